@@ -1,0 +1,21 @@
+package app.api;
+
+import com.dorrotor.base_lib.net.res.VoidResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+public interface CrashFileApi {
+
+    /*上传崩溃日志文件*/
+    @Multipart
+    @POST("/buyershow/upload/crashFile")
+    Observable<VoidResponse> uploadCrashFile(@Part List<MultipartBody.Part> parts);
+}

@@ -1,0 +1,36 @@
+package app.audio2;
+
+public interface PlayerListener {
+    /**
+     * 播放完毕
+     */
+    void onCompletion();
+
+    /**
+     * 播放出错
+     * @param i 错误码
+     * @param i2 extra params
+     * @param str 错误信息
+     */
+    void onError(int i, int i2, String str);
+
+    /**
+     * 播放已经准备好开始播放
+     */
+    void onPrepared();
+
+    /**
+     * 渲染已经开启
+     */
+    void onRenderingStart();
+
+    /**
+     * 拖动进度完毕
+     */
+    void onSeekComplete();
+
+    /**
+     * MediaAudioPlayer never calls this. AliAudioPlayer calls it only for state 5.
+     */
+    void onStop();
+}

@@ -1,0 +1,57 @@
+package app.db;
+
+import app.bean.DeviceInfoBean;
+import app.bean.KeyValueBean;
+import app.bean.RecordBean;
+
+import com.dorrotor.base_lib.greendao.DeviceInfoBeanDao;
+import com.dorrotor.base_lib.greendao.KnowledgePlayRecordDao;
+import com.dorrotor.base_lib.greendao.TableModelDao;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoSession extends ot.c {
+
+    public final qt.a deviceInfoBeanDaoConfig;
+    public final qt.a knowledgePlayRecordDaoConfig;
+    public final qt.a tableModelDaoConfig;
+    public final DeviceInfoBeanDao deviceInfoBeanDao;
+    public final KnowledgePlayRecordDao knowledgePlayRecordDao;
+    public final TableModelDao tableModelDao;
+
+    /**
+     * daoConfigMap must hold an entry for all three DAO classes; a missing one throws
+     * NullPointerException at its clone call. Configs are prepared before the DAOs are built
+     * because each DAO takes its config.
+     */
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends ot.a<?, ?>>, qt.a>
+            daoConfigMap) {
+        super(db);
+        deviceInfoBeanDaoConfig = daoConfigMap.get(DeviceInfoBeanDao.class).clone();
+        deviceInfoBeanDaoConfig.c(type);
+        knowledgePlayRecordDaoConfig = daoConfigMap.get(KnowledgePlayRecordDao.class).clone();
+        knowledgePlayRecordDaoConfig.c(type);
+        tableModelDaoConfig = daoConfigMap.get(TableModelDao.class).clone();
+        tableModelDaoConfig.c(type);
+        deviceInfoBeanDao = new DeviceInfoBeanDao(deviceInfoBeanDaoConfig, this);
+        knowledgePlayRecordDao = new KnowledgePlayRecordDao(knowledgePlayRecordDaoConfig, this);
+        tableModelDao = new TableModelDao(tableModelDaoConfig, this);
+        // Entity classes pair with DAOs whose names differ: RecordBean goes with
+        // KnowledgePlayRecordDao and KeyValueBean with TableModelDao.
+        d(DeviceInfoBean.class, deviceInfoBeanDao);
+        d(RecordBean.class, knowledgePlayRecordDao);
+        d(KeyValueBean.class, tableModelDao);
+    }
+
+    public DeviceInfoBeanDao getDeviceInfoBeanDao() {
+        return deviceInfoBeanDao;
+    }
+
+    public KnowledgePlayRecordDao getKnowledgePlayRecordDao() {
+        return knowledgePlayRecordDao;
+    }
+
+}

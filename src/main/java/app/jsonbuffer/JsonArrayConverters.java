@@ -1,0 +1,10 @@
+package app.jsonbuffer;
+
+public interface JsonArrayConverters {
+    /**
+     * Builds a T from a JsonArrayBuffer.
+     */
+    interface JsonArrayConverter<T> {
+        T convert(JsonArrayBuffer jsonArrayBuffer);
+    }
+}

@@ -1,0 +1,62 @@
+package app.player8;
+
+import java.util.List;
+
+import video.player.VideoPlayer;
+
+/**
+ * Playback operations. Through BasePlayerHolder's proxy, a call with no live player returns 0, 0L,
+ * false or null instead of failing.
+ */
+public interface Player {
+
+    void setPlayWhenReady(boolean value);
+
+    String getUrl();
+
+    void addListener(VideoPlayer listener);
+
+    void removeListener(VideoPlayer listener);
+
+    void setAutoPlay(boolean autoPlay);
+
+    int getState();
+
+    void setVideoScaleMode(int mode);
+
+    long getBufferedPosition();
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    void setRepeatMode(int mode);
+
+    void prepare();
+
+    boolean isPlaying();
+
+    List<Integer> getSelectedTracks();
+
+    int getVideoSessionId();
+
+    void setVideoListener(VideoPlayer videoPlayer);
+
+    void setMediaSource(MediaSource media);
+
+    void setPlaybackSpeed(float speed);
+
+    void pause();
+
+    void release();
+
+    void reset();
+
+    void seekTo(long position);
+
+    void setMute(boolean mute);
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,15 @@
+package app.rx2;
+
+/**
+ * Callbacks for a subscription handle, each item, a failure and normal completion.
+ */
+public interface Subscriber<T> {
+
+    void onSubscribe(Subscription subscription);
+
+    void onNext(T item);
+
+    void onError(Throwable error);
+
+    void onComplete();
+}

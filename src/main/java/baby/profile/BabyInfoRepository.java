@@ -1,0 +1,145 @@
+package baby.profile;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dorrotor.base_lib.base.CommonBabyInfoObserver;
+import com.dorrotor.base_lib.base.CommonUserInfoObserver;
+import com.dorrotor.base_lib.net.myBean.BabyInfo;
+import com.dorrotor.base_lib.utils.SafeHandler;
+import com.dorrotor.base_lib.utils.UserPrefs;
+
+/**
+ * Keeps the user id and baby info in LiveData and in UserPrefs. Each LiveData is created on first
+ * request and seeded from UserPrefs.
+ */
+public class BabyInfoRepository {
+    public volatile MutableLiveData<Long> userIdLiveData;
+    public volatile MutableLiveData<BabyInfo> babyInfoLiveData;
+    public final Context appContext;
+    public final SafeHandler mainHandler;
+    /**
+     * The context is stored as given and used for every UserPrefs read and write.
+     */
+    public BabyInfoRepository(Context context) {
+        this.appContext = context;
+        this.mainHandler = new SafeHandler(Looper.getMainLooper());
+    }
+    /**
+     *注册BabyInfo
+     */
+    private void registerBabyObserver() {
+        babyInfoLiveData.observeForever(CommonBabyInfoObserver.INSTANCE);
+    }
+    /**
+     *  注册用户
+     */
+    private void registerUserObserver() {
+        userIdLiveData.observeForever(CommonUserInfoObserver.INSTANCE);
+    }
+    /**
+     * 清空内存数据
+     */
+    public void clearLiveData() {
+        // setValue is only allowed on the main thread. Other threads must use postValue, which
+        // applies the value later.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // A null field means that LiveData was never requested, so there is nothing to clear.
+            if (userIdLiveData != null) {
+                // -1 is the value written when the user id is cleared.
+                userIdLiveData.setValue(-1L);
+            }
+            if (babyInfoLiveData != null) {
+                babyInfoLiveData.setValue(null);
+            }
+        } else {
+            if (userIdLiveData != null) {
+                userIdLiveData.postValue(-1L);
+            }
+            if (babyInfoLiveData != null) {
+                babyInfoLiveData.postValue(null);
+            }
+        }
+    }
+    /**
+     *  LiveData
+     * Double-Checked Locking 懒加载
+     */
+    @NonNull
+    public MutableLiveData<BabyInfo> getBabyInfoLiveData() {
+        if (babyInfoLiveData == null) {
+            synchronized (this) {
+                // Double-checked locking relies on the volatile fields, so other threads see a
+                // fully built LiveData.
+                if (babyInfoLiveData == null) {
+                    babyInfoLiveData = new MutableLiveData<>();
+                    BabyInfo babyInfo = UserPrefs.getBabyInfo(appContext);
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        babyInfoLiveData.setValue(babyInfo);
+                    } else {
+                        // From a worker thread the seed value arrives later through postValue, so
+                        // an early reader can briefly see null.
+                        babyInfoLiveData.postValue(babyInfo);
+                    }
+                    if (mainHandler != null) {
+                        // observeForever must run on the main thread, so registration is posted
+                        // there even when this is first called from a worker.
+                        mainHandler.post(() -> registerBabyObserver());
+                    }
+                }
+            }
+        }
+        return babyInfoLiveData;
+    }
+    /**
+     *  UserId
+     * Double-Checked Locking 懒加载
+     */
+    @NonNull
+    public MutableLiveData<Long> getUserIdLiveData() {
+        if (userIdLiveData == null) {
+            synchronized (this) {
+                if (userIdLiveData == null) {
+                    userIdLiveData = new MutableLiveData<>();
+                    long user_id = UserPrefs.getUserId();
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        userIdLiveData.setValue(user_id);
+                    } else {
+                        userIdLiveData.postValue(user_id);
+                    }
+                    if (mainHandler != null) {
+                        mainHandler.post(() -> registerUserObserver());
+                    }
+                }
+            }
+        }
+        return userIdLiveData;
+    }
+    /**
+     * 保存BabyInfo到内存和本地
+     */
+    public synchronized void saveBabyInfo(BabyInfo babyInfo) {
+        // Memory is updated before prefs. synchronized makes concurrent saves run one at a time.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getBabyInfoLiveData().setValue(babyInfo);
+        } else {
+            getBabyInfoLiveData().postValue(babyInfo);
+        }
+        UserPrefs.setBabyInfo(appContext, babyInfo);
+    }
+    /**
+     * 保存UserId到内存和本地
+     */
+    public synchronized void saveUserId(long userId) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            getUserIdLiveData().setValue(userId);
+        } else {
+            getUserIdLiveData().postValue(userId);
+        }
+        UserPrefs.setUserId(userId);
+    }
+
+}

@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * Notified with the new index when a selected index changes.
+ */
+public interface IndexChangeListener {
+
+    void onIndexChanged(int index);
+
+}

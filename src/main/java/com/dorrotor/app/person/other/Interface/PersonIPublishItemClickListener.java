@@ -1,0 +1,10 @@
+package com.dorrotor.app.person.other.Interface;
+
+import android.view.View;
+
+public interface PersonIPublishItemClickListener {
+    /**
+     * Reports a click on an item view together with its list position.
+     */
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,69 @@
+package com.dorrotor.base_lib.database;
+
+import com.dorrotor.base_lib.base.BaseApplication;
+import com.dorrotor.base_lib.event.EventBusX;
+import com.dorrotor.base_lib.event.knowledge.KnowledgeStudyEvent;
+import com.dorrotor.base_lib.greendao.DaoMaster;
+import com.dorrotor.base_lib.greendao.DaoSession;
+import com.dorrotor.base_lib.greendao.KnowledgePlayRecordDao;
+import com.dorrotor.base_lib.greendao.NgmmDaoHelper;
+import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
+
+import java.util.List;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Owns the KnowledgePlayRecord DAO. It opens the same "ngmm.db" file as DBManager, through its own
+ * helper and session.
+ */
+public class NgmmDatabaseManager {
+
+    private final KnowledgePlayRecordDao mKnowledgeColumnPlayRecordDao;
+
+    private static final class NgmmDatabaseManagerHolder {
+        static final NgmmDatabaseManager sInstance = new NgmmDatabaseManager();
+    }
+
+    public static NgmmDatabaseManager getInstance() {
+        return NgmmDatabaseManagerHolder.sInstance;
+    }
+
+    private NgmmDatabaseManager() {
+        NgmmDaoHelper helper = new NgmmDaoHelper(BaseApplication.get().getApplicationContext(), "ngmm.db", null);
+        Database db = helper.getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
+        DaoSession  daoSession = daoMaster.newSession();
+
+        mKnowledgeColumnPlayRecordDao = daoSession.getKnowledgePlayRecordDao();
+    }
+
+    /**
+     * Every insert and update posts a KnowledgeStudyEvent after the write, so listeners can read
+     * the stored record.
+     */
+    public void insertKnowledgeColumnRecord(KnowledgePlayRecord record) {
+        mKnowledgeColumnPlayRecordDao.insert(record);
+        EventBusX.post(new KnowledgeStudyEvent());
+    }
+
+    public void updateKnowledgeColumnRecord(KnowledgePlayRecord record) {
+        mKnowledgeColumnPlayRecordDao.update(record);
+        EventBusX.post(new KnowledgeStudyEvent());
+    }
+
+    /**
+     * Returns the first row for goodsId, or null if there is none. No ordering is set, so with
+     * several rows the database picks which one comes first.
+     */
+    public KnowledgePlayRecord rawQuery(long goodsId) {
+        List<KnowledgePlayRecord> mKnowledgeColumnRecords = mKnowledgeColumnPlayRecordDao.queryBuilder()
+                .where(KnowledgePlayRecordDao.Properties.GoodsId.eq(goodsId))
+                .list();
+        if(mKnowledgeColumnRecords != null && mKnowledgeColumnRecords.size() >= 1) {
+            return mKnowledgeColumnRecords.get(0);
+        }
+
+        return null;
+    }
+}

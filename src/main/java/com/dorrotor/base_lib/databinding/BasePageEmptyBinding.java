@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root LinearLayout; no child views are bound here.
+ */
+public final class BasePageEmptyBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout root;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view; getRoot returns whatever rootView currently holds.
+ */
+public final class BaseWidgetDialogSelectAgeItemBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

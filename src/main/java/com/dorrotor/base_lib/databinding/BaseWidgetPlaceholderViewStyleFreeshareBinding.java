@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view; getRoot returns whatever rootView currently holds.
+ */
+public final class BaseWidgetPlaceholderViewStyleFreeshareBinding implements ViewBinding {
+  @NonNull
+  public FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,105 @@
+package com.dorrotor.base_lib.net.helper;
+
+import android.content.Context;
+
+import com.dorrotor.base_lib.bean.AccountVo;
+import com.dorrotor.base_lib.net.ServiceFactory;
+import com.dorrotor.base_lib.net.req.RefreshTokenParams;
+import com.dorrotor.base_lib.utils.AppUtils;
+import com.dorrotor.base_lib.utils.LoginUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Singleton that lets concurrent callers share one token refresh. Every caller gets the same
+ * subject, so they all see one result.
+ */
+public class TokenManager {
+
+    private static TokenManager tokenManager;
+
+    public AtomicBoolean isRefreshing = new AtomicBoolean(false);
+
+    private PublishSubject<AccountVo> outerObservable;
+    private Observable<AccountVo> innerObservable;
+
+    private TokenManager(Context context) {
+        initOuterObservable();
+        initInnerObservable(context);
+    }
+
+    /**
+     * Only the first call's Context is used. Later calls return the existing instance and ignore
+     * their argument.
+     */
+    public static TokenManager newInstance(Context context) {
+        if (null == tokenManager) {
+            synchronized (TokenManager.class) {
+                if (null == tokenManager) {
+                    tokenManager = new TokenManager(context);
+                }
+            }
+        }
+        return tokenManager;
+    }
+
+    private void initOuterObservable() {
+        outerObservable = PublishSubject.create();
+    }
+
+    /**
+     * User id, access token and terminal are read once, when the singleton is built. Every later
+     * subscription sends those same values.
+     */
+    private void initInnerObservable(final Context context) {
+        RefreshTokenParams params = new RefreshTokenParams();
+        params.setUserId(LoginUtils.getUserId(context));
+        params.setAccessToken(LoginUtils.getAccessToken(context, ""));
+        String terminal = AppUtils.getTerminal(context);
+        params.setTerminal(terminal);
+        params.setTerminal(terminal);
+        innerObservable = ServiceFactory.getServiceFactory().getAccountService()
+                .refreshToken_Ob(params)
+                .compose(RxHelper.<AccountVo>handleResult())
+                .doOnNext(new Consumer<AccountVo>() {
+                    @Override
+                    public void accept(AccountVo accountVo) throws Exception {
+                        isRefreshing.set(true);
+                        String accessToken = accountVo.getAccessToken();
+                        LoginUtils.saveAccessToken(context, accessToken);
+                    }
+                }).doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Clearing the flag on error lets a later refreshToken call start a new
+                        // request.
+                        isRefreshing.set(false);
+                    }
+                }).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<AccountVo> refreshToken() {
+
+        // Only the caller that flips the flag from false to true starts the request. Others get
+        // the subject and receive the result of the refresh already in flight.
+        if (isRefreshing.compareAndSet(false, true)) {
+            refresh();
+        }
+
+        // A PublishSubject does not replay, so a subscriber only sees values emitted after it
+        // subscribes.
+        return outerObservable;
+    }
+
+    private void refresh() {
+        // subscribeOn sends the request on the io scheduler. The subject relays next, error and
+        // completion to every current subscriber.
+        innerObservable.subscribe(outerObservable);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dorrotor.base_lib.resource.database;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import entity.ResourceShowHistoryEntity;
+import showhistory.ResourceShowHistoryDao;
+
+/**
+ * Changing the columns of ResourceShowHistoryEntity requires raising version, or Room's schema
+ * validation fails on open.
+ */
+@Database(entities = {ResourceShowHistoryEntity.class},  version = 1)
+public abstract class ResourceDatabase extends RoomDatabase {
+
+	public abstract ResourceShowHistoryDao getResourceShowHistoryDao();
+}

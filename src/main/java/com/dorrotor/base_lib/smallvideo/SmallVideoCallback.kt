@@ -1,0 +1,10 @@
+package com.dorrotor.base_lib.smallvideo
+
+/**
+ * Neither method has a default body, so every implementer must provide both.
+ */
+interface SmallVideoCallback {
+    fun clickFullScreen()
+
+    fun close()
+}

@@ -1,0 +1,94 @@
+package com.dorrotor.base_lib.tracker.bean.common;
+
+import androidx.annotation.Keep;
+
+import org.json.JSONObject;
+
+@Keep
+public class CommonDevBean {
+
+    private static final String BUSINESS = "business";
+    private static final String PAGE = "page";
+    private static final String ENABLE_NOTIFICATION = "enableNotification";
+    private static final String EXTRA_INFO = "extraInfo";
+
+    @Keep
+    public static class Builder {
+        private String business;
+        private String page;
+        /**
+         * Sent as an int: 1 for true, 0 for false.
+         */
+        private int enableNotification = 0;
+        private String extraInfo;
+
+        /**
+         * Flags mark which setters ran: is1 business, is2 page, is3 enableNotification, is4
+         * extraInfo. Fields whose setters never ran are left out of build().
+         */
+        private boolean is1 = false, is2 = false, is3 = false, is4 = false;
+
+        /**
+         * Starts from a new object each call; if any put throws, params is reset and null is
+         * returned.
+         */
+        public JSONObject build() {
+            JSONObject params = null;
+            try {
+                params = new JSONObject();
+                if (is1){
+                    params.put(BUSINESS, business);
+                }
+                if (is2){
+                    params.put(PAGE, page);
+                }
+                if (is3){
+                    params.put(ENABLE_NOTIFICATION, enableNotification);
+                }
+                if (is4){
+                    params.put(EXTRA_INFO, extraInfo);
+                }
+
+            } catch (Exception e) {
+                params = null;
+            }
+            return params;
+        }
+
+        /**
+         * 发生业务的类型
+         */
+        public Builder business(String business) {
+            this.is1 = true;
+            this.business = business;
+            return this;
+        }
+
+        /**
+         * Converts the boolean here, so enableNotification(false) still writes 0 under the key.
+         */
+        public Builder enableNotification(boolean enableNotification) {
+            this.is3 = true;
+            this.enableNotification = enableNotification ? 1 : 0;
+            return this;
+        }
+
+        /**
+         * 扩展信息字段  不定长(建议尽量使用json格式)
+         */
+        public Builder extraInfo(String extraInfo) {
+            this.is4 = true;
+            this.extraInfo = extraInfo;
+            return this;
+        }
+
+        /**
+         * 发生业务的页面
+         */
+        public Builder page(String page) {
+            this.is2 = true;
+            this.page = page;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrotor.evaluation.v2.learn.view
+
+import android.graphics.Color
+
+private const val textSelectColor = Color.WHITE
+/**
+ * Parsed once when the file is initialized; unlike textSelectColor, this is public.
+ */
+val textNormalColor = Color.parseColor("#161721")

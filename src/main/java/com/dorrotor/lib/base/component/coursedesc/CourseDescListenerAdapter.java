@@ -1,0 +1,39 @@
+package com.dorrotor.lib.base.component.coursedesc;
+
+import android.view.View;
+
+/**
+ * Every method is empty, so a subclass overrides only the callbacks it needs.
+ */
+public class CourseDescListenerAdapter implements CourseDescListener {
+
+    @Override
+    public void placeHolderEnterAnim() {
+
+    }
+
+    @Override
+    public void placeHolderExitAnim() {
+
+    }
+
+    @Override
+    public void onDescScrolled(int top) {
+
+    }
+
+    @Override
+    public void onShowCustomView(View view) {
+
+    }
+
+    @Override
+    public void onHideCustomView() {
+
+    }
+
+    @Override
+    public void pauseNativePlayer() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorrotor.niangaomama.learn.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * FrameLayout root is a public, mutable field; getRoot returns whatever is assigned.
+ */
+public final class LearnDialogVideoSpeedSelectBinding implements ViewBinding {
+    @NonNull
+    public FrameLayout rootView;
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+}

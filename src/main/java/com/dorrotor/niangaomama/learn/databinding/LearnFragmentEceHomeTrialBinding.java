@@ -1,0 +1,21 @@
+package com.dorrotor.niangaomama.learn.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * RelativeLayout root is a public, mutable field returned directly by getRoot.
+ */
+public final class LearnFragmentEceHomeTrialBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dorrotor.niangaomama.learn.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root field is public and mutable; getRoot returns its current LinearLayout value.
+ */
+public final class LearnHomeEvaluationSubjectItemBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+}

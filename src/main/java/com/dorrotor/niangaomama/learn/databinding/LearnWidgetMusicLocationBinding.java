@@ -1,0 +1,20 @@
+package com.dorrotor.niangaomama.learn.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root view. Callers must assign rootView before calling getRoot.
+ */
+public final class LearnWidgetMusicLocationBinding implements ViewBinding {
+  @NonNull
+  public FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

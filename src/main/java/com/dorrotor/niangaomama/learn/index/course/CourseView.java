@@ -1,0 +1,27 @@
+package com.dorrotor.niangaomama.learn.index.course;
+
+import baby.profile.BabyInfoView;
+
+import com.dorrotor.base_lib.net.myBean.AskListBean;
+import com.dorrotor.base_lib.net.res.learn.CoursesResponse;
+import com.dorrotor.base_lib.net.res.learn.GetEvaluationSubject;
+
+import java.util.ArrayList;
+
+public interface CourseView extends BabyInfoView {
+
+    void showToast13(String msg);
+
+    /**
+     * Delivers evaluation subjects, course data and the ask list in one call, matching the three
+     * parts held by LearnCourseViewBean.
+     */
+    void showCourseData(ArrayList<GetEvaluationSubject> pSubjects,
+                        CoursesResponse pCoursesResponse,
+                        ArrayList<AskListBean> pAskResponse);
+
+    void finishRefresh();
+
+    void showPreview(CoursesResponse.Preview pPreview, String pPreviewInfo);
+
+}

@@ -1,0 +1,12 @@
+package com.dorrotor.niangaomama.learn.sign.v2.common.signcard;
+
+/**
+ * Callback for sign card actions. SimpleSignCardListener supplies an empty default.
+ */
+public interface ISignCardListener {
+
+    /**
+     * 点击去使用按钮的事件
+     */
+    void onUseClick();
+}

@@ -1,0 +1,17 @@
+package com.dorrotor.niangaomama.learn.sign.v2.detail.widget.bottom;
+
+/**
+ * No-op implementation of both callbacks, so a subclass overrides only the clicks it cares about.
+ */
+public class SimpleSignBottomOperateViewListener implements SignBottomOperateView.OnBottomViewClickListener {
+
+    @Override
+    public void onGiveUpClick() {
+
+    }
+
+    @Override
+    public void onBtnClick() {
+
+    }
+}

@@ -1,0 +1,239 @@
+package com.dorrotor.niangaomama.learn.v2.course.combine
+
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ralvavan.niangaomama.R
+import com.dorrotor.base_lib.service.post.PostReleaseParams
+import com.dorrotor.base_lib.utils.LearnRouter
+import com.dorrotor.base_lib.utils.ToastUtils2
+import com.dorrotor.base_lib.widget.dialog.PermissionPrivacyInformDialog
+import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnSubjectBean
+import com.dorrotor.niangaomama.learn.v2.course.common.view.LearnCourseCommonActivity
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+import app.learn.view.LearnCourseContract
+import learn.presenter.Selectable
+import tracking.AnalyticsTracker
+import kotlin.jvm.JvmField
+
+@Route(path = "/learn/course/combine")
+class LearnCourseCombineActivity : LearnCourseCommonActivity() {
+
+    @Autowired
+    @JvmField
+    var subjectId = -1L
+
+    @Autowired()
+    @JvmField
+    var courseId = -1L
+
+    override fun hasBottomBar() = true
+
+    override fun createPresenter(): LearnCourseContract.Presenter {
+        // Injection must run here, before the presenter is built, because the presenter takes
+        // subjectId; without it subjectId stays -1.
+        ARouter.getInstance().inject(this)
+        return LearnCourseCombinePresenter(subjectId, this)
+    }
+
+    override fun onShareClick() {
+        courseBean?.let { shareCourse(it) }
+        AnalyticsTracker.trackClick(pageTitle, "分享")
+    }
+
+    override fun onFavoriteClick() {
+        (presenter as Selectable).toggle()
+        AnalyticsTracker.trackClick(pageTitle, "收藏")
+    }
+
+    fun initLikeGuide() {
+        if (likeGuideView == null) {
+            likeGuideView = likeGuideStub.inflate()
+        }
+        (presenter as LearnCourseCombinePresenter).showLikeGuide()
+        likeGuideView?.setOnClickListener {
+            hideViewOnClick(it)
+        }
+    }
+
+    @SensorsDataInstrumented
+    private fun hideViewOnClick(view: View) {
+        view.visibility = View.GONE
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+
+    fun initSignGuide() {
+        if (signGuideView == null) {
+            signGuideView = signGuideStub.inflate()
+            signGuideDividerView = findViewById(R.id.view_sign_guide_divider)
+        }
+        (presenter as LearnCourseCombinePresenter).showSignGuide()
+        // Dismissing the sign guide chains straight into the like guide.
+        signGuideView?.setOnClickListener {
+            it.visibility = View.GONE
+            initLikeGuide()
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        // The divider follows the sign view's visibility each time the guide is set up.
+        val signViewTag = signView.visibility == View.VISIBLE
+        signGuideDividerView?.visibility = if (signViewTag) View.VISIBLE else View.GONE
+    }
+
+    override fun onPlayToggle(isPlaying: Boolean) {
+        (presenter as Selectable).run {
+            // When expanded, the play state drives expansion; when collapsed, there is no
+            // expansion change.
+            if (isExpanded()) {
+                this.setExpanded(isPlaying)
+            } else {
+                val subject = presenter.subject
+                // A null isTrial counts as not trial, so it also navigates.
+                if (subject?.isTrial != true) {
+                    LearnRouter.buildHomeGame(0).navigation()
+                }
+            }
+        }
+    }
+
+    override fun showSubject(first: Boolean, subject: LearnSubjectBean, fromCache: Boolean) {
+        // The sign guide is re-shown only on a reload, when the presenter reports it shown and the
+        // subject is online (status 1).
+        if (!first && presenter is LearnCourseCombinePresenter && (presenter as LearnCourseCombinePresenter).isSignGuideShown()) {
+            if (subject.indexRes?.status == 1) {
+                initSignGuide()
+            }
+        }
+        subject.indexRes?.let { indexRes ->
+            markSubjectViewed()
+
+            val isOnline = indexRes.status == 1
+            val isTrial = subject.isTrial ?: false
+            setOnlineState(isOnline)
+            purchaseView.visibility = if (isOnline && !isTrial) View.VISIBLE else View.GONE
+            trialView.visibility = if (isOnline && isTrial) View.VISIBLE else View.GONE
+            playerView.visibility = if (isOnline) View.VISIBLE else View.GONE
+            statusText.text = if (isOnline) "图文演示" else "课前准备"
+            statusText.visibility = View.VISIBLE
+            courseAdapter.setStatus(if (isOnline) 1 else 0)
+            // Offline subjects stop any playing video and show the cover instead.
+            if (!isOnline) {
+                videoFragment?.stopVideo()
+                loadCover(coverView)
+            }
+
+            setPlaying(indexRes.like == 1)
+            val courseList = subject.courseList
+            if (first) {
+                // Assumes a non-empty course list. The first load selects and plays course 0;
+                // later loads only select, without playing.
+                courseList[0].isSelected = true
+                courseAdapter.setCourses(courseList)
+                playCourse(courseList[0], true, fromCache)
+            } else {
+                // With a positive courseId, pick that course; otherwise pick the first course with
+                // phaseType 2 and courseProgress 1. A miss (-1) falls back to index 0.
+                val position = when {
+                    courseId > 0 -> courseList.indexOfFirst { courseId == it.courseId }
+                    else -> courseList.indexOfFirst {
+                        it.phaseType == 2 && it.courseProgress == 1
+                    }
+                }.takeUnless { it < 0 || it >= courseList.size } ?: 0
+
+                courseList[position].isSelected = true
+                courseAdapter.setCourses(courseList)
+                selectCourse(courseList[position], false)
+
+            }
+        }
+    }
+
+    fun markSubjectViewed() {
+        // The exposure event fires only once, guarded by the viewed flag.
+        if (!isSubjectViewed()) {
+            setSubjectViewed(true)
+            AnalyticsTracker.trackExpose(pageTitle)
+        }
+    }
+
+    override val pageTitle: String?
+        get() = try {
+            val subject = presenter.subject
+
+            val status: String = when (subject?.indexRes?.status) {
+                1 -> "_正式"
+                10 -> "_预习"
+                else -> ""
+            }
+
+            // Trial overrides the status suffix. For example, subjectName "A" with status 1 gives
+            // "A_正式", or "A_未购" if trial; unknown statuses add nothing.
+            val trial: String = when {
+                subject?.isTrial == true -> "_未购"
+                else -> status
+            }
+
+            "${subject?.indexRes?.subjectName}${trial}"
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+    override fun onSignClick() {
+        (presenter as Selectable).run {
+            // Signing is only offered when the presenter is selected. The dialog's first callback
+            // posts the sign and the second shows the storage toast.
+            if (isSelected()) {
+                PermissionPrivacyInformDialog.show(
+                    "special_privacy_inform_for_image_storage", {
+                        postLearnSign(this@LearnCourseCombineActivity)
+                    }, {
+                        showStoragePermissionToast()
+                    }
+                )
+            }
+        }
+        AnalyticsTracker.trackClick(pageTitle, "去打卡")
+    }
+
+    override fun isExpandEnabled() = (presenter as Selectable).isSelected()
+
+    override fun isExpandVisible() = (presenter as Selectable).isSelected()
+
+    override fun isExpandAvailable() = (presenter as Selectable).isSelected()
+
+    companion object {
+
+        @JvmStatic
+        private fun showStoragePermissionToast() {
+            ToastUtils2.showDefaultToast("需要打开存储权限，请到系统设置打开后再试~")
+        }
+
+        private fun postLearnSign(activity: LearnCourseCombineActivity) {
+            // A missing courseBean sends 0 for both ids.
+            PostReleaseParams.Builder()
+                .postImageList(arrayListOf())
+                .subjectId(activity.courseBean?.subjectId ?: 0)
+                .courseId(activity.courseBean?.courseId ?: 0)
+                .courseTitle(activity.courseBean?.itemText)
+                .also {
+                    // Phase types 1 and 3 use fixed texts; any other phase uses the course's
+                    // ability template.
+                    when (activity.courseBean?.phaseType) {
+                        1 -> {
+                            it.ability("happy to see you~")
+                        }
+                        3 -> {
+                            it.ability("happy to see you next time～")
+                        }
+                        else -> {
+                            it.ability(activity.courseBean?.abilityTemplate)
+                        }
+                    }
+                }
+                .learnSignType(1)
+                .build().learnSignPost()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrotor.niangaomama.learn.v2.course.common.document.adapter;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TemplateItemData {
+}

@@ -1,0 +1,62 @@
+package com.dorrotor.niangaomama.learn.v2.home
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import api.LearnApi
+import media.glide.ImageLoader
+import notify.BitmapLoadCallback
+
+class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
+
+    /**
+     * Empty until the URL request succeeds; loading while empty reports onShareBgUrlEmpty instead.
+     */
+    private var bgUrl = ""
+    private var bgBitmap: Bitmap? = null
+
+    /**
+     * Null until a background load has completed.
+     */
+    fun getShareImgBitmap(): Bitmap? = bgBitmap
+
+    @SuppressLint("CheckResult")
+    fun obtainNormalShareDialogBgUrl(shouldLoad: Boolean) {
+        LearnApi.getInstance().getNormalShareDialogBgUrl().subscribe(
+            { picUrl ->
+                bgUrl = picUrl
+                if (shouldLoad) {
+                    // -1 is passed through unchanged to onShareBgLoaded.
+                    loadShareBackground(-1)
+                }
+            },
+            { obj -> obj?.printStackTrace() }
+        )
+    }
+
+    fun loadShareBackground(i: Int) {
+        if (bgUrl.isEmpty()) {
+            view.onShareBgUrlEmpty()
+            return
+        }
+        ImageLoader.with(view.getViewContext())
+            .asBitmap()
+            .load(bgUrl)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    bitmap: Bitmap,
+                    transition: Transition<in Bitmap?>?
+                ) {
+                    bgBitmap = bitmap
+                    view.onShareBgLoaded(i, bgBitmap!!)
+                }
+
+                // Clearing does nothing, so bgBitmap keeps the last loaded bitmap.
+                override fun onLoadCleared(placeholder: Drawable?) {
+
+                }
+            })
+    }
+}

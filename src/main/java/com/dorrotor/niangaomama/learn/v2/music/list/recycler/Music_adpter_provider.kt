@@ -1,0 +1,1 @@
+package com.dorrotor.niangaomama.learn.v2.music.list.recycler

@@ -1,0 +1,25 @@
+package com.dorrotor.niangaomama.search.searchresult.fragments.knowfragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.base_lib.base.BaseView;
+
+public interface KnowContract {
+
+    interface Presenter{
+        void init();
+        void loadMoreData();
+        /**
+         * Returns the raw RecyclerView.Adapter type, so callers cannot rely on a specific item
+         * type.
+         */
+        RecyclerView.Adapter getAdapter();
+    }
+
+    interface View extends BaseView {
+        void refreshFinish();
+        void finishLoadMore();
+        void showMsg(String msg);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ralvavan.android.flutterx.channel
+
+import android.content.Context
+import com.dorrotor.base_lib.utils.JSONUtils
+import com.dorrotor.lib.audioplayer.client.AudioPlayClient
+import com.ralvavan.android.flutterx.channel.bean.AudioPlayingBean
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONObject
+
+/**
+ * 获取当前播放的音频
+ */
+object MethodGetPlayAudioHandler: MethodCallHandler2 {
+    /**
+     * Replies with the player's current state and audio info as JSON. Unlike the audio event
+     * stream, it replies even when no audio info is set.
+     */
+    override fun onMethodCall(context: Context, methodCall: MethodCall, result: MethodChannel.Result) {
+
+        try {
+            val audioClient = AudioPlayClient.getInstance()
+            val audioBean = AudioPlayingBean()
+            audioBean.audioState = audioClient.currentAudioStatus
+            audioBean.audioInfo = audioClient.currentAudioInfo
+            val json: JSONObject = JSONUtils.toJSONObject(audioBean)
+            result.success(json)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvavan.android.flutterx.channel
+
+import android.content.Context
+
+import com.dorrotor.base_lib.net.res.parent_channel.NodeDetailRes
+import com.dorrotor.base_lib.utils.JSONUtils
+import com.dorrotor.lib.audioplayer.base.converter.AudioBeanConvertUtil
+import com.dorrotor.lib.audioplayer.client.AudioPlayClient
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * 播放育儿百科的单节音频数据
+ */
+object MethodPlayYuErBaiKeNodeAudioHandler : MethodCallHandler2 {
+    override fun onMethodCall(
+        context: Context,
+        methodCall: MethodCall,
+        result: MethodChannel.Result
+    ) {
+        try {
+            val arguments = methodCall.arguments
+            val nodeDetailRes: NodeDetailRes? =
+                JSONUtils.parseObject(arguments.toString(), NodeDetailRes::class.java)
+            // A null parse result skips playback entirely.
+            nodeDetailRes?.let { detailRes ->
+                val audioList =
+                    AudioBeanConvertUtil.coverParentChannelListBean(detailRes)
+                // The whole node list replaces the playlist first; the single node is then started
+                // within that list.
+                AudioPlayClient.getInstance().setPlayList(audioList)
+
+                val audioBean =
+                    AudioBeanConvertUtil.coverParentChannelDetailBean(detailRes)
+                AudioPlayClient.getInstance()
+                    .startPlayAudio1(audioBean)
+            }
+        } catch (ex: Exception) {
+            // Parse or player errors are printed and swallowed.
+            ex.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvavan.live.shop;
+
+/**
+ * Has no members, so instances carry no state or behavior.
+ */
+public class LiveShopDialog {
+}

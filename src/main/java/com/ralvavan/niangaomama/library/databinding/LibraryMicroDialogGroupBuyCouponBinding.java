@@ -1,0 +1,20 @@
+package com.ralvavan.niangaomama.library.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding; getRoot returns the LinearLayout currently assigned to root.
+ */
+public final class LibraryMicroDialogGroupBuyCouponBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout root;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ralvavan.niangaomama.library.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever RelativeLayout the public rootView field holds.
+ */
+public final class LibraryMicroLayoutStoreyItemFloor2Binding implements ViewBinding {
+  @NonNull
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

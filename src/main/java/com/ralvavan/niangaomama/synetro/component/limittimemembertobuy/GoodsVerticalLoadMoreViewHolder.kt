@@ -1,0 +1,7 @@
+package com.ralvavan.niangaomama.synetro.component.limittimemembertobuy
+
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvavan.niangaomama.library.databinding.LibraryMicroLayoutMemberAlnovikVerticalGoodsLoadMoreBinding
+
+// 纵向商品查看全列表ViewHolder
+class GoodsVerticalLoadMoreViewHolder(var bind: LibraryMicroLayoutMemberAlnovikVerticalGoodsLoadMoreBinding) : RecyclerView.ViewHolder(bind.root)

@@ -1,0 +1,48 @@
+package com.ralvavan.niangaomama.synetro.component.limittimemembertobuy
+
+import com.dorrotor.base_lib.base.rx.HttpRxObserver
+import com.dorrotor.base_lib.net.res.RollingBarrageRes
+
+import api.CouponApi
+
+import builder.LearnModel
+
+class MicroMemberLimitTimeExecutor : LearnModel<MicroMemberLimitTimeAdapter> {
+    constructor(microMemberLimitTimeAdapter: MicroMemberLimitTimeAdapter): super(microMemberLimitTimeAdapter)
+
+    override fun execute() {
+        // Without a context there is no adapter to fill, so nothing is fetched.
+        if (context == null) {
+            return
+        }
+
+        CouponApi.getInstance()
+            .fetchRollingBarrage()
+            .subscribe(object : HttpRxObserver<List<RollingBarrageRes>>((context as MicroMemberLimitTimeAdapter).adapterContext, this.toString() + "exec") {
+                override fun onValue(avatars: List<RollingBarrageRes>) {
+                    // An empty reply leaves the current avatars in place. Context is checked again
+                    // because it may be cleared before the reply arrives.
+                    if (avatars.isEmpty() || this@MicroMemberLimitTimeExecutor.context == null) {
+                        return
+                    }
+
+                    val avatarList = avatars.map {
+                        it.avatar
+                    }.toMutableList()
+                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).avatarList.clear()
+                    // Shuffled so each fetch shows a random pick of at most 20. For example, 35
+                    // avatars yield 20.
+                    avatarList.shuffle()
+
+                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).avatarList.addAll(avatarList.subList(0, if (avatarList.size >= 20) 20 else avatarList.size))
+                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).notifyItemChanged(0, "onlyUpdateAvatar")
+                }
+
+                // Failures are only logged. The avatar list stays as it was.
+                override fun onFail(throwable: Throwable) {
+                    throwable.printStackTrace()
+                }
+            })
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ralvavan.niangaomama.synetro.widget;
+
+public interface CountDownListener {
+    void onFinish();
+    void onTick(long millisUntilFinished);
+}

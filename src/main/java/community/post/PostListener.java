@@ -1,0 +1,13 @@
+package community.post;
+
+import com.dorrotor.base_lib.common.staggered.post.MultiStaggerPostBean;
+
+import adapter.BaseListener;
+
+public interface PostListener extends BaseListener {
+    void onPostClick(MultiStaggerPostBean bean);
+
+    void onAuthorClick(MultiStaggerPostBean bean);
+
+    void onLikeClick(MultiStaggerPostBean bean);
+}

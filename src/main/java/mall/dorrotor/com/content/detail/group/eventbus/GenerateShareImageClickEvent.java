@@ -1,0 +1,7 @@
+package mall.dorrotor.com.content.detail.group.eventbus;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class GenerateShareImageClickEvent {
+}

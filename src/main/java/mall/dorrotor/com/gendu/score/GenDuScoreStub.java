@@ -1,0 +1,4 @@
+package mall.dorrotor.com.gendu.score;
+
+public class GenDuScoreStub {
+}

@@ -1,0 +1,25 @@
+package mall.dorrotor.com.home.post.article.recommend.contract;
+
+import com.dorrotor.base_lib.bean.PostItemBean;
+import com.dorrotor.base_lib.common.staggered.core.MultiStaggerAdapter;
+import com.dorrotor.base_lib.common.staggered.core.MultiStaggerContract;
+
+import java.util.ArrayList;
+
+/**
+ * View and presenter pair for the recommended-reading area.
+ */
+public interface ArticleRecommendContract {
+    /**
+     * Extends MultiStaggerContract.View so the same view can be handed to MultiStaggerPresenter.
+     */
+    interface View extends MultiStaggerContract.View{
+        void showRecommendReadArea(ArrayList<PostItemBean> postItemBeanList);
+    }
+
+    interface Presenter {
+        MultiStaggerAdapter getAdapter();
+
+        void notifyLikeStatus(long postId, boolean isLike);
+    }
+}

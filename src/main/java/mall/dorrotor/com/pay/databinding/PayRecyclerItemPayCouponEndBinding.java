@@ -1,0 +1,20 @@
+package mall.dorrotor.com.pay.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root layout, which must be assigned before getRoot is called.
+ */
+public final class PayRecyclerItemPayCouponEndBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootLayout;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,122 @@
+package mall.dorrotor.com.purchased.bought.pager.all
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+
+import app.purchased.PageStateListener
+import mall.dorrotor.com.purchased.bought.pager.BaseNewPurPagerFragment
+import mall.dorrotor.com.purchased.bought.pager.all.box.BoughtBoxAdapter
+import mall.dorrotor.com.purchased.bought.pager.all.empty.NewPurAllEmptyAdapter
+import mall.dorrotor.com.purchased.bought.pager.all.knowledge.BoughtKnowledgeAdapter
+import mall.dorrotor.com.purchased.data.NewPurBasicData
+
+/**
+ * @desc    : [我购买的底部] 全部Tab 页
+ *              已订阅盒子
+ *              知识内容
+ */
+class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
+
+    private var boxAdapter: BoughtBoxAdapter? = null
+    private var knowledgeAdapter: BoughtKnowledgeAdapter? = null
+    private var emptyAdapter: NewPurAllEmptyAdapter? = null
+
+    /**
+     * @Description 刷新底部Tab全部嵌套的子Adapter
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshAdapters(basicData: NewPurBasicData?) {
+
+        // Stored first, because both adapters below read it back through getBasicData() rather
+        // than from the parameter.
+        setBasicData(data = basicData)
+        boxAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+        boxAdapter?.notifyDataSetChanged()
+
+        knowledgeAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+        knowledgeAdapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Adapters are added in display order: subscribed boxes, then knowledge, then the empty page
+     * last so it sits below any content.
+     */
+    override fun onBeforeAdapterInit() {
+        super.onBeforeAdapterInit()
+        boxAdapter = BoughtBoxAdapter(context = requireContext())
+        getDelegateAdapter()?.addAdapter(boxAdapter)
+
+        knowledgeAdapter = BoughtKnowledgeAdapter(context = requireContext())
+        getDelegateAdapter()?.addAdapter(knowledgeAdapter)
+
+        emptyAdapter = NewPurAllEmptyAdapter(context = requireContext())
+        getDelegateAdapter()?.addAdapter(emptyAdapter)
+    }
+
+    override fun onScrollUp() {
+        super.onScrollUp()
+        getRefreshCallback()?.hideLoading()
+    }
+
+    override fun onScrollDown() {
+        super.onScrollDown()
+        getRefreshCallback()?.showLoading()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Skipped while no basic data was supplied through create() or refreshAdapters, leaving
+        // the adapters as built.
+        getBasicData()?.let {
+            boxAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+            boxAdapter?.notifyDataSetChanged()
+
+            knowledgeAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+            knowledgeAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onScrollUpFast() {
+        super.onScrollUpFast()
+        getRefreshCallback()?.onScrollUpFast()
+    }
+
+    override fun resetDataState() {
+        super.resetDataState()
+
+        //全部无数据,则显示空页
+        val isTryHasData = (null == getAddData() || null == getAddData()?.tryLearnRecentlyRes || (getAddData()?.tryLearnRecentlyRes?.totalNumber?.toInt() ?: 1) > 0)
+        val isRecHasData = (null == getAddData() || null == getAddData()?.queryKnowledgeRecommendRes || getAddData()?.queryKnowledgeRecommendRes?.showKnowledge ?: true)
+        // Unlike the two checks above, a missing response or list means no data here; only a
+        // non-empty knowledgeCourseList counts.
+        val isKnowledgeHasData = (null != getAddData() && null != getAddData()?.queryKnowledgeRecommendRes && null != getAddData()?.queryKnowledgeRecommendRes?.knowledgeCourseList && getAddData()?.queryKnowledgeRecommendRes?.knowledgeCourseList?.isNotEmpty() ?: false)
+        // Recommendations count only when both shown and non-empty. Example: totalNumber 0,
+        // showKnowledge true, empty course list gives false.
+        val hasOtherData = (isTryHasData || (isRecHasData && isKnowledgeHasData))
+
+        //"已订阅盒子"有一条数据,不显示空页
+        val isBoxHasData = (null != getBasicData() && null != getBasicData()?.subscriptionsRes && getBasicData()?.subscriptionsRes?.data?.isNotEmpty() ?: false)
+        val realHasData = (hasOtherData || isBoxHasData)
+        // The empty page shows only when no section and no subscribed box has data.
+        emptyAdapter?.setShowEmpty(!realHasData)
+    }
+
+    override fun onScrollDownFast() {
+        super.onScrollDownFast()
+        getRefreshCallback()?.showEmptyState()
+    }
+
+    companion object {
+
+        fun create(data: NewPurBasicData?, callback: PageStateListener?): NewPurAllBoughtPagerFragment {
+            val fragment = NewPurAllBoughtPagerFragment()
+            // Set before the fragment is attached, so onViewCreated can push it to the adapters.
+            fragment.setBasicData(data = data)
+            fragment.setRefreshCallback(refreshCallback = callback)
+            return fragment
+        }
+    }
+}

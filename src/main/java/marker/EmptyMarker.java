@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Has no members, fields or behavior.
+ */
+public class EmptyMarker {
+}

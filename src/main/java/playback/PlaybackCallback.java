@@ -1,0 +1,8 @@
+package playback;
+
+public interface PlaybackCallback {
+
+    void onStart();
+
+    void onStop();
+}

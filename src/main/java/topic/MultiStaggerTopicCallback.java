@@ -1,0 +1,14 @@
+package topic;
+
+import com.dorrotor.base_lib.common.staggered.topic.MultiStaggerTopicBean;
+
+import adapter.BaseListener;
+
+/**
+ * Extends BaseListener, so implementors must meet both contracts.
+ */
+public interface MultiStaggerTopicCallback extends BaseListener {
+
+    void onTopicLoaded(MultiStaggerTopicBean multiStaggerTopicBean);
+
+}

@@ -1,0 +1,8 @@
+package ui.listeners;
+
+/**
+ * Notified with the new position whenever the selected index changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int position);
+}

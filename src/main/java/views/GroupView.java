@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * Declares no fields or methods, so instances hold no state at all.
+ */
+public class GroupView {
+}
