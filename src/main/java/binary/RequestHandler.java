@@ -3,7 +3,7 @@ package binary;
 import java.io.IOException;
 
 import feedback.FeedbackPresenter;
-import feedback.Response;
+import retrofit2.Response;
 import data.KnowledgeFeedbackView;
 
 public interface RequestHandler {

@@ -27,7 +27,7 @@ import mall.dorrotor.com.person.databinding.PersonFragmentMeMicroBinding;
 import app.exposure2.Tracker;
 
 import media.glide.ImageLoader;
-import image.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 public class PersonMeMicroPresenter implements AppBarLayout.OnOffsetChangedListener {
 

@@ -21,7 +21,7 @@ import com.dorrotor.lib.audioplayer.widget.AudioPlayerViewBehavior;
 
 import audio.player.AudioPlayerClient;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -297,14 +297,14 @@ public class CouponPopWindow extends PopupWindow implements CouponCallback, View
     }
 
     public final void findViews() {
-        mRecyclerCoupon = (RecyclerView) mView.findViewById(R.ViewIds.rv_recyclerview);
-        txtDependOn = (TextView) mView.findViewById(R.ViewIds.coupon_desc);
-        txtRemainTime = (TextView) mView.findViewById(R.ViewIds.coupon_time);
-        imgClose = (ImageView) mView.findViewById(R.ViewIds.iv_pop_close);
-        lyPay = (LinearLayout) mView.findViewById(R.ViewIds.ll_coupon_paid);
-        txtPrice = (TextView) mView.findViewById(R.ViewIds.tv_discount_price);
-        styleText = (TextView) mView.findViewById(R.ViewIds.tv_coupon_style);
-        recyclerViewContainer = (LinearLayout) mView.findViewById(R.ViewIds.ll_rv_container);
+        mRecyclerCoupon = (RecyclerView) mView.findViewById(R.id.rv_recyclerview);
+        txtDependOn = (TextView) mView.findViewById(R.id.coupon_desc);
+        txtRemainTime = (TextView) mView.findViewById(R.id.coupon_time);
+        imgClose = (ImageView) mView.findViewById(R.id.iv_pop_close);
+        lyPay = (LinearLayout) mView.findViewById(R.id.ll_coupon_paid);
+        txtPrice = (TextView) mView.findViewById(R.id.tv_discount_price);
+        styleText = (TextView) mView.findViewById(R.id.tv_coupon_style);
+        recyclerViewContainer = (LinearLayout) mView.findViewById(R.id.ll_rv_container);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -314,7 +314,7 @@ public class CouponPopWindow extends PopupWindow implements CouponCallback, View
         // An ACTION_UP above the coupon container's top closes the popup. getTop is relative to
         // the container's parent, so it matches event coordinates only while that parent is mView.
         mView.setOnTouchListener((v, event) -> {
-            int y = mView.findViewById(R.ViewIds.ll_coupon_container).getTop();
+            int y = mView.findViewById(R.id.ll_coupon_container).getTop();
             int yInMy = (int) event.getY();
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (yInMy < y) {
@@ -381,13 +381,13 @@ public class CouponPopWindow extends PopupWindow implements CouponCallback, View
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.ll_coupon_paid) {
+        if (id == R.id.ll_coupon_paid) {
             if (selectedCoupon == null) {
                 confirmPay(null, null);
             } else {
                 confirmPay(selectedCoupon.getCouponId(), selectedCoupon.getName());
             }
-        } else if (id == R.ViewIds.iv_pop_close) {
+        } else if (id == R.id.iv_pop_close) {
             onCloseClicked();
         }
         // Click tracking runs for every click, including ids not handled above.

@@ -37,9 +37,9 @@ public class RateGuideDialog extends Dialog implements View.OnClickListener {
      * Must run after setContentView; before that, findViewById finds none of these views.
      */
     public final void initViews() {
-        confirmZone = findViewById(R.ViewIds.base_dialog_guide_rate_confirm_zone);
-        confirmButton = findViewById(R.ViewIds.base_dialog_guide_rate_confirm);
-        cancelButton = findViewById(R.ViewIds.base_dialog_guide_rate_cancel);
+        confirmZone = findViewById(R.id.base_dialog_guide_rate_confirm_zone);
+        confirmButton = findViewById(R.id.base_dialog_guide_rate_confirm);
+        cancelButton = findViewById(R.id.base_dialog_guide_rate_cancel);
 
         // The confirm listener sits on the surrounding zone; confirmButton itself gets no
         // listener.
@@ -52,7 +52,7 @@ public class RateGuideDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.ViewIds.base_dialog_guide_rate_confirm_zone) {
+        if (id == R.id.base_dialog_guide_rate_confirm_zone) {
             // Set before the listener and dismiss run, so a button choice is already recorded when
             // the dismiss listener fires.
             clicked = true;
@@ -64,7 +64,7 @@ public class RateGuideDialog extends Dialog implements View.OnClickListener {
             // The listener runs first, then the market opens, then the dialog closes.
             AppUtils.openMarket(appContext);
             dismiss();
-        } else if (id == R.ViewIds.base_dialog_guide_rate_cancel) {
+        } else if (id == R.id.base_dialog_guide_rate_cancel) {
             clicked = true;
 
             if (clickListener != null) {

@@ -32,8 +32,8 @@ public class ThankDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_dialog_thank);
-        titleText = findViewById(R.ViewIds.base_dialog_thank_top_text);
-        descText = findViewById(R.ViewIds.base_dialog_thank_desc);
+        titleText = findViewById(R.id.base_dialog_thank_top_text);
+        descText = findViewById(R.id.base_dialog_thank_desc);
 
         // Type 1 shows the thank-you text; any other value shows the feedback text.
         if (type == 1) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import timeline.UserInfoEvent;
 
 /**

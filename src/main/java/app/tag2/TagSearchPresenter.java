@@ -10,7 +10,7 @@ import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 
 import adapter.RecyclerItem;
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.content.ContentApi;
 import timeline.UserInfoEvent;
 import app.eventbus.EventBusHelper;

@@ -125,42 +125,42 @@ public class AudioNotificationBuilder {
         bigView = new RemoteViews(BaseApplication.getInstance().getApplicationContext().getPackageName(), R.layout.ngmm_player_widget_audio_notification_big);
 
         // 收缩的布局
-        compactView.setTextViewText(R.ViewIds.tv_title, info.getTitle());
-        compactView.setTextColor(R.ViewIds.tv_title, ContextCompat.getColor(context, R.color.base_grey727));
+        compactView.setTextViewText(R.id.tv_title, info.getTitle());
+        compactView.setTextColor(R.id.tv_title, ContextCompat.getColor(context, R.color.base_grey727));
         // Start and pause are mutually exclusive: playing shows pause, otherwise start.
-        compactView.setViewVisibility(R.ViewIds.iv_start, info.isPlaying() ? View.GONE : View.VISIBLE);
-        compactView.setViewVisibility(R.ViewIds.iv_pause, info.isPlaying() ? View.VISIBLE : View.GONE);
+        compactView.setViewVisibility(R.id.iv_start, info.isPlaying() ? View.GONE : View.VISIBLE);
+        compactView.setViewVisibility(R.id.iv_pause, info.isPlaying() ? View.VISIBLE : View.GONE);
 
-        compactView.setOnClickPendingIntent(R.ViewIds.iv_next, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.next"));
-        compactView.setOnClickPendingIntent(R.ViewIds.iv_close, createPendingIntent("com.dorrotor.lib.audioplayer.notification.canceled"));
-        compactView.setOnClickPendingIntent(R.ViewIds.iv_start, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.start"));
-        compactView.setOnClickPendingIntent(R.ViewIds.iv_pause, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.pause"));
+        compactView.setOnClickPendingIntent(R.id.iv_next, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.next"));
+        compactView.setOnClickPendingIntent(R.id.iv_close, createPendingIntent("com.dorrotor.lib.audioplayer.notification.canceled"));
+        compactView.setOnClickPendingIntent(R.id.iv_start, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.start"));
+        compactView.setOnClickPendingIntent(R.id.iv_pause, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.pause"));
         // When there is no next item, the iv_no_next placeholder takes the place of the next
         // button.
-        compactView.setViewVisibility(R.ViewIds.iv_next, info.isHasNext() ? View.VISIBLE : View.GONE);
-        compactView.setViewVisibility(R.ViewIds.iv_no_next, info.isHasNext() ? View.GONE : View.VISIBLE);
+        compactView.setViewVisibility(R.id.iv_next, info.isHasNext() ? View.VISIBLE : View.GONE);
+        compactView.setViewVisibility(R.id.iv_no_next, info.isHasNext() ? View.GONE : View.VISIBLE);
 
         // 展开的布局
-        bigView.setTextViewText(R.ViewIds.tv_title, info.getTitle());
-        bigView.setTextColor(R.ViewIds.tv_title, ContextCompat.getColor(context, R.color.base_grey727));
-        bigView.setViewVisibility(R.ViewIds.iv_start, info.isPlaying() ? View.GONE : View.VISIBLE);
-        bigView.setViewVisibility(R.ViewIds.iv_pause, info.isPlaying() ? View.VISIBLE : View.GONE);
+        bigView.setTextViewText(R.id.tv_title, info.getTitle());
+        bigView.setTextColor(R.id.tv_title, ContextCompat.getColor(context, R.color.base_grey727));
+        bigView.setViewVisibility(R.id.iv_start, info.isPlaying() ? View.GONE : View.VISIBLE);
+        bigView.setViewVisibility(R.id.iv_pause, info.isPlaying() ? View.VISIBLE : View.GONE);
 
-        bigView.setOnClickPendingIntent(R.ViewIds.iv_next, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.next"));
+        bigView.setOnClickPendingIntent(R.id.iv_next, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.next"));
         // Only the expanded layout has a previous button and its placeholder.
-        bigView.setOnClickPendingIntent(R.ViewIds.iv_before, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.prev"));
-        bigView.setOnClickPendingIntent(R.ViewIds.iv_close, createPendingIntent("com.dorrotor.lib.audioplayer.notification.canceled"));
-        bigView.setOnClickPendingIntent(R.ViewIds.iv_start, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.start"));
-        bigView.setOnClickPendingIntent(R.ViewIds.iv_pause, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.pause"));
+        bigView.setOnClickPendingIntent(R.id.iv_before, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.prev"));
+        bigView.setOnClickPendingIntent(R.id.iv_close, createPendingIntent("com.dorrotor.lib.audioplayer.notification.canceled"));
+        bigView.setOnClickPendingIntent(R.id.iv_start, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.start"));
+        bigView.setOnClickPendingIntent(R.id.iv_pause, createPendingIntent("com.dorrotor.lib.audioplayer.notification.audio.pause"));
 
-        bigView.setViewVisibility(R.ViewIds.iv_next, info.isHasNext() ? View.VISIBLE : View.GONE);
-        bigView.setViewVisibility(R.ViewIds.iv_before, info.isHasPrev() ? View.VISIBLE : View.GONE);
+        bigView.setViewVisibility(R.id.iv_next, info.isHasNext() ? View.VISIBLE : View.GONE);
+        bigView.setViewVisibility(R.id.iv_before, info.isHasPrev() ? View.VISIBLE : View.GONE);
 
-        bigView.setViewVisibility(R.ViewIds.iv_no_next, info.isHasNext() ? View.GONE : View.VISIBLE);
-        bigView.setViewVisibility(R.ViewIds.iv_no_before, info.isHasPrev() ? View.GONE : View.VISIBLE);
+        bigView.setViewVisibility(R.id.iv_no_next, info.isHasNext() ? View.GONE : View.VISIBLE);
+        bigView.setViewVisibility(R.id.iv_no_before, info.isHasPrev() ? View.GONE : View.VISIBLE);
 
         // 设置相关的图片
-        int coverId = R.ViewIds.iv_cover;
+        int coverId = R.id.iv_cover;
         // Uses the file path when it is non-empty; otherwise uses the bean's resource id with
         // padding.
         setCoverImage(coverId, audioInfo.getImageFilePath(), audioInfo.getImageResId());

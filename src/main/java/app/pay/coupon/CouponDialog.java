@@ -60,17 +60,17 @@ public class CouponDialog extends Dialog {
     public final void bindViews() {
         // Views are looked up before the null check, so a null couponRes leaves every container at
         // its layout visibility and wires no click handlers.
-        View llContainer1 = findViewById(R.ViewIds.llContainer1);
-        View llContainer2 = findViewById(R.ViewIds.llContainer2);
-        View llContainer3 = findViewById(R.ViewIds.llContainer3);
-        TradeLieCouponItemView1 vCouponItem11 = findViewById(R.ViewIds.vCouponItem11);
-        TradeLieCouponItemView2 vCouponItem21 = findViewById(R.ViewIds.vCouponItem21);
-        TradeLieCouponItemView2 vCouponItem22 = findViewById(R.ViewIds.vCouponItem22);
-        TradeLieCouponItemView3 vCouponItem31 = findViewById(R.ViewIds.vCouponItem31);
-        TradeLieCouponItemView3 vCouponItem32 = findViewById(R.ViewIds.vCouponItem32);
-        TradeLieCouponItemView3 vCouponItem33 = findViewById(R.ViewIds.vCouponItem33);
-        TextView tvUse = findViewById(R.ViewIds.tvUse);
-        ImageView ivClose = findViewById(R.ViewIds.iv_dialog_close);
+        View llContainer1 = findViewById(R.id.llContainer1);
+        View llContainer2 = findViewById(R.id.llContainer2);
+        View llContainer3 = findViewById(R.id.llContainer3);
+        TradeLieCouponItemView1 vCouponItem11 = findViewById(R.id.vCouponItem11);
+        TradeLieCouponItemView2 vCouponItem21 = findViewById(R.id.vCouponItem21);
+        TradeLieCouponItemView2 vCouponItem22 = findViewById(R.id.vCouponItem22);
+        TradeLieCouponItemView3 vCouponItem31 = findViewById(R.id.vCouponItem31);
+        TradeLieCouponItemView3 vCouponItem32 = findViewById(R.id.vCouponItem32);
+        TradeLieCouponItemView3 vCouponItem33 = findViewById(R.id.vCouponItem33);
+        TextView tvUse = findViewById(R.id.tvUse);
+        ImageView ivClose = findViewById(R.id.iv_dialog_close);
         if (couponRes == null) return;
         List<CouponQueryByTradeRes.CouponBean> couponList = couponRes.getCouponList();
         int couponSize = CollectionUtils.sizeOf(couponList);

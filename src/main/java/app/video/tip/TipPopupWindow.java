@@ -41,7 +41,7 @@ public class TipPopupWindow extends PopupWindow {
 
     public final void initContent(View contentView) {
         setContentView(contentView);
-        TextView tvChange = contentView.findViewById(R.ViewIds.tv_change);
+        TextView tvChange = contentView.findViewById(R.id.tv_change);
         // The width fits both tip strings measured with tvChange's paint, plus the click's left
         // padding and the side padding on both sides.
         int width = (int) tvChange.getPaint().measureText(context.getString(R.string.nico_video_tip_pop_str1)) + (int) tvChange.getPaint().measureText(context.getString(R.string.nico_video_tip_pop_str2))

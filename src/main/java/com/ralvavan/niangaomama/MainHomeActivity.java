@@ -60,7 +60,7 @@ import app.config.TabNames;
 import app.dialog2.PushPrivacyHelper;
 import app.dialog2.UpdateDialog;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.eventbus.EventBusHelper;
 

@@ -26,7 +26,7 @@ import app.exposure2.Tracker
 import app.guest.GuestNavigator
 import app.trade2.TradeHolder
 import share.ShareContent
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 

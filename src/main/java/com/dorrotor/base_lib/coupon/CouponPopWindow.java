@@ -109,14 +109,14 @@ public class CouponPopWindow extends PopupWindow implements CouponClickListener,
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) view.findViewById(R.id_2.rv_recyclerview);
-        couponDesc = (TextView) view.findViewById(R.id_2.coupon_desc);
-        couponTime = (TextView) view.findViewById(R.id_2.coupon_time);
-        ivPopClose = (ImageView) view.findViewById(R.id_2.iv_pop_close);
-        llDiscount = (LinearLayout) view.findViewById(R.id_2.ll_coupon_paid);
-        tvDiscount = (TextView) view.findViewById(R.id_2.tv_discount_price);
-        tvCouponStyle = (TextView) view.findViewById(R.id_2.tv_coupon_style);
-        llRvRecycler = (LinearLayout) view.findViewById(R.id_2.ll_rv_container);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_recyclerview);
+        couponDesc = (TextView) view.findViewById(R.id.coupon_desc);
+        couponTime = (TextView) view.findViewById(R.id.coupon_time);
+        ivPopClose = (ImageView) view.findViewById(R.id.iv_pop_close);
+        llDiscount = (LinearLayout) view.findViewById(R.id.ll_coupon_paid);
+        tvDiscount = (TextView) view.findViewById(R.id.tv_discount_price);
+        tvCouponStyle = (TextView) view.findViewById(R.id.tv_coupon_style);
+        llRvRecycler = (LinearLayout) view.findViewById(R.id.ll_rv_container);
     }
 
     private void initData() {
@@ -175,7 +175,7 @@ public class CouponPopWindow extends PopupWindow implements CouponClickListener,
         view.setOnTouchListener((v, event) -> {
             // The container's top and the event's y are both relative to the root view, because
             // the listener sits on that root.
-            int bottom = view.findViewById(R.id_2.ll_coupon_container).getTop();
+            int bottom = view.findViewById(R.id.ll_coupon_container).getTop();
             int y = (int) event.getY();
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -242,14 +242,14 @@ public class CouponPopWindow extends PopupWindow implements CouponClickListener,
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id_2.ll_coupon_paid) {
+        if (view.getId() == R.id.ll_coupon_paid) {
             // With no coupon chosen, payment starts with a null id and name.
             if (couponsBean == null) {
                 startPaid(null, null);
             } else {
                 startPaid(couponsBean.getCouponId(), couponsBean.getName());
             }
-        } else if (view.getId() == R.id_2.iv_pop_close) {
+        } else if (view.getId() == R.id.iv_pop_close) {
             closePop();
         }
         // Tracked for every click, not only the two handled ids.

@@ -1,7 +1,7 @@
 package com.dorrotor.base_lib.database
 
 import app.bean.DeviceInfoBean
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.db.DaoMaster
 import app.db.DevOpenHelper
 import app.eventbus.EventBusHelper

@@ -140,7 +140,7 @@ public final class BaseActivityDebugToolsBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing the exception names the
     // earliest one.
     missingId: {
-      id = R.ViewIds.btn_fetch_ip_confirm;
+      id = R.id.btn_fetch_ip_confirm;
       // findChildViewById is generic; if the view under this id is not a Button, the assignment
       // throws ClassCastException rather than returning null.
       Button btnFetchIpConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -148,73 +148,73 @@ public final class BaseActivityDebugToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_jump_micro_page;
+      id = R.id.btn_jump_micro_page;
       Button btnJumpSyneTro = ViewBindings.findChildViewById(rootView, id);
       if (btnJumpSyneTro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_arouter_log;
+      id = R.id.cb_arouter_log;
       CheckBox cbArouterLog = ViewBindings.findChildViewById(rootView, id);
       if (cbArouterLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_okhttp_log;
+      id = R.id.cb_okhttp_log;
       CheckBox cbOkhttpLog = ViewBindings.findChildViewById(rootView, id);
       if (cbOkhttpLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_sensors_data_log;
+      id = R.id.cb_sensors_data_log;
       CheckBox cbSensorsDataLog = ViewBindings.findChildViewById(rootView, id);
       if (cbSensorsDataLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_renew_dialog;
+      id = R.id.clear_renew_dialog;
       Button clearRenewDialog = ViewBindings.findChildViewById(rootView, id);
       if (clearRenewDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_courseId;
+      id = R.id.edit_courseId;
       EditText editCourseId = ViewBindings.findChildViewById(rootView, id);
       if (editCourseId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_fetch_ip;
+      id = R.id.et_fetch_ip;
       EditText etFetchIp = ViewBindings.findChildViewById(rootView, id);
       if (etFetchIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_jump_micro_page;
+      id = R.id.et_jump_micro_page;
       EditText etJumpSyneTro = ViewBindings.findChildViewById(rootView, id);
       if (etJumpSyneTro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_env;
+      id = R.id.rl_env;
       RelativeLayout rlEnv = ViewBindings.findChildViewById(rootView, id);
       if (rlEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_fetch_ip;
+      id = R.id.rl_fetch_ip;
       RelativeLayout rlFetchIp = ViewBindings.findChildViewById(rootView, id);
       if (rlFetchIp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_id;
+      id = R.id.rl_user_id;
       RelativeLayout rlUserId = ViewBindings.findChildViewById(rootView, id);
       if (rlUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_person_setting_title;
+      id = R.id.tb_person_setting_title;
       // The include is fetched as a plain View because only its own binding knows the inner views.
       View tbPersonSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tbPersonSettingTitle == null) {
@@ -224,25 +224,25 @@ public final class BaseActivityDebugToolsBinding implements ViewBinding {
       // the nested binding's bind, so any failure there comes from that call.
       BaseWidgetViewTitleBinding binding_tbPersonSettingTitle = BaseWidgetViewTitleBinding.bind(tbPersonSettingTitle);
 
-      id = R.ViewIds.tv_env;
+      id = R.id.tv_env;
       TextView tvEnv = ViewBindings.findChildViewById(rootView, id);
       if (tvEnv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fetch_ip_title;
+      id = R.id.tv_fetch_ip_title;
       TextView tvFetchIpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFetchIpTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jump_micro_page;
+      id = R.id.tv_jump_micro_page;
       TextView tvJumpSyneTro = ViewBindings.findChildViewById(rootView, id);
       if (tvJumpSyneTro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_id;
+      id = R.id.tv_user_id;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;

@@ -133,93 +133,93 @@ public final class BaseActivityNormalWebViewBinding implements ViewBinding {
     // Each step sets id before its lookup. A break therefore names the first missing view in field
     // order, and no later lookups run.
     missingId: {
-      id = R.ViewIds.btn_shopcar_number;
+      id = R.id.btn_shopcar_number;
       // findChildViewById searches the descendants of rootView, not rootView itself.
       Button btnShopcarNumber = ViewBindings.findChildViewById(rootView, id);
       if (btnShopcarNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cart_title_tips_view;
+      id = R.id.cart_title_tips_view;
       CartTitleTipsView cartTitleTipsView = ViewBindings.findChildViewById(rootView, id);
       if (cartTitleTipsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share_normal;
+      id = R.id.iv_share_normal;
       ImageView ivShareNormal = ViewBindings.findChildViewById(rootView, id);
       if (ivShareNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shopcar;
+      id = R.id.iv_shopcar;
       ImageView ivShopcar = ViewBindings.findChildViewById(rootView, id);
       if (ivShopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_kefu;
+      id = R.id.rl_kefu;
       RelativeLayout rlKefu = ViewBindings.findChildViewById(rootView, id);
       if (rlKefu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_kefu_img;
+      id = R.id.rl_kefu_img;
       ImageView rlKefuImg = ViewBindings.findChildViewById(rootView, id);
       if (rlKefuImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_shopcar;
+      id = R.id.rl_shopcar;
       RelativeLayout rlShopcar = ViewBindings.findChildViewById(rootView, id);
       if (rlShopcar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_container;
+      id = R.id.share_container;
       RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       FrameLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_gap;
+      id = R.id.top_gap;
       // topGap is typed as a plain View, so any view type with this id is accepted.
       View topGap = ViewBindings.findChildViewById(rootView, id);
       if (topGap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manage;
+      id = R.id.tv_manage;
       TextView tvManage = ViewBindings.findChildViewById(rootView, id);
       if (tvManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class BaseDialogCopyInviteBinding implements ViewBinding {
     // Each ID is stored before its lookup. When a lookup returns null, the break leaves id naming
     // the first missing view.
     missingId: {
-      id = R.ViewIds.iv_dialog_cancel;
+      id = R.id.iv_dialog_cancel;
       ImageView ivDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_change_invite;
+      id = R.id.ll_change_invite;
       LinearLayout llChangeInvite = ViewBindings.findChildViewById(rootView, id);
       if (llChangeInvite == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class BaseDialogCopyInviteBinding implements ViewBinding {
       // missing-view error.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.rv_recyclerview;
+      id = R.id.rv_recyclerview;
       RecyclerView rvRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (rvRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_invite;
+      id = R.id.tv_change_invite;
       TextView tvChangeInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy_invite;
+      id = R.id.tv_copy_invite;
       TextView tvCopyInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyInvite == null) {
         break missingId;

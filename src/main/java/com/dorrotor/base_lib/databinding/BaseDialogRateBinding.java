@@ -115,13 +115,13 @@ public final class BaseDialogRateBinding implements ViewBinding {
     // IDs are checked top to bottom, and id always holds the one being looked up. The error
     // therefore names the first view that is absent.
     missingId: {
-      id = R.ViewIds.alphaView;
+      id = R.id.alphaView;
       View alphaView = ViewBindings.findChildViewById(rootView, id);
       if (alphaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       FrameLayout close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class BaseDialogRateBinding implements ViewBinding {
       // ClassCastException here, before later IDs are checked.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.edit_container;
+      id = R.id.edit_container;
       // Found as a plain View because only the children of the included layout are typed, and that
       // happens in the nested binding.
       View editContainer = ViewBindings.findChildViewById(rootView, id);
@@ -142,49 +142,49 @@ public final class BaseDialogRateBinding implements ViewBinding {
       // That error comes before any later ID here is checked.
       BaseItemScoreVoteEditBinding binding_editContainer = BaseItemScoreVoteEditBinding.bind(editContainer);
 
-      id = R.ViewIds.nest;
+      id = R.id.nest;
       NestedScrollView nest = ViewBindings.findChildViewById(rootView, id);
       if (nest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nest_child;
+      id = R.id.nest_child;
       LinearLayout nestChild = ViewBindings.findChildViewById(rootView, id);
       if (nestChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_score;
+      id = R.id.rv_score;
       RecyclerView rvScore = ViewBindings.findChildViewById(rootView, id);
       if (rvScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_tip;
+      id = R.id.score_tip;
       TextView scoreTip = ViewBindings.findChildViewById(rootView, id);
       if (scoreTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       TextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagsLayout;
+      id = R.id.tagsLayout;
       SearchFlowLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voteTitle;
+      id = R.id.voteTitle;
       TextView voteTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteTitle == null) {
         break missingId;

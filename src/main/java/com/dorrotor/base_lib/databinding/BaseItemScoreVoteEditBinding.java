@@ -77,49 +77,49 @@ public final class BaseItemScoreVoteEditBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the missing view, which the code after
     // the block reports.
     missingId: {
-      id = R.ViewIds.base_activity_course_down_vote_edit_content;
+      id = R.id.base_activity_course_down_vote_edit_content;
       EditText editContent = ViewBindings.findChildViewById(rootView, id);
       if (editContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_activity_course_down_vote_edit_content_notice;
+      id = R.id.base_activity_course_down_vote_edit_content_notice;
       TextView contentNotice = ViewBindings.findChildViewById(rootView, id);
       if (contentNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_activity_course_down_vote_edit_contract;
+      id = R.id.base_activity_course_down_vote_edit_contract;
       EditText editContract = ViewBindings.findChildViewById(rootView, id);
       if (editContract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.base_activity_course_down_vote_edit_img;
+      id = R.id.base_activity_course_down_vote_edit_img;
       ImageView editImg = ViewBindings.findChildViewById(rootView, id);
       if (editImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_contract_edit;
+      id = R.id.image_contract_edit;
       FrameLayout imageContractEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageContractEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_edit;
+      id = R.id.image_edit;
       ImageView imageEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeImage;
+      id = R.id.removeImage;
       FrameLayout removeImage = ViewBindings.findChildViewById(rootView, id);
       if (removeImage == null) {
         break missingId;

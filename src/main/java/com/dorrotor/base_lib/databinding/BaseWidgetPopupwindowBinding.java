@@ -71,19 +71,19 @@ public final class BaseWidgetPopupwindowBinding implements ViewBinding {
     int id;
     // Lookups run in order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.tv_pop_sort_default;
+      id = R.id.tv_pop_sort_default;
       TextView sortDefault = ViewBindings.findChildViewById(rootView, id);
       if (sortDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pop_sort_hot;
+      id = R.id.tv_pop_sort_hot;
       TextView sortHot = ViewBindings.findChildViewById(rootView, id);
       if (sortHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pop_sort_new;
+      id = R.id.tv_pop_sort_new;
       TextView sortNew = ViewBindings.findChildViewById(rootView, id);
       if (sortNew == null) {
         break missingId;

@@ -128,7 +128,7 @@ public final class BaseWidgetViewTitleBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first null, so only that id is reported even if
     // several are missing.
     missingId: {
-      id = R.ViewIds.ll_root;
+      id = R.id.ll_root;
       // findChildViewById searches below rootView, not rootView itself; if rootView is not a
       // ViewGroup every lookup returns null and ll_root is reported.
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
@@ -140,7 +140,7 @@ public final class BaseWidgetViewTitleBinding implements ViewBinding {
       // TitleBar throws ClassCastException instead.
       TitleBar titleBarSelf = (TitleBar) rootView;
 
-      id = R.ViewIds.widget_view_title_center_container;
+      id = R.id.widget_view_title_center_container;
       // The result type is inferred from the variable; a view with this id but another class
       // throws ClassCastException rather than being reported missing.
       FrameLayout widgetViewTitleCenterContainer = ViewBindings.findChildViewById(rootView, id);
@@ -148,13 +148,13 @@ public final class BaseWidgetViewTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_center_img;
+      id = R.id.widget_view_title_center_img;
       ImageView widgetViewTitleCenterImg = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleCenterImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_center_logo_text;
+      id = R.id.widget_view_title_center_logo_text;
       // Both center texts must be EmojiconTextView; an ordinary TextView with this id fails the
       // cast.
       EmojiconTextView widgetViewTitleCenterLogoText = ViewBindings.findChildViewById(rootView, id);
@@ -162,74 +162,74 @@ public final class BaseWidgetViewTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_center_text;
+      id = R.id.widget_view_title_center_text;
       EmojiconTextView widgetViewTitleCenterText = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleCenterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_divider;
+      id = R.id.widget_view_title_divider;
       // Typed as plain View, so any view class with this id is accepted.
       View widgetViewTitleDivider = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_left_click_zone;
+      id = R.id.widget_view_title_left_click_zone;
       FrameLayout widgetViewTitleLeftClickZone = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleLeftClickZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_left_container;
+      id = R.id.widget_view_title_left_container;
       FrameLayout widgetViewTitleLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleLeftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_left_img;
+      id = R.id.widget_view_title_left_img;
       ImageView widgetViewTitleLeftImg = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleLeftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_left_text;
+      id = R.id.widget_view_title_left_text;
       TextView widgetViewTitleLeftText = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_right_click_zone;
+      id = R.id.widget_view_title_right_click_zone;
       RelativeLayout widgetViewTitleRightClickZone = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleRightClickZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_right_container;
+      id = R.id.widget_view_title_right_container;
       RelativeLayout widgetViewTitleRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_right_expand_container;
+      id = R.id.widget_view_title_right_expand_container;
       FrameLayout widgetViewTitleRightExpandContainer = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleRightExpandContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_right_img;
+      id = R.id.widget_view_title_right_img;
       ImageView widgetViewTitleRightImg = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleRightImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_right_text;
+      id = R.id.widget_view_title_right_text;
       TextView widgetViewTitleRightText = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_view_title_top_padding;
+      id = R.id.widget_view_title_top_padding;
       // Plain View as well; only its presence is checked.
       View widgetViewTitleTopPadding = ViewBindings.findChildViewById(rootView, id);
       if (widgetViewTitleTopPadding == null) {

@@ -82,25 +82,25 @@ public final class ContentDetailTitlebarBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so only that id reaches the error.
     missingId: {
-      id = R.ViewIds.iv_titleBar_back;
+      id = R.id.iv_titleBar_back;
       ImageView titleBarBack = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_titleBar_bought;
+      id = R.id.iv_titleBar_bought;
       ImageView titleBarBought = ViewBindings.findChildViewById(rootView, id);
       if (titleBarBought == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_titleBar_share;
+      id = R.id.iv_titleBar_share;
       ImageView titleBarShare = ViewBindings.findChildViewById(rootView, id);
       if (titleBarShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_titleBar_share_container;
+      id = R.id.iv_titleBar_share_container;
       RelativeLayout titleBarShareContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleBarShareContainer == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class ContentDetailTitlebarBinding implements ViewBinding {
       // cannot be reported missing.
       ConstraintLayout rootCopy = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_topic_title;
+      id = R.id.tv_topic_title;
       TextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;

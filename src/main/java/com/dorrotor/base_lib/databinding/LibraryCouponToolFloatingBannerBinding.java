@@ -86,7 +86,7 @@ public final class LibraryCouponToolFloatingBannerBinding implements ViewBinding
     int id;
     // The first missing id wins; later lookups are skipped.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       // The view's type comes from the variable; a view with this id of another class throws
       // ClassCastException instead of being reported.
       ImageView close = ViewBindings.findChildViewById(rootView, id);
@@ -94,37 +94,37 @@ public final class LibraryCouponToolFloatingBannerBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.iv_default_icon;
+      id = R.id.iv_default_icon;
       ImageView ivDefaultIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDefaultIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_buy;
+      id = R.id.tv_go_buy;
       TextView tvGoBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvGoBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_postfix;
+      id = R.id.tv_postfix;
       TextView tvPostfix = ViewBindings.findChildViewById(rootView, id);
       if (tvPostfix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prefix;
+      id = R.id.tv_prefix;
       TextView tvPrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvPrefix == null) {
         break missingId;

@@ -13,7 +13,7 @@ import analytics.SensorsTracker;
 
 import events.LogStateEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

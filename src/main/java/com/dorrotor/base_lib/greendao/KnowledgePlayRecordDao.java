@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import greendao.Property;
 
 import app.bean.RecordBean;
 
 import app.db.DaoSession;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps RecordBean to KNOWLEDGE_PLAY_RECORD with greenDAO. Property ordinals, the CREATE TABLE

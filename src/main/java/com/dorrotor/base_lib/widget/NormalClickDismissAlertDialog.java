@@ -20,13 +20,13 @@ public class NormalClickDismissAlertDialog extends NormalAlertDialog{
      */
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.id_2.dialog_normal_leftbtn && mBuilder.getOnclickListener() != null){
+        if(v.getId() == R.id.dialog_normal_leftbtn && mBuilder.getOnclickListener() != null){
             dismiss();
             mBuilder.getOnclickListener().clickLeftButton(mLeftBtn);
-        }else if(v.getId() == R.id_2.dialog_normal_rightbtn && mBuilder.getOnclickListener() != null){
+        }else if(v.getId() == R.id.dialog_normal_rightbtn && mBuilder.getOnclickListener() != null){
             dismiss();
             mBuilder.getOnclickListener().clickRightButton(mRightBtn);
-        } else if(v.getId() == R.id_2.dialog_normal_midbtn ){
+        } else if(v.getId() == R.id.dialog_normal_midbtn ){
             if (mBuilder.getSingleListener() != null)
                 mBuilder.getSingleListener().onClick(mSingleBtn);
         }

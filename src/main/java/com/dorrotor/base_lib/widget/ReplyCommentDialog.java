@@ -72,11 +72,11 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         //回复
-        btnReply = (Button) dialogView.findViewById(R.id_2.btn_reply);
+        btnReply = (Button) dialogView.findViewById(R.id.btn_reply);
         //删除
-        btnDelete = (Button) dialogView.findViewById(R.id_2.btn_delete);
+        btnDelete = (Button) dialogView.findViewById(R.id.btn_delete);
         //取消
-        btnCancel = (Button) dialogView.findViewById(R.id_2.btn_cancel);
+        btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
     }
 
     private void initListener() {
@@ -89,13 +89,13 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // The callback runs before dismiss because dismissing stops the dialog, and onStop clears
         // listener.
-        if (v.getId() == R.id_2.btn_reply) {
+        if (v.getId() == R.id.btn_reply) {
             listener.doInReply();
             this.dismiss();
-        } else if (v.getId() == R.id_2.btn_delete) {
+        } else if (v.getId() == R.id.btn_delete) {
             listener.doInDelete();
             this.dismiss();
-        } else if (v.getId() == R.id_2.btn_cancel) {
+        } else if (v.getId() == R.id.btn_cancel) {
             this.dismiss();
         }
         // Tracking runs for every click, including ids not matched above.

@@ -62,10 +62,10 @@ public class UpgradeVersionDialog extends Dialog implements View.OnClickListener
     }
 
     private void initView() {
-        tvFindUpgrade = (TextView) view.findViewById(R.id_2.tv_home_upgrade_dialog_find_upgrade);
-        tvFirst = (TextView) view.findViewById(R.id_2.tv_home_upgrade_dialog_first_change);
-        tvSecond = (TextView) view.findViewById(R.id_2.tv_home_upgrade_dialog_second_change);
-        tvUpgrade = (TextView) view.findViewById(R.id_2.tv_home_upgrade_dialog_upgrade);
+        tvFindUpgrade = (TextView) view.findViewById(R.id.tv_home_upgrade_dialog_find_upgrade);
+        tvFirst = (TextView) view.findViewById(R.id.tv_home_upgrade_dialog_first_change);
+        tvSecond = (TextView) view.findViewById(R.id.tv_home_upgrade_dialog_second_change);
+        tvUpgrade = (TextView) view.findViewById(R.id.tv_home_upgrade_dialog_upgrade);
     }
 
     private void initListener() {

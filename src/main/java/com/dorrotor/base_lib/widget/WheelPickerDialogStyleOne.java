@@ -63,15 +63,15 @@ public class WheelPickerDialogStyleOne extends Dialog {
 
     private void initView() {
 
-        mCancel = findViewById(R.id_2.base_layout_wheel_picker_style_one_operate_cancel_zone);
+        mCancel = findViewById(R.id.base_layout_wheel_picker_style_one_operate_cancel_zone);
 
-        mTitle = (TextView) findViewById(R.id_2.base_layout_wheel_picker_style_one_operate_title);
+        mTitle = (TextView) findViewById(R.id.base_layout_wheel_picker_style_one_operate_title);
 
-        mNotice = (TextView) findViewById(R.id_2.base_layout_wheel_picker_style_one_operate_notice);
+        mNotice = (TextView) findViewById(R.id.base_layout_wheel_picker_style_one_operate_notice);
 
-        mSelect = findViewById(R.id_2.base_layout_wheel_picker_style_one_operate_select_zone);
+        mSelect = findViewById(R.id.base_layout_wheel_picker_style_one_operate_select_zone);
 
-        mWheelPicker = (WheelPicker) findViewById(R.id_2.base_layout_wheel_picker_style_one_wheel_picker);
+        mWheelPicker = (WheelPicker) findViewById(R.id.base_layout_wheel_picker_style_one_wheel_picker);
 
         mWheelPicker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override

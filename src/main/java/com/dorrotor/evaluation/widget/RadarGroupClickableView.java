@@ -149,13 +149,13 @@ public class RadarGroupClickableView extends LinearLayout implements View.OnClic
 
     public final void initViews() {
         View view = inflate(getContext(), R.layout.evaluation_rardarview_group_clikckable, this);
-        radarView = view.findViewById(R.ViewIds.rardar_view);
-        tipImage = view.findViewById(R.ViewIds.iv_post_tip);
-        TextView button1 = view.findViewById(R.ViewIds.button1);
-        TextView button2 = view.findViewById(R.ViewIds.button2);
-        TextView button3 = view.findViewById(R.ViewIds.button3);
-        TextView button4 = view.findViewById(R.ViewIds.button4);
-        TextView button5 = view.findViewById(R.ViewIds.button5);
+        radarView = view.findViewById(R.id.rardar_view);
+        tipImage = view.findViewById(R.id.iv_post_tip);
+        TextView button1 = view.findViewById(R.id.button1);
+        TextView button2 = view.findViewById(R.id.button2);
+        TextView button3 = view.findViewById(R.id.button3);
+        TextView button4 = view.findViewById(R.id.button4);
+        TextView button5 = view.findViewById(R.id.button5);
 
         buttons = new ArrayList<>(5);
         buttons.add(button1);

@@ -40,7 +40,7 @@ import app.eventbus.EventBusHelper;
 import app.exposure2.Tracker;
 import audio.player.AudioPlayerClient;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

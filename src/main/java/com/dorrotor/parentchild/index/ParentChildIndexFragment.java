@@ -53,7 +53,7 @@ import audio.player.AudioPlayerClient;
 import parentchild.dialog.ParentChildLetterDialog;
 import share.ShareContent;
 
-import events.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -414,7 +414,7 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
      * Runs on the main thread because it touches views. Only action code 1 refreshes the player.
      * Other codes are ignored.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioStatusEvent(AudioChangeEvent event) {
         if (event.getAction() == 1) {
             audioPlayerView.refreshFromPlayer();

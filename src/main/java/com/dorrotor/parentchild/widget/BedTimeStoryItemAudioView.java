@@ -26,7 +26,7 @@ import app.eventbus.EventBusHelper;
 import app.exposure2.Tracker;
 import audio.player.AudioPlayerClient;
 import click.ThrottledClickListener;
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.glide.ImageLoader;
 

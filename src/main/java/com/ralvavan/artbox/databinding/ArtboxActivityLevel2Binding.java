@@ -134,7 +134,7 @@ public final class ArtboxActivityLevel2Binding implements ViewBinding {
     // Any missing view breaks out of this block. Only when all fifteen are found does the method
     // return normally.
     missingId: {
-      id = R.ViewIds.artbox_teacher_reply_lay;
+      id = R.id.artbox_teacher_reply_lay;
       // findChildViewById searches rootView's descendants and returns null when no view has this
       // id.
       LinearLayout teacherReplyLay = ViewBindings.findChildViewById(rootView, id);
@@ -142,85 +142,85 @@ public final class ArtboxActivityLevel2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.baby_info_medal_lay;
+      id = R.id.baby_info_medal_lay;
       LinearLayout babyInfoMedalLay = ViewBindings.findChildViewById(rootView, id);
       if (babyInfoMedalLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.baby_medal_count;
+      id = R.id.baby_medal_count;
       TextView babyMedalCount = ViewBindings.findChildViewById(rootView, id);
       if (babyMedalCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.baby_product_iv;
+      id = R.id.baby_product_iv;
       ImageView babyProductIv = ViewBindings.findChildViewById(rootView, id);
       if (babyProductIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.baby_product_show_lay;
+      id = R.id.baby_product_show_lay;
       LinearLayout babyProductShowLay = ViewBindings.findChildViewById(rootView, id);
       if (babyProductShowLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_course_lay;
+      id = R.id.buy_course_lay;
       LinearLayout buyCourseLay = ViewBindings.findChildViewById(rootView, id);
       if (buyCourseLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.course_level_view;
+      id = R.id.course_level_view;
       AlneFenLevelView courseLevelView = ViewBindings.findChildViewById(rootView, id);
       if (courseLevelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_message_icon;
+      id = R.id.iv_message_icon;
       ImageView ivMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMessageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_button_lay;
+      id = R.id.top_button_lay;
       RelativeLayout topButtonLay = ViewBindings.findChildViewById(rootView, id);
       if (topButtonLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_artbox_teacher_reply;
+      id = R.id.tv_artbox_teacher_reply;
       TextView tvArtboxTeacherReply = ViewBindings.findChildViewById(rootView, id);
       if (tvArtboxTeacherReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_course;
+      id = R.id.tv_buy_course;
       EmojiconTextView tvBuyCourse = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyCourse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_course_tip;
+      id = R.id.tv_buy_course_tip;
       TextView tvBuyCourseTip = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyCourseTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_work_text;
+      id = R.id.tv_my_work_text;
       EmojiconTextView tvMyWorkText = ViewBindings.findChildViewById(rootView, id);
       if (tvMyWorkText == null) {
         break missingId;

@@ -92,44 +92,44 @@ public final class FushiHomeFoodFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id, so the exception names only that
     // view even if later ones are also missing.
     missingId: {
-      id = R.ViewIds.audio_player;
+      id = R.id.audio_player;
       // findChildViewById searches below rootView, so the root's own id never matches here.
       AudioListPlayerView audioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_shopcart;
+      id = R.id.bottom_shopcart;
       FoodShopCartView bottomShopcart = ViewBindings.findChildViewById(rootView, id);
       if (bottomShopcart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complementary_suspension_bar;
+      id = R.id.complementary_suspension_bar;
       FoodSuspensionBar complementarySuspensionBar = ViewBindings.findChildViewById(rootView, id);
       if (complementarySuspensionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_parent_channel_complementary;
+      id = R.id.refresh_layout_parent_channel_complementary;
       SmartRefreshLayout refreshLayoutParentChannelComplementary = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutParentChannelComplementary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_logo;
+      id = R.id.side_logo;
       FuShiBabyInfoSideLogo sideLogo = ViewBindings.findChildViewById(rootView, id);
       if (sideLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_resource_banner_view;
+      id = R.id.widget_resource_banner_view;
       ResourceBannerView widgetResourceBannerView = ViewBindings.findChildViewById(rootView, id);
       if (widgetResourceBannerView == null) {
         break missingId;

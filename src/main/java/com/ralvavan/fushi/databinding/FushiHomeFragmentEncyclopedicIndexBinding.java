@@ -91,44 +91,44 @@ public final class FushiHomeFragmentEncyclopedicIndexBinding implements ViewBind
     // Seven lookups in field order; the first null one breaks out, leaving later views unchecked
     // and absent from the error.
     missingId: {
-      id = R.ViewIds.encyclopedic_suspension_bar;
+      id = R.id.encyclopedic_suspension_bar;
       BaiKeSuspensionBar encyclopedicSuspensionBar = ViewBindings.findChildViewById(rootView, id);
       if (encyclopedicSuspensionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tips;
+      id = R.id.iv_tips;
       ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_webview_container;
+      id = R.id.ll_webview_container;
       LinearLayout llWebviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (llWebviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_parent_channel_encyclopedic;
+      id = R.id.refresh_layout_parent_channel_encyclopedic;
       SmartRefreshLayout refreshLayoutParentChannelEncyclopedic = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutParentChannelEncyclopedic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resourceBannerView;
+      id = R.id.resourceBannerView;
       ResourceBannerView resourceBannerView = ViewBindings.findChildViewById(rootView, id);
       if (resourceBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_add_baby_guide;
+      id = R.id.view_add_baby_guide;
       AddBabyGuideView viewAddBabyGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewAddBabyGuide == null) {
         break missingId;
       }
 
       // viewShadow is typed as plain View, so any view class carrying this id is accepted.
-      id = R.ViewIds.view_shadow;
+      id = R.id.view_shadow;
       View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;

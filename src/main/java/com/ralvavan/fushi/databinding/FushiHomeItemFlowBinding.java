@@ -57,13 +57,13 @@ public final class FushiHomeItemFlowBinding implements ViewBinding {
     // Each missing child breaks out of this block, leaving id set to that child's id. The
     // exception therefore names the first view that is missing.
     missingId: {
-      id = R.id_2.fushi_home_item_flow_recycler;
+      id = R.id.fushi_home_item_flow_recycler;
       RecyclerView fushiHomeItemFlowRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fushiHomeItemFlowRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.fushi_home_item_flow_title;
+      id = R.id.fushi_home_item_flow_title;
       View fushiHomeItemFlowTitle = ViewBindings.findChildViewById(rootView, id);
       if (fushiHomeItemFlowTitle == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FushiItemCookBookBinding implements ViewBinding {
     // container needs no lookup and cannot fail, so only image and tvName can raise the
     // missing-view error.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class FushiItemCookBookBinding implements ViewBinding {
       // The root layout itself serves as the container.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

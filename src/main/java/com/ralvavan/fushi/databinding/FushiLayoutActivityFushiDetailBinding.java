@@ -59,7 +59,7 @@ public final class FushiLayoutActivityFushiDetailBinding implements ViewBinding 
     // id keeps fl_container's id so the error can name it.
     int id;
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

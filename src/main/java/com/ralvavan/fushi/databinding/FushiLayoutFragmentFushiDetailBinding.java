@@ -108,61 +108,61 @@ public final class FushiLayoutFragmentFushiDetailBinding implements ViewBinding 
     // Any failed lookup breaks out of this block with id still holding that view's id. The code
     // after the block runs only on failure.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapse;
+      id = R.id.collapse;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       RecyclerView recyclerContent = ViewBindings.findChildViewById(rootView, id);
       if (recyclerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fushiToolBar;
+      id = R.id.fushiToolBar;
       FuShiToolBar fushiToolBar = ViewBindings.findChildViewById(rootView, id);
       if (fushiToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShopcar;
+      id = R.id.ivShopcar;
       FuShiDetailShopCartView shopCartView = ViewBindings.findChildViewById(rootView, id);
       if (shopCartView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar_fushi_detail;
+      id = R.id.toolBar_fushi_detail;
       Toolbar toolBarFushiDetail = ViewBindings.findChildViewById(rootView, id);
       if (toolBarFushiDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_title_lay;
+      id = R.id.top_title_lay;
       LinearLayout topTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (topTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recipe_name;
+      id = R.id.tv_recipe_name;
       TextView recipeNameText = ViewBindings.findChildViewById(rootView, id);
       if (recipeNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       FuShiVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag_layout;
+      id = R.id.view_tag_layout;
       TagLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class FushiWidgetEncyclopedicWindowBinding implements ViewBinding {
     int id;
     // A missing btn_desc_tips leaves the block with its id, which becomes the exception message.
     missingId: {
-      id = R.id_2.btn_desc_tips;
+      id = R.id.btn_desc_tips;
       TextView btnDescTips = ViewBindings.findChildViewById(rootView, id);
       if (btnDescTips == null) {
         break missingId;

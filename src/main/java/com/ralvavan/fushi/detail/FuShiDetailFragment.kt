@@ -64,7 +64,7 @@ import contract.FeedbackPresenter
 import contract.LoadStateCallback
 import app.upnp.DlnaPresenter
 import app.eventbus.EventBusHelper
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import exposure.ExposureTracker
 import price2.RecipeGoodsBundle
 import app.guest.GuestNavigator

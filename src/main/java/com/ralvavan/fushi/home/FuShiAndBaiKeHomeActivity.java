@@ -41,7 +41,7 @@ public class FuShiAndBaiKeHomeActivity extends AppCompatActivity {
         nodeColumnTabFragment.setColumnId("demo_user_test");
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.ViewIds.fl, nodeColumnTabFragment, "childFragment");
+        transaction.add(R.id.fl, nodeColumnTabFragment, "childFragment");
         // Unlike commit, this does not throw once state is saved, but the add can be lost on
         // restore.
         transaction.commitAllowingStateLoss();

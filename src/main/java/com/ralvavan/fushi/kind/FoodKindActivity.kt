@@ -19,7 +19,7 @@ import com.ralvavan.fushi.kind.adapter.FoodKindAdapter
 import com.ralvavan.fushi.kind.adapter.FoodPabulumAdapter
 import com.ralvavan.fushi.kind.adapter.FoodSickAdapter
 import com.ralvavan.niangaomama.R
-import com.ralvavan.niangaomama.R.ViewIds
+import com.ralvavan.niangaomama.R.id
 import app.exposure2.Tracker
 import dalverix.TagCategoryCallback
 

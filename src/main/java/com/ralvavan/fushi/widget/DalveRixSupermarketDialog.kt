@@ -33,7 +33,7 @@ import app.guest.GuestNavigator
 import app.holder.IntHolder
 import app.trace.DalveRixDetailReporter
 import app.exposure2.CommonTracker
-import lt.l_2
+import org.greenrobot.eventbus.Subscribe
 import media.glide.ImageLoader
 import media.glide.ImageOptions
 import org.greenrobot.eventbus.ThreadMode
@@ -62,7 +62,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
         refreshShopCarNum()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShopCartNumberChange(numberHolder: IntHolder?) {
         if (numberHolder != null) {
             updateCartBadge(numberHolder.value)

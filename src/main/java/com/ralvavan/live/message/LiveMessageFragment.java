@@ -44,7 +44,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import lt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import model.MediaInfo2;
 import model.PayloadHolder;
@@ -238,7 +238,7 @@ public class LiveMessageFragment extends BaseFragment {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveCustomMessageEvent(PayloadHolder payload) {
         NLog.info(TAG, "LiveCustomMessageEvent:" + JsonUtils.toJson2(payload));
 
@@ -385,7 +385,7 @@ public class LiveMessageFragment extends BaseFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGroupMemberEnterEvent(MediaInfo2 payload) {
         // The title holds the entering user's id and the url holds the tip text. Entries by the
         // owner or an assistant show no tip.

@@ -65,13 +65,13 @@ public final class AppActivityRecommendFollowBinding implements ViewBinding {
     // Each lookup stores its id first. The first missing view breaks out with id still naming it,
     // so the error message can report that view.
     missingId: {
-      id = R.id_2.ll_open_main_page;
+      id = R.id.ll_open_main_page;
       LinearLayout llOpenMainPage = ViewBindings.findChildViewById(rootView, id);
       if (llOpenMainPage == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

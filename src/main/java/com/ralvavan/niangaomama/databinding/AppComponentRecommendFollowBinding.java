@@ -91,43 +91,43 @@ public final class AppComponentRecommendFollowBinding implements ViewBinding {
     // view ends the block with id still set to it. Only that view is reported, even if later ones
     // are missing too.
     missingId: {
-      id = R.id_2.btn_follow;
+      id = R.id.btn_follow;
       FollowButton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_talent_tag;
+      id = R.id.iv_talent_tag;
       ImageView ivTalentTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTalentTag == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_user_head;
+      id = R.id.iv_user_head;
       CircleImageView ivUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_user_community_info;
+      id = R.id.tv_user_community_info;
       TextView tvUserCommunityInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvUserCommunityInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_user_desc;
+      id = R.id.tv_user_desc;
       TextView tvUserDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.view_split_line;
+      id = R.id.view_split_line;
       View viewSplitLine = ViewBindings.findChildViewById(rootView, id);
       if (viewSplitLine == null) {
         break missingId;

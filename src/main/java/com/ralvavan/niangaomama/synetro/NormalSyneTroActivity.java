@@ -74,7 +74,7 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.library_activity_normal_micro_page);
-        emptyView = findViewById(R.ViewIds.mbt_empty);
+        emptyView = findViewById(R.id.mbt_empty);
         // Must run before the @Autowired fields are read below, or they keep their defaults.
         ARouter.getInstance().inject(this);
         FragmentManager fm = getSupportFragmentManager();
@@ -89,7 +89,7 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
         FragmentTransaction transaction = fm.beginTransaction();
         // With a null pageId the tag ends in "null". showTabItem still finds it, because
         // currentPageId is the same null.
-        transaction.add(R.ViewIds.frame_micro_page, fragment, getPageTag()+pageId);
+        transaction.add(R.id.frame_micro_page, fragment, getPageTag()+pageId);
         transaction.commit();
     }
 
@@ -132,7 +132,7 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
             fragment.setShareTitle2(tabItem.getLinkDesc());
             fragment.setDeepLinkUrl(tabItem.getDataChannelCodeMall());
             fragment.setBottomTabHost(this);
-            transaction.add(R.ViewIds.frame_micro_page, fragment,getPageTag()+pageId);
+            transaction.add(R.id.frame_micro_page, fragment,getPageTag()+pageId);
         }else {
             fragment.updateBottomTab();
             transaction.show(fragment);
@@ -147,9 +147,9 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
         // The ViewStub can be inflated only once, so later calls reuse bottomTab. Every call makes
         // the tab visible.
         if(bottomTab == null){
-            ViewStub vsMbt = findViewById(R.ViewIds.vs_mbt);
+            ViewStub vsMbt = findViewById(R.id.vs_mbt);
             vsMbt.inflate();
-            bottomTab = findViewById(R.ViewIds.mbt);
+            bottomTab = findViewById(R.id.mbt);
         }
         bottomTab.setVisibility(View.VISIBLE);
         return bottomTab;

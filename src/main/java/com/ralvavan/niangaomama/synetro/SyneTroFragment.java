@@ -91,7 +91,7 @@ import app.cache.CacheStore;
 import app.config.ApiUrls;
 import app.dialog.CouponDialogManager;
 import app.eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.exposure2.Tracker;
 import app.guest.GuestNavigator;
 import app.holder.IntHolder;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import app.eventbus.EventBusHelper;
 import app.util.IndexedText;
 
-import lt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +49,7 @@ public class BottomNavigationTabHomeView extends BottomNavigationItemView {
      * Delivered on the main thread, because handleTabEvent changes view visibility and starts
      * animations.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKnowledgeStudyEvent(@NonNull IndexedText event){
         handleTabEvent(event);
     }

@@ -32,7 +32,7 @@ import app.config.ApiUrls
 import app.purchased.PageStateListener
 import app.purchased.PurchasedCourseTracker
 import audio.player.AudioPlayerClient
-import event.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import purchase.tabs.PurTabAdapter
 
 import mall.dorrotor.com.content.databinding.ContentFragmentBaseNewPurchasedDetailBinding
@@ -429,12 +429,12 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN) fun onSelectBabyChange(event: SelectBabyEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN) fun onSelectBabyChange(event: SelectBabyEvent) {
         // A baby change always asks for page type 1, whichever tab is current.
         selectListener?.requestPage(1)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioStatusChanged(event: AudioChangeEvent) {
         // Action 15 only re-evaluates a player that is already showing. Action 14 refreshes only a
         // hidden one. Action 1 always refreshes and re-evaluates. Other actions are ignored.

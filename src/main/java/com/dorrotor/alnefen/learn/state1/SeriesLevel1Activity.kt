@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ad.splash.AdSplashDialog
 import app.config.ApiUrls
 import app.course.seriesbaby.AlneFenBabyRepository
-import busevent.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.eventbus.EventBusHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -327,7 +327,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBabyInfoChangeEvent(event: AlneFenRefreshEvent) {
         // Only type 103 refreshes baby info. onRefreshCourseListEvent also reloads the course for
         // every refresh event, including this one.
@@ -394,7 +394,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPostChangeEvent(event: TimelineSlot) {
         val priority = event.priority
         // Only priority 1 events change the badge. It is set to the presenter's medal count plus
@@ -410,7 +410,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshCourseListEvent(event: AlneFenRefreshEvent) {
         refreshCourseData()
     }

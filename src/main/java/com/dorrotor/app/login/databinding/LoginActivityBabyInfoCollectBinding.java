@@ -70,24 +70,24 @@ public final class LoginActivityBabyInfoCollectBinding implements ViewBinding {
     // Views are checked in field order. The first missing one leaves the block, and only its id is
     // reported.
     missingId: {
-      View babyInfoCollect = ViewBindings.findChildViewById(rootView, R.id_2.baby_info_collect);
+      View babyInfoCollect = ViewBindings.findChildViewById(rootView, R.id.baby_info_collect);
       if (babyInfoCollect == null) {
-        id = R.id_2.baby_info_collect;
+        id = R.id.baby_info_collect;
         break missingId;
       }
       // The included layout is bound before fab is checked, so its own missing-view error can
       // surface first.
       LoginContentBabyInfoCollectBinding babyInfoCollectBinding = LoginContentBabyInfoCollectBinding.bind(babyInfoCollect);
 
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id_2.fab);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
       if (fab == null) {
-        id = R.id_2.fab;
+        id = R.id.fab;
         break missingId;
       }
 
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id_2.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
-        id = R.id_2.toolbar;
+        id = R.id.toolbar;
         break missingId;
       }
 

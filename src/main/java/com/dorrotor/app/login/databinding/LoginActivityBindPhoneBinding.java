@@ -108,39 +108,39 @@ public final class LoginActivityBindPhoneBinding implements ViewBinding {
     missingId: {
       // The view found under each id must have the declared type. A mismatch fails with
       // ClassCastException on assignment, not with the missing-view message.
-      Button btnBind = ViewBindings.findChildViewById(rootView, R.id_2.btn_bind);
+      Button btnBind = ViewBindings.findChildViewById(rootView, R.id.btn_bind);
       if (btnBind == null) {
-        id = R.id_2.btn_bind;
+        id = R.id.btn_bind;
         break missingId;
       }
 
-      EditText etBindAccount = ViewBindings.findChildViewById(rootView, R.id_2.et_bind_account);
+      EditText etBindAccount = ViewBindings.findChildViewById(rootView, R.id.et_bind_account);
       if (etBindAccount == null) {
-        id = R.id_2.et_bind_account;
+        id = R.id.et_bind_account;
         break missingId;
       }
 
-      EditText etBindCode = ViewBindings.findChildViewById(rootView, R.id_2.et_bind_code);
+      EditText etBindCode = ViewBindings.findChildViewById(rootView, R.id.et_bind_code);
       if (etBindCode == null) {
-        id = R.id_2.et_bind_code;
+        id = R.id.et_bind_code;
         break missingId;
       }
 
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id_2.iv_back);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
       if (ivBack == null) {
-        id = R.id_2.iv_back;
+        id = R.id.iv_back;
         break missingId;
       }
 
-      LinearLayout llBindBottom = ViewBindings.findChildViewById(rootView, R.id_2.ll_bind_bottom);
+      LinearLayout llBindBottom = ViewBindings.findChildViewById(rootView, R.id.ll_bind_bottom);
       if (llBindBottom == null) {
-        id = R.id_2.ll_bind_bottom;
+        id = R.id.ll_bind_bottom;
         break missingId;
       }
 
-      LinearLayout llBindFragmentVerify = ViewBindings.findChildViewById(rootView, R.id_2.ll_bind_fragment_verify);
+      LinearLayout llBindFragmentVerify = ViewBindings.findChildViewById(rootView, R.id.ll_bind_fragment_verify);
       if (llBindFragmentVerify == null) {
-        id = R.id_2.ll_bind_fragment_verify;
+        id = R.id.ll_bind_fragment_verify;
         break missingId;
       }
 
@@ -148,21 +148,21 @@ public final class LoginActivityBindPhoneBinding implements ViewBinding {
       // getRoot returns.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, R.id_2.titleBar);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
       if (titleBar == null) {
-        id = R.id_2.titleBar;
+        id = R.id.titleBar;
         break missingId;
       }
 
-      TextView tvBindGetCode = ViewBindings.findChildViewById(rootView, R.id_2.tv_bind_get_code);
+      TextView tvBindGetCode = ViewBindings.findChildViewById(rootView, R.id.tv_bind_get_code);
       if (tvBindGetCode == null) {
-        id = R.id_2.tv_bind_get_code;
+        id = R.id.tv_bind_get_code;
         break missingId;
       }
 
-      TextView tvSkip = ViewBindings.findChildViewById(rootView, R.id_2.tv_skip);
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, R.id.tv_skip);
       if (tvSkip == null) {
-        id = R.id_2.tv_skip;
+        id = R.id.tv_skip;
         break missingId;
       }
 

@@ -108,45 +108,45 @@ public final class LoginActivityBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. With several ids absent, the
     // message names only the earliest.
     missingId: {
-      Button btnLogin = ViewBindings.findChildViewById(rootView, R.id_2.btn_login);
+      Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btn_login);
       if (btnLogin == null) {
-        id = R.id_2.btn_login;
+        id = R.id.btn_login;
         break missingId;
       }
 
-      EditText etLoginAccount = ViewBindings.findChildViewById(rootView, R.id_2.et_login_account);
+      EditText etLoginAccount = ViewBindings.findChildViewById(rootView, R.id.et_login_account);
       if (etLoginAccount == null) {
-        id = R.id_2.et_login_account;
+        id = R.id.et_login_account;
         break missingId;
       }
 
-      EditText etLoginCode = ViewBindings.findChildViewById(rootView, R.id_2.et_login_code);
+      EditText etLoginCode = ViewBindings.findChildViewById(rootView, R.id.et_login_code);
       if (etLoginCode == null) {
-        id = R.id_2.et_login_code;
+        id = R.id.et_login_code;
         break missingId;
       }
 
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id_2.iv_close);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
-        id = R.id_2.iv_close;
+        id = R.id.iv_close;
         break missingId;
       }
 
-      ImageView ivWxLogin = ViewBindings.findChildViewById(rootView, R.id_2.iv_wx_login);
+      ImageView ivWxLogin = ViewBindings.findChildViewById(rootView, R.id.iv_wx_login);
       if (ivWxLogin == null) {
-        id = R.id_2.iv_wx_login;
+        id = R.id.iv_wx_login;
         break missingId;
       }
 
-      LinearLayout llLoginBottom = ViewBindings.findChildViewById(rootView, R.id_2.ll_login_bottom);
+      LinearLayout llLoginBottom = ViewBindings.findChildViewById(rootView, R.id.ll_login_bottom);
       if (llLoginBottom == null) {
-        id = R.id_2.ll_login_bottom;
+        id = R.id.ll_login_bottom;
         break missingId;
       }
 
-      LinearLayout llLoginFragmentVerify = ViewBindings.findChildViewById(rootView, R.id_2.ll_login_fragment_verify);
+      LinearLayout llLoginFragmentVerify = ViewBindings.findChildViewById(rootView, R.id.ll_login_fragment_verify);
       if (llLoginFragmentVerify == null) {
-        id = R.id_2.ll_login_fragment_verify;
+        id = R.id.ll_login_fragment_verify;
         break missingId;
       }
 
@@ -155,21 +155,21 @@ public final class LoginActivityBinding implements ViewBinding {
 
       // Here titleBar must be a LinearLayout. A view of another type under this id fails with
       // ClassCastException on assignment.
-      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, R.id_2.titleBar);
+      LinearLayout titleBar = ViewBindings.findChildViewById(rootView, R.id.titleBar);
       if (titleBar == null) {
-        id = R.id_2.titleBar;
+        id = R.id.titleBar;
         break missingId;
       }
 
-      TextView tvLoginGetCode = ViewBindings.findChildViewById(rootView, R.id_2.tv_login_get_code);
+      TextView tvLoginGetCode = ViewBindings.findChildViewById(rootView, R.id.tv_login_get_code);
       if (tvLoginGetCode == null) {
-        id = R.id_2.tv_login_get_code;
+        id = R.id.tv_login_get_code;
         break missingId;
       }
 
-      TextView tvWxLogin = ViewBindings.findChildViewById(rootView, R.id_2.tv_wx_login);
+      TextView tvWxLogin = ViewBindings.findChildViewById(rootView, R.id.tv_wx_login);
       if (tvWxLogin == null) {
-        id = R.id_2.tv_wx_login;
+        id = R.id.tv_wx_login;
         break missingId;
       }
 

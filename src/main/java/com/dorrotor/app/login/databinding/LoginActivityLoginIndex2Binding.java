@@ -137,99 +137,99 @@ public final class LoginActivityLoginIndex2Binding implements ViewBinding {
       // Each view's declared type must match the layout. A mismatch, such as a plain TextView
       // under tv_contract or tv_privacy, fails with ClassCastException on assignment instead of
       // the missing-view message.
-      Button btnDebugBabay = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_babay);
+      Button btnDebugBabay = ViewBindings.findChildViewById(rootView, R.id.btn_debug_babay);
       if (btnDebugBabay == null) {
-        id = R.id_2.btn_debug_babay;
+        id = R.id.btn_debug_babay;
         break missingId;
       }
 
-      Button btnDebugLoginFail = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_login_fail);
+      Button btnDebugLoginFail = ViewBindings.findChildViewById(rootView, R.id.btn_debug_login_fail);
       if (btnDebugLoginFail == null) {
-        id = R.id_2.btn_debug_login_fail;
+        id = R.id.btn_debug_login_fail;
         break missingId;
       }
 
-      Button btnDebugLoginSuccess = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_login_success);
+      Button btnDebugLoginSuccess = ViewBindings.findChildViewById(rootView, R.id.btn_debug_login_success);
       if (btnDebugLoginSuccess == null) {
-        id = R.id_2.btn_debug_login_success;
+        id = R.id.btn_debug_login_success;
         break missingId;
       }
 
-      Button btnDebugMyBirthStatus = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_my_birth_status);
+      Button btnDebugMyBirthStatus = ViewBindings.findChildViewById(rootView, R.id.btn_debug_my_birth_status);
       if (btnDebugMyBirthStatus == null) {
-        id = R.id_2.btn_debug_my_birth_status;
+        id = R.id.btn_debug_my_birth_status;
         break missingId;
       }
 
-      Button btnDebugSwitchEnv = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_switch_env);
+      Button btnDebugSwitchEnv = ViewBindings.findChildViewById(rootView, R.id.btn_debug_switch_env);
       if (btnDebugSwitchEnv == null) {
-        id = R.id_2.btn_debug_switch_env;
+        id = R.id.btn_debug_switch_env;
         break missingId;
       }
 
-      Button btnDebugVisitor = ViewBindings.findChildViewById(rootView, R.id_2.btn_debug_visitor);
+      Button btnDebugVisitor = ViewBindings.findChildViewById(rootView, R.id.btn_debug_visitor);
       if (btnDebugVisitor == null) {
-        id = R.id_2.btn_debug_visitor;
+        id = R.id.btn_debug_visitor;
         break missingId;
       }
 
-      CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.id_2.checkbox);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, R.id.checkbox);
       if (checkbox == null) {
-        id = R.id_2.checkbox;
+        id = R.id.checkbox;
         break missingId;
       }
 
-      FrameLayout flCheck = ViewBindings.findChildViewById(rootView, R.id_2.fl_check);
+      FrameLayout flCheck = ViewBindings.findChildViewById(rootView, R.id.fl_check);
       if (flCheck == null) {
-        id = R.id_2.fl_check;
+        id = R.id.fl_check;
         break missingId;
       }
 
-      ImageView ivNgmm = ViewBindings.findChildViewById(rootView, R.id_2.iv_ngmm);
+      ImageView ivNgmm = ViewBindings.findChildViewById(rootView, R.id.iv_ngmm);
       if (ivNgmm == null) {
-        id = R.id_2.iv_ngmm;
+        id = R.id.iv_ngmm;
         break missingId;
       }
 
-      LinearLayout llLogin = ViewBindings.findChildViewById(rootView, R.id_2.ll_login);
+      LinearLayout llLogin = ViewBindings.findChildViewById(rootView, R.id.ll_login);
       if (llLogin == null) {
-        id = R.id_2.ll_login;
+        id = R.id.ll_login;
         break missingId;
       }
 
-      RelativeLayout rlDebug = ViewBindings.findChildViewById(rootView, R.id_2.rl_debug);
+      RelativeLayout rlDebug = ViewBindings.findChildViewById(rootView, R.id.rl_debug);
       if (rlDebug == null) {
-        id = R.id_2.rl_debug;
+        id = R.id.rl_debug;
         break missingId;
       }
 
-      UnderLineTextView tvContract = ViewBindings.findChildViewById(rootView, R.id_2.tv_contract);
+      UnderLineTextView tvContract = ViewBindings.findChildViewById(rootView, R.id.tv_contract);
       if (tvContract == null) {
-        id = R.id_2.tv_contract;
+        id = R.id.tv_contract;
         break missingId;
       }
 
-      TextView tvPhoneLogin1 = ViewBindings.findChildViewById(rootView, R.id_2.tv_phone_login1);
+      TextView tvPhoneLogin1 = ViewBindings.findChildViewById(rootView, R.id.tv_phone_login1);
       if (tvPhoneLogin1 == null) {
-        id = R.id_2.tv_phone_login1;
+        id = R.id.tv_phone_login1;
         break missingId;
       }
 
-      TextView tvPhoneLogin2 = ViewBindings.findChildViewById(rootView, R.id_2.tv_phone_login2);
+      TextView tvPhoneLogin2 = ViewBindings.findChildViewById(rootView, R.id.tv_phone_login2);
       if (tvPhoneLogin2 == null) {
-        id = R.id_2.tv_phone_login2;
+        id = R.id.tv_phone_login2;
         break missingId;
       }
 
-      UnderLineTextView tvPrivacy = ViewBindings.findChildViewById(rootView, R.id_2.tv_privacy);
+      UnderLineTextView tvPrivacy = ViewBindings.findChildViewById(rootView, R.id.tv_privacy);
       if (tvPrivacy == null) {
-        id = R.id_2.tv_privacy;
+        id = R.id.tv_privacy;
         break missingId;
       }
 
-      TextView tvWeixinLogin = ViewBindings.findChildViewById(rootView, R.id_2.tv_weixin_login);
+      TextView tvWeixinLogin = ViewBindings.findChildViewById(rootView, R.id.tv_weixin_login);
       if (tvWeixinLogin == null) {
-        id = R.id_2.tv_weixin_login;
+        id = R.id.tv_weixin_login;
         break missingId;
       }
 

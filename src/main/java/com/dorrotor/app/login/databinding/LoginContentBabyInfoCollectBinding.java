@@ -66,21 +66,21 @@ public final class LoginContentBabyInfoCollectBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view in field order, and only that id is reported.
     missingId: {
-      Button btnHaveAccount = ViewBindings.findChildViewById(rootView, R.id_2.btn_have_account);
+      Button btnHaveAccount = ViewBindings.findChildViewById(rootView, R.id.btn_have_account);
       if (btnHaveAccount == null) {
-        id = R.id_2.btn_have_account;
+        id = R.id.btn_have_account;
         break missingId;
       }
 
-      Button btnSelectBaby = ViewBindings.findChildViewById(rootView, R.id_2.btn_select_baby);
+      Button btnSelectBaby = ViewBindings.findChildViewById(rootView, R.id.btn_select_baby);
       if (btnSelectBaby == null) {
-        id = R.id_2.btn_select_baby;
+        id = R.id.btn_select_baby;
         break missingId;
       }
 
-      Button visitor = ViewBindings.findChildViewById(rootView, R.id_2.visitor);
+      Button visitor = ViewBindings.findChildViewById(rootView, R.id.visitor);
       if (visitor == null) {
-        id = R.id_2.visitor;
+        id = R.id.visitor;
         break missingId;
       }
 

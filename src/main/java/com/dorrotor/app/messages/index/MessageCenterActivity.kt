@@ -27,7 +27,7 @@ import com.ralvavan.niangaomama.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import kotlin.jvm.JvmField
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import event.WealthDestroyEvent
 import org.greenrobot.eventbus.ThreadMode
 

@@ -35,7 +35,7 @@ import com.dorrotor.base_lib.widget.CollapsingToolbarLayoutState;
 import com.dorrotor.base_lib.widget.FollowButton;
 import com.ralvavan.niangaomama.R;
 
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.FollowStatusEvent;
 import event.LikeStatusEvent;
@@ -340,13 +340,13 @@ public class PersonalActivity extends BaseConstraintActivity
     /**
      * Adjusts the shown follow count and the follow label from the new status.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowStatusEvent(FollowStatusEvent event) {
         presenter.updateFollowStatus(event.getStatus());
     }
 
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeStatusEvent(LikeStatusEvent event) {
         boolean isLiked = event.isLiked();
         presenter.updateLikeStatus(isLiked);
@@ -356,7 +356,7 @@ public class PersonalActivity extends BaseConstraintActivity
      * Status 1 carries a new introduction in the title, and status 2 carries a new user name in
      * the subtitle. Any other status reloads the whole profile.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserInfo(DisplayItem displayBean) {
 
         int refreshStatus = displayBean.getStatus();

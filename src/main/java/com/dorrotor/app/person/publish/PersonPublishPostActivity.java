@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import event.LikeStatusEvent;
 import event.PostChangeEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import feedback.FeedbackView;
 import feedback.FeedbackModel;

@@ -139,7 +139,7 @@ public final class PostSelectPictureActivityCameraBinding implements ViewBinding
     // order decides which id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.camera;
+      id = R.id.camera;
       // findChildViewById searches only the descendants of rootView, never rootView itself. If
       // rootView is not a ViewGroup, every lookup comes back null.
       CameraPreviewWrapper cameraPreview = ViewBindings.findChildViewById(rootView, id);
@@ -147,91 +147,91 @@ public final class PostSelectPictureActivityCameraBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.cover_camera_bottom_view;
+      id = R.id.cover_camera_bottom_view;
       FrameLayout coverCameraBottomView = ViewBindings.findChildViewById(rootView, id);
       if (coverCameraBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_camera_top_view;
+      id = R.id.cover_camera_top_view;
       FrameLayout coverCameraTopView = ViewBindings.findChildViewById(rootView, id);
       if (coverCameraTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_last_image;
+      id = R.id.iv_last_image;
       ImageView lastImage = ViewBindings.findChildViewById(rootView, id);
       if (lastImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_camera;
+      id = R.id.iv_switch_camera;
       ImageView switchCamera = ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_flash_mode;
+      id = R.id.iv_switch_flash_mode;
       ImageView switchFlashMode = ViewBindings.findChildViewById(rootView, id);
       if (switchFlashMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_take_photo;
+      id = R.id.iv_take_photo;
       ImageView takePhoto = ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_operation;
+      id = R.id.ll_operation;
       LinearLayout operationLayout = ViewBindings.findChildViewById(rootView, id);
       if (operationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_preview_area;
+      id = R.id.ll_preview_area;
       LinearLayout previewArea = ViewBindings.findChildViewById(rootView, id);
       if (previewArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_take_area;
+      id = R.id.ll_take_area;
       LinearLayout takeArea = ViewBindings.findChildViewById(rootView, id);
       if (takeArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_take_menu_area;
+      id = R.id.ll_take_menu_area;
       FrameLayout takeMenuArea = ViewBindings.findChildViewById(rootView, id);
       if (takeMenuArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close_camera;
+      id = R.id.tv_close_camera;
       TextView closeCameraText = ViewBindings.findChildViewById(rootView, id);
       if (closeCameraText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_retake;
+      id = R.id.tv_preview_retake;
       TextView previewRetakeText = ViewBindings.findChildViewById(rootView, id);
       if (previewRetakeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_sure;
+      id = R.id.tv_preview_sure;
       TextView previewSureText = ViewBindings.findChildViewById(rootView, id);
       if (previewSureText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ratio_11;
+      id = R.id.tv_ratio_11;
       TextView ratio11Text = ViewBindings.findChildViewById(rootView, id);
       if (ratio11Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ratio_normal;
+      id = R.id.tv_ratio_normal;
       TextView ratioNormalText = ViewBindings.findChildViewById(rootView, id);
       if (ratioNormalText == null) {
         break missingId;

@@ -30,7 +30,7 @@ import app.eventbus.EventBusHelper;
 import event.LikeStatusEvent;
 import event.PostChangeEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -117,11 +117,11 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void initView() {
-        viewPager = findViewById(R.ViewIds.vp);
-        currentText = findViewById(R.ViewIds.tv_current);
-        totalText = findViewById(R.ViewIds.tv_total);
-        rootContainer = findViewById(R.ViewIds.ll_root_container);
-        saveText = findViewById(R.ViewIds.tv_save);
+        viewPager = findViewById(R.id.vp);
+        currentText = findViewById(R.id.tv_current);
+        totalText = findViewById(R.id.tv_total);
+        rootContainer = findViewById(R.id.ll_root_container);
+        saveText = findViewById(R.id.tv_save);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         // Tapping the background closes the preview; the save button saves the image on the
         // current page.
-        if (id == R.ViewIds.ll_root_container) {
+        if (id == R.id.ll_root_container) {
             finish();
-        } else if (id == R.ViewIds.tv_save) {
+        } else if (id == R.id.tv_save) {
 
             saveCurrentImage();
         }

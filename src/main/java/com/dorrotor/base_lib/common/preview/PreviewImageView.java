@@ -35,8 +35,8 @@ public class PreviewImageView extends LinearLayout implements View.OnClickListen
     public PreviewImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         rootView = inflate(context, R.layout.base_activity_preview, this);
-        errorPage = rootView.findViewById(R.ViewIds.ll_error_page);
-        photoView = rootView.findViewById(R.ViewIds.photoView);
+        errorPage = rootView.findViewById(R.id.ll_error_page);
+        photoView = rootView.findViewById(R.id.photoView);
         // Clicks on both the photo and the error page go to onClick, which forwards them to the
         // reload listener.
         photoView.setOnClickListener(this);
@@ -68,10 +68,10 @@ public class PreviewImageView extends LinearLayout implements View.OnClickListen
 
         int id = v.getId();
         // Tapping the error page asks for a reload; tapping the photo reports a photo click.
-        if (id == R.ViewIds.ll_error_page) {
+        if (id == R.id.ll_error_page) {
             reloadListener.onReload();
 
-        } else if (id == R.ViewIds.photoView) {
+        } else if (id == R.id.photoView) {
             reloadListener.onPhotoClick();
 
         }

@@ -132,9 +132,9 @@ public class SeriesTeacherDialog extends Dialog {
     }
 
     private void initView() {
-        flContainer = (RelativeLayout) findViewById(R.id_2.fl_container);
-        ivImage = (ImageView) findViewById(R.id_2.iv_image);
-        ivClose = (ImageView) findViewById(R.id_2.iv_close);
+        flContainer = (RelativeLayout) findViewById(R.id.fl_container);
+        ivImage = (ImageView) findViewById(R.id.iv_image);
+        ivClose = (ImageView) findViewById(R.id.iv_close);
     }
 
     private void initData() {

@@ -108,11 +108,11 @@ public class FeedbackItemView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        customIcon = findViewById(R.ViewIds.base_activity_course_down_vote_tag_custom_icon);
-        contentLayout2 = findViewById(R.ViewIds.base_activity_course_down_vote_tag_content);
-        nameView = findViewById(R.ViewIds.base_activity_course_down_vote_tag_name);
-        marginLeftView = findViewById(R.ViewIds.base_activity_course_down_vote_tag_margin_left);
-        marginRightView = findViewById(R.ViewIds.base_activity_course_down_vote_tag_margin_right);
+        customIcon = findViewById(R.id.base_activity_course_down_vote_tag_custom_icon);
+        contentLayout2 = findViewById(R.id.base_activity_course_down_vote_tag_content);
+        nameView = findViewById(R.id.base_activity_course_down_vote_tag_name);
+        marginLeftView = findViewById(R.id.base_activity_course_down_vote_tag_margin_left);
+        marginRightView = findViewById(R.id.base_activity_course_down_vote_tag_margin_right);
         // Applies the default look (TYPE_NULL, unselected). Icon visibility stays as inflated
         // until setSelectState changes the type.
         contentLayout2.setBackground(getBg());

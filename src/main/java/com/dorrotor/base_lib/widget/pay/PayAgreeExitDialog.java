@@ -46,9 +46,9 @@ public class PayAgreeExitDialog extends DialogFragment implements View.OnClickLi
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_quit){
+        if (id == R.id.tv_quit){
             dismissAllowingStateLoss();
-        }else if (id == R.ViewIds.tv_to_agreement){
+        }else if (id == R.id.tv_to_agreement){
             if (listener != null){
                 listener.onAgreementClicked();
             }
@@ -56,7 +56,7 @@ public class PayAgreeExitDialog extends DialogFragment implements View.OnClickLi
         }
 
         if (listener != null){
-            if (id == R.ViewIds.iv_continue_pay){
+            if (id == R.id.iv_continue_pay){
                 listener.onContinuePayClicked();
                 dismissAllowingStateLoss();
             }
@@ -87,9 +87,9 @@ public class PayAgreeExitDialog extends DialogFragment implements View.OnClickLi
         // A null root drops the layout root's own params, so the window size set in
         // configureWindow decides the width.
         View view = inflater.inflate(R.layout.base_dialog_pay_agree_exit, null);
-        TextView tvQuit = view.findViewById(R.ViewIds.tv_quit);
-        ImageView ivContinue = view.findViewById(R.ViewIds.iv_continue_pay);
-        TextView tvToAgreement = view.findViewById(R.ViewIds.tv_to_agreement);
+        TextView tvQuit = view.findViewById(R.id.tv_quit);
+        ImageView ivContinue = view.findViewById(R.id.iv_continue_pay);
+        TextView tvToAgreement = view.findViewById(R.id.tv_to_agreement);
         tvToAgreement.setOnClickListener(this);
         tvQuit.setOnClickListener(this);
         ivContinue.setOnClickListener(this);

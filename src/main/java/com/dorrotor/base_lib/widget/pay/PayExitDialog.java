@@ -59,11 +59,11 @@ public class PayExitDialog extends DialogFragment implements View.OnClickListene
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.tv_quit){
+        if (id == R.id.tv_quit){
             // Quit only notifies the listener and does not dismiss; closing is left to the
             // listener.
             listener.onQuit();
-        }else if (id == R.ViewIds.iv_continue_pay){
+        }else if (id == R.id.iv_continue_pay){
             dismissAllowingStateLoss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -91,9 +91,9 @@ public class PayExitDialog extends DialogFragment implements View.OnClickListene
         // onCreateView.
         configureWindow();
         View view = inflater.inflate(R.layout.base_dialog_pay_exit, container);
-        TextView tvQuit = view.findViewById(R.ViewIds.tv_quit);
-        ImageView ivContinue = view.findViewById(R.ViewIds.iv_continue_pay);
-        TextView tvPayDesc = view.findViewById(R.ViewIds.tv_pay_desc);
+        TextView tvQuit = view.findViewById(R.id.tv_quit);
+        ImageView ivContinue = view.findViewById(R.id.iv_continue_pay);
+        TextView tvPayDesc = view.findViewById(R.id.tv_pay_desc);
         // A null payDesc shows an empty line.
         tvPayDesc.setText(payDesc);
         tvQuit.setOnClickListener(this);

@@ -135,11 +135,11 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_camera) {
+        if (id == R.id.btn_camera) {
             requestCameraPermission();
-        } else if (id == R.ViewIds.btn_album) {
+        } else if (id == R.id.btn_album) {
             requestAlbumPermission();
-        } else if (id == R.ViewIds.btn_close) {
+        } else if (id == R.id.btn_close) {
             dismissDialog();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -290,9 +290,9 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     }
 
     public final void findViews() {
-        albumButton = pickerDialog.findViewById(R.ViewIds.btn_album);
-        cameraButton = pickerDialog.findViewById(R.ViewIds.btn_camera);
-        closeButton = pickerDialog.findViewById(R.ViewIds.btn_close);
+        albumButton = pickerDialog.findViewById(R.id.btn_album);
+        cameraButton = pickerDialog.findViewById(R.id.btn_camera);
+        closeButton = pickerDialog.findViewById(R.id.btn_close);
     }
 
     public final void configureWindow() {

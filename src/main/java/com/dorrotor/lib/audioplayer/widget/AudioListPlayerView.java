@@ -29,7 +29,7 @@ import com.ralvavan.niangaomama.R;
 
 import app.eventbus.EventBusHelper;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;

@@ -52,7 +52,7 @@ public final class EvaluationChildEducationDetailRecordListFragmentBinding imple
     missingId: {
       // The id rv is bound to the field recyclerView. The found view must be a ChildRecyclerView,
       // or the assignment throws ClassCastException.
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       ChildRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

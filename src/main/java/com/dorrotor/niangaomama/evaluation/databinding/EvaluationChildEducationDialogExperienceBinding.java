@@ -56,25 +56,25 @@ public final class EvaluationChildEducationDialogExperienceBinding implements Vi
     // Lookups run in field order and stop at the first missing view. The exception names that one
     // only.
     missingId: {
-      id = R.ViewIds.dialog_close;
+      id = R.id.dialog_close;
       FrameLayout dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy;
+      id = R.id.tv_buy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tv;
+      id = R.id.tv_tv;
       TextView tvTv = ViewBindings.findChildViewById(rootView, id);
       if (tvTv == null) {
         break missingId;

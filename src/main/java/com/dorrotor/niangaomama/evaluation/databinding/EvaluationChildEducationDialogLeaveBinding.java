@@ -99,55 +99,55 @@ public final class EvaluationChildEducationDialogLeaveBinding implements ViewBin
     // Stops at the first missing view among the ten lookups, so fixing one reported id may reveal
     // the next.
     missingId: {
-      id = R.ViewIds.dialog_close;
+      id = R.id.dialog_close;
       FrameLayout dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_buy;
+      id = R.id.lin_buy;
       LinearLayout linBuy = ViewBindings.findChildViewById(rootView, id);
       if (linBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_leave;
+      id = R.id.lin_leave;
       LinearLayout linLeave = ViewBindings.findChildViewById(rootView, id);
       if (linLeave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free;
+      id = R.id.tv_free;
       TextView tvFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number1;
+      id = R.id.tv_number1;
       TextView tvNumber1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip1;
+      id = R.id.tv_tip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip2;
+      id = R.id.tv_tip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip3;
+      id = R.id.tv_tip3;
       TextView tvTip3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tv;
+      id = R.id.tv_tv;
       TextView tvTv = ViewBindings.findChildViewById(rootView, id);
       if (tvTv == null) {
         break missingId;
@@ -155,7 +155,7 @@ public final class EvaluationChildEducationDialogLeaveBinding implements ViewBin
 
       // Unlike the other ids, viewCountDown is camelCase. The found view must be an
       // EducaionChildCountDownView, or the assignment throws ClassCastException.
-      id = R.ViewIds.viewCountDown;
+      id = R.id.viewCountDown;
       EducaionChildCountDownView viewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (viewCountDown == null) {
         break missingId;

@@ -84,63 +84,63 @@ public final class EvaluationChildEducationDialogLeaveRenewBinding implements Vi
     // There are ten lookups in field order. The first null breaks out with id pointing at that
     // view, and the later lookups are not attempted.
     missingId: {
-      id = R.ViewIds.center;
+      id = R.id.center;
       ConstraintLayout center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // left and right are typed as plain View, so any view type under those ids is accepted.
-      id = R.ViewIds.left;
+      id = R.id.left;
       View left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renew;
+      id = R.id.renew;
       TextView renew = ViewBindings.findChildViewById(rootView, id);
       if (renew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renew_bg;
+      id = R.id.renew_bg;
       // renew_bg must resolve to an RCImageView, or the assignment throws ClassCastException.
       RCImageView renewBg = ViewBindings.findChildViewById(rootView, id);
       if (renewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renew_tip;
+      id = R.id.renew_tip;
       TextView renewTip = ViewBindings.findChildViewById(rootView, id);
       if (renewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       View right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tip_container;
+      id = R.id.tip_container;
       LinearLayout tipContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -42,13 +42,13 @@ public final class EvaluationChildEducationDialogLockTipBinding implements ViewB
     int id;
     // tv_know is checked before tv_lock_tip, so if both are missing only tv_know is reported.
     missingId: {
-      id = R.ViewIds.tv_know;
+      id = R.id.tv_know;
       TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lock_tip;
+      id = R.id.tv_lock_tip;
       TextView tvLockTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLockTip == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class EvaluationChildEducationDialogRenewSuccessBinding implements 
     // Stops at the first missing view in this order: close, receive, sub_contaienr, subtitle,
     // title.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receive;
+      id = R.id.receive;
       TextView receive = ViewBindings.findChildViewById(rootView, id);
       if (receive == null) {
         break missingId;
@@ -74,19 +74,19 @@ public final class EvaluationChildEducationDialogRenewSuccessBinding implements 
 
       // The view under the id sub_contaienr is stored in the field subContainer. Renaming the
       // layout id means changing this lookup.
-      id = R.ViewIds.sub_contaienr;
+      id = R.id.sub_contaienr;
       ConstraintLayout subContaienr = ViewBindings.findChildViewById(rootView, id);
       if (subContaienr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -151,7 +151,7 @@ public final class EvaluationChildEducationHomeBinding implements ViewBinding {
     // id is reassigned before every lookup. After a break it therefore holds exactly the id of the
     // missing view.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // The generic result is cast to the declared type at assignment. If the layout gives this id
       // a different view class, this throws ClassCastException instead of reporting the view as
       // missing.
@@ -160,13 +160,13 @@ public final class EvaluationChildEducationHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_before_sale;
+      id = R.id.bottom_before_sale;
       EducationChildBottomView bottomBeforeSaleView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBeforeSaleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -176,79 +176,79 @@ public final class EvaluationChildEducationHomeBinding implements ViewBinding {
       // here with ClassCastException, not with the missing-view message.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.educatopn_placeHolderView;
+      id = R.id.educatopn_placeHolderView;
       EducationPlaceHolderView placeHolderView = ViewBindings.findChildViewById(rootView, id);
       if (placeHolderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_conver;
+      id = R.id.img_conver;
       ImageView converImage = ViewBindings.findChildViewById(rootView, id);
       if (converImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_switch_age;
+      id = R.id.img_switch_age;
       ImageView switchAgeImage = ViewBindings.findChildViewById(rootView, id);
       if (switchAgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tip;
+      id = R.id.img_tip;
       ImageView tipImage = ViewBindings.findChildViewById(rootView, id);
       if (tipImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_switch_age;
+      id = R.id.lin_switch_age;
       LinearLayout switchAgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchAgeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rclayout;
+      id = R.id.rclayout;
       RCRelativeLayout rcLayout = ViewBindings.findChildViewById(rootView, id);
       if (rcLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       EducationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des;
+      id = R.id.tv_des;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView monthText = ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_page;
+      id = R.id.view_page;
       LazyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -66,37 +66,37 @@ public final class EvaluationChildEducationHomeDialogAgeSwitchAftersaleBinding i
     // id is updated before each lookup. After a break, the message names the first of the six
     // children that was absent.
     missingId: {
-      id = R.ViewIds.age_rv_lock;
+      id = R.id.age_rv_lock;
       RecyclerView lockAgeList = ViewBindings.findChildViewById(rootView, id);
       if (lockAgeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.age_rv_unlock;
+      id = R.id.age_rv_unlock;
       RecyclerView unlockAgeList = ViewBindings.findChildViewById(rootView, id);
       if (unlockAgeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.age_title_lock;
+      id = R.id.age_title_lock;
       TextView lockAgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockAgeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.age_title_unlock;
+      id = R.id.age_title_unlock;
       TextView unlockAgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (unlockAgeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_contaienr;
+      id = R.id.lin_contaienr;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;

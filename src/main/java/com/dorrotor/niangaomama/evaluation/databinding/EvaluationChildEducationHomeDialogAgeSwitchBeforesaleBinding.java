@@ -71,25 +71,25 @@ public final class EvaluationChildEducationHomeDialogAgeSwitchBeforesaleBinding 
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_close;
+      id = R.id.dialog_close;
       FrameLayout dialogCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_content;
+      id = R.id.title_content;
       TextView titleContentText = ViewBindings.findChildViewById(rootView, id);
       if (titleContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_month;
+      id = R.id.title_month;
       TextView titleMonthText = ViewBindings.findChildViewById(rootView, id);
       if (titleMonthText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join;
+      id = R.id.tv_join;
       TextView joinText = ViewBindings.findChildViewById(rootView, id);
       if (joinText == null) {
         break missingId;

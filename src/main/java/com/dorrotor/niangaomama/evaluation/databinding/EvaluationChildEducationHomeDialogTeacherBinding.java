@@ -69,46 +69,46 @@ public final class EvaluationChildEducationHomeDialogTeacherBinding implements V
     // id always holds the lookup in progress. The error after a break names the first of the seven
     // children that was absent.
     missingId: {
-      id = R.ViewIds.code_lin;
+      id = R.id.code_lin;
       LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      // The home layout also uses R.ViewIds.container, there as a CoordinatorLayout. Here the id
+      id = R.id.container;
+      // The home layout also uses R.id.container, there as a CoordinatorLayout. Here the id
       // must resolve to a ConstraintLayout, or the assignment throws ClassCastException.
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_close;
+      id = R.id.dialog_close;
       // The before-sale dialog uses dialog_close too. Both expect a FrameLayout under that id.
       FrameLayout dialogCloseLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_bg;
+      id = R.id.image_bg;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_code;
+      id = R.id.image_code;
       ImageView codeImage = ViewBindings.findChildViewById(rootView, id);
       if (codeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_lin;
+      id = R.id.number_lin;
       LinearLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class EvaluationChildEducationHomeDilaogItemAgeBinding implements V
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.img_preview;
+      id = R.id.img_preview;
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class EvaluationChildEducationHomeDilaogItemAgeBinding implements V
 
       // The home layout also uses tv_age. Lookups are limited to this rootView, so the two do not
       // collide.
-      id = R.ViewIds.tv_age;
+      id = R.id.tv_age;
       TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class EvaluationChildEducationHomeToolbarBinding implements ViewBin
     // A break from any lookup lands on the throw below, with id still holding the ID that failed.
     // Views are checked in this order, so only the first absent one is reported.
     missingId: {
-      id = R.ViewIds.container_back;
+      id = R.id.container_back;
       // The search covers descendants of rootView, not rootView itself. If this ID names a
       // different widget class, the assignment fails with ClassCastException instead of reaching
       // the error below.
@@ -134,85 +134,85 @@ public final class EvaluationChildEducationHomeToolbarBinding implements ViewBin
         break missingId;
       }
 
-      id = R.ViewIds.container_education;
+      id = R.id.container_education;
       LinearLayout containerEducation = ViewBindings.findChildViewById(rootView, id);
       if (containerEducation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_mother;
+      id = R.id.container_mother;
       LinearLayout containerMother = ViewBindings.findChildViewById(rootView, id);
       if (containerMother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_renew;
+      id = R.id.container_renew;
       LinearLayout containerRenew = ViewBindings.findChildViewById(rootView, id);
       if (containerRenew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_share;
+      id = R.id.container_share;
       RelativeLayout containerShare = ViewBindings.findChildViewById(rootView, id);
       if (containerShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_education;
+      id = R.id.img_education;
       ImageView imgEducation = ViewBindings.findChildViewById(rootView, id);
       if (imgEducation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_gift;
+      id = R.id.img_gift;
       ImageView imgGift = ViewBindings.findChildViewById(rootView, id);
       if (imgGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mother;
+      id = R.id.img_mother;
       ImageView imgMother = ViewBindings.findChildViewById(rootView, id);
       if (imgMother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_renew;
+      id = R.id.img_renew;
       ImageView imgRenew = ViewBindings.findChildViewById(rootView, id);
       if (imgRenew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_renew_gift;
+      id = R.id.img_renew_gift;
       ImageView imgRenewGift = ViewBindings.findChildViewById(rootView, id);
       if (imgRenewGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share;
+      id = R.id.img_share;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_education;
+      id = R.id.tv_education;
       TextView tvEducation = ViewBindings.findChildViewById(rootView, id);
       if (tvEducation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mother;
+      id = R.id.tv_mother;
       TextView tvMother = ViewBindings.findChildViewById(rootView, id);
       if (tvMother == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_renew;
+      id = R.id.tv_renew;
       TextView tvRenew = ViewBindings.findChildViewById(rootView, id);
       if (tvRenew == null) {
         break missingId;

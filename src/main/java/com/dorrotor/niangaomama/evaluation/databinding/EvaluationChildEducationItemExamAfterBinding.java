@@ -119,67 +119,67 @@ public final class EvaluationChildEducationItemExamAfterBinding implements ViewB
     // Any break lands on the throw below, with id holding the first ID in this order that had no
     // matching descendant.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       ImageView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       ImageView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_answer;
+      id = R.id.exam_answer;
       TextView examAnswer = ViewBindings.findChildViewById(rootView, id);
       if (examAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_answer_tip;
+      id = R.id.exam_answer_tip;
       TextView examAnswerTip = ViewBindings.findChildViewById(rootView, id);
       if (examAnswerTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_answer_tip1;
+      id = R.id.exam_answer_tip1;
       TextView examAnswerTip1 = ViewBindings.findChildViewById(rootView, id);
       if (examAnswerTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_empty;
+      id = R.id.exam_empty;
       TextView examEmpty = ViewBindings.findChildViewById(rootView, id);
       if (examEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_option_des;
+      id = R.id.exam_option_des;
       TextView examOptionDes = ViewBindings.findChildViewById(rootView, id);
       if (examOptionDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_option_emoji;
+      id = R.id.exam_option_emoji;
       ImageView examOptionEmoji = ViewBindings.findChildViewById(rootView, id);
       if (examOptionEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_question_des;
+      id = R.id.exam_question_des;
       TextView examQuestionDes = ViewBindings.findChildViewById(rootView, id);
       if (examQuestionDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_recommand;
+      id = R.id.exam_recommand;
       RecyclerView examRecommand = ViewBindings.findChildViewById(rootView, id);
       if (examRecommand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_recommand_container;
+      id = R.id.exam_recommand_container;
       LinearLayout examRecommandContainer = ViewBindings.findChildViewById(rootView, id);
       if (examRecommandContainer == null) {
         break missingId;
@@ -188,19 +188,19 @@ public final class EvaluationChildEducationItemExamAfterBinding implements ViewB
       // This one is typed as a plain View, so any view kind carrying this ID is accepted. The
       // typed lookups above fail with ClassCastException if their ID names a different widget
       // class.
-      id = R.ViewIds.exam_tip_bg;
+      id = R.id.exam_tip_bg;
       View examTipBg = ViewBindings.findChildViewById(rootView, id);
       if (examTipBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_title_after;
+      id = R.id.exam_title_after;
       TextView examTitleAfter = ViewBindings.findChildViewById(rootView, id);
       if (examTitleAfter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommand_tip;
+      id = R.id.recommand_tip;
       TextView recommandTip = ViewBindings.findChildViewById(rootView, id);
       if (recommandTip == null) {
         break missingId;

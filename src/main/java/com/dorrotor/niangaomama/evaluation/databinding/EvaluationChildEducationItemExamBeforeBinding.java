@@ -69,7 +69,7 @@ public final class EvaluationChildEducationItemExamBeforeBinding implements View
     // A break skips to the throw with id set to the first missing ID. Lookups run in the order
     // cover, left, name, right.
     missingId: {
-      id = R.ViewIds.exam_cover;
+      id = R.id.exam_cover;
       // The ID must name an RCImageView or a subclass of it, or the assignment throws
       // ClassCastException.
       RCImageView examCover = ViewBindings.findChildViewById(rootView, id);
@@ -77,19 +77,19 @@ public final class EvaluationChildEducationItemExamBeforeBinding implements View
         break missingId;
       }
 
-      id = R.ViewIds.exam_left;
+      id = R.id.exam_left;
       TextView examLeft = ViewBindings.findChildViewById(rootView, id);
       if (examLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_name;
+      id = R.id.exam_name;
       TextView examName = ViewBindings.findChildViewById(rootView, id);
       if (examName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_right;
+      id = R.id.exam_right;
       TextView examRight = ViewBindings.findChildViewById(rootView, id);
       if (examRight == null) {
         break missingId;

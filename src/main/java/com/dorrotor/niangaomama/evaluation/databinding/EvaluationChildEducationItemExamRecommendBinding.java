@@ -68,7 +68,7 @@ public final class EvaluationChildEducationItemExamRecommendBinding implements V
     int id;
     // Any break falls through to the throw, with id naming the first absent view in this order.
     missingId: {
-      id = R.ViewIds.exam_recommand_cover;
+      id = R.id.exam_recommand_cover;
       RatioCornerImageView examRecommandCover = ViewBindings.findChildViewById(rootView, id);
       if (examRecommandCover == null) {
         break missingId;
@@ -76,19 +76,19 @@ public final class EvaluationChildEducationItemExamRecommendBinding implements V
 
       // The field is examRecommandPlay but the ID is exam_recommand_paly. The lookup must use the
       // ID exactly as declared in the layout, and the error message reports that spelling.
-      id = R.ViewIds.exam_recommand_paly;
+      id = R.id.exam_recommand_paly;
       TextView examRecommandPlay = ViewBindings.findChildViewById(rootView, id);
       if (examRecommandPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_recommand_subtitle;
+      id = R.id.exam_recommand_subtitle;
       TextView examRecommandSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (examRecommandSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exam_recommand_title;
+      id = R.id.exam_recommand_title;
       TextView examRecommandTitle = ViewBindings.findChildViewById(rootView, id);
       if (examRecommandTitle == null) {
         break missingId;

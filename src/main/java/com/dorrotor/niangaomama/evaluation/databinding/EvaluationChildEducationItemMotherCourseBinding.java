@@ -74,13 +74,13 @@ public final class EvaluationChildEducationItemMotherCourseBinding implements Vi
     // Any break falls through to the throw, with id holding the first ID in this order that had no
     // matching descendant.
     missingId: {
-      id = R.ViewIds.mother_cover;
+      id = R.id.mother_cover;
       RCImageView motherCover = ViewBindings.findChildViewById(rootView, id);
       if (motherCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mother_enter;
+      id = R.id.mother_enter;
       TextView motherEnter = ViewBindings.findChildViewById(rootView, id);
       if (motherEnter == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class EvaluationChildEducationItemMotherCourseBinding implements Vi
 
       // The fields are motherNumber* while the IDs are spelled mother_nubmer_*. Both the lookups
       // and the error message use the ID spelling from the layout.
-      id = R.ViewIds.mother_nubmer_all;
+      id = R.id.mother_nubmer_all;
       TextView motherNumberAll = ViewBindings.findChildViewById(rootView, id);
       if (motherNumberAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mother_nubmer_learned;
+      id = R.id.mother_nubmer_learned;
       TextView motherNumberLearned = ViewBindings.findChildViewById(rootView, id);
       if (motherNumberLearned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mother_title;
+      id = R.id.mother_title;
       TextView motherTitle = ViewBindings.findChildViewById(rootView, id);
       if (motherTitle == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class EvaluationChildEducationItemWeekLockBinding implements ViewBi
       LinearLayout wrapperLayout = (LinearLayout) rootView;
 
       // findChildViewById searches beneath the root only, so these IDs must sit on descendants.
-      id = R.ViewIds.top_container;
+      id = R.id.top_container;
       RelativeLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_subtitle;
+      id = R.id.tv_course_subtitle;
       TextView tvCourseSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_title;
+      id = R.id.tv_course_title;
       TextView tvCourseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_type;
+      id = R.id.tv_course_type;
       TextView tvCourseType = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseType == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class LearnDialogRewardTakeSuccessBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view, so only that id is reported.
         missingId: {
-            id = R.ViewIds.line_left;
+            id = R.id.line_left;
             View lineLeft = ViewBindings.findChildViewById(rootView, id);
             if (lineLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line_right;
+            id = R.id.line_right;
             View lineRight = ViewBindings.findChildViewById(rootView, id);
             if (lineRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_look;
+            id = R.id.tv_look;
             TextView tvLook = ViewBindings.findChildViewById(rootView, id);
             if (tvLook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ok;
+            id = R.id.tv_ok;
             TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip1;
+            id = R.id.tv_tip1;
             TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip2;
+            id = R.id.tv_tip2;
             TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTip2 == null) {
                 break missingId;

@@ -74,31 +74,31 @@ public final class LearnMusicItemViewBinding implements ViewBinding {
     // Each lookup sets id before searching, and the first miss breaks out, so id names the first
     // missing view.
     missingId: {
-      id = R.ViewIds.iv_course;
+      id = R.id.iv_course;
       ImageView courseImage = ViewBindings.findChildViewById(rootView, id);
       if (courseImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_playing;
+      id = R.id.iv_playing;
       ImageView playingImage = ViewBindings.findChildViewById(rootView, id);
       if (playingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_course_count;
+      id = R.id.tv_course_count;
       TextView courseCount = ViewBindings.findChildViewById(rootView, id);
       if (courseCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_index;
+      id = R.id.tv_index;
       TextView indexText = ViewBindings.findChildViewById(rootView, id);
       if (indexText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -56,19 +56,19 @@ public final class LearnMusicPlayingBtnBinding implements ViewBinding {
     // Children are checked in the order loading, pause, play, and id keeps the one being tried for
     // the error message.
     missingId: {
-      id = R.ViewIds.learn_music_playing_btn_loading;
+      id = R.id.learn_music_playing_btn_loading;
       ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learn_music_playing_btn_pause;
+      id = R.id.learn_music_playing_btn_pause;
       ImageView pauseImage = ViewBindings.findChildViewById(rootView, id);
       if (pauseImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.learn_music_playing_btn_play;
+      id = R.id.learn_music_playing_btn_play;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;

@@ -100,7 +100,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -275,12 +275,12 @@ public class ECEHomeActivity extends BaseStatusActivity
         finish();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserActivityChange(UserActivityChangeEvent event) {
         presenter.loadLearnIndex();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showBoxNotify(FlagHolder flag) {
         if (flag == null) {
             return;
@@ -294,7 +294,7 @@ public class ECEHomeActivity extends BaseStatusActivity
      * This only swaps the mission statistics on the cached response and does not redraw views. The
      * event is dropped if no index has loaded yet.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLearnMissionCompleteEvent(MissionCompleteWrapper missionCompleteWrapper) {
         //更新打卡固定文案后数据统计
         MissionCompleteInfoBean missionCompleteInfoBean = missionCompleteWrapper.getInfo();

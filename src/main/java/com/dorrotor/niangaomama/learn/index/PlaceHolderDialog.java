@@ -65,10 +65,10 @@ public class PlaceHolderDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learn_home_place_holder_dialog);
 
-        ImageView iv = (ImageView) findViewById(R.ViewIds.iv);
-        ImageView ivClose = (ImageView) findViewById(R.ViewIds.iv_close);
-        animationView = (LottieAnimationView) findViewById(R.ViewIds.lottieView);
-        sceneContainer = (FrameLayout) findViewById(R.ViewIds.fl_scene1);
+        ImageView iv = (ImageView) findViewById(R.id.iv);
+        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        animationView = (LottieAnimationView) findViewById(R.id.lottieView);
+        sceneContainer = (FrameLayout) findViewById(R.id.fl_scene1);
 
         ivClose.setOnClickListener(new ThrottledClickListener() {
 

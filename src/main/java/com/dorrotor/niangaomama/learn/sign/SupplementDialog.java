@@ -31,7 +31,7 @@ public class SupplementDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_dialog_common_yellow_two_view);
-        mNewUserDialogView = findViewById(R.id_2.view_dialog_yellow_two_view);
+        mNewUserDialogView = findViewById(R.id.view_dialog_yellow_two_view);
         mNewUserDialogView.setTitle(R.string.learn_sign_supplement_dialog_title);
         mNewUserDialogView.setNoticeTextOne(mSupplementStr);
         mNewUserDialogView.setNoticeTextTwoVisibility(View.GONE);

@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.exposure2.Tracker;
 import app.eventbus.EventBusHelper;
 import app.category.view.CategoryListener;
@@ -179,7 +179,7 @@ public class MathCategoryActivity extends BaseMathActivity implements CategoryVi
         this.presenter.unlockRelatedCourse(courseId, relaId, categoryId, this.position, levelType);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void buyCourseSuccess(StartTimeHolder event) {
         // Any event value other than this courseId closes the page; a matching one reloads it.
         if (event.getTimeMillis() != this.courseId) {

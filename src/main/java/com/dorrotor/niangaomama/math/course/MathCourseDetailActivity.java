@@ -70,7 +70,7 @@ import com.dorrotor.niangaomama.math.course.fragment.interaction.MathInteraction
 import com.dorrotor.niangaomama.math.widget.mathbottomview.MathBottomView;
 import com.ralvavan.niangaomama.R;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.config.ApiUrls;
 import app.coupon2.CouponResultListener;
 import app.coupon.CouponPopWindow;

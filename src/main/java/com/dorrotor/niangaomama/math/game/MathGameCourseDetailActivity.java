@@ -83,7 +83,7 @@ import app.guest.GuestNavigator;
 
 import coursedetail.CourseDetailCallback;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.glide.ImageLoader;
 

@@ -42,7 +42,7 @@ import app.eventbus.EventBusHelper;
 import app.exposure2.Tracker;
 import app.trace.PageNodeReporter;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import math.dialog.MathUnlockFailDialog;
 import math.dialog.MathUnlockSuccessDialog;

@@ -134,21 +134,21 @@ public class ParentingNeedActivity extends BaseStatusActivity implements PlayerL
 
     @Override
     public View getStatusView() {
-        return findViewById(R.ViewIds.test_view);
+        return findViewById(R.id.test_view);
     }
 
     public final void bindTitleViews() {
-        titleLayout = (RelativeLayout) findViewById(R.ViewIds.parenting_activity_parenting_title_layout);
+        titleLayout = (RelativeLayout) findViewById(R.id.parenting_activity_parenting_title_layout);
 
-        backIcon = (ImageView) findViewById(R.ViewIds.parenting_activity_parenting_need_titlebar_back);
+        backIcon = (ImageView) findViewById(R.id.parenting_activity_parenting_need_titlebar_back);
         backIcon.setOnClickListener(v -> onBackClicked(v));
 
-        moreText = (TextView) findViewById(R.ViewIds.parenting_activity_parenting_need_titlebar_more);
+        moreText = (TextView) findViewById(R.id.parenting_activity_parenting_need_titlebar_more);
         moreText.setOnClickListener(v -> onMoreClicked(v));
 
-        titleText = (TextView) findViewById(R.ViewIds.parenting_activity_parenting_need_titlebar_title);
+        titleText = (TextView) findViewById(R.id.parenting_activity_parenting_need_titlebar_title);
 
-        titleDivider = (View) findViewById(R.ViewIds.parenting_activity_parenting_need_title_divide);
+        titleDivider = (View) findViewById(R.id.parenting_activity_parenting_need_title_divide);
     }
 
     public final void loadData() {
@@ -212,17 +212,17 @@ public class ParentingNeedActivity extends BaseStatusActivity implements PlayerL
     public final void initView() {
         bindTitleViews();
 
-        tipLayout = (LinearLayout) findViewById(R.ViewIds.parenting_activity_parenting_need_tip_layout);
+        tipLayout = (LinearLayout) findViewById(R.id.parenting_activity_parenting_need_tip_layout);
 
-        TextView moreArticleText = (TextView) findViewById(R.ViewIds.parenting_activity_parenting_need_tip_more_article);
+        TextView moreArticleText = (TextView) findViewById(R.id.parenting_activity_parenting_need_tip_more_article);
         moreArticleText.setOnClickListener(v -> onMoreArticleClicked(v));
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.ViewIds.parenting_activity_parenting_need_appbar_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.parenting_activity_parenting_need_appbar_layout);
         appBarLayout.setExpanded(true);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> onAppBarOffsetChanged(layout, offset));
 
         // 加载更多
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewIds.parenting_activity_parenting_need_smart_refresh);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.parenting_activity_parenting_need_smart_refresh);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -237,7 +237,7 @@ public class ParentingNeedActivity extends BaseStatusActivity implements PlayerL
 
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.ViewIds.parenting_activity_parenting_need_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.parenting_activity_parenting_need_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps a reference to the presenter's list rather than a copy, so changes to
         // that list show up after a notify.

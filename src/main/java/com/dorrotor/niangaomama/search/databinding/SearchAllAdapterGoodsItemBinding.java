@@ -117,73 +117,73 @@ public final class SearchAllAdapterGoodsItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor order, and the first missing id is the one reported. If
       // iv_label and tv_sell_price are both absent, iv_label is named.
-      id = R.ViewIds.iv_good_cover;
+      id = R.id.iv_good_cover;
       RCImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView labelImage = ViewBindings.findChildViewById(rootView, id);
       if (labelImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label_bottom;
+      id = R.id.iv_label_bottom;
       ImageView labelBottomImage = ViewBindings.findChildViewById(rootView, id);
       if (labelBottomImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_member_new;
+      id = R.id.rl_member_new;
       ConstraintLayout memberNewLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberNewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_label_container;
+      id = R.id.title_label_container;
       LinearLayout titleLabelContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleLabelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contrast_price;
+      id = R.id.tv_contrast_price;
       DinBoldTextView contrastPrice = ViewBindings.findChildViewById(rootView, id);
       if (contrastPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_hint;
+      id = R.id.tv_discount_hint;
       TextView discountHint = ViewBindings.findChildViewById(rootView, id);
       if (discountHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_good_title;
+      id = R.id.tv_good_title;
       EmojiconTextView goodTitle = ViewBindings.findChildViewById(rootView, id);
       if (goodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_price_new;
+      id = R.id.tv_member_price_new;
       DinBoldTextView memberPrice = ViewBindings.findChildViewById(rootView, id);
       if (memberPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_renew_desc;
+      id = R.id.tv_renew_desc;
       UnderLineTextView renewDesc = ViewBindings.findChildViewById(rootView, id);
       if (renewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sell_price;
+      id = R.id.tv_sell_price;
       DinBoldTextView sellPrice = ViewBindings.findChildViewById(rootView, id);
       if (sellPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sell_price_unit;
+      id = R.id.tv_sell_price_unit;
       DinBoldTextView sellPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (sellPriceUnit == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class SearchAllAdapterTitleBinding implements ViewBinding {
     // A missing child breaks to the throw, and id then holds the lookup that failed. The order is
     // arrow, title, load-all.
     missingId: {
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_load_all;
+      id = R.id.tv_load_all;
       TextView loadAll = ViewBindings.findChildViewById(rootView, id);
       if (loadAll == null) {
         break missingId;

@@ -134,25 +134,25 @@ public final class SearchDialogPwdCouponBinding implements ViewBinding {
     // Each failed lookup breaks here and leaves its id in id for the error message. Lookups follow
     // constructor order, so the first absent view is reported.
     missingId: {
-      id = R.ViewIds.fl_pwd_coupon_discount;
+      id = R.id.fl_pwd_coupon_discount;
       FrameLayout discountLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pwd_coupon_cancel;
+      id = R.id.iv_pwd_coupon_cancel;
       ImageView cancelImage = ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pwd_coupon_discount;
+      id = R.id.ll_pwd_coupon_discount;
       LinearLayout discountRow = ViewBindings.findChildViewById(rootView, id);
       if (discountRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pwd_coupon_value;
+      id = R.id.ll_pwd_coupon_value;
       LinearLayout valueRow = ViewBindings.findChildViewById(rootView, id);
       if (valueRow == null) {
         break missingId;
@@ -163,74 +163,74 @@ public final class SearchDialogPwdCouponBinding implements ViewBinding {
       // throws ClassCastException here, before the remaining lookups.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_pwd_coupon_desc;
+      id = R.id.tv_pwd_coupon_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_discount_left;
+      id = R.id.tv_pwd_coupon_discount_left;
       TextView discountLeftText = ViewBindings.findChildViewById(rootView, id);
       if (discountLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_discount_point;
+      id = R.id.tv_pwd_coupon_discount_point;
       TextView discountPointText = ViewBindings.findChildViewById(rootView, id);
       if (discountPointText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_discount_right;
+      id = R.id.tv_pwd_coupon_discount_right;
       TextView discountRightText = ViewBindings.findChildViewById(rootView, id);
       if (discountRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_discount_unit;
+      id = R.id.tv_pwd_coupon_discount_unit;
       TextView discountUnitText = ViewBindings.findChildViewById(rootView, id);
       if (discountUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_get;
+      id = R.id.tv_pwd_coupon_get;
       TextView getText = ViewBindings.findChildViewById(rootView, id);
       if (getText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_unit;
+      id = R.id.tv_pwd_coupon_unit;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_value_left;
+      id = R.id.tv_pwd_coupon_value_left;
       TextView valueLeftText = ViewBindings.findChildViewById(rootView, id);
       if (valueLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_value_point;
+      id = R.id.tv_pwd_coupon_value_point;
       TextView valuePointText = ViewBindings.findChildViewById(rootView, id);
       if (valuePointText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupon_value_right;
+      id = R.id.tv_pwd_coupon_value_right;
       TextView valueRightText = ViewBindings.findChildViewById(rootView, id);
       if (valueRightText == null) {
         break missingId;
       }
 
       // These two ids must be kept exactly as spelled, or the lookup returns null and bind throws.
-      id = R.ViewIds.tv_pwd_coupun_time_limit;
+      id = R.id.tv_pwd_coupun_time_limit;
       TextView timeLimitText = ViewBindings.findChildViewById(rootView, id);
       if (timeLimitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pwd_coupun_use_limit;
+      id = R.id.tv_pwd_coupun_use_limit;
       TextView useLimitText = ViewBindings.findChildViewById(rootView, id);
       if (useLimitText == null) {
         break missingId;

@@ -33,12 +33,12 @@ public class BedTimeStoryVH extends RecyclerView.ViewHolder {
 
     public BedTimeStoryVH(@NonNull View itemView) {
         super(itemView);
-        ivBg = itemView.findViewById(R.ViewIds.iv_bg);
-        emptyView = itemView.findViewById(R.ViewIds.view_empty);
-        View seeAll = itemView.findViewById(R.ViewIds.see_all);
-        twoStoryView = itemView.findViewById(R.ViewIds.two_story);
-        storyAlbumView = itemView.findViewById(R.ViewIds.story_album);
-        pictureBookView = itemView.findViewById(R.ViewIds.picture_book);
+        ivBg = itemView.findViewById(R.id.iv_bg);
+        emptyView = itemView.findViewById(R.id.view_empty);
+        View seeAll = itemView.findViewById(R.id.see_all);
+        twoStoryView = itemView.findViewById(R.id.two_story);
+        storyAlbumView = itemView.findViewById(R.id.story_album);
+        pictureBookView = itemView.findViewById(R.id.picture_book);
 
         // The see-all link opens the bedtime-story page and logs a click. It does not depend on
         // bound data, so it is set once here.

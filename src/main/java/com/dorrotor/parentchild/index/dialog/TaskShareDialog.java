@@ -58,14 +58,14 @@ public class TaskShareDialog extends Dialog implements View.OnClickListener, IWX
     }
 
     public final void initViews() {
-        contentLayout = findViewById(R.ViewIds.fl_content);
-        sessionShareLayout = findViewById(R.ViewIds.ll_share_session);
-        timelineShareLayout = findViewById(R.ViewIds.ll_share_timeline);
-        closeView = findViewById(R.ViewIds.iv_close);
+        contentLayout = findViewById(R.id.fl_content);
+        sessionShareLayout = findViewById(R.id.ll_share_session);
+        timelineShareLayout = findViewById(R.id.ll_share_timeline);
+        closeView = findViewById(R.id.iv_close);
 
         // A tap on the full-screen content area dismisses the dialog, the same as the close icon.
         contentLayout.setOnClickListener(this);
-        imageLayout = findViewById(R.ViewIds.rl_image);
+        imageLayout = findViewById(R.id.rl_image);
         sessionShareLayout.setOnClickListener(this);
         timelineShareLayout.setOnClickListener(this);
         closeView.setOnClickListener(this);
@@ -124,20 +124,20 @@ public class TaskShareDialog extends Dialog implements View.OnClickListener, IWX
     public void onClick(View v) {
         // The listener is told right after the share is requested, not after it succeeds. The
         // dialog then dismisses either way.
-        if (v.getId() == R.ViewIds.ll_share_session) {
+        if (v.getId() == R.id.ll_share_session) {
             shareByScene(0);
             if (listener != null) {
                 listener.onShared("微信", shareData.getId());
             }
             dismiss();
-        } else if (v.getId() == R.ViewIds.ll_share_timeline) {
+        } else if (v.getId() == R.id.ll_share_timeline) {
             shareByScene(1);
             if (listener != null) {
                 listener.onShared("朋友圈", shareData.getId());
             }
             dismiss();
-        } else if (v.getId() == R.ViewIds.iv_close
-                || v.getId() == R.ViewIds.fl_content) {
+        } else if (v.getId() == R.id.iv_close
+                || v.getId() == R.id.fl_content) {
             dismiss();
         }
         // Runs for every click, including views that match no branch.

@@ -16,6 +16,6 @@ public class ParentchildIndexHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public ParentchildIndexHeaderViewHolder(View itemView) {
         super(itemView);
-        tipView = itemView.findViewById(R.ViewIds.tv_header_tip);
+        tipView = itemView.findViewById(R.id.tv_header_tip);
     }
 }

@@ -29,9 +29,9 @@ public class KnowledgeAdapterViewHolder2 extends RecyclerView.ViewHolder {
 
     public KnowledgeAdapterViewHolder2(View itemView) {
         super(itemView);
-        headerView = itemView.findViewById(R.ViewIds.parentchild_component_knowledge_item_header);
-        headerTitleView = itemView.findViewById(R.ViewIds.parentchild_component_knowledge_header_title);
-        nodeItemView = itemView.findViewById(R.ViewIds.knowledge_node_item);
+        headerView = itemView.findViewById(R.id.parentchild_component_knowledge_item_header);
+        headerTitleView = itemView.findViewById(R.id.parentchild_component_knowledge_header_title);
+        nodeItemView = itemView.findViewById(R.id.knowledge_node_item);
     }
 
     public void bind(CourseItem item, int position) {

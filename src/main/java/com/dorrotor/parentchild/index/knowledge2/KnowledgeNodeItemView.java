@@ -67,16 +67,16 @@ public class KnowledgeNodeItemView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        iconView = findViewById(R.ViewIds.parentchild_component_knowledge_item_icon);
-        titleView = findViewById(R.ViewIds.parentchild_component_knowledge_item_title);
-        descView = findViewById(R.ViewIds.parentchild_component_knowledge_item_desc);
+        iconView = findViewById(R.id.parentchild_component_knowledge_item_icon);
+        titleView = findViewById(R.id.parentchild_component_knowledge_item_title);
+        descView = findViewById(R.id.parentchild_component_knowledge_item_desc);
 
-        unfreeContainer = findViewById(R.ViewIds.parentchild_component_knowledge_item_unfree);
-        priceView = findViewById(R.ViewIds.parentchild_component_knowledge_item_price);
-        unfreeSubscribeView = findViewById(R.ViewIds.parentchild_component_knowledge_item_subscribe);
+        unfreeContainer = findViewById(R.id.parentchild_component_knowledge_item_unfree);
+        priceView = findViewById(R.id.parentchild_component_knowledge_item_price);
+        unfreeSubscribeView = findViewById(R.id.parentchild_component_knowledge_item_subscribe);
 
-        freeContainer = findViewById(R.ViewIds.parentchild_component_knowledge_item_free_container);
-        freeSubscribeView = findViewById(R.ViewIds.parentchild_component_knowledge_item_free_subscribe);
+        freeContainer = findViewById(R.id.parentchild_component_knowledge_item_free_container);
+        freeSubscribeView = findViewById(R.id.parentchild_component_knowledge_item_free_subscribe);
     }
 
     public void setDesc(String desc) {

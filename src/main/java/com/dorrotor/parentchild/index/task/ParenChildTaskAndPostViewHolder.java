@@ -31,11 +31,11 @@ public class ParenChildTaskAndPostViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The adapter shows exactly one of lockView or taskView, depending on whether the selected
         // task is locked.
-        weekdayNavigator = itemView.findViewById(R.ViewIds.view_weekday_navigator);
-        cardContent = itemView.findViewById(R.ViewIds.ll_card_content);
-        lockView = itemView.findViewById(R.ViewIds.view_lock);
-        taskView = itemView.findViewById(R.ViewIds.view_task);
-        moreLayout = itemView.findViewById(R.ViewIds.rl_more);
+        weekdayNavigator = itemView.findViewById(R.id.view_weekday_navigator);
+        cardContent = itemView.findViewById(R.id.ll_card_content);
+        lockView = itemView.findViewById(R.id.view_lock);
+        taskView = itemView.findViewById(R.id.view_task);
+        moreLayout = itemView.findViewById(R.id.rl_more);
     }
 
 }

@@ -33,10 +33,10 @@ public class ParentChildPostViewHolder extends RecyclerView.ViewHolder {
      * subclass's own fields exist.
      */
     public final void initViews() {
-        this.authorView = itemView.findViewById(R.ViewIds.tv_author);
-        this.introductionView = itemView.findViewById(R.ViewIds.tv_introduction);
-        this.imageView = itemView.findViewById(R.ViewIds.iv_postImage);
-        this.containerLayout = itemView.findViewById(R.ViewIds.ll_post_container);
+        this.authorView = itemView.findViewById(R.id.tv_author);
+        this.introductionView = itemView.findViewById(R.id.tv_introduction);
+        this.imageView = itemView.findViewById(R.id.iv_postImage);
+        this.containerLayout = itemView.findViewById(R.id.ll_post_container);
     }
 
 }

@@ -97,9 +97,9 @@ public class TaskImageMultiAdapter
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.coverView = itemView.findViewById(R.ViewIds.iv_step);
-            this.stepView = itemView.findViewById(R.ViewIds.tv_step);
-            this.indexView = itemView.findViewById(R.ViewIds.tv_index);
+            this.coverView = itemView.findViewById(R.id.iv_step);
+            this.stepView = itemView.findViewById(R.id.tv_step);
+            this.indexView = itemView.findViewById(R.id.tv_index);
         }
     }
 }

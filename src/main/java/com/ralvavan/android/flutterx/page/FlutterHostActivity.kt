@@ -9,7 +9,7 @@ import app.bind.LearnModel
 import app.eventbus.EventBusHelper
 import com.ralvavan.niangaomama.R
 import io.flutter.embedding.android.TransparencyMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 abstract class FlutterHostActivity : BaseActivity() {

@@ -16,7 +16,7 @@ public class FlutterLandscapeTransitActivity extends FlutterLandscapeActivity {
      */
     @Override
     public int getContainerId() {
-        return R.ViewIds.flutterRoot;
+        return R.id.flutterRoot;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ralvavan.artbox.databinding.ArtboxActivityLevel2Binding
 import com.ralvavan.artbox.learn.level2.fragment.ArtBoxLevel2StageFragment
 import com.ralvavan.niangaomama.R
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.levels.LevelView
 import org.greenrobot.eventbus.ThreadMode
 import app.stage.StageFragmentSwitcher

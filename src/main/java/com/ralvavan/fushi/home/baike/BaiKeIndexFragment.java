@@ -40,7 +40,7 @@ import app.config.ApiUrls;
 
 import event.BabyInfoChangeEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.exposure2.Tracker;
 

@@ -57,7 +57,7 @@ import audio.player.AudioPlayerClient;
 import click.ThrottledClickListener;
 import tabs.ChildIdentity;
 import tabs.ColumnTabParent;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import media.glide.ImageLoader;
 
 import org.greenrobot.eventbus.ThreadMode;

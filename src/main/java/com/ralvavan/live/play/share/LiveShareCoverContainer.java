@@ -53,19 +53,19 @@ public class LiveShareCoverContainer {
         // A ViewStub can inflate only once and then leaves the hierarchy. Keeping view stops a
         // second inflateView from looking the stub up again.
         if (view == null) {
-            ViewStub shareViewStub = (ViewStub) parent.findViewById(R.id_2.viewstub_share_pic1);
+            ViewStub shareViewStub = (ViewStub) parent.findViewById(R.id.viewstub_share_pic1);
             shareViewStub.inflate();
-            view = parent.findViewById(R.id_2.ll_share_pic);
+            view = parent.findViewById(R.id.ll_share_pic);
         }
         // findViewById also matches the view it is called on, so this is view itself when view is
         // ll_share_pic.
-        mLlSharePic = view.findViewById(R.id_2.ll_share_pic);
-        ivQRCode = view.findViewById(R.id_2.iv_qrcode);
+        mLlSharePic = view.findViewById(R.id.ll_share_pic);
+        ivQRCode = view.findViewById(R.id.iv_qrcode);
 
-        ivUserAvatar = view.findViewById(R.id_2.iv_user_avatar);
-        ivSharePic = view.findViewById(R.id_2.iv_share_pic);
-        tvAuthorName = view.findViewById(R.id_2.tv_author_name);
-        tvBottomTitle = view.findViewById(R.id_2.tv_bottom_title);
+        ivUserAvatar = view.findViewById(R.id.iv_user_avatar);
+        ivSharePic = view.findViewById(R.id.iv_share_pic);
+        tvAuthorName = view.findViewById(R.id.tv_author_name);
+        tvBottomTitle = view.findViewById(R.id.tv_bottom_title);
     }
 
     private void initEvent() {

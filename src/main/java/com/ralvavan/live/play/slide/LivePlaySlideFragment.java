@@ -34,7 +34,7 @@ import com.ralvavan.live.play.live_coupon.LiveCouponView;
 import com.ralvavan.live.shop.LiveGoodsDialogFragment;
 import com.ralvavan.niangaomama.R;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import model.AddShopCartEvent;
 import model.PayloadHolder;

@@ -49,19 +49,19 @@ public final class LibraryColumnTabFragmentGuideBinding implements ViewBinding {
   public static LibraryColumnTabFragmentGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       LinearLayout guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       LinearLayout guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb1;
+      id = R.id.thumb1;
       ImageView thumb1 = ViewBindings.findChildViewById(rootView, id);
       if (thumb1 == null) {
         break missingId;

@@ -157,13 +157,13 @@ public final class LibraryDialogCouponFetchToolBinding implements ViewBinding {
   public static LibraryDialogCouponFetchToolBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       RatioCornerImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -171,61 +171,61 @@ public final class LibraryDialogCouponFetchToolBinding implements ViewBinding {
 
       // The five dbg_h markers are required like any other child; removing one from the layout
       // makes bind throw.
-      id = R.ViewIds.dbg_h0;
+      id = R.id.dbg_h0;
       View debugMarker0 = ViewBindings.findChildViewById(rootView, id);
       if (debugMarker0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dbg_h1;
+      id = R.id.dbg_h1;
       View debugMarker1 = ViewBindings.findChildViewById(rootView, id);
       if (debugMarker1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dbg_h2;
+      id = R.id.dbg_h2;
       View debugMarker2 = ViewBindings.findChildViewById(rootView, id);
       if (debugMarker2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dbg_h3;
+      id = R.id.dbg_h3;
       View debugMarker3 = ViewBindings.findChildViewById(rootView, id);
       if (debugMarker3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dbg_h4;
+      id = R.id.dbg_h4;
       View debugMarker4 = ViewBindings.findChildViewById(rootView, id);
       if (debugMarker4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_count_down;
+      id = R.id.ll_count_down;
       LinearLayout countDownLayout = ViewBindings.findChildViewById(rootView, id);
       if (countDownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_duo;
+      id = R.id.ll_duo;
       LinearLayout duoLayout = ViewBindings.findChildViewById(rootView, id);
       if (duoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_lay;
+      id = R.id.price_lay;
       ConstraintLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow;
+      id = R.id.shadow;
       RatioCornerImageView shadowImage = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage == null) {
         break missingId;
@@ -233,37 +233,37 @@ public final class LibraryDialogCouponFetchToolBinding implements ViewBinding {
 
       // Each countdown part, including the hour and minute separator dots, is its own required
       // TextView.
-      id = R.ViewIds.tv_count_down_day;
+      id = R.id.tv_count_down_day;
       TextView countDownDay = ViewBindings.findChildViewById(rootView, id);
       if (countDownDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down_hour;
+      id = R.id.tv_count_down_hour;
       TextView countDownHour = ViewBindings.findChildViewById(rootView, id);
       if (countDownHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down_hour_dot;
+      id = R.id.tv_count_down_hour_dot;
       TextView countDownHourDot = ViewBindings.findChildViewById(rootView, id);
       if (countDownHourDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down_min;
+      id = R.id.tv_count_down_min;
       TextView countDownMin = ViewBindings.findChildViewById(rootView, id);
       if (countDownMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down_min_dot;
+      id = R.id.tv_count_down_min_dot;
       TextView countDownMinDot = ViewBindings.findChildViewById(rootView, id);
       if (countDownMinDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down_sec;
+      id = R.id.tv_count_down_sec;
       TextView countDownSec = ViewBindings.findChildViewById(rootView, id);
       if (countDownSec == null) {
         break missingId;
@@ -271,13 +271,13 @@ public final class LibraryDialogCouponFetchToolBinding implements ViewBinding {
 
       // couponValue must be a DinBoldTextView in the layout; the generic result is cast on
       // assignment, so another view type throws ClassCastException.
-      id = R.ViewIds.tv_coupon_value;
+      id = R.id.tv_coupon_value;
       DinBoldTextView couponValue = ViewBindings.findChildViewById(rootView, id);
       if (couponValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_limit;
+      id = R.id.tv_use_limit;
       TextView useLimit = ViewBindings.findChildViewById(rootView, id);
       if (useLimit == null) {
         break missingId;

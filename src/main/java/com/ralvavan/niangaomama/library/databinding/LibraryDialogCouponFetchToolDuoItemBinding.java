@@ -67,19 +67,19 @@ public final class LibraryDialogCouponFetchToolDuoItemBinding implements ViewBin
   public static LibraryDialogCouponFetchToolDuoItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_cell_limit;
+      id = R.id.tv_cell_limit;
       TextView cellLimit = ViewBindings.findChildViewById(rootView, id);
       if (cellLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cell_value;
+      id = R.id.tv_cell_value;
       DinBoldTextView cellValue = ViewBindings.findChildViewById(rootView, id);
       if (cellValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cell_yuan;
+      id = R.id.tv_cell_yuan;
       TextView cellYuan = ViewBindings.findChildViewById(rootView, id);
       if (cellYuan == null) {
         break missingId;

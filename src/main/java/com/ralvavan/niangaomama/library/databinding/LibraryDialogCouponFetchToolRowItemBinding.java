@@ -79,31 +79,31 @@ public final class LibraryDialogCouponFetchToolRowItemBinding implements ViewBin
     missingId: {
       // A Guideline is a View, so findChildViewById finds it like any other child; it must still
       // be present in the layout.
-      id = R.ViewIds.gl_col;
+      id = R.id.gl_col;
       Guideline colGuideline = ViewBindings.findChildViewById(rootView, id);
       if (colGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_row_limit;
+      id = R.id.tv_row_limit;
       TextView rowLimit = ViewBindings.findChildViewById(rootView, id);
       if (rowLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_row_value;
+      id = R.id.tv_row_value;
       DinBoldTextView rowValue = ViewBindings.findChildViewById(rootView, id);
       if (rowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_row_yuan;
+      id = R.id.tv_row_yuan;
       TextView rowYuan = ViewBindings.findChildViewById(rootView, id);
       if (rowYuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value_group;
+      id = R.id.value_group;
       ConstraintLayout valueGroup = ViewBindings.findChildViewById(rootView, id);
       if (valueGroup == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class LibraryDialogItemDraggerBinding implements ViewBinding {
   public static LibraryDialogItemDraggerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.drag_rv;
+      id = R.id.drag_rv;
       RecyclerView dragRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dragRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_tip;
+      id = R.id.drag_tip;
       TextView dragTip = ViewBindings.findChildViewById(rootView, id);
       if (dragTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_root;
+      id = R.id.ll_root;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sure;
+      id = R.id.tv_sure;
       TextView sureButton = ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

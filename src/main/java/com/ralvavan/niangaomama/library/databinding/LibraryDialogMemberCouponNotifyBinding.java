@@ -70,13 +70,13 @@ public final class LibraryDialogMemberCouponNotifyBinding implements ViewBinding
   public static LibraryDialogMemberCouponNotifyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       RatioCornerImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

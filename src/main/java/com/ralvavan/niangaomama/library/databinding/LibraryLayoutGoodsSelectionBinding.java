@@ -146,7 +146,7 @@ public final class LibraryLayoutGoodsSelectionBinding implements ViewBinding {
     // Each step writes its id into id before the lookup. A break therefore leaves id naming the
     // first missing view in this order, and later views are not searched.
     missingId: {
-      id = R.ViewIds.fl_bottom;
+      id = R.id.fl_bottom;
       // findChildViewById searches the descendants of rootView, not rootView itself. A view found
       // under the id but of another type throws ClassCastException on assignment.
       FrameLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -154,31 +154,31 @@ public final class LibraryLayoutGoodsSelectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RCImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
       if (goodsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_addcart_buy;
+      id = R.id.ll_addcart_buy;
       LinearLayout addCartBuyLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCartBuyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_body;
+      id = R.id.ll_body;
       LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_final_price;
+      id = R.id.ll_final_price;
       ConstraintLayout finalPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (finalPriceLayout == null) {
         break missingId;
@@ -188,61 +188,61 @@ public final class LibraryLayoutGoodsSelectionBinding implements ViewBinding {
       // a ConstraintLayout throws ClassCastException here.
       ConstraintLayout rootConstraint = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.sl_body;
+      id = R.id.sl_body;
       ScrollView bodyScrollView = ViewBindings.findChildViewById(rootView, id);
       if (bodyScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_addcart;
+      id = R.id.tv_addcart;
       TextView addCartText = ViewBindings.findChildViewById(rootView, id);
       if (addCartText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy;
+      id = R.id.tv_buy;
       TextView buyText = ViewBindings.findChildViewById(rootView, id);
       if (buyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_final_price;
+      id = R.id.tv_final_price;
       DinBoldTextView finalPriceView = ViewBindings.findChildViewById(rootView, id);
       if (finalPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_final_price_hint;
+      id = R.id.tv_final_price_hint;
       TextView finalPriceHintText = ViewBindings.findChildViewById(rootView, id);
       if (finalPriceHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_final_price_unit;
+      id = R.id.tv_final_price_unit;
       DinBoldTextView finalPriceUnitView = ViewBindings.findChildViewById(rootView, id);
       if (finalPriceUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView okText = ViewBindings.findChildViewById(rootView, id);
       if (okText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       DinBoldTextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       DinBoldTextView priceUnitView = ViewBindings.findChildViewById(rootView, id);
       if (priceUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_selection;
+      id = R.id.tv_selection;
       TextView selectionText = ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;

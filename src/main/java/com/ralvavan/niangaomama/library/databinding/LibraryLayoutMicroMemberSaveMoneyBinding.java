@@ -102,7 +102,7 @@ public final class LibraryLayoutMicroMemberSaveMoneyBinding implements ViewBindi
     // id is set before each lookup. When a lookup returns null, the break leaves id on that view
     // and the remaining views are not searched.
     missingId: {
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       // Lookups cover descendants only. A view of another type under the same id throws
       // ClassCastException on assignment.
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
@@ -110,55 +110,55 @@ public final class LibraryLayoutMicroMemberSaveMoneyBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_click_detail;
+      id = R.id.ll_click_detail;
       ExLinearLayout clickDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (clickDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_bg;
+      id = R.id.member_bg;
       ImageView memberBgImage = ViewBindings.findChildViewById(rootView, id);
       if (memberBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_money_title;
+      id = R.id.save_money_title;
       TextView saveMoneyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (saveMoneyTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_click_text;
+      id = R.id.tv_click_text;
       TextView clickTextView = ViewBindings.findChildViewById(rootView, id);
       if (clickTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       EmojiconTextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       DinBoldTextView priceView = ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_unit;
+      id = R.id.tv_price_unit;
       DinBoldTextView priceUnitView = ViewBindings.findChildViewById(rootView, id);
       if (priceUnitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_with_dot;
+      id = R.id.tv_price_with_dot;
       DinBoldTextView priceWithDotView = ViewBindings.findChildViewById(rootView, id);
       if (priceWithDotView == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class LibraryMicroChildcareFlow2Binding implements ViewBinding {
     // Every step sets id before its lookup. A break therefore leaves id holding the first missing
     // view in this order and skips the rest.
     missingId: {
-      id = R.ViewIds.iv_tab_hot_bg;
+      id = R.id.iv_tab_hot_bg;
       // Searches descendants of rootView only. A match of the wrong type throws ClassCastException
       // on assignment.
       ImageView hotBgImage = ViewBindings.findChildViewById(rootView, id);
@@ -129,31 +129,31 @@ public final class LibraryMicroChildcareFlow2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_timeline_bg;
+      id = R.id.iv_tab_timeline_bg;
       ImageView timelineBgImage = ViewBindings.findChildViewById(rootView, id);
       if (timelineBgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_micro_childcare_title;
+      id = R.id.ll_micro_childcare_title;
       ExLinearLayout childcareTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (childcareTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tab_hot;
+      id = R.id.ll_tab_hot;
       ExLinearLayout tabHotLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabHotLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tab_timeline;
+      id = R.id.ll_tab_timeline;
       ExLinearLayout tabTimelineLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabTimelineLayout == null) {
         break missingId;
@@ -163,37 +163,37 @@ public final class LibraryMicroChildcareFlow2Binding implements ViewBinding {
       // throws ClassCastException here.
       ExRelativeLayout rootRelative = (ExRelativeLayout) rootView;
 
-      id = R.ViewIds.rolling_switcher;
+      id = R.id.rolling_switcher;
       RollingViewSwitcher rollingSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (rollingSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       ExTextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_hot;
+      id = R.id.tv_tab_hot;
       TextView tabHotText = ViewBindings.findChildViewById(rootView, id);
       if (tabHotText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tab_timeline;
+      id = R.id.tv_tab_timeline;
       TextView tabTimelineText = ViewBindings.findChildViewById(rootView, id);
       if (tabTimelineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_audiotext_0;
+      id = R.id.view_audiotext_0;
       MicroCourseAudioTextView audioTextView0 = ViewBindings.findChildViewById(rootView, id);
       if (audioTextView0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_audiotext_1;
+      id = R.id.view_audiotext_1;
       MicroCourseAudioTextView audioTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (audioTextView1 == null) {
         break missingId;

@@ -80,19 +80,19 @@ public final class LibraryMicroLayoutAlbumBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves the block with id still naming that view,
     // so the error reports only the first missing one.
     missingId: {
-      id = R.id_2.iv_base_micro_album_banner;
+      id = R.id.iv_base_micro_album_banner;
       ExImageView ivBaseMicroAlbumBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroAlbumBanner == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_base_micro_album_recyclerview;
+      id = R.id.iv_base_micro_album_recyclerview;
       RecyclerView ivBaseMicroAlbumRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroAlbumRecyclerview == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_base_micro_album_title_img;
+      id = R.id.iv_base_micro_album_title_img;
       ImageView ivBaseMicroAlbumTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroAlbumTitleImg == null) {
         break missingId;

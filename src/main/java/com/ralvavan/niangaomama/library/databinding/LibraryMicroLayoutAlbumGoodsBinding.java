@@ -133,31 +133,31 @@ public final class LibraryMicroLayoutAlbumGoodsBinding implements ViewBinding {
     // Each id is assigned before its lookup so that, on a break, id holds the first missing view.
     // Reordering the steps changes which view the error names, not whether it fails.
     missingId: {
-      id = R.id_2.iv_base_micro_album_goods_picture;
+      id = R.id.iv_base_micro_album_goods_picture;
       ImageView ivBaseMicroAlbumGoodsPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroAlbumGoodsPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_base_micro_album_soldout;
+      id = R.id.iv_base_micro_album_soldout;
       ImageView ivBaseMicroAlbumSoldout = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroAlbumSoldout == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_base_micro_album_container;
+      id = R.id.ll_base_micro_album_container;
       ExLinearLayout llBaseMicroAlbumContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBaseMicroAlbumContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_base_micro_album_goods_price;
+      id = R.id.ll_base_micro_album_goods_price;
       LinearLayout llBaseMicroAlbumGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (llBaseMicroAlbumGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_base_micro_album_look_more;
+      id = R.id.ll_base_micro_album_look_more;
       ExLinearLayout llBaseMicroAlbumLookMore = ViewBindings.findChildViewById(rootView, id);
       if (llBaseMicroAlbumLookMore == null) {
         break missingId;
@@ -167,25 +167,25 @@ public final class LibraryMicroLayoutAlbumGoodsBinding implements ViewBinding {
       // be a LinearLayout or a ClassCastException is thrown here.
       LinearLayout llBaseMicroAlbumViewContainer = (LinearLayout) rootView;
 
-      id = R.id_2.rl_base_micro_album_goods_info;
+      id = R.id.rl_base_micro_album_goods_info;
       RelativeLayout rlBaseMicroAlbumGoodsInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlBaseMicroAlbumGoodsInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_album_app_price;
+      id = R.id.tv_base_micro_album_app_price;
       TextView tvBaseMicroAlbumAppPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroAlbumAppPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_album_goods_name;
+      id = R.id.tv_base_micro_album_goods_name;
       TextView tvBaseMicroAlbumGoodsName = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroAlbumGoodsName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_album_original_price;
+      id = R.id.tv_base_micro_album_original_price;
       TextView tvBaseMicroAlbumOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroAlbumOriginalPrice == null) {
         break missingId;

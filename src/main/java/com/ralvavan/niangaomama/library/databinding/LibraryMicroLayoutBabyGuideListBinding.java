@@ -108,37 +108,37 @@ public final class LibraryMicroLayoutBabyGuideListBinding implements ViewBinding
     // The six lookups stop at the first null. id then names that view and the code below throws
     // with its resource name.
     missingId: {
-      id = R.id_2.rl_guide1;
+      id = R.id.rl_guide1;
       ExRelativeLayout rlGuide1 = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide1 == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_guide2;
+      id = R.id.rl_guide2;
       ExRelativeLayout rlGuide2 = ViewBindings.findChildViewById(rootView, id);
       if (rlGuide2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_label1;
+      id = R.id.tv_label1;
       TextView tvLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_label2;
+      id = R.id.tv_label2;
       TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title1;
+      id = R.id.tv_title1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

@@ -76,31 +76,31 @@ public final class LibraryMicroLayoutCoursestudyBinding implements ViewBinding {
     // Lookups run in a fixed order, so when several ids are absent only the first one checked is
     // reported.
     missingId: {
-      id = R.ViewIds.all_icon;
+      id = R.id.all_icon;
       ImageView allIcon = ViewBindings.findChildViewById(rootView, id);
       if (allIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBody;
+      id = R.id.llBody;
       ExLinearLayout llBody = ViewBindings.findChildViewById(rootView, id);
       if (llBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHead;
+      id = R.id.rlHead;
       ExRelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recyclerview;
+      id = R.id.rv_recyclerview;
       RecyclerView rvRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (rvRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHead;
+      id = R.id.tvHead;
       TextView tvHead = ViewBindings.findChildViewById(rootView, id);
       if (tvHead == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LibraryMicroLayoutDailyNewBinding implements ViewBinding {
     // The only required view is iv_image. If it is absent, the block is left with its id and an
     // exception is thrown.
     missingId: {
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       RCImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

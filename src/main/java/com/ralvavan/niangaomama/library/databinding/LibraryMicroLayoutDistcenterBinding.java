@@ -69,13 +69,13 @@ public final class LibraryMicroLayoutDistcenterBinding implements ViewBinding {
     int id;
     // iv_dist is checked before rl_container, so if both are missing the error names iv_dist.
     missingId: {
-      id = R.id_2.iv_dist;
+      id = R.id.iv_dist;
       RatioCornerImageView ivDist = ViewBindings.findChildViewById(rootView, id);
       if (ivDist == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_container;
+      id = R.id.rl_container;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;

@@ -172,133 +172,133 @@ public final class LibraryMicroLayoutFushiBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so the root's own id never satisfies a
       // lookup.
-      id = R.ViewIds.guide_container;
+      id = R.id.guide_container;
       MicroGuideView guideContainer = ViewBindings.findChildViewById(rootView, id);
       if (guideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       RCImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv2;
+      id = R.id.iv2;
       RCImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv3;
+      id = R.id.iv3;
       RCImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_info;
+      id = R.id.ll_bottom_info;
       LinearLayout llBottomInfo = ViewBindings.findChildViewById(rootView, id);
       if (llBottomInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFood1;
+      id = R.id.llFood1;
       ExLinearLayout llFood1 = ViewBindings.findChildViewById(rootView, id);
       if (llFood1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFood2;
+      id = R.id.llFood2;
       ExLinearLayout llFood2 = ViewBindings.findChildViewById(rootView, id);
       if (llFood2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llFood3;
+      id = R.id.llFood3;
       ExLinearLayout llFood3 = ViewBindings.findChildViewById(rootView, id);
       if (llFood3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_baby;
+      id = R.id.ll_no_baby;
       AddBabyGuideView llNoBaby = ViewBindings.findChildViewById(rootView, id);
       if (llNoBaby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_info;
+      id = R.id.ll_top_info;
       LinearLayout llTopInfo = ViewBindings.findChildViewById(rootView, id);
       if (llTopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_lay;
+      id = R.id.top_lay;
       ExLinearLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_menu_lay;
+      id = R.id.total_menu_lay;
       ExLinearLayout totalMenuLay = ViewBindings.findChildViewById(rootView, id);
       if (totalMenuLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_first;
+      id = R.id.tv_food_first;
       ExTextView tvFoodFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_second;
+      id = R.id.tv_food_second;
       ExTextView tvFoodSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_third;
+      id = R.id.tv_food_third;
       ExTextView tvFoodThird = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabel;
+      id = R.id.tvLabel;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_info;
+      id = R.id.tv_order_info;
       TextView tvOrderInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time1;
+      id = R.id.tv_time1;
       TextView tvTime1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time2;
+      id = R.id.tv_time2;
       TextView tvTime2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time3;
+      id = R.id.tv_time3;
       TextView tvTime3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTime3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

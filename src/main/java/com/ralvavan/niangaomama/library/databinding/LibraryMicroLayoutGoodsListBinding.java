@@ -105,19 +105,19 @@ public final class LibraryMicroLayoutGoodsListBinding implements ViewBinding {
     // Lookups follow field order. The first missing view breaks out with its id, and the lookups
     // after it are skipped.
     missingId: {
-      id = R.id_2.cv_base_micro_goods_list_container;
+      id = R.id.cv_base_micro_goods_list_container;
       CardView cvBaseMicroGoodsListContainer = ViewBindings.findChildViewById(rootView, id);
       if (cvBaseMicroGoodsListContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_base_micro_goods_list_picture;
+      id = R.id.iv_base_micro_goods_list_picture;
       ImageView ivBaseMicroGoodsListPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroGoodsListPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_base_micro_goods_list_soldout;
+      id = R.id.iv_base_micro_goods_list_soldout;
       ImageView ivBaseMicroGoodsListSoldout = ViewBindings.findChildViewById(rootView, id);
       if (ivBaseMicroGoodsListSoldout == null) {
         break missingId;
@@ -129,32 +129,32 @@ public final class LibraryMicroLayoutGoodsListBinding implements ViewBinding {
 
       // The id names must match the layout's ids exactly, including the camel-case parts such as
       // appPrice and originalPrice.
-      id = R.id_2.tv_base_micro_goods_list_appPrice;
+      id = R.id.tv_base_micro_goods_list_appPrice;
       TextView tvBaseMicroGoodsListAppPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroGoodsListAppPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_goods_list_buy;
+      id = R.id.tv_base_micro_goods_list_buy;
       TextView tvBaseMicroGoodsListBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroGoodsListBuy == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_goods_list_originalPrice;
+      id = R.id.tv_base_micro_goods_list_originalPrice;
       TextView tvBaseMicroGoodsListOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroGoodsListOriginalPrice == null) {
         break missingId;
       }
 
       // The soldout TextView and the soldout ImageView have separate ids, and both are required.
-      id = R.id_2.tv_base_micro_goods_list_soldout;
+      id = R.id.tv_base_micro_goods_list_soldout;
       TextView tvBaseMicroGoodsListSoldout = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroGoodsListSoldout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_base_micro_goods_list_title;
+      id = R.id.tv_base_micro_goods_list_title;
       TextView tvBaseMicroGoodsListTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseMicroGoodsListTitle == null) {
         break missingId;

@@ -112,7 +112,7 @@ public final class LibraryMicroLayoutGuideopenmemBinding implements ViewBinding 
     int id;
     // Lookups run in order from img_lin to viewMemItem2, so only the first absent id is reported.
     missingId: {
-      id = R.ViewIds.img_lin;
+      id = R.id.img_lin;
       LinearLayout imgLin = ViewBindings.findChildViewById(rootView, id);
       if (imgLin == null) {
         break missingId;
@@ -120,49 +120,49 @@ public final class LibraryMicroLayoutGuideopenmemBinding implements ViewBinding 
 
       // The result is cast to ExImageView on assignment. A different view class at this id throws
       // ClassCastException.
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ExImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_body;
+      id = R.id.ll_body;
       ConstraintLayout llBody = ViewBindings.findChildViewById(rootView, id);
       if (llBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_head;
+      id = R.id.ll_member_head;
       ExLinearLayout llMemberHead = ViewBindings.findChildViewById(rootView, id);
       if (llMemberHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_look;
+      id = R.id.ll_member_look;
       LinearLayout llMemberLook = ViewBindings.findChildViewById(rootView, id);
       if (llMemberLook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rolling;
+      id = R.id.ll_rolling;
       LinearLayout llRolling = ViewBindings.findChildViewById(rootView, id);
       if (llRolling == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rolling_switcher;
+      id = R.id.rolling_switcher;
       RollingViewSwitcher rollingSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (rollingSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_card_name;
+      id = R.id.tv_member_card_name;
       TextView tvMemberCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_look;
+      id = R.id.tv_member_look;
       TextView tvMemberLook = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberLook == null) {
         break missingId;
@@ -170,19 +170,19 @@ public final class LibraryMicroLayoutGuideopenmemBinding implements ViewBinding 
 
       // Ids ending in 0, 1 and 2 map to memItem0, memItem1 and memItem2 in turn. Keep that pairing
       // when editing.
-      id = R.ViewIds.viewMemItem0;
+      id = R.id.viewMemItem0;
       MicroGuideOpenMemItemView memItem0 = ViewBindings.findChildViewById(rootView, id);
       if (memItem0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMemItem1;
+      id = R.id.viewMemItem1;
       MicroGuideOpenMemItemView memItem1 = ViewBindings.findChildViewById(rootView, id);
       if (memItem1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMemItem2;
+      id = R.id.viewMemItem2;
       MicroGuideOpenMemItemView memItem2 = ViewBindings.findChildViewById(rootView, id);
       if (memItem2 == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class LibraryMicroLayoutGuideopenmemV2Binding implements ViewBindin
     // Each failed lookup breaks out while id still holds that view's id. Success returns inside
     // the block, so the lines after it run only when a view is missing.
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip_logo;
+      id = R.id.iv_vip_logo;
       ImageView vipLogo = ViewBindings.findChildViewById(rootView, id);
       if (vipLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_look;
+      id = R.id.ll_member_look;
       ExLinearLayout memberLookLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberLookLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rolling_switcher;
+      id = R.id.rolling_switcher;
       RollingViewSwitcher rollingSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (rollingSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_look;
+      id = R.id.tv_member_look;
       TextView memberLookText = ViewBindings.findChildViewById(rootView, id);
       if (memberLookText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_title;
+      id = R.id.tv_vip_title;
       TextView vipTitleText = ViewBindings.findChildViewById(rootView, id);
       if (vipTitleText == null) {
         break missingId;

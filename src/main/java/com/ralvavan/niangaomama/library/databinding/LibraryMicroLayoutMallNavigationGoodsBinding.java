@@ -242,217 +242,217 @@ public final class LibraryMicroLayoutMallNavigationGoodsBinding implements ViewB
 
       // The lookups run in this order. When several views are absent, only the first one in this
       // sequence is reported; the rest go unchecked.
-      id = R.ViewIds.img_cart;
+      id = R.id.img_cart;
       ImageView cartImage = ViewBindings.findChildViewById(rootView, id);
       if (cartImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_black_card;
+      id = R.id.iv_black_card;
       ImageView blackCardImage = ViewBindings.findChildViewById(rootView, id);
       if (blackCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_image;
+      id = R.id.iv_goods_image;
       RatioCornerImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
       if (goodsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_sale_mark;
+      id = R.id.iv_goods_sale_mark;
       ImageView goodsSaleMarkImage = ViewBindings.findChildViewById(rootView, id);
       if (goodsSaleMarkImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_goods_sold;
+      id = R.id.iv_goods_sold;
       ImageView goodsSoldImage = ViewBindings.findChildViewById(rootView, id);
       if (goodsSoldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHotIcon;
+      id = R.id.ivHotIcon;
       ImageView hotIconImage = ViewBindings.findChildViewById(rootView, id);
       if (hotIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mark;
+      id = R.id.iv_mark;
       RatioCornerImageView markImage = ViewBindings.findChildViewById(rootView, id);
       if (markImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mark_top_left;
+      id = R.id.iv_mark_top_left;
       ImageView markTopLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (markTopLeftImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_icon;
+      id = R.id.iv_member_icon;
       ImageView memberIconImage = ViewBindings.findChildViewById(rootView, id);
       if (memberIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_discount_price;
+      id = R.id.layout_discount_price;
       ConstraintLayout discountPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_normal_price;
+      id = R.id.layout_normal_price;
       ConstraintLayout normalPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (normalPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_gap;
+      id = R.id.left_gap;
       TextView leftGapText = ViewBindings.findChildViewById(rootView, id);
       if (leftGapText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_lay;
+      id = R.id.mark_lay;
       ConstraintLayout markLayout = ViewBindings.findChildViewById(rootView, id);
       if (markLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mtv_price;
+      id = R.id.mtv_price;
       DinBoldTextView mtvPriceText = ViewBindings.findChildViewById(rootView, id);
       if (mtvPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slogan_lay;
+      id = R.id.slogan_lay;
       ConstraintLayout sloganLayout = ViewBindings.findChildViewById(rootView, id);
       if (sloganLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_lay;
+      id = R.id.tag_lay;
       LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_normal_price;
+      id = R.id.tv_discount_normal_price;
       DinBoldTextView discountNormalPriceText = ViewBindings.findChildViewById(rootView, id);
       if (discountNormalPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_price_big;
+      id = R.id.tv_discount_price_big;
       DinBoldTextView discountPriceBigText = ViewBindings.findChildViewById(rootView, id);
       if (discountPriceBigText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_text;
+      id = R.id.tv_discount_text;
       TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount_unit;
+      id = R.id.tv_discount_unit;
       DinBoldTextView discountUnitText = ViewBindings.findChildViewById(rootView, id);
       if (discountUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label1;
+      id = R.id.tv_label1;
       TextView label1Text = ViewBindings.findChildViewById(rootView, id);
       if (label1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label2;
+      id = R.id.tv_label2;
       TextView label2Text = ViewBindings.findChildViewById(rootView, id);
       if (label2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_number;
+      id = R.id.tv_pay_number;
       TextView payNumberText = ViewBindings.findChildViewById(rootView, id);
       if (payNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_number1;
+      id = R.id.tv_pay_number1;
       TextView payNumber1Text = ViewBindings.findChildViewById(rootView, id);
       if (payNumber1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_predict_count_unit;
+      id = R.id.tv_predict_count_unit;
       DinBoldTextView predictCountUnitText = ViewBindings.findChildViewById(rootView, id);
       if (predictCountUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_predict_desc;
+      id = R.id.tv_predict_desc;
       TextView predictDescText = ViewBindings.findChildViewById(rootView, id);
       if (predictDescText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_predict_desc2;
+      id = R.id.tv_predict_desc2;
       TextView predictDesc2Text = ViewBindings.findChildViewById(rootView, id);
       if (predictDesc2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_predict_price;
+      id = R.id.tv_predict_price;
       DinBoldTextView predictPriceText = ViewBindings.findChildViewById(rootView, id);
       if (predictPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_predict_price_unit;
+      id = R.id.tv_predict_price_unit;
       DinBoldTextView predictPriceUnitText = ViewBindings.findChildViewById(rootView, id);
       if (predictPriceUnitText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_icon;
+      id = R.id.tv_price_icon;
       DinBoldTextView priceIconText = ViewBindings.findChildViewById(rootView, id);
       if (priceIconText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan1;
+      id = R.id.tv_slogan1;
       TextView slogan1Text = ViewBindings.findChildViewById(rootView, id);
       if (slogan1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan2;
+      id = R.id.tv_slogan2;
       TextView slogan2Text = ViewBindings.findChildViewById(rootView, id);
       if (slogan2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_slogan_center;
+      id = R.id.tv_slogan_center;
       TextView sloganCenterText = ViewBindings.findChildViewById(rootView, id);
       if (sloganCenterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sold_count;
+      id = R.id.tv_sold_count;
       TextView soldCountText = ViewBindings.findChildViewById(rootView, id);
       if (soldCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_member_line_price;
+      id = R.id.view_member_line_price;
       MemberLinePriceViewNavigation memberLinePriceView = ViewBindings.findChildViewById(rootView, id);
       if (memberLinePriceView == null) {
         break missingId;

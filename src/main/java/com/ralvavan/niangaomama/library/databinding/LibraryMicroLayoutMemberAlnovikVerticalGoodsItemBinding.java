@@ -136,97 +136,97 @@ public final class LibraryMicroLayoutMemberAlnovikVerticalGoodsItemBinding imple
     missingId: {
       // The lookup order decides which id is reported when several views are missing: goods_image
       // is checked first and tv_heika last, and lookups after the first failure never run.
-      id = R.ViewIds.goods_image;
+      id = R.id.goods_image;
       RCImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
       if (goodsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_left_label;
+      id = R.id.goods_left_label;
       TextView goodsLeftLabel = ViewBindings.findChildViewById(rootView, id);
       if (goodsLeftLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_line;
+      id = R.id.goods_line;
       View goodsLine = ViewBindings.findChildViewById(rootView, id);
       if (goodsLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_original_price1;
+      id = R.id.goods_original_price1;
       TextView goodsOriginalPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (goodsOriginalPrice1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_original_price2;
+      id = R.id.goods_original_price2;
       TextView goodsOriginalPrice2 = ViewBindings.findChildViewById(rootView, id);
       if (goodsOriginalPrice2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_bg;
+      id = R.id.goods_price_bg;
       ImageView goodsPriceBg = ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_price_now;
+      id = R.id.goods_price_now;
       DinBoldTextView goodsPriceNow = ViewBindings.findChildViewById(rootView, id);
       if (goodsPriceNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_right_label;
+      id = R.id.goods_right_label;
       TextView goodsRightLabel = ViewBindings.findChildViewById(rootView, id);
       if (goodsRightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goods_title;
+      id = R.id.goods_title;
       TextView goodsTitle = ViewBindings.findChildViewById(rootView, id);
       if (goodsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_sale_out;
+      id = R.id.image_sale_out;
       ImageView imageSaleOut = ViewBindings.findChildViewById(rootView, id);
       if (imageSaleOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_container;
+      id = R.id.mark_container;
       LinearLayout markContainer = ViewBindings.findChildViewById(rootView, id);
       if (markContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mark_tv;
+      id = R.id.mark_tv;
       TextView markTv = ViewBindings.findChildViewById(rootView, id);
       if (markTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_btn;
+      id = R.id.price_btn;
       ImageView priceBtn = ViewBindings.findChildViewById(rootView, id);
       if (priceBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_price;
+      id = R.id.save_price;
       DinBoldTextView savePrice = ViewBindings.findChildViewById(rootView, id);
       if (savePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bonus;
+      id = R.id.tv_bonus;
       TextView tvBonus = ViewBindings.findChildViewById(rootView, id);
       if (tvBonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_heika;
+      id = R.id.tv_heika;
       TextView tvHeika = ViewBindings.findChildViewById(rootView, id);
       if (tvHeika == null) {
         break missingId;

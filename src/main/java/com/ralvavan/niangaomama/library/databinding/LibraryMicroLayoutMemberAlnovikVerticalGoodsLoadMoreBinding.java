@@ -60,13 +60,13 @@ public final class LibraryMicroLayoutMemberAlnovikVerticalGoodsLoadMoreBinding i
     // If loadmore_text is missing, loadmore_text_arrow is never searched, so the message names
     // loadmore_text even when both are absent.
     missingId: {
-      id = R.ViewIds.loadmore_text;
+      id = R.id.loadmore_text;
       TextView loadMoreText = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadmore_text_arrow;
+      id = R.id.loadmore_text_arrow;
       TextView loadMoreTextArrow = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreTextArrow == null) {
         break missingId;

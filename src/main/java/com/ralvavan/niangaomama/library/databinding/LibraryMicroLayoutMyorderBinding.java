@@ -141,7 +141,7 @@ public final class LibraryMicroLayoutMyorderBinding implements ViewBinding {
       // Id constants here mix camelCase (cardImage, llBody) and snake_case (iv_all_order_shadow,
       // tv_account_amount). Each one must match the id as spelled in the layout, not the Java
       // field name.
-      id = R.ViewIds.cardImage;
+      id = R.id.cardImage;
       // The found view is cast to the declared type at this assignment, so a different widget
       // class under an id fails with ClassCastException, not with the missing-view message.
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
@@ -149,97 +149,97 @@ public final class LibraryMicroLayoutMyorderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_all_order_shadow;
+      id = R.id.iv_all_order_shadow;
       ImageView ivAllOrderShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivAllOrderShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llBody;
+      id = R.id.llBody;
       ExLinearLayout llBody = ViewBindings.findChildViewById(rootView, id);
       if (llBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlGroupBuyV2;
+      id = R.id.rlGroupBuyV2;
       ExRelativeLayout rlGroupBuyV2 = ViewBindings.findChildViewById(rootView, id);
       if (rlGroupBuyV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHead;
+      id = R.id.rlHead;
       ExLinearLayout rlHead = ViewBindings.findChildViewById(rootView, id);
       if (rlHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_amount;
+      id = R.id.tv_account_amount;
       DinBoldTextView tvAccountAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCountdown;
+      id = R.id.tvCountdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_count;
+      id = R.id.tv_coupon_count;
       DinBoldTextView tvCouponCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInvite;
+      id = R.id.tvInvite;
       ExTextView tvInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPayment;
+      id = R.id.tvPayment;
       TextView tvPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAllOrder;
+      id = R.id.viewAllOrder;
       MicroOrderItemView viewAllOrder = ViewBindings.findChildViewById(rootView, id);
       if (viewAllOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOrderWaitPay;
+      id = R.id.viewOrderWaitPay;
       MicroOrderItemView viewOrderWaitPay = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderWaitPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOrderWaitRate;
+      id = R.id.viewOrderWaitRate;
       MicroOrderItemView viewOrderWaitRate = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderWaitRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOrderWaitSend;
+      id = R.id.viewOrderWaitSend;
       MicroOrderItemView viewOrderWaitSend = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderWaitSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOrderWaitSign;
+      id = R.id.viewOrderWaitSign;
       MicroOrderItemView viewOrderWaitSign = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderWaitSign == null) {
         break missingId;

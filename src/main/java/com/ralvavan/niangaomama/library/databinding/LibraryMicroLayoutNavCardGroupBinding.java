@@ -68,13 +68,13 @@ public final class LibraryMicroLayoutNavCardGroupBinding implements ViewBinding 
     // ClassCastException even when both children exist.
     int id;
     missingId: {
-      id = R.ViewIds.layout_nav_card_indicator;
+      id = R.id.layout_nav_card_indicator;
       LinearLayout layoutNavCardIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutNavCardIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_nav_cards;
+      id = R.id.vp_nav_cards;
       MicroNavCardViewPager vpNavCards = ViewBindings.findChildViewById(rootView, id);
       if (vpNavCards == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class LibraryMicroLayoutNicoRadioBinding implements ViewBinding {
     // fl_cover is checked first and view_audiotext_0 last, and lookups stop at the first view that
     // is missing.
     missingId: {
-      id = R.ViewIds.fl_cover;
+      id = R.id.fl_cover;
       FrameLayout flCover = ViewBindings.findChildViewById(rootView, id);
       if (flCover == null) {
         break missingId;
@@ -102,37 +102,37 @@ public final class LibraryMicroLayoutNicoRadioBinding implements ViewBinding {
 
       // iv_cover must be a CircleImageView; a plain ImageView under that id fails with
       // ClassCastException at this assignment.
-      id = R.ViewIds.iv_cover;
+      id = R.id.iv_cover;
       CircleImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_radio_black_bg;
+      id = R.id.iv_radio_black_bg;
       ImageView ivRadioBlackBg = ViewBindings.findChildViewById(rootView, id);
       if (ivRadioBlackBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic_container;
+      id = R.id.ll_topic_container;
       LinearLayout llTopicContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTopicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rolling_switcher;
+      id = R.id.rolling_switcher;
       RollingViewSwitcher rollingSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (rollingSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_play_all;
+      id = R.id.tv_play_all;
       ExLinearLayout tvPlayAll = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class LibraryMicroLayoutNicoRadioBinding implements ViewBinding {
 
       // The field audioTextView is bound from id view_audiotext_0, so renaming one leaves the
       // other unchanged, and searching the layout for the field name will not find this view.
-      id = R.ViewIds.view_audiotext_0;
+      id = R.id.view_audiotext_0;
       MicroCourseAudioTextView audioTextView = ViewBindings.findChildViewById(rootView, id);
       if (audioTextView == null) {
         break missingId;

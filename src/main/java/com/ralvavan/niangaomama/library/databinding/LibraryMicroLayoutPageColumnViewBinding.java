@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorrotor.base_lib.exposure.view.ExFrameLayout;
 import com.dorrotor.base_lib.exposure.view.ExImageView;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 
 /**
  * Holds the views of library_micro_layout_page_column_view. rootView and rootContainer are the

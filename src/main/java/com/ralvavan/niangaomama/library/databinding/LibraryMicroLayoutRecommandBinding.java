@@ -16,7 +16,7 @@ import com.dorrotor.base_lib.exposure.view.ExFrameLayout;
 import com.dorrotor.base_lib.exposure.view.ExImageView;
 import com.dorrotor.base_lib.exposure.view.ExLinearLayout;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 
 /**
  * Holds the views of library_micro_layout_recommand. rootContainer is the root itself, not the

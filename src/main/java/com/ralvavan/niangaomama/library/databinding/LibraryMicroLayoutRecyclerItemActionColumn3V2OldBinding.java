@@ -214,49 +214,49 @@ public final class LibraryMicroLayoutRecyclerItemActionColumn3V2OldBinding imple
     // holding the id that failed.
     missingId: {
       // id is set before each lookup so that the throw below can name the view that was not found.
-      id = R.id_2.iv_clock;
+      id = R.id.iv_clock;
       ImageView ivClock = ViewBindings.findChildViewById(rootView, id);
       if (ivClock == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goods_image;
+      id = R.id.iv_goods_image;
       ImageView ivGoodsImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsImage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goods_sale_mark;
+      id = R.id.iv_goods_sale_mark;
       ImageView ivGoodsSaleMark = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsSaleMark == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goods_video_tag;
+      id = R.id.iv_goods_video_tag;
       ImageView ivGoodsVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsVideoTag == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_mark;
+      id = R.id.iv_mark;
       ImageView ivMark = ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_mark_top_left;
+      id = R.id.iv_mark_top_left;
       ImageView ivMarkTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivMarkTopLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_soldout;
+      id = R.id.iv_soldout;
       ImageView ivSoldout = ViewBindings.findChildViewById(rootView, id);
       if (ivSoldout == null) {
         break missingId;
       }
 
-      id = R.id_2.left_gap;
+      id = R.id.left_gap;
       // The lookup is generic, so the view with this id must be a TextView or a subclass. Any
       // other type fails with ClassCastException at this assignment, not with the missing-view
       // error.
@@ -265,121 +265,121 @@ public final class LibraryMicroLayoutRecyclerItemActionColumn3V2OldBinding imple
         break missingId;
       }
 
-      id = R.id_2.ll_base_look_more;
+      id = R.id.ll_base_look_more;
       ExLinearLayout llBaseLookMore = ViewBindings.findChildViewById(rootView, id);
       if (llBaseLookMore == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_goods_container;
+      id = R.id.ll_goods_container;
       LinearLayout llGoodsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llGoodsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_sale_reminder;
+      id = R.id.ll_sale_reminder;
       LinearLayout llSaleReminder = ViewBindings.findChildViewById(rootView, id);
       if (llSaleReminder == null) {
         break missingId;
       }
 
-      id = R.id_2.mtv_price;
+      id = R.id.mtv_price;
       MicroPriceTextView mtvPrice = ViewBindings.findChildViewById(rootView, id);
       if (mtvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_goods_cart;
+      id = R.id.rl_goods_cart;
       MicroShopCartView rlGoodsCart = ViewBindings.findChildViewById(rootView, id);
       if (rlGoodsCart == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_right;
+      id = R.id.rl_right;
       RelativeLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
-      id = R.id_2.slogan_lay;
+      id = R.id.slogan_lay;
       ConstraintLayout sloganLay = ViewBindings.findChildViewById(rootView, id);
       if (sloganLay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_buy;
+      id = R.id.tv_buy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_left_label;
+      id = R.id.tv_goods_left_label;
       TextView tvGoodsLeftLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsLeftLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_goods_right_label;
+      id = R.id.tv_goods_right_label;
       TextView tvGoodsRightLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsRightLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_predict_count_unit;
+      id = R.id.tv_predict_count_unit;
       DinBoldTextView tvPredictCountUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPredictCountUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_predict_desc;
+      id = R.id.tv_predict_desc;
       TextView tvPredictDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPredictDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_predict_desc2;
+      id = R.id.tv_predict_desc2;
       TextView tvPredictDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvPredictDesc2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_predict_price;
+      id = R.id.tv_predict_price;
       DinBoldTextView tvPredictPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPredictPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_predict_price_unit;
+      id = R.id.tv_predict_price_unit;
       DinBoldTextView tvPredictPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPredictPriceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_sale_reminder;
+      id = R.id.tv_sale_reminder;
       TextView tvSaleReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvSaleReminder == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_slogan_center;
+      id = R.id.tv_slogan_center;
       TextView tvSloganCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvSloganCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title1;
+      id = R.id.tv_title1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.id_2.view_member_line_price;
+      id = R.id.view_member_line_price;
       MicroMemberLinePriceView viewMemberLinePrice = ViewBindings.findChildViewById(rootView, id);
       if (viewMemberLinePrice == null) {
         break missingId;

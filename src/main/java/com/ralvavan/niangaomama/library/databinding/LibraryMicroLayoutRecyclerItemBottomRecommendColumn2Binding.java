@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dorrotor.base_lib.exposure.view.ExCardView;
 import com.dorrotor.base_lib.widget.image.RatioCornerImageView;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 import com.ralvavan.niangaomama.synetro.widget.MicroMemberLinePriceView;
 import com.ralvavan.niangaomama.synetro.widget.MicroPriceTextView;
 

@@ -109,67 +109,67 @@ public final class LibraryMicroLayoutRecyclerItemGoodsDistColumn3Binding impleme
     // A failed check breaks out to the throw below, with id naming the missing view. The eleven
     // children are checked in this order.
     missingId: {
-      id = R.id_2.iv_goods_image;
+      id = R.id.iv_goods_image;
       ImageView ivGoodsImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsImage == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_goods_video_tag;
+      id = R.id.iv_goods_video_tag;
       ImageView ivGoodsVideoTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGoodsVideoTag == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_soldout;
+      id = R.id.iv_soldout;
       ImageView ivSoldout = ViewBindings.findChildViewById(rootView, id);
       if (ivSoldout == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_goods_container;
+      id = R.id.ll_goods_container;
       LinearLayout llGoodsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llGoodsContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_reckon;
+      id = R.id.ll_reckon;
       LinearLayout llReckon = ViewBindings.findChildViewById(rootView, id);
       if (llReckon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_original_price;
+      id = R.id.tv_original_price;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price1;
+      id = R.id.tv_price1;
       TextView tvPrice1 = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price1_unit;
+      id = R.id.tv_price1_unit;
       TextView tvPrice1Unit = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice1Unit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_reckon;
+      id = R.id.tv_reckon;
       TextView tvReckon = ViewBindings.findChildViewById(rootView, id);
       if (tvReckon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title1;
+      id = R.id.tv_title1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class LibraryMicroLayoutRecyclerItemImageBinding implements ViewBin
     int id;
     // Only iv_cell is required; if it is absent, the exception names that id.
     missingId: {
-      id = R.ViewIds.iv_cell;
+      id = R.id.iv_cell;
       ExImageView cellImage = ViewBindings.findChildViewById(rootView, id);
       if (cellImage == null) {
         break missingId;

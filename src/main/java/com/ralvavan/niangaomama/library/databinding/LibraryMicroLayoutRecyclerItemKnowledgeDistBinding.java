@@ -102,55 +102,55 @@ public final class LibraryMicroLayoutRecyclerItemKnowledgeDistBinding implements
     // A break skips the return and reaches the throw with id set to the failed lookup. Views after
     // the first missing one are not checked.
     missingId: {
-      id = R.id_2.card_frontcover;
+      id = R.id.card_frontcover;
       CardView cardFrontcover = ViewBindings.findChildViewById(rootView, id);
       if (cardFrontcover == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_frontcover;
+      id = R.id.iv_frontcover;
       ImageView ivFrontcover = ViewBindings.findChildViewById(rootView, id);
       if (ivFrontcover == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_reckon;
+      id = R.id.ll_reckon;
       LinearLayout llReckon = ViewBindings.findChildViewById(rootView, id);
       if (llReckon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_reckon;
+      id = R.id.tv_reckon;
       TextView tvReckon = ViewBindings.findChildViewById(rootView, id);
       if (tvReckon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_subscribers;
+      id = R.id.tv_subscribers;
       TextView tvSubscribers = ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribers == null) {
         break missingId;
       }
 
-      id = R.id_2.v_split_bottom;
+      id = R.id.v_split_bottom;
       View vSplitBottom = ViewBindings.findChildViewById(rootView, id);
       if (vSplitBottom == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class LibraryMicroLayoutRecyclerItemMemberCardBinding implements Vi
     // id holds the view currently looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cl_save_account;
+      id = R.id.cl_save_account;
       // The typed assignment casts the found view, so a changed view class in the layout throws
       // ClassCastException.
       ExConstraintLayout clSaveAccount = ViewBindings.findChildViewById(rootView, id);
@@ -130,62 +130,62 @@ public final class LibraryMicroLayoutRecyclerItemMemberCardBinding implements Vi
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RCImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_card_bg;
+      id = R.id.iv_card_bg;
       RatioCornerImageView cardBg = ViewBindings.findChildViewById(rootView, id);
       if (cardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_container_bg;
+      id = R.id.iv_container_bg;
       ImageView containerBg = ViewBindings.findChildViewById(rootView, id);
       if (containerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_status;
+      id = R.id.iv_member_status;
       RatioCornerImageView memberStatus = ViewBindings.findChildViewById(rootView, id);
       if (memberStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_year;
+      id = R.id.iv_member_year;
       RatioCornerImageView memberYear = ViewBindings.findChildViewById(rootView, id);
       if (memberYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save_amount_arrow;
+      id = R.id.iv_save_amount_arrow;
       ImageView saveAmountArrow = ViewBindings.findChildViewById(rootView, id);
       if (saveAmountArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_days_to_expire;
+      id = R.id.tv_days_to_expire;
       TextView daysToExpire = ViewBindings.findChildViewById(rootView, id);
       if (daysToExpire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       // The view under tv_name must be an EmojiconTextView for this cast to succeed.
       EmojiconTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_renew;
+      id = R.id.tv_renew;
       // tv_renew is bound as an ExImageView, so the layout must declare an image view under that
       // id.
       ExImageView renew = ViewBindings.findChildViewById(rootView, id);
@@ -193,20 +193,20 @@ public final class LibraryMicroLayoutRecyclerItemMemberCardBinding implements Vi
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_account;
+      id = R.id.tv_save_account;
       // tv_save_account must be a DinBoldTextView for this cast to succeed.
       DinBoldTextView saveAccount = ViewBindings.findChildViewById(rootView, id);
       if (saveAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_account_title;
+      id = R.id.tv_save_account_title;
       TextView saveAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (saveAccountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_account_unit;
+      id = R.id.tv_save_account_unit;
       TextView saveAccountUnit = ViewBindings.findChildViewById(rootView, id);
       if (saveAccountUnit == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class LibraryMicroLayoutRecyclerItemRecommendBinding implements Vie
     // Each required child is looked up in turn; the first missing one is reported by id.
     int id;
     missingId: {
-      id = R.ViewIds.empty_space;
+      id = R.id.empty_space;
       TextView emptySpace = ViewBindings.findChildViewById(rootView, id);
       if (emptySpace == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class LibraryMicroLayoutRecyclerItemRecommendBinding implements Vie
       // this throws ClassCastException.
       ExConstraintLayout container = (ExConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_indicator;
+      id = R.id.iv_indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       DinBoldTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class LibraryMicroLayoutRecyclerItemScrollbarBinding implements Vie
     // that view's resource name in the NullPointerException.
     missingId:
     {
-      id = R.id_2.iv_cover;
+      id = R.id.iv_cover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class LibraryMicroLayoutRecyclerItemSeaviewMoreBinding implements V
     missingId: {
       // iv_load_more is checked before tv_load_more, so if both are missing the error names
       // iv_load_more only.
-      id = R.ViewIds.iv_load_more;
+      id = R.id.iv_load_more;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_load_more;
+      id = R.id.tv_load_more;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LibraryMicroLayoutSliderBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by id.
     int id;
     missingId: {
-      id = R.ViewIds.indicator_container;
+      id = R.id.indicator_container;
       FrameLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class LibraryMicroLayoutSliderBinding implements ViewBinding {
       // ClassCastException even when the pager is missing.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.view_slider_vp;
+      id = R.id.view_slider_vp;
       SliderViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class LibraryMicroLayoutVideolinkBinding implements ViewBinding {
     // name in the NullPointerException.
     missingId:
     {
-      id = R.id_2.iv_cover;
+      id = R.id.iv_cover;
       RCImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class LibraryMicroLayoutVideolinkBinding implements ViewBinding {
       // an ExLinearLayout or the cast throws.
       ExLinearLayout llDialogAudioListExpandColumn = (ExLinearLayout) rootView;
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

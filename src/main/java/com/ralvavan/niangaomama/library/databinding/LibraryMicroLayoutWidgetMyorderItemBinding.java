@@ -64,19 +64,19 @@ public final class LibraryMicroLayoutWidgetMyorderItemBinding implements ViewBin
     missingId: {
       // The lookup order btn_number, iv_icon, tv_text decides which id the error names when
       // several are missing.
-      id = R.ViewIds.btn_number;
+      id = R.id.btn_number;
       DinBoldTextView btnNumber = ViewBindings.findChildViewById(rootView, id);
       if (btnNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

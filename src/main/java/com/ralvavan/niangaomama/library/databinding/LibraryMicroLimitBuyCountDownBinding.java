@@ -91,55 +91,55 @@ public final class LibraryMicroLimitBuyCountDownBinding implements ViewBinding {
     missingId: {
       // Nine children are checked in order from time_lay to tv_sec. If tv_day and tv_sec are both
       // missing, the error names tv_day only.
-      id = R.ViewIds.time_lay;
+      id = R.id.time_lay;
       LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day;
+      id = R.id.tv_day;
       TextView dayText = ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_dot;
+      id = R.id.tv_day_dot;
       TextView dayDot = ViewBindings.findChildViewById(rootView, id);
       if (dayDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour;
+      id = R.id.tv_hour;
       DinBoldTextView hourText = ViewBindings.findChildViewById(rootView, id);
       if (hourText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour_dot;
+      id = R.id.tv_hour_dot;
       TextView hourDot = ViewBindings.findChildViewById(rootView, id);
       if (hourDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min;
+      id = R.id.tv_min;
       DinBoldTextView minuteText = ViewBindings.findChildViewById(rootView, id);
       if (minuteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min_dot;
+      id = R.id.tv_min_dot;
       TextView minuteDot = ViewBindings.findChildViewById(rootView, id);
       if (minuteDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prefix;
+      id = R.id.tv_prefix;
       TextView prefixText = ViewBindings.findChildViewById(rootView, id);
       if (prefixText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sec;
+      id = R.id.tv_sec;
       DinBoldTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

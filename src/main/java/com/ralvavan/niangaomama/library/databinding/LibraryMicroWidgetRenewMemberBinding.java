@@ -60,7 +60,7 @@ public final class LibraryMicroWidgetRenewMemberBinding implements ViewBinding {
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.img_renew_tv_tip;
+            id = R.id.img_renew_tv_tip;
             ExImageView imgRenewTvTip = ViewBindings.findChildViewById(rootView, id);
             if (imgRenewTvTip == null) {
                 break missingId;

@@ -66,14 +66,14 @@ public final class LibraryMiniprogramDialogLayoutBinding implements ViewBinding 
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.close_btn;
+            id = R.id.close_btn;
             Button closeBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             // Checked after close_btn, so if both views are missing the exception names close_btn.
-            id = R.ViewIds.loading_iv;
+            id = R.id.loading_iv;
             ImageView loadingIv = ViewBindings.findChildViewById(rootView, id);
             if (loadingIv == null) {
                 break missingId;

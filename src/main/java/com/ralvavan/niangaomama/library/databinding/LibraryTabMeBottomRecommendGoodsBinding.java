@@ -88,43 +88,43 @@ public final class LibraryTabMeBottomRecommendGoodsBinding implements ViewBindin
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.goods_image;
+            id = R.id.goods_image;
             RatioCornerImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
             if (goodsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_soldout;
+            id = R.id.iv_soldout;
             ImageView ivSoldout = ViewBindings.findChildViewById(rootView, id);
             if (ivSoldout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_member_price;
+            id = R.id.tv_member_price;
             DinBoldTextView tvMemberPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_member_price_icon;
+            id = R.id.tv_member_price_icon;
             ImageView tvMemberPriceIcon = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberPriceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price;
+            id = R.id.tv_price;
             DinBoldTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_unit;
+            id = R.id.tv_price_unit;
             DinBoldTextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -56,14 +56,14 @@ public final class LibraryTabMeBottomRecommendGoodsEndBinding implements ViewBin
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.tv_end;
+            id = R.id.tv_end;
             TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
             if (tvEnd == null) {
                 break missingId;
             }
 
             // Checked after tv_end, so the exception names tv_end when both views are missing.
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

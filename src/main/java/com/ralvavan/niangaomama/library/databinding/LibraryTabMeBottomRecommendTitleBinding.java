@@ -52,7 +52,7 @@ public final class LibraryTabMeBottomRecommendTitleBinding implements ViewBindin
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             // If tv_title is absent, control leaves the block and the exception below names it.
             if (tvTitle == null) {

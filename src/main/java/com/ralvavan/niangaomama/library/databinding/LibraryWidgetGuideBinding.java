@@ -56,7 +56,7 @@ public final class LibraryWidgetGuideBinding implements ViewBinding {
         // On a missing view, break out with its id.
         int id;
         missingId: {
-            id = R.ViewIds.guide_know;
+            id = R.id.guide_know;
             TextView guideKnow = ViewBindings.findChildViewById(rootView, id);
             if (guideKnow == null) {
                 break missingId;
@@ -64,7 +64,7 @@ public final class LibraryWidgetGuideBinding implements ViewBinding {
 
             // Checked after guide_know, so the exception names guide_know when both views are
             // missing.
-            id = R.ViewIds.guide_tip;
+            id = R.id.guide_tip;
             TextView guideTip = ViewBindings.findChildViewById(rootView, id);
             if (guideTip == null) {
                 break missingId;

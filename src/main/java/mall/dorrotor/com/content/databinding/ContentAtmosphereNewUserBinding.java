@@ -48,13 +48,13 @@ public final class ContentAtmosphereNewUserBinding implements ViewBinding {
     // Looks up each required child in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.content_atmosphere_new_user_arrow;
+      id = R.id.content_atmosphere_new_user_arrow;
       ImageView arrowImage = ViewBindings.findChildViewById(root, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_atmosphere_new_user_content;
+      id = R.id.content_atmosphere_new_user_content;
       TextView contentText = ViewBindings.findChildViewById(root, id);
       if (contentText == null) {
         break missingId;

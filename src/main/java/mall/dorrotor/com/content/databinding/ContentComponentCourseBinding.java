@@ -95,49 +95,49 @@ public final class ContentComponentCourseBinding implements ViewBinding {
     // Looks up each required child in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_content_audio_play;
+      id = R.id.iv_content_audio_play;
       AudioStatusLineView audioStatusLine = ViewBindings.findChildViewById(rootView, id);
       if (audioStatusLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content_knowledge_type_tag;
+      id = R.id.iv_content_knowledge_type_tag;
       ImageView knowledgeTypeTag = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeTypeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content_knowledge_container;
+      id = R.id.ll_content_knowledge_container;
       LinearLayout knowledgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time_container;
+      id = R.id.ll_time_container;
       LinearLayout timeContainer = ViewBindings.findChildViewById(rootView, id);
       if (timeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_recent_play;
+      id = R.id.tag_recent_play;
       TextView recentPlayTag = ViewBindings.findChildViewById(rootView, id);
       if (recentPlayTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_knowledge_time;
+      id = R.id.tv_content_knowledge_time;
       EmojiconTextView knowledgeTime = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_knowledge_title;
+      id = R.id.tv_content_knowledge_title;
       EmojiconTextView knowledgeTitle = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_free_learn_text;
+      id = R.id.tv_free_learn_text;
       TextView freeLearnText = ViewBindings.findChildViewById(rootView, id);
       if (freeLearnText == null) {
         break missingId;

@@ -90,61 +90,61 @@ public final class ContentCourseDetailMemberLineViewBinding implements ViewBindi
     missingId: {
       // findChildViewById searches only the descendants of rootView. The same id elsewhere in the
       // window, or on rootView itself, is not found.
-      id = R.ViewIds.content_course_detail_member_container;
+      id = R.id.content_course_detail_member_container;
       FrameLayout memberContainer = ViewBindings.findChildViewById(rootView, id);
       if (memberContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_course_detail_member_enter;
+      id = R.id.content_course_detail_member_enter;
       LinearLayout memberEnter = ViewBindings.findChildViewById(rootView, id);
       if (memberEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_course_detail_member_icon;
+      id = R.id.content_course_detail_member_icon;
       ImageView memberIcon = ViewBindings.findChildViewById(rootView, id);
       if (memberIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_course_detail_member_save;
+      id = R.id.content_course_detail_member_save;
       TextView memberSave = ViewBindings.findChildViewById(rootView, id);
       if (memberSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_course_detail_member_save_detail;
+      id = R.id.content_course_detail_member_save_detail;
       FrameLayout memberSaveDetail = ViewBindings.findChildViewById(rootView, id);
       if (memberSaveDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_last;
+      id = R.id.member_last;
       TextView memberLast = ViewBindings.findChildViewById(rootView, id);
       if (memberLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_tip;
+      id = R.id.member_tip;
       TextView memberTip = ViewBindings.findChildViewById(rootView, id);
       if (memberTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_tv;
+      id = R.id.member_tv;
       TextView memberTv = ViewBindings.findChildViewById(rootView, id);
       if (memberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nearExpire_container;
+      id = R.id.nearExpire_container;
       ConstraintLayout nearExpireContainer = ViewBindings.findChildViewById(rootView, id);
       if (nearExpireContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_tip;
+      id = R.id.save_tip;
       TextView saveTip = ViewBindings.findChildViewById(rootView, id);
       if (saveTip == null) {
         break missingId;

@@ -94,61 +94,61 @@ public final class ContentCourseDetailMemberSaveDetailDialogBinding implements V
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.buy_tip;
+      id = R.id.buy_tip;
       TextView buyTip = ViewBindings.findChildViewById(rootView, id);
       if (buyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_renew_save;
+      id = R.id.ll_renew_save;
       LinearLayout renewSaveLayout = ViewBindings.findChildViewById(rootView, id);
       if (renewSaveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_buy;
+      id = R.id.member_buy;
       LinearLayout memberBuy = ViewBindings.findChildViewById(rootView, id);
       if (memberBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memberprice_line;
+      id = R.id.memberprice_line;
       LinearLayout memberPriceLine = ViewBindings.findChildViewById(rootView, id);
       if (memberPriceLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.original_price;
+      id = R.id.original_price;
       TextView originalPrice = ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renew_mark;
+      id = R.id.renew_mark;
       TextView renewMark = ViewBindings.findChildViewById(rootView, id);
       if (renewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_all;
+      id = R.id.save_all;
       TextView saveAll = ViewBindings.findChildViewById(rootView, id);
       if (saveAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_first;
+      id = R.id.save_first;
       TextView saveFirst = ViewBindings.findChildViewById(rootView, id);
       if (saveFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_member;
+      id = R.id.save_member;
       TextView saveMember = ViewBindings.findChildViewById(rootView, id);
       if (saveMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_title;
+      id = R.id.save_title;
       TextView saveTitle = ViewBindings.findChildViewById(rootView, id);
       if (saveTitle == null) {
         break missingId;

@@ -44,13 +44,13 @@ public final class ContentCourseDetailMemberTagBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_course_detail_bottom_view_buy_member_price;
+      id = R.id.content_course_detail_bottom_view_buy_member_price;
       TextView buyMemberPrice = ViewBindings.findChildViewById(rootView, id);
       if (buyMemberPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_course_detail_bottom_view_nomember_normal_price;
+      id = R.id.content_course_detail_bottom_view_nomember_normal_price;
       TextView nonMemberNormalPrice = ViewBindings.findChildViewById(rootView, id);
       if (nonMemberNormalPrice == null) {
         break missingId;

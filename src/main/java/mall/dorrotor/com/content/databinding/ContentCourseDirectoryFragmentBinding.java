@@ -57,7 +57,7 @@ public final class ContentCourseDirectoryFragmentBinding implements ViewBinding 
     int id;
     // rv is the only id that can show up in the missing-view message.
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -159,13 +159,13 @@ public final class ContentFragmentBaseNewPurchasedDetailBinding implements ViewB
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_appBar;
+      id = R.id.content_fragment_base_new_purchased_detail_appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_bottom_audio_player;
+      id = R.id.content_fragment_base_new_purchased_detail_bottom_audio_player;
       AudioListPlayerView bottomAudioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (bottomAudioPlayer == null) {
         break missingId;
@@ -173,97 +173,97 @@ public final class ContentFragmentBaseNewPurchasedDetailBinding implements ViewB
 
       // Bind must run before the stub is inflated. Afterwards no ViewStub sits under this id, and
       // binding fails here.
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_bottom_banner;
+      id = R.id.content_fragment_base_new_purchased_detail_bottom_banner;
       ViewStub bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_collapsingTool;
+      id = R.id.content_fragment_base_new_purchased_detail_collapsingTool;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_indicator;
+      id = R.id.content_fragment_base_new_purchased_detail_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_info_11;
+      id = R.id.content_fragment_base_new_purchased_detail_info_11;
       TextView info11 = ViewBindings.findChildViewById(rootView, id);
       if (info11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_info_13;
+      id = R.id.content_fragment_base_new_purchased_detail_info_13;
       TextView info13 = ViewBindings.findChildViewById(rootView, id);
       if (info13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_info_2;
+      id = R.id.content_fragment_base_new_purchased_detail_info_2;
       TextView info2 = ViewBindings.findChildViewById(rootView, id);
       if (info2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_info_days;
+      id = R.id.content_fragment_base_new_purchased_detail_info_days;
       TextView infoDays = ViewBindings.findChildViewById(rootView, id);
       if (infoDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_title;
+      id = R.id.content_fragment_base_new_purchased_detail_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_title_back;
+      id = R.id.content_fragment_base_new_purchased_detail_title_back;
       ImageView titleBack = ViewBindings.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_toolbar;
+      id = R.id.content_fragment_base_new_purchased_detail_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_top;
+      id = R.id.content_fragment_base_new_purchased_detail_top;
       RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_top_mask;
+      id = R.id.content_fragment_base_new_purchased_detail_top_mask;
       FrameLayout topMask = ViewBindings.findChildViewById(rootView, id);
       if (topMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_top_time_back;
+      id = R.id.content_fragment_base_new_purchased_detail_top_time_back;
       ImageView topTimeBack = ViewBindings.findChildViewById(rootView, id);
       if (topTimeBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_top_time_title;
+      id = R.id.content_fragment_base_new_purchased_detail_top_time_title;
       RelativeLayout topTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_top_time_zone;
+      id = R.id.content_fragment_base_new_purchased_detail_top_time_zone;
       LinearLayout topTimeZone = ViewBindings.findChildViewById(rootView, id);
       if (topTimeZone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_fragment_base_new_purchased_detail_viewPager;
+      id = R.id.content_fragment_base_new_purchased_detail_viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -271,19 +271,19 @@ public final class ContentFragmentBaseNewPurchasedDetailBinding implements ViewB
 
       // These three ids lack the layout-name prefix. If a nested layout under rootView reuses one
       // of them, the lookup returns the first match found.
-      id = R.ViewIds.llStudyReport;
+      id = R.id.llStudyReport;
       LinearLayout studyReportLayout = ViewBindings.findChildViewById(rootView, id);
       if (studyReportLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStudyReport;
+      id = R.id.tvStudyReport;
       TextView studyReportText = ViewBindings.findChildViewById(rootView, id);
       if (studyReportText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -175,13 +175,13 @@ public final class ContentReadAfterCategoryDetailActivityBinding implements View
     // views reaches the return. Lookups run in this order, so only the first missing ID is
     // reported.
     missingId: {
-      id = R.ViewIds.ab_read_after_category_appbar;
+      id = R.id.ab_read_after_category_appbar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alpv_read_after_audioplayerview;
+      id = R.id.alpv_read_after_audioplayerview;
       AudioListPlayerView audioListPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (audioListPlayerView == null) {
         break missingId;
@@ -191,43 +191,43 @@ public final class ContentReadAfterCategoryDetailActivityBinding implements View
       // lookups before it succeeded.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.iv_read_after_category_headimg;
+      id = R.id.iv_read_after_category_headimg;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_read_after_category_image;
+      id = R.id.iv_read_after_category_image;
       ImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_behavior;
+      id = R.id.ll_read_after_behavior;
       LinearLayout behaviorLayout = ViewBindings.findChildViewById(rootView, id);
       if (behaviorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_category_customer_service;
+      id = R.id.ll_read_after_category_customer_service;
       LinearLayout customerServiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_goalbum;
+      id = R.id.ll_read_after_goalbum;
       LinearLayout goAlbumLayout = ViewBindings.findChildViewById(rootView, id);
       if (goAlbumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mi_read_after_category_magicindicator;
+      id = R.id.mi_read_after_category_magicindicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_after_detail_activity_new_bottom;
+      id = R.id.read_after_detail_activity_new_bottom;
       // Fetched as a plain View because the nested binding does its own typed lookups.
       View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
@@ -237,61 +237,61 @@ public final class ContentReadAfterCategoryDetailActivityBinding implements View
       // layout rather than one listed here.
       ContentCourseDetailBottomViewBinding bottomBinding = ContentCourseDetailBottomViewBinding.bind(bottom);
 
-      id = R.ViewIds.rl_read_after_category_magicindicator;
+      id = R.id.rl_read_after_category_magicindicator;
       FrameLayout magicIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_read_after_category_titlebar;
+      id = R.id.tb_read_after_category_titlebar;
       BaseToolBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_read_after_category_toolbar;
+      id = R.id.tb_read_after_category_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_category_album_title;
+      id = R.id.tv_read_after_category_album_title;
       TextView albumTitleText = ViewBindings.findChildViewById(rootView, id);
       if (albumTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_category_desc;
+      id = R.id.tv_read_after_category_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_category_mine;
+      id = R.id.tv_read_after_category_mine;
       TextView mineText = ViewBindings.findChildViewById(rootView, id);
       if (mineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_category_title1;
+      id = R.id.tv_read_after_category_title1;
       TextView title1Text = ViewBindings.findChildViewById(rootView, id);
       if (title1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_category_title2;
+      id = R.id.tv_read_after_category_title2;
       TextView title2Text = ViewBindings.findChildViewById(rootView, id);
       if (title2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space_container;
+      id = R.id.view_space_container;
       View spaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (spaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_math_read_after_category_viewpager;
+      id = R.id.vp_math_read_after_category_viewpager;
       LazyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

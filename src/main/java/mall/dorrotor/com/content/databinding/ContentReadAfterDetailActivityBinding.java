@@ -175,13 +175,13 @@ public final class ContentReadAfterDetailActivityBinding implements ViewBinding 
     // A failed lookup breaks to the throw after this block. Because lookups run in this fixed
     // order, only the first missing ID appears in the message.
     missingId: {
-      id = R.ViewIds.ab_read_after_appbar;
+      id = R.id.ab_read_after_appbar;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alpv_read_after_audioplayerview;
+      id = R.id.alpv_read_after_audioplayerview;
       AudioListPlayerView audioListPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (audioListPlayerView == null) {
         break missingId;
@@ -190,37 +190,37 @@ public final class ContentReadAfterDetailActivityBinding implements ViewBinding 
       // The cast throws ClassCastException if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.fl_bottom_container;
+      id = R.id.fl_bottom_container;
       FrameLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_read_after_headimg;
+      id = R.id.iv_read_after_headimg;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_behavior;
+      id = R.id.ll_read_after_behavior;
       LinearLayout behaviorLayout = ViewBindings.findChildViewById(rootView, id);
       if (behaviorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_customer_service;
+      id = R.id.ll_read_after_customer_service;
       LinearLayout customerServiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mi_read_after_magicindicator;
+      id = R.id.mi_read_after_magicindicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_after_detail_activity_new_bottom;
+      id = R.id.read_after_detail_activity_new_bottom;
       // Looked up as a plain View because the nested binding casts its own children.
       View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
@@ -230,67 +230,67 @@ public final class ContentReadAfterDetailActivityBinding implements ViewBinding 
       // not one of the IDs above.
       ContentCourseDetailBottomViewBinding bottomBinding = ContentCourseDetailBottomViewBinding.bind(bottom);
 
-      id = R.ViewIds.rl_read_after_magicindicator;
+      id = R.id.rl_read_after_magicindicator;
       RelativeLayout magicIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_read_after_list;
+      id = R.id.rv_read_after_list;
       RecyclerView listRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (listRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_read_after_titlebar;
+      id = R.id.tb_read_after_titlebar;
       BaseToolBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb_read_after_toolbar;
+      id = R.id.tb_read_after_toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_desc;
+      id = R.id.tv_read_after_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_mine;
+      id = R.id.tv_read_after_mine;
       TextView mineText = ViewBindings.findChildViewById(rootView, id);
       if (mineText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_title1;
+      id = R.id.tv_read_after_title1;
       TextView title1Text = ViewBindings.findChildViewById(rootView, id);
       if (title1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_title2;
+      id = R.id.tv_read_after_title2;
       TextView title2Text = ViewBindings.findChildViewById(rootView, id);
       if (title2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_input_view;
+      id = R.id.view_input_view;
       InputCommentView inputView = ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_space_container;
+      id = R.id.view_space_container;
       View spaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (spaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_read_after_viewpager;
+      id = R.id.vp_read_after_viewpager;
       LazyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class ContentReadAfterDirectoryFragmentBinding implements ViewBindi
     // Any failed lookup breaks to the throw below. Lookups run in this order, so the first missing
     // ID is the one reported.
     missingId: {
-      id = R.ViewIds.iv_read_after_sequence;
+      id = R.id.iv_read_after_sequence;
       ImageView sequenceImage = ViewBindings.findChildViewById(rootView, id);
       if (sequenceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_resume_audio;
+      id = R.id.ll_read_after_resume_audio;
       LinearLayout resumeAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (resumeAudioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_read_after_sequence;
+      id = R.id.ll_read_after_sequence;
       LinearLayout sequenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (sequenceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_read_after_recyclerview;
+      id = R.id.rv_read_after_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_read_after_directory_refreshLayout;
+      id = R.id.srl_read_after_directory_refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_resume_audio;
+      id = R.id.tv_read_after_resume_audio;
       TextView resumeAudioText = ViewBindings.findChildViewById(rootView, id);
       if (resumeAudioText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_resume_audio_title;
+      id = R.id.tv_read_after_resume_audio_title;
       TextView resumeAudioTitleText = ViewBindings.findChildViewById(rootView, id);
       if (resumeAudioTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_sequence;
+      id = R.id.tv_read_after_sequence;
       TextView sequenceText = ViewBindings.findChildViewById(rootView, id);
       if (sequenceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_update_periods;
+      id = R.id.tv_read_after_update_periods;
       TextView updatePeriodsText = ViewBindings.findChildViewById(rootView, id);
       if (updatePeriodsText == null) {
         break missingId;

@@ -84,43 +84,43 @@ public final class ContentReadAfterItemPoetryListBinding implements ViewBinding 
     // the constructor is skipped.
     missingId: {
       // Lookups run in field order, so only the first missing view is reported.
-      id = R.ViewIds.iv_audio_icon;
+      id = R.id.iv_audio_icon;
       ImageView audioIcon = ViewBindings.findChildViewById(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_read_after_poetry_play_state;
+      id = R.id.iv_read_after_poetry_play_state;
       AudioStatusLineView playState = ViewBindings.findChildViewById(rootView, id);
       if (playState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_poetry_desc;
+      id = R.id.tv_read_after_poetry_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_poetry_free_play;
+      id = R.id.tv_read_after_poetry_free_play;
       TextView freePlay = ViewBindings.findChildViewById(rootView, id);
       if (freePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_poetry_tag_nearest;
+      id = R.id.tv_read_after_poetry_tag_nearest;
       TextView tagNearest = ViewBindings.findChildViewById(rootView, id);
       if (tagNearest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_poetry_tag_newest;
+      id = R.id.tv_read_after_poetry_tag_newest;
       TextView tagNewest = ViewBindings.findChildViewById(rootView, id);
       if (tagNewest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read_after_poetry_title;
+      id = R.id.tv_read_after_poetry_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

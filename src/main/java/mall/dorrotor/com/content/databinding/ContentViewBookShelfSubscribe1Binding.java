@@ -73,19 +73,19 @@ public final class ContentViewBookShelfSubscribe1Binding implements ViewBinding 
     // Any of the three lookups failing exits this block with id set to that view. The first
     // missing one is named in the exception.
     missingId: {
-      id = R.ViewIds.subscribe_bg;
+      id = R.id.subscribe_bg;
       ImageView subscribeBg = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscribe;
+      id = R.id.tv_subscribe;
       TextView subscribe = ViewBindings.findChildViewById(rootView, id);
       if (subscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subscribe_number;
+      id = R.id.tv_subscribe_number;
       TextView subscribeNumber = ViewBindings.findChildViewById(rootView, id);
       if (subscribeNumber == null) {
         break missingId;

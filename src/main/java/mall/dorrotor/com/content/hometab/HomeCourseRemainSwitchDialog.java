@@ -35,7 +35,7 @@ public class HomeCourseRemainSwitchDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // Dismisses first, then notifies the listener if one is set, then records the click.
-        findViewById(R.id_2.tv_agree).setOnClickListener(view -> {
+        findViewById(R.id.tv_agree).setOnClickListener(view -> {
             dismiss();
             if (onCloseAgreeListener != null) {
                 onCloseAgreeListener.onClick(view);
@@ -44,7 +44,7 @@ public class HomeCourseRemainSwitchDialog extends Dialog {
         });
 
         // Only dismisses; the agree listener is not called on this path.
-        findViewById(R.id_2.tv_disagree).setOnClickListener(view -> {
+        findViewById(R.id.tv_disagree).setOnClickListener(view -> {
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });

@@ -38,7 +38,7 @@ public class ContentLoadingView extends RelativeLayout {
     public final void initViews() {
         // This runs from onFinishInflate, so a view built in code without inflation keeps
         // loadingImage null.
-        loadingImage = findViewById(R.ViewIds.iv);
+        loadingImage = findViewById(R.id.iv);
     }
 
     public final void startAnim(){

@@ -43,7 +43,7 @@ import app.search.keyword.KeywordItem;
 import audio.player.AudioPlayerClient;
 import app.miniprogram.MiniProgramLinks;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.freecourse.base.widget.FreeCourseAppBarV2;
 import mall.dorrotor.com.freecourse.base.widget.FreeCourseTabContentView;
@@ -297,11 +297,11 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
 
     @CallSuper
     public void initView() {
-        coordinatorLayout = findViewById(R.ViewIds.cl_parenting_coordinatorLayout);
-        appBar = findViewById(R.ViewIds.pab_parenting_appbar);
+        coordinatorLayout = findViewById(R.id.cl_parenting_coordinatorLayout);
+        appBar = findViewById(R.id.pab_parenting_appbar);
         appBar.setPageType(getPageType());
-        tabContentView = findViewById(R.ViewIds.free_course_two_tab_bottom_view);
-        audioPlayerView = findViewById(R.ViewIds.view_content_home_audio_player);
+        tabContentView = findViewById(R.id.free_course_two_tab_bottom_view);
+        audioPlayerView = findViewById(R.id.view_content_home_audio_player);
         // The behaviour is taken from audioPlayerView's layout params, so the player must be a
         // child of the CoordinatorLayout.
         audioPlayerBehavior = AudioPlayerViewBehavior.from(audioPlayerView);
@@ -313,7 +313,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
         }
         // bannerView is found last. initListener and the banner methods depend on it, so initView
         // must run first.
-        bannerView = findViewById(R.ViewIds.widget_resource_banner_view_content_freecourse);
+        bannerView = findViewById(R.id.widget_resource_banner_view_content_freecourse);
     }
 
     public void initExtraViews() {

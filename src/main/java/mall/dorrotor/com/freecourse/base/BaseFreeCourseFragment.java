@@ -42,7 +42,7 @@ import app.search.keyword.KeywordItem;
 import app.trace.BannerTracker;
 import audio.player.AudioPlayerClient;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.freecourse.base.widget.FreeCourseTabContentView;
 import mall.dorrotor.com.freecourse.nicoradio.widget.NicoRadioFragmentAppbar;

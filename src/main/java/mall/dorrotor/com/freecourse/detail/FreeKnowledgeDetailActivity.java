@@ -46,7 +46,7 @@ import com.ralvavan.niangaomama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.detail.common.framework.KnowledgeVPAdapter;
 import mall.dorrotor.com.content.widget.ContentToolBar;

@@ -49,7 +49,7 @@ import app.dialog2.ConfirmDialog;
 
 import event.ComposeFinishEvent;
 
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.exposure2.Tracker;
 
@@ -1224,7 +1224,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
         }
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onComposeFinish(ComposeFinishEvent event) {
         finish();
     }

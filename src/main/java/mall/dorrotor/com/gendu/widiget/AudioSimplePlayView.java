@@ -47,10 +47,10 @@ public class AudioSimplePlayView extends RelativeLayout {
         // The layout must be inflated before the findViewById calls below, or they return null.
         inflate(context, R.layout.content_widiget_audio_simple_play, this);
 
-        playButton = (ImageView) findViewById(R.ViewIds.iv_play);
-        currentTimeText = (TextView) findViewById(R.ViewIds.tv_audio_current_time);
-        spectrumImageView = (ImageView) findViewById(R.ViewIds.iv_spectrum);	//语音条
-        progressBar = (SeekBar) findViewById(R.ViewIds.seekBar);
+        playButton = (ImageView) findViewById(R.id.iv_play);
+        currentTimeText = (TextView) findViewById(R.id.tv_audio_current_time);
+        spectrumImageView = (ImageView) findViewById(R.id.iv_spectrum);	//语音条
+        progressBar = (SeekBar) findViewById(R.id.seekBar);
         // The seek bar starts hidden. showProgressBar swaps it in for the spectrum image, and
         // resetProgress swaps it back.
         progressBar.setVisibility(GONE);	//播放进度条

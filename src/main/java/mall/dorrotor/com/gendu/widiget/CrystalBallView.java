@@ -37,7 +37,7 @@ public class CrystalBallView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.content_widget_nico_box, this);
 
-        bgImage = findViewById(R.ViewIds.iv_liang_bg);
+        bgImage = findViewById(R.id.iv_liang_bg);
         hideImage();
     }
 

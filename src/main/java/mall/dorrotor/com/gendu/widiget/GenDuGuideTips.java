@@ -40,10 +40,10 @@ public class GenDuGuideTips extends FrameLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.content_widiget_gendu_tips, this);
 
-        anchorView = findViewById(R.ViewIds.anchor);
-        tipsOneView = findViewById(R.ViewIds.fl_tips_one);
-        tipsBgView = findViewById(R.ViewIds.tipsBgView);
-        ConstraintLayout contentLayout = findViewById(R.ViewIds.constraintLayout);
+        anchorView = findViewById(R.id.anchor);
+        tipsOneView = findViewById(R.id.fl_tips_one);
+        tipsBgView = findViewById(R.id.tipsBgView);
+        ConstraintLayout contentLayout = findViewById(R.id.constraintLayout);
 
         tipsOneView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onTipsLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
 

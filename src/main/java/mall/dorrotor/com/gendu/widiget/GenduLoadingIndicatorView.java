@@ -28,9 +28,9 @@ public class GenduLoadingIndicatorView extends RelativeLayout {
     public GenduLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.content_widget_gendu_loading, this);
-        LottieAnimationView loadingAnimationView = findViewById(R.ViewIds.iv_anim);
+        LottieAnimationView loadingAnimationView = findViewById(R.id.iv_anim);
 
-        progressText = findViewById(R.ViewIds.tv_progress);
+        progressText = findViewById(R.id.tv_progress);
 
         // The assets must hold this folder with data.json and an images subfolder.
         String filePath = "gendu_load";

@@ -41,7 +41,7 @@ import events.PostChangeEvent;
 import events.PostResultEvent;
 
 import refresh.Refreshable;
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -46,7 +46,7 @@ import app.tab.TabNavigatorAdapter;
 
 import java.util.ArrayList;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.home.focus.FocusFragment;
 import mall.dorrotor.com.home.recommend.RecommendFragment;

@@ -29,7 +29,7 @@ import app.post.list.PostListView;
 
 import event.LikeStatusEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -41,7 +41,7 @@ import app.goods.category.GoodsCategoryView
 import app.guest.GuestNavigator
 import app.holder.IntHolder
 import app.synetro.track.FeedStreamTracker
-import subscribe.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import categorylistener.OnCategorySelectListener
 import categorylistener.OnGoodsActionListener
 import categorylistener.OnSortChangeListener
@@ -164,7 +164,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         goodsAdapter?.listener = null
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShopCartNumberChangeEvent(event: IntHolder?) {
         // 更新购物车数量
         updateShopCartBadge()

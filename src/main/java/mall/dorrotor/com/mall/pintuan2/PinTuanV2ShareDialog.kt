@@ -72,14 +72,14 @@ class PinTuanV2ShareDialog(context: Context) : Dialog(context, R.style.BaseShare
     }
 
     private fun initView() {
-        llPaySuccess = findViewById(R.id_2.ll_pay_success)
-        tvRebate = findViewById(R.id_2.tv_rebate)
-        viewCountDown = findViewById(R.id_2.view_pintuanv2_countdown)
-        llShareSession = findViewById(R.id_2.ll_share_session)
-        llShareTimeLine = findViewById(R.id_2.ll_share_timeline)
-        tvCancel = findViewById(R.id_2.tv_cancel)
-        llDesc = findViewById(R.id_2.ll_share_desc)
-        tvDesc = findViewById(R.id_2.tv_share_desc)
+        llPaySuccess = findViewById(R.id.ll_pay_success)
+        tvRebate = findViewById(R.id.tv_rebate)
+        viewCountDown = findViewById(R.id.view_pintuanv2_countdown)
+        llShareSession = findViewById(R.id.ll_share_session)
+        llShareTimeLine = findViewById(R.id.ll_share_timeline)
+        tvCancel = findViewById(R.id.tv_cancel)
+        llDesc = findViewById(R.id.ll_share_desc)
+        tvDesc = findViewById(R.id.tv_share_desc)
     }
 
     private fun initData() {

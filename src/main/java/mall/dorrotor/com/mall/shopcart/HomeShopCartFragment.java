@@ -26,7 +26,7 @@ import app.ui.callback.WindowFocusListener;
 import app.config.ApiUrls;
 import app.model2.ToggleState;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -95,49 +95,49 @@ public final class PayRecyclerItemGoodsRecommendBinding implements ViewBinding {
         // id is set before every lookup, so after a break out of this block it still holds the id
         // that failed.
         missingId: {
-            id = R.ViewIds.fl_goods_image_container;
+            id = R.id.fl_goods_image_container;
             ConstraintLayout goodsImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (goodsImageContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods_image;
+            id = R.id.iv_goods_image;
             RatioCornerImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
             if (goodsImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_soldout;
+            id = R.id.iv_soldout;
             ImageView soldoutImage = ViewBindings.findChildViewById(rootView, id);
             if (soldoutImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_member_price;
+            id = R.id.tv_member_price;
             DinBoldTextView memberPriceText = ViewBindings.findChildViewById(rootView, id);
             if (memberPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_member_price_icon;
+            id = R.id.tv_member_price_icon;
             ImageView memberPriceIcon = ViewBindings.findChildViewById(rootView, id);
             if (memberPriceIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price;
+            id = R.id.tv_price;
             DinBoldTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_unit;
+            id = R.id.tv_price_unit;
             DinBoldTextView priceUnitText = ViewBindings.findChildViewById(rootView, id);
             if (priceUnitText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title1;
+            id = R.id.tv_title1;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

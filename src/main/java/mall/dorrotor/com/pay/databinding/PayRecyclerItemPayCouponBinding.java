@@ -61,13 +61,13 @@ public final class PayRecyclerItemPayCouponBinding implements ViewBinding {
         // Only tv_discount and tv_limitDesc are checked. The first one absent is the one reported
         // in the exception.
         missingId: {
-            id = R.ViewIds.tv_discount;
+            id = R.id.tv_discount;
             TextView discountText = ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_limitDesc;
+            id = R.id.tv_limitDesc;
             TextView limitDescText = ViewBindings.findChildViewById(rootView, id);
             if (limitDescText == null) {
                 break missingId;

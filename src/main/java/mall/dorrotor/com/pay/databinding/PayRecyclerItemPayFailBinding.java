@@ -73,13 +73,13 @@ public final class PayRecyclerItemPayFailBinding implements ViewBinding {
         // Lookups run in this order, so when several views are missing the error names the
         // earliest one, starting with the again-pay button.
         missingId: {
-            id = R.ViewIds.btn_pay_fail_fragment_again_pay;
+            id = R.id.btn_pay_fail_fragment_again_pay;
             Button againPayButton = ViewBindings.findChildViewById(rootView, id);
             if (againPayButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_pay_fail_fragment_open_order;
+            id = R.id.btn_pay_fail_fragment_open_order;
             Button openOrderButton = ViewBindings.findChildViewById(rootView, id);
             if (openOrderButton == null) {
                 break missingId;
@@ -87,19 +87,19 @@ public final class PayRecyclerItemPayFailBinding implements ViewBinding {
 
             // Containers such as line1Layout are required just like the buttons and text views;
             // any missing one aborts binding.
-            id = R.ViewIds.ll_pay_fail_line1;
+            id = R.id.ll_pay_fail_line1;
             LinearLayout line1Layout = ViewBindings.findChildViewById(rootView, id);
             if (line1Layout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay_fail_fragment_countdown;
+            id = R.id.tv_pay_fail_fragment_countdown;
             TextView countdownText = ViewBindings.findChildViewById(rootView, id);
             if (countdownText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay_payment_timeout_desc;
+            id = R.id.tv_pay_payment_timeout_desc;
             TextView timeoutDescText = ViewBindings.findChildViewById(rootView, id);
             if (timeoutDescText == null) {
                 break missingId;

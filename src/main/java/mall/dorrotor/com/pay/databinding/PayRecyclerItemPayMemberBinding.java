@@ -117,37 +117,37 @@ public final class PayRecyclerItemPayMemberBinding implements ViewBinding {
         // Lookups run in declaration order. If several ids are absent, only the first one reached
         // is reported.
         missingId: {
-            id = R.ViewIds.bill_tip;
+            id = R.id.bill_tip;
             TextView billTipText = ViewBindings.findChildViewById(rootView, id);
             if (billTipText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_gift;
+            id = R.id.image_gift;
             ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_vip;
+            id = R.id.iv_vip;
             ImageView vipImage = ViewBindings.findChildViewById(rootView, id);
             if (vipImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lin_coupon;
+            id = R.id.lin_coupon;
             LinearLayout couponLayout = ViewBindings.findChildViewById(rootView, id);
             if (couponLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lin_member_bill;
+            id = R.id.lin_member_bill;
             LinearLayout memberBillLayout = ViewBindings.findChildViewById(rootView, id);
             if (memberBillLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_blackcard_vip_period_discount;
+            id = R.id.ll_blackcard_vip_period_discount;
             // The type comes from the local variable. A view with this id that is not a
             // ConstraintLayout fails with ClassCastException, not with the missing-id error.
             ConstraintLayout blackcardVipPeriodDiscountLayout = ViewBindings.findChildViewById(rootView, id);
@@ -155,13 +155,13 @@ public final class PayRecyclerItemPayMemberBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_coupon;
+            id = R.id.rv_coupon;
             RecyclerView couponRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (couponRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_coupon_tip;
+            id = R.id.tv_coupon_tip;
             TextView couponTipText = ViewBindings.findChildViewById(rootView, id);
             if (couponTipText == null) {
                 break missingId;
@@ -169,13 +169,13 @@ public final class PayRecyclerItemPayMemberBinding implements ViewBinding {
 
             // tv_price and tv_price_unit are also used by the goods recommend item. Lookups are
             // scoped to this rootView, so the shared names do not collide.
-            id = R.ViewIds.tv_price;
+            id = R.id.tv_price;
             DinBoldTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_unit;
+            id = R.id.tv_price_unit;
             DinBoldTextView priceUnitText = ViewBindings.findChildViewById(rootView, id);
             if (priceUnitText == null) {
                 break missingId;
@@ -183,19 +183,19 @@ public final class PayRecyclerItemPayMemberBinding implements ViewBinding {
 
             // priceWithDotText is looked up separately from priceText and priceUnitText; all three
             // must exist.
-            id = R.ViewIds.tv_price_with_dot;
+            id = R.id.tv_price_with_dot;
             DinBoldTextView priceWithDotText = ViewBindings.findChildViewById(rootView, id);
             if (priceWithDotText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_save1;
+            id = R.id.tv_save1;
             TextView save1Text = ViewBindings.findChildViewById(rootView, id);
             if (save1Text == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_vip_tip;
+            id = R.id.tv_vip_tip;
             TextView vipTipText = ViewBindings.findChildViewById(rootView, id);
             if (vipTipText == null) {
                 break missingId;

@@ -79,25 +79,25 @@ public final class PayRecyclerItemPayOrderGiftBinding implements ViewBinding {
 
             // The cast above runs before any lookup, so a root that is not a FrameLayout throws
             // ClassCastException even when children are missing.
-            id = R.ViewIds.iv_gift_image;
+            id = R.id.iv_gift_image;
             RCImageView giftImage = ViewBindings.findChildViewById(rootView, id);
             if (giftImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_gift_open;
+            id = R.id.iv_gift_open;
             ImageView giftOpenImage = ViewBindings.findChildViewById(rootView, id);
             if (giftOpenImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_gift_activity_name;
+            id = R.id.tv_gift_activity_name;
             TextView activityNameText = ViewBindings.findChildViewById(rootView, id);
             if (activityNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_gift_countdowntime;
+            id = R.id.view_gift_countdowntime;
             // The view under this id must be a ThreeOrderGiftCountDownView; a different view type
             // fails the assignment with ClassCastException.
             ThreeOrderGiftCountDownView countDownView = ViewBindings.findChildViewById(rootView, id);

@@ -87,31 +87,31 @@ public final class PayRecyclerItemPayRedpacketBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one ends in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_redpacket_cancel;
+      id = R.id.iv_redpacket_cancel;
       ImageView cancelIcon = ViewBindings.findChildViewById(rootView, id);
       if (cancelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_packet_container;
+      id = R.id.ll_packet_container;
       LinearLayout packetContainer = ViewBindings.findChildViewById(rootView, id);
       if (packetContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_redpacket_gain_coupon;
+      id = R.id.tv_redpacket_gain_coupon;
       TextView gainCouponText = ViewBindings.findChildViewById(rootView, id);
       if (gainCouponText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_redpacket_price;
+      id = R.id.tv_redpacket_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_redpacket_time;
+      id = R.id.tv_redpacket_time;
       CountDownTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

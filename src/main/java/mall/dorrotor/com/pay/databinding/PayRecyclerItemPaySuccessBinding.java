@@ -85,43 +85,43 @@ public final class PayRecyclerItemPaySuccessBinding implements ViewBinding {
     missingId: {
       // This order decides which id is reported when several are absent. The open-mall button is
       // checked first and the order tip text last.
-      id = R.ViewIds.btn_pay_success_fragment_open_mall;
+      id = R.id.btn_pay_success_fragment_open_mall;
       Button openMallButton = ViewBindings.findChildViewById(rootView, id);
       if (openMallButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pay_success_fragment_open_order;
+      id = R.id.btn_pay_success_fragment_open_order;
       Button openOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (openOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pay_success_fragment_open_redpacket;
+      id = R.id.btn_pay_success_fragment_open_redpacket;
       Button openRedpacketButton = ViewBindings.findChildViewById(rootView, id);
       if (openRedpacketButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_tip;
+      id = R.id.ll_order_tip;
       LinearLayout orderTipContainer = ViewBindings.findChildViewById(rootView, id);
       if (orderTipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blackcard_discount;
+      id = R.id.tv_blackcard_discount;
       DinBoldTextView blackcardDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (blackcardDiscountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_tip;
+      id = R.id.tv_order_tip;
       TextView orderTipText = ViewBindings.findChildViewById(rootView, id);
       if (orderTipText == null) {
         break missingId;

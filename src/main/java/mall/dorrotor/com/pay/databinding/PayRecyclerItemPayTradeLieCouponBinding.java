@@ -80,25 +80,25 @@ public final class PayRecyclerItemPayTradeLieCouponBinding implements ViewBindin
     // Each required child is looked up in turn; the first missing one ends in the error below.
     int id;
     missingId: {
-      id = R.ViewIds.llContainer;
+      id = R.id.llContainer;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlUseContainer;
+      id = R.id.rlUseContainer;
       FrameLayout rlUseContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlUseContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
+      id = R.id.tvPrice;
       DinBoldTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValidTime;
+      id = R.id.tvValidTime;
       TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
       if (tvValidTime == null) {
         break missingId;

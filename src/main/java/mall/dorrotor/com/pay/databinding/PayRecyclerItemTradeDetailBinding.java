@@ -83,43 +83,43 @@ public final class PayRecyclerItemTradeDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run from the pay-way layout to the payment info text. When several ids are
       // missing, only the earliest in this order is reported.
-      id = R.ViewIds.ll_pay_way;
+      id = R.id.ll_pay_way;
       LinearLayout payWayLayout = ViewBindings.findChildViewById(rootView, id);
       if (payWayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery;
+      id = R.id.tv_delivery;
       TextView deliveryText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery_info;
+      id = R.id.tv_delivery_info;
       TextView deliveryInfoText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryInfoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_amount;
+      id = R.id.tv_pay_amount;
       TextView payAmountText = ViewBindings.findChildViewById(rootView, id);
       if (payAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_amount_detail;
+      id = R.id.tv_pay_amount_detail;
       TextView payAmountDetailText = ViewBindings.findChildViewById(rootView, id);
       if (payAmountDetailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment;
+      id = R.id.tv_payment;
       TextView paymentText = ViewBindings.findChildViewById(rootView, id);
       if (paymentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_info;
+      id = R.id.tv_payment_info;
       TextView paymentInfoText = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoText == null) {
         break missingId;

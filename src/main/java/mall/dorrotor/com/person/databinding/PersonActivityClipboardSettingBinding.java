@@ -81,31 +81,31 @@ public final class PersonActivityClipboardSettingBinding implements ViewBinding 
     missingId: {
       // Lookups run in this order, so when several views are missing, the earliest one here is
       // reported.
-      id = R.ViewIds.btn_switch;
+      id = R.id.btn_switch;
       Button btnSwitch = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_switch;
+      id = R.id.ll_switch;
       LinearLayout llSwitch = ViewBindings.findChildViewById(rootView, id);
       if (llSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clipboard_hint;
+      id = R.id.tv_clipboard_hint;
       TextView tvClipboardHint = ViewBindings.findChildViewById(rootView, id);
       if (tvClipboardHint == null) {
         break missingId;

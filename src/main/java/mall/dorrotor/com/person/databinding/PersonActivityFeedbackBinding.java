@@ -116,37 +116,37 @@ public final class PersonActivityFeedbackBinding implements ViewBinding {
     missingId: {
       // The order only matters for the error: the first id in this sequence that is missing is the
       // one reported.
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ejet_person_feedback;
+      id = R.id.ejet_person_feedback;
       EmojiconEditText ejetPersonFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ejetPersonFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_feedback_title;
+      id = R.id.ll_feedback_title;
       LinearLayout llFeedbackTitle = ViewBindings.findChildViewById(rootView, id);
       if (llFeedbackTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_link;
+      id = R.id.phone_link;
       TextView phoneLink = ViewBindings.findChildViewById(rootView, id);
       if (phoneLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_person_feedback;
+      id = R.id.rl_person_feedback;
       RelativeLayout rlPersonFeedback = ViewBindings.findChildViewById(rootView, id);
       if (rlPersonFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_img;
+      id = R.id.rv_img;
       RecyclerView rvImg = ViewBindings.findChildViewById(rootView, id);
       if (rvImg == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class PersonActivityFeedbackBinding implements ViewBinding {
 
       // The include is looked up by tb_person_feedback_titlebar, though the field is named
       // titleBar.
-      id = R.ViewIds.tb_person_feedback_titlebar;
+      id = R.id.tb_person_feedback_titlebar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class PersonActivityFeedbackBinding implements ViewBinding {
       // later ids are checked.
       BaseWidgetViewTitleBinding binding_titleBar = BaseWidgetViewTitleBinding.bind(titleBar);
 
-      id = R.ViewIds.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_img;
+      id = R.id.tv_img;
       TextView tvImg = ViewBindings.findChildViewById(rootView, id);
       if (tvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_max_num;
+      id = R.id.tv_max_num;
       TextView tvMaxNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person_feedback_num;
+      id = R.id.tv_person_feedback_num;
       TextView tvPersonFeedbackNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonFeedbackNum == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class PersonActivityFeedbackImgItemBinding implements ViewBinding {
     // The first missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       // Each lookup is assigned to its declared type, so a view of another class under this id
       // throws ClassCastException.
       RCImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -75,19 +75,19 @@ public final class PersonActivityFeedbackImgItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_error;
+      id = R.id.iv_error;
       ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_img;
+      id = R.id.iv_img;
       RCImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_load;
+      id = R.id.iv_load;
       ImageView ivLoad = ViewBindings.findChildViewById(rootView, id);
       if (ivLoad == null) {
         break missingId;

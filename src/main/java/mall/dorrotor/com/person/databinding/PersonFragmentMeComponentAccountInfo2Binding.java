@@ -94,13 +94,13 @@ public final class PersonFragmentMeComponentAccountInfo2Binding implements ViewB
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_person_fragment_me_component_account_info_avatar;
+      id = R.id.iv_person_fragment_me_component_account_info_avatar;
       RCImageView ivPersonFragmentMeComponentAccountInfoAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonFragmentMeComponentAccountInfoAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_person_fragment_me_component_account_info_edit;
+      id = R.id.iv_person_fragment_me_component_account_info_edit;
       ImageView ivPersonFragmentMeComponentAccountInfoEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonFragmentMeComponentAccountInfoEdit == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class PersonFragmentMeComponentAccountInfo2Binding implements ViewB
       // type throws ClassCastException here instead of the NullPointerException below.
       ConstraintLayout llPersonFragmentMeComponentAccountInfo = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person_fragment_me_component_account_info_desc;
+      id = R.id.tv_person_fragment_me_component_account_info_desc;
       EmojiconTextView tvPersonFragmentMeComponentAccountInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonFragmentMeComponentAccountInfoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person_fragment_me_component_account_info_name;
+      id = R.id.tv_person_fragment_me_component_account_info_name;
       EmojiconTextView tvPersonFragmentMeComponentAccountInfoName = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonFragmentMeComponentAccountInfoName == null) {
         break missingId;

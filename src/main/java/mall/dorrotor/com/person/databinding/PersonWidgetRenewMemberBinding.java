@@ -102,67 +102,67 @@ public final class PersonWidgetRenewMemberBinding implements ViewBinding {
     // Any break leaves this block with id still holding the lookup that failed, so only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.id_2.container_member_not_expire;
+      id = R.id.container_member_not_expire;
       LinearLayout containerMemberNotExpire = ViewBindings.findChildViewById(rootView, id);
       if (containerMemberNotExpire == null) {
         break missingId;
       }
 
-      id = R.id_2.container_save;
+      id = R.id.container_save;
       LinearLayout containerSave = ViewBindings.findChildViewById(rootView, id);
       if (containerSave == null) {
         break missingId;
       }
 
-      id = R.id_2.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.left;
+      id = R.id.left;
       LinearLayout left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
-      id = R.id_2.member_expire;
+      id = R.id.member_expire;
       TextView memberExpire = ViewBindings.findChildViewById(rootView, id);
       if (memberExpire == null) {
         break missingId;
       }
 
-      id = R.id_2.renew_number;
+      id = R.id.renew_number;
       TextView renewNumber = ViewBindings.findChildViewById(rootView, id);
       if (renewNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.save_amount;
+      id = R.id.save_amount;
       TextView saveAmount = ViewBindings.findChildViewById(rootView, id);
       if (saveAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.save_before_tip;
+      id = R.id.save_before_tip;
       TextView saveBeforeTip = ViewBindings.findChildViewById(rootView, id);
       if (saveBeforeTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_renew;
+      id = R.id.tv_renew;
       TextView tvRenew = ViewBindings.findChildViewById(rootView, id);
       if (tvRenew == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_renew_tip;
+      id = R.id.tv_renew_tip;
       TextView tvRenewTip = ViewBindings.findChildViewById(rootView, id);
       if (tvRenewTip == null) {
         break missingId;

@@ -67,7 +67,7 @@ import com.ralvavan.niangaomama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.databinding.ContentReadAfterDetailActivityBinding;
 import mall.dorrotor.com.content.detail.common.framework.CouponStateCallback;

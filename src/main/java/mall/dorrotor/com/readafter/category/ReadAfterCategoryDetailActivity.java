@@ -66,7 +66,7 @@ import media.glide.ImageLoader;
 import media.glide.ImageOptions;
 import ui.indicator.SearchNavigatorAdapter;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

@@ -84,9 +84,9 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     private void initView() {
-        srlRefresh = view.findViewById(R.id_2.srl_content_all_list_refresh);
+        srlRefresh = view.findViewById(R.id.srl_content_all_list_refresh);
 
-        recyclerView = view.findViewById(R.id_2.rv_content_all_list_recyclerview);
+        recyclerView = view.findViewById(R.id.rv_content_all_list_recyclerview);
 
     }
 

@@ -52,7 +52,7 @@ import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

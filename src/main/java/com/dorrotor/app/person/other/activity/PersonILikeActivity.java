@@ -39,7 +39,7 @@ import app.eventbus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -374,7 +374,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
         return true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeStatusEvent(LikeStatusEvent event) {
     }
 }

@@ -39,7 +39,7 @@ import app.callback3.OnPostItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import subscriber.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,7 +127,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
     /**
      * Runs on the main thread because it changes adapter data and tells the adapter to redraw.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onLikeStatusEvent(LikeStatusEvent event){
         adapter.updateLikeState(event.getPostId(),event.isLike());

@@ -25,8 +25,8 @@ public class PostEmptyViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void initViews() {
-        descView = itemView.findViewById(R.ViewIds.tv_empty_desc);
-        iconView = itemView.findViewById(R.ViewIds.iv_empty_icon);
+        descView = itemView.findViewById(R.id.tv_empty_desc);
+        iconView = itemView.findViewById(R.id.iv_empty_icon);
     }
 
     public void setDesc(String desc) {

@@ -64,7 +64,7 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationH
 import com.ralvavan.niangaomama.R
 import holder.GuideVideoClickEvent
 import holder.IntHolder
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

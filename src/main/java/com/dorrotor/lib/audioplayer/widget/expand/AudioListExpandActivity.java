@@ -45,7 +45,7 @@ public class AudioListExpandActivity extends BaseActivity implements ExpandClose
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = AudioListExpandFragment.newInstance();
-        transaction.replace(R.ViewIds.fl_content_audio_list_expand_root, fragment);
+        transaction.replace(R.id.fl_content_audio_list_expand_root, fragment);
         // This does not throw if state was already saved, but the fragment may then be missing
         // after restore.
         transaction.commitAllowingStateLoss();

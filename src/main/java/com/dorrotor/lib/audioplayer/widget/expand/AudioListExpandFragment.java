@@ -31,7 +31,7 @@ import com.ralvavan.niangaomama.R;
 
 import api.ContentRepository;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.coursemap.AudioConverter;
 

@@ -68,7 +68,7 @@ import app.settings.SwitchState;
 import app.stats.Counter;
 import common.callback.StringListCallback;
 import click.ThrottledClickListener;
-import eventbus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import share.ShareContent;
 import event.CommentEvent;
 import event.LikeStatusEvent;
@@ -243,7 +243,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
         logEmptyAdapter.notifyDataSetChanged();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostCommentChange(CommentEvent event) {
         presenter.showPayResult(event);
     }
@@ -610,7 +610,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
 
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReviewEvent(Counter counter) {
         presenter.bindPlayer(counter);
         // The thank dialog appears only when the count is exactly 2 and the event total equals
@@ -620,17 +620,17 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignLogLike(LikeStatusEvent event) {
         presenter.showBuyDialog(event);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBuyComplete(DataBundle dataBundle) {
         presenter.bindPresenterCallback(dataBundle);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserSignSuccess(SignSuccessEvent event) {
         presenter.showWebPage(event);
     }

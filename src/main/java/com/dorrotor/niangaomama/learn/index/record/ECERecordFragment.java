@@ -52,7 +52,7 @@ import app.config.ApiUrls;
 import event.CommentEvent;
 import event.LikeStatusEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.exposure2.Tracker;
 

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.config.ApiUrls
 import app.eventbus.EventBusHelper
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.exposure2.Tracker
 import app.jsbridge.JsBridgeScripts
 import kotlin.jvm.JvmField

@@ -113,10 +113,10 @@ public class ElsaRixCategoryAdapter extends RecyclerView.Adapter<ElsaRixCategory
     public ElsaRixCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.math_home_category_item, parent, false);
         ElsaRixCategoryViewHolder elsaRixCategoryViewHolder = new ElsaRixCategoryViewHolder(view);
-        elsaRixCategoryViewHolder.categoryImage = view.findViewById(R.ViewIds.math_home_category_category);
-        elsaRixCategoryViewHolder.starLockZone = view.findViewById(R.ViewIds.math_home_star_lock_zone);
-        elsaRixCategoryViewHolder.lockIcon = view.findViewById(R.ViewIds.iv_math_home_star_lock_zone);
-        elsaRixCategoryViewHolder.lottieView = view.findViewById(R.ViewIds.iv_math_home_star_lottieView);
+        elsaRixCategoryViewHolder.categoryImage = view.findViewById(R.id.math_home_category_category);
+        elsaRixCategoryViewHolder.starLockZone = view.findViewById(R.id.math_home_star_lock_zone);
+        elsaRixCategoryViewHolder.lockIcon = view.findViewById(R.id.iv_math_home_star_lock_zone);
+        elsaRixCategoryViewHolder.lottieView = view.findViewById(R.id.iv_math_home_star_lottieView);
         elsaRixCategoryViewHolder.setOnItemClickListener(itemClickListener);
         return elsaRixCategoryViewHolder;
     }

@@ -24,7 +24,7 @@ import app.guest.GuestNavigator;
 import app.video.VideoPlayerManager;
 import audio.player.AudioPlayerClient;
 import media.glide.ImageLoader;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import sharing.ShareContent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

@@ -44,7 +44,7 @@ import share.ShareContent;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

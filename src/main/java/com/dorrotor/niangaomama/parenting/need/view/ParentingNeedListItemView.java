@@ -122,7 +122,7 @@ public class ParentingNeedListItemView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        dayDescItem = findViewById(R.ViewIds.parenting_parenting_need_list_item_top);
-        articleListLayout = findViewById(R.ViewIds.parenting_parenting_need_list_item_article_list);
+        dayDescItem = findViewById(R.id.parenting_parenting_need_list_item_top);
+        articleListLayout = findViewById(R.id.parenting_parenting_need_list_item_article_list);
     }
 }

@@ -47,12 +47,12 @@ public class ArticleItem extends LinearLayout {
      * Must run after inflation; until then every setter below throws on a null view.
      */
     public final void initViews() {
-        titleView = findViewById(R.ViewIds.tv_article_title);
-        categoryView = findViewById(R.ViewIds.tv_article_category_name);
-        dotView = findViewById(R.ViewIds.tv_point);
-        readNumView = findViewById(R.ViewIds.tv_article_read_num);
-        diagramView = findViewById(R.ViewIds.iv_article_diagram);
-        topDivideView = findViewById(R.ViewIds.ll_article_top_divide);
+        titleView = findViewById(R.id.tv_article_title);
+        categoryView = findViewById(R.id.tv_article_category_name);
+        dotView = findViewById(R.id.tv_point);
+        readNumView = findViewById(R.id.tv_article_read_num);
+        diagramView = findViewById(R.id.iv_article_diagram);
+        topDivideView = findViewById(R.id.ll_article_top_divide);
     }
 
     @Override

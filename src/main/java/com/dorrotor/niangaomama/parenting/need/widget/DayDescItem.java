@@ -36,9 +36,9 @@ public class DayDescItem extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        monthView = findViewById(R.ViewIds.parenting_parenting_need_day_item_date_month);
-        dayView = findViewById(R.ViewIds.parenting_parenting_need_day_item_date_day);
-        dayDescView = findViewById(R.ViewIds.parenting_parenting_need_day_item_date_day_desc);
+        monthView = findViewById(R.id.parenting_parenting_need_day_item_date_month);
+        dayView = findViewById(R.id.parenting_parenting_need_day_item_date_day);
+        dayDescView = findViewById(R.id.parenting_parenting_need_day_item_date_day_desc);
     }
 
     public void setDateDay(String day) {

@@ -74,14 +74,14 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
     public CollapsingToolbarLayoutState collapsingState;
 
     public void initView() {
-        appBarLayout = (AppBarLayout) findViewById(R.ViewIds.app_bar);
-        backgroundImage = (ImageView) findViewById(R.ViewIds.iv_background_image);
-        titleBar = (RelativeLayout) findViewById(R.ViewIds.ll_titleBar);
-        backButton = (ImageView) findViewById(R.ViewIds.iv_titleBar_back);
-        titleName = (TextView) findViewById(R.ViewIds.tv_title_name);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.rv_recyclerview);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewIds.srl_refresh);
-        dividerView = findViewById(R.ViewIds.view_divider);
+        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        backgroundImage = (ImageView) findViewById(R.id.iv_background_image);
+        titleBar = (RelativeLayout) findViewById(R.id.ll_titleBar);
+        backButton = (ImageView) findViewById(R.id.iv_titleBar_back);
+        titleName = (TextView) findViewById(R.id.tv_title_name);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_recyclerview);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_refresh);
+        dividerView = findViewById(R.id.view_divider);
     }
 
     public void initListener() {
@@ -125,7 +125,7 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.iv_titleBar_back) {
+        if (v.getId() == R.id.iv_titleBar_back) {
             closeActivity();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -54,8 +54,8 @@ public class PictureBookView extends FrameLayout {
     public PictureBookView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.parentchild_component_bedtime_picture_book, this);
-        RecyclerView rev = findViewById(R.ViewIds.rv_list_picture_book);
-        View seeMore = findViewById(R.ViewIds.see_more);
+        RecyclerView rev = findViewById(R.id.rv_list_picture_book);
+        View seeMore = findViewById(R.id.see_more);
 
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(getContext(), 3);
         layoutManager.setScrollEnabled(false);
@@ -136,13 +136,13 @@ public class PictureBookView extends FrameLayout {
 
         public PictureBookItemVH(@NonNull View itemView) {
             super(itemView);
-            this.itemRoot = itemView.findViewById(R.ViewIds.item_root);
-            this.cover = itemView.findViewById(R.ViewIds.item_img);
-            this.goodSelled = itemView.findViewById(R.ViewIds.good_selled);
-            this.title = itemView.findViewById(R.ViewIds.item_title);
-            this.sales = itemView.findViewById(R.ViewIds.item_sales);
-            this.newPrice = itemView.findViewById(R.ViewIds.item_new_price);
-            this.oldPrice = itemView.findViewById(R.ViewIds.item_old_price);
+            this.itemRoot = itemView.findViewById(R.id.item_root);
+            this.cover = itemView.findViewById(R.id.item_img);
+            this.goodSelled = itemView.findViewById(R.id.good_selled);
+            this.title = itemView.findViewById(R.id.item_title);
+            this.sales = itemView.findViewById(R.id.item_sales);
+            this.newPrice = itemView.findViewById(R.id.item_new_price);
+            this.oldPrice = itemView.findViewById(R.id.item_old_price);
         }
 
         public void bindItem(PictureBookBean data, int position) {

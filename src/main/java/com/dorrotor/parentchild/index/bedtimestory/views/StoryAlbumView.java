@@ -48,8 +48,8 @@ public class StoryAlbumView extends FrameLayout {
     public StoryAlbumView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.parentchild_component_bedtime_story_album, this);
-        RecyclerView rev = findViewById(R.ViewIds.rv_list_story_album);
-        View seeMore = findViewById(R.ViewIds.see_more);
+        RecyclerView rev = findViewById(R.id.rv_list_story_album);
+        View seeMore = findViewById(R.id.see_more);
 
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(getContext(), 3);
         // Scrolling is off; the grid never holds more than three cells.
@@ -136,8 +136,8 @@ public class StoryAlbumView extends FrameLayout {
 
         public StoryAlbumItemVH(@NonNull View itemView) {
             super(itemView);
-            this.cover = itemView.findViewById(R.ViewIds.item_img);
-            this.title = itemView.findViewById(R.ViewIds.item_title);
+            this.cover = itemView.findViewById(R.id.item_img);
+            this.title = itemView.findViewById(R.id.item_title);
         }
 
         public void bindItem(SleepStoryBean bean) {

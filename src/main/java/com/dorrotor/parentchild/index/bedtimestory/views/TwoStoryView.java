@@ -44,7 +44,7 @@ public class TwoStoryView extends FrameLayout {
     public TwoStoryView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.parentchild_component_bedtime_two_story, this);
-        recyclerView = findViewById(R.ViewIds.rv_list_two_story);
+        recyclerView = findViewById(R.id.rv_list_two_story);
 
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(context);
         layoutManager.setScrollEnabled(false);
@@ -91,10 +91,10 @@ public class TwoStoryView extends FrameLayout {
 
         public TwoStoryItemVH(@NonNull View itemView) {
             super(itemView);
-            audioView = itemView.findViewById(R.ViewIds.audio_view);
-            title = itemView.findViewById(R.ViewIds.title);
-            subTitle = itemView.findViewById(R.ViewIds.sub_title);
-            timePlayNum = itemView.findViewById(R.ViewIds.time_playnum);
+            audioView = itemView.findViewById(R.id.audio_view);
+            title = itemView.findViewById(R.id.title);
+            subTitle = itemView.findViewById(R.id.sub_title);
+            timePlayNum = itemView.findViewById(R.id.time_playnum);
             setupAudioListener();
         }
 

@@ -55,11 +55,11 @@ public class ParentChildIndexToolBar extends RelativeLayout {
 
     public final void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.parentchild_layout_index_toolbar, this);
-        titleBar = view.findViewById(R.ViewIds.title_bar);
-        closeIcon = view.findViewById(R.ViewIds.iv_close);
-        letterIcon = view.findViewById(R.ViewIds.iv_letter);
-        babyIcon = view.findViewById(R.ViewIds.iv_baby);
-        titleText = (TextView) view.findViewById(R.ViewIds.tv_title);
+        titleBar = view.findViewById(R.id.title_bar);
+        closeIcon = view.findViewById(R.id.iv_close);
+        letterIcon = view.findViewById(R.id.iv_letter);
+        babyIcon = view.findViewById(R.id.iv_baby);
+        titleText = (TextView) view.findViewById(R.id.tv_title);
         titleText.setText("亲子");
     }
 

@@ -38,8 +38,8 @@ public class ParentChildLockView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.parentchild_layout_task_item_lock, this, true);
-        lockTitle = findViewById(R.ViewIds.tv_lock_title);
-        lockSummary = findViewById(R.ViewIds.tv_lock_summary);
+        lockTitle = findViewById(R.id.tv_lock_title);
+        lockSummary = findViewById(R.id.tv_lock_summary);
         // No task exists while inflating, so nothing is shown until setTask() is called.
         updateText();
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coursemap.AudioConverter;
 import audio.player.AudioPlayerClient;
 import app.eventbus.EventBusHelper;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.garrorex.ImageLoadUtils;
 import app.parentchild.TaskCallback;
 import app.playback.VideoPlayTracker;
@@ -92,22 +92,22 @@ public class ParentChildTaskView extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.parentchild_layout_task_item_task, this, true);
-        coverImage = findViewById(R.ViewIds.iv_frontcover);
-        titleText = findViewById(R.ViewIds.tv_title);
-        preText = findViewById(R.ViewIds.tv_pre);
-        detailText = findViewById(R.ViewIds.tv_detail);
-        tipsText = findViewById(R.ViewIds.tv_tips);
-        coverRecycler = findViewById(R.ViewIds.recycler_frontcovers);
-        audioLayout = findViewById(R.ViewIds.view_audio);
-        playButton = findViewById(R.ViewIds.iv_play);
-        playingIcon = findViewById(R.ViewIds.iv_playing);
-        audioVideoIcon =findViewById(R.ViewIds.iv_audio_yinpin);
-        abilityLabel = findViewById(R.ViewIds.tv_ability_label);
-        ability1Text = findViewById(R.ViewIds.tv_ability1);
-        ability2Text = findViewById(R.ViewIds.tv_ability2);
-        videoView = findViewById(R.ViewIds.videoView);
-        preText = findViewById(R.ViewIds.tv_pre);
-        shareButton = findViewById(R.ViewIds.iv_share);
+        coverImage = findViewById(R.id.iv_frontcover);
+        titleText = findViewById(R.id.tv_title);
+        preText = findViewById(R.id.tv_pre);
+        detailText = findViewById(R.id.tv_detail);
+        tipsText = findViewById(R.id.tv_tips);
+        coverRecycler = findViewById(R.id.recycler_frontcovers);
+        audioLayout = findViewById(R.id.view_audio);
+        playButton = findViewById(R.id.iv_play);
+        playingIcon = findViewById(R.id.iv_playing);
+        audioVideoIcon =findViewById(R.id.iv_audio_yinpin);
+        abilityLabel = findViewById(R.id.tv_ability_label);
+        ability1Text = findViewById(R.id.tv_ability1);
+        ability2Text = findViewById(R.id.tv_ability2);
+        videoView = findViewById(R.id.videoView);
+        preText = findViewById(R.id.tv_pre);
+        shareButton = findViewById(R.id.iv_share);
 
         //播放动画效果
         AnimationDrawable beatDrawable = (AnimationDrawable) playingIcon.getBackground();
@@ -429,7 +429,7 @@ public class ParentChildTaskView extends FrameLayout {
      * Delivered on the main thread for every audio change. Only audio tasks need to refresh their
      * play state.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioStatusEvent(AudioChangeEvent event) {
         if (!task.isAudio()) {
             return;

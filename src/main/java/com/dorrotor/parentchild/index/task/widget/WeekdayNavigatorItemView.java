@@ -39,12 +39,12 @@ public class WeekdayNavigatorItemView extends LinearLayout {
     public WeekdayNavigatorItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.parentchild_layout_weekday_navigator_item, this);
-        selectedLayout = findViewById(R.ViewIds.rl_selected);
-        selectedTitle = findViewById(R.ViewIds.tv_title_selected);
-        selectedSummary = findViewById(R.ViewIds.tv_summary_selected);
-        unselectedLayout = findViewById(R.ViewIds.rl_unselected);
-        unselectedTitle = findViewById(R.ViewIds.tv_title_unselected);
-        unselectedSummary = findViewById(R.ViewIds.tv_summary_unselected);
+        selectedLayout = findViewById(R.id.rl_selected);
+        selectedTitle = findViewById(R.id.tv_title_selected);
+        selectedSummary = findViewById(R.id.tv_summary_selected);
+        unselectedLayout = findViewById(R.id.rl_unselected);
+        unselectedTitle = findViewById(R.id.tv_title_unselected);
+        unselectedSummary = findViewById(R.id.tv_summary_unselected);
 
         // info is still null here, so only the layout matching the selection state is set.
         updateViews();

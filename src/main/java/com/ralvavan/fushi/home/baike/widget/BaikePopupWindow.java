@@ -23,7 +23,7 @@ public class BaikePopupWindow extends PopupWindow {
     public BaikePopupWindow(Context context) {
         super(context);
         popupView = LayoutInflater.from(context).inflate(R.layout.fushi_widget_encyclopedic_window, null);
-        tipView = popupView.findViewById(R.id_2.btn_desc_tips);
+        tipView = popupView.findViewById(R.id.btn_desc_tips);
         initPopWindowStyle();
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.net.helper.RxHelper
-import com.ralvavan.niangaomama.R.ViewIds
+import com.ralvavan.niangaomama.R.id
 import media.glide.ImageLoader
 
 open class FoodItemCellCommonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -23,7 +23,7 @@ import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.widget.flowlayout.FoodMenuFlowLayout;
 import com.ralvavan.fushi.home.food.widget.FoodMenuNowLinearLayout;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.ralvavan.fushi.home.food.viewholder
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvavan.niangaomama.R.ViewIds
+import com.ralvavan.niangaomama.R.id
 
 class FuShiBannerVH(view: View) : RecyclerView.ViewHolder(view) {
     val topDivider: View = view.findViewById(ViewIds.v_top_divider)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 
 /**
  * Title-only view built on the same layout as FoodMenuNowLinearLayout. setData replaces the title

@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.net.res.dalverix.FoodMenuDetail;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 import com.dorrotor.base_lib.utils.FushiRouter;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 import media.glide.ImageLoader;
 
 /**

@@ -12,7 +12,7 @@ import click.ThrottledClickListener;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.widget.ToolbarShopCartView;
 import com.ralvavan.niangaomama.R;
-import com.ralvavan.niangaomama.R.ViewIds;
+import com.ralvavan.niangaomama.R.id;
 
 /**
  * Floating bar with a search entry and a cart icon. Both clicks are forwarded to the listener.

@@ -20,7 +20,7 @@ public class NoticeMessageItem extends LiveMessageRecyclerView.BaseItem {
 
     @Override
     public void onBindView(LiveMessageRecyclerView.BaseHolder holder, int position) {
-        TextView textView = holder.getView(R.id_2.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         textView.setText(StringUtils.notNullToString(NOTICE));
     }
 

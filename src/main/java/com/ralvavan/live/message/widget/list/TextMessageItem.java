@@ -50,7 +50,7 @@ public class TextMessageItem extends LiveMessageRecyclerView.BaseItem {
 
     @Override
     public void onBindView(LiveMessageRecyclerView.BaseHolder holder, int position) {
-        TextView textView = holder.getView(R.id_2.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         setContentImageSpan(textView, textMessage.getNickName() + ": " + textMessage.getText());
     }
 

@@ -44,7 +44,7 @@ import media.glide.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class MicroMemberRegisterNotifyDialog(
     context: Context,

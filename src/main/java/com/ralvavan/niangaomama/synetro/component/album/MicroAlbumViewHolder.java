@@ -23,10 +23,10 @@ public class MicroAlbumViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView() {
-        rvList = itemView.findViewById(R.id_2.iv_base_micro_album_recyclerview);
-        ivTitle = itemView.findViewById(R.id_2.iv_base_micro_album_title_img);
-        ivBanner = itemView.findViewById(R.id_2.iv_base_micro_album_banner);
-        llContainer = itemView.findViewById(R.id_2.ll_base_micro_album_container);
+        rvList = itemView.findViewById(R.id.iv_base_micro_album_recyclerview);
+        ivTitle = itemView.findViewById(R.id.iv_base_micro_album_title_img);
+        ivBanner = itemView.findViewById(R.id.iv_base_micro_album_banner);
+        llContainer = itemView.findViewById(R.id.ll_base_micro_album_container);
     }
 
     /**

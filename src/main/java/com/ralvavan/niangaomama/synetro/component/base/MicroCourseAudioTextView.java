@@ -18,7 +18,7 @@ import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.library.databinding.LibraryMicroLayoutChildCareItemBinding;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -17,17 +17,17 @@ class MicroBookListHorizontalViewHolder(viewItem: View) : MicroBookListBaseViewH
     /**
      * Uses the same item_container ID as the vertical holder but a different view class.
      */
-    val container: ExLinearLayout = itemView.findViewById<ExLinearLayout>(R.ViewIds.item_container)
+    val container: ExLinearLayout = itemView.findViewById<ExLinearLayout>(R.id.item_container)
 
-    val icon: RCImageView = itemView.findViewById(R.ViewIds.book_icon_horizontal)
+    val icon: RCImageView = itemView.findViewById(R.id.book_icon_horizontal)
 
-    val titleView: TextView = itemView.findViewById(R.ViewIds.book_title_horizontal)
+    val titleView: TextView = itemView.findViewById(R.id.book_title_horizontal)
 
-    val ratingStar: RatingStarView = itemView.findViewById(R.ViewIds.book_rating_star)
+    val ratingStar: RatingStarView = itemView.findViewById(R.id.book_rating_star)
 
-    val listenNumberView: TextView = itemView.findViewById(R.ViewIds.book_listen_number_horizontal)
+    val listenNumberView: TextView = itemView.findViewById(R.id.book_listen_number_horizontal)
 
-    val scoreView: TextView = itemView.findViewById(R.ViewIds.book_score_horizontal)
+    val scoreView: TextView = itemView.findViewById(R.id.book_score_horizontal)
 
 
 }

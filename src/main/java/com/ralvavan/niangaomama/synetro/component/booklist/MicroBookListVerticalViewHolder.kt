@@ -14,21 +14,21 @@ import com.ralvavan.niangaomama.R
  */
 class MicroBookListVerticalViewHolder(viewItem: View) : MicroBookListBaseViewHolder(viewItem) {
 
-    val container: ExRelativeLayout = itemView.findViewById<ExRelativeLayout>(R.ViewIds.item_container)
+    val container: ExRelativeLayout = itemView.findViewById<ExRelativeLayout>(R.id.item_container)
 
-    val icon: RCImageView = itemView.findViewById<RCImageView>(R.ViewIds.book_icon_vertical)
+    val icon: RCImageView = itemView.findViewById<RCImageView>(R.id.book_icon_vertical)
 
-    val title: TextView = itemView.findViewById<TextView>(R.ViewIds.book_title_vertical)
+    val title: TextView = itemView.findViewById<TextView>(R.id.book_title_vertical)
 
-    val listenNumber: TextView = itemView.findViewById<TextView>(R.ViewIds.book_listen_number_vertical)
+    val listenNumber: TextView = itemView.findViewById<TextView>(R.id.book_listen_number_vertical)
 
-    val subtitle: TextView = itemView.findViewById<TextView>(R.ViewIds.book_subtitle_vertical)
+    val subtitle: TextView = itemView.findViewById<TextView>(R.id.book_subtitle_vertical)
 
     /**
      * The adapter adds one tag label per comma-separated tag into this flow layout.
      */
-    val tagLayout: SearchFlowLayout = itemView.findViewById<SearchFlowLayout>(R.ViewIds.book_label)
+    val tagLayout: SearchFlowLayout = itemView.findViewById<SearchFlowLayout>(R.id.book_label)
 
-    val playLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.ViewIds.book_rel_play)
+    val playLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.book_rel_play)
 
 }

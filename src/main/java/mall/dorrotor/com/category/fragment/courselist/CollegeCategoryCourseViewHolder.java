@@ -60,9 +60,9 @@ public class CollegeCategoryCourseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void findViews(){
-        bannerStub = itemView.findViewById(R.ViewIds.ll_category_course_banner);
-        typeText = itemView.findViewById(R.ViewIds.tv_category_course_type);
-        recyclerView = itemView.findViewById(R.ViewIds.rv_category_course_recycler);
+        bannerStub = itemView.findViewById(R.id.ll_category_course_banner);
+        typeText = itemView.findViewById(R.id.tv_category_course_type);
+        recyclerView = itemView.findViewById(R.id.rv_category_course_recycler);
     }
 
     /**
@@ -102,7 +102,7 @@ public class CollegeCategoryCourseViewHolder extends RecyclerView.ViewHolder {
                             // binds only reload the image.
                             if(bannerView == null){
                                 bannerView = bannerStub.inflate();
-                                bannerImage = bannerView.findViewById(R.ViewIds.content_item_college_category_course_list_banner_img);
+                                bannerImage = bannerView.findViewById(R.id.content_item_college_category_course_list_banner_img);
                                 bannerView.setOnClickListener(v -> onBannerClick(appBean,trackName,v));
                             }
                             ImageLoader.with(context).load(imgUrl).into(bannerImage);

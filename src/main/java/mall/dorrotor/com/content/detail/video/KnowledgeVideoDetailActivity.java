@@ -43,7 +43,7 @@ import com.ralvavan.niangaomama.R;
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
 import dyp.com.library.view.BaseVideoView;
 
-import subscription.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.detail.course.KnowledgeCourseDetailActivity;
 
@@ -119,7 +119,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
      * stays in the base class.
      */
     @Override
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGlobalAudioChange(AudioChangeEvent event) {
         super.onGlobalAudioChange(event);
     }

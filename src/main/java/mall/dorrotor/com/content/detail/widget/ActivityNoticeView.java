@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import timer.NamedTimer;
 
-import subscriber.BusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.detail.widget.item.activity.ActivityCountItem;
 import mall.dorrotor.com.content.detail.widget.item.activity.ActivityCountResItem;
@@ -364,7 +364,7 @@ public class ActivityNoticeView extends FrameLayout {
      * Hides on any Placeholder on the bus, including one posted by another instance's countdown.
      * Delivered on the main thread.
      */
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityCountFinish(Placeholder event) {
         setVisibility(GONE);
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.eventbus.EventBusHelper;
 import click.ThrottledClickListener;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import mall.dorrotor.com.content.nico60._2.list.VideoListVideoFragment;
 import mall.dorrotor.com.content.nico60._2.user.UserVideoListFragment;
 import org.greenrobot.eventbus.ThreadMode;

@@ -23,7 +23,7 @@ import com.ralvavan.niangaomama.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import lt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.freecourse.childcare.list.ChildcareItemListAdapter;
 
@@ -111,7 +111,7 @@ public class ChildcareFragment extends BaseStatusFragment implements ChildcareLi
 
 
     // Action 4 only shows a network toast; the other listed playback actions refresh the list
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioStatusChanged(AudioChangeEvent event) {
         switch (event.getAction()) {
             case 2:

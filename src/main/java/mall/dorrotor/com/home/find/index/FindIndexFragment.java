@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import event.FollowStatusEvent;
 import event.LogStateEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.eventbus.EventBusHelper;
 

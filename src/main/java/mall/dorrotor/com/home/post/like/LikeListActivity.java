@@ -28,7 +28,7 @@ import event.FollowStatusEvent;
 import app.eventbus.EventBusHelper;
 import app.follow.LikeFollowRepository;
 import like.list.LikeListPresenter;
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.home.post.like.decoration.LikeListRecyclerDecoration;
 

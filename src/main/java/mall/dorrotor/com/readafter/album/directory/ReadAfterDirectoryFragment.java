@@ -36,7 +36,7 @@ import category.CategoryListCallback;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.databinding.ContentReadAfterDirectoryFragmentBinding;
 import mall.dorrotor.com.content.detail.common.framework.KnowledgeFrameworkListener;

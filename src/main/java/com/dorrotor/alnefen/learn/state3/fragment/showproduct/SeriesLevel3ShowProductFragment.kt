@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import contract.ShowWorkView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lt.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timeline.TimelineSlot
 import java.util.concurrent.TimeUnit

@@ -132,8 +132,8 @@ public class WalletPayFragment extends BaseStatusFragment
     }
 
     public final void bindViews() {
-        refreshLayout = rootView.findViewById(R.ViewIds.srl_refresh);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.srl_refresh);
+        recyclerView = rootView.findViewById(R.id.rv_recyclerview);
     }
 
     public final void initAdapter() {

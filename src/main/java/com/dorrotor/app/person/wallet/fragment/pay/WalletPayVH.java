@@ -27,9 +27,9 @@ public class WalletPayVH extends RecyclerView.ViewHolder {
      * Each id must exist in the row layout, or the field stays null and binding fails.
      */
     public final void initViews() {
-        typeView = (TextView) itemView.findViewById(R.ViewIds.tv_wallet_pay_type);
-        orderLayout = (LinearLayout) itemView.findViewById(R.ViewIds.ll_wallet_pay_order);
-        amountView = (TextView) itemView.findViewById(R.ViewIds.tv_wallet_pay_amount);
-        dateView = (TextView) itemView.findViewById(R.ViewIds.tv_wallet_pay_date);
+        typeView = (TextView) itemView.findViewById(R.id.tv_wallet_pay_type);
+        orderLayout = (LinearLayout) itemView.findViewById(R.id.ll_wallet_pay_order);
+        amountView = (TextView) itemView.findViewById(R.id.tv_wallet_pay_amount);
+        dateView = (TextView) itemView.findViewById(R.id.tv_wallet_pay_date);
     }
 }

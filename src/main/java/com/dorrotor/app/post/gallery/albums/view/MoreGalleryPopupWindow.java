@@ -40,8 +40,8 @@ public class MoreGalleryPopupWindow implements View.OnClickListener {
     }
 
     private void initView() {
-        rvMoreGalleryList = view.findViewById(R.id_2.rvGalleryList);
-        llGalleryBg = view.findViewById(R.id_2.ll_gallery_bg);
+        rvMoreGalleryList = view.findViewById(R.id.rvGalleryList);
+        llGalleryBg = view.findViewById(R.id.ll_gallery_bg);
     }
 
     private void initListener() {
@@ -74,7 +74,7 @@ public class MoreGalleryPopupWindow implements View.OnClickListener {
     public void onClick(View v) {
         // The background tap only notifies the listener; the owner is expected to call dismiss.
         // With no listener set, the tap does nothing.
-        if (v.getId() == R.id_2.ll_gallery_bg) {
+        if (v.getId() == R.id.ll_gallery_bg) {
             if (popupWindowListener != null) {
                 popupWindowListener.popupWindowDismiss();
             }

@@ -53,7 +53,7 @@ import app.guest.GuestNavigator;
 import app.share3.ShareHelper;
 import audio.banner.AudioBannerListener;
 import audio.player.AudioPlayerClient;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import learn.audioplay.title.AudioPlayingTitleAdapter;
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;

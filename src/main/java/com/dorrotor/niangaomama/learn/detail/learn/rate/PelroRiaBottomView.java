@@ -65,14 +65,14 @@ public class PelroRiaBottomView extends RelativeLayout implements View.OnClickLi
      * refreshVotedViews must not be called before inflation finishes.
      */
     public final void initViews() {
-        normalView = findViewById(R.ViewIds.learn_rate_bottom_view_normal);
-        simpleView = findViewById(R.ViewIds.learn_rate_bottom_view_simple);
+        normalView = findViewById(R.id.learn_rate_bottom_view_normal);
+        simpleView = findViewById(R.id.learn_rate_bottom_view_simple);
 
-        signZone = findViewById(R.ViewIds.learn_rate_bottom_view_sign_zone);
-        signDrawView = findViewById(R.ViewIds.learn_rate_bottom_view_sign_draw);
-        upvoteZone = findViewById(R.ViewIds.learn_rate_bottom_view_upvote_zone);
-        downvoteZone = findViewById(R.ViewIds.learn_rate_bottom_view_downvote_zone);
-        shareZone = findViewById(R.ViewIds.learn_rate_bottom_view_share_zone);
+        signZone = findViewById(R.id.learn_rate_bottom_view_sign_zone);
+        signDrawView = findViewById(R.id.learn_rate_bottom_view_sign_draw);
+        upvoteZone = findViewById(R.id.learn_rate_bottom_view_upvote_zone);
+        downvoteZone = findViewById(R.id.learn_rate_bottom_view_downvote_zone);
+        shareZone = findViewById(R.id.learn_rate_bottom_view_share_zone);
 
         signZone.setOnClickListener(this);
         upvoteZone.setOnClickListener(this);
@@ -80,20 +80,20 @@ public class PelroRiaBottomView extends RelativeLayout implements View.OnClickLi
         shareZone.setOnClickListener(this);
         simpleView.setOnClickListener(this);
 
-        signIcon = findViewById(R.ViewIds.learn_rate_bottom_view_sign_icon);
-        signContent = findViewById(R.ViewIds.learn_rate_bottom_view_sign_content);
+        signIcon = findViewById(R.id.learn_rate_bottom_view_sign_icon);
+        signContent = findViewById(R.id.learn_rate_bottom_view_sign_content);
 
-        upvoteIcon = findViewById(R.ViewIds.learn_rate_bottom_view_upvote_icon);
-        upvoteContent = findViewById(R.ViewIds.learn_rate_bottom_view_upvote_content);
+        upvoteIcon = findViewById(R.id.learn_rate_bottom_view_upvote_icon);
+        upvoteContent = findViewById(R.id.learn_rate_bottom_view_upvote_content);
 
-        downvoteIcon = findViewById(R.ViewIds.learn_rate_bottom_view_downvote_icon);
-        downvoteContent = findViewById(R.ViewIds.learn_rate_bottom_view_downvote_content);
+        downvoteIcon = findViewById(R.id.learn_rate_bottom_view_downvote_icon);
+        downvoteContent = findViewById(R.id.learn_rate_bottom_view_downvote_content);
 
-        shareIcon = findViewById(R.ViewIds.learn_rate_bottom_view_share_icon);
-        shareContent = findViewById(R.ViewIds.learn_rate_bottom_view_share_content);
+        shareIcon = findViewById(R.id.learn_rate_bottom_view_share_icon);
+        shareContent = findViewById(R.id.learn_rate_bottom_view_share_content);
 
-        divider1 = findViewById(R.ViewIds.learn_rate_bottom_view_divider_1);
-        divider2 = findViewById(R.ViewIds.learn_rate_bottom_view_divider_2);
+        divider1 = findViewById(R.id.learn_rate_bottom_view_divider_1);
+        divider2 = findViewById(R.id.learn_rate_bottom_view_divider_2);
 
     }
 
@@ -187,23 +187,23 @@ public class PelroRiaBottomView extends RelativeLayout implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.learn_rate_bottom_view_sign_zone) {
+        if (viewId == R.id.learn_rate_bottom_view_sign_zone) {
             if (btnClickListener != null) {
                 btnClickListener.onSignClick();
             }
-        } else if (viewId == R.ViewIds.learn_rate_bottom_view_upvote_zone) {
+        } else if (viewId == R.id.learn_rate_bottom_view_upvote_zone) {
             if (btnClickListener != null) {
                 btnClickListener.onUpvoteClick();
             }
-        } else if (viewId == R.ViewIds.learn_rate_bottom_view_downvote_zone) {
+        } else if (viewId == R.id.learn_rate_bottom_view_downvote_zone) {
             if (btnClickListener != null) {
                 btnClickListener.onDownvoteClick();
             }
-        } else if (viewId == R.ViewIds.learn_rate_bottom_view_share_zone) {
+        } else if (viewId == R.id.learn_rate_bottom_view_share_zone) {
             if (btnClickListener != null) {
                 btnClickListener.onShareClick();
             }
-        } else if (viewId == R.ViewIds.learn_rate_bottom_view_simple) {
+        } else if (viewId == R.id.learn_rate_bottom_view_simple) {
             if (btnClickListener != null) {
                 btnClickListener.onSignClick();
             }

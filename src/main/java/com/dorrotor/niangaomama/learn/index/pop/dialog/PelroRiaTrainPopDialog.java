@@ -48,9 +48,9 @@ public class PelroRiaTrainPopDialog extends Dialog implements View.OnClickListen
     }
 
     private void initView() {
-        ImageView ivPic = (ImageView) findViewById(R.id_2.iv_pic);
-        ImageView ivClose = (ImageView) findViewById(R.id_2.iv_close);
-        TextView tvCopyWx = (TextView) findViewById(R.id_2.tv_copy_weixinid);
+        ImageView ivPic = (ImageView) findViewById(R.id.iv_pic);
+        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        TextView tvCopyWx = (TextView) findViewById(R.id.tv_copy_weixinid);
         tvCopyWx.getPaint().setFakeBoldText(true);
         ivPic.setOnClickListener(this);
         ivClose.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class PelroRiaTrainPopDialog extends Dialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.iv_pic) {
+        if (id == R.id.iv_pic) {
             if (trainSettingBean != null) {
                 if (!TextUtils.isEmpty(trainSettingBean.getLiteUrl()) && !TextUtils.isEmpty(trainSettingBean.getWxAppId())) {
                     H5LinkSkipper.newInstance().skip(MicroProgramUtil.generateMicroUrl(trainSettingBean.getLiteUrl(), trainSettingBean.getWxAppId()));
@@ -105,7 +105,7 @@ public class PelroRiaTrainPopDialog extends Dialog implements View.OnClickListen
             }
             // Runs even when trainSettingBean is null, so a tap always closes the popup.
             dismiss();
-        } else if (id == R.id_2.iv_close) {
+        } else if (id == R.id.iv_close) {
             dismiss();
         }
         // Tracks every click on this listener, including ids not matched above.

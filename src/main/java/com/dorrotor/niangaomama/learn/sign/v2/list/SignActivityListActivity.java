@@ -38,7 +38,7 @@ import event.UserActivityChangeEvent;
 
 import loading.LoadingDialog;
 
-import lt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import signactivity.SignActivityConverter;
 import signactivity.SignActivityListPresenter;
@@ -476,7 +476,7 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
 
     //=========================================EventBus
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userActivityChange(UserActivityChangeEvent event){
         NLog.info("SignActivityListActivity", "userActivityChange(...)");
         // Any change to the user's activity, delivered on the main thread, triggers a full reload.

@@ -37,9 +37,9 @@ public class SignCertificateView extends LinearLayout implements View.OnClickLis
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.learn_layout_promotion_certificate_item_time_one) {
+        if (v.getId() == R.id.learn_layout_promotion_certificate_item_time_one) {
             if (null != listener) listener.onTimeOneClick();
-        } else if (v.getId() == R.ViewIds.learn_layout_promotion_certificate_item_time_two) {
+        } else if (v.getId() == R.id.learn_layout_promotion_certificate_item_time_two) {
             if (null != listener) listener.onTimeTwoClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -63,11 +63,11 @@ public class SignCertificateView extends LinearLayout implements View.OnClickLis
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        topText = findViewById(R.ViewIds.learn_layout_promotion_certificate_item_top);
-        image = findViewById(R.ViewIds.learn_layout_promotion_certificate_item_img);
-        timeText = findViewById(R.ViewIds.learn_layout_promotion_certificate_item_time);
-        timeOneLayout = findViewById(R.ViewIds.learn_layout_promotion_certificate_item_time_one);
-        timeTwoLayout = findViewById(R.ViewIds.learn_layout_promotion_certificate_item_two);
+        topText = findViewById(R.id.learn_layout_promotion_certificate_item_top);
+        image = findViewById(R.id.learn_layout_promotion_certificate_item_img);
+        timeText = findViewById(R.id.learn_layout_promotion_certificate_item_time);
+        timeOneLayout = findViewById(R.id.learn_layout_promotion_certificate_item_time_one);
+        timeTwoLayout = findViewById(R.id.learn_layout_promotion_certificate_item_two);
 
         // This view is registered as the listener here, so both layouts must exist in the inflated
         // layout.

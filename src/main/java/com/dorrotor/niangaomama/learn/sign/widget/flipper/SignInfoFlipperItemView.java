@@ -50,7 +50,7 @@ public class SignInfoFlipperItemView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        icon = findViewById(R.ViewIds.learn_sign_flipper_item_icon);
-        desc = findViewById(R.ViewIds.learn_sign_flipper_item_desc);
+        icon = findViewById(R.id.learn_sign_flipper_item_icon);
+        desc = findViewById(R.id.learn_sign_flipper_item_desc);
     }
 }

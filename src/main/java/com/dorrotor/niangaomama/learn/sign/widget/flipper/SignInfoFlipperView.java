@@ -171,6 +171,6 @@ public class SignInfoFlipperView extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        floatingTips = findViewById(R.ViewIds.learn_sign_floating_tips_2);
+        floatingTips = findViewById(R.id.learn_sign_floating_tips_2);
     }
 }

@@ -45,15 +45,15 @@ public class SignMissionItemView extends RelativeLayout implements View.OnClickL
         // Inflated with attachToRoot true, so the children below are found directly on this view.
         LayoutInflater.from(context).inflate(R.layout.learn_widget_mission, this, true);
 
-        icon = findViewById(R.ViewIds.iv_icon);
-        title = findViewById(R.ViewIds.tv_title);
-        summary = findViewById(R.ViewIds.tv_summary);
+        icon = findViewById(R.id.iv_icon);
+        title = findViewById(R.id.tv_title);
+        summary = findViewById(R.id.tv_summary);
 
-        helpIcon = findViewById(R.ViewIds.iv_wenhao);
+        helpIcon = findViewById(R.id.iv_wenhao);
 
-        doneButton = findViewById(R.ViewIds.tv_done);
-        gotoContainer = findViewById(R.ViewIds.tv_goto_container);
-        gotoText = findViewById(R.ViewIds.tv_goto);
+        doneButton = findViewById(R.id.tv_done);
+        gotoContainer = findViewById(R.id.tv_goto_container);
+        gotoText = findViewById(R.id.tv_goto);
 
         helpIcon.setOnClickListener(this);
         doneButton.setOnClickListener(this);
@@ -83,17 +83,17 @@ public class SignMissionItemView extends RelativeLayout implements View.OnClickL
         }
 
         int viewId = v.getId();
-        if(viewId == R.ViewIds.iv_wenhao
-            || viewId == R.ViewIds.iv_icon
-            || viewId == R.ViewIds.tv_title
-            || viewId == R.ViewIds.tv_summary) {
+        if(viewId == R.id.iv_wenhao
+            || viewId == R.id.iv_icon
+            || viewId == R.id.tv_title
+            || viewId == R.id.tv_summary) {
             this.listener.onInfoClick();
-        } else if(viewId == R.ViewIds.tv_goto_container) {
+        } else if(viewId == R.id.tv_goto_container) {
             // A disabled goto swallows the click; setup dims its text to show this.
             if(gotoEnabled) {
                 this.listener.onGotoClick();
             }
-        } else if(viewId == R.ViewIds.tv_done) {
+        } else if(viewId == R.id.tv_done) {
             this.listener.onDoneClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -71,11 +71,11 @@ public class SignMissionView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        noticeOne = findViewById(R.ViewIds.learn_layout_promotion_missions_item_notice_one);
-        noticeTwo = findViewById(R.ViewIds.learn_layout_promotion_missions_item_notice_two);
+        noticeOne = findViewById(R.id.learn_layout_promotion_missions_item_notice_one);
+        noticeTwo = findViewById(R.id.learn_layout_promotion_missions_item_notice_two);
 
-        postItem = findViewById(R.ViewIds.learn_layout_promotion_missions_item_post);
-        shareItem = findViewById(R.ViewIds.learn_layout_promotion_missions_item_share);
+        postItem = findViewById(R.id.learn_layout_promotion_missions_item_post);
+        shareItem = findViewById(R.id.learn_layout_promotion_missions_item_share);
 
         postItem.setOnMissionClickListener(new SignMissionItemView.OnMissionClickListener() {
             @Override

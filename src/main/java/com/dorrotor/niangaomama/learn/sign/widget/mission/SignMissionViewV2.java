@@ -56,10 +56,10 @@ public class SignMissionViewV2 extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        durationView = findViewById(R.ViewIds.learn_sign_reward_missions_2_duration);
-        dot1 = findViewById(R.ViewIds.learn_sign_reward_missions_2_dot_1);
-        text1 = findViewById(R.ViewIds.learn_sign_reward_missions_2_text_1);
-        dot2 = findViewById(R.ViewIds.learn_sign_reward_missions_2_dot_2);
-        text2 = findViewById(R.ViewIds.learn_sign_reward_missions_2_text_2);
+        durationView = findViewById(R.id.learn_sign_reward_missions_2_duration);
+        dot1 = findViewById(R.id.learn_sign_reward_missions_2_dot_1);
+        text1 = findViewById(R.id.learn_sign_reward_missions_2_text_1);
+        dot2 = findViewById(R.id.learn_sign_reward_missions_2_dot_2);
+        text2 = findViewById(R.id.learn_sign_reward_missions_2_text_2);
     }
 }

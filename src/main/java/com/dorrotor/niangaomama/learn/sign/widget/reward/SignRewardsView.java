@@ -86,10 +86,10 @@ public class SignRewardsView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        titleView = findViewById(R.ViewIds.learn_layout_promotion_scholarship_item_top);
-        descView = findViewById(R.ViewIds.learn_layout_promotion_scholarship_item_notice);
+        titleView = findViewById(R.id.learn_layout_promotion_scholarship_item_top);
+        descView = findViewById(R.id.learn_layout_promotion_scholarship_item_notice);
 
-        recyclerView = findViewById(R.ViewIds.learn_layout_promotion_scholarship_item_list);
+        recyclerView = findViewById(R.id.learn_layout_promotion_scholarship_item_list);
         // The list refuses vertical scrolling and nested scrolling is turned off below, so
         // vertical drags are left to whatever contains this view.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {

@@ -17,7 +17,7 @@ import com.dorrotor.niangaomama.learn.v2.month05.common.LearnCourseType2Activity
 import com.dorrotor.niangaomama.learn.v2.month05.widget.HorizontalExpandAudioView
 import fe.CoursePresenter
 import ie.LearnCourseNewBornView
-import lt.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import notify.NotifyCache
 import se.AnalyticsTracker
 import org.greenrobot.eventbus.ThreadMode

@@ -12,7 +12,7 @@ import com.dorrotor.niangaomama.learn.v2.music.playing.widget.LearnMusicLocation
 import app.eventbus.EventBusHelper
 import app.musiclist.MusicListAdapterHelper
 import org.greenrobot.eventbus.ThreadMode
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base for music-list screens. Subclasses supply the layout, recycler and location view ids, and a

@@ -15,7 +15,7 @@ import com.dorrotor.niangaomama.learn.v2.music.base.LearnMusicBaseActivity
 import com.dorrotor.niangaomama.learn.v2.music.base.widget.LearnMonthIndicatorView
 import com.ralvavan.niangaomama.R
 import app.music.venue.MusicVenueListener
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracking.AnalyticsTracker
 

@@ -40,7 +40,7 @@ public class NormalViewViewHolder extends RecyclerView.ViewHolder implements Vie
         int id = v.getId();
         // Only clicks from the view with id ll_sort_type reach the listener. It receives the bound
         // sortType view, not v.
-        if (id == R.ViewIds.ll_sort_type) {
+        if (id == R.id.ll_sort_type) {
             listener.onClick(binding.sortType);
         }
         // Tracking runs after forwarding, for every click, including ids that are ignored.

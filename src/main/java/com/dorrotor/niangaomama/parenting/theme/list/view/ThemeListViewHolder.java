@@ -45,14 +45,14 @@ public class ThemeListViewHolder extends RecyclerView.ViewHolder implements View
     }
 
     public final void findViews() {
-        themeImage = itemView.findViewById(R.ViewIds.iv_theme);
+        themeImage = itemView.findViewById(R.id.iv_theme);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iv_theme) {
+        if (id == R.id.iv_theme) {
             // position may be stale if the item moved after the last bind.
             listener.onIndexSelected(position);
         }

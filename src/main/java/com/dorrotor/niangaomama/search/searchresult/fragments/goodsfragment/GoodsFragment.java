@@ -46,8 +46,8 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
     public GoodsPresenter presenter;
 
     public final void initViews() {
-        refreshLayout = rootView.findViewById(R.ViewIds.srl_content_all_list_refresh);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_content_all_list_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.srl_content_all_list_refresh);
+        recyclerView = rootView.findViewById(R.id.rv_content_all_list_recyclerview);
         // The spacing is added only when the list has none, so running initViews again does not
         // stack a second 8dp decoration.
         if (recyclerView.getItemDecorationCount() < 1) {

@@ -35,8 +35,8 @@ public class KnowFragment extends BaseSearchFragment implements KnowListView, On
     public DelegateAdapter delegateAdapter;
 
     public final void initViews() {
-        refreshLayout = rootView.findViewById(R.ViewIds.srl_content_all_list_refresh);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_content_all_list_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.srl_content_all_list_refresh);
+        recyclerView = rootView.findViewById(R.id.rv_content_all_list_recyclerview);
     }
 
     @Override

@@ -27,7 +27,7 @@ import search.SearchRepository;
 
 import like.LikeStatusEvent;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -47,8 +47,8 @@ public class NoteFragment extends BaseSearchFragment implements NoteListView, On
     public NotePresenter presenter;
 
     public final void initViews() {
-        refreshLayout = rootView.findViewById(R.ViewIds.srl_content_all_list_refresh);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_content_all_list_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.srl_content_all_list_refresh);
+        recyclerView = rootView.findViewById(R.id.rv_content_all_list_recyclerview);
     }
 
     /**

@@ -83,8 +83,8 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
     }
 
     private void initView(){
-        srlRefresh = view.findViewById(R.id_2.refreshLayout_person_attention);
-        recyclerView = view.findViewById(R.id_2.rv_person_attention);
+        srlRefresh = view.findViewById(R.id.refreshLayout_person_attention);
+        recyclerView = view.findViewById(R.id.rv_person_attention);
     }
 
     private void initListener(){

@@ -47,14 +47,14 @@ public class CourseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initView(View itemView) {
-        llAll = itemView.findViewById(R.id_2.ll_all);
-        ivDiagram = itemView.findViewById(R.id_2.iv_diagram);
-        ivPictype = itemView.findViewById(R.id_2.iv_pictype);
-        tvTitle = itemView.findViewById(R.id_2.tv_title);
-        tvDesc = itemView.findViewById(R.id_2.tv_desc);
-        tvPrice = itemView.findViewById(R.id_2.tv_price);
-        tvRmb = itemView.findViewById(R.id_2.tv_rmb);
-        lineItemBottom = itemView.findViewById(R.id_2.line_item_bottom);
+        llAll = itemView.findViewById(R.id.ll_all);
+        ivDiagram = itemView.findViewById(R.id.iv_diagram);
+        ivPictype = itemView.findViewById(R.id.iv_pictype);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvDesc = itemView.findViewById(R.id.tv_desc);
+        tvPrice = itemView.findViewById(R.id.tv_price);
+        tvRmb = itemView.findViewById(R.id.tv_rmb);
+        lineItemBottom = itemView.findViewById(R.id.line_item_bottom);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvavan.niangaomama.R.ViewIds
+import com.ralvavan.niangaomama.R.id
 
 class BaseItemView : LinearLayout {
     lateinit var topText: TextView

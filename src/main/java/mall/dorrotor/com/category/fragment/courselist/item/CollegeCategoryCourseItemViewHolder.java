@@ -154,15 +154,15 @@ public class CollegeCategoryCourseItemViewHolder extends RecyclerView.ViewHolder
     }
 
     public final void findViews(){
-        container = itemView.findViewById(R.ViewIds.ll_container);
-        titleText = itemView.findViewById(R.ViewIds.tv_college_category_item_title);
-        priceText = itemView.findViewById(R.ViewIds.tv_college_category_item_price);
-        descText = itemView.findViewById(R.ViewIds.tv_college_category_item_desc);
-        subscribersText = itemView.findViewById(R.ViewIds.tv_college_category_item_subscribersStr);
-        backgroundImage = itemView.findViewById(R.ViewIds.iv_college_category_item_imgbg);
-        nameImage = itemView.findViewById(R.ViewIds.iv_college_category_item_name);
-        teacherDescText = itemView.findViewById(R.ViewIds.tv_college_category_item_teacher_desc);
-        teacherBgImage = itemView.findViewById(R.ViewIds.iv_college_category_item_teacher_bg);
-        teacherImage = itemView.findViewById(R.ViewIds.iv_college_category_item_teacher_img);
+        container = itemView.findViewById(R.id.ll_container);
+        titleText = itemView.findViewById(R.id.tv_college_category_item_title);
+        priceText = itemView.findViewById(R.id.tv_college_category_item_price);
+        descText = itemView.findViewById(R.id.tv_college_category_item_desc);
+        subscribersText = itemView.findViewById(R.id.tv_college_category_item_subscribersStr);
+        backgroundImage = itemView.findViewById(R.id.iv_college_category_item_imgbg);
+        nameImage = itemView.findViewById(R.id.iv_college_category_item_name);
+        teacherDescText = itemView.findViewById(R.id.tv_college_category_item_teacher_desc);
+        teacherBgImage = itemView.findViewById(R.id.iv_college_category_item_teacher_bg);
+        teacherImage = itemView.findViewById(R.id.iv_college_category_item_teacher_img);
     }
 }

@@ -91,7 +91,7 @@ import app.coupon2.CouponResultListener;
 import app.dialog.IntegralDialogHelper;
 import app.dialog.LoadingDialog;
 import event.KnowledgeRefreshEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.synetro.track.FeedStreamTracker;
 import groupbuy.GroupBuyItemClickEvent;
 import groupbuy.GroupBuyItemFinishEvent;

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import event.ActivityCountEvent;
 import event.GroupCountEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.eventbus.EventBusHelper;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.jsbridge.BaseSimpleWebViewActivity;
 import com.dorrotor.base_lib.utils.ShareHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

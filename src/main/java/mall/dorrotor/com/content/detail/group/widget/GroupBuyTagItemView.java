@@ -34,9 +34,9 @@ public class GroupBuyTagItemView extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        tagImage = findViewById(R.ViewIds.content_group_buy_tag_show_view_item_tag_img);
-        tagTitle = findViewById(R.ViewIds.content_group_buy_tag_show_view_item_tag_title);
-        tagDesc = findViewById(R.ViewIds.content_group_buy_tag_show_view_item_tag_desc);
+        tagImage = findViewById(R.id.content_group_buy_tag_show_view_item_tag_img);
+        tagTitle = findViewById(R.id.content_group_buy_tag_show_view_item_tag_title);
+        tagDesc = findViewById(R.id.content_group_buy_tag_show_view_item_tag_desc);
     }
 
     public void setTagDesc(String desc){

@@ -50,10 +50,10 @@ public class GroupBuyTagView extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        titleView = findViewById(R.ViewIds.content_group_buy_tag_show_view_title);
-        closeView = findViewById(R.ViewIds.content_group_buy_tag_show_view_close);
-        itemOneView = findViewById(R.ViewIds.content_group_buy_tag_show_view_item_one);
-        itemTwoView = findViewById(R.ViewIds.content_group_buy_tag_show_view_item_two);
+        titleView = findViewById(R.id.content_group_buy_tag_show_view_title);
+        closeView = findViewById(R.id.content_group_buy_tag_show_view_close);
+        itemOneView = findViewById(R.id.content_group_buy_tag_show_view_item_one);
+        itemTwoView = findViewById(R.id.content_group_buy_tag_show_view_item_two);
 
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override

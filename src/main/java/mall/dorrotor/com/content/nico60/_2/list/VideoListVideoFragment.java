@@ -46,7 +46,7 @@ import dyp.com.library.nico.douyin.DouYinVideoView;
 import java.net.URLEncoder;
 import java.util.List;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import video.player2.PlaybackFlag;
 import video.player2.PlaybackStateListener;

@@ -120,9 +120,9 @@ public class UserVideoListAdapter extends DelegateAdapter.Adapter<UserVideoListA
             this.listener = listener;
             this.imageSize = imageSize;
 
-            coverView = itemView.findViewById(R.ViewIds.iv_cover);
-            tagView = itemView.findViewById(R.ViewIds.tv_tag);
-            praiseNumView = itemView.findViewById(R.ViewIds.tv_praise_num);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            tagView = itemView.findViewById(R.id.tv_tag);
+            praiseNumView = itemView.findViewById(R.id.tv_praise_num);
         }
 
         public void bind(NgmmLoreListRes.LoreListItem item){

@@ -26,7 +26,7 @@ public class UserVideoListErrorPage extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         inflate(context, R.layout.base_multi_page_style1_error, this);
-        reloadView = findViewById(R.ViewIds.tv_reload);
+        reloadView = findViewById(R.id.tv_reload);
     }
 
     /**

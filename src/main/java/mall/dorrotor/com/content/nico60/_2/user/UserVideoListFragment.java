@@ -52,7 +52,7 @@ import media.glide.ImageLoader;
 import video.player2.PlaybackFlag;
 import video.player2.PlaybackStateListener;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.nico60._2.user.widget.SubscribeButton;
 import mall.dorrotor.com.content.nico60._2.widget.VideoListUserToolbar;

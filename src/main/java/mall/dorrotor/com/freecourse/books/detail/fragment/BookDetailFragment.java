@@ -22,7 +22,7 @@ import com.ralvavan.niangaomama.R;
 
 import app.eventbus.EventBusHelper;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.freecourse.books.detail.adapter.BookDetailAdapter;
 

@@ -47,7 +47,7 @@ import app.exposure2.Tracker
 import app.ad.popup.FreeCourseView
 import app.dialog.BannerScrollHelper
 import d9.ShareContent
-import lt.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.search.keyword.SubscribeEvent
 import app.model.OpenNotifyEvent
 import org.greenrobot.eventbus.ThreadMode

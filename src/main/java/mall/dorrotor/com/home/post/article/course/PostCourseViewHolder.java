@@ -32,11 +32,11 @@ public class PostCourseViewHolder extends RecyclerView.ViewHolder  implements Vi
 
     public PostCourseViewHolder(View itemView) {
         super(itemView);
-        RelativeLayout rlCourseRoot = itemView.findViewById(R.ViewIds.rl_course_root);
-        coverView = itemView.findViewById(R.ViewIds.iv_course_cover);
-        sourceTypeView = itemView.findViewById(R.ViewIds.iv_course_source_type);
-        nameView = itemView.findViewById(R.ViewIds.tv_course_name);
-        subtitleView = itemView.findViewById(R.ViewIds.tv_course_subtitle);
+        RelativeLayout rlCourseRoot = itemView.findViewById(R.id.rl_course_root);
+        coverView = itemView.findViewById(R.id.iv_course_cover);
+        sourceTypeView = itemView.findViewById(R.id.iv_course_source_type);
+        nameView = itemView.findViewById(R.id.tv_course_name);
+        subtitleView = itemView.findViewById(R.id.tv_course_subtitle);
 
         rlCourseRoot.setOnClickListener(this);
     }
@@ -77,7 +77,7 @@ public class PostCourseViewHolder extends RecyclerView.ViewHolder  implements Vi
             return;
         }
 
-        if (v.getId() == R.ViewIds.rl_course_root){
+        if (v.getId() == R.id.rl_course_root){
             // relaType picks the destination: 1 opens a knowledge item by type and source type, 4
             // the course detail, 8 the math game, 9 the bookshelf, 10 childcare, and 99 the album
             // detail. Other values open nothing.

@@ -19,9 +19,9 @@ public class PostEarlyCourseViewHolder  extends RecyclerView.ViewHolder  impleme
     public final TextView nameView;
     public PostEarlyCourseViewHolder(View itemView) {
         super(itemView);
-        View rlCourseRoot = itemView.findViewById(R.ViewIds.rl_course_root);
-        coverView = itemView.findViewById(R.ViewIds.iv_course_cover);
-        nameView = itemView.findViewById(R.ViewIds.tv_course_name);
+        View rlCourseRoot = itemView.findViewById(R.id.rl_course_root);
+        coverView = itemView.findViewById(R.id.iv_course_cover);
+        nameView = itemView.findViewById(R.id.tv_course_name);
 
         rlCourseRoot.setOnClickListener(this);
     }

@@ -34,7 +34,7 @@ import events.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 
-import subscription.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -210,7 +210,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeStatusEvent(LikeStatusEvent event) {
         presenter.updateFavorite(event.getPostId(), event.isLiked());
     }
@@ -220,7 +220,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         presenter.showNetError();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusEvent(LogStateEvent logStateEvent) {
         boolean userLoginState = logStateEvent.isLoggedIn();
         // the list is reloaded once the fragment is visible again
@@ -230,7 +230,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostChangeEvent(PostChangeEvent event) {
         // Passes the edited fields so the presenter can update the matching post in place.
         presenter.onPostStatusChanged(event.getPostId(), event.getTitle(),

@@ -45,8 +45,8 @@ public class TradeLieCouponItemView1 extends TradeLieCouponItemViewAbstract {
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
         // The inflated layout must contain tvPrice and tvSummary, or bindCoupon fails on a null
         // view.
-        priceView = findViewById(R.ViewIds.tvPrice);
-        summaryView = findViewById(R.ViewIds.tvSummary);
+        priceView = findViewById(R.id.tvPrice);
+        summaryView = findViewById(R.id.tvSummary);
 
     }
 

@@ -44,9 +44,9 @@ public class TradeLieCouponItemView3 extends TradeLieCouponItemViewAbstract {
         // field null and bindCoupon throws.
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
 
-        priceView = findViewById(R.ViewIds.tvPrice);
-        firstSummaryView = findViewById(R.ViewIds.tvSummary1);
-        secondSummaryView = findViewById(R.ViewIds.tvSummary2);
+        priceView = findViewById(R.id.tvPrice);
+        firstSummaryView = findViewById(R.id.tvSummary1);
+        secondSummaryView = findViewById(R.id.tvSummary2);
     }
 
     /**

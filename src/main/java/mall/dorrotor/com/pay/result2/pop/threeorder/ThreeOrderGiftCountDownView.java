@@ -47,13 +47,13 @@ public class ThreeOrderGiftCountDownView extends FrameLayout {
 
     public final void initViews() {
         LayoutInflater.from(context).inflate(R.layout.pay_widget_three_order_gift_countdown, this, true);
-        daysText = findViewById(R.ViewIds.tv_days);
-        hourTensText = findViewById(R.ViewIds.tv_hour1);
-        hourOnesText = findViewById(R.ViewIds.tv_hour2);
-        minuteTensText = findViewById(R.ViewIds.tv_minute1);
-        minuteOnesText = findViewById(R.ViewIds.tv_minute2);
-        secondTensText = findViewById(R.ViewIds.tv_second1);
-        secondOnesText = findViewById(R.ViewIds.tv_second2);
+        daysText = findViewById(R.id.tv_days);
+        hourTensText = findViewById(R.id.tv_hour1);
+        hourOnesText = findViewById(R.id.tv_hour2);
+        minuteTensText = findViewById(R.id.tv_minute1);
+        minuteOnesText = findViewById(R.id.tv_minute2);
+        secondTensText = findViewById(R.id.tv_second1);
+        secondOnesText = findViewById(R.id.tv_second2);
     }
 
     public void setTime(long totalCountDownInMillis) {

@@ -50,7 +50,7 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationF
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationItemWeekTitleBinding
 import com.ralvavan.niangaomama.R
 
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

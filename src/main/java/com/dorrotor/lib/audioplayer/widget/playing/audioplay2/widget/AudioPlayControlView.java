@@ -31,7 +31,7 @@ import com.ralvavan.niangaomama.R;
 
 import java.util.ArrayList;
 
-import lt.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

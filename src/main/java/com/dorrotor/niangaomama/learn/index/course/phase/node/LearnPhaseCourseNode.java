@@ -75,7 +75,7 @@ public class LearnPhaseCourseNode extends Node<CoursesResponse.HistoryBean.Subje
         // row.
         initView(holder.itemView);
 
-        holder.itemView.findViewById(R.id_2.ll_learn_ece_course_item_container).setOnClickListener(new View.OnClickListener() {
+        holder.itemView.findViewById(R.id.ll_learn_ece_course_item_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener reads the node's fields when the click happens, so it uses the
@@ -160,20 +160,20 @@ public class LearnPhaseCourseNode extends Node<CoursesResponse.HistoryBean.Subje
     }
 
     private void initView(View itemView) {
-        tvCourseTitle = (TextView) itemView.findViewById(R.id_2.tv_learn_ece_course_item_title);
+        tvCourseTitle = (TextView) itemView.findViewById(R.id.tv_learn_ece_course_item_title);
         tvCourseTitle.getPaint().setFakeBoldText(true);
 
-        tvDesc = (TextView) itemView.findViewById(R.id_2.tv_desc);
+        tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
 
-        tvCircleHeadBg = (TextView) itemView.findViewById(R.id_2.iv_head_icon_learn_ece_course_item);
-        tvHeadIcon = (TextView) itemView.findViewById(R.id_2.tv_head_icon_learn_ece_course_item);
-        ivCover = (ImageView) itemView.findViewById(R.id_2.iv_cover_learn_ece_course_item);
-        tvDuration = (TextView) itemView.findViewById(R.id_2.tv_duration_learn_ece_course_item);
-        ivVideoTag = (ImageView) itemView.findViewById(R.id_2.iv_video_cover_learn_ece_course_item);
-        ivLockTag = (ImageView) itemView.findViewById(R.id_2.iv_lock_tag);
-        ivMask = (ImageView) itemView.findViewById(R.id_2.iv_mask_learn_course_item);
+        tvCircleHeadBg = (TextView) itemView.findViewById(R.id.iv_head_icon_learn_ece_course_item);
+        tvHeadIcon = (TextView) itemView.findViewById(R.id.tv_head_icon_learn_ece_course_item);
+        ivCover = (ImageView) itemView.findViewById(R.id.iv_cover_learn_ece_course_item);
+        tvDuration = (TextView) itemView.findViewById(R.id.tv_duration_learn_ece_course_item);
+        ivVideoTag = (ImageView) itemView.findViewById(R.id.iv_video_cover_learn_ece_course_item);
+        ivLockTag = (ImageView) itemView.findViewById(R.id.iv_lock_tag);
+        ivMask = (ImageView) itemView.findViewById(R.id.iv_mask_learn_course_item);
 
-        flCircleHeadRoot = (RelativeLayout) itemView.findViewById(R.id_2.fl_head_icon_learn_ece_course_item);
+        flCircleHeadRoot = (RelativeLayout) itemView.findViewById(R.id.fl_head_icon_learn_ece_course_item);
     }
 
     public void setIsBuy(int isBuy) {

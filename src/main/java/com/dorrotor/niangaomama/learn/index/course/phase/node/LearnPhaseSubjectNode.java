@@ -103,10 +103,10 @@ public class LearnPhaseSubjectNode extends Node<CoursesResponse.HistoryBean.Subj
     }
 
     private void initView(View itemView) {
-        tvName = (TextView) itemView.findViewById(R.id_2.tv_name_ece_subject_item);
-        ivArrow = (ImageView) itemView.findViewById(R.id_2.iv_arrow_learn_ece_subject_item);
-        tvLatest = (TextView) itemView.findViewById(R.id_2.tv_latest_ece_subject_item);
-        tvTag = (TextView) itemView.findViewById(R.id_2.tv_tag);
-        viewDivider = itemView.findViewById(R.id_2.view_divider_learn_ece_subject_item);
+        tvName = (TextView) itemView.findViewById(R.id.tv_name_ece_subject_item);
+        ivArrow = (ImageView) itemView.findViewById(R.id.iv_arrow_learn_ece_subject_item);
+        tvLatest = (TextView) itemView.findViewById(R.id.tv_latest_ece_subject_item);
+        tvTag = (TextView) itemView.findViewById(R.id.tv_tag);
+        viewDivider = itemView.findViewById(R.id.view_divider_learn_ece_subject_item);
     }
 }

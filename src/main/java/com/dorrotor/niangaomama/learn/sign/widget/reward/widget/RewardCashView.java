@@ -61,14 +61,14 @@ public class RewardCashView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        backgroundView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_bg);
-        dollarView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_dollar);
-        valueView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_value);
-        typeView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_type);
-        btnContainer = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_btn_container);
-        btnView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_btn);
-        activityView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_activity);
-        descView = findViewById(R.ViewIds.learn_sign_reward_reward_item_cash_style_desc);
+        backgroundView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_bg);
+        dollarView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_dollar);
+        valueView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_value);
+        typeView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_type);
+        btnContainer = findViewById(R.id.learn_sign_reward_reward_item_cash_style_btn_container);
+        btnView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_btn);
+        activityView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_activity);
+        descView = findViewById(R.id.learn_sign_reward_reward_item_cash_style_desc);
 
         // The whole button container takes the tap whatever status is shown. The listener gets the
         // bound bean and has to judge eligibility itself.

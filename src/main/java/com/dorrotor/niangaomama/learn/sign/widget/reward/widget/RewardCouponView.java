@@ -69,12 +69,12 @@ public class RewardCouponView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        valueView = findViewById(R.ViewIds.learn_sign_goods_item_coupon_value);
-        userLimitView = findViewById(R.ViewIds.learn_sign_goods_item_coupon_user_limit);
-        nameView = findViewById(R.ViewIds.learn_sign_goods_item_coupon_name);
-        effectTimeView = findViewById(R.ViewIds.learn_sign_goods_item_coupon_effect_time);
-        takeButton = findViewById(R.ViewIds.learn_sign_goods_item_coupon_take);
-        useDescView = findViewById(R.ViewIds.learn_sign_goods_item_coupon_use_desc);
+        valueView = findViewById(R.id.learn_sign_goods_item_coupon_value);
+        userLimitView = findViewById(R.id.learn_sign_goods_item_coupon_user_limit);
+        nameView = findViewById(R.id.learn_sign_goods_item_coupon_name);
+        effectTimeView = findViewById(R.id.learn_sign_goods_item_coupon_effect_time);
+        takeButton = findViewById(R.id.learn_sign_goods_item_coupon_take);
+        useDescView = findViewById(R.id.learn_sign_goods_item_coupon_use_desc);
 
         takeButton.setOnClickListener(new OnClickListener() {
             @Override

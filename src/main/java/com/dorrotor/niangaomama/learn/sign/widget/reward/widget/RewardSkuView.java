@@ -72,10 +72,10 @@ public class RewardSkuView extends RelativeLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        imageView = findViewById(R.ViewIds.learn_sign_goods_item_sku_img);
-        nameView = findViewById(R.ViewIds.learn_sign_goods_item_sku_name);
-        priceView = findViewById(R.ViewIds.learn_sign_goods_item_sku_price);
-        takeButton = findViewById(R.ViewIds.learn_sign_goods_item_sku_take);
+        imageView = findViewById(R.id.learn_sign_goods_item_sku_img);
+        nameView = findViewById(R.id.learn_sign_goods_item_sku_name);
+        priceView = findViewById(R.id.learn_sign_goods_item_sku_price);
+        takeButton = findViewById(R.id.learn_sign_goods_item_sku_take);
 
         // Taps go through ThrottledClickListener and, unlike the coupon and cash rows, are not
         // reported to SensorsDataAutoTrackHelper.

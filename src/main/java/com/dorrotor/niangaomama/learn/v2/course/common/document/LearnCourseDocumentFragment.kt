@@ -23,7 +23,7 @@ import com.dorrotor.niangaomama.learn.v2.course.common.document.adapter.Template
 import com.dorrotor.niangaomama.learn.v2.course.common.document.adapter.TemplateMusicRelatedAdapter
 import com.ralvavan.niangaomama.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import subscriber.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentView {

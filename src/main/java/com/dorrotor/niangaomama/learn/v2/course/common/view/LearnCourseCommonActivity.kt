@@ -32,7 +32,7 @@ import app.eventbus.EventBusHelper
 import media.glide.ImageLoader
 import app.learn.view.LearnCourseContract
 import app.learn.view.LearnPageContract
-import lt.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import share.ShareLinks
 import app.trade2.TradeHolder
@@ -336,7 +336,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         mPresenter.hideLoading()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaySuccess(event: TradeHolder) {
         if (event.hasPelroRiaTrade()) {
             // 设置不是fav

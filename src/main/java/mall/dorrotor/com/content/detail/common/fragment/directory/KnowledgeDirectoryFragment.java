@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 import knowledge.KnowledgeConciseCallback;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.component.detail.course.CCourseAdapter;
 import mall.dorrotor.com.content.databinding.ContentCourseDirectoryFragmentBinding;

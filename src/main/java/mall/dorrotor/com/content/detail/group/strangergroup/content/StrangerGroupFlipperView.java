@@ -148,9 +148,9 @@ public class StrangerGroupFlipperView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        peopleText = findViewById(R.ViewIds.content_group_buying_list_people);
-        moreText = findViewById(R.ViewIds.content_group_buying_list_more);
-        flipper = findViewById(R.ViewIds.content_group_buying_list_flipper_custom);
+        peopleText = findViewById(R.id.content_group_buying_list_people);
+        moreText = findViewById(R.id.content_group_buying_list_more);
+        flipper = findViewById(R.id.content_group_buying_list_flipper_custom);
         moreText.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {

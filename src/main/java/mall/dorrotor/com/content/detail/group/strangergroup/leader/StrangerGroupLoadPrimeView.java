@@ -39,9 +39,9 @@ public class StrangerGroupLoadPrimeView extends FrameLayout implements View.OnCl
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        topText = findViewById(R.ViewIds.content_group_buy_loader_prime_create);
-        bottomText = findViewById(R.ViewIds.content_group_buy_loader_prime_join);
-        closeButton = findViewById(R.ViewIds.content_group_buy_close);
+        topText = findViewById(R.id.content_group_buy_loader_prime_create);
+        bottomText = findViewById(R.id.content_group_buy_loader_prime_join);
+        closeButton = findViewById(R.id.content_group_buy_close);
         // Child views are looked up here, so setTopText and setBottomText only work after
         // inflation finishes.
         closeButton.setOnClickListener(this);
@@ -66,15 +66,15 @@ public class StrangerGroupLoadPrimeView extends FrameLayout implements View.OnCl
     @SensorsDataInstrumented
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.content_group_buy_loader_prime_join) {
+        if (id == R.id.content_group_buy_loader_prime_join) {
             if (itemClickListener != null) {
                 itemClickListener.onJoinClick();
             }
-        } else if (id == R.ViewIds.content_group_buy_loader_prime_create) {
+        } else if (id == R.id.content_group_buy_loader_prime_create) {
             if (itemClickListener != null) {
                 itemClickListener.onCreateClick();
             }
-        } else if (id == R.ViewIds.content_group_buy_close) {
+        } else if (id == R.id.content_group_buy_close) {
             if (itemClickListener != null) {
                 itemClickListener.onCloseClick();
             }

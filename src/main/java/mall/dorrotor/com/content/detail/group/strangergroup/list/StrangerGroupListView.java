@@ -79,9 +79,9 @@ public class StrangerGroupListView extends FrameLayout{
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        ImageView closeBtn = findViewById(R.ViewIds.content_group_buying_floating_close);
-        emptyView = findViewById(R.ViewIds.content_group_buying_floating_null);
-        recyclerView = findViewById(R.ViewIds.content_group_buying_floating_recycler);
+        ImageView closeBtn = findViewById(R.id.content_group_buying_floating_close);
+        emptyView = findViewById(R.id.content_group_buying_floating_null);
+        recyclerView = findViewById(R.id.content_group_buying_floating_recycler);
 
         closeBtn.setOnClickListener(v -> onCloseClick(v));
     }

@@ -32,8 +32,8 @@ public class BottomItemStyleFive extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        topPriceView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_five_top);
-        bottomTextView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_five_bottom);
+        topPriceView = findViewById(R.id.content_group_buy_bottom_item_style_five_top);
+        bottomTextView = findViewById(R.id.content_group_buy_bottom_item_style_five_bottom);
     }
 
     public void setBottomText(String text) {

@@ -31,8 +31,8 @@ public class BottomItemStyleOne extends BaseBottomItem {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        image = findViewById(R.ViewIds.content_group_buy_bottom_item_style_one_img);
-        text = findViewById(R.ViewIds.content_group_buy_bottom_item_style_one_text);
+        image = findViewById(R.id.content_group_buy_bottom_item_style_one_img);
+        text = findViewById(R.id.content_group_buy_bottom_item_style_one_text);
     }
 
     public void setImageView(int resId) {

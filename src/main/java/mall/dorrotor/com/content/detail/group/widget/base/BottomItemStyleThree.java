@@ -29,10 +29,10 @@ public class BottomItemStyleThree extends BaseBottomItem {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        originPriceView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_three_origin_price);
-        originPriceTagView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_three_origin_new_price_tag);
-        newPriceView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_three_origin_new_price);
-        priceNoticeView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_three_origin_notice);
+        originPriceView = findViewById(R.id.content_group_buy_bottom_item_style_three_origin_price);
+        originPriceTagView = findViewById(R.id.content_group_buy_bottom_item_style_three_origin_new_price_tag);
+        newPriceView = findViewById(R.id.content_group_buy_bottom_item_style_three_origin_new_price);
+        priceNoticeView = findViewById(R.id.content_group_buy_bottom_item_style_three_origin_notice);
 
         // Strike-through is applied once, right after the child views are found.
         strikeThroughOriginPrice();

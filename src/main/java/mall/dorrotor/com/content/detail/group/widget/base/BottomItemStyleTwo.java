@@ -25,7 +25,7 @@ public class BottomItemStyleTwo extends BaseBottomItem {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        itemTextView = findViewById(R.ViewIds.content_group_buy_bottom_item_style_two_text);
+        itemTextView = findViewById(R.id.content_group_buy_bottom_item_style_two_text);
     }
 
     /**

@@ -31,7 +31,7 @@ public class DouyinVideoErroPage extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.content_video_list_error_page, this);
 
-        reloadView = findViewById(R.ViewIds.tv_reload);
+        reloadView = findViewById(R.id.tv_reload);
     }
 
     /**

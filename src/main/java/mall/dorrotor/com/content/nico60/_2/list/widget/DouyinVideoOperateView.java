@@ -38,12 +38,12 @@ public class DouyinVideoOperateView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.content_widget_nico60_video_list_operator_view, this);
 
-        titleView = findViewById(R.ViewIds.tv_title);
-        likeNumView = findViewById(R.ViewIds.tv_like_num);
-        shareNumView = findViewById(R.ViewIds.tv_share_num);
+        titleView = findViewById(R.id.tv_title);
+        likeNumView = findViewById(R.id.tv_like_num);
+        shareNumView = findViewById(R.id.tv_share_num);
 
-        ImageView shareView = findViewById(R.ViewIds.iv_share);
-        likeView = findViewById(R.ViewIds.iv_like);
+        ImageView shareView = findViewById(R.id.iv_share);
+        likeView = findViewById(R.id.iv_like);
 
         // Clicks before setListener is called are dropped, because the listener is only checked
         // when the click happens.

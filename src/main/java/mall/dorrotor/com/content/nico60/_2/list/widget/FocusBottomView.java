@@ -40,9 +40,9 @@ public class FocusBottomView extends RelativeLayout {
 
         inflate(context, R.layout.content_widget_nico60_list_focus_bottom_view, this);
 
-        avatarView = findViewById(R.ViewIds.iv_avator);
-        nameView = findViewById(R.ViewIds.tv_name);
-        subscribeButton = findViewById(R.ViewIds.videoListSubscribeButton);
+        avatarView = findViewById(R.id.iv_avator);
+        nameView = findViewById(R.id.tv_name);
+        subscribeButton = findViewById(R.id.videoListSubscribeButton);
 
         // subscribe is not called directly. It is passed to GuestNavigator.INSTANCE.route, which
         // decides whether it runs.

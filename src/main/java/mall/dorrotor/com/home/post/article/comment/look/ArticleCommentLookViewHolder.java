@@ -28,7 +28,7 @@ public class ArticleCommentLookViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void findViews() {
-        lookAllText = itemView.findViewById(R.ViewIds.tv_look_all_comment);
+        lookAllText = itemView.findViewById(R.id.tv_look_all_comment);
     }
 
     public void setLookAllVisible(boolean visible) {

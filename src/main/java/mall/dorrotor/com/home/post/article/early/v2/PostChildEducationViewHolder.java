@@ -23,9 +23,9 @@ public class PostChildEducationViewHolder extends RecyclerView.ViewHolder{
     public PostChildEducationViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        coverView = itemView.findViewById(R.ViewIds.iv_course_cover);
-        nameView = itemView.findViewById(R.ViewIds.tv_course_name);
-        phaseView = itemView.findViewById(R.ViewIds.tv_phase_info);
-        saleCountView = itemView.findViewById(R.ViewIds.tv_sale_count);
+        coverView = itemView.findViewById(R.id.iv_course_cover);
+        nameView = itemView.findViewById(R.id.tv_course_name);
+        phaseView = itemView.findViewById(R.id.tv_phase_info);
+        saleCountView = itemView.findViewById(R.id.tv_sale_count);
     }
 }

@@ -105,7 +105,7 @@ import mvp.contract.ResultView;
 import ui.listeners.MessageSender;
 import sharedata.ShareContent;
 import status.ErrorView;
-import subscriber.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import thumbup.ThumbUpView;
 import app.exposure2.EssayTracker;
 import app.postvideo.PostVideoHelper;

@@ -24,7 +24,7 @@ import kotlin.math.abs
 import app.listener3.StateListener
 import org.greenrobot.eventbus.ThreadMode
 import app.community.post.PostListView
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import timeline.TimelineSlot
 
 class CourseRecordListFragment : CourseBaseFragment(), PostListView {

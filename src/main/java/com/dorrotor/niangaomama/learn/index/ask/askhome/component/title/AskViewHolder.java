@@ -24,6 +24,6 @@ public class AskViewHolder extends RecyclerView.ViewHolder {
 
 
     public final void initViews() {
-        titleView = itemView.findViewById(R.ViewIds.ask_item_title);
+        titleView = itemView.findViewById(R.id.ask_item_title);
     }
 }

@@ -72,9 +72,9 @@ public class AskTagMatchViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void initViews(View itemView) {
-        itemLayout = itemView.findViewById(R.ViewIds.rl_item);
-        titleView = itemView.findViewById(R.ViewIds.tv_title);
-        tagView = itemView.findViewById(R.ViewIds.tv_tag);
+        itemLayout = itemView.findViewById(R.id.rl_item);
+        titleView = itemView.findViewById(R.id.tv_title);
+        tagView = itemView.findViewById(R.id.tv_tag);
         setClickListener();
     }
 }

@@ -55,10 +55,10 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
     public AskVideoViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        videoView = itemView.findViewById(R.ViewIds.videoView);
-        itemContainer = itemView.findViewById(R.ViewIds.ll_item);
-        titleView = itemView.findViewById(R.ViewIds.tv_title);
-        tagView = itemView.findViewById(R.ViewIds.tv_tag);
+        videoView = itemView.findViewById(R.id.videoView);
+        itemContainer = itemView.findViewById(R.id.ll_item);
+        titleView = itemView.findViewById(R.id.tv_title);
+        tagView = itemView.findViewById(R.id.tv_tag);
         bindClickEvents();
     }
 

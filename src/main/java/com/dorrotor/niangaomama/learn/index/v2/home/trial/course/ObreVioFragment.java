@@ -44,7 +44,7 @@ import ui.dialog3.TwoRowSelectDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

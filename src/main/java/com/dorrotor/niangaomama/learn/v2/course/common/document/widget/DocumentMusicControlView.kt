@@ -18,7 +18,7 @@ import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean
 import com.ralvavan.niangaomama.R
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

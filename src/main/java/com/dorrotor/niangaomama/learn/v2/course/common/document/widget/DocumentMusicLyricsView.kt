@@ -13,7 +13,7 @@ import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean
 import com.zalrenix.av.model.nico.NicoLyricsInfo
 import com.zalrenix.av.widget.ManyLyricsView
-import subscribe.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

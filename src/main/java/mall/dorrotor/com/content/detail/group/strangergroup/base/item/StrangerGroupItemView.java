@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.ralvavan.niangaomama.R;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.content.detail.group.strangergroup.util.TimeUpdateUnit;
 
@@ -116,13 +116,13 @@ public class StrangerGroupItemView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        icon = findViewById(R.ViewIds.content_group_buying_list_item_icon);
-        nameText = findViewById(R.ViewIds.content_group_buying_list_item_name);
-        leftTimeText = findViewById(R.ViewIds.content_group_buying_list_item_left_time);
-        leftTimeMillText = findViewById(R.ViewIds.content_group_buying_list_item_left_time_mill_text);
-        needPeopleText = findViewById(R.ViewIds.content_group_buying_list_item_need_people);
+        icon = findViewById(R.id.content_group_buying_list_item_icon);
+        nameText = findViewById(R.id.content_group_buying_list_item_name);
+        leftTimeText = findViewById(R.id.content_group_buying_list_item_left_time);
+        leftTimeMillText = findViewById(R.id.content_group_buying_list_item_left_time_mill_text);
+        needPeopleText = findViewById(R.id.content_group_buying_list_item_need_people);
 
-        findViewById(R.ViewIds.content_group_buying_list_item_join).setOnClickListener(new ThrottledClickListener() {
+        findViewById(R.id.content_group_buying_list_item_join).setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 // Ids are read from whatever bean is bound at click time, so a later bind changes

@@ -110,11 +110,11 @@ public class ActivityItemTopView extends RelativeLayout implements View.OnClickL
     @SensorsDataInstrumented
     public void onClick(View v) {
         // With no listener set, the click is ignored but still tracked below.
-        if (v.getId() == R.ViewIds.learn_reward_list_item_top_btn) {
+        if (v.getId() == R.id.learn_reward_list_item_top_btn) {
             if(zoneClickListener != null){
                 zoneClickListener.onBtnClick();
             }
-        } else if (v.getId() == R.ViewIds.learn_reward_list_item_top_rule) {
+        } else if (v.getId() == R.id.learn_reward_list_item_top_rule) {
             if(zoneClickListener != null){
                 zoneClickListener.onRuleClick();
             }
@@ -127,17 +127,17 @@ public class ActivityItemTopView extends RelativeLayout implements View.OnClickL
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        bgImage = findViewById(R.ViewIds.learn_reward_list_item_top_bg);
-        iconImage = findViewById(R.ViewIds.learn_reward_list_item_top_icon);
-        ruleText = findViewById(R.ViewIds.learn_reward_list_item_top_rule);
-        btnLayout = findViewById(R.ViewIds.learn_reward_list_item_top_btn);
-        timeOutText = findViewById(R.ViewIds.learn_reward_list_item_top_btn_time_out);
-        smallBtnLayout = findViewById(R.ViewIds.learn_reward_list_item_top_btn_small);
-        smallBtnText = findViewById(R.ViewIds.learn_reward_list_item_top_btn_small_text);
-        smallBtnDesc = findViewById(R.ViewIds.learn_reward_list_item_top_btn_small_desc);
-        bigBtnLayout = findViewById(R.ViewIds.learn_reward_list_item_top_btn_big);
-        bigBtnText = findViewById(R.ViewIds.learn_reward_list_item_top_btn_big_text);
-        bigBtnDesc = findViewById(R.ViewIds.learn_reward_list_item_top_btn_big_desc);
+        bgImage = findViewById(R.id.learn_reward_list_item_top_bg);
+        iconImage = findViewById(R.id.learn_reward_list_item_top_icon);
+        ruleText = findViewById(R.id.learn_reward_list_item_top_rule);
+        btnLayout = findViewById(R.id.learn_reward_list_item_top_btn);
+        timeOutText = findViewById(R.id.learn_reward_list_item_top_btn_time_out);
+        smallBtnLayout = findViewById(R.id.learn_reward_list_item_top_btn_small);
+        smallBtnText = findViewById(R.id.learn_reward_list_item_top_btn_small_text);
+        smallBtnDesc = findViewById(R.id.learn_reward_list_item_top_btn_small_desc);
+        bigBtnLayout = findViewById(R.id.learn_reward_list_item_top_btn_big);
+        bigBtnText = findViewById(R.id.learn_reward_list_item_top_btn_big_text);
+        bigBtnDesc = findViewById(R.id.learn_reward_list_item_top_btn_big_desc);
 
         // The listeners are attached only here, so the layout must contain both ids or this
         // throws.

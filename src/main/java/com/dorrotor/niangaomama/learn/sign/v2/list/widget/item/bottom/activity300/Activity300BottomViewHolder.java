@@ -26,11 +26,11 @@ public class Activity300BottomViewHolder extends RecyclerView.ViewHolder {
     public Activity300BottomViewHolder(View view) {
         super(view);
 
-        bgLayout = view.findViewById(R.ViewIds.learn_sign_activity_list_item_300_bottom_reward_item_bg);
-        containerLayout = view.findViewById(R.ViewIds.learn_sign_activity_list_item_300_bottom_reward_item_container);
-        dollarText = view.findViewById(R.ViewIds.learn_sign_activity_list_item_300_bottom_reward_item_dollar);
-        amountText = view.findViewById(R.ViewIds.learn_sign_activity_list_item_300_bottom_reward_item_amount);
-        descText = view.findViewById(R.ViewIds.learn_sign_activity_list_item_300_bottom_reward_item_desc);
+        bgLayout = view.findViewById(R.id.learn_sign_activity_list_item_300_bottom_reward_item_bg);
+        containerLayout = view.findViewById(R.id.learn_sign_activity_list_item_300_bottom_reward_item_container);
+        dollarText = view.findViewById(R.id.learn_sign_activity_list_item_300_bottom_reward_item_dollar);
+        amountText = view.findViewById(R.id.learn_sign_activity_list_item_300_bottom_reward_item_amount);
+        descText = view.findViewById(R.id.learn_sign_activity_list_item_300_bottom_reward_item_desc);
     }
 
     /**
