@@ -48,6 +48,51 @@ roots.each { root ->
 log.info("Sources in the build: ${kept}; left out by app.excluded: ${left}")
 
 // ---------- 2. AARs ----------
+// What ARouter's register plugin does in a Gradle build: LogisticsCenter.loadRouterMap() gets one
+// register("...") call for each route root, provider and interceptor table in the build, so that
+// ARouter.init finds them without scanning an APK's dex files.
+def registerRoutes(Path classesJar, Path srcOut, Path target) {
+    def routesDir = srcOut.resolve('com/alibaba/android/arouter/routes')
+    def tables = Files.isDirectory(routesDir) ? Files.list(routesDir).collect { it.fileName.toString() - '.java' }
+            .findAll { it.startsWith('ARouter$$Root$$') || it.startsWith('ARouter$$Providers$$') || it.startsWith('ARouter$$Interceptors$$') }
+            .sort().collect { 'com.alibaba.android.arouter.routes.' + it } : []
+    def out = target.resolve('aar/arouter-api-registered.jar')
+    def owner = 'com/alibaba/android/arouter/core/LogisticsCenter'
+    new java.util.zip.ZipOutputStream(Files.newOutputStream(out)).withCloseable { zos ->
+        new ZipFile(classesJar.toFile()).withCloseable { z ->
+            z.entries().each { e ->
+                byte[] bytes = z.getInputStream(e).bytes
+                if (e.name == owner + '.class') {
+                    def cr = new org.objectweb.asm.ClassReader(bytes)
+                    def cw = new org.objectweb.asm.ClassWriter(cr, 0)
+                    cr.accept(new org.objectweb.asm.ClassVisitor(org.objectweb.asm.Opcodes.ASM8, cw) {
+                        org.objectweb.asm.MethodVisitor visitMethod(int acc, String name, String desc, String sig, String[] exc) {
+                            def mv = super.visitMethod(acc, name, desc, sig, exc)
+                            if (name != 'loadRouterMap') return mv
+                            return new org.objectweb.asm.MethodVisitor(org.objectweb.asm.Opcodes.ASM8, mv) {
+                                void visitInsn(int op) {
+                                    if (op == org.objectweb.asm.Opcodes.RETURN) tables.each {
+                                        super.visitLdcInsn(it)
+                                        super.visitMethodInsn(org.objectweb.asm.Opcodes.INVOKESTATIC, owner, 'register', '(Ljava/lang/String;)V', false)
+                                    }
+                                    super.visitInsn(op)
+                                }
+                                void visitMaxs(int stack, int locals) { super.visitMaxs(Math.max(stack, 1), locals) }
+                            }
+                        }
+                    }, 0)
+                    bytes = cw.toByteArray()
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                zos.write(bytes)
+                zos.closeEntry()
+            }
+        }
+    }
+    log.info("ARouter: ${tables.size()} route tables registered")
+    return out
+}
+
 def jetify = ['arouter-api', 'vlayout', 'ultraviewpager', 'emojicon', 'refresh-layout-kernel'] as Set
 def aarDir = target.resolve('aar')
 def libs = []   // [name, dir, package]
@@ -85,7 +130,8 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
         Files.createFile(dir.resolve('.done'))
     }
     def jars = []
-    if (Files.exists(dir.resolve('classes.jar'))) jars << dir.resolve('classes.jar')
+    if (a.artifactId == 'arouter-api') jars << registerRoutes(dir.resolve('classes.jar'), srcOut, target)
+    else if (Files.exists(dir.resolve('classes.jar'))) jars << dir.resolve('classes.jar')
     if (Files.isDirectory(dir.resolve('libs'))) Files.list(dir.resolve('libs')).sorted().filter { it.toString().endsWith('.jar') }.each { jars << it }
     jars.eachWithIndex { j, i ->
         def h = new DefaultArtifactHandler('jar')
