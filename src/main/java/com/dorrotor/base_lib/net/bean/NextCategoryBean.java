@@ -1,0 +1,12 @@
+package com.dorrotor.base_lib.net.bean;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class NextCategoryBean {
+    private long categoryId;
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+}

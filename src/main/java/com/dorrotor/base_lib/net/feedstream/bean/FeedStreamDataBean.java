@@ -1,0 +1,39 @@
+package com.dorrotor.base_lib.net.feedstream.bean;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class FeedStreamDataBean {
+    private List<Object> data;
+    private long algoId;
+    private long timeId;
+    private boolean totalPage;
+    private int currentPage;
+    private String nickName;
+
+    public List<Object> getData() {
+        return data;
+    }
+
+    public long getAlgoId() {
+        return algoId;
+    }
+
+    public long getTimeId() {
+        return timeId;
+    }
+
+    public boolean getTotalPage() {
+        return totalPage;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorrotor.base_lib.net.fushimicropage;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class MicroFuShiFoodTimeBean {
+    private long time;
+    private List<MicroFuShiCalendarItemBean> calendarDetailList;
+
+    public long getTime() {
+        return time;
+    }
+
+    public List<MicroFuShiCalendarItemBean> getCalendarDetailList() {
+        return calendarDetailList;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorrotor.base_lib.net.live;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetUserSignReq {
+
+    public GetUserSignReq() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrotor.base_lib.net.live;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class IsLiveTimeReq {
+}

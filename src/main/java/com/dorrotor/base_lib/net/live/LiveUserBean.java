@@ -1,0 +1,27 @@
+package com.dorrotor.base_lib.net.live;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LiveUserBean {
+    private String nickname;
+    private long userId;
+    private String desc;
+    private String head;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getHead() {
+        return head;
+    }
+}

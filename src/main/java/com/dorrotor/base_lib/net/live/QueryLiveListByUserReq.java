@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.live;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class QueryLiveListByUserReq {
+    private int currentPage;
+    private int pageSize;
+
+    public QueryLiveListByUserReq() {
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.pay.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetChannelsReq {
+    private long userId;
+    private long tradeId;
+
+    public GetChannelsReq() {
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setTradeId(long tradeId) {
+        this.tradeId = tradeId;
+    }
+}

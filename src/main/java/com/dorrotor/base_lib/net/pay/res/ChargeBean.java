@@ -1,0 +1,66 @@
+package com.dorrotor.base_lib.net.pay.res;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ChargeBean {
+    private String paySdk;
+    private String credential;
+
+    public String getPaySdk() {
+        return paySdk;
+    }
+
+    public String getCredential() {
+        return credential;
+    }
+
+    @Keep
+    public static class SDKChargeBean {
+        private String paySign;
+        private long appId;
+        private long mchId;
+        private String nonceStr;
+        private String packageStr;
+        private long prePayId;
+        private int signType;
+        private String timeStamp;
+        private long tradeId;
+
+        public String getPaySign() {
+            return paySign;
+        }
+
+        public long getAppId() {
+            return appId;
+        }
+
+        public long getMchId() {
+            return mchId;
+        }
+
+        public String getNonceStr() {
+            return nonceStr;
+        }
+
+        public String getPackageStr() {
+            return packageStr;
+        }
+
+        public long getPrePayId() {
+            return prePayId;
+        }
+
+        public int getSignType() {
+            return signType;
+        }
+
+        public String getTimeStamp() {
+            return timeStamp;
+        }
+
+        public long getTradeId() {
+            return tradeId;
+        }
+    }
+}

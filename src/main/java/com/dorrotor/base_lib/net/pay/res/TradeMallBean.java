@@ -1,0 +1,7 @@
+package com.dorrotor.base_lib.net.pay.res;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TradeMallBean {
+}

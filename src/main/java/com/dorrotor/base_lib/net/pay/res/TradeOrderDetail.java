@@ -1,0 +1,68 @@
+package com.dorrotor.base_lib.net.pay.res;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class TradeOrderDetail {
+    private String itemCategory;
+    private List<Gift> gifts;
+    private String itemIcon;
+    private String itemTitle;
+    private String itemSkuName;
+    private int itemNum;
+    private int payment;
+    private int sellPrice;
+    private int itemPrice;
+
+    public String getItemCategory() {
+        return itemCategory;
+    }
+
+    public List<Gift> getGifts() {
+        return gifts;
+    }
+
+    public String getItemIcon() {
+        return itemIcon;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public String getItemSkuName() {
+        return itemSkuName;
+    }
+
+    public int getItemNum() {
+        return itemNum;
+    }
+
+    public int getPayment() {
+        return payment;
+    }
+
+    public int getSellPrice() {
+        return sellPrice;
+    }
+
+    public int getItemPrice() {
+        return itemPrice;
+    }
+
+    @Keep
+    public static class Gift {
+        private int itemId;
+        private int itemType;
+
+        public int getItemId() {
+            return itemId;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+    }
+}

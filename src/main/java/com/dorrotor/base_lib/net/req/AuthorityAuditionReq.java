@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AuthorityAuditionReq {
+    private long courseId;
+    private long subjectId;
+
+    public AuthorityAuditionReq() {
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setSubjectId(long subjectId) {
+        this.subjectId = subjectId;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BuyBoxCourseReq {
+    private String couponId;
+    private String channelCode;
+    private long courseId;
+
+    public BuyBoxCourseReq() {
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public void setChannelCode(String channelCode) {
+        this.channelCode = channelCode;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+}

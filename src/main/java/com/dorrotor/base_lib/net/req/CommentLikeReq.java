@@ -1,0 +1,37 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CommentLikeReq {
+    private long commentId;
+    private long postId;
+    private long userId;
+    private boolean optType;
+
+    public CommentLikeReq() {
+    }
+
+    public CommentLikeReq(long commentId, long postId, long userId, boolean optType) {
+        this.commentId = commentId;
+        this.postId = postId;
+        this.userId = userId;
+        this.optType = optType;
+    }
+
+    public long getCommentId() {
+        return commentId;
+    }
+
+    public long getPostId() {
+        return postId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public boolean isOptType() {
+        return optType;
+    }
+}

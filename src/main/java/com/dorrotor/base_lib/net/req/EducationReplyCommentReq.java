@@ -1,0 +1,45 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class EducationReplyCommentReq {
+    private String comment;
+    private long courseId;
+    private long replyCommentId;
+    private long replyUserId;
+    private long userId;
+    private long subItemId;
+    private String courseSymbol;
+
+    public EducationReplyCommentReq() {
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public void setReplyCommentId(long replyCommentId) {
+        this.replyCommentId = replyCommentId;
+    }
+
+    public void setReplyUserId(long replyUserId) {
+        this.replyUserId = replyUserId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setSubItemId(long subItemId) {
+        this.subItemId = subItemId;
+    }
+
+    public void setCourseSymbol(String courseSymbol) {
+        this.courseSymbol = courseSymbol;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetGoodsInfoReq {
+    private long goodsId;
+    private long userId;
+
+    public GetGoodsInfoReq() {
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+}

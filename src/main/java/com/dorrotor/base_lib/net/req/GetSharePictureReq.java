@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetSharePictureReq {
+    private String key;
+
+    public GetSharePictureReq() {
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetUserFissionReq {
+    private long id;
+    private long userId;
+
+    public GetUserFissionReq() {
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+}

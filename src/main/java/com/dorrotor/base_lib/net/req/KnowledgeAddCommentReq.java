@@ -1,0 +1,30 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class KnowledgeAddCommentReq {
+    private String comment;
+    private long goodsId;
+    private long userId;
+    private long subItemId;
+
+    public KnowledgeAddCommentReq() {
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setSubItemId(long subItemId) {
+        this.subItemId = subItemId;
+    }
+}

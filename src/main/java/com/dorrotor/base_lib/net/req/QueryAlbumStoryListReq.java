@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class QueryAlbumStoryListReq {
+    private long serverId;
+    private int currentPage;
+    private int pageSize;
+
+    public QueryAlbumStoryListReq() {
+    }
+
+    public void setServerId(long serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

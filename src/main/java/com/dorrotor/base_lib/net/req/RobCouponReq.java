@@ -1,0 +1,30 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class RobCouponReq {
+    private long userId;
+    private long groupId;
+    private String key;
+    private long liveCouponRecordId;
+
+    public RobCouponReq() {
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setLiveCouponRecordId(long liveCouponRecordId) {
+        this.liveCouponRecordId = liveCouponRecordId;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ThirdPartyLoginReq {
+    private long appid;
+    private String code;
+    private String terminal;
+    private String type;
+
+    public ThirdPartyLoginReq() {
+    }
+
+    public void setAppid(long appid) {
+        this.appid = appid;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setTerminal(String terminal) {
+        this.terminal = terminal;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req.distribution;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ShortGenerateReq {
+    private String targetUrl;
+
+    public ShortGenerateReq() {
+    }
+
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BabyInfoReq {
+    private long babyId;
+    private String babyName;
+    private String babyBirthday;
+
+    public BabyInfoReq() {
+    }
+
+    public void setBabyId(long babyId) {
+        this.babyId = babyId;
+    }
+
+    public void setBabyName(String babyName) {
+        this.babyName = babyName;
+    }
+
+    public void setBabyBirthday(String babyBirthday) {
+        this.babyBirthday = babyBirthday;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CalendarReq {
+    private int year;
+    private int month;
+    private int type;
+
+    public CalendarReq() {
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class IdLongReq {
+    private long id;
+
+    public IdLongReq() {
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

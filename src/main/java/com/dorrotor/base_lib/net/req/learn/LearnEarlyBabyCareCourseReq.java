@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LearnEarlyBabyCareCourseReq {
+    private long subjectId;
+    private long courseId;
+
+    public LearnEarlyBabyCareCourseReq() {
+    }
+
+    public LearnEarlyBabyCareCourseReq(long subjectId, long courseId) {
+        this.subjectId = subjectId;
+        this.courseId = courseId;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class SignActivitySuccessInfoReq {
+    private long subscriptionId;
+
+    public SignActivitySuccessInfoReq() {
+    }
+
+    public void setSubscriptionId(long subscriptionId) {
+        this.subscriptionId = subscriptionId;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrotor.base_lib.net.req.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class SignCompensateReq {
+    private String date;
+    private long subscriptionId;
+
+    public SignCompensateReq() {
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setSubscriptionId(long subscriptionId) {
+        this.subscriptionId = subscriptionId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req.message;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AssetMessageUpdateReadReq {
+    private long userId;
+
+    public AssetMessageUpdateReadReq() {
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+}

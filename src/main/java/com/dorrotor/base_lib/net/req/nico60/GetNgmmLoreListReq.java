@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req.nico60;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class GetNgmmLoreListReq {
+    private long currentPage;
+    private long pageSize;
+    private String courseSymbol;
+
+    public GetNgmmLoreListReq() {
+    }
+
+    public void setCurrentPage(long currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(long pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setCourseSymbol(String courseSymbol) {
+        this.courseSymbol = courseSymbol;
+    }
+}

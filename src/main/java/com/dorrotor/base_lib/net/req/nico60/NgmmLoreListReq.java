@@ -1,0 +1,35 @@
+package com.dorrotor.base_lib.net.req.nico60;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class NgmmLoreListReq {
+    private String courseSymbol;
+    private int currentPage;
+    private int pageSize;
+    private int removePlayVideo;
+    private String videoType;
+
+    public NgmmLoreListReq() {
+    }
+
+    public void setCourseSymbol(String courseSymbol) {
+        this.courseSymbol = courseSymbol;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setRemovePlayVideo(int removePlayVideo) {
+        this.removePlayVideo = removePlayVideo;
+    }
+
+    public void setVideoType(String videoType) {
+        this.videoType = videoType;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrotor.base_lib.net.req.parent_channel;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class NodeDetailReq {
+    private long nodeId;
+
+    public NodeDetailReq() {
+    }
+
+    public void setNodeId(long nodeId) {
+        this.nodeId = nodeId;
+    }
+}

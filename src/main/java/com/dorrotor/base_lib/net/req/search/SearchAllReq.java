@@ -1,0 +1,10 @@
+package com.dorrotor.base_lib.net.req.search;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class SearchAllReq {
+
+    public SearchAllReq() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req.wiki;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class WikiPageQueryReq {
+    private int openRecFlag;
+    private int pageSize;
+    private int currentPage;
+
+    public WikiPageQueryReq() {
+    }
+
+    public void setOpenRecFlag(int openRecFlag) {
+        this.openRecFlag = openRecFlag;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+}

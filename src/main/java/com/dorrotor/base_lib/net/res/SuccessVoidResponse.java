@@ -1,0 +1,12 @@
+package com.dorrotor.base_lib.net.res;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class SuccessVoidResponse {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

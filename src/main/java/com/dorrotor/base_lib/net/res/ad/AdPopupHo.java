@@ -1,0 +1,34 @@
+package com.dorrotor.base_lib.net.res.ad;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class AdPopupHo {
+    private int flag;
+    private int endTime;
+    private List<AdPopupDetailHo> publicPopUpDetailVO;
+    private long startTime;
+    private long id;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public List<AdPopupDetailHo> getPublicPopUpDetailVO() {
+        return publicPopUpDetailVO;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getId() {
+        return id;
+    }
+}

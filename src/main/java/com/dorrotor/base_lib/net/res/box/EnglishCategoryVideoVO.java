@@ -1,0 +1,7 @@
+package com.dorrotor.base_lib.net.res.box;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class EnglishCategoryVideoVO {
+}

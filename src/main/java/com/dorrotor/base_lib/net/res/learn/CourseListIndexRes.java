@@ -1,0 +1,205 @@
+package com.dorrotor.base_lib.net.res.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CourseListIndexRes {
+    private String detail;
+    private int phaseType;
+    private long courseId;
+    private String description;
+    private String title;
+    private int signCount;
+    private String moduleAddress;
+    private String courseProgress;
+    private String ability;
+    private String abilityTemplate;
+    private String frontCover;
+    private long sourceId;
+    private long subjectId;
+    private String subjectName;
+    private int status;
+    private String keyPoint;
+    private String bean;
+    private long nextSubjectId;
+    private String learnCourse05Presenter;
+    private String like;
+    private String courseList;
+    private long contentId;
+    private String descUrl;
+    private String itemText;
+    private int monthPhase;
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public int getPhaseType() {
+        return phaseType;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getSignCount() {
+        return signCount;
+    }
+
+    public String getModuleAddress() {
+        return moduleAddress;
+    }
+
+    public String getCourseProgress() {
+        return courseProgress;
+    }
+
+    public String getAbility() {
+        return ability;
+    }
+
+    public String getAbilityTemplate() {
+        return abilityTemplate;
+    }
+
+    public String getFrontCover() {
+        return frontCover;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getKeyPoint() {
+        return keyPoint;
+    }
+
+    public String getBean() {
+        return bean;
+    }
+
+    public long getNextSubjectId() {
+        return nextSubjectId;
+    }
+
+    public String getLearnCourse05Presenter() {
+        return learnCourse05Presenter;
+    }
+
+    public String getLike() {
+        return like;
+    }
+
+    public void setLike(String like) {
+        this.like = like;
+    }
+
+    public String getCourseList() {
+        return courseList;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getDescUrl() {
+        return descUrl;
+    }
+
+    public String getItemText() {
+        return itemText;
+    }
+
+    public int getMonthPhase() {
+        return monthPhase;
+    }
+
+    @Keep
+    public static class CourseListBean {
+        private String detail;
+        private int phaseType;
+        private long courseId;
+        private String description;
+        private String title;
+        private String courseProgress;
+        private long contentId;
+        private String frontCover;
+        private String moduleAddress;
+        private long sourceId;
+        private int signCount;
+        private String ability;
+        private String abilityTemplate;
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public int getPhaseType() {
+            return phaseType;
+        }
+
+        public long getCourseId() {
+            return courseId;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCourseProgress() {
+            return courseProgress;
+        }
+
+        public long getContentId() {
+            return contentId;
+        }
+
+        public String getFrontCover() {
+            return frontCover;
+        }
+
+        public String getModuleAddress() {
+            return moduleAddress;
+        }
+
+        public long getSourceId() {
+            return sourceId;
+        }
+
+        public int getSignCount() {
+            return signCount;
+        }
+
+        public String getAbility() {
+            return ability;
+        }
+
+        public String getAbilityTemplate() {
+            return abilityTemplate;
+        }
+    }
+}

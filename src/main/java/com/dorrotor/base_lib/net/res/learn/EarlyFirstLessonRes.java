@@ -1,0 +1,121 @@
+package com.dorrotor.base_lib.net.res.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class EarlyFirstLessonRes {
+    private long subjectId;
+    private String title;
+    private long courseId;
+    private String courseProgress;
+    private String detail;
+    private long contentId;
+    private String frontCover;
+    private String moduleAddress;
+    private long sourceId;
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public String getCourseProgress() {
+        return courseProgress;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getFrontCover() {
+        return frontCover;
+    }
+
+    public String getModuleAddress() {
+        return moduleAddress;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    @Keep
+    public static class CourseListBean {
+        private String detail;
+        private int phaseType;
+        private long courseId;
+        private String description;
+        private String title;
+        private String courseProgress;
+        private long contentId;
+        private String frontCover;
+        private String moduleAddress;
+        private long sourceId;
+        private int signCount;
+        private String ability;
+        private String abilityTemplate;
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public int getPhaseType() {
+            return phaseType;
+        }
+
+        public long getCourseId() {
+            return courseId;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCourseProgress() {
+            return courseProgress;
+        }
+
+        public long getContentId() {
+            return contentId;
+        }
+
+        public String getFrontCover() {
+            return frontCover;
+        }
+
+        public String getModuleAddress() {
+            return moduleAddress;
+        }
+
+        public long getSourceId() {
+            return sourceId;
+        }
+
+        public int getSignCount() {
+            return signCount;
+        }
+
+        public String getAbility() {
+            return ability;
+        }
+
+        public String getAbilityTemplate() {
+            return abilityTemplate;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.dorrotor.base_lib.net.res.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LearnMusicBean {
+    private int duration;
+    private String frontCoverUrl;
+    private String title;
+    private String lyricOss;
+    private long relaId;
+    private long contentId;
+    private long courseId;
+    private long sourceId;
+    private int monthPhase;
+    private long indexInAndroid;
+    private int like;
+    private String lyricOssJsonAlvin;
+
+    public LearnMusicBean() {
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getFrontCoverUrl() {
+        return frontCoverUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLyricOss() {
+        return lyricOss;
+    }
+
+    public void setLyricOss(String lyricOss) {
+        this.lyricOss = lyricOss;
+    }
+
+    public long getRelaId() {
+        return relaId;
+    }
+
+    public void setRelaId(long relaId) {
+        this.relaId = relaId;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(long contentId) {
+        this.contentId = contentId;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(long courseId) {
+        this.courseId = courseId;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public int getMonthPhase() {
+        return monthPhase;
+    }
+
+    public void setMonthPhase(int monthPhase) {
+        this.monthPhase = monthPhase;
+    }
+
+    public long getIndexInAndroid() {
+        return indexInAndroid;
+    }
+
+    public int getLike() {
+        return like;
+    }
+
+    public void setLike(int like) {
+        this.like = like;
+    }
+
+    public String getLyricOssJsonAlvin() {
+        return lyricOssJsonAlvin;
+    }
+
+    public void setLyricOssJsonAlvin(String lyricOssJsonAlvin) {
+        this.lyricOssJsonAlvin = lyricOssJsonAlvin;
+    }
+}

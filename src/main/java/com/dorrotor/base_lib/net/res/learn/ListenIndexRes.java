@@ -1,0 +1,100 @@
+package com.dorrotor.base_lib.net.res.learn;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ListenIndexRes {
+    private int signLogNum;
+    private String signLogAll;
+    private String birthday;
+    private int phaseMonth;
+    private SubjectListBean subjectList;
+    private int overMaxMonth;
+    private int modifyBirthday;
+
+    public int getSignLogNum() {
+        return signLogNum;
+    }
+
+    public String getSignLogAll() {
+        return signLogAll;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public int getPhaseMonth() {
+        return phaseMonth;
+    }
+
+    public SubjectListBean getSubjectList() {
+        return subjectList;
+    }
+
+    public int getOverMaxMonth() {
+        return overMaxMonth;
+    }
+
+    public int getModifyBirthday() {
+        return modifyBirthday;
+    }
+
+    @Keep
+    public static class SubjectListBean {
+        private long subjectId;
+
+        public long getSubjectId() {
+            return subjectId;
+        }
+
+        @Keep
+        public static class CourseListBean {
+            private long courseId;
+            private String courseCover;
+            private String name;
+            private String description;
+            private int containsVideo;
+            private String listenCount;
+            private String duration;
+            private String tag;
+            private String itemView;
+
+            public long getCourseId() {
+                return courseId;
+            }
+
+            public String getCourseCover() {
+                return courseCover;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public int getContainsVideo() {
+                return containsVideo;
+            }
+
+            public String getListenCount() {
+                return listenCount;
+            }
+
+            public String getDuration() {
+                return duration;
+            }
+
+            public String getTag() {
+                return tag;
+            }
+
+            public String getItemView() {
+                return itemView;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorrotor.base_lib.net.res.message;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AssetMessageListRes {
+    private int totalPage;
+    private DataBean data;
+    private int messageType;
+    private boolean read;
+    private long id;
+    private long createTime;
+    private String content;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    @Keep
+    public static class DataBean {
+        private int messageType;
+        private boolean read;
+        private long id;
+        private long createTime;
+        private String content;
+
+        public int getMessageType() {
+            return messageType;
+        }
+
+        public boolean isRead() {
+            return read;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

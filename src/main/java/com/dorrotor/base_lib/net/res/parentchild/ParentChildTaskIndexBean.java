@@ -1,0 +1,152 @@
+package com.dorrotor.base_lib.net.res.parentchild;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class ParentChildTaskIndexBean {
+    private String title;
+    private long courseId;
+    private List<TaskBean> taskList;
+    private int todayWeekDay;
+    private TaskBean task;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public List<TaskBean> getTaskList() {
+        return taskList;
+    }
+
+    public int getTodayWeekDay() {
+        return todayWeekDay;
+    }
+
+    public TaskBean getTask() {
+        return task;
+    }
+
+    @Keep
+    public static class TaskBean {
+        private boolean audio;
+        private long loreId;
+        private String title;
+        private String detail;
+        private long sourceId;
+        private String contentId;
+        private int duration;
+        private String frontCover;
+        private String previewCovers;
+        private List<Object> frontCoverList;
+        private boolean lock;
+        private String relationUrl;
+        private int weekDay;
+        private String taskTypeName;
+        private String tips;
+        private String abilities;
+        private boolean video;
+        private boolean image;
+        private boolean imageMulti;
+        private String holder;
+
+        public boolean isAudio() {
+            return audio;
+        }
+
+        public long getLoreId() {
+            return loreId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public long getSourceId() {
+            return sourceId;
+        }
+
+        public String getContentId() {
+            return contentId;
+        }
+
+        public int getDuration() {
+            return duration;
+        }
+
+        public String getFrontCover() {
+            return frontCover;
+        }
+
+        public String getPreviewCovers() {
+            return previewCovers;
+        }
+
+        public List<Object> getFrontCoverList() {
+            return frontCoverList;
+        }
+
+        public boolean isLock() {
+            return lock;
+        }
+
+        public String getRelationUrl() {
+            return relationUrl;
+        }
+
+        public int getWeekDay() {
+            return weekDay;
+        }
+
+        public String getTaskTypeName() {
+            return taskTypeName;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public String getAbilities() {
+            return abilities;
+        }
+
+        public boolean isVideo() {
+            return video;
+        }
+
+        public boolean isImage() {
+            return image;
+        }
+
+        public boolean isImageMulti() {
+            return imageMulti;
+        }
+
+        public String getHolder() {
+            return holder;
+        }
+
+        @Keep
+        public static class FrontCoverBean {
+            private FrontCoverBean frontCover;
+            private String detail;
+
+            public FrontCoverBean getFrontCover() {
+                return frontCover;
+            }
+
+            public String getDetail() {
+                return detail;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorrotor.base_lib.net.trade;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class CouponQueryByTradeRes {
+    private boolean valid;
+    private List<CouponBean> couponList;
+    private String linkUrl;
+
+    public CouponQueryByTradeRes() {
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public List<CouponBean> getCouponList() {
+        return couponList;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    @Keep
+    public static class CouponBean {
+        private String orderLimitDesc;
+        private String value;
+        private long validTime;
+
+        public String getOrderLimitDesc() {
+            return orderLimitDesc;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public long getValidTime() {
+            return validTime;
+        }
+    }
+}
