@@ -4,28 +4,28 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MathGameTokenReq {
-    private long id;
-    private long type;
-    private String code;
+    private long userId;
+    private long courseId;
+    private String appKey;
 
     public MathGameTokenReq() {
     }
 
-    public MathGameTokenReq(long id, long type, String code) {
-        this.id = id;
-        this.type = type;
-        this.code = code;
+    public MathGameTokenReq(long userId, long courseId, String appKey) {
+        this.userId = userId;
+        this.courseId = courseId;
+        this.appKey = appKey;
     }
 
-    public long getId() {
-        return id;
+    public long getUserId() {
+        return userId;
     }
 
-    public long getType() {
-        return type;
+    public long getCourseId() {
+        return courseId;
     }
 
-    public String getCode() {
-        return code;
+    public String getAppKey() {
+        return appKey;
     }
 }

@@ -2,36 +2,38 @@ package com.dorrotor.base_lib.net.req;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class AddFeedbackReqParams {
-    private String arg0;
+    private long userId;
     private String content;
-    private String arg2;
-    private String arg3;
+    private String contact;
+    private List<String> imgUrlList;
 
     public AddFeedbackReqParams() {
     }
 
-    public AddFeedbackReqParams(String arg0, String content, String arg2, String arg3) {
-        this.arg0 = arg0;
+    public AddFeedbackReqParams(long userId, String content, String contact, List<String> imgUrlList) {
+        this.userId = userId;
         this.content = content;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.contact = contact;
+        this.imgUrlList = imgUrlList;
     }
 
-    public String getArg0() {
-        return arg0;
+    public long getUserId() {
+        return userId;
     }
 
     public String getContent() {
         return content;
     }
 
-    public String getArg2() {
-        return arg2;
+    public String getContact() {
+        return contact;
     }
 
-    public String getArg3() {
-        return arg3;
+    public List<String> getImgUrlList() {
+        return imgUrlList;
     }
 }

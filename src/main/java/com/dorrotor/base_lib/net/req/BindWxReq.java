@@ -4,34 +4,34 @@ import androidx.annotation.Keep;
 
 @Keep
 public class BindWxReq {
-    private String authCode;
-    private String currentUserId;
-    private String unionId;
-    private String type;
+    private String appId;
+    private String code;
+    private String terminal;
+    private String bindWay;
 
     public BindWxReq() {
     }
 
-    public BindWxReq(String authCode, String currentUserId, String unionId, String type) {
-        this.authCode = authCode;
-        this.currentUserId = currentUserId;
-        this.unionId = unionId;
-        this.type = type;
+    public BindWxReq(String appId, String code, String terminal, String bindWay) {
+        this.appId = appId;
+        this.code = code;
+        this.terminal = terminal;
+        this.bindWay = bindWay;
     }
 
-    public String getAuthCode() {
-        return authCode;
+    public String getAppId() {
+        return appId;
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
+    public String getCode() {
+        return code;
     }
 
-    public String getUnionId() {
-        return unionId;
+    public String getTerminal() {
+        return terminal;
     }
 
-    public String getType() {
-        return type;
+    public String getBindWay() {
+        return bindWay;
     }
 }

@@ -4,21 +4,21 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CollegeCategoryCourseListReq {
-    private int pageNo;
+    private int pageNumber;
     private int pageSize;
     private long categoryId;
 
     public CollegeCategoryCourseListReq() {
     }
 
-    public CollegeCategoryCourseListReq(int pageNo, int pageSize, long categoryId) {
-        this.pageNo = pageNo;
+    public CollegeCategoryCourseListReq(int pageNumber, int pageSize, long categoryId) {
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
         this.categoryId = categoryId;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {

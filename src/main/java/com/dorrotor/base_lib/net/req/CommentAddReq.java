@@ -2,50 +2,48 @@ package com.dorrotor.base_lib.net.req;
 
 import androidx.annotation.Keep;
 
-import com.dorrotor.base_lib.bean.CommentNumBean;
-
 @Keep
 public class CommentAddReq {
     private long userId;
+    private long replyCommentId;
+    private long replyUserId;
+    private String comment;
     private long postId;
-    private long postAuthor;
-    private CommentNumBean comment;
-    private long parentId;
-    private int parentType;
+    private int postType;
 
     public CommentAddReq() {
     }
 
-    public CommentAddReq(long userId, long postId, long postAuthor, CommentNumBean comment, long parentId, int parentType) {
+    public CommentAddReq(long userId, long replyCommentId, long replyUserId, String comment, long postId, int postType) {
         this.userId = userId;
-        this.postId = postId;
-        this.postAuthor = postAuthor;
+        this.replyCommentId = replyCommentId;
+        this.replyUserId = replyUserId;
         this.comment = comment;
-        this.parentId = parentId;
-        this.parentType = parentType;
+        this.postId = postId;
+        this.postType = postType;
     }
 
     public long getUserId() {
         return userId;
     }
 
+    public long getReplyCommentId() {
+        return replyCommentId;
+    }
+
+    public long getReplyUserId() {
+        return replyUserId;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
     public long getPostId() {
         return postId;
     }
 
-    public long getPostAuthor() {
-        return postAuthor;
-    }
-
-    public CommentNumBean getComment() {
-        return comment;
-    }
-
-    public long getParentId() {
-        return parentId;
-    }
-
-    public int getParentType() {
-        return parentType;
+    public int getPostType() {
+        return postType;
     }
 }

@@ -7,12 +7,12 @@ public class CommentLikeReq {
     private long commentId;
     private long postId;
     private long userId;
-    private boolean optType;
+    private int optType;
 
     public CommentLikeReq() {
     }
 
-    public CommentLikeReq(long commentId, long postId, long userId, boolean optType) {
+    public CommentLikeReq(long commentId, long postId, long userId, int optType) {
         this.commentId = commentId;
         this.postId = postId;
         this.userId = userId;
@@ -31,7 +31,7 @@ public class CommentLikeReq {
         return userId;
     }
 
-    public boolean isOptType() {
+    public int getOptType() {
         return optType;
     }
 }

@@ -5,45 +5,45 @@ import androidx.annotation.Keep;
 @Keep
 public class CommentListReq {
     private long postId;
-    private int arg1;
-    private int pageNum;
+    private int type;
+    private int pageNumber;
     private int pageSize;
-    private String arg4;
-    private int timeOffset;
+    private long userId;
+    private int sortType;
 
     public CommentListReq() {
     }
 
-    public CommentListReq(long postId, int arg1, int pageNum, int pageSize, String arg4, int timeOffset) {
+    public CommentListReq(long postId, int type, int pageNumber, int pageSize, long userId, int sortType) {
         this.postId = postId;
-        this.arg1 = arg1;
-        this.pageNum = pageNum;
+        this.type = type;
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
-        this.arg4 = arg4;
-        this.timeOffset = timeOffset;
+        this.userId = userId;
+        this.sortType = sortType;
     }
 
     public long getPostId() {
         return postId;
     }
 
-    public int getArg1() {
-        return arg1;
+    public int getType() {
+        return type;
     }
 
-    public int getPageNum() {
-        return pageNum;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {
         return pageSize;
     }
 
-    public String getArg4() {
-        return arg4;
+    public long getUserId() {
+        return userId;
     }
 
-    public int getTimeOffset() {
-        return timeOffset;
+    public int getSortType() {
+        return sortType;
     }
 }

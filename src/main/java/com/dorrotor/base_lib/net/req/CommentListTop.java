@@ -6,17 +6,17 @@ import androidx.annotation.Keep;
 public class CommentListTop {
     private long postId;
     private int postType;
-    private int arg2;
-    private String arg3;
+    private int size;
+    private long userId;
 
     public CommentListTop() {
     }
 
-    public CommentListTop(long postId, int postType, int arg2, String arg3) {
+    public CommentListTop(long postId, int postType, int size, long userId) {
         this.postId = postId;
         this.postType = postType;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.size = size;
+        this.userId = userId;
     }
 
     public long getPostId() {
@@ -27,11 +27,11 @@ public class CommentListTop {
         return postType;
     }
 
-    public int getArg2() {
-        return arg2;
+    public int getSize() {
+        return size;
     }
 
-    public String getArg3() {
-        return arg3;
+    public long getUserId() {
+        return userId;
     }
 }

@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ContentTagModifyParams {
-    private int arg0;
+    private int type;
     private String tagName;
 
     public ContentTagModifyParams() {
     }
 
-    public ContentTagModifyParams(int arg0, String tagName) {
-        this.arg0 = arg0;
+    public ContentTagModifyParams(int type, String tagName) {
+        this.type = type;
         this.tagName = tagName;
     }
 
-    public int getArg0() {
-        return arg0;
+    public int getType() {
+        return type;
     }
 
     public String getTagName() {

@@ -4,46 +4,46 @@ import androidx.annotation.Keep;
 
 @Keep
 public class FollowReadCategoryListReq {
-    private long userId;
-    private long poetryTypeId;
-    private String tag;
-    private int pageNum;
+    private long courseId;
+    private long categoryId;
+    private String bizSymbol;
     private int pageSize;
-    private int courseTypeSort;
+    private int currentPage;
+    private int sortType;
 
     public FollowReadCategoryListReq() {
     }
 
-    public FollowReadCategoryListReq(long userId, long poetryTypeId, String tag, int pageNum, int pageSize, int courseTypeSort) {
-        this.userId = userId;
-        this.poetryTypeId = poetryTypeId;
-        this.tag = tag;
-        this.pageNum = pageNum;
+    public FollowReadCategoryListReq(long courseId, long categoryId, String bizSymbol, int pageSize, int currentPage, int sortType) {
+        this.courseId = courseId;
+        this.categoryId = categoryId;
+        this.bizSymbol = bizSymbol;
         this.pageSize = pageSize;
-        this.courseTypeSort = courseTypeSort;
+        this.currentPage = currentPage;
+        this.sortType = sortType;
     }
 
-    public long getUserId() {
-        return userId;
+    public long getCourseId() {
+        return courseId;
     }
 
-    public long getPoetryTypeId() {
-        return poetryTypeId;
+    public long getCategoryId() {
+        return categoryId;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
-    public int getPageNum() {
-        return pageNum;
+    public String getBizSymbol() {
+        return bizSymbol;
     }
 
     public int getPageSize() {
         return pageSize;
     }
 
-    public int getCourseTypeSort() {
-        return courseTypeSort;
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getSortType() {
+        return sortType;
     }
 }

@@ -5,27 +5,27 @@ import androidx.annotation.Keep;
 @Keep
 public class FollowersReqParams {
     private long userId;
-    private int arg1;
-    private int PAGE_SIZE;
+    private int pageNumber;
+    private int pageSize;
 
     public FollowersReqParams() {
     }
 
-    public FollowersReqParams(long userId, int arg1, int PAGE_SIZE) {
+    public FollowersReqParams(long userId, int pageNumber, int pageSize) {
         this.userId = userId;
-        this.arg1 = arg1;
-        this.PAGE_SIZE = PAGE_SIZE;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
     }
 
     public long getUserId() {
         return userId;
     }
 
-    public int getArg1() {
-        return arg1;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
-    public int getPAGE_SIZE() {
-        return PAGE_SIZE;
+    public int getPageSize() {
+        return pageSize;
     }
 }

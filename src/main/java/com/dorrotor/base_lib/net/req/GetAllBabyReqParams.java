@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GetAllBabyReqParams {
-    private String arg0;
+    private long userId;
 
     public GetAllBabyReqParams() {
     }
 
-    public GetAllBabyReqParams(String arg0) {
-        this.arg0 = arg0;
+    public GetAllBabyReqParams(long userId) {
+        this.userId = userId;
     }
 
-    public String getArg0() {
-        return arg0;
+    public long getUserId() {
+        return userId;
     }
 }

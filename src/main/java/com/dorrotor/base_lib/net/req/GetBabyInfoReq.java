@@ -4,15 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GetBabyInfoReq {
-    private String arg0;
-    private long babyId;
     private long userId;
+    private long babyId;
 
     public GetBabyInfoReq() {
     }
 
-    public GetBabyInfoReq(String arg0) {
-        this.arg0 = arg0;
+    public GetBabyInfoReq(long userId) {
+        this.userId = userId;
     }
 
     public GetBabyInfoReq(long babyId, long userId) {
@@ -20,15 +19,11 @@ public class GetBabyInfoReq {
         this.userId = userId;
     }
 
-    public String getArg0() {
-        return arg0;
+    public long getUserId() {
+        return userId;
     }
 
     public long getBabyId() {
         return babyId;
-    }
-
-    public long getUserId() {
-        return userId;
     }
 }

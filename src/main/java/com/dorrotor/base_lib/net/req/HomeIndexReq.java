@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class HomeIndexReq {
-    private boolean arg0;
+    private boolean needAll;
 
     public HomeIndexReq() {
     }
 
-    public HomeIndexReq(boolean arg0) {
-        this.arg0 = arg0;
+    public HomeIndexReq(boolean needAll) {
+        this.needAll = needAll;
     }
 
-    public boolean isArg0() {
-        return arg0;
+    public boolean isNeedAll() {
+        return needAll;
     }
 }

@@ -6,14 +6,14 @@ import androidx.annotation.Keep;
 public class KnowledgeCouponReq {
     private long newUserActivityPriceId;
     private long goodsId;
-    private String arg1;
+    private long userId;
 
     public KnowledgeCouponReq() {
     }
 
-    public KnowledgeCouponReq(long goodsId, String arg1) {
+    public KnowledgeCouponReq(long goodsId, long userId) {
         this.goodsId = goodsId;
-        this.arg1 = arg1;
+        this.userId = userId;
     }
 
     public void setNewUserActivityPriceId(long newUserActivityPriceId) {
@@ -24,7 +24,7 @@ public class KnowledgeCouponReq {
         return goodsId;
     }
 
-    public String getArg1() {
-        return arg1;
+    public long getUserId() {
+        return userId;
     }
 }

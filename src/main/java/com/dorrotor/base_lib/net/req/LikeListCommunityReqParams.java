@@ -4,35 +4,30 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LikeListCommunityReqParams {
-    private int pageIndex;
+    private int pageNumber;
     private int pageSize;
-    private int pageNo;
     private long followId;
 
     public LikeListCommunityReqParams() {
     }
 
-    public LikeListCommunityReqParams(int pageIndex, int pageSize) {
-        this.pageIndex = pageIndex;
+    public LikeListCommunityReqParams(int pageNumber, int pageSize) {
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
     }
 
-    public LikeListCommunityReqParams(int pageNo, int pageSize, long followId) {
-        this.pageNo = pageNo;
+    public LikeListCommunityReqParams(int pageNumber, int pageSize, long followId) {
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
         this.followId = followId;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {
         return pageSize;
-    }
-
-    public int getPageNo() {
-        return pageNo;
     }
 
     public long getFollowId() {

@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageReqParams {
-    private int requestPage;
+    private int pageNumber;
     private int pageSize;
 
     public MessageReqParams() {
     }
 
-    public MessageReqParams(int requestPage, int pageSize) {
-        this.requestPage = requestPage;
+    public MessageReqParams(int pageNumber, int pageSize) {
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
     }
 
-    public int getRequestPage() {
-        return requestPage;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {

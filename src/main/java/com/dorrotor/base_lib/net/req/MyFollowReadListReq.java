@@ -4,34 +4,34 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MyFollowReadListReq {
-    private String classLogId;
-    private long userId;
-    private int pageNum;
+    private String bizSymbol;
+    private long courseId;
     private int pageSize;
+    private int currentPage;
 
     public MyFollowReadListReq() {
     }
 
-    public MyFollowReadListReq(String classLogId, long userId, int pageNum, int pageSize) {
-        this.classLogId = classLogId;
-        this.userId = userId;
-        this.pageNum = pageNum;
+    public MyFollowReadListReq(String bizSymbol, long courseId, int pageSize, int currentPage) {
+        this.bizSymbol = bizSymbol;
+        this.courseId = courseId;
         this.pageSize = pageSize;
+        this.currentPage = currentPage;
     }
 
-    public String getClassLogId() {
-        return classLogId;
+    public String getBizSymbol() {
+        return bizSymbol;
     }
 
-    public long getUserId() {
-        return userId;
-    }
-
-    public int getPageNum() {
-        return pageNum;
+    public long getCourseId() {
+        return courseId;
     }
 
     public int getPageSize() {
         return pageSize;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
     }
 }

@@ -9,13 +9,12 @@ public class MyPostReq {
     private int pageNumber;
     private int pageSize;
     private boolean light;
-    private int pageIndex;
 
     public MyPostReq() {
     }
 
-    public MyPostReq(int pageIndex, int pageSize, long userId) {
-        this.pageIndex = pageIndex;
+    public MyPostReq(int pageNumber, int pageSize, long userId) {
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
         this.userId = userId;
     }
@@ -38,9 +37,5 @@ public class MyPostReq {
 
     public void setLight(boolean light) {
         this.light = light;
-    }
-
-    public int getPageIndex() {
-        return pageIndex;
     }
 }

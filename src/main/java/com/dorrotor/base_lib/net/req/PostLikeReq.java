@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class PostLikeReq {
-    private long postAuthor;
+    private long authorId;
     private long postId;
     private int postType;
     private boolean like;
@@ -12,15 +12,15 @@ public class PostLikeReq {
     public PostLikeReq() {
     }
 
-    public PostLikeReq(long postAuthor, long postId, int postType, boolean like) {
-        this.postAuthor = postAuthor;
+    public PostLikeReq(long authorId, long postId, int postType, boolean like) {
+        this.authorId = authorId;
         this.postId = postId;
         this.postType = postType;
         this.like = like;
     }
 
-    public long getPostAuthor() {
-        return postAuthor;
+    public long getAuthorId() {
+        return authorId;
     }
 
     public long getPostId() {

@@ -11,26 +11,21 @@ public class PostListReq {
     private int pageNumber;
     private int pageSize;
     private int themeId;
-    private int arg0;
-    private long categoryId;
-    private int page;
-    private int rows;
-    private int pageNum;
 
     public PostListReq() {
     }
 
-    public PostListReq(int arg0, int pageNum, int pageSize) {
-        this.arg0 = arg0;
-        this.pageNum = pageNum;
+    public PostListReq(int searchType, int pageNumber, int pageSize) {
+        this.searchType = searchType;
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
     }
 
-    public PostListReq(int arg0, long categoryId, int page, int rows) {
-        this.arg0 = arg0;
-        this.categoryId = categoryId;
-        this.page = page;
-        this.rows = rows;
+    public PostListReq(int searchType, long tagId, int pageNumber, int pageSize) {
+        this.searchType = searchType;
+        this.tagId = tagId;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
     }
 
     public void setOrderType(int orderType) {
@@ -59,25 +54,5 @@ public class PostListReq {
 
     public void setThemeId(int themeId) {
         this.themeId = themeId;
-    }
-
-    public int getArg0() {
-        return arg0;
-    }
-
-    public long getCategoryId() {
-        return categoryId;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public int getRows() {
-        return rows;
-    }
-
-    public int getPageNum() {
-        return pageNum;
     }
 }

@@ -4,31 +4,31 @@ import androidx.annotation.Keep;
 
 @Keep
 public class PostListUserReq {
-    private long articleId;
-    private int articleType;
-    private int pageNo;
+    private long postId;
+    private int postType;
+    private int pageNumber;
     private int pageSize;
 
     public PostListUserReq() {
     }
 
-    public PostListUserReq(long articleId, int articleType, int pageNo, int pageSize) {
-        this.articleId = articleId;
-        this.articleType = articleType;
-        this.pageNo = pageNo;
+    public PostListUserReq(long postId, int postType, int pageNumber, int pageSize) {
+        this.postId = postId;
+        this.postType = postType;
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
     }
 
-    public long getArticleId() {
-        return articleId;
+    public long getPostId() {
+        return postId;
     }
 
-    public int getArticleType() {
-        return articleType;
+    public int getPostType() {
+        return postType;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {

@@ -6,15 +6,15 @@ import androidx.annotation.Keep;
 public class PreMathGameCourseDetailReq {
     private long courseId;
     private long relaId;
-    private String coupon;
+    private String bizSymbol;
 
     public PreMathGameCourseDetailReq() {
     }
 
-    public PreMathGameCourseDetailReq(long courseId, long relaId, String coupon) {
+    public PreMathGameCourseDetailReq(long courseId, long relaId, String bizSymbol) {
         this.courseId = courseId;
         this.relaId = relaId;
-        this.coupon = coupon;
+        this.bizSymbol = bizSymbol;
     }
 
     public long getCourseId() {
@@ -25,7 +25,7 @@ public class PreMathGameCourseDetailReq {
         return relaId;
     }
 
-    public String getCoupon() {
-        return coupon;
+    public String getBizSymbol() {
+        return bizSymbol;
     }
 }

@@ -5,22 +5,26 @@ import androidx.annotation.Keep;
 @Keep
 public class QueryChargeListReq {
     private long userId;
+    private int inOutType;
     private int pageNumber;
     private int pageSize;
-    private int type;
 
     public QueryChargeListReq() {
     }
 
-    public QueryChargeListReq(long userId, int pageNumber, int pageSize, int type) {
+    public QueryChargeListReq(long userId, int inOutType, int pageNumber, int pageSize) {
         this.userId = userId;
+        this.inOutType = inOutType;
         this.pageNumber = pageNumber;
         this.pageSize = pageSize;
-        this.type = type;
     }
 
     public long getUserId() {
         return userId;
+    }
+
+    public int getInOutType() {
+        return inOutType;
     }
 
     public int getPageNumber() {
@@ -29,9 +33,5 @@ public class QueryChargeListReq {
 
     public int getPageSize() {
         return pageSize;
-    }
-
-    public int getType() {
-        return type;
     }
 }

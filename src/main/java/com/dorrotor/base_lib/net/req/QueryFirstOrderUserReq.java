@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 @Keep
 public class QueryFirstOrderUserReq {
-    private int type;
+    private int tradeType;
     private long userId;
 
     public QueryFirstOrderUserReq() {
     }
 
-    public QueryFirstOrderUserReq(int type, long userId) {
-        this.type = type;
+    public QueryFirstOrderUserReq(int tradeType, long userId) {
+        this.tradeType = tradeType;
         this.userId = userId;
     }
 
-    public int getType() {
-        return type;
+    public int getTradeType() {
+        return tradeType;
     }
 
     public long getUserId() {

@@ -5,27 +5,27 @@ import androidx.annotation.Keep;
 @Keep
 public class QueryGroupBuyReq {
     private long goodsId;
-    private int arg1;
-    private int arg2;
+    private int pageNumber;
+    private int pageSize;
 
     public QueryGroupBuyReq() {
     }
 
-    public QueryGroupBuyReq(long goodsId, int arg1, int arg2) {
+    public QueryGroupBuyReq(long goodsId, int pageNumber, int pageSize) {
         this.goodsId = goodsId;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
     }
 
     public long getGoodsId() {
         return goodsId;
     }
 
-    public int getArg1() {
-        return arg1;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
-    public int getArg2() {
-        return arg2;
+    public int getPageSize() {
+        return pageSize;
     }
 }

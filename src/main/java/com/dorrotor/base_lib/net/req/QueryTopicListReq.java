@@ -8,17 +8,14 @@ public class QueryTopicListReq {
     private int pageNumber;
     private int pageSize;
     private String topicName;
-    private int topicType;
-    private int pageNum;
-    private int perNum;
 
     public QueryTopicListReq() {
     }
 
-    public QueryTopicListReq(int topicType, int pageNum, int perNum) {
-        this.topicType = topicType;
-        this.pageNum = pageNum;
-        this.perNum = perNum;
+    public QueryTopicListReq(int orderType, int pageNumber, int pageSize) {
+        this.orderType = orderType;
+        this.pageNumber = pageNumber;
+        this.pageSize = pageSize;
     }
 
     public void setOrderType(int orderType) {
@@ -35,17 +32,5 @@ public class QueryTopicListReq {
 
     public void setTopicName(String topicName) {
         this.topicName = topicName;
-    }
-
-    public int getTopicType() {
-        return topicType;
-    }
-
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public int getPerNum() {
-        return perNum;
     }
 }

@@ -4,18 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class QueryUserInfoReq {
-    private String userId;
+    private long userId;
     private String terminal;
 
     public QueryUserInfoReq() {
     }
 
-    public QueryUserInfoReq(String userId, String terminal) {
+    public QueryUserInfoReq(long userId, String terminal) {
         this.userId = userId;
         this.terminal = terminal;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 

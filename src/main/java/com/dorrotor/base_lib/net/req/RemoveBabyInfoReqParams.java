@@ -5,21 +5,21 @@ import androidx.annotation.Keep;
 @Keep
 public class RemoveBabyInfoReqParams {
     private long removeId;
-    private String arg1;
+    private long userId;
 
     public RemoveBabyInfoReqParams() {
     }
 
-    public RemoveBabyInfoReqParams(long removeId, String arg1) {
+    public RemoveBabyInfoReqParams(long removeId, long userId) {
         this.removeId = removeId;
-        this.arg1 = arg1;
+        this.userId = userId;
     }
 
     public long getRemoveId() {
         return removeId;
     }
 
-    public String getArg1() {
-        return arg1;
+    public long getUserId() {
+        return userId;
     }
 }

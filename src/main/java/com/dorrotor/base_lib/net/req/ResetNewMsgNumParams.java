@@ -4,16 +4,17 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ResetNewMsgNumParams {
-    private String rESET_RED_NUM_FEED_BUBBLE_KEY;
+    public static final String RESET_RED_NUM_FEED_BUBBLE_KEY = "FEED_BUBBLE";
+    private String key;
 
     public ResetNewMsgNumParams() {
     }
 
-    public ResetNewMsgNumParams(String rESET_RED_NUM_FEED_BUBBLE_KEY) {
-        this.rESET_RED_NUM_FEED_BUBBLE_KEY = rESET_RED_NUM_FEED_BUBBLE_KEY;
+    public ResetNewMsgNumParams(String key) {
+        this.key = key;
     }
 
-    public String getRESET_RED_NUM_FEED_BUBBLE_KEY() {
-        return rESET_RED_NUM_FEED_BUBBLE_KEY;
+    public String getKey() {
+        return key;
     }
 }

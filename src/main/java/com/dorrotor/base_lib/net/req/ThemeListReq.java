@@ -4,33 +4,33 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ThemeListReq {
-    private int arg0;
-    private int parentThemeId;
-    private int pageNum;
+    private int type;
+    private long parentThemeId;
+    private int pageNumber;
     private int pageSize;
     private int enterType;
 
     public ThemeListReq() {
     }
 
-    public ThemeListReq(int arg0, int parentThemeId, int pageNum, int pageSize, int enterType) {
-        this.arg0 = arg0;
+    public ThemeListReq(int type, long parentThemeId, int pageNumber, int pageSize, int enterType) {
+        this.type = type;
         this.parentThemeId = parentThemeId;
-        this.pageNum = pageNum;
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
         this.enterType = enterType;
     }
 
-    public int getArg0() {
-        return arg0;
+    public int getType() {
+        return type;
     }
 
-    public int getParentThemeId() {
+    public long getParentThemeId() {
         return parentThemeId;
     }
 
-    public int getPageNum() {
-        return pageNum;
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public int getPageSize() {

@@ -7,14 +7,14 @@ public class FeedStreamReq {
     private String feedColumnId;
     private String timeId;
     private int pageIndex;
-    private int arg1;
+    private int pageSize;
 
     public FeedStreamReq() {
     }
 
-    public FeedStreamReq(int pageIndex, int arg1) {
+    public FeedStreamReq(int pageIndex, int pageSize) {
         this.pageIndex = pageIndex;
-        this.arg1 = arg1;
+        this.pageSize = pageSize;
     }
 
     public void setFeedColumnId(String feedColumnId) {
@@ -29,7 +29,7 @@ public class FeedStreamReq {
         return pageIndex;
     }
 
-    public int getArg1() {
-        return arg1;
+    public int getPageSize() {
+        return pageSize;
     }
 }

@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MyTradeNumReq {
-    private String arg0;
+    private String userId;
 
     public MyTradeNumReq() {
     }
 
-    public MyTradeNumReq(String arg0) {
-        this.arg0 = arg0;
+    public MyTradeNumReq(String userId) {
+        this.userId = userId;
     }
 
-    public String getArg0() {
-        return arg0;
+    public String getUserId() {
+        return userId;
     }
 }

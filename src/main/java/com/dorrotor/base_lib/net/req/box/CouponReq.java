@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CouponReq {
-    private long sourceId;
+    private long courseId;
 
     public CouponReq() {
     }
 
-    public CouponReq(long sourceId) {
-        this.sourceId = sourceId;
+    public CouponReq(long courseId) {
+        this.courseId = courseId;
     }
 
-    public long getSourceId() {
-        return sourceId;
+    public long getCourseId() {
+        return courseId;
     }
 }

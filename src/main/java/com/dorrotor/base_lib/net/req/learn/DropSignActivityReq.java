@@ -5,21 +5,21 @@ import androidx.annotation.Keep;
 @Keep
 public class DropSignActivityReq {
     private long activityId;
-    private long userId;
+    private long recordId;
 
     public DropSignActivityReq() {
     }
 
-    public DropSignActivityReq(long activityId, long userId) {
+    public DropSignActivityReq(long activityId, long recordId) {
         this.activityId = activityId;
-        this.userId = userId;
+        this.recordId = recordId;
     }
 
     public long getActivityId() {
         return activityId;
     }
 
-    public long getUserId() {
-        return userId;
+    public long getRecordId() {
+        return recordId;
     }
 }

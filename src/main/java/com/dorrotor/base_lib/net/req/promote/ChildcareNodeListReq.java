@@ -5,15 +5,15 @@ import androidx.annotation.Keep;
 @Keep
 public class ChildcareNodeListReq {
     private int courseType;
-    private int pageNum;
+    private int currentPage;
     private int pageSize;
 
     public ChildcareNodeListReq() {
     }
 
-    public ChildcareNodeListReq(int courseType, int pageNum, int pageSize) {
+    public ChildcareNodeListReq(int courseType, int currentPage, int pageSize) {
         this.courseType = courseType;
-        this.pageNum = pageNum;
+        this.currentPage = currentPage;
         this.pageSize = pageSize;
     }
 
@@ -21,8 +21,8 @@ public class ChildcareNodeListReq {
         return courseType;
     }
 
-    public int getPageNum() {
-        return pageNum;
+    public int getCurrentPage() {
+        return currentPage;
     }
 
     public int getPageSize() {

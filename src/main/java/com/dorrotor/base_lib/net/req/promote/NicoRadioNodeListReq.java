@@ -6,15 +6,15 @@ import androidx.annotation.Keep;
 public class NicoRadioNodeListReq {
     private int courseType;
     private int pageSize;
-    private int pageNum;
+    private int currentPage;
 
     public NicoRadioNodeListReq() {
     }
 
-    public NicoRadioNodeListReq(int courseType, int pageSize, int pageNum) {
+    public NicoRadioNodeListReq(int courseType, int pageSize, int currentPage) {
         this.courseType = courseType;
         this.pageSize = pageSize;
-        this.pageNum = pageNum;
+        this.currentPage = currentPage;
     }
 
     public int getCourseType() {
@@ -25,7 +25,7 @@ public class NicoRadioNodeListReq {
         return pageSize;
     }
 
-    public int getPageNum() {
-        return pageNum;
+    public int getCurrentPage() {
+        return currentPage;
     }
 }
