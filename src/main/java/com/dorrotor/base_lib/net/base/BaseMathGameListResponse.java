@@ -2,10 +2,12 @@ package com.dorrotor.base_lib.net.base;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class BaseMathGameListResponse {
     private int currentPage;
-    private String data;
+    private List<T> data;
     private int pageSize;
     private int totalNumber;
 
@@ -13,7 +15,7 @@ public class BaseMathGameListResponse {
         return currentPage;
     }
 
-    public String getData() {
+    public List<T> getData() {
         return data;
     }
 

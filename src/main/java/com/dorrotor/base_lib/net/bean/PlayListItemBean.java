@@ -5,23 +5,23 @@ import androidx.annotation.Keep;
 @Keep
 public class PlayListItemBean {
     private String name;
-    private long contentId;
+    private String contentId;
     private long createTime;
-    private int duration;
+    private String duration;
     private long id;
-    private String publishDate;
+    private long publishDate;
     private String subtitle;
     private String tag;
     private int type;
     private long updateTime;
-    private int playPercent;
+    private float playPercent;
     private long sourceId;
 
     public String getName() {
         return name;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
@@ -29,7 +29,7 @@ public class PlayListItemBean {
         return createTime;
     }
 
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 
@@ -37,7 +37,7 @@ public class PlayListItemBean {
         return id;
     }
 
-    public String getPublishDate() {
+    public long getPublishDate() {
         return publishDate;
     }
 
@@ -57,7 +57,7 @@ public class PlayListItemBean {
         return updateTime;
     }
 
-    public int getPlayPercent() {
+    public float getPlayPercent() {
         return playPercent;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 @Keep
 public class TopicPinBean {
-    private String row;
+    private int row;
     private int positionType;
     private long topicId;
     private String topicName;
@@ -16,7 +16,7 @@ public class TopicPinBean {
     private String userAvatar;
     private List<TopicPinUserBean> users;
 
-    public String getRow() {
+    public int getRow() {
         return row;
     }
 

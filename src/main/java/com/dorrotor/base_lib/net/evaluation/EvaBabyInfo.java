@@ -8,7 +8,6 @@ public class EvaBabyInfo {
     private String babyName;
     private String ageDesc;
     private int babyId;
-    private boolean hasNextBaby;
 
     public String getBabyDp() {
         return babyDp;
@@ -24,9 +23,5 @@ public class EvaBabyInfo {
 
     public int getBabyId() {
         return babyId;
-    }
-
-    public boolean getHasNextBaby() {
-        return hasNextBaby;
     }
 }

@@ -2,22 +2,30 @@ package com.dorrotor.base_lib.net.goods;
 
 import androidx.annotation.Keep;
 
+import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import java.util.List;
 
 @Keep
 public class AlgoGoodsRecommendReq {
-    private long scenarioId;
+    private int scenarioId;
     private String ids;
-    private String goodsTest;
+    private boolean goodsTest;
     private int openRecFlag;
-    private boolean showPriceType;
+    private String showPriceType;
     private String wrapCopyWritingInfo;
-    private List<Object> excludeGoodsIds;
+    private List<MicroGoodsBean> confirmedGoodsList;
+
+
+       
+                                                                                          
+                                                     
+       
+    public List<Long> excludeGoodsIds;
 
     public AlgoGoodsRecommendReq() {
     }
 
-    public void setScenarioId(long scenarioId) {
+    public void setScenarioId(int scenarioId) {
         this.scenarioId = scenarioId;
     }
 
@@ -25,7 +33,7 @@ public class AlgoGoodsRecommendReq {
         this.ids = ids;
     }
 
-    public void setGoodsTest(String goodsTest) {
+    public void setGoodsTest(boolean goodsTest) {
         this.goodsTest = goodsTest;
     }
 
@@ -33,7 +41,7 @@ public class AlgoGoodsRecommendReq {
         this.openRecFlag = openRecFlag;
     }
 
-    public void setShowPriceType(boolean showPriceType) {
+    public void setShowPriceType(String showPriceType) {
         this.showPriceType = showPriceType;
     }
 
@@ -41,7 +49,14 @@ public class AlgoGoodsRecommendReq {
         this.wrapCopyWritingInfo = wrapCopyWritingInfo;
     }
 
-    public void setExcludeGoodsIds(List<Object> excludeGoodsIds) {
+    public void setExcludeGoodsIds(List<MicroGoodsBean> confirmedGoodsList;
+
+
+       
+                                                                                          
+                                                     
+       
+    public List<Long> excludeGoodsIds) {
         this.excludeGoodsIds = excludeGoodsIds;
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class LiveUserBean {
     private String nickname;
-    private long userId;
+    private String userId;
     private String desc;
     private String head;
 
@@ -13,7 +13,7 @@ public class LiveUserBean {
         return nickname;
     }
 
-    public long getUserId() {
+    public String getUserId() {
         return userId;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class CouponsBean {
     private int valueType;
-    private String value;
+    private int value;
     private String orderLimitDesc;
     private String name;
     private long fromTime;
@@ -16,7 +16,7 @@ public class CouponsBean {
         return valueType;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 

@@ -13,7 +13,6 @@ public class FollowerBean {
     private int collectedNum;
     private String userIntro;
     private boolean talent;
-    private String holder;
 
     public int getFollowStatus() {
         return followStatus;
@@ -53,9 +52,5 @@ public class FollowerBean {
 
     public boolean getTalent() {
         return talent;
-    }
-
-    public String getHolder() {
-        return holder;
     }
 }

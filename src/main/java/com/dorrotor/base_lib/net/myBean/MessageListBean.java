@@ -2,16 +2,18 @@ package com.dorrotor.base_lib.net.myBean;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class MessageListBean {
     private int totalNumber;
-    private String data;
+    private List<Object> data;
 
     public int getTotalNumber() {
         return totalNumber;
     }
 
-    public String getData() {
+    public List<Object> getData() {
         return data;
     }
 }

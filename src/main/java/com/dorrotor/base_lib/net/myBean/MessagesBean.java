@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessagesBean {
-    private long senderId;
+    private int senderId;
     private int sourceType;
     private int type;
     private long sourceId;
@@ -15,10 +15,10 @@ public class MessagesBean {
     private String title;
     private String summery;
     private String sourceImg;
-    private String talent;
+    private boolean talent;
     private long commentId;
 
-    public long getSenderId() {
+    public int getSenderId() {
         return senderId;
     }
 
@@ -62,7 +62,7 @@ public class MessagesBean {
         return sourceImg;
     }
 
-    public String getTalent() {
+    public boolean getTalent() {
         return talent;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 public class GetWxLiteQrcodeUrlReq {
     private String scene;
     private String page;
-    private long appId;
+    private String appId;
     private int width;
 
     public GetWxLiteQrcodeUrlReq() {
@@ -20,7 +20,7 @@ public class GetWxLiteQrcodeUrlReq {
         this.page = page;
     }
 
-    public void setAppId(long appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ThirdPartyLoginReq {
-    private long appid;
+    private String appid;
     private String code;
     private String terminal;
     private String type;
@@ -12,7 +12,7 @@ public class ThirdPartyLoginReq {
     public ThirdPartyLoginReq() {
     }
 
-    public void setAppid(long appid) {
+    public void setAppid(String appid) {
         this.appid = appid;
     }
 

@@ -6,7 +6,6 @@ import androidx.annotation.Keep;
 public class CategoryDataListBean {
     private int totalNumber;
     private String data;
-    private String getData;
 
     public int getTotalNumber() {
         return totalNumber;
@@ -14,9 +13,5 @@ public class CategoryDataListBean {
 
     public String getData() {
         return data;
-    }
-
-    public String getGetData() {
-        return getData;
     }
 }

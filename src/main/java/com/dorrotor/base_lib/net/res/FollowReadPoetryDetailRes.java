@@ -8,20 +8,20 @@ public class FollowReadPoetryDetailRes {
     private long sourceId;
     private String categoryFrontCover;
     private String title;
-    private long contentId;
+    private String contentId;
     private long createTime;
     private String categoryTitle;
     private long categoryId;
-    private int duration;
+    private String duration;
     private long relaId;
-    private String publishDate;
+    private long publishDate;
     private String subTitle;
     private long updateTime;
     private String categorySubTitle;
     private long topicId;
-    private long detailId;
+    private String detailId;
     private String frontCover;
-    private boolean isEnd;
+    private int isEnd;
     private int updateNum;
     private int buyNum;
     private boolean buy;
@@ -43,7 +43,7 @@ public class FollowReadPoetryDetailRes {
         return title;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
@@ -59,7 +59,7 @@ public class FollowReadPoetryDetailRes {
         return categoryId;
     }
 
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 
@@ -67,7 +67,7 @@ public class FollowReadPoetryDetailRes {
         return relaId;
     }
 
-    public String getPublishDate() {
+    public long getPublishDate() {
         return publishDate;
     }
 
@@ -87,7 +87,7 @@ public class FollowReadPoetryDetailRes {
         return topicId;
     }
 
-    public long getDetailId() {
+    public String getDetailId() {
         return detailId;
     }
 
@@ -95,7 +95,7 @@ public class FollowReadPoetryDetailRes {
         return frontCover;
     }
 
-    public boolean getIsEnd() {
+    public int getIsEnd() {
         return isEnd;
     }
 

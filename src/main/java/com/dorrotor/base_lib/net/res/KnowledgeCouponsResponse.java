@@ -2,11 +2,14 @@ package com.dorrotor.base_lib.net.res;
 
 import androidx.annotation.Keep;
 
+import com.dorrotor.base_lib.net.bean.KnowledgeCouponsBean;
+import java.util.List;
+
 @Keep
 public class KnowledgeCouponsResponse {
-    private String data;
+    private List<KnowledgeCouponsBean> data;
 
-    public String getData() {
+    public List<KnowledgeCouponsBean> getData() {
         return data;
     }
 }

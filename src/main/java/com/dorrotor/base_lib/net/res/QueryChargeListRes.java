@@ -2,11 +2,13 @@ package com.dorrotor.base_lib.net.res;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class QueryChargeListRes {
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -14,7 +16,7 @@ public class QueryChargeListRes {
     public static class DataBean {
         private int amount;
         private String recordTypeTitle;
-        private long recordTime;
+        private String recordTime;
         private String orderNo;
         private int recordType;
 
@@ -26,7 +28,7 @@ public class QueryChargeListRes {
             return recordTypeTitle;
         }
 
-        public long getRecordTime() {
+        public String getRecordTime() {
             return recordTime;
         }
 

@@ -8,7 +8,7 @@ public class ReadcategoryListBean {
     private String title;
     private long relaId;
     private String categoryTitle;
-    private long contentId;
+    private String contentId;
     private long categoryId;
     private String duration;
     private int readNum;
@@ -34,7 +34,7 @@ public class ReadcategoryListBean {
         return categoryTitle;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 

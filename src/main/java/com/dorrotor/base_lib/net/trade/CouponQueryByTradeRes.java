@@ -29,7 +29,7 @@ public class CouponQueryByTradeRes {
     public static class CouponBean {
         private String orderLimitDesc;
         private String value;
-        private long validTime;
+        private int validTime;
 
         public String getOrderLimitDesc() {
             return orderLimitDesc;
@@ -39,7 +39,7 @@ public class CouponQueryByTradeRes {
             return value;
         }
 
-        public long getValidTime() {
+        public int getValidTime() {
             return validTime;
         }
     }

@@ -5,20 +5,20 @@ import androidx.annotation.Keep;
 @Keep
 public class ChargeBean {
     private String paySdk;
-    private String credential;
+    private Map<String, Object> credential;
 
     public String getPaySdk() {
         return paySdk;
     }
 
-    public String getCredential() {
+    public Map<String, Object> getCredential() {
         return credential;
     }
 
     @Keep
     public static class SDKChargeBean {
         private String paySign;
-        private long appId;
+        private String appId;
         private long mchId;
         private String nonceStr;
         private String packageStr;
@@ -31,7 +31,7 @@ public class ChargeBean {
             return paySign;
         }
 
-        public long getAppId() {
+        public String getAppId() {
             return appId;
         }
 

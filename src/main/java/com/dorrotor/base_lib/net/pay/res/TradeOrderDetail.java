@@ -54,10 +54,10 @@ public class TradeOrderDetail {
 
     @Keep
     public static class Gift {
-        private int itemId;
+        private long itemId;
         private int itemType;
 
-        public int getItemId() {
+        public long getItemId() {
             return itemId;
         }
 

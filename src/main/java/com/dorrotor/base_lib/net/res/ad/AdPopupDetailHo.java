@@ -13,7 +13,7 @@ public class AdPopupDetailHo {
     private long endDayTime;
     private int upcount;
     private String liteUrl;
-    private long wxAppId;
+    private String wxAppId;
 
     public AdPopupDetailHo() {
     }
@@ -62,7 +62,7 @@ public class AdPopupDetailHo {
         return liteUrl;
     }
 
-    public long getWxAppId() {
+    public String getWxAppId() {
         return wxAppId;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public class AdPopupHo {
     private int flag;
-    private int endTime;
+    private long endTime;
     private List<AdPopupDetailHo> publicPopUpDetailVO;
     private long startTime;
     private long id;
@@ -16,7 +16,7 @@ public class AdPopupHo {
         return flag;
     }
 
-    public int getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 

@@ -14,7 +14,7 @@ public class FreeCourseBannerBean {
     public static class ImageBean {
         private String bannerKey;
         private String liteUrl;
-        private long wxAppId;
+        private String wxAppId;
         private String link;
         private long adId;
         private String image;
@@ -27,7 +27,7 @@ public class FreeCourseBannerBean {
             return liteUrl;
         }
 
-        public long getWxAppId() {
+        public String getWxAppId() {
             return wxAppId;
         }
 

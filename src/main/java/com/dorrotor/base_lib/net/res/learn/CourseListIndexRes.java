@@ -11,7 +11,7 @@ public class CourseListIndexRes {
     private String title;
     private int signCount;
     private String moduleAddress;
-    private String courseProgress;
+    private int courseProgress;
     private String ability;
     private String abilityTemplate;
     private String frontCover;
@@ -20,13 +20,10 @@ public class CourseListIndexRes {
     private String subjectName;
     private int status;
     private String keyPoint;
-    private String bean;
     private long nextSubjectId;
-    private String learnCourse05Presenter;
-    private String like;
+    private int like;
     private String courseList;
     private long contentId;
-    private String descUrl;
     private String itemText;
     private int monthPhase;
 
@@ -58,7 +55,7 @@ public class CourseListIndexRes {
         return moduleAddress;
     }
 
-    public String getCourseProgress() {
+    public int getCourseProgress() {
         return courseProgress;
     }
 
@@ -94,23 +91,15 @@ public class CourseListIndexRes {
         return keyPoint;
     }
 
-    public String getBean() {
-        return bean;
-    }
-
     public long getNextSubjectId() {
         return nextSubjectId;
     }
 
-    public String getLearnCourse05Presenter() {
-        return learnCourse05Presenter;
-    }
-
-    public String getLike() {
+    public int getLike() {
         return like;
     }
 
-    public void setLike(String like) {
+    public void setLike(int like) {
         this.like = like;
     }
 
@@ -120,10 +109,6 @@ public class CourseListIndexRes {
 
     public long getContentId() {
         return contentId;
-    }
-
-    public String getDescUrl() {
-        return descUrl;
     }
 
     public String getItemText() {
@@ -141,7 +126,7 @@ public class CourseListIndexRes {
         private long courseId;
         private String description;
         private String title;
-        private String courseProgress;
+        private int courseProgress;
         private long contentId;
         private String frontCover;
         private String moduleAddress;
@@ -170,7 +155,7 @@ public class CourseListIndexRes {
             return title;
         }
 
-        public String getCourseProgress() {
+        public int getCourseProgress() {
             return courseProgress;
         }
 

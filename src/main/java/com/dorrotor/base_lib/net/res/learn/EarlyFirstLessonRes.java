@@ -7,7 +7,7 @@ public class EarlyFirstLessonRes {
     private long subjectId;
     private String title;
     private long courseId;
-    private String courseProgress;
+    private int courseProgress;
     private String detail;
     private long contentId;
     private String frontCover;
@@ -26,7 +26,7 @@ public class EarlyFirstLessonRes {
         return courseId;
     }
 
-    public String getCourseProgress() {
+    public int getCourseProgress() {
         return courseProgress;
     }
 
@@ -57,7 +57,7 @@ public class EarlyFirstLessonRes {
         private long courseId;
         private String description;
         private String title;
-        private String courseProgress;
+        private int courseProgress;
         private long contentId;
         private String frontCover;
         private String moduleAddress;
@@ -86,7 +86,7 @@ public class EarlyFirstLessonRes {
             return title;
         }
 
-        public String getCourseProgress() {
+        public int getCourseProgress() {
             return courseProgress;
         }
 

@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LearnMusicBean {
-    private int duration;
+    private String duration;
     private String frontCoverUrl;
     private String title;
     private String lyricOss;
     private long relaId;
-    private long contentId;
+    private String contentId;
     private long courseId;
     private long sourceId;
     private int monthPhase;
@@ -20,11 +20,11 @@ public class LearnMusicBean {
     public LearnMusicBean() {
     }
 
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
@@ -56,11 +56,11 @@ public class LearnMusicBean {
         this.relaId = relaId;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
-    public void setContentId(long contentId) {
+    public void setContentId(String contentId) {
         this.contentId = contentId;
     }
 

@@ -2,13 +2,15 @@ package com.dorrotor.base_lib.net.res.learn;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class ListenIndexRes {
     private int signLogNum;
     private String signLogAll;
     private String birthday;
     private int phaseMonth;
-    private SubjectListBean subjectList;
+    private List<SubjectListBean> subjectList;
     private int overMaxMonth;
     private int modifyBirthday;
 
@@ -28,7 +30,7 @@ public class ListenIndexRes {
         return phaseMonth;
     }
 
-    public SubjectListBean getSubjectList() {
+    public List<SubjectListBean> getSubjectList() {
         return subjectList;
     }
 
@@ -58,7 +60,6 @@ public class ListenIndexRes {
             private String listenCount;
             private String duration;
             private String tag;
-            private String itemView;
 
             public long getCourseId() {
                 return courseId;
@@ -90,10 +91,6 @@ public class ListenIndexRes {
 
             public String getTag() {
                 return tag;
-            }
-
-            public String getItemView() {
-                return itemView;
             }
         }
     }

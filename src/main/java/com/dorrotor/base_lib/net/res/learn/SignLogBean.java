@@ -10,7 +10,7 @@ public class SignLogBean {
     private String idx;
     private long commentNum;
     private int isLike;
-    private long likeNum;
+    private int likeNum;
     private String courseName;
     private String frontCover;
     private long courseId;
@@ -47,11 +47,11 @@ public class SignLogBean {
         this.isLike = isLike;
     }
 
-    public long getLikeNum() {
+    public int getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(long likeNum) {
+    public void setLikeNum(int likeNum) {
         this.likeNum = likeNum;
     }
 

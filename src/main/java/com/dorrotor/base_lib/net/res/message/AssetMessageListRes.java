@@ -2,10 +2,12 @@ package com.dorrotor.base_lib.net.res.message;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class AssetMessageListRes {
     private int totalPage;
-    private DataBean data;
+    private List<Object> data;
     private int messageType;
     private boolean read;
     private long id;
@@ -16,7 +18,7 @@ public class AssetMessageListRes {
         return totalPage;
     }
 
-    public DataBean getData() {
+    public List<Object> getData() {
         return data;
     }
 

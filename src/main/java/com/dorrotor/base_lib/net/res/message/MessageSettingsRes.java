@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageSettingsRes {
-    private String asset;
-    private String community;
+    private int asset;
+    private int community;
 
-    public String getAsset() {
+    public int getAsset() {
         return asset;
     }
 
-    public String getCommunity() {
+    public int getCommunity() {
         return community;
     }
 }

@@ -2,13 +2,15 @@ package com.dorrotor.base_lib.net.res.message;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class PageQueryMessageRes {
-    private DataBean data;
+    private List<Object> data;
     private long createTime;
     private String title;
 
-    public DataBean getData() {
+    public List<Object> getData() {
         return data;
     }
 
@@ -22,11 +24,11 @@ public class PageQueryMessageRes {
 
     @Keep
     public static class DataBean {
-        private DataBean data;
+        private String data;
         private long createTime;
         private String title;
 
-        public DataBean getData() {
+        public String getData() {
             return data;
         }
 

@@ -75,7 +75,7 @@ public class NgmmLoreListRes {
         private String tag;
         private long praiseNum;
         private long relaId;
-        private long sourceId;
+        private int sourceId;
         private String title;
         private String shareMessage;
         private String contentId;
@@ -128,11 +128,11 @@ public class NgmmLoreListRes {
             this.relaId = relaId;
         }
 
-        public long getSourceId() {
+        public int getSourceId() {
             return sourceId;
         }
 
-        public void setSourceId(long sourceId) {
+        public void setSourceId(int sourceId) {
             this.sourceId = sourceId;
         }
 

@@ -40,9 +40,9 @@ public class ParentChildTaskIndexBean {
         private String detail;
         private long sourceId;
         private String contentId;
-        private int duration;
+        private String duration;
         private String frontCover;
-        private String previewCovers;
+        private List<String> previewCovers;
         private List<Object> frontCoverList;
         private boolean lock;
         private String relationUrl;
@@ -53,7 +53,6 @@ public class ParentChildTaskIndexBean {
         private boolean video;
         private boolean image;
         private boolean imageMulti;
-        private String holder;
 
         public boolean isAudio() {
             return audio;
@@ -79,7 +78,7 @@ public class ParentChildTaskIndexBean {
             return contentId;
         }
 
-        public int getDuration() {
+        public String getDuration() {
             return duration;
         }
 
@@ -87,7 +86,7 @@ public class ParentChildTaskIndexBean {
             return frontCover;
         }
 
-        public String getPreviewCovers() {
+        public List<String> getPreviewCovers() {
             return previewCovers;
         }
 
@@ -131,16 +130,12 @@ public class ParentChildTaskIndexBean {
             return imageMulti;
         }
 
-        public String getHolder() {
-            return holder;
-        }
-
         @Keep
         public static class FrontCoverBean {
-            private FrontCoverBean frontCover;
+            private String frontCover;
             private String detail;
 
-            public FrontCoverBean getFrontCover() {
+            public String getFrontCover() {
                 return frontCover;
             }
 

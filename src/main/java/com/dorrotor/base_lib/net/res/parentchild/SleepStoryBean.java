@@ -7,10 +7,10 @@ public class SleepStoryBean {
     private String title;
     private String subTitle;
     private long relaId;
-    private long contentId;
+    private String contentId;
     private long serverId;
     private long sourceId;
-    private int duration;
+    private String duration;
     private String frontCover;
     private String periods;
     private int playNum;
@@ -27,7 +27,7 @@ public class SleepStoryBean {
         return relaId;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
@@ -39,7 +39,7 @@ public class SleepStoryBean {
         return sourceId;
     }
 
-    public int getDuration() {
+    public String getDuration() {
         return duration;
     }
 

@@ -2,16 +2,18 @@ package com.dorrotor.base_lib.net.res.parentingneed;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class DataSubItem {
     private String date;
     private long postId;
     private String title;
-    private String category;
+    private List<String> category;
     private String image;
     private String ageDesc;
-    private int accessNum;
-    private String phaseCode;
+    private long accessNum;
+    private int phaseCode;
     private int year;
     private int monthWeek;
     private int day;
@@ -28,7 +30,7 @@ public class DataSubItem {
         return title;
     }
 
-    public String getCategory() {
+    public List<String> getCategory() {
         return category;
     }
 
@@ -40,11 +42,11 @@ public class DataSubItem {
         return ageDesc;
     }
 
-    public int getAccessNum() {
+    public long getAccessNum() {
         return accessNum;
     }
 
-    public String getPhaseCode() {
+    public int getPhaseCode() {
         return phaseCode;
     }
 

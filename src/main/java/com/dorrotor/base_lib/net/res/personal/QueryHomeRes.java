@@ -2,16 +2,17 @@ package com.dorrotor.base_lib.net.res.personal;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.JsonArray;
 import java.util.List;
 
 @Keep
 public class QueryHomeRes {
-    private String config;
+    private JsonArray config;
 
     public QueryHomeRes() {
     }
 
-    public String getConfig() {
+    public JsonArray getConfig() {
         return config;
     }
 

@@ -2,18 +2,16 @@ package com.dorrotor.base_lib.net.alnefen.pinda.level2;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class AlneFenLevel2DataBean {
-    private List<Object> categoryList;
-    private boolean hasBuy;
+    private String categoryList;
+    private int hasBuy;
 
-    public List<Object> getCategoryList() {
+    public String getCategoryList() {
         return categoryList;
     }
 
-    public boolean getHasBuy() {
+    public int getHasBuy() {
         return hasBuy;
     }
 }

@@ -9,7 +9,6 @@ public class MicroFeedPostBean {
     private String postImage;
     private String authorAvatar;
     private String authorName;
-    private String holder;
 
     public long getPostId() {
         return postId;
@@ -29,9 +28,5 @@ public class MicroFeedPostBean {
 
     public String getAuthorName() {
         return authorName;
-    }
-
-    public String getHolder() {
-        return holder;
     }
 }

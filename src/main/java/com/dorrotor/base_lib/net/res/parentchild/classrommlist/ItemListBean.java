@@ -4,18 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ItemListBean {
-    private long courseId;
+    private int courseId;
     private String courseFrontCover;
     private String courseTitle;
     private String courseSubTitle;
     private String subscribersStr;
-    private int amount;
-    private int originalPrice;
+    private long amount;
+    private long originalPrice;
     private int courseType;
     private int sourceType;
     private int isFree;
 
-    public long getCourseId() {
+    public int getCourseId() {
         return courseId;
     }
 
@@ -35,11 +35,11 @@ public class ItemListBean {
         return subscribersStr;
     }
 
-    public int getAmount() {
+    public long getAmount() {
         return amount;
     }
 
-    public int getOriginalPrice() {
+    public long getOriginalPrice() {
         return originalPrice;
     }
 

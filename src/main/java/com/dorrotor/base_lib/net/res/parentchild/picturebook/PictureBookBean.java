@@ -2,12 +2,14 @@ package com.dorrotor.base_lib.net.res.parentchild.picturebook;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class PictureBookBean {
     private String url;
-    private String pictures;
+    private List<String> pictures;
     private String title;
-    private String sales;
+    private int sales;
     private int price;
     private int originPrice;
     private int status;
@@ -16,7 +18,7 @@ public class PictureBookBean {
         return url;
     }
 
-    public String getPictures() {
+    public List<String> getPictures() {
         return pictures;
     }
 
@@ -24,7 +26,7 @@ public class PictureBookBean {
         return title;
     }
 
-    public String getSales() {
+    public int getSales() {
         return sales;
     }
 
