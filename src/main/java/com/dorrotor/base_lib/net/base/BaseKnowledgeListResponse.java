@@ -2,17 +2,16 @@ package com.dorrotor.base_lib.net.base;
 
 import androidx.annotation.Keep;
 
-import com.dorrotor.base_lib.bean.KnowledgeConciseBean;
 import java.util.List;
 
 @Keep
-public class BaseKnowledgeListResponse {
-    private List<KnowledgeConciseBean> data;
+public class BaseKnowledgeListResponse<T> {
+    private List<T> data;
     private int pageNumber;
     private int pageSize;
     private int totalNumber;
 
-    public List<KnowledgeConciseBean> getData() {
+    public List<T> getData() {
         return data;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 @Keep
-public class BaseMathGameListResponse {
+public class BaseMathGameListResponse<T> {
     private int currentPage;
     private List<T> data;
     private int pageSize;

@@ -2,12 +2,11 @@ package com.dorrotor.base_lib.net.live;
 
 import androidx.annotation.Keep;
 
-import com.dorrotor.base_lib.net.live.im.LiveCustomTextMsgBean;
 
 @Keep
-public class LiveMsgData {
+public class LiveMsgData<T> {
     private String subType;
-    private LiveCustomTextMsgBean content;
+    private T content;
 
     public LiveMsgData() {
     }
@@ -20,11 +19,11 @@ public class LiveMsgData {
         this.subType = subType;
     }
 
-    public LiveCustomTextMsgBean getContent() {
+    public T getContent() {
         return content;
     }
 
-    public void setContent(LiveCustomTextMsgBean content) {
+    public void setContent(T content) {
         this.content = content;
     }
 }
