@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GetPlaceHolderReq {
+
+    /** The placeholder type of the learn (early education) home page. */
+    public static final int LEARN_PAGE = 1;
     private int type;
 
     public GetPlaceHolderReq() {

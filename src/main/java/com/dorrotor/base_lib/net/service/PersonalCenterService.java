@@ -28,6 +28,6 @@ public interface PersonalCenterService {
     @POST("/personalCenter/personalDetail")
     Observable<BaseResponse<PersonalDetailBean>> personalDetail_Ob(@Body PersonalDetailReqParams params);
 
-    @POST("/personalCenter/queryHome")
+    @POST("/personalCenter/home/query")
     Observable<BaseResponse<QueryHomeRes>> queryHome(@Body VoidReq req);
 }

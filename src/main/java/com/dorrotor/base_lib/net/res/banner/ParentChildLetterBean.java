@@ -2,8 +2,59 @@ package com.dorrotor.base_lib.net.res.banner;
 
 import androidx.annotation.Keep;
 
+import com.dorrotor.base_lib.utils.JsonUtils;
+
+import java.util.List;
+
+/**
+ * The JSON held in a BannerBean's value: a version and the app's list of images.
+ */
 @Keep
 public class ParentChildLetterBean {
+
+    private String version;
+    private DataBean data;
+
+    /**
+     * The first image of the banner's app list that has an image URL. Null for a null banner, a
+     * status of 0, a value that does not parse, or no such image.
+     */
+    public static ImageBean getFirstValidImageBean(BannerBean bannerBean) {
+        if (bannerBean == null || bannerBean.getStatus() == 0) {
+            return null;
+        }
+        try {
+            ParentChildLetterBean banner = JsonUtils.fromJson2(bannerBean.getValue(), ParentChildLetterBean.class);
+            if (banner == null || banner.data == null || banner.data.app == null) {
+                return null;
+            }
+            for (ImageBean image : banner.data.app) {
+                if (image != null && image.getImage() != null && !image.getImage().isEmpty()) {
+                    return image;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    @Keep
+    public static class DataBean {
+        private List<ImageBean> app;
+
+        public List<ImageBean> getApp() {
+            return app;
+        }
+    }
 
     @Keep
     public static class ImageBean {

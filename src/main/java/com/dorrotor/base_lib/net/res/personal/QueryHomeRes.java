@@ -3,10 +3,18 @@ package com.dorrotor.base_lib.net.res.personal;
 import androidx.annotation.Keep;
 
 import com.google.gson.JsonArray;
+import java.util.Arrays;
 import java.util.List;
 
 @Keep
 public class QueryHomeRes {
+
+    /**
+     * Every config type the personal page knows how to show.
+     */
+    public static final List<String> types = Arrays.asList("newUser", "course", "earlyLearning", "mathBox",
+            "mom_radio_station", "growthEvaluation", "onlineService", "RedeemCode", "feedback", "bindAccount",
+            "babyInfo", "myPosts", "mycollection", "myGiftCard");
     private JsonArray config;
 
     public QueryHomeRes() {
@@ -38,10 +46,9 @@ public class QueryHomeRes {
     }
 
     @Keep
-    public static class NewUserBean {
+    public static class NewUserBean extends BaseConfigBean {
         private List<String> url;
         private String title;
-        private String subTitle;
 
         public List<String> getUrl() {
             return url;
@@ -49,10 +56,6 @@ public class QueryHomeRes {
 
         public String getTitle() {
             return title;
-        }
-
-        public String getSubTitle() {
-            return subTitle;
         }
     }
 }
