@@ -29,6 +29,13 @@ public class PageStatusController {
     public static int errorLayout = R.layout.base_pager_status_error;
     public static int emptyLayout = R.layout.base_pager_status_empty;
 
+    /** 设置全局默认的空、加载中、错误布局 */
+    public static void initLayouts(int empty, int loading, int error) {
+        emptyLayout = empty;
+        loadingLayout = loading;
+        errorLayout = error;
+    }
+
     public PageStateProvider provider = new PageStateProvider() {
         @Override
         public void onRetryViewBound(View view) {

@@ -219,6 +219,11 @@ class UserPrivacyDialog(
             return CacheStore.getInstance().getBoolean("user_privacy_has_show_dialog")
         }
 
+        /** 已在隐私弹窗中同意（同意时才记下该标记） */
+        fun hasAgreed(): Boolean {
+            return hasShownDialog()
+        }
+
         fun showIfNeeded(activity: Activity) {
             if (BaseApplication.getInstance().isCrashEnabled
                 && !BaseApplication.getInstance().devBuild
