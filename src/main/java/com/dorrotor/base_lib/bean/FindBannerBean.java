@@ -1,0 +1,26 @@
+package com.dorrotor.base_lib.bean;
+
+/**
+ * 发现页 banner。
+ */
+public class FindBannerBean {
+
+    private int sourceType;
+    private String source;
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}
