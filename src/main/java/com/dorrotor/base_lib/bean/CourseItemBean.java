@@ -1,0 +1,96 @@
+package com.dorrotor.base_lib.bean;
+
+import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;
+import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;
+import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;
+import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;
+
+/**
+ * 搜索结果中的课程条目（bizType 决定跳转）。
+ */
+public class CourseItemBean {
+
+    private import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
+    private import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
+    private import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
+    private import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
+    public long id;
+    public String name;
+    public String subtitle;
+    public String frontCover;
+    public int bizType;
+    public String weightValue;
+    public boolean isBuy;
+    public int isFree;
+    public int status;
+    public long amount;
+    public long originalPrice;
+    public int type;
+    public int sourceType;
+    public int isEnd;
+    public long periods;
+    public long subscribers;
+    public SearchMemberPriceVO memberPrice;
+    public SearchGroupBuyDetailVO groupBuyDetail;
+    public SearchCourseSeckillVO courseSeckill;
+    public SearchAllLimitedTimeSale limitedTimeSale;
+    public String courseDetailUrl;
+    public String imageUrL;
+    public String squareFrontCover;
+
+    public import getCom.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;() {
+        return com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
+    }
+
+    public void setCom.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;(import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;) {
+        this.com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale; = com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
+    }
+
+    public import getCom.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;() {
+        return com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
+    }
+
+    public void setCom.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;(import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;) {
+        this.com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO; = com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
+    }
+
+    public import getCom.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;() {
+        return com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
+    }
+
+    public void setCom.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;(import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;) {
+        this.com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO; = com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
+    }
+
+    public import getCom.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;() {
+        return com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
+    }
+
+    public void setCom.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;(import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;) {
+        this.com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO; = com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCourseDetailUrl() {
+        return courseDetailUrl;
+    }
+
+    public void setCourseDetailUrl(String courseDetailUrl) {
+        this.courseDetailUrl = courseDetailUrl;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dorrotor.base_lib.bean;
+
+import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;
+import java.util.List;
+
+/**
+ * 微页面书单组件（style 2 横向）。
+ */
+public class MicroBookListBean extends BaseMicroComponentBean {
+
+    private import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
+    private List<MicroBookBean> list;
+    private Integer style;
+
+    public import getCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;() {
+        return com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
+    }
+
+    public void setCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;(import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;) {
+        this.com.dorrotor.base_lib.synetro.BaseMicroComponentBean; = com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
+    }
+
+    public List<MicroBookBean> getList() {
+        return list;
+    }
+
+    public void setList(List<MicroBookBean> list) {
+        this.list = list;
+    }
+
+    public Integer getStyle() {
+        return style;
+    }
+
+    public void setStyle(Integer style) {
+        this.style = style;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrotor.base_lib.bean;
+
+/**
+ * 秒杀氛围背景配置。
+ */
+public class SecKillbackgroundVoBean {
+
+    private String backgroundImage;
+    private String backgroundColor;
+
+    public String getBackgroundImage() {
+        return backgroundImage;
+    }
+
+    public void setBackgroundImage(String backgroundImage) {
+        this.backgroundImage = backgroundImage;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+}
