@@ -1,9 +1,11 @@
 package com.dorrotor.base_lib.bean;
 
+import java.io.Serializable;
+
 /**
  * 话题。
  */
-public class TopicBean {
+public class TopicBean implements Serializable {
 
     private long topicId;
     private String topicName;
