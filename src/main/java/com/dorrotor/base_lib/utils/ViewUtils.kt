@@ -149,3 +149,48 @@ fun setBoldSubstring(tv: TextView, all: String, boldStr: String, size: Int) {
     }
     tv.text = content
 }
+
+/**
+ * The helpers above, callable as ViewUtils.x(...) from Java and Kotlin.
+ */
+object ViewUtils {
+    @JvmStatic
+    @JvmOverloads
+    fun setVisibilityOrGone(view: View?, show: Boolean, invisible: Boolean = false) =
+        view.setVisibilityOrGone(show, invisible)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setVisible(view: View?, show: Boolean, invisible: Boolean = false) =
+        view.setVisibilityOrGone(show, invisible)
+
+    @JvmStatic
+    fun setViewVisible(view: View?, show: Boolean) = view.setVisibilityOrGone(show)
+
+    @JvmStatic
+    fun setVisibleOrGone(show: Boolean, view: View?) = view.setVisibilityOrGone(show)
+
+    @JvmStatic
+    fun setAllVisibility(show: Boolean, vararg views: View?) =
+        views.forEach { it.setVisibilityOrGone(show) }
+
+    @JvmStatic
+    fun setFakeBold(view: TextView?, value: Boolean) = view.setFakeBold(value)
+
+    @JvmStatic
+    fun isCoveringY(view: View?, touchY: Int): Boolean = com.dorrotor.base_lib.utils.isCoveringY(view, touchY)
+
+    @JvmStatic
+    fun setBoldSubstring(tv: TextView, all: String, boldStr: String, size: Int) =
+        com.dorrotor.base_lib.utils.setBoldSubstring(tv, all, boldStr, size)
+
+    @JvmStatic
+    fun disableLongClickSelection(text: EditText?) = com.dorrotor.base_lib.utils.disableLongClickSelection(text)
+
+    @JvmStatic
+    fun wrapConfigContext(context: Context): Context = context.wrapConfigContext()
+
+    @JvmStatic
+    fun smoothScrollToPositionTop(recyclerView: RecyclerView, position: Int, offset: Int) =
+        recyclerView.smoothScrollToPositionTop(position, offset)
+}
