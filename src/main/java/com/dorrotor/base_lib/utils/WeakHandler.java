@@ -4,14 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Handler whose callback is held only weakly, so a posted message does not keep its owner alive.
+ * Handler bound to a looper that forwards each message to the given callback (if any).
  */
 public class WeakHandler extends Handler {
 
-    private final WeakReference<Handler.Callback> callbackRef;
+    private final Handler.Callback callback;
 
     public WeakHandler(Looper looper) {
         this(looper, null);
@@ -19,12 +17,11 @@ public class WeakHandler extends Handler {
 
     public WeakHandler(Looper looper, Handler.Callback callback) {
         super(looper);
-        this.callbackRef = new WeakReference<>(callback);
+        this.callback = callback;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        Handler.Callback callback = callbackRef.get();
         if (callback != null) {
             callback.handleMessage(msg);
         }
