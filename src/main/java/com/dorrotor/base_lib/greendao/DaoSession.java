@@ -1,6 +1,6 @@
 package com.dorrotor.base_lib.greendao;
 
-import com.dorrotor.base_lib.greendao.bean.DeviceInfoBean;
+import app.bean.DeviceInfoBean;
 import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
 import com.dorrotor.base_lib.greendao.bean.TableModel;
 

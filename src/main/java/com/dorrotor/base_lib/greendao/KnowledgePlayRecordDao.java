@@ -7,24 +7,22 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.Property;
 
-import app.bean.RecordBean;
-
-import app.db.DaoSession;
+import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps RecordBean to KNOWLEDGE_PLAY_RECORD with greenDAO. Property ordinals, the CREATE TABLE
+ * Maps KnowledgePlayRecord to KNOWLEDGE_PLAY_RECORD with greenDAO. Property ordinals, the CREATE TABLE
  * column order, bind indexes and readEntity offsets must all stay in the same order.
  */
-public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
+public class KnowledgePlayRecordDao extends AbstractDao<KnowledgePlayRecord, Long> {
 
     public static final String TABLENAME = "KNOWLEDGE_PLAY_RECORD";
 
     /**
-     * Properties of entity RecordBean.<br/>
+     * Properties of entity KnowledgePlayRecord.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -81,136 +79,136 @@ public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, RecordBean entity) {
+    public final void bindValues(SQLiteStatement stmt, KnowledgePlayRecord entity) {
         // Clearing first leaves every unbound slot NULL, so a null field never keeps a value bound
         // for the previous entity.
         stmt.clearBindings();
 
-        // The bind index is the ordinal plus one. getUserId fills slot 1 (_id), getParentId slot 2
-        // (GOODS_ID), and so on up to getLevel in slot 10 (SOURCE_TYPE).
-        Long id = entity.getUserId();
+        // The bind index is the ordinal plus one. getId fills slot 1 (_id), getGoodsId slot 2
+        // (GOODS_ID), and so on up to getSourceType in slot 10 (SOURCE_TYPE).
+        Long id = entity.getId();
         if (id != null) {
             // A null id leaves _id unbound, so SQLite assigns the key itself through INTEGER
             // PRIMARY KEY AUTOINCREMENT.
             stmt.bindLong(1, id);
         }
 
-        Long goodsId = entity.getParentId();
+        Long goodsId = entity.getGoodsId();
         if (goodsId != null) {
             stmt.bindLong(2, goodsId);
         }
 
-        Integer type = entity.getStatus();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(3, type);
         }
 
-        String courseTitle = entity.getTitle();
+        String courseTitle = entity.getCourseTitle();
         if (courseTitle != null) {
             stmt.bindString(4, courseTitle);
         }
 
-        String courseSubtitle = entity.getName();
+        String courseSubtitle = entity.getCourseSubtitle();
         if (courseSubtitle != null) {
             stmt.bindString(5, courseSubtitle);
         }
 
-        Long columnId = entity.getCourseId();
+        Long columnId = entity.getColumnId();
         if (columnId != null) {
             stmt.bindLong(6, columnId);
         }
 
-        String columnTitle = entity.getImageUrl();
+        String columnTitle = entity.getColumnTitle();
         if (columnTitle != null) {
             stmt.bindString(7, columnTitle);
         }
 
-        Long relationId = entity.getTimestamp();
+        Long relationId = entity.getRelationId();
         if (relationId != null) {
             stmt.bindLong(8, relationId);
         }
 
-        String relationTitle = entity.getContent();
+        String relationTitle = entity.getRelationTitle();
         if (relationTitle != null) {
             stmt.bindString(9, relationTitle);
         }
 
-        Integer sourceType = entity.getLevel();
+        Integer sourceType = entity.getSourceType();
         if (sourceType != null) {
             stmt.bindLong(10, sourceType);
         }
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, RecordBean entity) {
+    public final void bindValues(DatabaseStatement stmt, KnowledgePlayRecord entity) {
         stmt.clearBindings();
 
-        Long id = entity.getUserId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long goodsId = entity.getParentId();
+        Long goodsId = entity.getGoodsId();
         if (goodsId != null) {
             stmt.bindLong(2, goodsId);
         }
 
-        Integer type = entity.getStatus();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(3, type);
         }
 
-        String courseTitle = entity.getTitle();
+        String courseTitle = entity.getCourseTitle();
         if (courseTitle != null) {
             stmt.bindString(4, courseTitle);
         }
 
-        String courseSubtitle = entity.getName();
+        String courseSubtitle = entity.getCourseSubtitle();
         if (courseSubtitle != null) {
             stmt.bindString(5, courseSubtitle);
         }
 
-        Long columnId = entity.getCourseId();
+        Long columnId = entity.getColumnId();
         if (columnId != null) {
             stmt.bindLong(6, columnId);
         }
 
-        String columnTitle = entity.getImageUrl();
+        String columnTitle = entity.getColumnTitle();
         if (columnTitle != null) {
             stmt.bindString(7, columnTitle);
         }
 
-        Long relationId = entity.getTimestamp();
+        Long relationId = entity.getRelationId();
         if (relationId != null) {
             stmt.bindLong(8, relationId);
         }
 
-        String relationTitle = entity.getContent();
+        String relationTitle = entity.getRelationTitle();
         if (relationTitle != null) {
             stmt.bindString(9, relationTitle);
         }
 
-        Integer sourceType = entity.getLevel();
+        Integer sourceType = entity.getSourceType();
         if (sourceType != null) {
             stmt.bindLong(10, sourceType);
         }
     }
 
     @Override
-    public Long getKey(RecordBean entity) {
+    public Long getKey(KnowledgePlayRecord entity) {
         // A null entity yields a null key rather than an exception.
         if (entity != null) {
-            return entity.getUserId();
+            return entity.getId();
         } else {
             return null;
         }
     }
 
     @Override
-    public RecordBean readEntity(Cursor cursor, int offset) {
+    public KnowledgePlayRecord readEntity(Cursor cursor, int offset) {
         // offset + n reads the column with ordinal n. Each NULL column becomes a null field rather
         // than 0 or an empty string.
-        RecordBean entity = new RecordBean( //
+        KnowledgePlayRecord entity = new KnowledgePlayRecord( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // goodsId
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // type
@@ -227,10 +225,10 @@ public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
     }
 
     @Override
-    public final Long updateKeyAfterInsert(RecordBean entity, long rowId) {
-        // Writes the rowid SQLite assigned on insert back through setUserId, the same field getKey
+    public final Long updateKeyAfterInsert(KnowledgePlayRecord entity, long rowId) {
+        // Writes the rowid SQLite assigned on insert back through setId, the same field getKey
         // and slot 1 use.
-        entity.setUserId(Long.valueOf(rowId));
+        entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
@@ -238,5 +236,29 @@ public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
     public Long readKey(Cursor cursor, int offset) {
         // Reads only the _id column at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, KnowledgePlayRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGoodsId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setCourseTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCourseSubtitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setColumnId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setColumnTitle(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRelationId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setRelationTitle(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSourceType(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+    }
+
+    @Override
+    public boolean hasKey(KnowledgePlayRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }
