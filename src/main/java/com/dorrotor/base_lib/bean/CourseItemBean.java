@@ -10,10 +10,6 @@ import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;
  */
 public class CourseItemBean {
 
-    private import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
-    private import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
-    private import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
-    private import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
     public long id;
     public String name;
     public String subtitle;
@@ -37,38 +33,6 @@ public class CourseItemBean {
     public String courseDetailUrl;
     public String imageUrL;
     public String squareFrontCover;
-
-    public import getCom.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;() {
-        return com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
-    }
-
-    public void setCom.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;(import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;) {
-        this.com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale; = com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale;;
-    }
-
-    public import getCom.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;() {
-        return com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
-    }
-
-    public void setCom.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;(import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;) {
-        this.com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO; = com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO;;
-    }
-
-    public import getCom.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;() {
-        return com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
-    }
-
-    public void setCom.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;(import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;) {
-        this.com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO; = com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO;;
-    }
-
-    public import getCom.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;() {
-        return com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
-    }
-
-    public void setCom.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;(import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;) {
-        this.com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO; = com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO;;
-    }
 
     public long getId() {
         return id;

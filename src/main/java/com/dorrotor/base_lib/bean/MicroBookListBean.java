@@ -8,17 +8,8 @@ import java.util.List;
  */
 public class MicroBookListBean extends BaseMicroComponentBean {
 
-    private import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
     private List<MicroBookBean> list;
     private Integer style;
-
-    public import getCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;() {
-        return com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;(import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;) {
-        this.com.dorrotor.base_lib.synetro.BaseMicroComponentBean; = com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
-    }
 
     public List<MicroBookBean> getList() {
         return list;

@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class MicroDailyNewBean extends BaseMicroComponentBean {
 
-    private import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
     private long currentDailyDate;
     private List<DailyBean> todayNew;
     private List<DailyBean> tomorrowNew;
@@ -35,14 +34,6 @@ public class MicroDailyNewBean extends BaseMicroComponentBean {
         }
     }
 
-
-    public import getCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;() {
-        return com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.synetro.BaseMicroComponentBean;(import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;) {
-        this.com.dorrotor.base_lib.synetro.BaseMicroComponentBean; = com.dorrotor.base_lib.synetro.BaseMicroComponentBean;;
-    }
 
     public long getCurrentDailyDate() {
         return currentDailyDate;

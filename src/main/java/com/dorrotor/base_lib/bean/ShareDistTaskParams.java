@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class ShareDistTaskParams implements Serializable {
 
-    private import com.dorrotor.base_lib.jsbridge.bean.TrackParams;;
     private String title;
     private String desc;
     private String appId;
@@ -18,14 +17,6 @@ public class ShareDistTaskParams implements Serializable {
     private String link;
     private List<String> coverList;
     private TrackParams trackParams;
-
-    public import getCom.dorrotor.base_lib.jsbridge.bean.TrackParams;() {
-        return com.dorrotor.base_lib.jsbridge.bean.TrackParams;;
-    }
-
-    public void setCom.dorrotor.base_lib.jsbridge.bean.TrackParams;(import com.dorrotor.base_lib.jsbridge.bean.TrackParams;) {
-        this.com.dorrotor.base_lib.jsbridge.bean.TrackParams; = com.dorrotor.base_lib.jsbridge.bean.TrackParams;;
-    }
 
     public String getTitle() {
         return title;

@@ -8,8 +8,6 @@ import com.dorrotor.base_lib.constant.AppUrlAddress;
  */
 public class MicroKnowledgeBean implements UrlProvider {
 
-    private import app.url.UrlProvider;;
-    private import com.dorrotor.base_lib.constant.AppUrlAddress;;
     private long id;
     private int type;
     private int sourceType;
@@ -30,22 +28,6 @@ public class MicroKnowledgeBean implements UrlProvider {
 
     return AppUrlAddress.getAppHostUrl() + "knowledge/detail/item?goodsId=" + id;
 
-    }
-
-    public import getApp.url.UrlProvider;() {
-        return app.url.UrlProvider;;
-    }
-
-    public void setApp.url.UrlProvider;(import app.url.UrlProvider;) {
-        this.app.url.UrlProvider; = app.url.UrlProvider;;
-    }
-
-    public import getCom.dorrotor.base_lib.constant.AppUrlAddress;() {
-        return com.dorrotor.base_lib.constant.AppUrlAddress;;
-    }
-
-    public void setCom.dorrotor.base_lib.constant.AppUrlAddress;(import com.dorrotor.base_lib.constant.AppUrlAddress;) {
-        this.com.dorrotor.base_lib.constant.AppUrlAddress; = com.dorrotor.base_lib.constant.AppUrlAddress;;
     }
 
     public long getId() {

@@ -8,8 +8,6 @@ import com.dorrotor.base_lib.constant.AppUrlAddress;
  */
 public class MicroLiveBean implements UrlProvider {
 
-    private import app.url.UrlProvider;;
-    private import com.dorrotor.base_lib.constant.AppUrlAddress;;
     private long liveId;
     private int liveStatus;
     private String title;
@@ -32,22 +30,6 @@ public class MicroLiveBean implements UrlProvider {
 
     return AppUrlAddress.getLiveRoomUrl(liveId);
 
-    }
-
-    public import getApp.url.UrlProvider;() {
-        return app.url.UrlProvider;;
-    }
-
-    public void setApp.url.UrlProvider;(import app.url.UrlProvider;) {
-        this.app.url.UrlProvider; = app.url.UrlProvider;;
-    }
-
-    public import getCom.dorrotor.base_lib.constant.AppUrlAddress;() {
-        return com.dorrotor.base_lib.constant.AppUrlAddress;;
-    }
-
-    public void setCom.dorrotor.base_lib.constant.AppUrlAddress;(import com.dorrotor.base_lib.constant.AppUrlAddress;) {
-        this.com.dorrotor.base_lib.constant.AppUrlAddress; = com.dorrotor.base_lib.constant.AppUrlAddress;;
     }
 
     public long getLiveId() {

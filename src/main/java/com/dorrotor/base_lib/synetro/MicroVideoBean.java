@@ -7,7 +7,6 @@ import app.url.UrlProvider;
  */
 public class MicroVideoBean extends BaseMicroComponentBean implements UrlProvider {
 
-    private import app.url.UrlProvider;;
     private String src;
     private String poster;
 
@@ -17,14 +16,6 @@ public class MicroVideoBean extends BaseMicroComponentBean implements UrlProvide
 
     return src;
 
-    }
-
-    public import getApp.url.UrlProvider;() {
-        return app.url.UrlProvider;;
-    }
-
-    public void setApp.url.UrlProvider;(import app.url.UrlProvider;) {
-        this.app.url.UrlProvider; = app.url.UrlProvider;;
     }
 
     public String getSrc() {

@@ -11,7 +11,6 @@ public class OnLineServiceParams {
     private GoodsDetailBean goodsDetail;
     private TradeDetailBean tradeDetail;
     private OnlineGoodsCardVO cardInfo;
-    private import com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;;
 
     public static class GoodsDetailBean {
 
@@ -148,13 +147,5 @@ public class OnLineServiceParams {
 
     public void setCardInfo(OnlineGoodsCardVO cardInfo) {
         this.cardInfo = cardInfo;
-    }
-
-    public import getCom.dorrotor.base_lib.service.online.OnlineGoodsCardVO;() {
-        return com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;;
-    }
-
-    public void setCom.dorrotor.base_lib.service.online.OnlineGoodsCardVO;(import com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;) {
-        this.com.dorrotor.base_lib.service.online.OnlineGoodsCardVO; = com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;;
     }
 }

@@ -7,16 +7,7 @@ import com.dorrotor.base_lib.synetro.MicroImageBean;
  */
 public class MicroTopBannerIconBean extends MicroImageBean {
 
-    private import com.dorrotor.base_lib.synetro.MicroImageBean;;
     private String name;
-
-    public import getCom.dorrotor.base_lib.synetro.MicroImageBean;() {
-        return com.dorrotor.base_lib.synetro.MicroImageBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.synetro.MicroImageBean;(import com.dorrotor.base_lib.synetro.MicroImageBean;) {
-        this.com.dorrotor.base_lib.synetro.MicroImageBean; = com.dorrotor.base_lib.synetro.MicroImageBean;;
-    }
 
     public String getName() {
         return name;

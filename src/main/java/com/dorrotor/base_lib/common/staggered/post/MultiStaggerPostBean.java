@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class MultiStaggerPostBean extends BaseBean {
 
-    private import com.dorrotor.base_lib.bean.ColumnListBean;;
-    private import com.dorrotor.base_lib.common.adapter.BaseBean;;
     private long postId;
     private int postType;
     private long authorId;
@@ -26,22 +24,6 @@ public class MultiStaggerPostBean extends BaseBean {
     private List<ColumnListBean> tags;
     private String requestId;
     private String opsRequestMisc;
-
-    public import getCom.dorrotor.base_lib.bean.ColumnListBean;() {
-        return com.dorrotor.base_lib.bean.ColumnListBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.bean.ColumnListBean;(import com.dorrotor.base_lib.bean.ColumnListBean;) {
-        this.com.dorrotor.base_lib.bean.ColumnListBean; = com.dorrotor.base_lib.bean.ColumnListBean;;
-    }
-
-    public import getCom.dorrotor.base_lib.common.adapter.BaseBean;() {
-        return com.dorrotor.base_lib.common.adapter.BaseBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.common.adapter.BaseBean;(import com.dorrotor.base_lib.common.adapter.BaseBean;) {
-        this.com.dorrotor.base_lib.common.adapter.BaseBean; = com.dorrotor.base_lib.common.adapter.BaseBean;;
-    }
 
     public long getPostId() {
         return postId;

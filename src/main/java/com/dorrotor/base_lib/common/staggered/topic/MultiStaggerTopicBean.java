@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class MultiStaggerTopicBean extends BaseBean {
 
-    private import com.dorrotor.base_lib.common.adapter.BaseBean;;
     private int position;
     private int positionType;
     private long topicId;
@@ -51,14 +50,6 @@ public class MultiStaggerTopicBean extends BaseBean {
         }
     }
 
-
-    public import getCom.dorrotor.base_lib.common.adapter.BaseBean;() {
-        return com.dorrotor.base_lib.common.adapter.BaseBean;;
-    }
-
-    public void setCom.dorrotor.base_lib.common.adapter.BaseBean;(import com.dorrotor.base_lib.common.adapter.BaseBean;) {
-        this.com.dorrotor.base_lib.common.adapter.BaseBean; = com.dorrotor.base_lib.common.adapter.BaseBean;;
-    }
 
     public int getPosition() {
         return position;
