@@ -17,7 +17,7 @@ import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.TextViewUtils
 import com.dorrotor.base_lib.widget.SpecialSpanStringTextView
 import com.ralvavan.niangaomama.R
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers

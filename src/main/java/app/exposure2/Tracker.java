@@ -1355,6 +1355,7 @@ public class Tracker {
      * 音频服务埋点
      */
     public static class AudioServiceTracker {
+        public static final AudioServiceTracker instance = new AudioServiceTracker();
 
         /**
          * 音频服务生命周期埋点
@@ -1372,6 +1373,7 @@ public class Tracker {
     }
 
     public static class EssayTracker {
+        public static final EssayTracker Companion = new EssayTracker();
         public static void trackViewEssayDetail(PostDetailBean bean, String sourcePage) {
             try {
                 ViewEssayDetail essay = fillEssayFromPost(new ViewEssayDetail(), bean);
@@ -1582,6 +1584,7 @@ public class Tracker {
     }
 
     public static class MediaTracker {
+        public static final MediaTracker Companion = new MediaTracker();
         public static void trackVideoStatus(VideoLogBean videoBean) {
             // A null bean returns quietly instead of reaching the catch.
             if (null == videoBean) {
@@ -1879,6 +1882,7 @@ public class Tracker {
     }
 
     public static class SearchTracker {
+        public static final SearchTracker Companion = new SearchTracker();
         public static void trackSearchHistory(boolean isFromHistory, boolean isFromHot, String searchWord, int searchType, String searchSource) {
             try {
                 // An empty or null source falls back to the category title looked up by
@@ -1990,6 +1994,8 @@ public class Tracker {
     }
 
     public static class CommonTracker {
+        public static final CommonTracker INSTANCE = new CommonTracker();
+        public static final CommonTracker instance = INSTANCE;
         public static void trackPageView(String pageTitle, String pageName) {
             try {
                 Tracker.trackPageView(new CommonAppPageViewBean.Builder()

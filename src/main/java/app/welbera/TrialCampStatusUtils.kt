@@ -8,6 +8,10 @@ import com.dorrotor.base_lib.net.req.educationnew.UserStatusReq
 import com.dorrotor.base_lib.net.alnefen.neweducation.UserStatusBean
 import io.reactivex.Observable
 
+object TrialCampStatusUtils {
+
+fun getSubscribeInfo(bizType: Int): Observable<TrailCampSubscribeInfo> = getTrialCampSubscribeInfo(bizType)
+
 /**
  * 用户试营状态信息查询
  */
@@ -90,4 +94,5 @@ fun getTrialStatusText(hasStatus: Boolean, status: Int?, status2: Int): String {
     // Parses as (status ?: 1) > 0, so a null status counts as claimed and 0 counts as not claimed.
     var trailFlag = status ?: 1 > 0
     return "新早教_未购_" + (if (trailFlag) "已" else "未") + "领体验课"
+}
 }

@@ -4,6 +4,9 @@ import app.exposure2.Tracker
 import com.dorrotor.base_lib.net.res.GoodsCategoryItem
 import com.dorrotor.base_lib.net.res.GoodsCategorySubItem
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean
+import org.json.JSONObject
+
+object GoodsCategoryTracker {
 
 /**
  * Primary 12 and secondary 34 give "12_34"; primary alone gives "12_" with a trailing underscore;
@@ -65,4 +68,27 @@ fun trackElementClick(
         .pageId(pageId)
         .elementName(element)
     Tracker.CommonTracker.trackElementClickBuilder(bean)
+}
+
+fun trackTabClick(
+    pageTitle: String,
+    pageId: String?,
+    element: String?
+) {
+    trackElementClick(pageTitle, pageId, element)
+}
+
+/**
+ * Exposure of a secondary category tab, reported with the page it shows.
+ */
+fun trackTabExposure(
+    pageTitle: String,
+    pageId: String?
+) {
+    val property = JSONObject()
+    property.put("page_name", "商品分类页")
+    property.put("page_title", pageTitle)
+    property.put("page_id", pageId)
+    Tracker.trackExposureAttributeCollection(property)
+}
 }

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.config.ApiUrls;
-import app.exposure2.ElementTracker;
+import app.exposure2.Tracker.ElementTracker;
 
 public class MathRouter {
 

@@ -32,7 +32,7 @@ import app.eventbus.EventBusHelper
 import app.guest.GuestNavigator
 import app.holder.IntHolder
 import app.trace.DalveRixDetailReporter
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import org.greenrobot.eventbus.Subscribe
 import media.glide.ImageLoader
 import media.glide.ImageOptions

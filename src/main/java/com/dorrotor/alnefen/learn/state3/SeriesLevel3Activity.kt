@@ -19,7 +19,7 @@ import com.ralvavan.niangaomama.R
 import app.series.ui.ViewBackgrounds
 import alnefen.fragment.SeriesLevel3FragmentHolder
 import app.series.AlneFenView
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 
 @Route(path = "/seriesCourse/level3")
 open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {

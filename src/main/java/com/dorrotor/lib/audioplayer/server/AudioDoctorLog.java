@@ -2,7 +2,7 @@ package com.dorrotor.lib.audioplayer.server;
 
 import android.util.Log;
 
-import app.exposure2.AudioServiceTracker;
+import app.exposure2.Tracker.AudioServiceTracker;
 
 /**
  * Every lifecycle hook writes the same label to logcat under the tag AudioDoctor and to

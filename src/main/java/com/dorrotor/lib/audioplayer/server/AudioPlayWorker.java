@@ -45,7 +45,7 @@ import threads.NamedHandlerThread;
 import threads.NamedTimer;
 import threads.ThreadRegistry;
 
-import app.exposure2.MediaTracker;
+import app.exposure2.Tracker.MediaTracker;
 
 import notification.CoverNotificationTask;
 

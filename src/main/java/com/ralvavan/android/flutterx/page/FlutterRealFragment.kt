@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.annotation.IdRes
 import androidx.fragment.app.FragmentManager
-import app.exposure2.PageTracker
+import app.exposure2.Tracker.PageTracker
 import app.flutter.FlutterChannelRegistry
 import io.flutter.embedding.android.DrawableSplashScreen
 import io.flutter.embedding.android.FlutterFragment

@@ -51,7 +51,7 @@ import app.config.ApiUrls;
 import app.resource.ResourceManager;
 import app.dalverix.convert.DalveRixConverter;
 import app.trace.DalveRixTracker;
-import app.exposure2.CommonTracker;
+import app.exposure2.Tracker.CommonTracker;
 import exposure.ExposureTracker;
 
 import io.reactivex.Observable;

@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.popup.MockCouponProvider
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 
 /**
  * 优惠券躺券弹窗：按券数（1 张 / 2 张 / 3-4 张）切换三种布局。

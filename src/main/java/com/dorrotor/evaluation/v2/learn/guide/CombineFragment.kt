@@ -1,6 +1,6 @@
 package com.dorrotor.evaluation.v2.learn.guide
 
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

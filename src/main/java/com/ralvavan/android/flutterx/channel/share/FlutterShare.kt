@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import app.config.ApiUrls
-import app.exposure2.ShareCommodityTracker
+import app.exposure2.Tracker.ShareCommodityTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorrotor.base_lib.constant.SharePosterParams
 import com.dorrotor.base_lib.net.helper.RxHelper

@@ -5,7 +5,7 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean
 import com.dorrotor.base_lib.utils.FushiRouter
 import com.ralvavan.fushi.home.food.bottom.data.KindItemBean
 import com.ralvavan.fushi.home.food.viewholder.FoodItemCellCommonHolder
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 
 class FoodKindItemHolder(itemView: View) : FoodItemCellCommonHolder(itemView) {
 

@@ -107,7 +107,7 @@ import sharedata.ShareContent;
 import status.ErrorView;
 import org.greenrobot.eventbus.Subscribe;
 import thumbup.ThumbUpView;
-import app.exposure2.EssayTracker;
+import app.exposure2.Tracker.EssayTracker;
 import app.postvideo.PostVideoHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
