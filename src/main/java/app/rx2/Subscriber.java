@@ -1,5 +1,7 @@
 package app.rx2;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callbacks for a subscription handle, each item, a failure and normal completion.
  */

@@ -29,7 +29,7 @@ import kotlin.math.abs
 import app.exposure2.Tracker
 import app.series.dialog.BuyCourseDialog
 import app.levels.ArtBoxLevel2HostView
-import app.artbox.level2.ART_BOX_LEVEL2_BG_LIST
+import com.ralvavan.artbox.learn.level2.adapter.ART_BOX_LEVEL2_BG_LIST
 import app.artbox.level2.SeriesRelaListener
 import app.series.ui.ViewBackgrounds
 import app.artbox2.ArtBoxLevel2View
