@@ -1,6 +1,6 @@
 package app.hierarchy
 
-import app.chain.HierarchyBuilder
+import hierarchy.HierarchyBuilder
 import app.player5.PlayerControls
 import app.view.ViewComponent
 

@@ -3,7 +3,7 @@ package app.playback;
 import android.view.TextureView;
 
 import app.player.listener.PlayerListener;
-import app.player8.MediaItem;
+import app.player8.MediaSource;
 
 import dyp.com.library.nico.view.widget.VideoPlaySpeedConstant;
 
@@ -231,7 +231,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemChanged(MediaItem item) {
+    public void onItemChanged(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {
@@ -242,7 +242,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemLoaded(MediaItem item) {
+    public void onItemLoaded(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {
@@ -264,7 +264,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemPlay(MediaItem item) {
+    public void onItemPlay(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {
@@ -290,7 +290,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemPrepared(MediaItem item) {
+    public void onItemPrepared(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {
@@ -301,7 +301,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemEnd(MediaItem item) {
+    public void onItemEnd(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {
@@ -359,7 +359,7 @@ public class CompositePlaybackListener implements PlayerListener {
     }
 
     @Override
-    public void onItemSwitch(MediaItem item) {
+    public void onItemSwitch(MediaSource item) {
         List<PlayerListener> temp = listeners;
         if (temp != null)
             for (PlayerListener listener : temp) {

@@ -6,7 +6,6 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonPlayCourseBean;
 
 import app.exposure2.Tracker;
 import app.player.listener.EmptyPlayerListener;
-import app.player8.MediaItem;
 
 import dyp.com.library.nico.view.NicoVideoView;
 
@@ -43,7 +42,7 @@ public class VideoPlayTracker extends EmptyPlayerListener {
     }
 
     @Override
-    public void onItemChanged(MediaItem item) {
+    public void onItemChanged(app.player8.MediaSource item) {
         if (videoView == null) {
             return;
         }
@@ -52,7 +51,7 @@ public class VideoPlayTracker extends EmptyPlayerListener {
     }
 
     @Override
-    public void onItemLoaded(MediaItem item) {
+    public void onItemLoaded(app.player8.MediaSource item) {
         if (videoView == null) {
             return;
         }
@@ -61,7 +60,7 @@ public class VideoPlayTracker extends EmptyPlayerListener {
     }
 
     @Override
-    public void onItemPlay(MediaItem item) {
+    public void onItemPlay(app.player8.MediaSource item) {
         try {
             // Only vid-auth items update the video id. An empty vid leaves the previous id on the
             // builder.
