@@ -98,6 +98,10 @@ public class LoadingDialog {
         cancelableFlag = value;
     }
 
+    public static void setCancelableFlag(boolean value) {
+        setDialogCancelable(value);
+    }
+
     public static boolean handleMessage(Message msg) {
         String content;
         switch (msg.what) {
