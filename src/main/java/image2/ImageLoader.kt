@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import media.glide.ImageOptions
-import media.glide.ImageRequests
+
 
 object ImageLoader {
     @JvmStatic
@@ -13,7 +13,7 @@ object ImageLoader {
         if (imageUrl.isNullOrBlank()) return
 
         // Images fade in over 1000 ms.
-        ImageRequests.with(iv)
+        media.glide.ImageLoader.with(iv)
             .load(imageUrl)
             .apply(ImageOptions.defaultOptions(context))
             .transition(DrawableTransitionOptions

@@ -10,7 +10,7 @@ import com.dorrotor.base_lib.link.H5LinkSkipper
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.utils.ActivityStackUtils
 import com.ralvavan.niangaomama.R
-import media.ImageLoader
+import media.glide.ImageLoader
 import media.glide.ImageOptions
 
 class RecipePlaceholderVH(inflater: LayoutInflater, parentView: ViewGroup, private val eventListener: PlaceHolderEventListener?):

@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.utils.FushiRouter
 import com.dorrotor.base_lib.utils.NumberFormatUtils
 import com.dorrotor.base_lib.utils.ScreenUtils
 import com.ralvavan.niangaomama.R
-import image.ImageLoader
+import image2.ImageLoader
 
 class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val listener: InteractionListener, private val eventListener: RecipeEventListener?):
         RecyclerView.ViewHolder(inflater.inflate(R.layout.base_adapter_fushi_list_item, parentView, false)) {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvavan.niangaomama.R
-import media.ImageLoader
+import media.glide.ImageLoader
 import media.glide.ImageOptions
 
 class SearchPostView : FrameLayout {

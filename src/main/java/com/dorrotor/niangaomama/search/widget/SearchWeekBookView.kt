@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvavan.niangaomama.R
-import media.ImageLoader
+import media.glide.ImageLoader
 import media.glide.ImageOptions
 
 class SearchWeekBookView : FrameLayout {

@@ -25,7 +25,7 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationCourseCombinati
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationCourseCombinationTypeTitleBinding
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationCourseEssenceTypeVideoBinding
 import com.ralvavan.niangaomama.R
-import image.ImageLoader
+import media.glide.ImageLoader
 import evaluation.holder.EvaluationBlankViewHolder
 import evaluation.holder.EvaluationChildEducationWeekTitleViewHolder
 import evaluation.holder.EvaluationCombinationMixViewHolder
