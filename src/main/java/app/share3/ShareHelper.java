@@ -31,7 +31,7 @@ import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean;
 
 import app.config.ApiUrls;
 
-import app.share.ShareContent;
+import share.ShareContent;
 
 import app.exposure2.Tracker;
 

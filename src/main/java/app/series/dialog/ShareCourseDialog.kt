@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
 import app.share.channel.ShareChannels
-import app.share.content.ShareContent
+import share.ShareContent
 import app.window.WindowInsetsUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorrotor.base_lib.net.helper.RxHelper

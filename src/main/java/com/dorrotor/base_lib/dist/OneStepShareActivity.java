@@ -64,7 +64,7 @@ import media.glide.ImageLoader;
 
 import click.ThrottledClickListener;
 
-import wechat.ShareContent;
+import share.ShareContent;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

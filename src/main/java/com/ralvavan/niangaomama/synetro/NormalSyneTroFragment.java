@@ -48,7 +48,7 @@ import app.config.AdConstants;
 import app.exposure2.Tracker;
 import app.feedback.FeedbackPresenter;
 import app.guest.GuestNavigator;
-import app.share.ShareContent;
+import share.ShareContent;
 import app.trace.SyneTroTracker;
 import click.ThrottledClickListener;
 import media.glide.ImageLoader;

@@ -5,7 +5,7 @@ import com.dorrotor.base_lib.service.wx.pay.WXPayChargeVO;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import io.reactivex.Observable;
-import wxshare.ShareContent;
+import share.ShareContent;
 import wxshare.ShareImage;
 
 /**

@@ -35,7 +35,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import sharebean.ShareContent;
+import share.ShareContent;
 import sharebean.ShareImage;
 import app.share.channel.ShareChannels;
 import app.util2.StringIntPair;

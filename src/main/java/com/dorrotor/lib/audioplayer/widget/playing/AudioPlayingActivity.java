@@ -70,7 +70,7 @@ import app.eventbus.EventBusHelper;
 import app.exposure2.Tracker;
 import audio.player.AudioPlayerClient;
 import click.ThrottledClickListener;
-import content.ShareContent;
+import share.ShareContent;
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;
 

@@ -25,7 +25,7 @@ import app.video.VideoPlayerManager;
 import audio.player.AudioPlayerClient;
 import media.glide.ImageLoader;
 import org.greenrobot.eventbus.Subscribe;
-import sharing.ShareContent;
+import share.ShareContent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -46,7 +46,7 @@ import app.resource.AdPopupTrackBuilder
 import app.exposure2.Tracker
 import app.ad.popup.FreeCourseView
 import app.dialog.BannerScrollHelper
-import d9.ShareContent
+import share.ShareContent
 import org.greenrobot.eventbus.Subscribe
 import app.search.keyword.SubscribeEvent
 import app.model.OpenNotifyEvent

@@ -103,7 +103,7 @@ import app.postdetail.PostDetailView;
 import app.reading.contract.ReadingView;
 import mvp.contract.ResultView;
 import ui.listeners.MessageSender;
-import sharedata.ShareContent;
+import share.ShareContent;
 import status.ErrorView;
 import org.greenrobot.eventbus.Subscribe;
 import thumbup.ThumbUpView;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ApiUrls;
 import app.playback.VideoPlayTracker;
 import app.player.source.AskVideoSource;
-import app.share.ShareContent;
+import share.ShareContent;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
