@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import io.reactivex.Observable;
 import share.ShareContent;
-import wxshare.ShareImage;
+import share.ShareImage;
 
 /**
  * 微信服务

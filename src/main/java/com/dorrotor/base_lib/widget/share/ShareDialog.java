@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import share.ShareContent;
-import sharebean.ShareImage;
+import share.ShareImage;
 import app.share.channel.ShareChannels;
 import app.util2.StringIntPair;
 

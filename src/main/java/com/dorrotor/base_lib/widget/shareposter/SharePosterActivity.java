@@ -22,7 +22,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import sharedata.ShareImage;
+import share.ShareImage;
 
 import app.share2.SharePosterBuilder;
 import app.share2.ShareTracker;

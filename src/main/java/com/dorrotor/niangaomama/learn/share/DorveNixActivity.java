@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import api.LearnApi;
 
-import wxshare.ShareImage;
+import share.ShareImage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

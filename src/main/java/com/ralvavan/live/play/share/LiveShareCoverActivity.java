@@ -30,7 +30,7 @@ import com.ralvavan.niangaomama.R;
 
 import app.dialog.LoadingDialog;
 
-import wxshare.ShareImage;
+import share.ShareImage;
 
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;

@@ -31,7 +31,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import wxshare.ShareImage;
+import share.ShareImage;
 import share.ShareDialog2;
 
 import java.util.List;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import media.glide.ImageLoader;
 import share.ShareDialog2;
-import sharebean.ShareImage;
+import share.ShareImage;
 
 public class OneStepImageFragment extends BaseOneStepFragment implements View.OnClickListener, IWXService.ShareCallback {
 
