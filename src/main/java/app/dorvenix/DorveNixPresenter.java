@@ -6,7 +6,7 @@ import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseDorveNixFreeBean;
 
 import app.data.DataBundle;
 import app.event.CommentEvent;
-import app.event.LikeStatusEvent;
+import event.LikeStatusEvent;
 import app.stats.Counter;
 
 import learn.detail.CourseDetailView;

@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import events.FollowRequestEvent;
 import events.FollowStatusEvent;
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 import events.PostResultEvent;

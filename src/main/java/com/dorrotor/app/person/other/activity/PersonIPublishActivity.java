@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import like.LikeStatusEvent;
+import event.LikeStatusEvent;
 
 import app.callback3.OnRefreshListener2;
 import app.callback3.OnPostItemClickListener;

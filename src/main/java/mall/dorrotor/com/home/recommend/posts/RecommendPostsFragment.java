@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 

@@ -44,7 +44,7 @@ import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseRelativeItemBean;
 import com.ralvavan.niangaomama.R;
 
 import courseevent.CommentEvent;
-import courseevent.LikeStatusEvent;
+import event.LikeStatusEvent;
 
 import media.glide.ImageLoader;
 

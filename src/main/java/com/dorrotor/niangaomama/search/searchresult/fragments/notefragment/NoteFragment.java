@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import search.SearchRepository;
 
-import like.LikeStatusEvent;
+import event.LikeStatusEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 

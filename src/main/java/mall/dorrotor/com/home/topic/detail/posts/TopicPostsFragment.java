@@ -30,7 +30,7 @@ import app.post.PostListPresenter;
 import app.post.PostListRepository;
 import app.post.PostListView;
 
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 

@@ -89,7 +89,7 @@ import app.dialog.DialogActionListener;
 import app.dialog.NormalDialog;
 import app.eventbus.EventBusHelper;
 import events.FollowStatusEvent;
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.PostChangeEvent;
 import ui.goods.GoodsPopupWindow;
 import media.glide.ImageLoader;
