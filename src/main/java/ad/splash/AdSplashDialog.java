@@ -26,7 +26,7 @@ import com.ralvavan.niangaomama.R;
 import media.glide.ImageLoader;
 import app.miniprogram.MiniProgramLinks;
 
-import windowinsets.WindowInsetsUtil;
+import insets.WindowInsetsUtil;
 
 /**
  * 开屏广告

@@ -12,7 +12,7 @@ import com.dorrotor.base_lib.service.wx.IWXService
 import com.dorrotor.base_lib.utils.LearnRouter
 import com.ralvavan.niangaomama.R
 import app.tracking.AnalyticsTracker
-import app.insets.WindowInsetsUtil
+import insets.WindowInsetsUtil
 
 /**
  * Full-screen prompt for a course; the channel code passed in is used only when the user taps buy.

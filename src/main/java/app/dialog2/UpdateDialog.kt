@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
 import click.ThrottledClickListener
-import app.util.WindowInsetsUtil
+import insets.WindowInsetsUtil
 import com.dorrotor.base_lib.databinding.AppUpdateVersionDialogBinding
 import com.ralvavan.niangaomama.R
 

@@ -16,7 +16,7 @@ import com.dorrotor.base_lib.utils.FlutterRouter
 import com.ralvavan.artbox.databinding.ArtboxDialogTeacherMessageBinding
 import com.ralvavan.niangaomama.R
 import media.glide.ImageLoader
-import ui.WindowInsetsUtil
+import insets.WindowInsetsUtil
 
 class TeacherMessageDialog(val mContext: Context) : Dialog(mContext, R.style.NormalDialogStyle) {
     lateinit var binding: ArtboxDialogTeacherMessageBinding

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationCourseDetailAudioTipDialogBinding
 import com.ralvavan.niangaomama.R
-import app.insets.WindowInsetsUtil
+import insets.WindowInsetsUtil
 
 class AudioTipDialog(mContext: Context) :
   Dialog(mContext, R.style.NormalDialogStyle) {

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
 import app.config.ApiUrls
 import app.exposure2.Tracker
-import app.window.WindowInsetsUtil
+import insets.WindowInsetsUtil
 import com.dorrotor.base_lib.codetrace.CodeTrace
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.tracker.bean.common.CommonPopupClickBean

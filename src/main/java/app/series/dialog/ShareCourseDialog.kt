@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
 import app.share.channel.ShareChannels
 import share.ShareContent
-import app.window.WindowInsetsUtil
+import insets.WindowInsetsUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.service.wx.IWXService

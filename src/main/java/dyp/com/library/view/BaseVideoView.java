@@ -83,7 +83,7 @@ import util.DeviceInfo2;
 import util.NetworkUtils2;
 import util.ScreenUtil;
 import util.ToastUtils;
-import util.WindowInsetsUtil;
+import insets.WindowInsetsUtil;
 
 public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     public boolean autoPlay = true;

@@ -20,7 +20,7 @@ import app.view.ViewComponent
 import layer.ControlLayer
 
 import helper.ActivityUtil
-import helper.WindowInsetsUtil
+import insets.WindowInsetsUtil
 
 class FuShiVideoView : NicoVideoView {
 

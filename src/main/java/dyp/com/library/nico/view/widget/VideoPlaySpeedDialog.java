@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DisplayUtils;
-import util.WindowInsetsUtil;
+import insets.WindowInsetsUtil;
 
 /**
  * Dialog listing playback speeds. In full screen it opens as a bottom sheet half the screen high;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import quality.VideoQuality;
 import utils.DisplayUtils;
-import utils.WindowInsetsUtil;
+import insets.WindowInsetsUtil;
 
 /**
  * Quality picker. With bottom set, it rises from the bottom at half screen height. Otherwise it
