@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.ralvavan.niangaomama.R;
 
 import click.ThrottledClickListener;
-import app.display.DisplayUtils;
+import util.DisplayUtils;
 import app.video.CoverLayer;
 
 /**

@@ -3,7 +3,7 @@ package app.dimen;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.ralvavan.niangaomama.R;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * All values are read once, at class initialisation. BaseApplication must exist before first

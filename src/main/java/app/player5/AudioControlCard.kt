@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralvavan.niangaomama.R
 import de.hdodenhof.circleimageview.CircleImageView
 import media.glide.ImageLoader
-import ui.DisplayUtils
+import util.DisplayUtils
 
 class AudioControlCard : PlayerControls {
     var rootView: View? = null

@@ -12,7 +12,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.alnefen.pinda.level1.AlneFenLevel1CourseBean
 import com.ralvavan.niangaomama.R
 import app.course.level.LevelColors
-import utils.DisplayUtils
+import util.DisplayUtils
 
 /**
  * Adapter for a horizontal row of levels. Only items flagged select show the name and learn

@@ -23,7 +23,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import display.DisplayUtils
+import util.DisplayUtils
 
 object MethodGetAppInfoHandler : FlutterMethodHandler {
 

@@ -11,7 +11,7 @@ import com.ralvavan.fushi.home.food.bottom.data.KindItemBean
 import com.ralvavan.fushi.home.food.bottom.widget.BaseItemView
 import com.ralvavan.fushi.kind.adapter.item.FoodKindItemAdapter
 
-import display.DisplayUtils
+import util.DisplayUtils
 
 /**
  * One titled section shown as a four-column grid. Row spacing depends on rowCount, which setData

@@ -11,7 +11,7 @@ import com.ralvavan.fushi.home.food.bottom.data.SickItemBean
 import com.ralvavan.fushi.home.food.bottom.widget.BaseItemView
 import com.ralvavan.fushi.kind.adapter.item.FoodSickItemAdapter
 
-import display.DisplayUtils
+import util.DisplayUtils
 
 /**
  * One titled section shown as a four-column grid. The divisor 4 in the offsets below must match

@@ -13,7 +13,7 @@ import click.ThrottledClickListener;
 
 import com.ralvavan.niangaomama.R;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Toggle button. A tap flips locked, swaps the icon and reports the new state to the listener.

@@ -29,7 +29,7 @@ import com.ralvavan.niangaomama.R;
 import java.util.List;
 
 import quality.VideoQuality;
-import utils.DisplayUtils;
+import util.DisplayUtils;
 import insets.WindowInsetsUtil;
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 
 import com.dorrotor.base_lib.base.BaseApplication;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Row model for the account-binding entry: icon, title, and the phone and WeChat bound flags.

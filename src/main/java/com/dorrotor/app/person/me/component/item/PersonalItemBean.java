@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.dorrotor.base_lib.base.BaseApplication;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 @Keep
 public class PersonalItemBean {

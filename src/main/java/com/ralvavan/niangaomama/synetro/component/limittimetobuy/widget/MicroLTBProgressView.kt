@@ -16,7 +16,7 @@ import android.view.View
 
 import com.ralvavan.niangaomama.R
 
-import display.DisplayUtils
+import util.DisplayUtils
 
 class MicroLTBProgressView @JvmOverloads constructor(
     context: Context?, attr: AttributeSet? = null, defStyle: Int = -1

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralvavan.niangaomama.R;
 
-import utils.DisplayUtils;
+import util.DisplayUtils;
 import utils.TimeFormatter;
 
 /**

@@ -27,7 +27,7 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationC
 import com.ralvavan.niangaomama.R
 import io.github.rockerhieu.emojicon.EmojiconTextView
 import media.glide.ImageLoader
-import display.DisplayUtils
+import util.DisplayUtils
 
 /**
  * Shows either the post list or a single state row. When state > 0 the posts are hidden and one
