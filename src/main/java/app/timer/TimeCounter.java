@@ -3,7 +3,7 @@ package app.timer;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import threads.NamedTimer;
+import timer.NamedTimer;
 
 import app.eventbus.EventBusHelper;
 

@@ -40,7 +40,7 @@ import helper.WindowHelper;
 
 import app.videohistory.VideoHistoryDao;
 
-import instrument.NamedTimer;
+import timer.NamedTimer;
 import instrument.PreferenceUtil;
 
 import io.reactivex.Observable;

@@ -42,7 +42,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import threads.NamedHandlerThread;
-import threads.NamedTimer;
+import timer.NamedTimer;
 import threads.ThreadRegistry;
 
 import app.exposure2.MediaTracker;

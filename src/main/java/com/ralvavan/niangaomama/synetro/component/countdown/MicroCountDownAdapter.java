@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import thread.NamedTimer;
+import timer.NamedTimer;
 
 /**
  * description: 倒计时
