@@ -3,6 +3,7 @@ package adapter;
 import android.content.Context;
 
 import com.dorrotor.base_lib.common.adapter.BaseHolder;
+import base.BaseListener;
 
 /**
  * RecyclerView 列表使用的 item

@@ -1,3 +1,5 @@
+@file:JvmName("LiveApi")
+
 package api
 
 import com.dorrotor.base_lib.base.BaseApplication

@@ -17,7 +17,7 @@ import environment.HostEnvironment;
 import coordinator.Coordinator;
 import coordinator.DefaultCoordinator;
 
-import cache.CacheStore;
+import app.cache.CacheStore;
 
 /**
  * The Holder class is loaded on the first getInstance call, which is when the shared instance is

@@ -31,3 +31,9 @@ fun buildPriceSpan(price: String, dip: Float): SpannableStringBuilder {
 fun formatPrice(price: String): String {
     return "¥$price"
 }
+
+/** The price helpers under the name callers use: PriceFormatter.buildPriceSpan(...). */
+object PriceFormatter {
+    @JvmStatic
+    fun buildPriceSpan(value: String, dip: Float): SpannableStringBuilder = price.buildPriceSpan(value, dip)
+}

@@ -2,6 +2,8 @@ package sdk;
 
 import org.json.JSONObject;
 
+import app.search.ResultCallback;
+
 public final class ResultReporter {
 
     public ResultCallback callback = null;

@@ -2,7 +2,7 @@ package topic;
 
 import com.dorrotor.base_lib.common.staggered.topic.MultiStaggerTopicBean;
 
-import adapter.BaseListener;
+import base.BaseListener;
 
 /**
  * Extends BaseListener, so implementors must meet both contracts.

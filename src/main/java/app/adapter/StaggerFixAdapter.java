@@ -1,6 +1,6 @@
 package app.adapter;
 
-import adapter.BaseListener;
+import base.BaseListener;
 import adapter.RecyclerItem;
 
 import com.dorrotor.base_lib.common.adapter.BaseBean;

@@ -1,6 +1,6 @@
 package app.search;
 
-import adapter.BaseListener;
+import base.BaseListener;
 
 import java.io.Serializable;
 

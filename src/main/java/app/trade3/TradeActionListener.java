@@ -1,6 +1,6 @@
 package app.trade3;
 
-import adapter.BaseListener;
+import base.BaseListener;
 import com.dorrotor.niangaomama.learn.trade.adpter.TradeItemVo;
 
 /**

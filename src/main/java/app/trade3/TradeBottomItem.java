@@ -3,7 +3,7 @@ package app.trade3;
 import android.content.Context;
 
 import com.dorrotor.base_lib.common.adapter.BaseHolder;
-import adapter.BaseListener;
+import base.BaseListener;
 import adapter.RecyclerItem;
 import com.ralvavan.niangaomama.R;
 

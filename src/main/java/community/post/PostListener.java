@@ -2,7 +2,7 @@ package community.post;
 
 import com.dorrotor.base_lib.common.staggered.post.MultiStaggerPostBean;
 
-import adapter.BaseListener;
+import base.BaseListener;
 
 public interface PostListener extends BaseListener {
     void onPostClick(MultiStaggerPostBean bean);

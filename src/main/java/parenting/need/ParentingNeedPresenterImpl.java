@@ -8,7 +8,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.dorrotor.niangaomama.parenting.need.bean.ParentingNeedDayBean;
 
-import model.ParentingNeedModel;
+import com.dorrotor.niangaomama.parenting.need.model.ParentingNeedModel;
 import model.ParentingNeedModelImpl;
 
 import java.util.List;

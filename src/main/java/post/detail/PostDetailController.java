@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import app.config.ApiUrls;
-import context.ContextProvider;
+import baby.profile.ContextProvider;
 import app.data.DataBundle;
 import app.eventbus.EventBusHelper;
 import app.trace.PostDetailTracker;

@@ -3,7 +3,7 @@ package app.player.source;
 import com.dorrotor.base_lib.tracker.bean.video.EducationTrackerBean;
 import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean;
 
-import playback.MediaSource;
+import video.playback.MediaSource;
 import video.playback.PlayerHolder;
 
 import io.reactivex.Observable;

@@ -6,7 +6,7 @@ import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean;
 
 import api.CourseApi2;
 
-import playback.MediaSource;
+import video.playback.MediaSource;
 import video.playback.PlayerHolder;
 
 import io.reactivex.Observable;

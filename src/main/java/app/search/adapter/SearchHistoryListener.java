@@ -1,6 +1,6 @@
 package app.search.adapter;
 
-import adapter.BaseListener;
+import base.BaseListener;
 
 public interface SearchHistoryListener extends BaseListener {
 

@@ -3,7 +3,7 @@ package app.search.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import adapter.BaseListener;
+import base.BaseListener;
 import adapter.RecyclerItem;
 
 import com.dorrotor.base_lib.common.adapter.BaseHolder;

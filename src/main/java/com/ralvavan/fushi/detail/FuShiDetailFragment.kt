@@ -74,7 +74,7 @@ import app.player8.MediaSource
 import org.greenrobot.eventbus.ThreadMode
 import app.player.listener.EmptyPlayerListener
 import share.ShareContent
-import smallwindow.SmallVideoCallback
+import com.dorrotor.base_lib.smallvideo.SmallVideoCallback
 import app.dalverix.GoodsClickListener
 import app.dalverix.RecommendGoodsCallback
 import app.player.source.DirectVideoSource

@@ -1,6 +1,6 @@
 package com.ralvavan.live.shop;
 
-import listener.GoodsClickListener;
+import app.dalverix.GoodsClickListener;
 import listener.KnowledgeFeedbackView;
 
 import android.content.Context;

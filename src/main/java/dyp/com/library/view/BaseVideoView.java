@@ -82,7 +82,7 @@ import util.ActivityUtil;
 import util.DeviceInfo2;
 import util.NetworkUtils2;
 import util.ScreenUtil;
-import util.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils;
 import insets.WindowInsetsUtil;
 
 public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.BaseModel;
 
-import util.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils;
 
 import app.player2.PlayerItem;
 import app.player2.ProgressListener;

@@ -33,7 +33,7 @@ import tracker.LogTracker;
 import util.ActivityUtil;
 import util.NetworkUtil;
 import util.ScreenUtil;
-import util.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.ServiceManager
 import app.exposure2.Tracker
 import app.player.listener.EmptyPlayerListener
 import player.VideoToken
-import playback.MediaSource
+import video.playback.MediaSource
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.req.promote.PlayBehaviorReq
 import com.dorrotor.base_lib.net.alnefen.SeriesAuditionBean

@@ -10,7 +10,7 @@ import com.dorrotor.base_lib.tracker.bean.video.EducationTrackerBean
 import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean
 import com.dorrotor.base_lib.utils.UserPrefs
 import io.reactivex.Observable
-import playback.MediaSource
+import video.playback.MediaSource
 import video.playback.PlayerHolder
 
 class AuditionVideoPlayerCreator(var bean : SeriesAuditionBean?, var rela : SeriesAuditionBean.RelaBean) : PlayerHolder() {

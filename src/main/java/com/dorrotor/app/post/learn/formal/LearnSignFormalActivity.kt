@@ -27,13 +27,13 @@ import com.dorrotor.base_lib.widget.span.NgmmSpanEditText
 import com.ralvavan.niangaomama.R
 import app.config.ApiUrls
 import task.early.EarlyTaskView
-import contract.FormalPresenterExtend
+import com.dorrotor.app.post.learn.formal.FormalPresenterExtend
 import de.hdodenhof.circleimageview.CircleImageView
 import media.glide.ImageLoader
 import io.github.rockerhieu.emojicon.EmojiconTextView
 import java.util.Locale
 import kotlin.jvm.JvmField
-import mvp.BasePresenter
+import com.dorrotor.base_lib.base.BasePresenter
 
 @Route(path = "/post/learn/formal")
 class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {

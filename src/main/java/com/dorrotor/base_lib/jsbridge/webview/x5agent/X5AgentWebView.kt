@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0
 import agentlistener.AgentDownloadListener
 import agentlistener.JsActionListener
 import agentlistener.ScrollChangeListener
-import agentlistener.StateListener
+import app.listener.StateListener
 import agentlistener.WebChromeListener
 import agentview.AgentWebView
 

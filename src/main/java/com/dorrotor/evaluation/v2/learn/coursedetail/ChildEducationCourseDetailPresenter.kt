@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import player.MediaSource
+import video.playback.MediaSource
 import video.playback.PlaybackSession
 import app.ServiceManager
 import app.playback.PlaybackSource

@@ -3,7 +3,7 @@ package com.dorrotor.evaluation.v2.learn.coursedetail
 import android.text.TextUtils
 import app.coursedetail2.CourseDetailView
 import app.eventbus.EventBusHelper
-import media.MediaSource
+import video.playback.MediaSource
 import app.player.listener.EmptyPlayerListener
 import app.ServiceManager
 import app.exposure2.Tracker

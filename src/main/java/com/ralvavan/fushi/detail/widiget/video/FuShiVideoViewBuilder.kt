@@ -10,7 +10,7 @@ import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandsc
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoPortraitControlView
 import dyp.com.library.view.BaseVideoView
 
-import fushidlna.FuShiDlnaHierarchy
+import com.ralvavan.fushi.detail.widiget.video.FuShiDlnaHierarchy
 
 class FuShiVideoViewBuilder(activity: Activity) : NicoVideoBuilder(activity) {
 

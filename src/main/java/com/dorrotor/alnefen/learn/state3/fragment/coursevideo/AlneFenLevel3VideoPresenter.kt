@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.utils.UserPrefs
 import com.dorrotor.lib.video.expand.NicoVideoBuilder
 import dyp.com.library.view.NicoDotSeekBar
 import io.reactivex.Observable
-import playback.MediaSource
+import video.playback.MediaSource
 import video.playback.PlayerHolder
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs

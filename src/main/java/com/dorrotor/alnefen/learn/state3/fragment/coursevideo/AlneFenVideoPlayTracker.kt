@@ -15,7 +15,7 @@ import app.exposure2.Tracker
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.player.listener.EmptyPlayerListener
-import player.MediaSource
+import video.playback.MediaSource
 import playback.VideoSource.VidAuthSource
 import app.mapping.status.StatusCodes
 

@@ -23,7 +23,7 @@ import com.ralvavan.niangaomama.R
 import app.config.ApiUrls
 import kotlin.jvm.JvmField
 import mall.dorrotor.com.person.databinding.PersonActivityAccountCancelBinding
-import toast.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils
 
 @Route(path = "/person/accountCancelAgreement")
 class PersonAccountCancelAgreementActivity : BaseActivity() {

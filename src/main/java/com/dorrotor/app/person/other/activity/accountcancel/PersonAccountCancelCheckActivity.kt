@@ -20,7 +20,7 @@ import api.AccountRepository
 import media.glide.ImageLoader
 import kotlin.jvm.JvmField
 import mall.dorrotor.com.person.databinding.PersonActivityAccountCancelCheckBinding
-import toast.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils
 
 @Route(path = "/person/accountCancelCheck")
 class PersonAccountCancelCheckActivity : BaseActivity() {

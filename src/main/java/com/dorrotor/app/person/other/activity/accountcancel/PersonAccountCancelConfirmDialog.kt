@@ -26,7 +26,7 @@ import app.text.MaxLengthInputFilter
 
 import mall.dorrotor.com.person.databinding.PersonDialogAccountCancelConfirmBinding
 
-import toast.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils
 
 class PersonAccountCancelConfirmDialog : BaseBottomDialogFragment() {
 

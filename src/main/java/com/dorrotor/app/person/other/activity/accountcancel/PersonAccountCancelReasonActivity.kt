@@ -21,7 +21,7 @@ import app.text.MaxLengthInputFilter
 
 import mall.dorrotor.com.person.databinding.PersonActivityAccountCancelReasonBinding
 
-import toast.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils
 
 @Route(path = "/person/accountcancelreason", extras = 3)
 class PersonAccountCancelReasonActivity : BaseActivity() {

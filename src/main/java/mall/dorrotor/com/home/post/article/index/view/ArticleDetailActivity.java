@@ -76,7 +76,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import articlecomment.ArticleCommentPresenter;
+import app.article.comment.ArticleCommentPresenter;
 import articlepage.ArticlePageView;
 import articleauthor.ArticleAuthorPresenter;
 import app.comment.article.CommentLookPresenter;
