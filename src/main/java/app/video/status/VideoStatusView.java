@@ -16,7 +16,7 @@ import com.ralvavan.niangaomama.R;
 
 import hierarchy.NetworkLayer;
 
-import network.NetworkUtils;
+import com.dorrotor.base_lib.utils.NetworkUtils;
 
 /**
  * Presents the loading, error and mobile-data overlays. state is 0 when none shows, otherwise

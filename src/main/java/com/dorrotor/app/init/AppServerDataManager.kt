@@ -29,7 +29,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog
 import model.BannerModel
 import com.dorrotor.base_lib.model.MemberModel
 
-import service.ServiceFactory
+import com.dorrotor.base_lib.net.ServiceFactory
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

@@ -79,7 +79,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import login.LogStateEvent;
+import events.LogStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

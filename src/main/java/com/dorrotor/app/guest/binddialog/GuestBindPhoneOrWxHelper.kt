@@ -18,7 +18,7 @@ import com.dorrotor.base_lib.utils.JsonUtils
 import com.dorrotor.base_lib.utils.SessionHelper
 import com.dorrotor.base_lib.utils.ToastUtils
 import event.BindEvent
-import event.LogStateEvent
+import events.LogStateEvent
 import app.exposure2.AccountBindTracker
 
 object GuestBindPhoneOrWxHelper {

@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.service.wx.IWXService
 import com.dorrotor.base_lib.utils.ToastUtils2
 import com.dorrotor.base_lib.utils.UserPrefs
-import event.LogStateEvent
+import events.LogStateEvent
 import io.reactivex.schedulers.Schedulers
 
 open class GuestWxLoginPresenter(private val view: StateCallback?) {

@@ -24,7 +24,7 @@ import com.dorrotor.base_lib.widget.bind.BindPhoneOrWxHelper;
 import api.AccountRepository;
 import app.bind.BindListenerRegistry;
 import event.BindEvent;
-import event.LogStateEvent;
+import events.LogStateEvent;
 import app.eventbus.EventBusHelper;
 
 public class BindWxAndPhonePresenter implements WechatBinder {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.coursemap.AudioConverter;
 
-import timeformat.TimeFormatter;
+import util.TimeFormatter;
 
 /**
  * Shows every story, with no cap. Each row's audio view gets the whole list as audio beans, plus

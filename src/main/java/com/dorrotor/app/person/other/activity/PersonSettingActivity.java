@@ -50,7 +50,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.NormalDialog;
 import app.exposure2.Tracker;
 import app.guest.GuestNavigator;
-import logstate.LogStateEvent;
+import events.LogStateEvent;
 import app.settings.ModeSwitch;
 import app.eventbus.EventBusHelper;
 import toast.ToastShower;

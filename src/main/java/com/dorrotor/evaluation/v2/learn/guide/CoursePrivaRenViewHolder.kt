@@ -21,7 +21,7 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationCourseCombinati
 import com.ralvavan.niangaomama.R
 
 import app.video.VideoPlayerManager
-import timeformat.TimeFormatter
+import util.TimeFormatter
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import app.exposure2.Tracker;
 import app.guest.GuestNavigator;
 import app.garrorex.SyneTroUtils;
 import media.glide.ImageLoader;
-import timeutil.TimeFormatter;
+import util.TimeFormatter;
 
 import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;
 import com.dorrotor.base_lib.synetro.MicroRootNodeBean;

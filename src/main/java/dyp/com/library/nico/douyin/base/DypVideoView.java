@@ -39,7 +39,7 @@ import task.VideoTaskManager;
 import app.countdown.IntervalTimer;
 
 import util.ActivityUtil;
-import util.NetworkUtils;
+import com.dorrotor.base_lib.utils.NetworkUtils;
 
 /**
  * Base player view with an integer state. prepare sets 1, a prepared token sets 9, startPlayback

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import seekbar.DensityUtils;
+import com.dorrotor.base_lib.utils.DensityUtils;
 
 /**
  * Fixed-size triangle pointing down: 12dp wide and 7dp tall, with the apex centred under the top

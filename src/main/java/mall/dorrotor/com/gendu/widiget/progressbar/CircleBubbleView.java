@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import seekbar.DensityUtils;
+import com.dorrotor.base_lib.utils.DensityUtils;
 
 public class CircleBubbleView extends View {
     public Paint textPaint;

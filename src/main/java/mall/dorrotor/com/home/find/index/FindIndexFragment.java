@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import event.FollowStatusEvent;
-import event.LogStateEvent;
+import events.LogStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 

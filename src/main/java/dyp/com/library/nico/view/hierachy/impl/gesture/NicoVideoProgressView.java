@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralvavan.niangaomama.R;
 
 import util.DisplayUtils;
-import utils.TimeFormatter;
+import util.TimeFormatter;
 
 /**
  * Seek panel showing a direction icon and "current/max" text. Compact mode shrinks the icon to 60%
