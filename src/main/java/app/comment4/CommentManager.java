@@ -21,7 +21,7 @@ import com.dorrotor.base_lib.net.req.CommentNumReq;
 import com.dorrotor.base_lib.net.req.UserInfoReq;
 import com.dorrotor.base_lib.utils.UserPrefs;
 
-import i5.CommentEvent;
+import event.CommentEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseDorveNixFreeBean;
 
 import app.data.DataBundle;
-import app.event.CommentEvent;
+import event.CommentEvent;
 import event.LikeStatusEvent;
 import app.stats.Counter;
 

@@ -37,7 +37,7 @@ import com.ralvavan.niangaomama.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import event.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 import event.LikeStatusEvent;
 
 import app.eventbus.EventBusHelper;

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import events.FollowRequestEvent;
-import events.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;

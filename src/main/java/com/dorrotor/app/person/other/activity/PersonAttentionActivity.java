@@ -29,7 +29,7 @@ import com.ralvavan.niangaomama.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import event.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 
 import app.guest.GuestNavigator;
 

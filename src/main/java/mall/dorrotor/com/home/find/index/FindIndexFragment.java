@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import event.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 import events.LogStateEvent;
 
 import org.greenrobot.eventbus.Subscribe;

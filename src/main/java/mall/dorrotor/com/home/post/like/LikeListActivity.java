@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.loadmore.LoadMoreView;
-import event.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 import app.eventbus.EventBusHelper;
 import app.follow.LikeFollowRepository;
 import like.list.LikeListPresenter;

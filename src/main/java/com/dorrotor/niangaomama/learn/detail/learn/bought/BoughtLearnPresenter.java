@@ -43,7 +43,7 @@ import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseDorveNixFreeBean;
 import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseRelativeItemBean;
 import com.ralvavan.niangaomama.R;
 
-import courseevent.CommentEvent;
+import event.CommentEvent;
 import event.LikeStatusEvent;
 
 import media.glide.ImageLoader;

@@ -88,7 +88,7 @@ import contextprovider.ContextProvider;
 import app.dialog.DialogActionListener;
 import app.dialog.NormalDialog;
 import app.eventbus.EventBusHelper;
-import events.FollowStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
 import event.LikeStatusEvent;
 import events.PostChangeEvent;
 import ui.goods.GoodsPopupWindow;
