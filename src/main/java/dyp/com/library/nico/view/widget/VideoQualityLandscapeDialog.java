@@ -29,8 +29,8 @@ import com.ralvavan.niangaomama.R;
 import java.util.List;
 
 import quality.VideoQuality;
-import utils.DisplayUtils;
-import utils.WindowInsetsUtil;
+import util.DisplayUtils;
+import insets.WindowInsetsUtil;
 
 /**
  * Quality picker. With bottom set, it rises from the bottom at half screen height. Otherwise it

@@ -43,8 +43,8 @@ import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseDorveNixFreeBean;
 import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseRelativeItemBean;
 import com.ralvavan.niangaomama.R;
 
-import courseevent.CommentEvent;
-import courseevent.LikeStatusEvent;
+import event.CommentEvent;
+import event.LikeStatusEvent;
 
 import media.glide.ImageLoader;
 
