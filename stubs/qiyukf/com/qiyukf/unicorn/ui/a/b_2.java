@@ -1,0 +1,6 @@
+// Stand-in for the qiyukf (Qiyu) customer-service SDK (com.qiyukf, not served): a plain stand-in
+// (an obfuscated SDK callback type the tree names; it carries nothing here).
+package com.qiyukf.unicorn.ui.a;
+
+public class b_2 {
+}
