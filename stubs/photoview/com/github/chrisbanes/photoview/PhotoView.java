@@ -88,7 +88,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (suppMatrix != null) {
+            // null while ImageView's constructor sets the picture from the layout, before these fields exist
+            resetMatrix();
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.dorrotor.base_lib.R
 import com.dorrotor.base_lib.constant.AppUrlAddress
 import com.dorrotor.base_lib.database.DBManager
@@ -148,7 +148,7 @@ class NicoBoxUserPrivacyDialog(val mContext: Context,
 
         // Nulling after destroy means a later dismiss does not destroy it twice.
         setOnDismissListener {
-            immersionBar?.destroy()
+            immersionBar?.let { ImmersionBar.destroy(mContext as Activity, this) }
             immersionBar = null
         }
     }

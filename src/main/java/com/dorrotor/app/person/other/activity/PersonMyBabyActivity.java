@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.app.person.other.activity.event.PersonMirrorActivityRefreshHead;
 import com.dorrotor.app.person.other.activity.event.PersonMyBabyActivityRefreshAll;
 import com.dorrotor.app.person.other.adapter.PersonMyBabyAdapter;
@@ -120,7 +120,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
     @Override
     public void onDestroy() {
         if (mImmersionBar != null) {
-            mImmersionBar.destroy();
+            // ImmersionBar 3 releases the bar itself when the activity is destroyed.
         }
         // Pairs with the registration in onCreate; without it the bus would keep delivering events
         // to a destroyed activity.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.gyf.barlibrary.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.dorrotor.base_lib.base.BaseBottomDialogFragment
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.utils.CollectionUtils
@@ -58,7 +58,7 @@ class ColumnTabSeqDraggerDialog(private val showingTabNames: List<String>,
                 .run {
                     if (activity != null) {
                         val immersionBar =
-                            ImmersionBar.with(activity, this)
+                            ImmersionBar.with(this)
                         immersionBar.init()
                     }
                     show(childFragmentManager, "ColumnTabSeqDraggerDialog")
@@ -175,7 +175,7 @@ class ColumnTabSeqDraggerDialog(private val showingTabNames: List<String>,
     override fun onDestroy() {
         super.onDestroy()
         // Releases the ImmersionBar set up on this dialog in initView.
-        ImmersionBar.with(this).destroy()
+        ImmersionBar.destroy(this)
     }
 
 
