@@ -19,10 +19,10 @@ import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import mall.ngmm365.com.person.R;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CollectNoteFragment extends BaseStatusFragment implements CollectNoteContract.View, OnLoadmoreListener, OnRefreshListener {
+public class CollectNoteFragment extends BaseStatusFragment implements CollectNoteContract.View, OnLoadMoreListener, OnRefreshListener {
 
     private View view;
     private RecyclerView recyclerView;
@@ -91,7 +91,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     private void initListener() {
-        srlRefresh.setOnLoadmoreListener(this);
+        srlRefresh.setOnLoadMoreListener(this);
         srlRefresh.setOnRefreshListener(this);
     }
 
@@ -135,7 +135,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMoreData();
     }
 
@@ -187,7 +187,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     @Override
     public void finishLoadMore() {
         // The 0 ends the load-more animation with no delay.
-        srlRefresh.finishLoadmore(0);
+        srlRefresh.finishLoadMore(0);
 
     }
 

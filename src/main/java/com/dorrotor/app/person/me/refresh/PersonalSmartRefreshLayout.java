@@ -3,7 +3,7 @@ package com.dorrotor.app.person.me.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Adds nothing to SmartRefreshLayout. The constructors cover creation from code, XML attributes,
@@ -20,7 +20,7 @@ public class PersonalSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public PersonalSmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
 }

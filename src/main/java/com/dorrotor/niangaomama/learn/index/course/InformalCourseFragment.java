@@ -17,9 +17,9 @@ import com.dorrotor.base_lib.net.res.learn.CoursesResponse;
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationSubject;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.niangaomama.learn.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class InformalCourseFragment
 
     private void initData(){
         // Only pull-to-refresh is used; load-more is turned off.
-        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Created after the views, with this fragment as the presenter's view.
         mPresenter = new LearnCoursePresenter(this, LearnModel.newInstance());

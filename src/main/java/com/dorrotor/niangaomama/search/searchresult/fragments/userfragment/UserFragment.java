@@ -17,10 +17,10 @@ import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.niangaomama.search.R;
 import com.dorrotor.niangaomama.search.searchresult.fragments.BaseModel;
 import com.dorrotor.niangaomama.search.searchresult.fragments.BaseSearchFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search result tab that lists users. Pages of 20 load on scroll, and follow changes made on other
  * screens arrive over EventBus.
  */
-public class UserFragment extends BaseSearchFragment implements UserContract.View, OnLoadmoreListener, OnRefreshListener {
+public class UserFragment extends BaseSearchFragment implements UserContract.View, OnLoadMoreListener, OnRefreshListener {
     private SmartRefreshLayout srlRefresh;
     private RecyclerView recyclerView;
     private View view;
@@ -88,7 +88,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
     }
 
     private void initListener(){
-        srlRefresh.setOnLoadmoreListener(this);
+        srlRefresh.setOnLoadMoreListener(this);
         srlRefresh.setOnRefreshListener(this);
     }
 
@@ -136,7 +136,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
     }
 
     @Override
-    public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPresenter.loadMoreData();
     }
 
@@ -158,7 +158,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
     @Override
     public void finishLoadMore() {
         // A zero delay closes the load-more footer at once.
-        srlRefresh.finishLoadmore(0);
+        srlRefresh.finishLoadMore(0);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dorrotor.niangaomama.learn.index.v2.home.trial;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class LearnTrialSmartRefreshLayout extends SmartRefreshLayout {
     public LearnTrialSmartRefreshLayout(Context context) {
@@ -17,7 +17,7 @@ public class LearnTrialSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public LearnTrialSmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         rebuildView();
     }
 

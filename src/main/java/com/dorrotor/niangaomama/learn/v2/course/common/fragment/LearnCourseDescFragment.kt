@@ -17,7 +17,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.learn.R
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.course.common.view.LearnLookLyricView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.smtt.sdk.WebView
 import kotlin.math.abs
@@ -118,7 +118,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
             // Refresh and load-more are off; the layout only adds over-scroll bounce around the
             // page.
             this.setEnableRefresh(false)
-            this.setEnableLoadmore(false)
+            this.setEnableLoadMore(false)
             // 越界回弹
             this.setEnableOverScrollBounce(true)
         }
