@@ -18,9 +18,9 @@ public class ARouter$$Group$$alneFen implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/alneFen/audition", RouteMeta.build(RouteType.ACTIVITY, SeriesAuditionActivity.class, "/alnefen/audition", "alnefen", new java.util.HashMap<String, Integer>() {{put("courseId", 4); put("bizSymbol", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/seriesCourse/level1", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel1Activity.class, "/alnefen/level1", "alnefen", new java.util.HashMap<String, Integer>() {{put("courseId", 4); put("bizSymbol", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/seriesCourse/level2", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel2Activity.class, "/alnefen/level2", "alnefen", new java.util.HashMap<String, Integer>() {{put("level1Bean", 11); put("bizSymbol", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/seriesCourse/level3", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel3Activity.class, "/alnefen/level3", "alnefen", new java.util.HashMap<String, Integer>() {{put("alneFenId", 4); put("relaId", 4); put("courseId", 4); put("bizSymbol", 8); put("bgResId", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/seriesCourse/level1", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel1Activity.class, "/seriescourse/level1", "seriescourse", new java.util.HashMap<String, Integer>() {{put("courseId", 4); put("bizSymbol", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/seriesCourse/level2", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel2Activity.class, "/seriescourse/level2", "seriescourse", new java.util.HashMap<String, Integer>() {{put("level1Bean", 11); put("bizSymbol", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/seriesCourse/level3", RouteMeta.build(RouteType.ACTIVITY, SeriesLevel3Activity.class, "/seriescourse/level3", "seriescourse", new java.util.HashMap<String, Integer>() {{put("alneFenId", 4); put("relaId", 4); put("courseId", 4); put("bizSymbol", 8); put("bgResId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/alneFen/post", RouteMeta.build(RouteType.ACTIVITY, SeriesPostActivity.class, "/alnefen/post", "alnefen", null, -1, Integer.MIN_VALUE));
     atlas.put("/alneFen/service", RouteMeta.build(RouteType.PROVIDER, SeriesServiceImpl.class, "/alnefen/service", "alnefen", null, -1, Integer.MIN_VALUE));
   }

@@ -28,7 +28,7 @@ public class ARouter$$Group$$fushi implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/fushi/ChildrenKnowActivity", RouteMeta.build(RouteType.ACTIVITY, ChildrenKnowActivity.class, "/fushi/childrenknowactivity", "fushi", null, -1, -2147483648));
-    atlas.put("/fushi/DalveRixActivity", RouteMeta.build(RouteType.ACTIVITY, DalveRixActivity.class, "/fushi/solidfoodactivity", "fushi", null, -1, -2147483648));
+    atlas.put("/fushi/DalveRixActivity", RouteMeta.build(RouteType.ACTIVITY, DalveRixActivity.class, "/fushi/dalverixactivity", "fushi", null, -1, -2147483648));
     atlas.put("/fushi/channel/index", RouteMeta.build(RouteType.FRAGMENT, FuShiAndBaiKeHomeFragment.class, "/fushi/channel/index", "fushi", null, -1, -2147483648));
     // recipeId is read as a long, while recipeName and referPageName are read as Strings. A caller
     // putting recipeId as an int leaves the field at its default.

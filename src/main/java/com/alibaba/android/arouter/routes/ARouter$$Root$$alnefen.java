@@ -10,5 +10,6 @@ public class ARouter$$Root$$alnefen implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     // The key is "alneFen", not the lowercase module name in the class name.
     routes.put("alneFen", ARouter$$Group$$alneFen.class);
+    routes.put("seriesCourse", ARouter$$Group$$alneFen.class);
   }
 }
