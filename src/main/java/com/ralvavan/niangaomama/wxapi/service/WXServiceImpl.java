@@ -33,7 +33,7 @@ import share.ShareImage;
 
 import io.reactivex.Observable;
 
-import wxapi.TransferWXEntryActivity;
+import wxapi.WXEntryActivity;
 import wxapi.TransferWXPayEntryActivity;
 
 import compat.DeviceCompat;
@@ -117,7 +117,7 @@ public class WXServiceImpl implements IWXService {
     public boolean login(final LoginCallback callback) {
         // The callback is stored statically before sending, because the result comes back through
         // TransferWXEntryActivity.
-        TransferWXEntryActivity.setAuthCallback(callback);
+        WXEntryActivity.setAuthCallback(callback);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "ngmm_wx_login";
@@ -259,7 +259,7 @@ public class WXServiceImpl implements IWXService {
 
         // The callback is set before sending. A rejected send reports failure right away with
         // MESSAGE_NO_WEIXIN.
-        TransferWXEntryActivity.setShareCallback(callback);
+        WXEntryActivity.setShareCallback(callback);
         if (!wxapi.sendReq(req) && callback != null) {
             callback.onShareFail(MESSAGE_NO_WEIXIN);
         }
@@ -362,7 +362,7 @@ public class WXServiceImpl implements IWXService {
         req.message = msg;
         req.scene = scene;
 
-        TransferWXEntryActivity.setShareCallback(callback);
+        WXEntryActivity.setShareCallback(callback);
         if (!wxapi.sendReq(req) && callback != null) {
             callback.onShareFail(MESSAGE_NO_WEIXIN);
         }

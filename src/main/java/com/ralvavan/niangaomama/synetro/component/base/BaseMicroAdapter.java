@@ -48,7 +48,7 @@ import java.util.List;
 public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH extends RecyclerView.ViewHolder>
         extends DelegateAdapter.Adapter<VH> implements ScrollListener, ItemClickListener {
 
-    public Context mContext;
+    public Context context;
     public LayoutInflater layoutInflater;
     public int startPosition;
     public Subscription subscription;
@@ -67,7 +67,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     public int mComponentIndex;
 
     //组件数据
-    public Data mData;
+    public Data componentData;
 
     public MicroGoodsClickListener mEventListener;
     public VirtualLayoutManager mLayoutManager;
@@ -75,16 +75,16 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     public LoadingDialog mProgressDialog;
 
     public BaseMicroAdapter(Context context, Data data) {
-        this.mContext = context;
-        this.mData = data;
+        this.context = context;
+        this.componentData = data;
     }
 
     /**
-     * Created lazily from mContext and then reused, so mContext must be set before the first call.
+     * Created lazily from context and then reused, so context must be set before the first call.
      */
     public LayoutInflater getLayoutInflater() {
         if (layoutInflater == null) {
-            layoutInflater = LayoutInflater.from(mContext);
+            layoutInflater = LayoutInflater.from(context);
         }
         return layoutInflater;
     }
@@ -105,8 +105,8 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
      * Returns -1 when no component data is set.
      */
     public int getComponentTrackFloorIndex() {
-        if (mData != null) {
-            return mData.getTrackFloorIndex();
+        if (componentData != null) {
+            return componentData.getTrackFloorIndex();
         }
         return -1;
     }
@@ -119,7 +119,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
      * 为组件视图设置曝光埋点数据
      */
     public void exposeComponent(int index, UrlProvider contentUrlBean, View componentView) {
-        if (mData == null) {
+        if (componentData == null) {
             return;
         }
         if (null == componentView) {
@@ -139,9 +139,9 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         if (currentComponentSecondSindex >= 0) {
             builder.setMicro_component_secondSindex(currentComponentSecondSindex + 1);
         }
-        builder.setComponent_name(mData.getTrackerAlias())
-                .setMicro_cindex_background(mData.getTrackFloorIndex())
-                .setMicro_component_type(mData.getType());
+        builder.setComponent_name(componentData.getTrackerAlias())
+                .setMicro_cindex_background(componentData.getTrackFloorIndex())
+                .setMicro_component_type(componentData.getType());
         ExposureTracker.getInstance().setViewDataIfAllowed(componentView, builder);
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
      * view data. Stay duration is reported for any non-null view.
      */
     public void onViewDisplayed(int index, View view) {
-        if (mData == null) {
+        if (componentData == null) {
             return;
         }
         if (null == view) {
@@ -275,7 +275,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         try {
             if (isShow) {
                 if (null == mProgressDialog) {
-                    mProgressDialog = new LoadingDialog(mContext);
+                    mProgressDialog = new LoadingDialog(context);
                     mProgressDialog.setCancelable(true);
                 }
                 if (!mProgressDialog.isShowing()) {
@@ -296,9 +296,9 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
      * 上报组件事件
      */
     public final void reportComponentEvent(int index, UrlProvider contentUrlBean) {
-        // Uses mData as it is when called, so test id and status copied in onItemClick are
+        // Uses componentData as it is when called, so test id and status copied in onItemClick are
         // included.
-        Data itemData = mData;
+        Data itemData = componentData;
 
         SyneTroInfo microParam = new SyneTroInfo();
         microParam.setLabel(getPageName());
@@ -322,7 +322,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
 
     @Override
     public void onItemClick(int index, UrlProvider contentUrlBean) {
-        if (mData == null) {
+        if (componentData == null) {
             return;
         }
 
@@ -330,8 +330,8 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         // so the event carries the values of the last clicked goods.
         if (contentUrlBean instanceof MicroGoodsBean) {
             MicroGoodsBean targetComponentData = (MicroGoodsBean) contentUrlBean;
-            mData.setTestId(String.valueOf(targetComponentData.getTestId()));
-            mData.setTestStatus(String.valueOf(targetComponentData.getTestStatus()));
+            componentData.setTestId(String.valueOf(targetComponentData.getTestId()));
+            componentData.setTestStatus(String.valueOf(targetComponentData.getTestStatus()));
         }
         reportComponentEvent(index, contentUrlBean);
     }
@@ -424,11 +424,29 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     }
 
     public Context getContext() {
-        return mContext;
+        return context;
     }
 
     public Data getComponentData() {
-        return mData;
+        return componentData;
+    }
+
+    public Data getData() {
+        return componentData;
+    }
+
+    /**
+     * Same as exposeComponent: sets the exposure data of one item view of this component.
+     */
+    public void initExposure(int index, UrlProvider contentUrlBean, View view) {
+        exposeComponent(index, contentUrlBean, view);
+    }
+
+    /**
+     * Reports a click on an item view whose exposure data was set by initExposure.
+     */
+    public void recordExViewClick(int index, View view) {
+        onViewDisplayed(index, view);
     }
 
 
