@@ -20,7 +20,7 @@ import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.columntab.ColumnTabFragment;
 import com.ralvavan.niangaomama.columntab.view.drag.ColumnTabSeqDragDialog;
-import com.ralvavan.niangaomama.synetro.component.feedstream.datatrace.FeedStreamDataTraceHelper;
+import app.synetro.track.FeedStreamTracker;
 import com.ralvavan.niangaomama.tab.MainHomeConvertTabBean;
 
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
             }
             beginTransaction.commitAllowingStateLoss();
         }
-        FeedStreamDataTraceHelper.getInstance().trackMainTab(selectTabKey);
+        FeedStreamTracker.getInstance().trackTab(selectTabKey);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.base_lib.utils.StatusBarUtil;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.synetro.component.base.MicroNodeUtil;
-import com.ralvavan.niangaomama.synetro.component.feedstream.datatrace.FeedStreamDataTraceHelper;
+import app.synetro.track.FeedStreamTracker;
 import com.ralvavan.niangaomama.synetro.component.topbanner.MicroTopBannerAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -105,7 +105,7 @@ public class HomeHeaderView2 extends LinearLayout implements View.OnClickListene
         // branch is taken.
         if (id == R.id.header_search_root) {
             ARouterEx.Search.skipToSearchPage(0, null).navigation();
-            FeedStreamDataTraceHelper.getInstance().trackSearchEntrance();
+            FeedStreamTracker.getInstance().trackSearch();
         } else if (id == R.id.fl_message) {
             // The tracking is wrapped in try/catch, so a tracking failure cannot stop the
             // message-center navigation below.

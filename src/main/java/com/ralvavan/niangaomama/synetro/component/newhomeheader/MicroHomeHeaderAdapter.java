@@ -18,7 +18,7 @@ import com.dorrotor.base_lib.utils.LoginUtils;
 import com.ralvavan.niangaomama.library.R;
 import com.ralvavan.niangaomama.synetro.SyneTroFragment;
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter;
-import com.ralvavan.niangaomama.synetro.component.feedstream.datatrace.FeedStreamDataTraceHelper;
+import app.synetro.track.FeedStreamTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -139,7 +139,7 @@ public class MicroHomeHeaderAdapter extends BaseMicroAdapter<BaseMicroComponentB
                     //跳转搜索页
                     ARouterEx.Search.skipToSearchPage(0, null).navigation(ActivityUtils.getTopActivity());
                     //搜索跳转埋点
-                    FeedStreamDataTraceHelper.getInstance().trackSearchEntrance();
+                    FeedStreamTracker.getInstance().trackSearch();
                 });
 
         //消息
