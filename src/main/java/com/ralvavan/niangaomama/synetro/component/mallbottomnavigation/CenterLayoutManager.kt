@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import mall.dorrotor.com.mall.category.adapter.CenterSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 class CenterLayoutManager : LinearLayoutManager {
