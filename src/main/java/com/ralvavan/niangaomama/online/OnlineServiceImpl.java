@@ -155,7 +155,7 @@ public class OnlineServiceImpl implements IOnlineService {
 
     @Override
     public void configSdk(Application application) {
-        Unicorn.config(application, getAppKey(), newOptions(PushPrivacyHelper.instance.isPushSwitchOpen()), new ConfigCallback());
+        Unicorn.config(application, getAppKey(), newOptions(PushPrivacyHelper.instance.isPushSwitchOpen()), new OnlineImageLoader());
     }
 
     @Override
