@@ -17,7 +17,7 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonPopupViewBean
 import com.dorrotor.base_lib.utils.PostcardRouter
 import com.ralvavan.niangaomama.library.databinding.LibraryMicroWidgetRenewMemberBinding
 import com.ralvavan.niangaomama.synetro.SyneTroFragment
-import com.ralvavan.niangaomama.synetro.blackcardcenter.BlackCardCenterHelper
+import com.ralvavan.niangaomama.synetro.blackcardcenter.getToolbarHeight
 import com.ralvavan.niangaomama.synetro.blackcardcenter.dialog.MicroMemberRegisterNotifyDialog
 import com.ralvavan.niangaomama.synetro.blackcardcenter.viewmodel.MicroMemberRightsViewModel
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
@@ -124,14 +124,14 @@ class MicroMemberFloatingButtonAdapter(
                 rightsViewModel.stickyShow.observe(fragment, Observer {
                     floatingHelper?.stickyOffset = if (it) {
                         // A missing offset falls back to the toolbar height.
-                        rightsViewModel.stickyTopOffset.value ?: BlackCardCenterHelper.getToolbarHeight(fragment)
+                        rightsViewModel.stickyTopOffset.value ?: getToolbarHeight(fragment)
                     } else {
-                        BlackCardCenterHelper.getToolbarHeight(fragment)
+                        getToolbarHeight(fragment)
                     }
                 })
                 ScrollShowLayoutHelper(2, 0, 0).apply {
                     setShowType(2)
-                    stickyOffset = BlackCardCenterHelper.getToolbarHeight(fragment)
+                    stickyOffset = getToolbarHeight(fragment)
                     setFixViewAnimatorHelper(SlideFadeAnimatorHelper())
                     // Also stored in the base field so the base adapter uses this helper.
                     layoutHelper = this

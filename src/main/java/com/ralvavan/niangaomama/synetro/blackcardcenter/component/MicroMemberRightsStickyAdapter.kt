@@ -20,7 +20,7 @@ import com.dorrotor.base_lib.widget.indicator.SearchIndicator
 import com.ralvavan.niangaomama.R
 import com.ralvavan.niangaomama.library.databinding.LibraryLayoutMemberRightsStickyBinding
 import com.ralvavan.niangaomama.synetro.SyneTroFragment
-import com.ralvavan.niangaomama.synetro.blackcardcenter.BlackCardCenterHelper
+import com.ralvavan.niangaomama.synetro.blackcardcenter.getToolbarHeight
 import com.ralvavan.niangaomama.synetro.blackcardcenter.viewmodel.MicroMemberRightsViewModel
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -54,7 +54,7 @@ class MicroMemberRightsStickyAdapter(
      * The bar's bottom edge, counted as toolbar height plus indicator height. Floors are matched
      * against this y line.
      */
-    private val stickyHeight = BlackCardCenterHelper.getToolbarHeight(fragment) + context.resources.getDimensionPixelOffset(R.dimen.library_micro_member_rights_indicator_height)
+    private val stickyHeight = getToolbarHeight(fragment) + context.resources.getDimensionPixelOffset(R.dimen.library_micro_member_rights_indicator_height)
 
     init {
         viewModel.stickyShow.value = false
@@ -136,9 +136,9 @@ class MicroMemberRightsStickyAdapter(
             recyclerView.addOnScrollListener(scrollListener)
         }
 
-        val scrollShowLayoutHelper = ScrollShowLayoutHelper(0, BlackCardCenterHelper.getToolbarHeight(fragment))
+        val scrollShowLayoutHelper = ScrollShowLayoutHelper(0, getToolbarHeight(fragment))
         scrollShowLayoutHelper.showType = 2
-        scrollShowLayoutHelper.stickyOffset = BlackCardCenterHelper.getToolbarHeight(fragment)
+        scrollShowLayoutHelper.stickyOffset = getToolbarHeight(fragment)
         scrollShowLayoutHelper.fixViewAnimatorHelper =
             object : FixAreaLayoutHelper.FixViewAnimatorHelper {
                 override fun onGetFixViewAppearAnimator(fixView: View): ViewPropertyAnimator? {
