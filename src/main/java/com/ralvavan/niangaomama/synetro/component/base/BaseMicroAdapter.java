@@ -17,6 +17,7 @@ import com.dorrotor.base_lib.exposure.bean.SyneTroExposureBean;
 import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;
 import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import com.dorrotor.base_lib.utils.nlog.NLog;
+import com.ralvavan.niangaomama.synetro.core.IMicroAsyncDataExecutor;
 
 import app.synetro.MicroGoodsClickListener;
 
@@ -68,6 +69,12 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
 
     //组件数据
     public Data componentData;
+    /**
+     * The same component data, under the name the older components read.
+     */
+    public Data data;
+
+    public IMicroAsyncDataExecutor asyncDataExecutor;
 
     public MicroGoodsClickListener mEventListener;
     public VirtualLayoutManager mLayoutManager;
@@ -77,6 +84,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     public BaseMicroAdapter(Context context, Data data) {
         this.context = context;
         this.componentData = data;
+        this.data = data;
     }
 
     /**
@@ -433,6 +441,15 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
 
     public Data getData() {
         return componentData;
+    }
+
+    public void setData(Data data) {
+        this.componentData = data;
+        this.data = data;
+    }
+
+    public void setAsyncDataExecutor(IMicroAsyncDataExecutor asyncDataExecutor) {
+        this.asyncDataExecutor = asyncDataExecutor;
     }
 
     /**
