@@ -34,7 +34,7 @@ public class MicroHomeHeaderDataExecutor extends IMicroAsyncDataExecutor<MicroHo
         if (adapter == null) {
             return;
         }
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             adapter.notifyReceivedData(0, UserPrefs.getBabyInfo());
             return;
         }
