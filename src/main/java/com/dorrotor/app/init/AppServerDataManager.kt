@@ -27,7 +27,7 @@ import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.nlog.NLog
 
 import model.BannerModel
-import model.MemberModel
+import com.dorrotor.base_lib.model.MemberModel
 
 import service.ServiceFactory
 

@@ -19,7 +19,7 @@ import com.dorrotor.base_lib.utils.SessionHelper
 import com.dorrotor.base_lib.utils.ToastUtils
 import event.BindEvent
 import event.LogStateEvent
-import app.exposure2.AccountBindTracker
+import app.exposure2.Tracker.AccountBindTracker
 
 object GuestBindPhoneOrWxHelper {
     @SuppressLint("CheckResult")

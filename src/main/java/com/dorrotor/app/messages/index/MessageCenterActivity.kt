@@ -6,7 +6,7 @@ import app.asset.AssetMessageView
 import app.config.ApiUrls
 import app.dialog2.PushPrivacyHelper
 import app.eventbus.EventBusHelper
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import event.WealthDestroyEvent
 import app.eventbus.EventBusHelper
 import app.message.MessageListView
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 
 @Route(
     path = "/messages/wealth",

@@ -13,7 +13,7 @@ import com.dorrotor.base_lib.utils.MemberPopStore
 
 import com.ralvavan.niangaomama.pop.PopChain
 
-import popdialog.MemberCouponDialog
+import com.dorrotor.app.person.pop.membercoupon.MemberCouponDialog
 
 class MemberCouponPopChain(private val context: Context, private val popType: Int): PopChain() {
     /**

@@ -8,7 +8,7 @@ import app.ServiceManager
 import app.post2.PostConverter
 import app.post2.PostUploadUtil
 import app.rate.RateRequests
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.req.learn.CourseDetailReq

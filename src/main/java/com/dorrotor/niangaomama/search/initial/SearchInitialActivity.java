@@ -24,7 +24,7 @@ import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.widget.SearchTitleBar;
 import com.ralvavan.niangaomama.R;
 
-import app.exposure2.SearchTracker;
+import app.exposure2.Tracker.SearchTracker;
 
 @Route(path = "/search/initial")
 public class SearchInitialActivity extends BaseConstraintActivity implements SearchInitialView, SearchTitleBar.SearchListener {

@@ -47,7 +47,7 @@ import app.eventbus.EventBusHelper;
 
 import app.dialog2.ConfirmDialog;
 
-import event.ComposeFinishEvent;
+import mall.dorrotor.com.gendu.compose.ComposeFinishEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.utils.LoginUtils;
 import java.util.ArrayList;
 
 import mall.dorrotor.com.home.focus.star.adapter.FindStarDetailAdapter;
-import mall.dorrotor.com.home.focus.star.listener.StarTodayListener;
+import mall.ngmm365.com.home.focus.star.listener.StarTodayListener;
 
 /**
  * 关注模块

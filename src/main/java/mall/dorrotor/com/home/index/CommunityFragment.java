@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import mall.dorrotor.com.home.focus.FocusFragment;
 import mall.dorrotor.com.home.recommend.RecommendFragment;
-import mall.dorrotor.com.home.recommend.adapter.BaseFragmentPageAdapter;
+import com.dorrotor.niangaomama.parenting.knowledge.component.fragments.adapter.BaseFragmentPageAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

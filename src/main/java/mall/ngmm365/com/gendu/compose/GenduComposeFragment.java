@@ -23,9 +23,9 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 import java.io.File;
 
 import mall.ngmm365.com.content.R;
-import mall.ngmm365.com.gendu.GenduBO;
-import mall.ngmm365.com.gendu.GenduDebug;
-import mall.ngmm365.com.gendu.widiget.GenduLoadingIndicatorView;
+import mall.dorrotor.com.gendu.GenduBO;
+import mall.dorrotor.com.gendu.GenduDebug;
+import mall.dorrotor.com.gendu.widiget.GenduLoadingIndicatorView;
 import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorSeekBar;
 import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorStayLayout;
 

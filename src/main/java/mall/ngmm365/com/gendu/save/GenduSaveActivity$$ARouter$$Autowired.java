@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import mall.ngmm365.com.gendu.GenduBO;
+import mall.dorrotor.com.gendu.GenduBO;
 
 public class GenduSaveActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

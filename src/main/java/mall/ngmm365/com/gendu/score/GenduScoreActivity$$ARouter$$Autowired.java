@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import mall.ngmm365.com.gendu.GenduBO;
+import mall.dorrotor.com.gendu.GenduBO;
 
 /**
  * Fills GenduScoreActivity fields from the launching intent when ARouter's inject is called.

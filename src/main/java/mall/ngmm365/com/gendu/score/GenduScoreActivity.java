@@ -49,14 +49,14 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import mall.ngmm365.com.content.R;
-import mall.ngmm365.com.gendu.GenduBO;
-import mall.ngmm365.com.gendu.GenduTrackHub;
-import mall.ngmm365.com.gendu.player.NicoAliAudioPlayer;
-import mall.ngmm365.com.gendu.player.NicoAudioCallback;
-import mall.ngmm365.com.gendu.player.NicoMediaAudioPlayer;
-import mall.ngmm365.com.gendu.widiget.AudioSimplePlayView;
-import mall.ngmm365.com.gendu.widiget.CircleProgressView;
-import mall.ngmm365.com.gendu.widiget.ScoreStarView;
+import mall.dorrotor.com.gendu.GenduBO;
+import mall.dorrotor.com.gendu.GenduTrackHub;
+import mall.dorrotor.com.gendu.player.NicoAliAudioPlayer;
+import mall.dorrotor.com.gendu.player.NicoAudioCallback;
+import mall.dorrotor.com.gendu.player.NicoMediaAudioPlayer;
+import mall.dorrotor.com.gendu.widiget.AudioSimplePlayView;
+import mall.dorrotor.com.gendu.widiget.CircleProgressView;
+import mall.dorrotor.com.gendu.widiget.ScoreStarView;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -11,7 +11,7 @@ import com.ralvavan.audio.model.AudioSampleRate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mall.ngmm365.com.gendu.GenduDebug;
+import mall.dorrotor.com.gendu.GenduDebug;
 
 public class GenduSelectPresenter extends GenduSelectContract.Presenter {
 

@@ -27,6 +27,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 import mall.ngmm365.com.mall.R
+import mall.dorrotor.com.mall.pintuan2.Pintuanv2CountDownView
 
 class Pintuanv2ShareDialog : Dialog {
 

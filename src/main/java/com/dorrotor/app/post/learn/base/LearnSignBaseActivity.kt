@@ -16,7 +16,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LoadingDialog
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 import app.player.MediaControl
 import app.player.PlaybackView
 import app.text.MaxLengthInputFilter

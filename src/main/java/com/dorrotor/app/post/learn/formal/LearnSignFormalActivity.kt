@@ -27,7 +27,7 @@ import com.dorrotor.base_lib.widget.span.NgmmSpanEditText
 import com.ralvavan.niangaomama.R
 import app.config.ApiUrls
 import task.early.EarlyTaskView
-import contract.FormalPresenterExtend
+import com.dorrotor.app.post.learn.formal.FormalPresenterExtend
 import de.hdodenhof.circleimageview.CircleImageView
 import media.glide.ImageLoader
 import io.github.rockerhieu.emojicon.EmojiconTextView

@@ -20,7 +20,7 @@ import app.search.keyword.KeywordItem
 import app.eventbus.EventBusHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.resource.ResourceManager
-import app.exposure2.CommonTracker
+import app.exposure2.Tracker.CommonTracker
 
 /**
  * Presenter for the weekly book shelf. When context is null, both dialogs are skipped, but the

@@ -24,7 +24,7 @@ import com.dorrotor.niangaomama.learn.sign.v2.detail.day21.SignDetail21Fragment;
 import com.dorrotor.niangaomama.learn.sign.v2.detail.day300.SignDetail300Fragment;
 import com.ralvavan.niangaomama.R;
 
-import signdetail.SignDetailView;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.base.SignDetailView;
 import signdetail.SignDetailPresenter;
 import signdetail.UserActivityChangeEvent;
 

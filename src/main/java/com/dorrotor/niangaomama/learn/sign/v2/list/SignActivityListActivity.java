@@ -36,7 +36,7 @@ import rule.ActivityRewardDialog;
 
 import event.UserActivityChangeEvent;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 

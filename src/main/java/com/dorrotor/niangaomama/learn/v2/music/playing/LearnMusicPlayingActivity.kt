@@ -30,7 +30,7 @@ import com.dorrotor.niangaomama.learn.databinding.LearnActivityMusicPlayingBindi
 import com.dorrotor.niangaomama.learn.v2.music.LearnMusicDataManager
 import com.dorrotor.niangaomama.learn.v2.music.playing.widget.LearnMusicPlayerView
 import com.ralvavan.niangaomama.R
-import learnevent.LearnLikeMusicEvent
+import com.dorrotor.base_lib.event.learn.LearnLikeMusicEvent
 import music.EarlyMusicView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.exposure2.CommonTracker;
+import app.exposure2.Tracker.CommonTracker;
 
 /**
  * Shows one category's article list with pull-to-refresh and load-more. categoryItem is set only

@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.utils.HtmlTagStripper
 import com.dorrotor.niangaomama.search.result.component.baike.BaiKeAdapter
 import com.dorrotor.niangaomama.search.result.component.baike.BaikeVH
 import com.ralvavan.niangaomama.R
-import baike.BaikeItemListener
+import app.search.baike.BaikeItemListener
 import exposure.ExposureTracker
 import app.ixdero.IxdeRoConverter
 import ixdero.KnowView

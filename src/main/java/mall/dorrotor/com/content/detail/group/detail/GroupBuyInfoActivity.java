@@ -31,7 +31,7 @@ import events.GenerateImageEvent;
 import events.InviteItemEvent;
 import events.JoinWithMoneyEvent;
 import events.SelfCreateEvent;
-import events.ToPayEvent;
+import mall.dorrotor.com.content.detail.group.eventbus.ToPayEvent;
 import events.ViewBuyEvent;
 
 /**

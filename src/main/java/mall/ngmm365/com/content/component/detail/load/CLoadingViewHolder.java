@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import mall.ngmm365.com.content.R;
-import mall.ngmm365.com.content.widget.ContentLoadingView;
+import mall.dorrotor.com.content.widget.ContentLoadingView;
 
 public class CLoadingViewHolder extends RecyclerView.ViewHolder {
 

@@ -7,7 +7,7 @@ import com.dorrotor.base_lib.net.res.common.CommonGetPlayAuthRes
 import com.dorrotor.base_lib.tracker.bean.video.EducationTrackerBean
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import io.reactivex.Observable
-import playback.MediaSource
+import video.playback.MediaSource
 import video.playback.PlayerHolder
 
 class LearnCoursePlayerCreator : PlayerHolder() {

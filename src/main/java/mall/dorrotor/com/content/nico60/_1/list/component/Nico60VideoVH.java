@@ -18,7 +18,7 @@ import app.player.listener.EmptyPlayerListener;
 import app.player.source.CourseVideoSource;
 import app.playback.VideoPlayTracker;
 import app.player8.MediaSource;
-import videoplayer.VideoPlayerManager;
+import app.video.VideoPlayerManager;
 
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.tracker.bean.common.CommonPlayCourseBean;

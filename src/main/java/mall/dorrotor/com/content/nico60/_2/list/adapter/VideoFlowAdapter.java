@@ -1,7 +1,7 @@
 package mall.dorrotor.com.content.nico60._2.list.adapter;
 
 import video.playback.AliPlayerWrapper;
-import playback.MediaSource;
+import video.playback.MediaSource;
 
 import android.content.Context;
 import android.view.LayoutInflater;

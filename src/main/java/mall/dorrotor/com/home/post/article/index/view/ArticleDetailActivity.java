@@ -76,7 +76,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import articlecomment.ArticleCommentPresenter;
+import app.article.comment.ArticleCommentPresenter;
 import articlepage.ArticlePageView;
 import articleauthor.ArticleAuthorPresenter;
 import app.comment.article.CommentLookPresenter;
@@ -84,7 +84,7 @@ import commentsection.CommentSectionPresenter;
 import app.comment.CommentView;
 import config.ApiConfig;
 import config.PostTypeConst;
-import contextprovider.ContextProvider;
+import baby.profile.ContextProvider;
 import app.dialog.DialogActionListener;
 import app.dialog.NormalDialog;
 import app.eventbus.EventBusHelper;
@@ -107,7 +107,7 @@ import sharedata.ShareContent;
 import status.ErrorView;
 import org.greenrobot.eventbus.Subscribe;
 import thumbup.ThumbUpView;
-import app.exposure2.EssayTracker;
+import app.exposure2.Tracker.EssayTracker;
 import app.postvideo.PostVideoHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -119,7 +119,7 @@ import java.util.List;
 import java.util.Locale;
 
 import mall.dorrotor.com.home.base.FooterDelegateAdapter;
-import mall.dorrotor.com.home.post.article.banner.presenter.ArticleBannerPresenter;
+import mall.ngmm365.com.home.post.article.banner.presenter.ArticleBannerPresenter;
 import mall.dorrotor.com.home.post.article.column.ArticleColumnAdapter;
 import mall.dorrotor.com.home.post.article.comment.amount.ArticleCommentAmountDelegateAdapter;
 import mall.dorrotor.com.home.post.article.course.PostCourseAdapter;

@@ -1,6 +1,6 @@
 package mall.dorrotor.com.home.post.article.like.constract;
 
-import mall.dorrotor.com.home.post.article.base.BaseArticleView;
+import mall.ngmm365.com.home.post.article.base.BaseArticleView;
 import mall.dorrotor.com.home.post.article.like.adapter.ArticleLikeDelegateAdapter;
 
 /**

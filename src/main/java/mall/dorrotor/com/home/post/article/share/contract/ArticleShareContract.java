@@ -2,7 +2,7 @@ package mall.dorrotor.com.home.post.article.share.contract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import mall.dorrotor.com.home.post.article.base.BaseArticleView;
+import mall.ngmm365.com.home.post.article.base.BaseArticleView;
 
 /**
  * Pairs the like-and-share row's presenter with its article view; like and share both open login

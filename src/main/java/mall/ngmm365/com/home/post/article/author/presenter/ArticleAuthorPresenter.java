@@ -7,7 +7,7 @@ import mall.ngmm365.com.home.post.article.author.adapter.ArticleAuthorDelegateAd
 import mall.ngmm365.com.home.post.article.author.constract.ArticleAuthorContract;
 import mall.ngmm365.com.home.post.article.author.listener.FollowListener;
 import mall.ngmm365.com.home.post.article.author.listener.OpenPersonPageListener;
-import mall.ngmm365.com.home.post.article.index.model.ArticleDetailModel;
+import mall.dorrotor.com.home.post.article.index.model.ArticleDetailModel;
 
 /**
  * Drives a post's author header. The adapter it builds calls back into this presenter for both

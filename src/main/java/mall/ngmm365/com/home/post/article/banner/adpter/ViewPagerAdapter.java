@@ -23,7 +23,7 @@ import com.ralvavan.niangaomama.R;
 import java.util.List;
 
 import mall.ngmm365.com.home.post.article.banner.bean.ImagesBean;
-import mall.ngmm365.com.home.post.article.banner.widget.BannerLabelView;
+import mall.dorrotor.com.home.post.article.banner.widget.BannerLabelView;
 
 import app.dalrizo.TagClickListener;
 import app.progress.callback.ProgressListener;

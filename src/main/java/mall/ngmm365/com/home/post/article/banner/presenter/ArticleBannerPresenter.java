@@ -31,7 +31,7 @@ import java.util.List;
 
 import mall.ngmm365.com.home.post.article.banner.adpter.ViewPagerAdapter;
 import mall.ngmm365.com.home.post.article.banner.bean.ImagesBean;
-import mall.ngmm365.com.home.post.article.index.view.ArticleDetailActivity;
+import mall.dorrotor.com.home.post.article.index.view.ArticleDetailActivity;
 import mall.ngmm365.com.home.widget.DynamicHeightViewPage;
 
 import app.progress.callback.ProgressListener;

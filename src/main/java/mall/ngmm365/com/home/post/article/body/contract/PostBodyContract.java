@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrotor.base_lib.bean.PostDetailBean;
 
-import mall.ngmm365.com.home.post.article.body.adapter.PostBodyDelegateAdapter;
+import mall.dorrotor.com.home.post.article.body.adapter.PostBodyDelegateAdapter;
 
 /**
  * Contract for the post body. The presenter owns the adapter and forwards pause, back and destroy

@@ -14,8 +14,8 @@ import com.dorrotor.base_lib.lansanor.node_build.YNCommunity;
 
 import java.net.URI;
 
-import mall.ngmm365.com.home.post.article.body.adapter.ArticleBodyDelegateAdapter;
-import mall.ngmm365.com.home.post.article.body.adapter.PostBodyDelegateAdapter;
+import mall.dorrotor.com.home.post.article.body.adapter.ArticleBodyDelegateAdapter;
+import mall.dorrotor.com.home.post.article.body.adapter.PostBodyDelegateAdapter;
 import mall.ngmm365.com.home.post.article.body.contract.PostBodyContract;
 
 /**

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.eventbus.EventBusHelper;
-import app.learn.trial.ViewMoreClickEvent;
+import com.dorrotor.niangaomama.learn.index.v2.home.trial.course.phase.ViewMoreClickEvent;
 import learn.callback.EarlyEducationTracker;
 import obrevio.ObreVioPresenter;
 import obrevio.ObreVioPresenterImpl;

@@ -2,7 +2,7 @@ package mall.dorrotor.com.home.post.article.comment.input.constract;
 
 import android.content.Context;
 
-import mall.dorrotor.com.home.post.article.base.BaseArticleView;
+import mall.ngmm365.com.home.post.article.base.BaseArticleView;
 import mall.dorrotor.com.home.post.article.comment.detail.listener.SendCommentListener;
 import mall.dorrotor.com.home.post.article.comment.input.adapter.ArticleCommentInputDelegateAdapter;
 

@@ -4,7 +4,7 @@ import com.dorrotor.base_lib.bean.CommentBean;
 
 import java.util.ArrayList;
 
-import mall.dorrotor.com.home.post.article.base.BaseArticleView;
+import mall.ngmm365.com.home.post.article.base.BaseArticleView;
 import mall.dorrotor.com.home.post.article.comment.look.ArticleCommentLookDelegateAdapter;
 
 /**

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.eventbus.EventBusHelper;
 import app.learn.trial.ObreVioItem;
-import app.learn.trial.ViewMoreClickEvent;
+import com.dorrotor.niangaomama.learn.index.v2.home.trial.course.phase.ViewMoreClickEvent;
 
 /**
  * One phase row with a month header, an optional tag, up to five course slots and a view-more
