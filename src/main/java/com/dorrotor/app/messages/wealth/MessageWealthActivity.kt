@@ -121,8 +121,8 @@ class MessageWealthActivity : BaseStatusActivity(), MessageListView {
         })
         binding.assetTitle.root.setTitle("我的资产")
         binding.assetTitle.root.settingText("清除未读")
-        binding.assetTitle.root.binding.tvSetting.setTextColor(ContextCompat.getColor(this, R.color.base_999999))
-        binding.assetTitle.root.binding.tvSetting.setCompoundDrawablesWithIntrinsicBounds(
+        binding.assetTitle.root.binding.setting.setTextColor(ContextCompat.getColor(this, R.color.base_999999))
+        binding.assetTitle.root.binding.setting.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(this, R.drawable.messages_clear_all),
             null,
             null,
