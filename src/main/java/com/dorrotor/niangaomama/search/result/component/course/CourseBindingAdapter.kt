@@ -7,12 +7,15 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View.VISIBLE
+import android.widget.ImageView
+import com.dorrotor.base_lib.net.res.search.SearchAllCourseVO
 import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale
 import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO
 import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO
 import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO
 import com.dorrotor.base_lib.net.res.search.isEmpty
 import com.dorrotor.base_lib.utils.AmountUtils
+import com.dorrotor.base_lib.utils.UserPrefs
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice2
@@ -20,6 +23,8 @@ import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.LIMITED
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.SPECKILL
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.VIP
+import media.glide.ImageLoader
+import media.glide.ImageOptions
 
 /**
  * Each is* function draws one price layout into a SearchCoursePriceView. When its inputs match, it
@@ -735,4 +740,40 @@ object CourseBindingAdapter {
         }
     }
 
+
+    /**
+     * Loads the course cover; an empty url leaves the image view as it is.
+     */
+    @JvmStatic
+    fun setSearchCourseCover(imageView: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) return
+        ImageLoader.with(imageView.context)
+            .load(url)
+            .apply(ImageOptions.defaultOptions(imageView.context))
+            .into(imageView)
+    }
+
+    /**
+     * Draws the course's price with the first layout that applies: subscribed, free, then the
+     * sale layouts (limited time with group buy and member price, seckill, limited time with
+     * member price, limited time, group buy), then discount and original prices with or without
+     * the member price. A null course leaves the view as it is.
+     */
+    @JvmStatic
+    fun setCoursePrice(coursePriceView: SearchCoursePriceView, course: SearchAllCourseVO?) {
+        if (course == null) return
+        val member = UserPrefs.MemberPrefs.isMember()
+        isSubscribe(coursePriceView, course.isBuy == true) ||
+            isFreePrice(coursePriceView, course.isFree == 1) ||
+            isLimitedVipGroupBuyDetailPrice(coursePriceView, member, course.amount,
+                course.limitedTimeSale, course.groupBuyDetail, course.memberPrice) ||
+            isSecKillPrice(coursePriceView, course.courseSeckill, course.originalPrice) ||
+            isLimitedVipPrice(coursePriceView, member, course.limitedTimeSale, course.memberPrice, course.originalPrice) ||
+            isLimitedPrice(coursePriceView, course.limitedTimeSale, course.originalPrice) ||
+            isPinTuanPrice(coursePriceView, course.groupBuyDetail, course.originalPrice) ||
+            isDiscountVipPrice(coursePriceView, member, course.amount, course.memberPrice, course.originalPrice) ||
+            isDiscountPrice(coursePriceView, member, course.amount, course.originalPrice) ||
+            isOriginalVipPrice(coursePriceView, member, course.originalPrice, course.memberPrice) ||
+            isOriginalPrice(coursePriceView, course.originalPrice)
+    }
 }
