@@ -26,8 +26,8 @@ import mall.ngmm365.com.content.R;
 import mall.dorrotor.com.gendu.GenduBO;
 import mall.dorrotor.com.gendu.GenduDebug;
 import mall.dorrotor.com.gendu.widiget.GenduLoadingIndicatorView;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorSeekBar;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorStayLayout;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorSeekBar;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorStayLayout;
 
 public class GenduComposeFragment extends Fragment {
 

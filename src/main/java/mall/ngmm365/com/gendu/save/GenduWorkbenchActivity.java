@@ -11,8 +11,8 @@ import com.dorrotor.base_lib.utils.StringUtils;
 
 import mall.ngmm365.com.content.R;
 import mall.dorrotor.com.gendu.widiget.GenduLoadingIndicatorView;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorSeekBar;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorStayLayout;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorSeekBar;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorStayLayout;
 
 /**
  * Base for the save screen. It owns the layout, the status bar and a display-only progress bar;
