@@ -128,7 +128,7 @@ public class GenduComposeFragment extends Fragment {
             if ("mp3".equals(recordFileSuffix)) {
                 if ("mp3".equals(accompanyFileSuffix)) {
                     mp3RimixMp3(remixMp3AndMp3Way2, recordAudioPath 
-                            , accompanyAudioPath, new GenduComposeActivity.Mp3RemixMp3Interface() {
+                            , accompanyAudioPath, new GenduComposeFragment.Mp3RemixMp3Interface() {
                         @Override
                         public void onSuccess(File audioFile) {
                             setWorkProgress(100, 100);
@@ -147,11 +147,11 @@ public class GenduComposeFragment extends Fragment {
                     });
                 } else if ("mp4".equals(accompanyFileSuffix)) {
                     accompanyMp4File2Mp3File(genduBO.getAccompanyAudioPath()
-                            , new GenduComposeActivity.AccompanyMp4File2Mp3FileInterface() {
+                            , new GenduComposeFragment.AccompanyMp4File2Mp3FileInterface() {
                         @Override
                         public void onSuccess(File audioFile) {
                             mp3RimixMp3(remixMp3AndMp3Way2, recordAudioPath, audioFile.getAbsolutePath()
-                                    , new GenduComposeActivity.Mp3RemixMp3Interface() {
+                                    , new GenduComposeFragment.Mp3RemixMp3Interface() {
                                         @Override
                                         public void onSuccess(File audioFile) {
                                             setWorkProgress(100, 100);
@@ -339,10 +339,10 @@ public class GenduComposeFragment extends Fragment {
 
 
     private void composeMp3Audio(String accompanyAudioPath) {
-        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeActivity.GenerateMp3Interface() {
+        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeFragment.GenerateMp3Interface() {
             @Override
             public void onSuccess(String mp3AudioPath) {
-                mp3RimixMp3(mp3AudioPath, accompanyAudioPath, new GenduComposeActivity.Mp3RemixMp3Interface() {
+                mp3RimixMp3(mp3AudioPath, accompanyAudioPath, new GenduComposeFragment.Mp3RemixMp3Interface() {
                     @Override
                     public void onSuccess(File audioFile) {
                         setWorkProgress(100, 100);
@@ -376,11 +376,11 @@ public class GenduComposeFragment extends Fragment {
      * b 计划
      */
     private void playBComposeAudio() {
-        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeActivity.GenerateMp3Interface() {
+        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeFragment.GenerateMp3Interface() {
             @Override
             public void onSuccess(String mp3AudioPath) {
                 remixMp4AndMp3(genduBO.getAccompanyAudioPath(), mp3AudioPath
-                        , new GenduComposeActivity.RemixMp4AndMp3Listener() {
+                        , new GenduComposeFragment.RemixMp4AndMp3Listener() {
                             @Override
                             public void onSuccess(File audioFile) {
                                 // Progress here uses a scale of 1, so (1, 1) marks completion as
@@ -414,7 +414,7 @@ public class GenduComposeFragment extends Fragment {
     }
 
     /*** mp4 与 mp3 合成*/
-    private void remixMp4AndMp3(String accompanyAudioPath, String mp3AudioPath, GenduComposeActivity.RemixMp4AndMp3Listener listener) {
+    private void remixMp4AndMp3(String accompanyAudioPath, String mp3AudioPath, GenduComposeFragment.RemixMp4AndMp3Listener listener) {
         FileUtil.getFileNameNoSuffix(genduBO.getAccompanyAudioPath());
         // The result keeps the mp4 container because video from the accompaniment is copied in.
         File mp4AudioFile = new File(getContext().getExternalCacheDir(), "mp4mp3.mp4");
@@ -457,7 +457,7 @@ public class GenduComposeFragment extends Fragment {
     /**
      * 将录音文件转换为 mp3
      */
-    private void generateWav2Mp3S(String recordAudioPath, GenduComposeActivity.GenerateMp3Interface listener) {
+    private void generateWav2Mp3S(String recordAudioPath, GenduComposeFragment.GenerateMp3Interface listener) {
         String accompanyFileNameNoSuffix = FileUtil.getFileNameNoSuffix(genduBO.getAccompanyAudioPath());
         // The mp3 name is built from the accompaniment's name, not the recording's, so two
         // recordings made against the same accompaniment write to the same file.
@@ -497,7 +497,7 @@ public class GenduComposeFragment extends Fragment {
         });
     }
 
-    private void accompanyMp4File2Mp3File(String accompanyAudioPath, GenduComposeActivity.AccompanyMp4File2Mp3FileInterface listener) {
+    private void accompanyMp4File2Mp3File(String accompanyAudioPath, GenduComposeFragment.AccompanyMp4File2Mp3FileInterface listener) {
         // The name is fixed, so the mixing step that follows reads whatever the last conversion
         // wrote here.
         File accompanyMp3File = new File(getContext().getExternalCacheDir(), "accompanymp4.mp3");
@@ -542,7 +542,7 @@ public class GenduComposeFragment extends Fragment {
     }
 
     // 传的伴奏是 mp3
-    public void mp3RimixMp3(String template, String recordPath, String accompanyPath, GenduComposeActivity.Mp3RemixMp3Interface listener) {
+    public void mp3RimixMp3(String template, String recordPath, String accompanyPath, GenduComposeFragment.Mp3RemixMp3Interface listener) {
         // Both overloads and composeMp3Audio2 write the same fixed file in the external cache dir,
         // so each run replaces the previous result.
         File finalfinalResultFile = new File(getContext().getExternalCacheDir(), "final_final_result.mp3");
@@ -585,7 +585,7 @@ public class GenduComposeFragment extends Fragment {
         });
     }
 
-    public void mp3RimixMp3(String firstPath, String secondPath, GenduComposeActivity.Mp3RemixMp3Interface listener) {
+    public void mp3RimixMp3(String firstPath, String secondPath, GenduComposeFragment.Mp3RemixMp3Interface listener) {
         File finalfinalResultFile = new File(getContext().getExternalCacheDir(), "final_final_result.mp3");
         // Here the order is swapped: the accompaniment (secondPath) becomes input 0 at volume 0.5.
         // The recording (firstPath) becomes input 1 at volume 0.9, delayed 5000 ms on each listed
@@ -631,13 +631,13 @@ public class GenduComposeFragment extends Fragment {
      */
     private void planAComposeAudio() {
         NLog.info(TAG, "planAComposeAudio");
-        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeActivity.GenerateMp3Interface() {
+        generateWav2Mp3S(genduBO.getRecordAudioPath(), new GenduComposeFragment.GenerateMp3Interface() {
             @Override
             public void onSuccess(String mp3AudioPath) {
-                accompanyMp4File2Mp3File(genduBO.getAccompanyAudioPath(), new GenduComposeActivity.AccompanyMp4File2Mp3FileInterface() {
+                accompanyMp4File2Mp3File(genduBO.getAccompanyAudioPath(), new GenduComposeFragment.AccompanyMp4File2Mp3FileInterface() {
                     @Override
                     public void onSuccess(File audioFile) {
-                        mp3RimixMp3(mp3AudioPath, audioFile.getAbsolutePath(), new GenduComposeActivity.Mp3RemixMp3Interface() {
+                        mp3RimixMp3(mp3AudioPath, audioFile.getAbsolutePath(), new GenduComposeFragment.Mp3RemixMp3Interface() {
                             @Override
                             public void onSuccess(File audioFile) {
                                 setWorkProgress(100, 100);
