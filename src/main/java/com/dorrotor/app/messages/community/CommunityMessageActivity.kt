@@ -44,9 +44,9 @@ class CommunityMessageActivity : BaseActivity(), OnTabClickListener {
         viewPager.adapter = adapter
 
         val navigator = CommonNavigator(this)
-        navigator.adapter = LineNavigatorAdapter(arrayListOf("评论", "通知"), this)
-        navigator.isAdjustMode = true
-        binding.messagesActivityCommunityMagicIndicator.navigator = navigator
+        navigator.setAdapter(LineNavigatorAdapter(arrayListOf("评论", "通知"), this))
+        navigator.setAdjustMode(true)
+        binding.messagesActivityCommunityMagicIndicator.setNavigator(navigator)
         ViewPagerHelper.bind(binding.messagesActivityCommunityMagicIndicator, viewPager)
     }
 
