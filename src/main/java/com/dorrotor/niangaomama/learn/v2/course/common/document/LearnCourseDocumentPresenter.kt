@@ -12,7 +12,7 @@ import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.course.common.document.adapter.TemplateItemBean
 import io.reactivex.Observable
 
-class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentContact.View) {
+class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
 
     private var signLogs: List<LearnSignlogBean> = emptyList()
     private var courseBean: LearnCourseBean? = null
@@ -119,7 +119,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentContact.
                         if (it.data == null || it.data.isEmpty()) {
                             view.let {
                                 ToastUtils.showDefaultToast("没有更多了")
-                                it.hideLoading8()
+                                it.hideLoading()
                             }
                         } else {
                             pageNo = it.currentPage
@@ -130,7 +130,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentContact.
                         }
                     }, {
                         view.let {
-                            it.hideLoading8()
+                            it.hideLoading()
                             ToastUtils.showDefaultToast("没有更多了")
                         }
                         it.printStackTrace()
@@ -138,7 +138,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentContact.
         }
     }
 
-    fun getView(): LearnCourseDocumentContact.View {
+    fun getView(): LearnCourseDocumentView {
         return view
     }
 
