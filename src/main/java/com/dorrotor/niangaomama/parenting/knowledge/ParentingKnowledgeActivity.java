@@ -44,7 +44,7 @@ public class ParentingKnowledgeActivity extends BaseStatusActivity implements On
     private ViewPager viewPager;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parenting_activity_knowledge);
         fromTagId = getIntent().getLongExtra("fromTagId", 0L);
@@ -61,7 +61,7 @@ public class ParentingKnowledgeActivity extends BaseStatusActivity implements On
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         disposables.clear();
         super.onDestroy();
     }
