@@ -63,24 +63,20 @@ def registerRoutes(Path classesJar, Path srcOut, Path target) {
             z.entries().each { e ->
                 byte[] bytes = z.getInputStream(e).bytes
                 if (e.name == owner + '.class') {
-                    def cr = new org.objectweb.asm.ClassReader(bytes)
-                    def cw = new org.objectweb.asm.ClassWriter(cr, 0)
-                    cr.accept(new org.objectweb.asm.ClassVisitor(org.objectweb.asm.Opcodes.ASM8, cw) {
-                        org.objectweb.asm.MethodVisitor visitMethod(int acc, String name, String desc, String sig, String[] exc) {
-                            def mv = super.visitMethod(acc, name, desc, sig, exc)
-                            if (name != 'loadRouterMap') return mv
-                            return new org.objectweb.asm.MethodVisitor(org.objectweb.asm.Opcodes.ASM8, mv) {
-                                void visitInsn(int op) {
-                                    if (op == org.objectweb.asm.Opcodes.RETURN) tables.each {
-                                        super.visitLdcInsn(it)
-                                        super.visitMethodInsn(org.objectweb.asm.Opcodes.INVOKESTATIC, owner, 'register', '(Ljava/lang/String;)V', false)
-                                    }
-                                    super.visitInsn(op)
-                                }
-                                void visitMaxs(int stack, int locals) { super.visitMaxs(Math.max(stack, 1), locals) }
-                            }
+                    def cn = new org.objectweb.asm.tree.ClassNode()
+                    new org.objectweb.asm.ClassReader(bytes).accept(cn, 0)
+                    def mn = cn.methods.find { it.name == 'loadRouterMap' }
+                    mn.instructions.toArray().findAll { it.opcode == org.objectweb.asm.Opcodes.RETURN }.each { ret ->
+                        def calls = new org.objectweb.asm.tree.InsnList()
+                        tables.each {
+                            calls.add(new org.objectweb.asm.tree.LdcInsnNode(it))
+                            calls.add(new org.objectweb.asm.tree.MethodInsnNode(org.objectweb.asm.Opcodes.INVOKESTATIC, owner, 'register', '(Ljava/lang/String;)V', false))
                         }
-                    }, 0)
+                        mn.instructions.insertBefore(ret, calls)
+                    }
+                    mn.maxStack = Math.max(mn.maxStack, 1)
+                    def cw = new org.objectweb.asm.ClassWriter(0)
+                    cn.accept(cw)
                     bytes = cw.toByteArray()
                 }
                 zos.putNextEntry(new java.util.zip.ZipEntry(e.name))
