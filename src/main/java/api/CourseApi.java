@@ -54,7 +54,7 @@ public class CourseApi {
                                                         float progress) {
         // Login is checked when this method is called, not at subscription. The request is built
         // only for a logged-in user.
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             // Progress above 1 is capped, e.g. 1.25 becomes 1.0; lower values, including
             // negatives, pass unchanged.
             PlayBehaviorReq req = new PlayBehaviorReq(courseId,

@@ -31,7 +31,7 @@ public class MessageRepository {
     public Observable<Integer> getUnreadMessageCount() {
         // Returns 0 without a network call unless both the crash-report flag is enabled and the
         // user is logged in.
-        if (BaseApplication.getInstance().isCrashReportEnabled() && UserPrefs.isLoggedIn()) {
+        if (BaseApplication.getInstance().isCrashReportEnabled() && UserPrefs.isLogin()) {
             IOnlineService onlineService = ARouter.getInstance().navigation(IOnlineService.class);
             // A cached last online message counts as exactly 1 unread and skips the server.
             // Otherwise the server's unread count is used.

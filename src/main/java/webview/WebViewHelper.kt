@@ -110,7 +110,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
             domain: String
         ) {
             // user_id and access_token are written only for a logged-in user.
-            if (UserPrefs.isLoggedIn(context)) {
+            if (UserPrefs.isLogin(context)) {
                 cookieManager.setCookie(domain, "user_id=" + UserPrefs.getUserId(context))
                 cookieManager.setCookie(
                     domain,
@@ -141,7 +141,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
                 cookieManager.setCookie(domain, "baby_info=" + babyInfo.toJsonString())
             }
             // Set only when guest mode is on and nobody is logged in.
-            if (GuestNavigator.instance.isEnabled() && !UserPrefs.isLoggedIn()) {
+            if (GuestNavigator.instance.isEnabled() && !UserPrefs.isLogin()) {
                 cookieManager.setCookie(domain, "x-visitor-mode=1")
             }
             // These go to the web game host, not to domain. Because this runs once per host, they

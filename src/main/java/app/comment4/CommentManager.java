@@ -134,7 +134,7 @@ public class CommentManager {
      * body and ends in the generic failure message.
      */
     public void loadUserInfo(UserInfoCallback callback) {
-        if (!UserPrefs.isLoggedIn(context)) return;
+        if (!UserPrefs.isLogin(context)) return;
         ServiceManager.getInstance()
                 .getProfileService()
                 .getUserInfo(new UserInfoReq())

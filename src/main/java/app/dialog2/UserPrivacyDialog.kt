@@ -18,7 +18,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.cache.CacheStore
 import app.config.ApiUrls
-import app.event.AgreementEvent
+import privacy.AgreementEvent
 import app.eventbus.EventBusHelper
 import app.exposure2.Tracker
 import com.dorrotor.base_lib.base.BaseApplication
@@ -57,7 +57,7 @@ class UserPrivacyDialog(
     }
 
     private fun trackPageView() {
-        Tracker.CommonTracker.trackPageViewByName(
+        Tracker.CommonTracker.trackPageView(
             "",
             ""
         )
@@ -197,7 +197,7 @@ class UserPrivacyDialog(
         )
         CacheStore.getInstance().putObjectByKey("user_privacy_has_reject", !isAgree)
 
-        BaseApplication.getInstance().devBuild = isAgree
+        BaseApplication.getInstance().isDevBuild = isAgree
         if (dismissDialog) {
             dismiss()
         }
@@ -225,8 +225,8 @@ class UserPrivacyDialog(
         }
 
         fun showIfNeeded(activity: Activity) {
-            if (BaseApplication.getInstance().isCrashEnabled
-                && !BaseApplication.getInstance().devBuild
+            if (BaseApplication.getInstance().crashEnabled
+                && !BaseApplication.getInstance().isDevBuild
             ) {
                 showDialog(activity, 0L) { isAgree -> finishIfNotAgreed(activity, isAgree) }
             }

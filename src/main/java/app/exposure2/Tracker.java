@@ -1075,7 +1075,7 @@ public class Tracker {
                                                 String shareMethod, String position) {
             // Nothing is sent for a logged-out user. This check sits outside the try, so an
             // exception from it reaches the caller.
-            if (!UserPrefs.isLoggedIn(BaseApplication.getInstance()
+            if (!UserPrefs.isLogin(BaseApplication.getInstance()
                     .getApplicationContext())) {
                 return;
             }

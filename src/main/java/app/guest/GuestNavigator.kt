@@ -59,7 +59,7 @@ object GuestNavigator {
             return
         }
 
-        val isLogin = UserPrefs.isLoggedIn()                    // 当前是否已登录用户
+        val isLogin = UserPrefs.isLogin()                    // 当前是否已登录用户
         val hasBaby = UserPrefs.BabyPhaseHelper.hasBaby()       // 当前是否已建宝宝档案
 
         // Any type other than 2, 3 or 4 runs passRunnable at once without a guard.

@@ -265,9 +265,9 @@ object OneLoginManager {
                     // 一键登录页面真正显示
                     isLoginPageShown = true
                     if (loginType == 0) {
-                        Tracker.CommonTracker.trackPageViewByName("", "")
+                        Tracker.CommonTracker.trackPageView("", "")
                     } else {
-                        Tracker.CommonTracker.trackPageViewByName("", "")
+                        Tracker.CommonTracker.trackPageView("", "")
                     }
                 }
                 if ("" == tokenRet?.code) {

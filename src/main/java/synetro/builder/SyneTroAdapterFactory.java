@@ -260,7 +260,7 @@ public class SyneTroAdapterFactory {
             switch (type) {
                 case "memberSavedAmount":
                     // Shown only to logged-in users.
-                    if (!UserPrefs.isLoggedIn()) {
+                    if (!UserPrefs.isLogin()) {
                         return;
                     }
                     MicroMemberSaveMoneyBean saveMoneyBean = JsonUtils.fromJson2(address, MicroMemberSaveMoneyBean.class);

@@ -28,7 +28,7 @@ public class KnowledgeCommentRepository implements CommentRepository {
         KnowledgeCommentListReq commentListReq = new KnowledgeCommentListReq();
         commentListReq.setGoodsId(themeId);
         // The user id is added only when someone is logged in, so guests can still load the list.
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             commentListReq.setUserId(UserPrefs.getUserId());
         }
         commentListReq.setPageNumber(page);

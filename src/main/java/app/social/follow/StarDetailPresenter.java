@@ -196,7 +196,7 @@ public class StarDetailPresenter implements SelectionListener {
             return;
         }
 
-        boolean isLoggedIn = UserPrefs.isLoggedIn(view.getContext2());
+        boolean isLoggedIn = UserPrefs.isLogin(view.getContext2());
         if (!isLoggedIn) {
             return;
         }

@@ -265,7 +265,7 @@ class GuestActivateActivity : GuestBaseLoginCallbackActivity(), BooleanCallback 
             bind.viewIndicator.setSelection(pregnantTabIndex)
         } else {
             // Without a session the selection is not saved, and the page goes to main.
-            if (UserPrefs.isLoggedIn()) {
+            if (UserPrefs.isLogin()) {
                 presenter.addBaby(babyInfo)
             } else {
                 navigateToMain()

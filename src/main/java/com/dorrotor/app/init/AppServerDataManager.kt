@@ -64,7 +64,7 @@ object AppServerDataManager {
             appSeriesDialog(),
         )
 
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             val userId = UserPrefs.getUserId()
             checkList.add(userInfoObservable()) //头像
             checkList.add(queryBindConfig()) //绑定渠道

@@ -41,7 +41,7 @@ object BabyDataManager {
      */
     fun updateCurrentBabyInfo() {
         // When logged out, this returns before any earlier subscription is touched.
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return
         }
 

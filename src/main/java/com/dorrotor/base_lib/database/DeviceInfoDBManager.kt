@@ -90,7 +90,7 @@ class DeviceInfoDBManager {
     fun recordValue(methodFullName: String, nowValue: String) {
         try {
             // Nothing is recorded while logged out, since every key contains the user id.
-            if (!UserPrefs.isLoggedIn()) {
+            if (!UserPrefs.isLogin()) {
                 return
             }
 
@@ -119,7 +119,7 @@ class DeviceInfoDBManager {
     }
 
     fun uploadPastRecords(callback: (List<DeviceInfoBean>?) -> Unit) {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return
         }
 

@@ -117,7 +117,7 @@ public class DistributionManager {
     public final void fetchUserDetail() {
         // Logged-out users have no distribution detail. loading and lastFetchTime are left
         // untouched.
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             detail = null;
             return;
         }

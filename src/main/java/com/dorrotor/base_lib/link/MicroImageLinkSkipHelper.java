@@ -108,7 +108,7 @@ public class MicroImageLinkSkipHelper {
     }
 
     public void fetchCoursesAndRoute() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             openHome();
             return;
         }

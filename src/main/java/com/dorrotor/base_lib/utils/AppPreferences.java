@@ -684,7 +684,7 @@ public class AppPreferences {
     public static boolean isCreditEnabled() {
         // All three must hold. The preference checks run first, and the login check runs only if
         // both pass.
-        return isCreditBuyGoodsOpen() && !(getCreditProportion() == 0F) && UserPrefs.isLoggedIn();
+        return isCreditBuyGoodsOpen() && !(getCreditProportion() == 0F) && UserPrefs.isLogin();
     }
 
     /**

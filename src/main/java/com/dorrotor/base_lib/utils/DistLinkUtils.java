@@ -35,7 +35,7 @@ public class DistLinkUtils {
     public static String appendDistUserId(String url, long distUserId) {
         String channelCodeFromUrl = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(url);
         // Logged-out users get the channel-code URL without distUserId.
-        if(!UserPrefs.isLoggedIn()){
+        if(!UserPrefs.isLogin()){
             return channelCodeFromUrl;
         }
 

@@ -35,7 +35,7 @@ public class DalveRixActivity extends BaseStatusActivity {
         initView();
 
 
-        Tracker.CommonTracker.trackPageViewByName("辅食大全主页", "辅食大全主页");
+        Tracker.CommonTracker.trackPageView("辅食大全主页", "辅食大全主页");
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();

@@ -119,7 +119,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
 
     @SuppressLint("CheckResult")
     private fun refreshShopCarNum() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return
         }
         CartRepository.getCartCount().subscribe { this.updateCartBadge(it) }

@@ -26,7 +26,7 @@ public class CouponPopChain extends PopChain {
      * Only a positive stored credit value shows the dialog, and the chain stops there.
      */
     public final void showCoupon() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             passToNext();
             return;
         }

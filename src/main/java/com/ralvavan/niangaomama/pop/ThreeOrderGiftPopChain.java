@@ -30,7 +30,7 @@ public class ThreeOrderGiftPopChain extends PopChain {
     @Override
     public void process() {
         //未登录，不显示弹窗
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             passToNext();
             return;
         }

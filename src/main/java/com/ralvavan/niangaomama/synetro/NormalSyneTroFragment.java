@@ -198,7 +198,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public final void refreshGroupBuyIfLoggedIn() {
         //请求拼团优惠券弹框
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             pagePresenter.queryGroupBuyPopup();
         }
     }

@@ -69,7 +69,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
         updateViewVisibility()
         focusPhoneInput()
 
-        Tracker.CommonTracker.trackPageViewByName("", "")
+        Tracker.CommonTracker.trackPageView("", "")
         SessionHelper.setSkipBind(this@GuestPhoneBindActivity)
     }
 

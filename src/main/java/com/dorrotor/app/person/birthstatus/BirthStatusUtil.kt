@@ -87,7 +87,7 @@ object BirthStatusUtil {
      * @return true-已登录，false-未登录
      */
     fun isLoggedIn(): Boolean {
-        return UserPrefs.isLoggedIn()
+        return UserPrefs.isLogin()
     }
 
     /**

@@ -58,7 +58,7 @@ public class PersonMePresenter {
      * reach the view in any order.
      */
     public void loadData() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class PersonMePresenter {
     public final void initCouponData() {
         // Checked again because this method is public and can be called on its own, outside
         // loadData.
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;
         }
 
@@ -120,7 +120,7 @@ public class PersonMePresenter {
      * 现金账户数量
      */
     public final void initRebateAccountData() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;
         }
 
@@ -233,7 +233,7 @@ public class PersonMePresenter {
     }
 
     public final Observable<QueryFissRedPacketRes> getRedPacketObservable() {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             return DistributionApi.queryFissRedPacket(1)
                     .onErrorReturnItem(new QueryFissRedPacketRes());
         }

@@ -75,7 +75,7 @@ public class MyWalletActivity extends BaseStatusActivity implements WalletView, 
         initTitleBar();
         loadData();
 
-        Tracker.CommonTracker.trackPageViewByName("", "");
+        Tracker.CommonTracker.trackPageView("", "");
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyWalletPresenter {
     }
 
     public void loadWalletData() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;//没有登录
         }
 

@@ -88,7 +88,7 @@ public class CouponPopPresenter {
         // With no coupon, -1 is the "no discount" price, and "-1" is the id posted for bizType 1
         // and 2. When logged out with a coupon, nothing is updated or posted.
         if (selectedCoupon != null) {
-            if (!UserPrefs.isLoggedIn(activity)) {
+            if (!UserPrefs.isLogin(activity)) {
                 return;
             }
             // The request runs on the io scheduler, and results are delivered on the main thread.
@@ -128,7 +128,7 @@ public class CouponPopPresenter {
      */
     public void loadDiscountPriceThreeParams(long price, long id, long opTime) {
         if (selectedCoupon != null) {
-            if (!UserPrefs.isLoggedIn(activity)) {
+            if (!UserPrefs.isLogin(activity)) {
                 return;
             }
             api.getDiscountWithNewUser(selectedCoupon.getCouponId(), price, UserPrefs.getUserId(activity), bizType, id, opTime)

@@ -279,7 +279,7 @@ public class BindPhoneOrWxDialog extends Dialog {
         bindClickListeners();
 
         if (SessionHelper.isWxLogin(getContext())) {
-            Tracker.CommonTracker.trackPageViewByName("", "");
+            Tracker.CommonTracker.trackPageView("", "");
         }
 
         setOnCancelListener(this::handleCancel);

@@ -573,7 +573,7 @@ public class AudioPlayWorker {
             return;
         }
         // 未登录时不上报，直接通知刷新
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             dispatchEvent(new AudioChangeEvent(13));
             return;
         }

@@ -36,7 +36,7 @@ class LearnHomeTransitActivity : Activity() {
     @SuppressLint("CheckResult")
     fun obtainUserState() {
         // Logged-out users go straight to the web page with no status request.
-        if (UserPrefs.isLoggedIn().not()) {
+        if (UserPrefs.isLogin().not()) {
             LearnRouter.buildWebUrlByEnv(experienceType).navigation()
             finish()
             return

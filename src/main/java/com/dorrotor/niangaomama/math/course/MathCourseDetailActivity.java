@@ -766,7 +766,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     public final void requestFreeCoupon(PreCourseDetailBean courseInfoBean) {
         // Coupons are fetched only when the user is logged in and the course is unbought with
         // hasFree equal to 2.
-        if (!courseInfoBean.isBuy() && courseInfoBean.getHasFree() == 2 && UserPrefs.isLoggedIn()) {
+        if (!courseInfoBean.isBuy() && courseInfoBean.getHasFree() == 2 && UserPrefs.isLogin()) {
             presenter.requestCouponList();
         }
     }

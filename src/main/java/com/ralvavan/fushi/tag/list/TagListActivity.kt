@@ -37,7 +37,7 @@ class TagListActivity : BaseActivity() {
         // and tagName (kept as "" if absent) from the intent.
         ARouter.getInstance().inject(this);
         //曝光数据
-        Tracker.CommonTracker.trackPageViewByName(tagName ?: "", "辅食大全列表页")
+        Tracker.CommonTracker.trackPageView(tagName ?: "", "辅食大全列表页")
         initImmersionBar13()
         // This must come before initToolBar, which reads the lateinit toolBar and would throw if
         // it were unset.

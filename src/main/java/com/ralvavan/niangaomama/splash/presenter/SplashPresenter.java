@@ -90,7 +90,7 @@ public class SplashPresenter {
 
     public void checkLaunchState() {
         // Logged-out users skip the daily token refresh and go straight to the profile check.
-        boolean isLogin = UserPrefs.isLoggedIn(view.getContext2());
+        boolean isLogin = UserPrefs.isLogin(view.getContext2());
         if (!isLogin) {
             requestPersonRequiredInfo();
         } else {

@@ -237,7 +237,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
             onDelayFinished();
             return;
         }
-        boolean login = UserPrefs.isLoggedIn();
+        boolean login = UserPrefs.isLogin();
         if (!login) {
             openMainPage(null);
             return;
@@ -377,7 +377,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
             openMainPage(url);
             return;
         }
-        boolean login = UserPrefs.isLoggedIn();
+        boolean login = UserPrefs.isLogin();
         boolean baby = UserPrefs.hasBabyInfo(BaseApplication.getInstance().getApplicationContext());
         boolean flagUser = navigator.canAddUser();
         boolean flagBaby = navigator.canAddBaby();

@@ -238,7 +238,7 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
     private fun  updateHeaderView() {
         try {
             // 判断是否登录
-            isLogin = UserPrefs.isLoggedIn()
+            isLogin = UserPrefs.isLogin()
             if (!isLogin) {
                 // 未登录
                 tvLogin.visibility = View.VISIBLE

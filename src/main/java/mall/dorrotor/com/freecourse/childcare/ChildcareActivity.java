@@ -155,7 +155,7 @@ public class ChildcareActivity extends BaseFreeCourseActivityV2 implements Child
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every onCreate, including recreation, so each one records a page view.
-        Tracker.CommonTracker.trackPageViewByName(getPageTitle(), getPageName());
+        Tracker.CommonTracker.trackPageView(getPageTitle(), getPageName());
     }
 
     @Override

@@ -783,7 +783,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
 
             progressTicker = new TickTimer(() -> updateProgress());
 
-            Tracker.CommonTracker.trackPageViewByName(genduBO.getTitle(), "");
+            Tracker.CommonTracker.trackPageView(genduBO.getTitle(), "");
 
             ScreenKeeper.keepScreenOn(this);
 

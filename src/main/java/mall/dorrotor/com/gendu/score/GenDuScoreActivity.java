@@ -790,7 +790,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
 
     //==========================================================埋点相关==========================================================
     private void trackPageView() {
-        Tracker.CommonTracker.trackPageViewByName(genduBO.getTitle(), "");
+        Tracker.CommonTracker.trackPageView(genduBO.getTitle(), "");
     }
     //==========================================================埋点相关==========================================================
 

@@ -143,7 +143,7 @@ public class FocusFragment extends BaseStatusFragment implements StarDetailView,
         // is hidden or paused can still mark the feed stale.
         EventBusHelper.registerIfAbsent(this);
         // Login state is captured here so onLoginStatusEvent can tell a real change from a repeat.
-        isLogin = UserPrefs.isLoggedIn(getActivity());
+        isLogin = UserPrefs.isLogin(getActivity());
     }
 
     @Override

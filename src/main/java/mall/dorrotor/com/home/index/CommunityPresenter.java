@@ -38,7 +38,7 @@ public class CommunityPresenter {
 
     public void refreshMessageCount() {
         // When logged out nothing is fetched, so the badge keeps its last value.
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;
         }
         repository.fetchNewMsgCount().subscribe(new HttpRxObserver<CountNewMsgNumBean>(view.getHostContext(), this + "initMessageInfo") {

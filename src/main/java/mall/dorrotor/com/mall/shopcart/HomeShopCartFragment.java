@@ -205,7 +205,7 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
 
     @Override
     public void onUserIdChanged(long userid) {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             super.onUserIdChanged(userid);
             loginRefresh = true;
         } else {
@@ -215,7 +215,7 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
 
     @Override
     public void onBabyInfoChanged(BabyInfo info) {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             super.onBabyInfoChanged(info);
         }
     }
@@ -261,7 +261,7 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPersonRecommendSwitchEvent(ToggleState toggleState) {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             CookieUtils.clearWebData(getContext());
             refreshLayout.autoRefresh();
         }

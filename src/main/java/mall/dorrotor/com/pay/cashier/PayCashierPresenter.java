@@ -113,7 +113,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
             return;
         }
 
-        boolean isLoggedIn = UserPrefs.isLoggedIn(view.getContext2());
+        boolean isLoggedIn = UserPrefs.isLogin(view.getContext2());
         if (!isLoggedIn) {
             view.showToast("用户未登录");
             return;

@@ -41,7 +41,7 @@ class MyBirthStatusPresenter(
     }
 
     fun obtainData(visibilityChanged: Boolean) {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             obtainDataWithUserId(visibilityChanged)
         } else {
             obtainLocalUserBabyInfo(visibilityChanged)

@@ -120,7 +120,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         // switch's own selected flag.
         viewBinding.btnSwitchPersonNightMode.setSelected(brightnessDimmed);
         // The logout row exists only for a logged-in user. onBabyIdChanged recomputes this.
-        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLoggedIn() ? View.VISIBLE : View.GONE);
+        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLogin() ? View.VISIBLE : View.GONE);
 
         RxHelper.d(() -> openEnvSwitch(), viewBinding.rlDebugTools);
 
@@ -365,7 +365,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         viewBinding.ivPersonWechatBindStatus.setImageDrawable(ContextCompat.getDrawable(this, UserPrefs.isPhoneOrWxBound(this) ? R.drawable.person_wechat : R.drawable.person_wechat_disable));
 
         // 仅灰度用户显示直播列表入口
-        if(UserPrefs.isLoggedIn()) {
+        if(UserPrefs.isLogin()) {
             // Only logged-in users trigger the request. A logged-out user keeps the live row's
             // layout visibility. A null response or a failed request hides the row.
             LiveApi.getCanaryUser().subscribe(new HttpRxObserver<LiveIsCanaryUserResponse>("isCanaryUser") {
@@ -525,7 +525,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateUserIdView() {
-        boolean isLoggedIn = UserPrefs.isLoggedIn();
+        boolean isLoggedIn = UserPrefs.isLogin();
         viewBinding.tvUserId.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         viewBinding.tvCopyUserId.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         // The copy action is bound only when logged in.
@@ -556,6 +556,6 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     public void onBabyIdChanged(long babyId) {
         super.onBabyIdChanged(babyId);
         refreshUserState();
-        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLoggedIn() ? View.VISIBLE : View.GONE);
+        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLogin() ? View.VISIBLE : View.GONE);
     }
 }

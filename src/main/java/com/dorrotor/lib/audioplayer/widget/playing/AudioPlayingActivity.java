@@ -468,7 +468,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         AudioBean audio = audioPlayer.getCurrentAudio();
         // Free sharing needs a current audio, a logged-in user, and non-zero course and relation
         // ids; anything else gets only a toast.
-        if (audio == null || !UserPrefs.isLoggedIn(AudioPlayingActivity.this) || audio.getCourseId() == 0 || audio.getRelationId() == 0) {
+        if (audio == null || !UserPrefs.isLogin(AudioPlayingActivity.this) || audio.getCourseId() == 0 || audio.getRelationId() == 0) {
             ToastUtils2.showDefaultToast(getString(R.string.learn_share_fail_toast));
             return;
         }
@@ -705,7 +705,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         this.playerPresenter = new AudioPlayPresenter(this);
         EventBusHelper.registerIfAbsent(this);
         this.init();
-        Tracker.CommonTracker.trackPageViewByName(this.getPageTitle(), this.getPageName());
+        Tracker.CommonTracker.trackPageView(this.getPageTitle(), this.getPageName());
     }
 
     @Override

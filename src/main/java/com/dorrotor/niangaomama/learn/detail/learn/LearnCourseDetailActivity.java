@@ -270,7 +270,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
         // Sharing needs share info, a logged-in user, and non-zero course and subject ids;
         // otherwise a failure toast is shown and nothing is loaded.
         if (shareFreeBean == null
-                || !UserPrefs.isLoggedIn(this)
+                || !UserPrefs.isLogin(this)
                 || shareFreeBean.getCourseId() == 0
                 || shareFreeBean.getSubjectId() == 0) {
             ToastUtils2.showDefaultToast(getString(R.string.learn_share_fail_toast));

@@ -37,7 +37,7 @@ public class MicroCourseStudyAdapter extends BaseMicroAdapter<MicroCourseStudyBe
         super(context, componentBean);
         // Courses are fetched only for logged-in users. Otherwise courseList stays null and the
         // body never shows.
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             setSubscription(new MicroCourseStudyExecutor(this));
         }
         try {

@@ -437,7 +437,7 @@ public class MicroFeedStreamHelper {
             return;
         }
         // Logged-out users skip the permission request and go straight to the course page.
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             //未登录用户逻辑处理
             dismissLoading();
             navigateToCourse(feedStreamItemBean);

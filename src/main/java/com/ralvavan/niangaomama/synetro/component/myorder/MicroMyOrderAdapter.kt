@@ -58,7 +58,7 @@ class MicroMyOrderAdapter(
      * Login is checked once, at construction; logging in later does not create the executor.
      */
     init {
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             subscription = MicroMyOrderExecutor(this)
         }
     }

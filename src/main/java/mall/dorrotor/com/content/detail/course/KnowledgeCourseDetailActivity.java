@@ -892,7 +892,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         // Free sharing needs a bean, a logged-in user, and nonzero goods and relation ids, because
         // all of them go into the share URL. If any is missing, the user gets the failure toast.
         if (bean == null
-                || !UserPrefs.isLoggedIn(this)
+                || !UserPrefs.isLogin(this)
                 || bean.getGoodsId() == 0
                 || bean.getId() == 0) {
             ToastUtils2.showDefaultToast(getString(R.string.learn_share_fail_toast));

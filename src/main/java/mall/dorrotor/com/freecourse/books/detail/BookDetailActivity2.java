@@ -114,7 +114,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
         // placeholder.
         if (!pageTracked) {
             pageTracked = true;
-            Tracker.CommonTracker.trackPageViewByName(getPageTitle(), getPageName());
+            Tracker.CommonTracker.trackPageView(getPageTitle(), getPageName());
         }
 
         if (autoPlay) {

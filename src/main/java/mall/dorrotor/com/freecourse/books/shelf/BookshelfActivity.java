@@ -62,7 +62,7 @@ public class BookshelfActivity extends BaseFreeCourseActivityV2 implements Books
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Tracker.CommonTracker.trackPageViewByName(getPageTitle(), getPageName());
+        Tracker.CommonTracker.trackPageView(getPageTitle(), getPageName());
     }
 
 

@@ -130,7 +130,7 @@ public class FindIndexFragment extends BaseStatusFragment
         // unregistered in onDestroy.
         EventBusHelper.registerIfAbsent(this);
 
-        isLoggedIn = UserPrefs.isLoggedIn(getActivity());
+        isLoggedIn = UserPrefs.isLogin(getActivity());
     }
 
     @Nullable

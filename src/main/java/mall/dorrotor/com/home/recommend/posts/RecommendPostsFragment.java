@@ -207,7 +207,7 @@ public class RecommendPostsFragment extends BaseGreyStatusFragment implements Po
         // update their lists.
         EventBusHelper.registerIfAbsent(this);
         // Baseline for onLoginStatusEvent; only a change from this value marks the list stale.
-        isLoggedIn = UserPrefs.isLoggedIn(getActivity());
+        isLoggedIn = UserPrefs.isLogin(getActivity());
     }
 
     @Override

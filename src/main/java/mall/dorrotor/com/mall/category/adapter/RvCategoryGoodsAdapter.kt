@@ -65,7 +65,7 @@ class RvCategoryGoodsAdapter(
     /**
      * Login and member state are read once at construction and are not refreshed by this adapter.
      */
-    var blackCardEnabled = UserPrefs.isLoggedIn()
+    var blackCardEnabled = UserPrefs.isLogin()
     var memberPriceVisible = AppPreferences.MemberPrefs.isMember()
 
     private val preloadSizeProvider = ViewPreloadSizeProvider<GoodsCategoryGoodsItem>()

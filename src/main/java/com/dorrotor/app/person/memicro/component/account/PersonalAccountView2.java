@@ -80,7 +80,7 @@ public class PersonalAccountView2 extends FrameLayout {
      * has arrived yet. Guests always pass through.
      */
     public final boolean isDataInitializing() {
-        if (this.personalDetail == null && UserPrefs.isLoggedIn()) {
+        if (this.personalDetail == null && UserPrefs.isLogin()) {
             ToastUtils2.showDefaultToast("数据初始化中");
             return true;
         }

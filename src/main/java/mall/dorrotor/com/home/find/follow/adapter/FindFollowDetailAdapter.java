@@ -77,7 +77,7 @@ public class FindFollowDetailAdapter extends DelegateAdapter.Adapter<FindFollowD
         detailViewHolder.setFollowVisible(true);
         // Visibility is reset to true first because holders are reused. Only the logged-in user's
         // own row hides the button.
-        if (UserPrefs.isLoggedIn(context) && UserPrefs.getUserId(context) == bean.getUserId()) {
+        if (UserPrefs.isLogin(context) && UserPrefs.getUserId(context) == bean.getUserId()) {
             detailViewHolder.setFollowVisible(false);
         }
 

@@ -50,7 +50,7 @@ public class FindStarRecyclerViewHolder extends RecyclerView.ViewHolder implemen
         talentIcon.setVisibility(item.getTalent() ? View.VISIBLE : View.INVISIBLE);
 
         // 处理关注
-        boolean isLogin = UserPrefs.isLoggedIn(context);
+        boolean isLogin = UserPrefs.isLogin(context);
         // Only a logged-in viewer can match their own card; a logged-out viewer always sees the
         // follow control.
         boolean isMine = isLogin && (UserPrefs.getUserId(context) == item.getUserId());

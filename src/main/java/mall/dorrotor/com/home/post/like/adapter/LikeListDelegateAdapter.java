@@ -79,7 +79,7 @@ public class LikeListDelegateAdapter extends DelegateAdapter.Adapter<LikeListIte
             holder.setUserDesc(userDesc);
         }
         //关注按钮, 如果不是自己就显示
-        if (UserPrefs.isLoggedIn(context)) {
+        if (UserPrefs.isLogin(context)) {
             long userId = UserPrefs.getUserId(context);
             //是自己隐藏
             if (likeItemBean.getUserId() == userId) {

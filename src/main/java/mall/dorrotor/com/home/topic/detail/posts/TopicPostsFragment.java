@@ -175,7 +175,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         // Registered here and removed in onDestroy, so events keep arriving while the fragment is
         // hidden.
         EventBusHelper.registerIfAbsent(this);
-        loggedIn = UserPrefs.isLoggedIn(getActivity());
+        loggedIn = UserPrefs.isLogin(getActivity());
     }
 
     @Override

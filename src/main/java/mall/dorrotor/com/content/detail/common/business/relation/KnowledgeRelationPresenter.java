@@ -110,7 +110,7 @@ public class KnowledgeRelationPresenter {
         }
         Context context=mView.getContext2();
         // Logged-out users get no request, and nothing is shown or dismissed.
-        if (!UserPrefs.isLoggedIn(context)) {
+        if (!UserPrefs.isLogin(context)) {
             return;
         }
         long userId = UserPrefs.getUserId(context);

@@ -762,7 +762,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     @Override
     public void showUserInfo(UserInfo b) {
         // Edit and delete are offered only when logged in and the loaded user is the post author.
-        boolean flag = UserPrefs.isLoggedIn(getViewContext()) && b != null && b.getUserId() == authorId;
+        boolean flag = UserPrefs.isLogin(getViewContext()) && b != null && b.getUserId() == authorId;
         new ItemActionDialog(this,flag, postId, new ItemActionListener() {
             @Override
             public void onReport() {

@@ -73,7 +73,7 @@ public class ArticleAuthorDelegateAdapter extends DelegateAdapter.Adapter<Articl
         // button off.
         boolean isEd = AppUtils.isBoxEdition(context);//盒子版本不显示关注按钮
         item.setFollowVisible(!isEd);
-        if(UserPrefs.isLoggedIn(context) && (UserPrefs.getUserId(context) == authorId)){
+        if(UserPrefs.isLogin(context) && (UserPrefs.getUserId(context) == authorId)){
             item.setFollowVisible(false);//当前登录人和内容信息中的作者是一个人
         }
         // The follow state is applied even when the button is hidden, so it is correct if

@@ -204,7 +204,7 @@ public class AudioPlayPresenter2 {
     }
 
     public final void loadUserInfo() {
-        if (!UserPrefs.isLoggedIn()) {
+        if (!UserPrefs.isLogin()) {
             return;
         }
         CourseLoader.loadUserInfo()

@@ -356,7 +356,7 @@ public class AudioDescViewHolder extends RecyclerView.ViewHolder {
      */
     public final void shareCourse() {
         AudioBean audio = playerManager.getCurrentAudio();
-        if (audio == null || !UserPrefs.isLoggedIn(context) || audio.getCourseId() == 0 || audio.getRelationId() == 0) {
+        if (audio == null || !UserPrefs.isLogin(context) || audio.getCourseId() == 0 || audio.getRelationId() == 0) {
             ToastUtils.showDefaultToast(context.getString(R.string.learn_share_fail_toast));
             return;
         }
