@@ -6,14 +6,28 @@ import java.util.List;
 
 @Keep
 public class TradeGroupBuyDetailBean {
-    private List<Object> members;
+    private List<MemberBean> members;
     private int type;
 
-    public List<Object> getMembers() {
+    public List<MemberBean> getMembers() {
         return members;
     }
 
     public int getType() {
         return type;
+    }
+
+    @Keep
+    public static class MemberBean {
+        private long groupBuyId;
+        private long groupBuyDefineId;
+
+        public long getGroupBuyId() {
+            return groupBuyId;
+        }
+
+        public long getGroupBuyDefineId() {
+            return groupBuyDefineId;
+        }
     }
 }

@@ -2,13 +2,15 @@ package com.dorrotor.base_lib.net.myBean;
 
 import androidx.annotation.Keep;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 @Keep
 public class ListFollowers {
-    private List<Object> data;
+    private ArrayList<FollowerBean> data;
 
-    public List<Object> getData() {
+    public ArrayList<FollowerBean> getData() {
         return data;
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 @Keep
 public class MessageListBean {
     private int totalNumber;
-    private List<Object> data;
+    private List<MessagesBean> data;
 
     public int getTotalNumber() {
         return totalNumber;
     }
 
-    public List<Object> getData() {
+    public List<MessagesBean> getData() {
         return data;
     }
 }

@@ -11,10 +11,10 @@ public class PostUpdateReq {
     private String content;
     private long ageStageId;
     private String scrollTagImage;
-    private List<Object> topicIdList;
-    private List<Object> parentChildTopicIdList;
+    private List<Long> topicIdList;
+    private List<Long> parentChildTopicIdList;
     private String scrollImage;
-    private List<Object> mentionIdList;
+    private List<Long> mentionIdList;
     private String goods;
 
     public PostUpdateReq() {
@@ -40,11 +40,11 @@ public class PostUpdateReq {
         this.scrollTagImage = scrollTagImage;
     }
 
-    public void setTopicIdList(List<Object> topicIdList) {
+    public void setTopicIdList(List<Long> topicIdList) {
         this.topicIdList = topicIdList;
     }
 
-    public void setParentChildTopicIdList(List<Object> parentChildTopicIdList) {
+    public void setParentChildTopicIdList(List<Long> parentChildTopicIdList) {
         this.parentChildTopicIdList = parentChildTopicIdList;
     }
 
@@ -52,7 +52,7 @@ public class PostUpdateReq {
         this.scrollImage = scrollImage;
     }
 
-    public void setMentionIdList(List<Object> mentionIdList) {
+    public void setMentionIdList(List<Long> mentionIdList) {
         this.mentionIdList = mentionIdList;
     }
 

@@ -2,6 +2,10 @@ package com.dorrotor.base_lib.net.res;
 
 import androidx.annotation.Keep;
 
+import com.dorrotor.base_lib.net.bean.AlbumStoryBean;
+
+import java.util.ArrayList;
+
 import java.util.List;
 
 @Keep
@@ -9,7 +13,7 @@ public class AlbumStoryListBean {
     private long serverId;
     private String title;
     private String frontCover;
-    private List<Object> storyList;
+    private ArrayList<AlbumStoryBean> storyList;
     private String subTitle;
 
     public long getServerId() {
@@ -24,7 +28,7 @@ public class AlbumStoryListBean {
         return frontCover;
     }
 
-    public List<Object> getStoryList() {
+    public ArrayList<AlbumStoryBean> getStoryList() {
         return storyList;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 
 @Keep
 public class FeedStreamDataBean {
-    private List<Object> data;
+    private List<FeedStreamItemBean> data;
     private long algoId;
     private long timeId;
     private boolean totalPage;
     private int currentPage;
     private String nickName;
 
-    public List<Object> getData() {
+    public List<FeedStreamItemBean> getData() {
         return data;
     }
 

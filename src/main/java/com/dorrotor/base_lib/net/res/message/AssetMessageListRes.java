@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public class AssetMessageListRes {
     private int totalPage;
-    private List<Object> data;
+    private List<DataBean> data;
     private int messageType;
     private boolean read;
     private long id;
@@ -18,7 +18,7 @@ public class AssetMessageListRes {
         return totalPage;
     }
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

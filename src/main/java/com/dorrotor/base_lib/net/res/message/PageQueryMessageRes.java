@@ -6,11 +6,11 @@ import java.util.List;
 
 @Keep
 public class PageQueryMessageRes {
-    private List<Object> data;
+    private List<DataBean> data;
     private long createTime;
     private String title;
 
-    public List<Object> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

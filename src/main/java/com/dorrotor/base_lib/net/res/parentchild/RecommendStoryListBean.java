@@ -2,13 +2,15 @@ package com.dorrotor.base_lib.net.res.parentchild;
 
 import androidx.annotation.Keep;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 @Keep
 public class RecommendStoryListBean {
-    private List<Object> dataList;
+    private ArrayList<SleepStoryBean> dataList;
 
-    public List<Object> getDataList() {
+    public ArrayList<SleepStoryBean> getDataList() {
         return dataList;
     }
 }

@@ -6,10 +6,10 @@ import java.util.List;
 
 @Keep
 public class ParentChildPictureBookRes {
-    private List<Object> pictureBookList;
+    private List<PictureBookBean> pictureBookList;
     private String jumpUrl;
 
-    public List<Object> getPictureBookList() {
+    public List<PictureBookBean> getPictureBookList() {
         return pictureBookList;
     }
 
