@@ -20,13 +20,13 @@ public class TradeGroupBuyDetailBean {
     @Keep
     public static class MemberBean {
         private long groupBuyId;
-        private long groupBuyDefineId;
+        private int groupBuyDefineId;
 
         public long getGroupBuyId() {
             return groupBuyId;
         }
 
-        public long getGroupBuyDefineId() {
+        public int getGroupBuyDefineId() {
             return groupBuyDefineId;
         }
     }
