@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseDorveNixFreeBean;
 
 import app.data.DataBundle;
-import app.event.CommentEvent;
-import app.event.LikeStatusEvent;
+import event.CommentEvent;
+import event.LikeStatusEvent;
 import app.stats.Counter;
 
 import learn.detail.CourseDetailView;

@@ -35,8 +35,8 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import sharebean.ShareContent;
-import sharebean.ShareImage;
+import share.ShareContent;
+import share.ShareImage;
 import app.share.channel.ShareChannels;
 import app.util2.StringIntPair;
 

@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.base_lib.base.lifecycle.RxLifecycleAppCompatActivity;
 import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.utils.StringUtils;
 
 import mall.ngmm365.com.content.R;
-import mall.ngmm365.com.gendu.widiget.GenduLoadingIndicatorView;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorSeekBar;
-import mall.ngmm365.com.gendu.widiget.progressbar.IndicatorStayLayout;
+import mall.dorrotor.com.gendu.widiget.GenduLoadingIndicatorView;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorSeekBar;
+import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorStayLayout;
 
 /**
  * Base for the save screen. It owns the layout, the status bar and a display-only progress bar;
