@@ -2,7 +2,6 @@ package com.dorrotor.base_lib.net.goods;
 
 import androidx.annotation.Keep;
 
-import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import java.util.List;
 
 @Keep
@@ -13,14 +12,7 @@ public class AlgoGoodsRecommendReq {
     private int openRecFlag;
     private String showPriceType;
     private String wrapCopyWritingInfo;
-    private List<MicroGoodsBean> confirmedGoodsList;
-
-
-       
-                                                                                          
-                                                     
-       
-    public List<Long> excludeGoodsIds;
+    private List<Long> excludeGoodsIds;
 
     public AlgoGoodsRecommendReq() {
     }
@@ -49,14 +41,7 @@ public class AlgoGoodsRecommendReq {
         this.wrapCopyWritingInfo = wrapCopyWritingInfo;
     }
 
-    public void setExcludeGoodsIds(List<MicroGoodsBean> confirmedGoodsList;
-
-
-       
-                                                                                          
-                                                     
-       
-    public List<Long> excludeGoodsIds) {
+    public void setExcludeGoodsIds(List<Long> excludeGoodsIds) {
         this.excludeGoodsIds = excludeGoodsIds;
     }
 }

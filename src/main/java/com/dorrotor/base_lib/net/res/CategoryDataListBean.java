@@ -2,16 +2,18 @@ package com.dorrotor.base_lib.net.res;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class CategoryDataListBean {
     private int totalNumber;
-    private String data;
+    private List<ReadcategoryListBean> data;
 
     public int getTotalNumber() {
         return totalNumber;
     }
 
-    public String getData() {
+    public List<ReadcategoryListBean> getData() {
         return data;
     }
 }

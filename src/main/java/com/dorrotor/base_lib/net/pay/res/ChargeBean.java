@@ -2,6 +2,8 @@ package com.dorrotor.base_lib.net.pay.res;
 
 import androidx.annotation.Keep;
 
+import java.util.Map;
+
 @Keep
 public class ChargeBean {
     private String paySdk;

@@ -6,6 +6,7 @@ import java.util.List;
 
 @Keep
 public class TradeOrderDetail {
+    private long itemId;
     private String itemCategory;
     private List<Gift> gifts;
     private String itemIcon;
@@ -15,6 +16,10 @@ public class TradeOrderDetail {
     private int payment;
     private int sellPrice;
     private int itemPrice;
+
+    public long getItemId() {
+        return itemId;
+    }
 
     public String getItemCategory() {
         return itemCategory;

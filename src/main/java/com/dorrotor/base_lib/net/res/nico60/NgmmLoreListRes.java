@@ -75,7 +75,7 @@ public class NgmmLoreListRes {
         private String tag;
         private long praiseNum;
         private long relaId;
-        private int sourceId;
+        private long sourceId;
         private String title;
         private String shareMessage;
         private String contentId;
@@ -86,10 +86,10 @@ public class NgmmLoreListRes {
         private String shareNumStr;
         private String contentName;
         private long createTime;
-        private long detailId;
+        private String detailId;
         private long operatorId;
         private String operatorName;
-        private int playNum;
+        private long playNum;
         private int sourceType;
         private long updateTime;
 
@@ -128,11 +128,11 @@ public class NgmmLoreListRes {
             this.relaId = relaId;
         }
 
-        public int getSourceId() {
+        public long getSourceId() {
             return sourceId;
         }
 
-        public void setSourceId(int sourceId) {
+        public void setSourceId(long sourceId) {
             this.sourceId = sourceId;
         }
 
@@ -208,7 +208,7 @@ public class NgmmLoreListRes {
             this.createTime = createTime;
         }
 
-        public void setDetailId(long detailId) {
+        public void setDetailId(String detailId) {
             this.detailId = detailId;
         }
 
@@ -220,7 +220,7 @@ public class NgmmLoreListRes {
             this.operatorName = operatorName;
         }
 
-        public void setPlayNum(int playNum) {
+        public void setPlayNum(long playNum) {
             this.playNum = playNum;
         }
 
