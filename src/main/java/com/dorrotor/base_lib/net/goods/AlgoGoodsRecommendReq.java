@@ -6,6 +6,8 @@ import java.util.List;
 
 @Keep
 public class AlgoGoodsRecommendReq {
+    private int size;
+
     private int scenarioId;
     private String ids;
     private boolean goodsTest;
@@ -43,5 +45,9 @@ public class AlgoGoodsRecommendReq {
 
     public void setExcludeGoodsIds(List<Long> excludeGoodsIds) {
         this.excludeGoodsIds = excludeGoodsIds;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
     }
 }

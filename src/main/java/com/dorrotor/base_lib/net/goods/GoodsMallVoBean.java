@@ -4,4 +4,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GoodsMallVoBean {
+    private int id;
+
+
+    public int getId() {
+        return id;
+    }
 }

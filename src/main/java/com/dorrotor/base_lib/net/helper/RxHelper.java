@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
@@ -85,6 +86,24 @@ public class RxHelper {
         return unwrapOnMain();
     }
 
+    /**
+     * Unwraps like {@link #handleResult()}. When ignoreDataNull is false, a success without data
+     * ends the stream with a ServerException instead of completing quietly.
+     */
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult(boolean ignoreDataNull) {
+        if (ignoreDataNull) {
+            return unwrapOnMain();
+        }
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .flatMap(response -> {
+                    if (response != null && response.getCode() == SUCCESS_CODE && response.getData() == null) {
+                        return Observable.<T>error(new ServerException(response.getCode(), "data is null"));
+                    }
+                    return RxHelper.<T>unwrapFunction().apply(response);
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public static <T> ObservableTransformer<BaseResponse<T>, T> i() {
         return unwrapOnMain();
     }
@@ -122,10 +141,6 @@ public class RxHelper {
     }
 
     public static <T> ObservableTransformer<BaseResponse<T>, T> listTransformer() {
-        return unwrapOnMain();
-    }
-
-    public static <T> ObservableTransformer<BaseResponse<T>, T> transformer() {
         return unwrapOnMain();
     }
 
@@ -182,6 +197,15 @@ public class RxHelper {
 
     /** Subscribes on io and delivers on the main thread; items pass unchanged. */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMainThread();
+    }
+
+    public static <T> ObservableTransformer<T, T> transformer() {
+        return ioToMainThread();
+    }
+
+    /** Leaves the response as it is (no unwrapping); only the schedulers are applied. */
+    public static <T> ObservableTransformer<T, T> notHandleResult() {
         return ioToMainThread();
     }
 
@@ -343,6 +367,24 @@ public class RxHelper {
 
     public static void viewClick(Runnable action, View... views) {
         bind(action, DEFAULT_CLICK_INTERVAL, views);
+    }
+
+    /** The older form: onClick receives the click (an Object) and may throw. */
+    public static void viewClick(View view, Consumer<Object> onClick) {
+        viewClick(view, DEFAULT_CLICK_INTERVAL, onClick);
+    }
+
+    public static void viewClick(View view, long intervalMillis, Consumer<Object> onClick) {
+        if (view == null || onClick == null) {
+            return;
+        }
+        bind(() -> {
+            try {
+                onClick.accept(view);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, intervalMillis, view);
     }
 
     public static void d(Runnable action, View... views) {

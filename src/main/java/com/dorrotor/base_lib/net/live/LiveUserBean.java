@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LiveUserBean {
+    private String signature;
+
     private String nickname;
     private String userId;
     private String desc;
@@ -23,5 +25,9 @@ public class LiveUserBean {
 
     public String getHead() {
         return head;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 }

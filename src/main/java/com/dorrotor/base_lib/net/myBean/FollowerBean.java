@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class FollowerBean {
+    private Boolean follow;
+
     private int followStatus;
     private long userId;
     private String userName;
@@ -52,5 +54,9 @@ public class FollowerBean {
 
     public boolean getTalent() {
         return talent;
+    }
+
+    public Boolean getFollow() {
+        return follow;
     }
 }

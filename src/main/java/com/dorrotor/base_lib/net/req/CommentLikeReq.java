@@ -19,6 +19,11 @@ public class CommentLikeReq {
         this.optType = optType;
     }
 
+    /** A like (optType 1) or an unlike (optType 0). */
+    public CommentLikeReq(long commentId, long postId, long userId, boolean like) {
+        this(commentId, postId, userId, like ? 1 : 0);
+    }
+
     public long getCommentId() {
         return commentId;
     }

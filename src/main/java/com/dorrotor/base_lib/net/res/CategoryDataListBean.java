@@ -6,6 +6,7 @@ import java.util.List;
 
 @Keep
 public class CategoryDataListBean {
+
     private int totalNumber;
     private List<ReadcategoryListBean> data;
 
@@ -15,5 +16,9 @@ public class CategoryDataListBean {
 
     public List<ReadcategoryListBean> getData() {
         return data;
+    }
+
+    public void setData(List<ReadcategoryListBean> data) {
+        this.data = data;
     }
 }

@@ -6,6 +6,8 @@ import java.util.Map;
 
 @Keep
 public class ChargeBean {
+    private String id;
+
     private String paySdk;
     private Map<String, Object> credential;
 
@@ -64,5 +66,9 @@ public class ChargeBean {
         public long getTradeId() {
             return tradeId;
         }
+    }
+
+    public String getId() {
+        return id;
     }
 }

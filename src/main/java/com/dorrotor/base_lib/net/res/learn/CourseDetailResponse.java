@@ -6,6 +6,7 @@ import java.util.List;
 
 @Keep
 public class CourseDetailResponse {
+
     private String courseName;
     private String frontCover;
     private long subjectId;
@@ -99,5 +100,9 @@ public class CourseDetailResponse {
         public int getContainsVideo() {
             return containsVideo;
         }
+    }
+
+    public void setRateStatus(int rateStatus) {
+        this.rateStatus = rateStatus;
     }
 }

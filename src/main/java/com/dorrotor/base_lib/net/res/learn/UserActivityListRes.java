@@ -56,6 +56,8 @@ public class UserActivityListRes {
 
     @Keep
     public static class DataBean {
+        private int signTimes;
+
 
         private long activityId;
         private String activityName;
@@ -214,6 +216,10 @@ public class UserActivityListRes {
             this.opportunity = opportunity;
         }
 
+
+        public int getSignTimes() {
+            return signTimes;
+        }
     }
 
     /**

@@ -4,4 +4,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ParentingNeedResponseBean {
+    private DataItem data;
+
+
+    public DataItem getData() {
+        return data;
+    }
 }

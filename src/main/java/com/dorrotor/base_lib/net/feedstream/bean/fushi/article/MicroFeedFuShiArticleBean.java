@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MicroFeedFuShiArticleBean {
+    private long articleId;
+
     private String articleFrontCover;
     private String articleTitle;
     private String pageviewNumStr;
@@ -18,5 +20,9 @@ public class MicroFeedFuShiArticleBean {
 
     public String getPageviewNumStr() {
         return pageviewNumStr;
+    }
+
+    public long getArticleId() {
+        return articleId;
     }
 }
