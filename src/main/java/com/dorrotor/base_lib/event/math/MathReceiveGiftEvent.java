@@ -1,0 +1,9 @@
+package com.dorrotor.base_lib.event.math;
+
+/**
+ * 数学课领取礼物。
+ */
+public class MathReceiveGiftEvent {
+
+
+}
