@@ -22,10 +22,10 @@ public class NormalClickDismissAlertDialog extends NormalAlertDialog{
     public void onClick(View v) {
         if(v.getId() == R.id.dialog_normal_leftbtn && mBuilder.getOnclickListener() != null){
             dismiss();
-            mBuilder.getOnclickListener().clickLeftButton(mLeftBtn);
+            mBuilder.getOnclickListener().clickLeftButton(this, mLeftBtn);
         }else if(v.getId() == R.id.dialog_normal_rightbtn && mBuilder.getOnclickListener() != null){
             dismiss();
-            mBuilder.getOnclickListener().clickRightButton(mRightBtn);
+            mBuilder.getOnclickListener().clickRightButton(this, mRightBtn);
         } else if(v.getId() == R.id.dialog_normal_midbtn ){
             if (mBuilder.getSingleListener() != null)
                 mBuilder.getSingleListener().onClick(mSingleBtn);
