@@ -27,9 +27,9 @@ import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.nlog.NLog
 
 import model.BannerModel
-import model.MemberModel
+import com.dorrotor.base_lib.model.MemberModel
 
-import service.ServiceFactory
+import com.dorrotor.base_lib.net.ServiceFactory
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers

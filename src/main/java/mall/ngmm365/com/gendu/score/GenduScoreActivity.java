@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.dorrotor.base_lib.base.lifecycle.RxLifecycleAppCompatActivity;
 import com.dorrotor.base_lib.event.EventBusX;
@@ -49,14 +49,14 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import mall.ngmm365.com.content.R;
-import mall.ngmm365.com.gendu.GenduBO;
-import mall.ngmm365.com.gendu.GenduTrackHub;
-import mall.ngmm365.com.gendu.player.NicoAliAudioPlayer;
-import mall.ngmm365.com.gendu.player.NicoAudioCallback;
-import mall.ngmm365.com.gendu.player.NicoMediaAudioPlayer;
-import mall.ngmm365.com.gendu.widiget.AudioSimplePlayView;
-import mall.ngmm365.com.gendu.widiget.CircleProgressView;
-import mall.ngmm365.com.gendu.widiget.ScoreStarView;
+import mall.dorrotor.com.gendu.GenduBO;
+import mall.dorrotor.com.gendu.GenduTrackHub;
+import mall.dorrotor.com.gendu.player.NicoAliAudioPlayer;
+import mall.dorrotor.com.gendu.player.NicoAudioCallback;
+import mall.dorrotor.com.gendu.player.NicoMediaAudioPlayer;
+import mall.dorrotor.com.gendu.widiget.AudioSimplePlayView;
+import mall.dorrotor.com.gendu.widiget.CircleProgressView;
+import mall.dorrotor.com.gendu.widiget.ScoreStarView;
 
 import org.greenrobot.eventbus.Subscribe;
 
