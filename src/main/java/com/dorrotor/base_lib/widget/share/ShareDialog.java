@@ -30,6 +30,7 @@ import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.UserPrefs;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.share.adapter.ShareDelegateAdapter;
+import com.dorrotor.base_lib.widget.share.params.ShareLinkParams;
 import com.dorrotor.base_lib.widget.share.adapter.ShareItemViewHolder;
 import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -296,6 +297,50 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
             return this;
         }
 
+        public Builder setShareContent(ShareContent content) {
+            return withContent(content);
+        }
+
+        public Builder withShareContent(ShareContent content) {
+            return withContent(content);
+        }
+
+        public Builder setShareLinkParams(ShareLinkParams params) {
+            return withContent(params);
+        }
+
+        public Builder setShareCallback(ShareCallback callback) {
+            return withCallback(callback);
+        }
+
+        public Builder withShareCallback(ShareCallback callback) {
+            return withCallback(callback);
+        }
+
+        public Builder setShareListener(ShareCallback callback) {
+            return withCallback(callback);
+        }
+
+        public Builder setSharePlatforms(String... items) {
+            return withItemNames(items);
+        }
+
+        public Builder setPlatforms(String... items) {
+            return withItemNames(items);
+        }
+
+        public Builder setChannels(String... items) {
+            return withItemNames(items);
+        }
+
+        public Builder setShareItems(String... items) {
+            return withItemNames(items);
+        }
+
+        public Builder setHideCreateCover(boolean hide) {
+            return excludeCover(hide);
+        }
+
         public Builder withImage(ShareImage image) {
             this.image = image;
             this.withType(1);
@@ -423,6 +468,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
 
         @Override
         public void onChannelShare(String channel, String link) {
+            onShare(channel, link);
+        }
+
+        /** 选择了某个分享渠道（shareMethod）与分享链接 */
+        public void onShare(String shareMethod, String shareUrl) {
 
         }
 
