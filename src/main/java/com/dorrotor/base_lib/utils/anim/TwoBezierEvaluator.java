@@ -1,24 +1,24 @@
 package com.dorrotor.base_lib.utils.anim;
 
 import android.animation.TypeEvaluator;
-import android.graphics.PointF;
+import android.graphics.Point;
 
 /**
  * 二阶贝塞尔曲线插值：起点、终点与一个控制点。
  */
-public class TwoBezierEvaluator implements TypeEvaluator<PointF> {
+public class TwoBezierEvaluator implements TypeEvaluator<Point> {
 
-    private final PointF controlPoint;
+    private final Point controlPoint;
 
-    public TwoBezierEvaluator(PointF controlPoint) {
+    public TwoBezierEvaluator(Point controlPoint) {
         this.controlPoint = controlPoint;
     }
 
     @Override
-    public PointF evaluate(float t, PointF startValue, PointF endValue) {
+    public Point evaluate(float t, Point startValue, Point endValue) {
         float u = 1 - t;
-        float x = u * u * startValue.x + 2 * t * u * controlPoint.x + t * t * endValue.x;
-        float y = u * u * startValue.y + 2 * t * u * controlPoint.y + t * t * endValue.y;
-        return new PointF(x, y);
+        int x = (int) (u * u * startValue.x + 2 * t * u * controlPoint.x + t * t * endValue.x);
+        int y = (int) (u * u * startValue.y + 2 * t * u * controlPoint.y + t * t * endValue.y);
+        return new Point(x, y);
     }
 }
