@@ -94,6 +94,27 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
         }
     }
 
+    /**
+     * Builder taking a {@link PickPhotoListener}; the picked Uri is handed to doInSuccess.
+     */
+    public static class Builder extends PickPhotoDialogBuilder {
+
+        public Builder setListener(final PickPhotoListener listener) {
+            setCallback(new UriCallback() {
+                @Override
+                public void onUriReady(android.net.Uri uri) {
+                    listener.doInSuccess(uri);
+                }
+
+                @Override
+                public void doInFail(String errMsg) {
+                    listener.doInFail(errMsg);
+                }
+            });
+            return this;
+        }
+    }
+
     public static class PickPhotoDialogBuilder {
 
         public UriCallback callback;
