@@ -4,7 +4,6 @@ import android.content.Context;
 import android.webkit.CookieManager;
 
 import app.config.ApiUrls;
-import com.dorrotor.base_lib.utils.AppPreferences.MemberPrefs;
 import webview.WebViewHelper;
 
 public class CookieUtils {
