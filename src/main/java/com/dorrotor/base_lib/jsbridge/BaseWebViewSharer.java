@@ -1,6 +1,7 @@
 package com.dorrotor.base_lib.jsbridge;
 
 import android.content.Context;
+import webbridge.JsBridgeHandler;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;

@@ -1,6 +1,7 @@
 package com.dorrotor.base_lib.jsbridge;
 
 import com.dorrotor.base_lib.jsbridge.bean.PingPayBean;
+import webbridge.JsBridgeHandler;
 import com.dorrotor.base_lib.jsbridge.bean.PingPayMultiBean;
 import com.dorrotor.base_lib.utils.ListUtils;
 
