@@ -8,6 +8,7 @@ import com.dorrotor.base_lib.greendao.DeviceInfoBeanDao;
 import com.dorrotor.base_lib.greendao.KnowledgePlayRecordDao;
 import com.dorrotor.base_lib.greendao.TableModelDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -16,7 +17,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Schema version 2 here must match the 2 passed by OpenHelper, or the helper and this master
  * disagree on the schema version.
  */
-public class DaoMaster extends ot.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Tables are created in this fixed order. With ifNotExists false, an existing table makes the
      * create fail instead of being skipped.
@@ -45,7 +46,7 @@ public class DaoMaster extends ot.b_2 {
          * them yet.
          */
         @Override
-        public void b(Database database) {
+        public void onCreate(Database database) {
             Log.i("greenDAO", "Creating tables for schema version 2");
             createAllTables(database, false);
         }
@@ -53,13 +54,17 @@ public class DaoMaster extends ot.b_2 {
 
     public DaoMaster(Database database) {
         super(database, 2);
-        a(DeviceInfoBeanDao.class);
-        a(KnowledgePlayRecordDao.class);
-        a(TableModelDao.class);
+        registerDaoClass(DeviceInfoBeanDao.class);
+        registerDaoClass(KnowledgePlayRecordDao.class);
+        registerDaoClass(TableModelDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a_4, IdentityScopeType.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -10,14 +10,17 @@ import com.dorrotor.base_lib.greendao.TableModelDao;
 
 import java.util.Map;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends ot.c {
+public class DaoSession extends AbstractDaoSession {
 
-    public final qt.a deviceInfoBeanDaoConfig;
-    public final qt.a knowledgePlayRecordDaoConfig;
-    public final qt.a tableModelDaoConfig;
+    public final DaoConfig deviceInfoBeanDaoConfig;
+    public final DaoConfig knowledgePlayRecordDaoConfig;
+    public final DaoConfig tableModelDaoConfig;
     public final DeviceInfoBeanDao deviceInfoBeanDao;
     public final KnowledgePlayRecordDao knowledgePlayRecordDao;
     public final TableModelDao tableModelDao;
@@ -27,23 +30,23 @@ public class DaoSession extends ot.c {
      * NullPointerException at its clone call. Configs are prepared before the DAOs are built
      * because each DAO takes its config.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends ot.a<?, ?>>, qt.a>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
         deviceInfoBeanDaoConfig = daoConfigMap.get(DeviceInfoBeanDao.class).clone();
-        deviceInfoBeanDaoConfig.c(type);
+        deviceInfoBeanDaoConfig.initIdentityScope(type);
         knowledgePlayRecordDaoConfig = daoConfigMap.get(KnowledgePlayRecordDao.class).clone();
-        knowledgePlayRecordDaoConfig.c(type);
+        knowledgePlayRecordDaoConfig.initIdentityScope(type);
         tableModelDaoConfig = daoConfigMap.get(TableModelDao.class).clone();
-        tableModelDaoConfig.c(type);
+        tableModelDaoConfig.initIdentityScope(type);
         deviceInfoBeanDao = new DeviceInfoBeanDao(deviceInfoBeanDaoConfig, this);
         knowledgePlayRecordDao = new KnowledgePlayRecordDao(knowledgePlayRecordDaoConfig, this);
         tableModelDao = new TableModelDao(tableModelDaoConfig, this);
         // Entity classes pair with DAOs whose names differ: RecordBean goes with
         // KnowledgePlayRecordDao and KeyValueBean with TableModelDao.
-        d(DeviceInfoBean.class, deviceInfoBeanDao);
-        d(RecordBean.class, knowledgePlayRecordDao);
-        d(KeyValueBean.class, tableModelDao);
+        registerDao(DeviceInfoBean.class, deviceInfoBeanDao);
+        registerDao(RecordBean.class, knowledgePlayRecordDao);
+        registerDao(KeyValueBean.class, tableModelDao);
     }
 
     public DeviceInfoBeanDao getDeviceInfoBeanDao() {

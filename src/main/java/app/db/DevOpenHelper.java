@@ -20,17 +20,17 @@ public class DevOpenHelper extends DaoMaster.OpenHelper{
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // Only KnowledgePlayRecordDao and TableModelDao are handed to o.a.g. DeviceInfoBeanDao is
+        // Only KnowledgePlayRecordDao and TableModelDao are handed to MigrationHelper.migrate. DeviceInfoBeanDao is
         // left out of that call. Both callbacks forward their flag unchanged.
         super.onUpgrade(db, oldVersion, newVersion);
-        o.a.g(db, new o.a.a_2() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                     @Override
-                    public void a(Database db, boolean ifNotExists) {
+                    public void onCreateAllTables(Database db, boolean ifNotExists) {
                         DaoMaster.createAllTables(db, ifNotExists);
                     }
 
                     @Override
-                    public void b(Database db, boolean ifExists) {
+                    public void onDropAllTables(Database db, boolean ifExists) {
                         DaoMaster.dropAllTables(db, ifExists);
                     }
                 },
