@@ -48,8 +48,8 @@ import app.ad.popup.FreeCourseView
 import app.dialog.BannerScrollHelper
 import d9.ShareContent
 import org.greenrobot.eventbus.Subscribe
-import app.search.keyword.SubscribeEvent
-import app.model.OpenNotifyEvent
+import app.search.keyword.KeywordItem as SubscribeEvent
+import com.dorrotor.base_lib.event.notify.OpenNotifyEvent
 import org.greenrobot.eventbus.ThreadMode
 
 /**

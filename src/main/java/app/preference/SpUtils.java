@@ -1,0 +1,7 @@
+package app.preference;
+
+/**
+ * Older name of SpHelper: the same static calls.
+ */
+public class SpUtils extends SpHelper {
+}
