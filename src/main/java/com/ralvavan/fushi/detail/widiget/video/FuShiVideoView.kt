@@ -19,7 +19,7 @@ import app.view.ViewComponent
 
 import layer.ControlLayer
 
-import helper.ActivityUtil
+import util.ActivityUtil
 import insets.WindowInsetsUtil
 
 class FuShiVideoView : NicoVideoView {
