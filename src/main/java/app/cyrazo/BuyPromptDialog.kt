@@ -11,7 +11,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.service.wx.IWXService
 import com.dorrotor.base_lib.utils.LearnRouter
 import com.ralvavan.niangaomama.R
-import app.tracking.AnalyticsTracker
+import tracker.AnalyticsTracker
 import insets.WindowInsetsUtil
 
 /**

@@ -18,7 +18,7 @@ import app.bitmap.BitmapCallback
 import app.exposure2.Tracker
 import share.ShareImage
 import learn.callback.CourseCallback
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 
 @Route(path = "/learn/home/trial")
 class LearnHomeTrialActivity : BaseActivity(), CourseCallback, BitmapCallback {

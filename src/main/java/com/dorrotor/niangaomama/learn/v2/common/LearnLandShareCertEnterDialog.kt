@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.common
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap

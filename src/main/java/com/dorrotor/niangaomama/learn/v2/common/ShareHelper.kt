@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.utils.ToastUtils2
 import share.ShareContent
 import app.config.ApiUrls
 import media.glide.ImageLoader
-import tracking.AnalyticsTracker
+import tracker.AnalyticsTracker
 
 class ShareHelper {
 

@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.home
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap

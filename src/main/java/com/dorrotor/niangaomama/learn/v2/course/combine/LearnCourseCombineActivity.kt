@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.learn.view.LearnCourseContract
 import learn.presenter.Selectable
-import tracking.AnalyticsTracker
+import tracker.AnalyticsTracker
 import kotlin.jvm.JvmField
 
 @Route(path = "/learn/course/combine")

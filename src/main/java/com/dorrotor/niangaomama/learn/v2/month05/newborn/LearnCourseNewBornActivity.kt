@@ -19,7 +19,7 @@ import fe.CoursePresenter
 import ie.LearnCourseNewBornView
 import org.greenrobot.eventbus.Subscribe
 import notify.NotifyCache
-import se.AnalyticsTracker
+import tracker.AnalyticsTracker
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/learn/course/newborn")

@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.music.base
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.alibaba.android.vlayout.DelegateAdapter

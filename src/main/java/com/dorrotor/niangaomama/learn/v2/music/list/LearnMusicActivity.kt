@@ -17,7 +17,7 @@ import com.ralvavan.niangaomama.R
 import app.music.venue.MusicVenueListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracking.AnalyticsTracker
+import tracker.AnalyticsTracker
 
 @Route(path = "/learn/music/list")
 class LearnMusicActivity : LearnMusicBaseActivity(), MusicVenueListener {

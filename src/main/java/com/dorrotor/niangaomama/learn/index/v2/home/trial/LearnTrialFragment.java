@@ -50,7 +50,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import dyp.com.library.nico.view.NicoVideoView;
 
-import analytics.AnalyticsTracker;
+import tracker.AnalyticsTracker;
 import app.trace.PageNodeReporter;
 import app.trace.SimpleNodeReporter;
 import app.config.ApiUrls;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import share.ShareLinks
 import app.trade2.TradeHolder
-import tracking.AnalyticsTracker
+import tracker.AnalyticsTracker
 
 abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, View.OnClickListener {
 

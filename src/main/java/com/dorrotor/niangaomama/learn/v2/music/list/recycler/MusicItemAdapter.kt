@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.Range
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
-import app.analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import app.coursemap.AudioConverter
 import app.exposure2.Tracker
 import app.musiclist.PhaseProvider
