@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import animation.HighlightAnimator
+import anim.HighlightAnimator
 
 class FuShiBabyInfoSideLogo @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
     AppCompatImageView(context, attributeSet, defStyle) {

@@ -30,7 +30,7 @@ import columnchild.ChildIdentity
 import columnchild.ColumnTabParent
 import columnchild.LearnModel
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import animator.HighlightAnimator
+import anim.HighlightAnimator
 
 open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, LearnModel {
     var columnId: String? = null

@@ -43,7 +43,7 @@ import com.ralvavan.niangaomama.synetro.widget.CountDownListener;
 import com.ralvavan.niangaomama.synetro.widget.CountDownTickTimer;
 import com.ralvavan.niangaomama.synetro.widget.GroupBuyCouponDialog;
 
-import app.animation.HighlightAnimator;
+import anim.HighlightAnimator;
 import app.config.AdConstants;
 import app.exposure2.Tracker;
 import app.feedback.FeedbackPresenter;

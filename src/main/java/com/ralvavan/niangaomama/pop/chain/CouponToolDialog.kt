@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import animation.HighlightAnimator
+import anim.HighlightAnimator
 import click.ThrottledClickListener
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

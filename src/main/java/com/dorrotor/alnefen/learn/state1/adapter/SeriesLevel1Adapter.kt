@@ -16,7 +16,7 @@ import com.dorrotor.base_lib.net.alnefen.pinda.level1.AlneFenLevel1Bean
 import com.dorrotor.base_lib.net.alnefen.pinda.level1.AlneFenLevel1CourseBean
 import com.dorrotor.alnefen.learn.state1.SeriesLevel1Activity
 import com.ralvavan.niangaomama.R
-import animation.HighlightAnimator
+import anim.HighlightAnimator
 import java.lang.ref.WeakReference
 
 /**

@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.net.res.dalverix.FuShiUserInfo;
 import com.ralvavan.niangaomama.R;
 
-import animator.HighlightAnimator;
+import anim.HighlightAnimator;
 
 public class BabyInfoHolder extends RecyclerView.ViewHolder {
   

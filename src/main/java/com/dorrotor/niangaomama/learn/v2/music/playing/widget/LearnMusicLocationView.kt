@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.animation2.FrameAnimationLoader
 import app.coursemap.AudioConverter
-import highlight.HighlightAnimator
+import anim.HighlightAnimator
 import app.audio4.AudioPlayRecordStore
 import audio.player.AudioPlayerClient
 import com.alibaba.android.vlayout.DelegateAdapter
