@@ -36,7 +36,7 @@ import app.trace.PageTracker;
 import click.ThrottledClickListener;
 import app.exposure2.Tracker;
 import app.route.MineNavigator;
-import zn.ScreenUtil2;
+import util.ScreenUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import zn.DeviceCompat;
+import compat.DeviceCompat;
 
 public class ConnectivityMonitor {
     private Context context;

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import formatter.TextFormatter;
+import util.TextFormatter;
 
 /**
  * 推流直播中关闭Dialog

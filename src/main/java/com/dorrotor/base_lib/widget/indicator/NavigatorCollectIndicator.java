@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-import screen.ScreenUtil2;
+import util.ScreenUtil2;
 
 /**
  * Draws a bitmap that follows the centre of the current tab while pages scroll.

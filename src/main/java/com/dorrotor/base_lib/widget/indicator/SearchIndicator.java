@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-import screen.ScreenUtil2;
+import util.ScreenUtil2;
 
 /**
  * Draws a bitmap scaled to triangleWidth, centred on the current tab, with its vertical centre at

@@ -50,7 +50,7 @@ import dyp.com.library.nico.view.NicoVideoView;
 
 import java.util.List;
 
-import screen.ScreenUtil2;
+import util.ScreenUtil2;
 
 /**
  * Course preview card for users who have not bought the course. It shows a title, a video or cover

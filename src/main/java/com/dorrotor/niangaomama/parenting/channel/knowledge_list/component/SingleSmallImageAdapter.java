@@ -26,7 +26,7 @@ import app.garrorex.ImageLoadUtils;
 import click.ThrottledClickListener;
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;
-import format.TextFormatter;
+import util.TextFormatter;
 import format.TimeFormatter;
 
 /**

@@ -21,7 +21,7 @@ import com.dorrotor.base_lib.utils.ListUtils;
 import com.dorrotor.base_lib.utils.NumberUtils;
 import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.ralvavan.niangaomama.R;
-import text.TextFormatter;
+import util.TextFormatter;
 import media.glide.ImageLoader;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralvavan.niangaomama.R;
 
 import util.DisplayUtils;
-import utils.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Square panel with an icon, a label and a rating bar showing a level. When not full size, every
