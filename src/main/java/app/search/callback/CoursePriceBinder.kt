@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.utils.AmountFormatter
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView
 import price.PriceFormatter
-import util.PriceUtils
+import com.dorrotor.base_lib.utils.PriceUtils
 
 /**
  * 课程价格渲染器。

@@ -65,7 +65,7 @@ import loadmore.CourseLoadMoreListener
 import loadmore.GoodsLoadMoreListener
 import app.list.loadmore.GoodsVoMapper
 import searchresult.SearchPostCallback
-import price.PriceUtils
+import com.dorrotor.base_lib.utils.PriceUtils
 import app.search.recipe.RecipeClickListener
 import app.trace.SearchResultReporter
 import titlecallback.LoadMoreHandler

@@ -47,7 +47,7 @@ import app.gallery.GalleryPresenter;
 import app.gallery.GalleryPresenterImpl;
 import app.gallery.GalleryView;
 import popup.AlbumsPopup;
-import store.ImageStore;
+import imagestore.ImageStore;
 
 /**
  * Picture picker. Limits come from GalleryStyleParams in the intent, and confirmed images go to
