@@ -110,7 +110,7 @@ import debounce.DebouncedRunner;
 import columntab.ChildIdentity;
 import columntab.ColumnTabParent;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -35,7 +35,7 @@ import com.ralvavan.niangaomama.R;
 
 import scroll.ScrollDirectionUtils;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

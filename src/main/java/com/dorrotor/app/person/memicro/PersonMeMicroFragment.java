@@ -27,7 +27,7 @@ import app.trade2.TradeHolder;
 
 import debounce.DebouncedRunner;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import person.PersonMeTabController;
 
