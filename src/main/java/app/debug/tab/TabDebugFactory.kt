@@ -1,6 +1,6 @@
 package app.debug.tab
 
-import app.identity.ChildIdentity
+import columnchild.ChildIdentity
 import com.ralvavan.niangaomama.columntab.debug.ColumnTabDebugFragment
 
 /**

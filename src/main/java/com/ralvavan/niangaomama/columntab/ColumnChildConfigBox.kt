@@ -2,7 +2,7 @@ package com.ralvavan.niangaomama.columntab
 
 import androidx.annotation.Keep
 
-import child.ChildIdentity
+import columnchild.ChildIdentity
 
 import java.util.HashMap
 

@@ -13,7 +13,7 @@ import com.ralvavan.niangaomama.columntab.child.ColumnTabWebFragment
 import app.config.ApiUrls
 import app.debug.tab.TabDebugFactory
 
-import contract.ChildIdentity
+import columnchild.ChildIdentity
 
 class ColumnTabFactory {
 

@@ -107,8 +107,8 @@ import app.trade2.TradeHolder;
 
 import debounce.DebouncedRunner;
 
-import columntab.ChildIdentity;
-import columntab.ColumnTabParent;
+import columnchild.ChildIdentity;
+import columnchild.ColumnTabParent;
 
 import event.BindEvent;
 

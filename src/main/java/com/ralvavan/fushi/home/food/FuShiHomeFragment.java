@@ -55,8 +55,8 @@ import app.exposure2.Tracker;
 import app.ui.callback.WindowFocusListener;
 import audio.player.AudioPlayerClient;
 import click.ThrottledClickListener;
-import tabs.ChildIdentity;
-import tabs.ColumnTabParent;
+import columnchild.ChildIdentity;
+import columnchild.ColumnTabParent;
 import org.greenrobot.eventbus.Subscribe;
 import media.glide.ImageLoader;
 

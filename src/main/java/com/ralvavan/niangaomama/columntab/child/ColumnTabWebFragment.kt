@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import com.dorrotor.base_lib.jsbridge.NormalWebViewFragment
 import com.dorrotor.base_lib.utils.AppPreferences
 import app.config.CategoryConfig
-import tabhost.ChildIdentity
-import tabhost.ColumnTabParent
+import columnchild.ChildIdentity
+import columnchild.ColumnTabParent
 
 /**
  * 栏目 tab 的 H5 子页：加载百科首页且挂在 tab 容器下时，

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ralvavan.niangaomama.R
-import tabhost.ChildIdentity
-import tabhost.ColumnTabParent
+import columnchild.ChildIdentity
+import columnchild.ColumnTabParent
 
 /**
  * 调试用的栏目 tab 子页，只加载调试布局。

@@ -8,8 +8,8 @@ import com.dorrotor.base_lib.base.BaseFragment
 import com.dorrotor.base_lib.net.res.freecourse.ChildcareNodeListResponse
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean
 
-import columntab.ChildIdentity
-import columntab.ColumnTabParent
+import columnchild.ChildIdentity
+import columnchild.ColumnTabParent
 
 import app.exposure2.FragmentVisibilityTracker
 import app.exposure2.Tracker
