@@ -21,7 +21,7 @@ import find.FindDataModel.WorthyUsersCallback;
 
 import followstate.FollowStateNotifier;
 
-import topicclick.TopicClickListener;
+import findedit.TopicClickListener;
 import itemclick.FindItemClickListener;
 
 import java.util.ArrayList;

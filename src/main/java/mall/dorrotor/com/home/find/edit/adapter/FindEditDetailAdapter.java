@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import mall.dorrotor.com.home.find.edit.view.FindEditDetailViewHolder;
 
-import listener.TopicClickListener;
+import findedit.TopicClickListener;
 
 public class FindEditDetailAdapter extends DelegateAdapter.Adapter<FindEditDetailViewHolder> {
     public final Context context ;

@@ -22,7 +22,7 @@ import mall.dorrotor.com.home.find.edit.view.FindEditRecyclerViewHolder;
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;
 
-import listener.TopicClickListener;
+import findedit.TopicClickListener;
 
 public class FindEditRecyclerAdapter extends RecyclerView.Adapter<FindEditRecyclerViewHolder> {
     public final Context context;

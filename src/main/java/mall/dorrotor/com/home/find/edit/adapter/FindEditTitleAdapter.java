@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import mall.dorrotor.com.home.find.edit.view.FindEditTitleViewHolder;
 
-import listener.TopicClickListener;
+import findedit.TopicClickListener;
 
 /**
  * 社区主页 & 热门话题title adapter
