@@ -20,7 +20,7 @@ import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.UserPrefs;
 
-import listener.CommentActionListener;
+import sr.CommentActionListener;
 
 import ui.listeners.MessageSender;
 
