@@ -33,7 +33,7 @@ import com.ralvavan.niangaomama.R
 import dyp.com.library.nico.view.widget.VideoPlaySpeedConstant
 import app.coursedetail2.CourseDetailView
 import app.coursedetail2.FragmentUtils
-import detail.HandlerUtils
+import com.dorrotor.base_lib.utils.HandlerUtils
 import app.coursedetail2.SelectionListener
 import app.eventbus.EventBusHelper
 import app.exposure2.Tracker

@@ -23,7 +23,7 @@ import com.dorrotor.niangaomama.learn.sign.widget.sign.bean.DayBean;
 import com.dorrotor.niangaomama.learn.sign.widget.sign.change.calendar.SignCalendarView;
 import com.ralvavan.niangaomama.R;
 
-import api.SeriesPostRouteUtils;
+import com.dorrotor.base_lib.utils.SeriesPostRouteUtils;
 import app.withdraw.WithdrawDialog;
 
 import io.reactivex.functions.Consumer;

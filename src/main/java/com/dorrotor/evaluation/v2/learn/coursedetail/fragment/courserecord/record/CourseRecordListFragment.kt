@@ -16,7 +16,7 @@ import com.dorrotor.evaluation.v2.learn.main.event.DirectionViewModel
 import com.dorrotor.evaluation.v2.learn.main.event.TopHeightViewModel
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationRecordListFragmentBinding
 import app.coursedetail2.CourseDetailView
-import coursedetail.HandlerUtils
+import com.dorrotor.base_lib.utils.HandlerUtils
 import app.eventbus.EventBusHelper
 import ui.fling.FlingPhysics
 import holder.FlingEvent
