@@ -2,7 +2,7 @@ package com.ralvavan.niangaomama.synetro.component.coursestudy;
 
 import android.annotation.SuppressLint;
 
-import synetro.BaseMicroExecutor;
+import executor.BaseMicroExecutor;
 
 import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.net.helper.RxHelper;

@@ -1,7 +1,7 @@
 package com.ralvavan.niangaomama.synetro.component.myorder
 
 import app.ServiceManager
-import builder.MicroExecutor
+import executor.MicroExecutor
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.member.RebateAccountReq

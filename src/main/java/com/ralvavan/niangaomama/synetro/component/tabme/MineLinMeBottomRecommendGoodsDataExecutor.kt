@@ -1,7 +1,7 @@
 package com.ralvavan.niangaomama.synetro.component.tabme
 
 import app.ServiceManager
-import builder.DataExecutor
+import executor.DataExecutor
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.synetro.MicroGoodsBean
 import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommendReq

@@ -1,7 +1,7 @@
 package com.ralvavan.niangaomama.synetro.component.topbanner
 
 import api.CouponApi
-import builder.DataExecutor
+import executor.DataExecutor
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.net.res.banner.BannerBean
 import com.dorrotor.base_lib.utils.DateTimeUtils

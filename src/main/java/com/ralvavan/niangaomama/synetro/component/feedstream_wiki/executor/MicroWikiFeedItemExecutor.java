@@ -1,7 +1,7 @@
 package com.ralvavan.niangaomama.synetro.component.feedstream_wiki.executor;
 
 import app.ServiceManager;
-import synetro.builder.BaseMicroExecutor;
+import executor.BaseMicroExecutor;
 
 import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
