@@ -16,7 +16,6 @@ import playlog.LogTracker;
 
 import video.playback.MediaSource;
 
-import videosource.VideoSource;
 
 /**
  * Turns player callbacks into media tracker beans; the bound education builder is kept and reused
@@ -34,11 +33,11 @@ public class PlaybackTracker implements LogTracker {
         }
         String mediaId;
         // Sources that are not a Remote or Local VideoSource report an empty video id, never null.
-        if (mediaSource instanceof VideoSource) {
-            if (mediaSource instanceof VideoSource.Remote) {
-                mediaId = ((VideoSource.Remote) mediaSource).getVideoId();
-            } else if (mediaSource instanceof VideoSource.Local) {
-                mediaId = ((VideoSource.Local) mediaSource).getVideoId();
+        if (mediaSource instanceof MediaSource) {
+            if (mediaSource instanceof MediaSource.VidAuthSource) {
+                mediaId = ((MediaSource.VidAuthSource) mediaSource).getVid();
+            } else if (mediaSource instanceof MediaSource.UrlMediaSource) {
+                mediaId = ((MediaSource.UrlMediaSource) mediaSource).getUrl();
             } else {
                 mediaId = "";
             }
@@ -118,11 +117,11 @@ public class PlaybackTracker implements LogTracker {
             return;
         }
         String mediaId;
-        if (mediaSource instanceof VideoSource) {
-            if (mediaSource instanceof VideoSource.Remote) {
-                mediaId = ((VideoSource.Remote) mediaSource).getVideoId();
-            } else if (mediaSource instanceof VideoSource.Local) {
-                mediaId = ((VideoSource.Local) mediaSource).getVideoId();
+        if (mediaSource instanceof MediaSource) {
+            if (mediaSource instanceof MediaSource.VidAuthSource) {
+                mediaId = ((MediaSource.VidAuthSource) mediaSource).getVid();
+            } else if (mediaSource instanceof MediaSource.UrlMediaSource) {
+                mediaId = ((MediaSource.UrlMediaSource) mediaSource).getUrl();
             } else {
                 mediaId = "";
             }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.MathLevelSelectBean;
 
-import config.AdConstants;
+import app.config.AdConstants;
 
 /**
  *对外暴露个人中心的路由

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import config.AdConstants
+import app.config.AdConstants
 import app.purchased.PurchasedCourseTracker
 import app.purchased.RefreshView
 import com.alibaba.android.arouter.facade.annotation.Route
