@@ -109,7 +109,7 @@ public class AliPlayerWrapper implements Player {
                 public void onPrepared() {
                     NLog.info(TAG, "阿里回调~onPrepared");
                     // Hands the token stored by setMediaSource to the view once preparation ends.
-                    videoPlayer.setVideoToken(currentSource);
+                    videoPlayer.setVideoToken((MediaSource) currentSource);
                 }
             });
             //缓冲
