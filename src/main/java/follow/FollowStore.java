@@ -16,8 +16,4 @@ public final class FollowStore {
         STATUS.put(authorId, followStatus);
     }
 
-    /** The stored status, or null when none was set for this author. */
-    public static Integer get(long authorId) {
-        return STATUS.get(authorId);
-    }
 }
