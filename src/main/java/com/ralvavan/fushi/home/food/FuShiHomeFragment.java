@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.holder.IntHolder;
-import baby.BabyInfoChangeEvent;
+import event.BabyInfoChangeEvent;
 import app.guest.GuestNavigator;
 import app.trace.BannerTracker;
 import app.trace.DalveRixTracker;

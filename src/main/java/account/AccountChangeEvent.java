@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted when the account changes, so open web pages reload.
+ */
+public class AccountChangeEvent {
+}

@@ -1,0 +1,7 @@
+package avatar;
+
+/**
+ * Posted after the user's avatar has been uploaded and saved.
+ */
+public class AvatarUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package userinfo;
+
+/**
+ * Posted after the user's nickname or signature has been saved.
+ */
+public class UserInfoChangedEvent {
+}
