@@ -17,19 +17,4 @@ public class AudioPlayEvent {
         this.state = state;
     }
 
-    public long getCourseId() {
-        return courseId;
-    }
-
-    public long getRelationId() {
-        return relationId;
-    }
-
-    public int getBizType() {
-        return bizType;
-    }
-
-    public int getState() {
-        return state;
-    }
 }

@@ -65,7 +65,7 @@ import api.MemberApi;
 
 import app.config.ApiUrls;
 
-import dailysign.StateEvent;
+import event.StateEvent;
 
 import app.dialog2.ConfirmDialog;
 

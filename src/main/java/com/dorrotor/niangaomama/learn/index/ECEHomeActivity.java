@@ -94,7 +94,7 @@ import media.glide.ImageOptions;
 
 import share.ShareImage;
 
-import events.UserActivityChangeEvent;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.ralvavan.niangaomama.R;
 
 import com.dorrotor.niangaomama.learn.sign.v2.detail.base.SignDetailView;
 import signdetail.SignDetailPresenter;
-import signdetail.UserActivityChangeEvent;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
 import app.learn.MissionCompleteWrapper;
 import app.learn.Range2;

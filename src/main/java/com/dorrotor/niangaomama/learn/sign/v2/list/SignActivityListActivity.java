@@ -34,7 +34,7 @@ import app.eventbus.EventBusHelper;
 
 import rule.ActivityRewardDialog;
 
-import event.UserActivityChangeEvent;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
 import app.dialog2.LoadingDialog;
 

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the knowledge detail page to reload.
+ */
+public class KnowledgeRefreshEvent {
+}

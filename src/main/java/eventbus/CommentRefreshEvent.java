@@ -1,0 +1,7 @@
+package eventbus;
+
+/**
+ * Posted when the community comment list is refreshed.
+ */
+public class CommentRefreshEvent {
+}
