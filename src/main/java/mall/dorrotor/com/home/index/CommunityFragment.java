@@ -58,7 +58,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import post.PostResultEvent;
+import events.PostResultEvent;
 
 /**
  * Hosts three feed pages (Focus, Recommend, Find) under a tab indicator, with a message badge,

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A follow request was sent from the focus page.
+ */
+public class FollowRequestEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tap on an invitation item in the group-buy sheet.
+ */
+public class InviteItemEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tap on "join by paying" in the group-buy sheet.
+ */
+public class JoinWithMoneyEvent {
+}

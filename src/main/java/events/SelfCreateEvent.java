@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Tap on "start my own group" in the group-buy sheet.
+ */
+public class SelfCreateEvent {
+}
