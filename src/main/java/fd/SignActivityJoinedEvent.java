@@ -1,0 +1,7 @@
+package fd;
+
+/**
+ * Posted after the user has joined a sign-in activity.
+ */
+public class SignActivityJoinedEvent {
+}

@@ -1,0 +1,7 @@
+package groupbuy;
+
+/**
+ * An open group-buy shown on the page has run out of time.
+ */
+public class GroupBuyItemFinishEvent {
+}

@@ -1,0 +1,7 @@
+package playevent;
+
+/**
+ * Posted after the play progress of a knowledge video has been reported.
+ */
+public class PlayPercentUpdatedEvent {
+}

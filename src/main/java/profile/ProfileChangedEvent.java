@@ -1,0 +1,7 @@
+package profile;
+
+/**
+ * Posted after the user's nickname has been saved.
+ */
+public class ProfileChangedEvent {
+}
