@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * Asks the knowledge directory to reload.
+ */
+public class DirectoryRefreshEvent {
+}

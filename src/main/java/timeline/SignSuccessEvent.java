@@ -1,0 +1,7 @@
+package timeline;
+
+/**
+ * Posted after the user has signed in for a course.
+ */
+public class SignSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package userinfo;
+
+/**
+ * Posted after the user's information has been updated.
+ */
+public class UserInfoUpdateEvent {
+}

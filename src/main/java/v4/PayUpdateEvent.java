@@ -1,0 +1,7 @@
+package v4;
+
+/**
+ * Posted after a payment, so the course detail page reloads.
+ */
+public class PayUpdateEvent {
+}
