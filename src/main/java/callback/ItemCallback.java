@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * A tap on an item row of the "me" page.
+ */
+public interface ItemCallback {
+    void onItemClick();
+}
