@@ -1,0 +1,10 @@
+package follow;
+
+import com.dorrotor.base_lib.net.res.nico60.QueryNgmmLoreRes;
+
+/**
+ * A tap on "follow" in the header of a 60-second video's detail page.
+ */
+public interface FollowCallback {
+    void onFollow(QueryNgmmLoreRes lore);
+}
