@@ -1,6 +1,6 @@
 package follow;
 
-import com.dorrotor.base_lib.net.res.nico60.QueryNgmmLoreRes;
+import com.dorrotor.base_lib.net.res.QueryNgmmLoreRes;
 
 /**
  * A tap on "follow" in the header of a 60-second video's detail page.
