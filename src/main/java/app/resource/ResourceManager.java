@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 import androidx.room.Room;
 
 import api.AdPopupRepository;
-import app.entity.ResourceShowHistoryEntity;
+import com.dorrotor.base_lib.resource.entity.ResourceShowHistoryEntity;
 import app.miniprogram.MiniProgramLinks;
 import app.showhistory.ResourceShowHistoryDao;
 import app.thread.NamedThreadPoolExecutor;

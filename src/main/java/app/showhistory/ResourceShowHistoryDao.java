@@ -5,7 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import entity.ResourceShowHistoryEntity;
+import com.dorrotor.base_lib.resource.entity.ResourceShowHistoryEntity;
 
 import java.util.List;
 

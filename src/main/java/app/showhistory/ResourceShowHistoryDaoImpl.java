@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ResourceShowHistoryEntity;
+import com.dorrotor.base_lib.resource.entity.ResourceShowHistoryEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,8 +3,8 @@ package com.dorrotor.base_lib.resource.database;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import entity.ResourceShowHistoryEntity;
-import showhistory.ResourceShowHistoryDao;
+import com.dorrotor.base_lib.resource.entity.ResourceShowHistoryEntity;
+import com.dorrotor.base_lib.resource.dao.ResourceShowHistoryDao;
 
 /**
  * Changing the columns of ResourceShowHistoryEntity requires raising version, or Room's schema

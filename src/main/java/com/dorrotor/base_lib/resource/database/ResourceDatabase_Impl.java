@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import showhistory.ResourceShowHistoryDao;
-import showhistory.ResourceShowHistoryDao_Impl;
+import com.dorrotor.base_lib.resource.dao.ResourceShowHistoryDao;
+import com.dorrotor.base_lib.resource.dao.ResourceShowHistoryDao_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
