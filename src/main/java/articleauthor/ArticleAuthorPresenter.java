@@ -9,7 +9,7 @@ import app.callback9.RefreshListener;
 import contract.AuthorHost;
 import follow.FollowStore;
 import app.guest.GuestNavigator;
-import mall.dorrotor.com.home.post.article.author.adapter.ArticleAuthorDelegateAdapter;
+import mall.ngmm365.com.home.post.article.author.adapter.ArticleAuthorDelegateAdapter;
 import mall.dorrotor.com.home.post.article.index.model.ArticleDetailModel;
 
 public class ArticleAuthorPresenter implements AuthorListener, RefreshListener {

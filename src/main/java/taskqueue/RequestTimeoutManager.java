@@ -8,7 +8,7 @@ import activity.ActivityLaunchInfo;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import threading.NamedHandlerThread;
+import threads.NamedHandlerThread;
 import threading.ThreadNames;
 
 /**

@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
-import threadpool.ThreadPools
+import threads.ThreadPools
 import java.util.concurrent.ExecutorService
 
 object ReportErrorHandler : FlutterMethodHandler {
