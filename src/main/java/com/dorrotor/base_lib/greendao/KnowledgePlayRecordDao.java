@@ -7,7 +7,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.Property;
 
 import app.bean.RecordBean;
 

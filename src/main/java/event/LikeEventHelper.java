@@ -1,0 +1,16 @@
+package event;
+
+import com.dorrotor.base_lib.event.status.PostLikeStatusHelper;
+
+/**
+ * Tells the other screens that a post's like state changed.
+ */
+public final class LikeEventHelper {
+
+    private LikeEventHelper() {
+    }
+
+    public static void notifyLikeChanged(Long postId, boolean like) {
+        PostLikeStatusHelper.notify(postId, like);
+    }
+}
