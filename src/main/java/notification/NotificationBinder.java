@@ -43,7 +43,7 @@ public class NotificationBinder extends AudioServiceHolder.Stub {
     }
 
     @Override
-    public void setPlayer(AudioService player) {
+    public void setAudioService(AudioService player) {
         this.player = player;
     }
 
