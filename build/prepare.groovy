@@ -48,6 +48,47 @@ roots.each { root ->
 log.info("Sources in the build: ${kept}; left out by app.excluded: ${left}")
 
 // ---------- 2. AARs ----------
+// What ARouter's register plugin does in a Gradle build: LogisticsCenter.loadRouterMap() gets one
+// register("...") call for each route root, provider and interceptor table in the build, so that
+// ARouter.init finds them without scanning an APK's dex files.
+def registerRoutes(Path classesJar, Path srcOut, Path target) {
+    def routesDir = srcOut.resolve('com/alibaba/android/arouter/routes')
+    def tables = Files.isDirectory(routesDir) ? Files.list(routesDir).collect { it.fileName.toString() - '.java' }
+            .findAll { it.startsWith('ARouter$$Root$$') || it.startsWith('ARouter$$Providers$$') || it.startsWith('ARouter$$Interceptors$$') }
+            .sort().collect { 'com.alibaba.android.arouter.routes.' + it } : []
+    def out = target.resolve('aar/arouter-api-registered.jar')
+    def owner = 'com/alibaba/android/arouter/core/LogisticsCenter'
+    new java.util.zip.ZipOutputStream(Files.newOutputStream(out)).withCloseable { zos ->
+        new ZipFile(classesJar.toFile()).withCloseable { z ->
+            z.entries().each { e ->
+                byte[] bytes = z.getInputStream(e).bytes
+                if (e.name == owner + '.class') {
+                    def cn = new org.objectweb.asm.tree.ClassNode()
+                    new org.objectweb.asm.ClassReader(bytes).accept(cn, 0)
+                    def mn = cn.methods.find { it.name == 'loadRouterMap' }
+                    mn.instructions.toArray().findAll { it.opcode == org.objectweb.asm.Opcodes.RETURN }.each { ret ->
+                        def calls = new org.objectweb.asm.tree.InsnList()
+                        tables.each {
+                            calls.add(new org.objectweb.asm.tree.LdcInsnNode(it))
+                            calls.add(new org.objectweb.asm.tree.MethodInsnNode(org.objectweb.asm.Opcodes.INVOKESTATIC, owner, 'register', '(Ljava/lang/String;)V', false))
+                        }
+                        mn.instructions.insertBefore(ret, calls)
+                    }
+                    mn.maxStack = Math.max(mn.maxStack, 1)
+                    def cw = new org.objectweb.asm.ClassWriter(0)
+                    cn.accept(cw)
+                    bytes = cw.toByteArray()
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                zos.write(bytes)
+                zos.closeEntry()
+            }
+        }
+    }
+    log.info("ARouter: ${tables.size()} route tables registered")
+    return out
+}
+
 def jetify = ['arouter-api', 'vlayout', 'ultraviewpager', 'emojicon', 'refresh-layout-kernel'] as Set
 def aarDir = target.resolve('aar')
 def libs = []   // [name, dir, package]
@@ -85,7 +126,8 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
         Files.createFile(dir.resolve('.done'))
     }
     def jars = []
-    if (Files.exists(dir.resolve('classes.jar'))) jars << dir.resolve('classes.jar')
+    if (a.artifactId == 'arouter-api') jars << registerRoutes(dir.resolve('classes.jar'), srcOut, target)
+    else if (Files.exists(dir.resolve('classes.jar'))) jars << dir.resolve('classes.jar')
     if (Files.isDirectory(dir.resolve('libs'))) Files.list(dir.resolve('libs')).sorted().filter { it.toString().endsWith('.jar') }.each { jars << it }
     jars.eachWithIndex { j, i ->
         def h = new DefaultArtifactHandler('jar')
