@@ -123,6 +123,11 @@ public class AliPlayerFactory {
         }
 
         @Override
+        public void seekTo(long position) {
+            seekTo(position, SeekMode.Inaccurate);
+        }
+
+        @Override
         public void seekTo(long position, SeekMode seekMode) {
             handler.post(() -> {
                 if (seekCompleteListener != null) {

@@ -34,6 +34,8 @@ public interface IPlayer {
 
     void redraw();
 
+    void seekTo(long position);
+
     void seekTo(long position, SeekMode seekMode);
 
     long getDuration();
