@@ -6,4 +6,6 @@ public class UICustomization {
     public String rightAvatar;
     public int showRobotImageEntry;
     public boolean isRobotSendImage;
+    public int hyperLinkColorLeft;
+    public int hyperLinkColorRight;
 }

@@ -8,12 +8,11 @@ import android.content.Context;
 
 import com.qiyukf.nimlib.sdk.RequestCallback;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
+import com.qiyukf.unicorn.UnicornSdk;
 
 public class Unicorn {
-    private static YSFOptions options;
-
     public static boolean config(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
-        options = ysfOptions;
+        UnicornSdk.setUp(context, appKey, ysfOptions);
         return true;
     }
 
@@ -28,7 +27,7 @@ public class Unicorn {
     }
 
     public static void updateOptions(YSFOptions ysfOptions) {
-        options = ysfOptions;
+        UnicornSdk.setUp(UnicornSdk.getContext(), UnicornSdk.getAppKey(), ysfOptions);
     }
 
     public static IMMessage queryLastMessage() {

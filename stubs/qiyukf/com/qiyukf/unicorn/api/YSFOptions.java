@@ -13,4 +13,5 @@ public class YSFOptions {
     public OnMessageItemClickListener onMessageItemClickListener;
     public SDKEvents sdkEvents;
     public boolean isUseSAF;
+    public long templateId;
 }

@@ -1,0 +1,14 @@
+// Stand-in for the qiyukf (Qiyu) SDK's service-keeper framework (com.qiyukf.android.extension, not served): a plain stand-in
+// (the IpcObservableService keeper over an IPC connection; it holds no services).
+package com.qiyukf.android.extension.servicekeeper.service.ipc.observable;
+
+import com.qiyukf.android.extension.servicekeeper.keeper.PlainServiceKeeper;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.connection.IpcConnection;
+
+public class IpcObservableService extends PlainServiceKeeper {
+    private final IpcConnection connection;
+
+    public IpcObservableService(IpcConnection connection) {
+        this.connection = connection;
+    }
+}
