@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.splash.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -319,6 +320,11 @@ public class SplashActivity extends BaseActivity implements AdListener {
     }
 
     @Override
+    public Context getContext2() {
+        return this;
+    }
+
+    @Override
     public void onAdLoaded(AdInfoBean adInfo) {
         this.adInfo = adInfo;
         // If the delay is already over, the ad shows now. Otherwise it is kept for
@@ -366,7 +372,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
     }
 
     public final void routeToPage(String url) {
-        GuestNavigator navigator = GuestNavigator.guestInstance;
+        GuestNavigator navigator = GuestNavigator.INSTANCE;
         // When the navigator is disabled nothing happens and the splash stays up.
         if (!navigator.isEnabled()) {
             return;
@@ -387,7 +393,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
         if ((!login && flagUser)
                 || (!baby && flagBaby)) {
             openPrivacyPage(login, baby);
-            AppPreferences.updateGuestActivateShowVersion(true);
+            AppPreferences.setGuestActivateShowVersion(true);
             return;
         }
         openMainPage(url);
