@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -711,6 +712,11 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
     //endregion
 
     //region Network Response
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
 
     @Override
     public void showUpdateDialog(String url, String version, boolean mustUpdate, String descript) {

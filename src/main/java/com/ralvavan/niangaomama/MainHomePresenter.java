@@ -274,7 +274,7 @@ public class MainHomePresenter {
                 });
     }
 
-    public void refreshShopCartNumber() {
+    public void refreshShopCartBadge() {
         IMallService service = ARouter.getInstance().navigation(IMallService.class);
         if (service != null) {
             service.updateShopCartNumber();
