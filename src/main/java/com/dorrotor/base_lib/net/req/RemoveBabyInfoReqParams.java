@@ -1,0 +1,25 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class RemoveBabyInfoReqParams {
+    private long removeId;
+    private long userId;
+
+    public RemoveBabyInfoReqParams() {
+    }
+
+    public RemoveBabyInfoReqParams(long removeId, long userId) {
+        this.removeId = removeId;
+        this.userId = userId;
+    }
+
+    public long getRemoveId() {
+        return removeId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+}
