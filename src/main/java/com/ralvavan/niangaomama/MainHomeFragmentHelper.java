@@ -113,7 +113,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
         // On every switch to tab_channelColumn, the column key goes to both the drag dialog and
         // the fragment.
         if(TextUtils.equals(selectTabKey, "tab_channelColumn") && (fragment instanceof ColumnTabFragment)){
-            ColumnTabSeqDragDialog.Companion.setTabKey(columnTabKey);
+            ColumnTabSeqDragDialog.Companion.setCachedTag(columnTabKey);
             ((ColumnTabFragment) fragment).setColumnTabKey(columnTabKey);
         }
         if(fragment == null) return;

@@ -12,7 +12,7 @@ var cachedHeight = 0
 fun getToolbarHeight(fragment: Fragment) : Int {
     if (fragment !is MicroBlackCardCenterFragment) {
         // Other fragments get page type 15's height or 0.
-        return if (fragment is SyneTroFragment && fragment.getPageType() == 15) BlackCardHomeFragment.getToolbarHeight() else 0
+        return if (fragment is SyneTroFragment && fragment.getPageType() == 15) BlackCardHomeFragment.getTitleBarHeight() else 0
     }
     if (cachedHeight == 0) {
         cachedHeight = ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(44)

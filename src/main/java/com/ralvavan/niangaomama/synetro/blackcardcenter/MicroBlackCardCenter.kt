@@ -24,7 +24,7 @@ fun getMicroBlackCardCenterTitleHeight(fragment: Fragment): Int {
             // Only app type 15 shares the home fragment's navigation offset. Every other micro
             // page, and any other fragment, gets no offset.
             if (fragment.getAppType() == 15) {
-                BlackCardHomeFragment.microNavigationOffset
+                BlackCardHomeFragment.getTitleBarHeight()
             } else {
                 0
             }

@@ -128,7 +128,7 @@ class HomePageNavBarDataCallback() {
         return when (appType) {
             // E.g. a 24 px status bar plus 57 dp (171 px at density 3) gives 195.
             1 -> ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(57)
-            15 -> BlackCardHomeFragment.getMicroNavigationOffset()
+            15 -> BlackCardHomeFragment.getTitleBarHeight()
             else -> 0
         }
     }

@@ -125,7 +125,7 @@ class MallNavPageState {
                 ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(57)
             }
             navBarStyle == 15 -> {
-                    BlackCardHomeFragment.getTopBarHeight()
+                    BlackCardHomeFragment.getTitleBarHeight()
             }
             else -> 0
         }

@@ -333,7 +333,7 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
             stickyHelper = new StickyLayoutHelper(true);
             // 黑卡首页的吸顶需要额外偏移
             if (fragmentType == 15) {
-                stickyHelper.setOffset(BlackCardHomeFragment.Companion.getStickyOffset());
+                stickyHelper.setOffset(BlackCardHomeFragment.Companion.getTitleBarHeight());
             }
             layoutHelper = stickyHelper;
         }
