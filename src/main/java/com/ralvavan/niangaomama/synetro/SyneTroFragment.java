@@ -779,7 +779,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     public final List<DelegateAdapter.Adapter> buildComponentAdapters(SyneTroDataVo pageDataVo) {
         // The nav state is keyed by this fragment's toString(), so each fragment instance keeps
         // its own load info.
-        MallNavPageState navTracker = MallNavPageState.Companion.forSession(toString());
+        MallNavPageState navTracker = MallNavPageState.Companion.getPageState(toString());
         navTracker.setLoadInfo(pageDataVo.getId(), pageDataVo.getTitle(), pageDataVo.getAppType());
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity());
         this.delegateAdapter = new DelegateAdapter(layoutManager);

@@ -59,7 +59,7 @@ class GoodsBottomAdapter(
         // 0 means not yet fetched. The first non-zero result from MallNavPageState is kept for the
         // adapter's lifetime, and a 0 result is asked for again on each call.
         if (cachedViewType == 0) {
-            cachedViewType = MallNavPageState.getViewType()
+            cachedViewType = MallNavPageState.getID()
         }
         return cachedViewType
     }

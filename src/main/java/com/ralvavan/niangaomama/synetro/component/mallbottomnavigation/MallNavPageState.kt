@@ -53,7 +53,7 @@ class MallNavPageState {
     ) {
         val type = mixGoodsData.type
         // A null fragment gives the key "null", so all calls without a fragment share one manager.
-        val manager = HomePageNavBarDataManager.getInstance(fragment.toString())
+        val manager = HomePageNavBarDataManager.getManager(fragment.toString())
 
         // 判断是否需要重新初始化
         if (mixGoodsData.currentMonth != manager.currentMonth2 || mixGoodsData.currentTabId != manager.lastAgeId) {

@@ -97,7 +97,7 @@ class HomePageNavBarDataManager {
                 manager.resetRequestState("", 0)
             }
 
-            MallNavPageState.getInstance(hashCode)
+            MallNavPageState.getPageState(hashCode)
                 .clearAdapters()
 
             return ids
