@@ -405,7 +405,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
         // Tabs without a page are skipped
         data?.forEach { tab ->
-            ColumnTabFactory.create(tab)?.let { key ->
+            ColumnTabFactory.createFragment(tab)?.let { key ->
                 key.attachParent(this@ColumnTabFragment)
                 val page = configBox.getOrNull(key)
                 page.setColumnTabBean(tab)

@@ -34,7 +34,7 @@ class MicroBlackCardCenterActivity : NormalSyneTroActivity() {
     override fun createPageFragment() = (if (useNormalFragment) {
         NormalSyneTroFragment()
     } else {
-        MicroBlackCardCenterFragment.newInstance()
+        MicroBlackCardCenterFragment.create()
     })
 
     override fun handleIntent(intent: Intent?) {

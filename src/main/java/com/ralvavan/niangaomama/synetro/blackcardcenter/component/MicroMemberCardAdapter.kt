@@ -282,7 +282,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
             } else {
                 // The dialog is built once, from the first value checkMember hands over, and later
                 // clicks reuse it.
-                MicroMemberRegisterNotifyDialog.checkMember(memberBean) {
+                MicroMemberRegisterNotifyDialog.getPersonalMemberInfo(memberBean) {
                     if (registerDialog == null) {
                         registerDialog =
                             MicroMemberRegisterNotifyDialog(context, it, pageName ?: "")

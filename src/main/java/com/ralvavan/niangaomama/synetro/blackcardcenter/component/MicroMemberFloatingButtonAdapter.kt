@@ -67,7 +67,7 @@ class MicroMemberFloatingButtonAdapter(
                         if (memberInfo?.memberSubVersion == 1) {
                             PostcardRouter.buildEncodedWebRoute(ApiUrls.getBaseUrl() + "pay/memberRightsUpdateIntro").navigation(context)
                         } else {
-                            MicroMemberRegisterNotifyDialog.showRegisterDialog(memberInfo) {
+                            MicroMemberRegisterNotifyDialog.getPersonalMemberInfo(memberInfo) {
                                 // Created lazily and then reused, so later clicks keep the first
                                 // dialog's arguments.
                                 if (notifyDialog == null) {

@@ -60,7 +60,7 @@ class MicroMemberRegisterNotifyDialog(
             // With no member data, the info is fetched only after the guest route runs its
             // callback.
             if (personalMemberBean == null) {
-                GuestNavigator.instance.route(
+                GuestNavigator.route(
                     3,
                     {
                         fetchPersonalMemberInfo(successAction)
