@@ -54,7 +54,7 @@ class MicroGroupReNewMemberView : ExFrameLayout {
         this.mMicroReNewInnerBean = microReNewInnerBean
         // The image depends on currentHours, so rebinding with a different hour can switch the
         // picture.
-        val img = pickImage(microReNewInnerBean, currentHours)
+        val img = microReNewInnerBean.pickImage(currentHours)
         // Height follows the image ratio at full screen width; the same width and height go to
         // override so the loaded bitmap matches the view size.
         val h = ViewLayoutUtils.setHeightByRatio(this, ScreenUtils.getScreenWidth(), img)

@@ -60,7 +60,7 @@ class MicroMemberFloatingButtonAdapter(
             val trackerAlias = componentData?.trackerAlias?.takeIf { !it.isNullOrBlank() } ?: "bottomWindow"
             val popupType = "微页面底部浮窗_$trackerAlias"
             // Computed once per bind so click and view tracking report the same adId.
-            val adId = pickImage(bean, layoutType)
+            val adId = bean.pickImage(layoutType)
             holder.itemView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(view: View?) {
                     if (bean.clickType == 1) {
