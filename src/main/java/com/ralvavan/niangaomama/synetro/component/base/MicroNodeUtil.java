@@ -1,12 +1,13 @@
 package com.ralvavan.niangaomama.synetro.component.base;
 
-import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.synetro.MicroBabyGuideBean;
 import com.dorrotor.base_lib.synetro.MicroConvertExBean;
 import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import com.dorrotor.base_lib.synetro.MicroImageBean;
 import com.dorrotor.base_lib.synetro.MicroKnowledgeBean;
 import com.dorrotor.base_lib.synetro.MicroKnowledgeDistBean;
+import com.dorrotor.base_lib.utils.ActivityStackUtils;
+import com.dorrotor.base_lib.utils.ArticleRouter;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 
 import app.garrorex.SyneTroUtils;
@@ -54,7 +55,8 @@ public class MicroNodeUtil {
             return;
         }
         try {
-            H5LinkSkipper.getInstance().dispatchUrl(guideBean.buildUrl());
+            ArticleRouter.articleDetailPostcard(guideBean.getPostId())
+                    .navigation(ActivityStackUtils.getTopActivity());
         } catch (Exception e) {
             NLog.e(e);
         }
