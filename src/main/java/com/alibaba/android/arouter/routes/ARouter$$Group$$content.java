@@ -111,7 +111,7 @@ public class ARouter$$Group$$content implements IRouteGroup {
     atlas.put("/content/nico60Detail", RouteMeta.build(RouteType.ACTIVITY, Nico60DetailActivity.class, "/content/nico60detail", "content", new java.util.HashMap<String, Integer>(){{put("sourceId", 4); put("relaId", 4); }}, -1, -2147483648));
     // This entry is fully qualified because the VideoListActivity from the nico60._2 package is
     // already imported under the same simple name. The two routes point at different classes.
-    atlas.put("/content/nico60list", RouteMeta.build(RouteType.ACTIVITY, mall.ngmm365.com.content.nico60._1.list.VideoListActivity.class, "/content/nico60list", "content", null, -1, -2147483648));
+    atlas.put("/content/nico60list", RouteMeta.build(RouteType.ACTIVITY, mall.dorrotor.com.content.nico60._1.list.VideoListActivity.class, "/content/nico60list", "content", null, -1, -2147483648));
     atlas.put("/content/nicoradio", RouteMeta.build(RouteType.ACTIVITY, NicoRadioActivity.class, "/content/nicoradio", "content", null, -1, -2147483648));
     atlas.put("/content/nicoradiofragment", RouteMeta.build(RouteType.FRAGMENT, NicoRadioFragment.class, "/content/nicoradiofragment", "content", null, -1, -2147483648));
     atlas.put("/content/photo", RouteMeta.build(RouteType.ACTIVITY, KnowledgePhotoDetailActivity.class, "/content/photo", "content", new java.util.HashMap<String, Integer>(){{put("directPosition", 3); }}, -1, -2147483648));
