@@ -146,7 +146,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         PageLoadListener,
         CourseDescListener,
         KnowledgeFrameworkListener,
-        KnowledgeFrameworkView,
+        KnowledgeView,
         CouponResultListener,
         AudioListPlayerContract.AudioListPlayerListener,
         KnowledgeLoadCallback,
