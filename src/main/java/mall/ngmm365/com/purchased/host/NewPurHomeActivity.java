@@ -1,0 +1,33 @@
+package mall.ngmm365.com.purchased.host;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorrotor.base_lib.base.BaseActivity;
+
+import mall.dorrotor.com.purchased.NewPurchasedFragment;
+
+/**
+ * "My purchases" as a page of its own: the same NewPurchasedFragment the purchases tab of the
+ * main screen shows, opened from course pages and links.
+ */
+@Route(path = "/content/NewPurHomeActivity", extras = 3)
+public class NewPurHomeActivity extends BaseActivity {
+
+    private static final String FRAGMENT_TAG = "newPurchased";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(container.getId(), new NewPurchasedFragment(), FRAGMENT_TAG)
+                    .commitAllowingStateLoss();
+        }
+    }
+}
