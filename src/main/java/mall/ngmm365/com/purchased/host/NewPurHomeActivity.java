@@ -1,8 +1,6 @@
 package mall.ngmm365.com.purchased.host;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorrotor.base_lib.base.BaseActivity;
@@ -21,12 +19,9 @@ public class NewPurHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(container.getId(), new NewPurchasedFragment(), FRAGMENT_TAG)
+                    .add(android.R.id.content, new NewPurchasedFragment(), FRAGMENT_TAG)
                     .commitAllowingStateLoss();
         }
     }
