@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsCompat
 import app.share.channel.ShareChannels
-import app.share.content.ShareContent
-import app.window.WindowInsetsUtil
+import share.ShareContent
+import insets.WindowInsetsUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.service.wx.IWXService

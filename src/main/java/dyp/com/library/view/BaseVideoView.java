@@ -40,7 +40,7 @@ import helper.WindowHelper;
 
 import app.videohistory.VideoHistoryDao;
 
-import instrument.NamedTimer;
+import timer.NamedTimer;
 import instrument.PreferenceUtil;
 
 import io.reactivex.Observable;
@@ -82,8 +82,8 @@ import util.ActivityUtil;
 import util.DeviceInfo2;
 import util.NetworkUtils2;
 import util.ScreenUtil;
-import util.ToastUtils;
-import util.WindowInsetsUtil;
+import com.dorrotor.base_lib.utils.ToastUtils;
+import insets.WindowInsetsUtil;
 
 public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     public boolean autoPlay = true;

@@ -42,10 +42,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import threads.NamedHandlerThread;
-import threads.NamedTimer;
+import timer.NamedTimer;
 import threads.ThreadRegistry;
 
-import app.exposure2.MediaTracker;
+import app.exposure2.Tracker.MediaTracker;
 
 import notification.CoverNotificationTask;
 

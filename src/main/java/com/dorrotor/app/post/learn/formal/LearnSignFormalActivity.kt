@@ -33,7 +33,7 @@ import media.glide.ImageLoader
 import io.github.rockerhieu.emojicon.EmojiconTextView
 import java.util.Locale
 import kotlin.jvm.JvmField
-import mvp.BasePresenter
+import com.dorrotor.base_lib.base.BasePresenter
 
 @Route(path = "/post/learn/formal")
 class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {

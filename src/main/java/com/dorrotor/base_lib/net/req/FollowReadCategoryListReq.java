@@ -1,0 +1,49 @@
+package com.dorrotor.base_lib.net.req;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class FollowReadCategoryListReq {
+    private long courseId;
+    private long categoryId;
+    private String bizSymbol;
+    private int pageSize;
+    private int currentPage;
+    private int sortType;
+
+    public FollowReadCategoryListReq() {
+    }
+
+    public FollowReadCategoryListReq(long courseId, long categoryId, String bizSymbol, int pageSize, int currentPage, int sortType) {
+        this.courseId = courseId;
+        this.categoryId = categoryId;
+        this.bizSymbol = bizSymbol;
+        this.pageSize = pageSize;
+        this.currentPage = currentPage;
+        this.sortType = sortType;
+    }
+
+    public long getCourseId() {
+        return courseId;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getBizSymbol() {
+        return bizSymbol;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getSortType() {
+        return sortType;
+    }
+}
