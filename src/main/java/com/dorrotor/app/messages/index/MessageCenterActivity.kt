@@ -86,7 +86,7 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
     }
 
     private fun initView() {
-        val titleBar = binding.titleBar.root
+        val titleBar = binding.messagesActivityCenterTitle.root
         titleBar.setBackClickListener(object : MessageTitleBar.MessageTitleBarListener {
             override fun onBackClick() {
                 if (!isFinishing) {
@@ -100,24 +100,24 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
             }
         })
         titleBar.setTitle(getString(R.string.messages_center_title))
-        binding.guideButton.setOnClickListener(this)
-        binding.guideClose.setOnClickListener(this)
-        binding.customerItem.getRoot().setIconResId(R.drawable.messages_center_customer)
-        binding.customerItem.getRoot().setName(getString(R.string.messages_center_customer))
-        binding.customerItem.getRoot()
+        binding.messagesActivityCenterGuideButton.setOnClickListener(this)
+        binding.messagesActivityCenterGuideClose.setOnClickListener(this)
+        binding.messagesActivityCenterCustomer.getRoot().setIconResId(R.drawable.messages_center_customer)
+        binding.messagesActivityCenterCustomer.getRoot().setName(getString(R.string.messages_center_customer))
+        binding.messagesActivityCenterCustomer.getRoot()
             .setMessage(getString(R.string.messages_center_customer_no_content))
-        binding.customerItem.getRoot().setOnClickListener(this)
+        binding.messagesActivityCenterCustomer.getRoot().setOnClickListener(this)
 
-        binding.wealthItem.getRoot().setIconResId(R.drawable.messages_center_wealth)
-        binding.wealthItem.getRoot().setName(getString(R.string.messages_center_wealth))
-        binding.wealthItem.getRoot()
+        binding.messagesActivityCenterWealth.getRoot().setIconResId(R.drawable.messages_center_wealth)
+        binding.messagesActivityCenterWealth.getRoot().setName(getString(R.string.messages_center_wealth))
+        binding.messagesActivityCenterWealth.getRoot()
             .setMessage(getString(R.string.messages_center_wealth_no_content))
-        binding.wealthItem.getRoot().setOnClickListener(this)
+        binding.messagesActivityCenterWealth.getRoot().setOnClickListener(this)
 
-        binding.systemItem.getRoot().setIconResId(R.drawable.messages_center_system)
-        binding.systemItem.getRoot().setName("站内系统通知")
-        binding.systemItem.getRoot().setMessage("APP特色功能介绍、官方推荐、活动通知")
-        binding.systemItem.getRoot().setOnClickListener(this)
+        binding.messagesActivityCenterSystem.getRoot().setIconResId(R.drawable.messages_center_system)
+        binding.messagesActivityCenterSystem.getRoot().setName("站内系统通知")
+        binding.messagesActivityCenterSystem.getRoot().setMessage("APP特色功能介绍、官方推荐、活动通知")
+        binding.messagesActivityCenterSystem.getRoot().setOnClickListener(this)
 
         updateGuideVisibility()
     }
@@ -129,9 +129,9 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
     private fun updateGuideVisibility() {
         val notificationOpen = AppUtils.isNotificationEnabled()
         if (notificationOpen && PushPrivacyHelper.isPushSwitchOpen()) {
-            binding.guideLayout.visibility = View.GONE
+            binding.messagesActivityCenterGuide.visibility = View.GONE
         } else {
-            binding.guideLayout.visibility = View.VISIBLE
+            binding.messagesActivityCenterGuide.visibility = View.VISIBLE
         }
     }
 
@@ -155,7 +155,7 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
             PostcardRouter.buildSyneTroRoute(if (ApiUrls.isTestEnv()) "1579" else "10383", "", "", "")
                 .navigation(this)
         } else if (id == R.id.messages_activity_center_guide_close) {
-            binding.guideLayout.visibility = View.GONE
+            binding.messagesActivityCenterGuide.visibility = View.GONE
             guideClosed = true
         } else if (id == R.id.messages_activity_center_guide_button) {
             MessageRouter.buildSettingPostcard().navigation(this)
@@ -167,35 +167,35 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
     override fun showLastMessage(lastMessage: LastMessageBean?) {
         // With no last message, the row goes back to the placeholder and its time is cleared.
         if (lastMessage == null) {
-            binding.customerItem.getRoot()
+            binding.messagesActivityCenterCustomer.getRoot()
                 .setMessage(getString(R.string.messages_center_customer_no_content))
-            binding.customerItem.getRoot().setTime("")
+            binding.messagesActivityCenterCustomer.getRoot().setTime("")
             return
         }
         val messageContent = lastMessage.messageContent
         // A message without content keeps the text already shown, but the time below is still
         // updated.
         if (messageContent != null) {
-            binding.customerItem.getRoot().setMessage(messageContent)
+            binding.messagesActivityCenterCustomer.getRoot().setMessage(messageContent)
         }
-        binding.customerItem.getRoot().setTime(DateTimeUtils.formatRelativeTime2(lastMessage.messageTime))
+        binding.messagesActivityCenterCustomer.getRoot().setTime(DateTimeUtils.formatRelativeTime2(lastMessage.messageTime))
     }
 
     override fun showAssetMessage(hasNew: Boolean, message: AssetMessageInfoRes?) {
         // A failed load arrives as hasNew=false. That case and blank content both reset the row:
         // placeholder text, zero badge, no time.
         if (!hasNew || message?.content.isNullOrBlank()) {
-            binding.wealthItem.getRoot()
+            binding.messagesActivityCenterWealth.getRoot()
                 .setMessage(getString(R.string.messages_center_wealth_no_content))
-            binding.wealthItem.getRoot().setNoticeCount(0)
-            binding.wealthItem.getRoot().setTime("")
+            binding.messagesActivityCenterWealth.getRoot().setNoticeCount(0)
+            binding.messagesActivityCenterWealth.getRoot().setTime("")
             return
         }
         // Content is non-blank here, so the empty-string fallback is never used. A null createTime
         // is formatted as 0L.
-        binding.wealthItem.getRoot().setMessage(message?.content ?: "")
-        binding.wealthItem.getRoot().setNoticeCount(message?.unReadCount ?: 0)
-        binding.wealthItem.getRoot().setTime(DateTimeUtils.formatRelativeTime(message?.createTime ?: 0L))
+        binding.messagesActivityCenterWealth.getRoot().setMessage(message?.content ?: "")
+        binding.messagesActivityCenterWealth.getRoot().setNoticeCount(message?.unReadCount ?: 0)
+        binding.messagesActivityCenterWealth.getRoot().setTime(DateTimeUtils.formatRelativeTime(message?.createTime ?: 0L))
     }
 
     /**

@@ -46,7 +46,7 @@ class MessageSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.titleBar.root.setBackClickListener(object : MessageTitleBar.MessageTitleBarListener {
+        binding.messagesActivitySettingTitle.root.setBackClickListener(object : MessageTitleBar.MessageTitleBarListener {
             override fun onBackClick() {
                 if (!isFinishing) {
                     finish()
@@ -57,8 +57,8 @@ class MessageSettingActivity : BaseActivity() {
 
             }
         })
-        binding.titleBar.root.setTitle(getString(R.string.base_message_push_setting))
-        binding.titleBar.root.setRightVisibility(View.GONE)
+        binding.messagesActivitySettingTitle.root.setTitle(getString(R.string.base_message_push_setting))
+        binding.messagesActivitySettingTitle.root.setRightVisibility(View.GONE)
         //根据推送开关状态设置当前页面UI状态
         updateSwitchView(PushPrivacyHelper.instance.isPushEnabled())
 
@@ -123,17 +123,17 @@ class MessageSettingActivity : BaseActivity() {
         binding.switchNotification.isSelected = pushEnable
 
         if (pushEnable) {
-            binding.switchStatus.text = "已开启"
+            binding.tvSwitchStatus.text = "已开启"
             //00BBBB
-            binding.switchStatus.setTextColor(Color.parseColor("#00BBBB"))
-            binding.termStatus.text = "消息推送通知已开启。"
-            binding.term.text = getString(R.string.special_privacy_inform_for_ali_push_on)
+            binding.tvSwitchStatus.setTextColor(Color.parseColor("#00BBBB"))
+            binding.tvTermStatus.text = "消息推送通知已开启。"
+            binding.tvTerm.text = getString(R.string.special_privacy_inform_for_ali_push_on)
         } else {
-            binding.switchStatus.text = "已关闭"
+            binding.tvSwitchStatus.text = "已关闭"
             //DC143C
-            binding.switchStatus.setTextColor(Color.parseColor("#DC143C"))
-            binding.termStatus.text = "消息推送通知已关闭。"
-            binding.term.text = getString(R.string.special_privacy_inform_for_ali_push_off)
+            binding.tvSwitchStatus.setTextColor(Color.parseColor("#DC143C"))
+            binding.tvTermStatus.text = "消息推送通知已关闭。"
+            binding.tvTerm.text = getString(R.string.special_privacy_inform_for_ali_push_off)
         }
     }
 

@@ -101,7 +101,7 @@ class MessageWealthActivity : BaseStatusActivity(), MessageListView {
     }
 
     private fun initView() {
-        binding.assetTitle.root.setBackClickListener(object :
+        binding.messagesActivityAssertTitle.root.setBackClickListener(object :
             MessageTitleBar.MessageTitleBarListener {
             override fun onBackClick() {
                 // Avoids calling finish twice on repeated back taps.
@@ -119,10 +119,10 @@ class MessageWealthActivity : BaseStatusActivity(), MessageListView {
                 }
             }
         })
-        binding.assetTitle.root.setTitle("我的资产")
-        binding.assetTitle.root.settingText("清除未读")
-        binding.assetTitle.root.binding.setting.setTextColor(ContextCompat.getColor(this, R.color.base_999999))
-        binding.assetTitle.root.binding.setting.setCompoundDrawablesWithIntrinsicBounds(
+        binding.messagesActivityAssertTitle.root.setTitle("我的资产")
+        binding.messagesActivityAssertTitle.root.settingText("清除未读")
+        binding.messagesActivityAssertTitle.root.binding.setting.setTextColor(ContextCompat.getColor(this, R.color.base_999999))
+        binding.messagesActivityAssertTitle.root.binding.setting.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(this, R.drawable.messages_clear_all),
             null,
             null,
@@ -139,7 +139,7 @@ class MessageWealthActivity : BaseStatusActivity(), MessageListView {
 
         })
         val layoutManager = LinearLayoutManager(this)
-        binding.assetRecycler.layoutManager = layoutManager
+        binding.messagesActivityAssertRecycler.layoutManager = layoutManager
         // Tapping a row that does not open a page marks it read; button type 1 is also tracked as
         // a click.
         adapter = WealthAdapter(this, ChangeListener { isGoPage, messageId, btnClickType, position ->
@@ -156,7 +156,7 @@ class MessageWealthActivity : BaseStatusActivity(), MessageListView {
             }
 
         })
-        binding.assetRecycler.adapter = adapter
+        binding.messagesActivityAssertRecycler.adapter = adapter
     }
 
     /**

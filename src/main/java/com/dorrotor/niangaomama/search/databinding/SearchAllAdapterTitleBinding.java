@@ -29,14 +29,14 @@ public final class SearchAllAdapterTitleBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView loadAll;
+  public final TextView tvLoadAll;
 
   public SearchAllAdapterTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView arrowImage, @NonNull TextView title, @NonNull TextView loadAll) {
+      @NonNull ImageView arrowImage, @NonNull TextView title, @NonNull TextView tvLoadAll) {
     this.rootView = rootView;
     this.arrowImage = arrowImage;
     this.title = title;
-    this.loadAll = loadAll;
+    this.tvLoadAll = tvLoadAll;
   }
 
   @Override
@@ -76,14 +76,14 @@ public final class SearchAllAdapterTitleBinding implements ViewBinding {
       }
 
       id = R.id.tv_load_all;
-      TextView loadAll = ViewBindings.findChildViewById(rootView, id);
-      if (loadAll == null) {
+      TextView tvLoadAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoadAll == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, otherwise the cast throws ClassCastException.
       return new SearchAllAdapterTitleBinding((ConstraintLayout) rootView, arrowImage, title,
-          loadAll);
+          tvLoadAll);
     }
     // The message names the first missing view found, not every missing one.
     String missingId = rootView.getResources().getResourceName(id);
