@@ -281,7 +281,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
 
         binding.tvGetCode.setOnClickListener(this)
         binding.btnBind.setOnClickListener(this)
-        binding.llRoot.setOnClickListener(this)
+        binding.rootContainer.setOnClickListener(this)
         binding.tvSkip.setOnClickListener(this)
         binding.ivBack.setOnClickListener(this)
 

@@ -168,7 +168,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         binding.ivWxLogin.setOnClickListener(this)
         binding.tvWxLogin.setOnClickListener(this)
 
-        binding.llRoot.setOnClickListener(this)
+        binding.rootContainer.setOnClickListener(this)
         binding.ivBack.setOnClickListener(this)
         binding.tvSkip.setOnClickListener(this)
 
@@ -276,7 +276,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
                     .pageName(pageName)
                     .pageTitle(pageTitle)
             )
-            SoftKeyboardHelper.hideKeyboard(this, binding.llRoot)
+            SoftKeyboardHelper.hideKeyboard(this, binding.rootContainer)
             presenter?.phoneLogin()
         } else if (id == R.id.iv_wx_login || id == R.id.tv_wx_login) {
             if (!isAgreementChecked()) return
@@ -309,7 +309,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
             // The margin and flag are reset right away instead of waiting for onKeyboardHidden.
             resetKeyboardState()
         } else if (id == R.id.iv_back) {
-            SoftKeyboardHelper.hideKeyboard(this, binding.llRoot)
+            SoftKeyboardHelper.hideKeyboard(this, binding.rootContainer)
             onLoginAborted()
         } else if (id == R.id.tv_skip) {
             Tracker.trackElementClickBuilder(
@@ -318,7 +318,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
                     .pageName(pageName)
                     .pageTitle(pageTitle)
             )
-            SoftKeyboardHelper.hideKeyboard(this, binding.llRoot)
+            SoftKeyboardHelper.hideKeyboard(this, binding.rootContainer)
             onSkipLogin()
         }
     }

@@ -120,13 +120,13 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
 
         // throttleFirst ignores repeat taps within one second, so a double tap opens the page only
         // once.
-        addDisposable(RxView.clicks(bind.linPolicy)
+        addDisposable(RxView.clicks(bind.policyLayout)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 PostcardRouter.buildEncodedWebRoute(ApiUrls.vipAgreementUrl()).navigation()
             })
 
-        addDisposable(RxView.clicks(bind.linRenew)
+        addDisposable(RxView.clicks(bind.renewLayout)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The agreement must be ticked. renderContent ticks it by default, and tapping

@@ -114,7 +114,7 @@ public class PersonMeMicroFragment extends SyneTroFragment implements PersonMeVi
 
     @Override
     public void applyBackgroundColor(SyneTroDataVo syneTroData) {
-        binding.contentFrame.setBackgroundColor(syneTroData.getDefaultBackgroundColor());
+        binding.rootLayout.setBackgroundColor(syneTroData.getDefaultBackgroundColor());
     }
 
     @Override

@@ -230,10 +230,10 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                         this.listener = listener
                     }
                 val layoutManager = CenterLayoutManager(viewContext, LinearLayoutManager.HORIZONTAL, false)
-                binding.rvCategoryFirst.layoutManager = layoutManager
-                binding.rvCategoryFirst.adapter = firstAdapter
+                binding.firstCategoryList.layoutManager = layoutManager
+                binding.firstCategoryList.adapter = firstAdapter
                 // 设置item的分隔线
-                binding.rvCategoryFirst.addItemDecoration(RvCategoryFirstItemDecoration())
+                binding.firstCategoryList.addItemDecoration(RvCategoryFirstItemDecoration())
                 // 查找指定选中的一级分类，找不到时为 -1
                 index = categories.indexOfFirst { it.classifyId == firstCategorySelectId }
             }
@@ -241,7 +241,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                 this.setData(categories, index)
             }
             // The scroll follows the adapter's resolved selection and falls back to 0.
-            scrollToPositionDelayed(binding.rvCategoryFirst, firstAdapter?.selectedPosition ?: 0)
+            scrollToPositionDelayed(binding.firstCategoryList, firstAdapter?.selectedPosition ?: 0)
         } catch (exception: Exception){
             NLog.e(exception)
         }
@@ -264,7 +264,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         presenter.subPageIndex = 0
 
         // 设置一级分类位置
-        scrollToPositionDelayed(binding.rvCategoryFirst, position)
+        scrollToPositionDelayed(binding.firstCategoryList, position)
 
         // 更新一级分类的位置
         if (isUser){
@@ -287,9 +287,9 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                     updateSubCategory(position, classify, true)
                 }
             }
-            binding.rvCategorySecond.layoutManager =
+            binding.secondCategoryList.layoutManager =
                 CenterLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
-            binding.rvCategorySecond.adapter = secondAdapter
+            binding.secondCategoryList.adapter = secondAdapter
 
             var index: Int = -1
             val list = classify.secondlist
@@ -306,7 +306,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // 设置一级分类对应的二级分类数据
         secondAdapter?.setCategory(classify, presenter.subPageIndex)
         // 设置二级分类的位置
-        scrollToPositionDelayed(binding.rvCategorySecond, secondAdapter?.selectedIndex ?: 0)
+        scrollToPositionDelayed(binding.secondCategoryList, secondAdapter?.selectedIndex ?: 0)
     }
 
     /** 更新二级分类的选中数据 */
@@ -323,7 +323,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         if (!isUpdateAdapter) secondAdapter?.selectedIndex = position
 
         // 设置二级分类位置
-        scrollToPositionDelayed(binding.rvCategorySecond, position)
+        scrollToPositionDelayed(binding.secondCategoryList, position)
 
         // 重置商品列表的排序方式为默认状态
         presenter.categoryType = 0
@@ -334,7 +334,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // 让列表item数量少也能滑动效果
         val itemCount = secondAdapter?.itemCount ?: 0
         // 二级目录底部需要填充高度
-        val fillHeight = binding.rvCategorySecond.height -
+        val fillHeight = binding.secondCategoryList.height -
                 DimenUtils.getDimensionPixelSize(R.dimen.mall_category_sub_category_height) *
                 itemCount
         val isShow = fillHeight > 0 && position == itemCount - 1
@@ -451,9 +451,9 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
             bannerAdapter?.notifyDataSetChanged()
             filterAdapter?.notifyDataSetChanged()
             // 延迟滑动到顶部的偏移量
-            binding.rvCategoryThird.postDelayed({
+            binding.thirdCategoryList.postDelayed({
                 val layoutManager: VirtualLayoutManager =
-                    binding.rvCategoryThird.layoutManager as VirtualLayoutManager
+                    binding.thirdCategoryList.layoutManager as VirtualLayoutManager
                 layoutManager.scrollToPositionWithOffset(0, 500)
             }, 200)
         }
@@ -492,7 +492,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
             // The list height is read at creation time, so it is whatever height rvCategoryThird
             // has when the first goods response arrives.
-            val goodsAdapter = RvCategoryGoodsAdapter(viewContext, binding.rvCategoryThird.height, showInTab)
+            val goodsAdapter = RvCategoryGoodsAdapter(viewContext, binding.thirdCategoryList.height, showInTab)
             goodsAdapter.listener = object : OnGoodsActionListener {
                 override fun onGoodsAction(
                     pageBean: BaseMicroComponentBean?,
@@ -525,9 +525,9 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
             delegateAdapter?.addAdapters(adapters)
 
-            binding.rvCategoryThird.layoutManager = layoutManager
-            binding.rvCategoryThird.adapter = delegateAdapter
-            this.goodsAdapter?.attachPreloader(binding.rvCategoryThird)
+            binding.thirdCategoryList.layoutManager = layoutManager
+            binding.thirdCategoryList.adapter = delegateAdapter
+            this.goodsAdapter?.attachPreloader(binding.thirdCategoryList)
             delegateAdapter?.notifyDataSetChanged()
         }
     }

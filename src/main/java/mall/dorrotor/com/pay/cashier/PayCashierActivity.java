@@ -97,27 +97,27 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void showLoading() {
-        ImageLoader.with(binding.loadingIcon).asGif().load(R.drawable.pay_page_loading).into(binding.loadingIcon);
-        binding.loadingLayer.setVisibility(View.VISIBLE);
+        ImageLoader.with(binding.ivLoading).asGif().load(R.drawable.pay_page_loading).into(binding.ivLoading);
+        binding.clLoadingLayer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading19() {
-        binding.loadingLayer.setVisibility(View.GONE);
+        binding.clLoadingLayer.setVisibility(View.GONE);
     }
 
     @Override
     public View getStatusView() {
-        return binding.contentContainer;
+        return binding.llContentContainer;
     }
 
     @Override
     public void showPayTimeout() {
         String str = getResources().getString(R.string.pay_payTimeLimitOutTime);
         if (!TextUtils.isEmpty(str)) {
-            binding.timeLimitText.setVisibility(View.GONE);
-            binding.timeLimitDescText.setVisibility(View.VISIBLE);
-            binding.timeLimitDescText.setText(str);
+            binding.tvPayPaymentTimeLimit.setVisibility(View.GONE);
+            binding.tvPayPaymentTimeLimitDesc.setVisibility(View.VISIBLE);
+            binding.tvPayPaymentTimeLimitDesc.setText(str);
         }
     }
 
@@ -141,7 +141,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
     @Override
     public void showFqAmount(Long amount) {
         String s = AmountFormatter.formatAmountWithCommas(amount);
-        binding.priceText.setText(s);
+        binding.tvPayPaymentPrice.setText(s);
         if (channelAdapter != null) {
             HBFQView.FqInfo info = HBFQView.FqInfo.fromConfig(UserPrefs.getHuabeiConfig());
             info.setPayAmount(amount);
@@ -151,7 +151,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void showTip(String tips) {
-        binding.timeLimitText.setText(tips);
+        binding.tvPayPaymentTimeLimit.setText(tips);
     }
 
 
@@ -161,10 +161,10 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
      */
     public final void initPresenterAndTitle(){
         initStatusView();
-        binding.titleBar.titleBar.setCenterStr("收银台");
+        binding.titleBar.getRoot().setCenterStr("收银台");
 
-        binding.titleBar.titleBar.setLeftOneImg(R.drawable.base_back_black);
-        binding.titleBar.titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
+        binding.titleBar.getRoot().setLeftOneImg(R.drawable.base_back_black);
+        binding.titleBar.getRoot().setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 showExitConfirm();
@@ -242,7 +242,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void setAgreementChecked(boolean checked) {
-        binding.payButton.setSelected(checked);
+        binding.btnPay.setSelected(checked);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
 
     public final void initListener(){
-        binding.payButton.setOnClickListener(new ThrottledClickListener() {
+        binding.btnPay.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 presenter.confirmPay();
@@ -326,7 +326,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
     }
 
     public final void initView() {
-        binding.titleBar.titleBar.setTopPaddingVisibility(View.GONE);
+        binding.titleBar.getRoot().setTopPaddingVisibility(View.GONE);
 
         channelAdapter = new PayCashierChannelAdapter(this);
         channelAdapter.setListener3(new PaymentChannelListener() {
@@ -342,10 +342,10 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
                 AppPreferences.setPayCashierChannel(paymentChannelEnum.getChannel(), -1);
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setAdapter(channelAdapter);
+        binding.rv.setLayoutManager(new LinearLayoutManager(this));
+        binding.rv.setNestedScrollingEnabled(false);
+        binding.rv.setHasFixedSize(true);
+        binding.rv.setAdapter(channelAdapter);
     }
 
     @Override
@@ -358,11 +358,11 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
     @Override
     public void setTipVisible(boolean needTimeText) {
         if(needTimeText){
-            binding.timeLimitText.setVisibility(View.VISIBLE);
-            binding.timeLimitDescText.setVisibility(View.VISIBLE);
+            binding.tvPayPaymentTimeLimit.setVisibility(View.VISIBLE);
+            binding.tvPayPaymentTimeLimitDesc.setVisibility(View.VISIBLE);
         }else{
-            binding.timeLimitDescText.setVisibility(View.GONE);
-            binding.timeLimitText.setVisibility(View.GONE);
+            binding.tvPayPaymentTimeLimitDesc.setVisibility(View.GONE);
+            binding.tvPayPaymentTimeLimit.setVisibility(View.GONE);
         }
     }
 
@@ -420,7 +420,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
         // If the page resumes while the loading layer is visible, the pay status is refreshed
         // after one second. This happens only if the layer is still visible and this cashier is
         // the top activity.
-        if(binding.loadingLayer.getVisibility() == View.VISIBLE){
+        if(binding.clLoadingLayer.getVisibility() == View.VISIBLE){
             Observable.timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
@@ -432,7 +432,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
                         @Override
                         public void onNext(Long aLong) {
-                            if(binding.loadingLayer.getVisibility() == View.VISIBLE){
+                            if(binding.clLoadingLayer.getVisibility() == View.VISIBLE){
                                 Activity top = ActivityStackUtils.getTopActivity();
                                 boolean isPayActivity = top instanceof PayCashierActivity;
                                 if(isPayActivity){

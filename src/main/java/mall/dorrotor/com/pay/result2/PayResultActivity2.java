@@ -457,8 +457,8 @@ public class PayResultActivity2 extends BaseStatusActivity implements PayResultV
         recommendEndAdapter = new MicroBottomRecommendEndAdapter(this, null);
         delegateAdapter.addAdapter(recommendEndAdapter);
 
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(delegateAdapter);
+        binding.rvRecyclerview.setLayoutManager(layoutManager);
+        binding.rvRecyclerview.setAdapter(delegateAdapter);
     }
 
     /**

@@ -29,7 +29,7 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
     private var replyMode: Boolean = false
 
     override fun getStatusTargetView(): View =
-            binding.messagesFragmentCommunityCommentRefresh
+            binding.refresh
 
     override fun getRetryAction(): Runnable =
             Runnable { retry() }
@@ -42,7 +42,7 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
     }
 
     private fun initView() {
-        binding.messagesFragmentCommunityCommentRefresh.setOnRefreshLoadMoreListener(
+        binding.refresh.setOnRefreshLoadMoreListener(
                 object: OnRefreshLoadMoreListener {
                     override fun onLoadMore(refreshlayout: RefreshLayout) {
                         // Load-more maps to onEmpty, which fetches the next page or reports that
@@ -141,9 +141,9 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
     override fun setRefreshing(refreshing: Boolean) {
         // true ends the refresh animation and false ends load-more; neither starts one.
         if (refreshing) {
-            binding.messagesFragmentCommunityCommentRefresh.finishRefresh()
+            binding.refresh.finishRefresh()
         } else {
-            binding.messagesFragmentCommunityCommentRefresh.finishLoadMore()
+            binding.refresh.finishLoadMore()
         }
     }
 

@@ -26,7 +26,7 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
     lateinit var notificationAdapter: NotificationAdapter
 
     override val statusTargetView: View
-        get() = binding.messagesFragmentCommunityNotificationRefresh
+        get() = binding.refresh
 
     override val retryAction: Runnable
         get() = Runnable {
@@ -37,7 +37,7 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
     private fun setupViews() {
         // Refresh restarts from page 1. Load-more either fetches the next page or reports that
         // everything is loaded.
-        binding.messagesFragmentCommunityNotificationRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshlayout: RefreshLayout) {
                 presenter.loadMore()
             }
@@ -86,9 +86,9 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
      */
     override fun finishLoading(isRefresh: Boolean) {
         if (isRefresh) {
-            binding.messagesFragmentCommunityNotificationRefresh.finishRefresh()
+            binding.refresh.finishRefresh()
         } else {
-            binding.messagesFragmentCommunityNotificationRefresh.finishLoadMore()
+            binding.refresh.finishLoadMore()
         }
     }
 

@@ -63,29 +63,29 @@ class WealthItemViewHolder constructor(
 
     fun bind(data: AssetMessageListRes.DataBean) {
         this.bean = data
-        binding.time.text = DateTimeUtils.formatRelativeTime(data.createTime)
+        binding.messagesActivityWealthItemTime.text = DateTimeUtils.formatRelativeTime(data.createTime)
         when (data.messageType) {
             1 -> {
-                binding.name.text = "优惠券过期提醒"
-                binding.icon.setBackgroundResource(R.drawable.messages_activity_wealth_item_youhuiquan)
+                binding.messagesActivityWealthItemName.text = "优惠券过期提醒"
+                binding.messagesActivityWealthItemIcon.setBackgroundResource(R.drawable.messages_activity_wealth_item_youhuiquan)
             }
             2 -> {
-                binding.name.text = "积分兑换通知"
-                binding.icon.setBackgroundResource(R.drawable.messages_activity_wealth_item_jifen)
+                binding.messagesActivityWealthItemName.text = "积分兑换通知"
+                binding.messagesActivityWealthItemIcon.setBackgroundResource(R.drawable.messages_activity_wealth_item_jifen)
             }
             3 -> {
-                binding.name.text = "账户收入提醒"
-                binding.icon.setBackgroundResource(R.drawable.messages_activity_wealth_item_zicang)
+                binding.messagesActivityWealthItemName.text = "账户收入提醒"
+                binding.messagesActivityWealthItemIcon.setBackgroundResource(R.drawable.messages_activity_wealth_item_zicang)
             }
             4 -> {
-                binding.name.text = "账户支出提醒"
-                binding.icon.setBackgroundResource(R.drawable.messages_activity_wealth_item_zicang)
+                binding.messagesActivityWealthItemName.text = "账户支出提醒"
+                binding.messagesActivityWealthItemIcon.setBackgroundResource(R.drawable.messages_activity_wealth_item_zicang)
             }
         }
         // INVISIBLE rather than GONE keeps the dot's space, so read and unread rows line up.
-        if (data.isRead == 1) binding.iconPoint.visibility =
-            View.INVISIBLE else binding.iconPoint.visibility =
+        if (data.isRead == 1) binding.messagesActivityWealthItemIconPoint.visibility =
+            View.INVISIBLE else binding.messagesActivityWealthItemIconPoint.visibility =
             View.VISIBLE
-        binding.content.text = data.content
+        binding.messagesActivityWealthItemContent.text = data.content
     }
 }

@@ -87,28 +87,28 @@ public class ReNewMemberView extends FrameLayout {
                     // today" text instead of a day count.
                     if (days <= 1) {
                         canRightRenew = true;
-                        setViewVisible(binding.layoutRemainDays, false);
-                        setViewVisible(binding.tvExpireTip, true);
-                        binding.tvExpireTip.setText("黑卡将在今天到期");
+                        setViewVisible(binding.containerMemberNotExpire, false);
+                        setViewVisible(binding.memberExpire, true);
+                        binding.memberExpire.setText("黑卡将在今天到期");
                     } else {
-                        setViewVisible(binding.tvExpireTip, false);
+                        setViewVisible(binding.memberExpire, false);
                         // The day count appears only inside the getBeforeDue window. With
                         // beforeDue 7, 5 days left shows "5天", and 10 days left hides both hints.
                         if (days <= renewActivity.getBeforeDue()) {
                             canRightRenew = true;
-                            setViewVisible(binding.layoutRemainDays, true);
-                            binding.tvRemainDays.setText(String.format(Locale.CHINA, "%d天", days));
+                            setViewVisible(binding.containerMemberNotExpire, true);
+                            binding.renewNumber.setText(String.format(Locale.CHINA, "%d天", days));
                         } else {
-                            setViewVisible(binding.layoutRemainDays, false);
+                            setViewVisible(binding.containerMemberNotExpire, false);
                         }
                     }
                 } else {
                     // With showPriceTable false the card always counts as expired, whatever the
                     // end time.
                     canRightRenew = true;
-                    setViewVisible(binding.layoutRemainDays, false);
-                    setViewVisible(binding.tvExpireTip, true);
-                    binding.tvExpireTip.setText("黑卡已到期");
+                    setViewVisible(binding.containerMemberNotExpire, false);
+                    setViewVisible(binding.memberExpire, true);
+                    binding.memberExpire.setText("黑卡已到期");
                 }
 
                 //是否展示已节省金额
@@ -118,7 +118,7 @@ public class ReNewMemberView extends FrameLayout {
                 // getDisplayMoney.
                 if (tips > 0 && tips > renewActivity.getDisplayMoney()) {
                     canLeftRenew = true;
-                    setViewVisible(binding.layoutSaveAmount, true);
+                    setViewVisible(binding.containerSave, true);
                     String amountText = "";
                     try {
                         // Integer division drops the fraction, so 1234567 becomes "12345".
@@ -131,12 +131,12 @@ public class ReNewMemberView extends FrameLayout {
                     } catch (Exception e) {
                         NLog.e(e);
                     }
-                    binding.tvSaveAmount.setText(String.format("%s元", amountText));
+                    binding.saveAmount.setText(String.format("%s元", amountText));
                     // The title wording depends on whether the expiry hint is also shown, so the
                     // two hints read as one sentence.
-                    binding.tvSaveTitle.setText(canRightRenew ? ",已帮您节省了" : "黑卡已帮您节省了");
+                    binding.saveBeforeTip.setText(canRightRenew ? ",已帮您节省了" : "黑卡已帮您节省了");
                 } else {
-                    setViewVisible(binding.layoutSaveAmount, false);
+                    setViewVisible(binding.containerSave, false);
                 }
 
                 //是否标准布局
@@ -144,9 +144,9 @@ public class ReNewMemberView extends FrameLayout {
                 @DrawableRes int bgRes;
                 if (canShowBigLayout) {
                     bgRes = R.drawable.person_me_micro_member_renew_bg_big;
-                    ((LayoutParams) binding.layoutRenewContent.getLayoutParams()).bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_3dp);
-                    ((LayoutParams) binding.tvRenewButton.getLayoutParams()).bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
-                    binding.tvRenewButton.setBackgroundResource(R.drawable.person_widget_renew_member_button_bg);
+                    ((LayoutParams) binding.left.getLayoutParams()).bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_3dp);
+                    ((LayoutParams) binding.tvRenew.getLayoutParams()).bottomMargin = getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
+                    binding.tvRenew.setBackgroundResource(R.drawable.person_widget_renew_member_button_bg);
                 } else {
                     bgRes = R.drawable.person_me_micro_member_renew_bg_small;
 
@@ -157,9 +157,9 @@ public class ReNewMemberView extends FrameLayout {
                         // px, and a null drawable leaves the end slot empty.
                         arrowDrawable.setBounds(0, 2, size, size);
                     }
-                    binding.tvRenewButton.setCompoundDrawables(null, null, arrowDrawable, null);
+                    binding.tvRenew.setCompoundDrawables(null, null, arrowDrawable, null);
                 }
-                binding.layoutRenewBg.setBackgroundResource(bgRes);
+                binding.content.setBackgroundResource(bgRes);
 
 
             } else {
@@ -180,7 +180,7 @@ public class ReNewMemberView extends FrameLayout {
 
         // Registered on every bindData call, even when the banner ends up hidden.
         RxHelper.throttleClick(() -> onRenewBannerClick(renewSource), this);
-        RxHelper.throttleClick(this::hide, binding.viewClose);
+        RxHelper.throttleClick(this::hide, binding.ivClose);
     }
 
     public boolean isHasReNew() {

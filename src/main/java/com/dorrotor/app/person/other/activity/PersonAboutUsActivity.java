@@ -72,21 +72,21 @@ public class PersonAboutUsActivity extends BaseActivity implements View.OnClickL
         }, 7, 24, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // ClickableSpan only receives taps when LinkMovementMethod is set. The transparent
         // highlight hides the pressed-text background.
-        binding.beianText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.beianText.setText(spanString);
-        binding.beianText.setHighlightColor(ContextCompat.getColor(this, R.color.base_transparent));
+        binding.tvBeian.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvBeian.setText(spanString);
+        binding.tvBeian.setHighlightColor(ContextCompat.getColor(this, R.color.base_transparent));
     }
 
     public void showVersion() {
         String version = AppUtils.getAppVersionName(this);
-        binding.versionCodeText.setText(String.format("版本 V %s", version));
+        binding.tvAppVersionCode.setText(String.format("版本 V %s", version));
     }
 
     public final void initListener() {
-        binding.userAgreementLayout.setOnClickListener(this);
-        binding.idInfoLayout.setOnClickListener(this);
-        binding.userPrivacyLayout.setOnClickListener(this);
-        binding.backIcon.setOnClickListener(this);
+        binding.rvPersonAboutUsUserAgreement.setOnClickListener(this);
+        binding.rvPersonAboutUsIdInfo.setOnClickListener(this);
+        binding.rvPersonAboutUsUserPrivacy.setOnClickListener(this);
+        binding.ivPersonAboutUsBack.setOnClickListener(this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        viewBinding.titleBar.getRoot().setCenterStr("设置");
+        viewBinding.tbPersonSettingTitle.getRoot().setCenterStr("设置");
         // The switch starts from brightnessDimmed. After that, onClick flips it based on the
         // switch's own selected flag.
         viewBinding.btnSwitchPersonNightMode.setSelected(brightnessDimmed);
@@ -211,7 +211,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     private void showClearCacheDialog() {
         // No dialog appears when the label is null or exactly "0K". This depends on the text
         // format written by calculateCacheSize.
-        if (viewBinding.tvSettingCashSize.getText() == null || "0K".contentEquals(viewBinding.tvSettingCashSize.getText()))
+        if (viewBinding.ivSettingCashSize.getText() == null || "0K".contentEquals(viewBinding.ivSettingCashSize.getText()))
             return;
 
         new NormalDialog.NormalDialogBuilder(this)
@@ -350,7 +350,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         try {
             // On failure the previous label text stays and only a toast is shown.
             String totalCache = CacheCleaner.getTotalCacheSize(this);
-            viewBinding.tvSettingCashSize.setText(totalCache);
+            viewBinding.ivSettingCashSize.setText(totalCache);
         } catch (Exception e) {
             ToastUtils2.showToastWithOffset(
                     "计算缓存失败",
@@ -394,8 +394,8 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initListener() {
-        viewBinding.titleBar.getRoot().setLeftOneImg(R.drawable.base_arrow_l);
-        viewBinding.titleBar.getRoot().setItemClickListener(new TitleBar.TitleBarEmptyListener() {
+        viewBinding.tbPersonSettingTitle.getRoot().setLeftOneImg(R.drawable.base_arrow_l);
+        viewBinding.tbPersonSettingTitle.getRoot().setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 finish();

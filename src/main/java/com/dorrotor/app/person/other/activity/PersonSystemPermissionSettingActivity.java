@@ -128,8 +128,8 @@ public class PersonSystemPermissionSettingActivity extends BaseActivity {
 
         // Any action tap marks the list stale so that onResume recomputes it.
         adapter = new PermissionAdapter(() -> markNeedsRefresh());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(adapter);
+        binding.rv.setLayoutManager(new LinearLayoutManager(this));
+        binding.rv.setAdapter(adapter);
         adapter.setItems(permissions);
     }
 

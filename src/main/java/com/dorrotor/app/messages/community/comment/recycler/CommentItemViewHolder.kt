@@ -126,9 +126,9 @@ class CommentItemViewHolder constructor(private val binding: MessagesFragmentCom
 
         // Only an explicit true shows the tag; null counts as false.
         if (messagesBean.talent == true){
-            binding.talentTag.visibility = View.VISIBLE
+            binding.headTag.visibility = View.VISIBLE
         }else{
-            binding.talentTag.visibility = View.GONE
+            binding.headTag.visibility = View.GONE
         }
 
     }

@@ -128,17 +128,17 @@ public class PersonalAccountView2 extends FrameLayout {
 
                             @Override
                             public void onValue(String response) {
-                                binding.tvDesc.setText(response);
+                                binding.tvPersonFragmentMeComponentAccountInfoDesc.setText(response);
                             }
                         });
             }
             //更新个人信息
             this.personalDetail = response200;
-            binding.tvName.setText(TextViewUtils.nullToEmpty(UserPrefs.getNickname()));
-            ImageLoader.with(binding.avatarImage)
+            binding.tvPersonFragmentMeComponentAccountInfoName.setText(TextViewUtils.nullToEmpty(UserPrefs.getNickname()));
+            ImageLoader.with(binding.ivPersonFragmentMeComponentAccountInfoAvatar)
                     .load(UserPrefs.getUserAvatar())
-                    .apply(ImageOptions.avatarOptions(binding.avatarImage.getContext()))
-                    .into(binding.avatarImage);
+                    .apply(ImageOptions.avatarOptions(binding.ivPersonFragmentMeComponentAccountInfoAvatar.getContext()))
+                    .into(binding.ivPersonFragmentMeComponentAccountInfoAvatar);
         }catch (Exception e) {
             NLog.e(e);
         }
@@ -150,9 +150,9 @@ public class PersonalAccountView2 extends FrameLayout {
      */
     public final void bindClickListeners() {
         //点击进入个人资料页面
-        RxHelper.throttleClick(() -> openProfile(), binding.avatarImage, binding.tvName);
+        RxHelper.throttleClick(() -> openProfile(), binding.ivPersonFragmentMeComponentAccountInfoAvatar, binding.tvPersonFragmentMeComponentAccountInfoName);
         //点击进入宝宝信息编辑页面
-        RxHelper.throttleClick(() -> openBabyInfoEdit(), binding.tvDesc, binding.editImage);
+        RxHelper.throttleClick(() -> openBabyInfoEdit(), binding.tvPersonFragmentMeComponentAccountInfoDesc, binding.ivPersonFragmentMeComponentAccountInfoEdit);
         //点击登录
         RxHelper.throttleClick(() -> openAccountInfoPage(), binding.tvLogin);
     }
@@ -163,9 +163,9 @@ public class PersonalAccountView2 extends FrameLayout {
     public final void setLoggedInVisibility(boolean isVisibility) {
         ViewUtils.setAllVisibility(!isVisibility, binding.tvLogin);
         ViewUtils.setAllVisibility(isVisibility,
-                binding.editImage,
-                binding.tvDesc,
-                binding.tvName);
+                binding.ivPersonFragmentMeComponentAccountInfoEdit,
+                binding.tvPersonFragmentMeComponentAccountInfoDesc,
+                binding.tvPersonFragmentMeComponentAccountInfoName);
     }
 
     //让昵称和描述的右边距避开父布局中的设置图标，设置图标未布局完成时返回false
@@ -196,21 +196,21 @@ public class PersonalAccountView2 extends FrameLayout {
         int parentRight = parent.getWidth();
         int targetMargin = parentRight - settingLeft + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
 
-        ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) binding.tvName.getLayoutParams();
+        ConstraintLayout.LayoutParams nameParams = (ConstraintLayout.LayoutParams) binding.tvPersonFragmentMeComponentAccountInfoName.getLayoutParams();
         // A margin is written only when it differs, because setLayoutParams requests a new layout,
         // and that triggers another global-layout pass.
         if (nameParams.rightMargin != targetMargin) {
             nameParams.rightMargin = targetMargin;
-            binding.tvName.setLayoutParams(nameParams);
+            binding.tvPersonFragmentMeComponentAccountInfoName.setLayoutParams(nameParams);
         }
 
         // The description gets a further 8dp + 2 × 2dp. Each dp value is truncated to int
         // separately. At density 3 the earlier 156 becomes 156 + 24 + 12 = 192 px.
         targetMargin = targetMargin + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()) + ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics())) * 2;
-        ConstraintLayout.LayoutParams descParams = (ConstraintLayout.LayoutParams) binding.tvDesc.getLayoutParams();
+        ConstraintLayout.LayoutParams descParams = (ConstraintLayout.LayoutParams) binding.tvPersonFragmentMeComponentAccountInfoDesc.getLayoutParams();
         if (descParams.rightMargin != targetMargin) {
             descParams.rightMargin = targetMargin;
-            binding.tvDesc.setLayoutParams(descParams);
+            binding.tvPersonFragmentMeComponentAccountInfoDesc.setLayoutParams(descParams);
         }
         return true;
     }

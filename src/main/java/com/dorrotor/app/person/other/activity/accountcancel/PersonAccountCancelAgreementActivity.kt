@@ -58,7 +58,7 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
 
         val mainApp = AppUtils.isMainApp(this)
 
-        binding.info11Text.text =
+        binding.info11.text =
             "1.无法再通过手机号登陆、使用该账户${if (mainApp) "（包括甜橙APP、蓝莓APP、甜橙商城小程序）" else ""}"
 
         // The title is both shown and searched for in content, so the two strings must stay the
@@ -76,8 +76,8 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
             setSpan(foregroundSpan, index, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(LinkSpan(mainApp), index, content.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod the ClickableSpan gets no taps.
-            binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
-            binding.agreementText.text = this
+            binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+            binding.tvAgreement.text = this
         }
 
         // 选择协议
@@ -85,18 +85,18 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
             // Toggles on each tap. The icon's selected state follows agreed, and the confirm
             // button checks that state.
             agreed = !agreed
-            binding.selectIcon.isSelected = agreed
-            binding.confirmText.setBackgroundResource(if (agreed) R.drawable.person_shape_ff5533_ff2266_corner23 else R.drawable.person_shape_4dff5533_4dff2266_corner23)
-        }, binding.selectIcon)
+            binding.ivSelect.isSelected = agreed
+            binding.ivConfirm.setBackgroundResource(if (agreed) R.drawable.person_shape_ff5533_ff2266_corner23 else R.drawable.person_shape_4dff5533_4dff2266_corner23)
+        }, binding.ivSelect)
 
         // 关闭按钮
         RxHelper.viewClick({
             finish()
-        }, binding.closeIcon)
+        }, binding.ivClose)
 
         // 确认按钮
         RxHelper.viewClick({
-            if (!binding.selectIcon.isSelected) {
+            if (!binding.ivSelect.isSelected) {
                 ToastUtils.show(this, "请先阅读并同意申请注销协议")
             } else {
                 // The dialog is built once and reused on later taps.
@@ -112,7 +112,7 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
                 }
                 confirmDialog?.show(supportFragmentManager, "PersonAccountCancelConfirmDialog")
             }
-        }, binding.confirmText)
+        }, binding.ivConfirm)
     }
 
     class LinkSpan(private val mainApp: Boolean) : ClickableSpan() {

@@ -55,9 +55,9 @@ class PersonAccountCancelCheckActivity : BaseActivity() {
 
         ImageLoader.with(this)
             .load(R.drawable.person_account_check)
-            .into(binding.checkIcon)
+            .into(binding.ivCheck)
 
-        RxHelper.viewClick({ onCancelButtonClick() }, binding.closeIcon)
+        RxHelper.viewClick({ onCancelButtonClick() }, binding.ivClose)
 
         requestCancel()
 
@@ -97,15 +97,15 @@ class PersonAccountCancelCheckActivity : BaseActivity() {
         // Saved so the close and back handlers can pick the next step.
         this.checkStatus = checkStatus
         if (checkStatus == 1) {
-            binding.checkIcon.setImageResource(R.drawable.person_account_check_success)
-            binding.tipText.text = "您的账号注销完成"
-            binding.tip1Text.text = "感谢您一直以来的陪伴，期待再次相遇。"
-            binding.titleText.text = "账号注销"
+            binding.ivCheck.setImageResource(R.drawable.person_account_check_success)
+            binding.tvTip.text = "您的账号注销完成"
+            binding.tvTip1.text = "感谢您一直以来的陪伴，期待再次相遇。"
+            binding.title.text = "账号注销"
         } else {
             ToastUtils.show(this, desc)
-            binding.checkIcon.setImageResource(R.drawable.person_account_check_error)
-            binding.tipText.text = "您不符合注销条件"
-            binding.tip1Text.text = "请仔细阅读注销须知"
+            binding.ivCheck.setImageResource(R.drawable.person_account_check_error)
+            binding.tvTip.text = "您不符合注销条件"
+            binding.tvTip1.text = "请仔细阅读注销须知"
         }
     }
 

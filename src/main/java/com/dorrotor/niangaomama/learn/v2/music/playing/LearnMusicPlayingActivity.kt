@@ -382,13 +382,13 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         // Hint timeline from the first course load: album hint at 1 s, list expands at 2 s, course
         // hint at 3 s, list collapses at 4 s.
         binding.courseView.postDelayed(Runnable {
-            playClickHint(binding.ivClickAlbum)
+            playClickHint(binding.albumClickIcon)
         }, 1000L)
         binding.courseView.postDelayed(Runnable {
             expand()
         }, 2000L)
         binding.courseView.postDelayed(Runnable {
-            playClickHint(binding.ivClickCourse)
+            playClickHint(binding.courseClickIcon)
         }, 3000L)
         binding.courseView.postDelayed(Runnable {
             collapse()

@@ -129,7 +129,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
                 benefitTitle = "续卡福利"
                 adId = "非黑卡用户_过期"
 
-                binding.saveTitle.text = "续卡本单预计可省"
+                binding.saveTip.text = "续卡本单预计可省"
 
                 setViewVisible(binding.nearExpireContainer, false)
                 setViewVisible(binding.memberIcon, true)
@@ -140,7 +140,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
 
                 adId = "黑卡用户_临期_${memberInfoBean.nearExpireDiff}天到期"
 
-                binding.saveTitle.text = "续卡本单多省"
+                binding.saveTip.text = "续卡本单多省"
                 binding.memberLast.text = "剩余${memberInfoBean.nearExpireDiff}天"
                 setViewVisible(binding.nearExpireContainer, true)
                 setViewVisible(binding.memberIcon, false)
@@ -151,7 +151,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
                 benefitTitle = "开卡福利"
                 adId = "非黑卡用户_未开卡"
                 popupType = "会员新开卡悬浮banner"
-                binding.saveTitle.text = "开卡本单预计可省"
+                binding.saveTip.text = "开卡本单预计可省"
 
                 setViewVisible(binding.nearExpireContainer, false)
                 setViewVisible(binding.memberIcon, true)

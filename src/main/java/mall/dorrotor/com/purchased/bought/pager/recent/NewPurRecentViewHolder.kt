@@ -342,6 +342,6 @@ class NewPurRecentViewHolder(val binding: ContentNewPurchasedRecentlyCommonBindi
         }
 
         // The last row hides its divider.
-        binding.divider.visibility = if (isLastOne) View.GONE else View.VISIBLE
+        binding.das.visibility = if (isLastOne) View.GONE else View.VISIBLE
     }
 }

@@ -82,7 +82,7 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
         })
         binding.playingMode.setOnClickListener(this)
         binding.playingBefore.setOnClickListener(this)
-        binding.playStateBinding.musicPlayingBtn.setOnClickListener(this)
+        binding.playStateBinding.root.setOnClickListener(this)
         binding.playingNext.setOnClickListener(this)
         binding.playingList.setOnClickListener(this)
     }
@@ -110,13 +110,13 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
                 //显示播放按钮
                 updateProgress()
                 updatePlayButton()
-                binding.playStateBinding.musicPlayingBtn.state = 1
+                binding.playStateBinding.root.state = 1
             }
-            12 -> binding.playStateBinding.musicPlayingBtn.state = 2
+            12 -> binding.playStateBinding.root.state = 2
             // For action 3 this only acts while not buffering. The time label is then set to the
             // bar's max, which is the duration from the last updateProgress.
             3 -> if (!audioPlayer.isBuffering) {
-                binding.playStateBinding.musicPlayingBtn.state = 1
+                binding.playStateBinding.root.state = 1
                 binding.time.text =
                     DateTimeUtils.formatSecondsClock(binding.operateProgress.max)
             }
@@ -126,7 +126,7 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
     fun onPlayButtonClick() {
         // This branches on what the button shows, not on the player. In state 3 (loading) neither
         // branch matches, so a tap does nothing.
-        when (binding.playStateBinding.musicPlayingBtn.state) {
+        when (binding.playStateBinding.root.state) {
             1 -> {
                 if (audioPlayer.currentIndex == 10) {
                     audioPlayer.playNext()
@@ -138,7 +138,7 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
                 }
                 // The pause icon is shown as soon as play is requested, before any audio event
                 // confirms it.
-                binding.playStateBinding.musicPlayingBtn.state = 2
+                binding.playStateBinding.root.state = 2
 
                 // The tracking event fires only on the play branch. Title and id are null until
                 // setMusicBean has been called.
@@ -153,7 +153,7 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
             }
             2 -> {
                 audioPlayer.pause()
-                binding.playStateBinding.musicPlayingBtn.state = 1
+                binding.playStateBinding.root.state = 1
                 playerResumeOrPause?.onPause()
 
             }
@@ -192,12 +192,12 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
     private fun updatePlayButton() {
         // Values not listed leave the button unchanged. Index 3 also puts the bar back to 0.
         when (audioPlayer.currentIndex) {
-            9 -> binding.playStateBinding.musicPlayingBtn.state = 3
-            5, 10 -> binding.playStateBinding.musicPlayingBtn.state = 1
-            12 -> binding.playStateBinding.musicPlayingBtn.state = 2
+            9 -> binding.playStateBinding.root.state = 3
+            5, 10 -> binding.playStateBinding.root.state = 1
+            12 -> binding.playStateBinding.root.state = 2
             3 -> {
                 binding.operateProgress.progress = 0
-                binding.playStateBinding.musicPlayingBtn.state = 1
+                binding.playStateBinding.root.state = 1
             }
         }
     }

@@ -69,9 +69,9 @@ class GuessViewHolder(private val binding: ContentNewPurchasedGuessContentItemBi
         // Visibility is set in both branches because recycled holders keep the previous row's
         // state.
         if (hideDivider) {
-            binding.divider.visibility = View.GONE
+            binding.das.visibility = View.GONE
         } else {
-            binding.divider.visibility = View.VISIBLE
+            binding.das.visibility = View.VISIBLE
         }
 
         // Exposure setup failures are swallowed so the row still finishes binding.
