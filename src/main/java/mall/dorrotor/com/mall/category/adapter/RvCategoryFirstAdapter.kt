@@ -123,11 +123,11 @@ open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.
         // The cast fails for other holder types, so a subclass that creates different holders must
         // override this.
         val viewHolderItem = viewHolder as RvCategoryFirstViewHolder
-        val ivCategory = viewHolderItem.binding.ivCategory
+        val ivCategory = viewHolderItem.binding.categoryImage
         loadCategoryImage(ivCategory, item)
-        val categoryCover = viewHolderItem.binding.ivCategoryCover
+        val categoryCover = viewHolderItem.binding.categoryCover
         setCoverBackground(categoryCover, isSelected)
-        val tvCategory = viewHolderItem.binding.tvCategory
+        val tvCategory = viewHolderItem.binding.categoryName
         bindCategoryName(tvCategory, item, isSelected)
     }
 

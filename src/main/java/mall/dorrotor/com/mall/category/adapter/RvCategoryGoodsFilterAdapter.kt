@@ -37,13 +37,13 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: RvCategoryGoodsFilterViewHolder, position: Int) {
         //综合
-        tintFilter(sortType == 0, holder.binding.tvComprehensiveFilter)
+        tintFilter(sortType == 0, holder.binding.comprehensiveFilter)
         // 销量
-        tintFilter(sortType == 1, holder.binding.tvSalesFilter)
+        tintFilter(sortType == 1, holder.binding.salesFilter)
         // 价格
         tintFilter(
             sortType == 2 || sortType == 3,
-            holder.binding.tvPriceFilter)
+            holder.binding.priceFilter)
         when (sortType) {
             2 -> {
                 holder.binding.priceFilterIcon.setBackgroundResource(R.drawable.mall_goods_category_filter_price_ascend_icon)
@@ -65,7 +65,7 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
             sortType = 0
             notifyDataSetChanged()
             listener?.onFilterChanged(sortType)
-        }, 800, holder.binding.tvComprehensiveFilter)
+        }, 800, holder.binding.comprehensiveFilter)
 
         RxHelper.throttleClick(Runnable {
             //销量排序
@@ -73,7 +73,7 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
 
             notifyDataSetChanged()
             listener?.onFilterChanged(sortType)
-        }, 800, holder.binding.tvSalesFilter)
+        }, 800, holder.binding.salesFilter)
 
         RxHelper.throttleClick(Runnable {
             //价格排序
@@ -84,7 +84,7 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
             }
             notifyDataSetChanged()
             listener?.onFilterChanged(sortType)
-        }, 800, holder.binding.tvPriceFilter, holder.binding.priceFilterIcon)
+        }, 800, holder.binding.priceFilter, holder.binding.priceFilterIcon)
     }
 
     fun tintFilter(focus: Boolean, view: TextView) {

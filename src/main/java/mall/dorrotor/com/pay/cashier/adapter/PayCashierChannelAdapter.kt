@@ -93,7 +93,7 @@ class PayCashierChannelAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             101 -> {
                 val alipayHolder = holder as AlipayViewHolder
                 val paychannelBean = channels[position]
-                alipayHolder.binding.checkView.isSelected = selectedChannel == paychannelBean.channel
+                alipayHolder.binding.ivCheckAliPay.isSelected = selectedChannel == paychannelBean.channel
 
                 holder.itemView.setOnClickListener(object : ThrottledClickListener() {
                     override fun onThrottledClick(v: View?) {
@@ -134,7 +134,7 @@ class PayCashierChannelAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
             103 -> {
                 val wxViewHolder = holder as WxViewHolder
                 val payChannelBean = channels[position]
-                wxViewHolder.binding.checkView.isSelected = selectedChannel == payChannelBean.channel
+                wxViewHolder.binding.ivCheckWxPay.isSelected = selectedChannel == payChannelBean.channel
 
                 holder.itemView.setOnClickListener(object : ThrottledClickListener() {
                     override fun onThrottledClick(v: View?) {

@@ -63,7 +63,7 @@ public class PayLieCouponAdapter extends DelegateAdapter.Adapter<PayLieCouponAda
             if (coupon != null) {
                 holder.binding.priceText.setText(AmountFormatter.toPlainAmount(coupon.getValue()));
                 // The fixed locale keeps the number formatting independent of the device locale.
-                holder.binding.validTimeText.setText(String.format(Locale.CHINA, "%d天后失效", coupon.getValidTime()));
+                holder.binding.tvValidTime.setText(String.format(Locale.CHINA, "%d天后失效", coupon.getValidTime()));
             }
         } catch (Exception e) {
             e.printStackTrace();

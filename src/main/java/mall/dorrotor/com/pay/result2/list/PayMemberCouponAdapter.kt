@@ -75,7 +75,7 @@ class PayMemberCouponAdapter(val context: Context) : DelegateAdapter.Adapter<Mem
             // The coupon-list layout and the save-period layout are mutually exclusive; the coupon
             // list wins when both exist.
             setViewVisible(holder.binding.blackcardVipPeriodDiscountLayout, !hasCouponList)
-            setViewVisible(holder.binding.couponListLayout, hasCouponList)
+            setViewVisible(holder.binding.couponLayout, hasCouponList)
             // Picks the active tab of the savings-bill page: 1 when opened from the coupon list, 0
             // from the save-period view.
             var selectActiveIndex = 0
