@@ -27,13 +27,13 @@ import com.dorrotor.base_lib.widget.span.NgmmSpanEditText
 import com.ralvavan.niangaomama.R
 import app.config.ApiUrls
 import task.early.EarlyTaskView
-import com.dorrotor.app.post.learn.formal.FormalPresenterExtend
+import task.early.EarlyTaskModel
 import de.hdodenhof.circleimageview.CircleImageView
 import media.glide.ImageLoader
 import io.github.rockerhieu.emojicon.EmojiconTextView
 import java.util.Locale
 import kotlin.jvm.JvmField
-import com.dorrotor.base_lib.base.BasePresenter
+import app.player.MediaControl
 
 @Route(path = "/post/learn/formal")
 class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
@@ -112,7 +112,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         setImgRecycler(imgList)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): MediaControl {
         return LearnSignPresenter(this)
     }
 
@@ -203,7 +203,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         val progress = contentView.findViewById<ProgressBar>(R.id.post_learn_sign_content_formal_sign_info_progress)
 
         //打卡信息栏
-        val taskStat: EarlyTaskStatisticsRes? = (getPresenter() as FormalPresenterExtend).getStatistics()
+        val taskStat: EarlyTaskStatisticsRes? = (mPresenter as EarlyTaskModel).getStatistics()
         if (taskStat == null) {
             // INVISIBLE rather than GONE keeps the card layout the same height.
             signInfo.setVisibility(View.INVISIBLE)
@@ -311,7 +311,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
      */
     override fun showEmpty() {
         //获取打卡统计数据
-        val taskStat: EarlyTaskStatisticsRes? = (getPresenter() as FormalPresenterExtend).getStatistics()
+        val taskStat: EarlyTaskStatisticsRes? = (mPresenter as EarlyTaskModel).getStatistics()
         //数据为空则隐藏
         if (taskStat == null) {
             infoContainer.setVisibility(View.INVISIBLE)
@@ -364,7 +364,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
     fun showRateView() {
         // The dialog is shown only while the presenter reports playing; otherwise back simply
         // closes the screen.
-        if (getPresenter().isPlaying()) {
+        if (mPresenter.isPlaying()) {
             getRateContainer().setVisibility(View.VISIBLE)
             // A new dialog view is inflated and added on each call.
             rateView = LayoutInflater.from(this).inflate(R.layout.post_learn_sign_rate, getRateContainer(), false)
@@ -386,7 +386,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
 
     //点赞按钮点击事件
     fun onLikeClicked(view: View) {
-        (getPresenter() as FormalPresenterExtend).refresh()
+        (mPresenter as EarlyTaskModel).refresh()
         // Every dialog action ends by closing the screen.
         finishIfRunning()
 
@@ -394,7 +394,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
 
     //反馈按钮点击事件
     fun onFeedbackClicked(view: View) {
-        (getPresenter() as FormalPresenterExtend).onTaskDone()
+        (mPresenter as EarlyTaskModel).onTaskDone()
         finishIfRunning()
     }
 
