@@ -220,7 +220,7 @@ class CoursePresenter(
                 )
             }
             ExposureTracker.getInstance()
-                .reportStayDuration(holder.getCourseRootView())
+                .reportStayDuration(holder.courseRootView)
             SearchResultReporter.reportSearchCourse(
                 i,
                 CourseVoMapper.instance.toCourseItemBean(
@@ -245,9 +245,9 @@ class CoursePresenter(
 
             // Holders of any other type get no exposure binding.
             val itemView = (if (holder is CourseVH) {
-                holder.getCourseRootView()
+                holder.courseRootView
             } else if (holder is SpecialCourseVH) {
-                holder.getCourseRootView()
+                holder.courseRootView
             } else null)?: return
             // Positions are reported starting at 1, so the item at i = 0 is sent as 1.
             ExposureTracker.getInstance().bindNativeExposure(

@@ -145,7 +145,7 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
         refreshLayout.setEnableRefresh(false);
         // Adapter order is display order: pop-up header, goods, then footer.
         delegateAdapter.addAdapter(presenter.createPopUpAdapter());
-        GoodsAdapter adapter = presenter.createGoodsAdapter();
+        GoodsAdapter adapter = presenter.getNewAdapter();
         adapter.attachRecyclerView(recyclerView);
         delegateAdapter.addAdapter(adapter);
         // getContext can be null here, and then the footer is left out.
