@@ -46,7 +46,7 @@ class KnowPresenter(
      * Each call builds a fresh adapter and keeps only the latest one. Until this has been called,
      * submitToAdapter does nothing.
      */
-    fun getAdapter(): DelegateAdapter.Adapter<BaikeVH?> {
+    fun getAdapter(): DelegateAdapter.Adapter<BaikeVH> {
         val itemListener = KnowBaikeItemListener()
         adapter = object : BaiKeAdapter(mView.viewContext) {
             override fun configLayoutHelper(layoutHelper: LinearLayoutHelper) {
