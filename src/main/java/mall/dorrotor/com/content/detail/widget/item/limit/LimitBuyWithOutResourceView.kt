@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.dorrotor.base_lib.bean.CourseSeckillVoBean
 import com.dorrotor.base_lib.utils.AmountFormatter
 import com.dorrotor.base_lib.utils.DateTimeUtils
-import com.ralvavan.niangaomama.R.id
+import com.ralvavan.niangaomama.R.id as ViewIds
 
 class LimitBuyWithOutResourceView @JvmOverloads constructor(
     context: Context,

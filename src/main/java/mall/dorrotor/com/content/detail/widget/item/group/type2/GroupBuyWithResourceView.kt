@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.ralvavan.niangaomama.R.id
+import com.ralvavan.niangaomama.R.id as ViewIds
 
 /**
  * Views are bound in onFinishInflate, so the lateinit fields throw
