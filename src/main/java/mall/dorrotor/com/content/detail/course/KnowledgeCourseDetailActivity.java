@@ -290,6 +290,14 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         presenter4.loadDetail();
     }
 
+    /**
+     * After coupons load, the course detail is requested again, as the combine page does.
+     */
+    @Override
+    public void onCouponsLoaded() {
+        requestData();
+    }
+
     public final boolean isEmptyText(String text) {
         return TextUtils.isEmpty(text);
     }

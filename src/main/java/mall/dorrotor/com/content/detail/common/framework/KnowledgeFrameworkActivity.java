@@ -1948,6 +1948,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         ToastUtils2.showToast(message);
     }
 
+    public void showToast25(String message) {
+        showToast(message);
+    }
+
+    public void showError() {
+        showNetError();
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         try {

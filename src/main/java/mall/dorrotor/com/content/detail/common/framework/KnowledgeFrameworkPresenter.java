@@ -606,7 +606,7 @@ public class KnowledgeFrameworkPresenter {
                 }
             }
             long price = bean.getNewUserActivityPrice() != null ? bean.getNewUserActivityPrice().getActivityPrice() : amount;
-            view.showCouponDialog(bean.getId(), coupons, price);
+            view.showCoupons(bean.getId(), coupons, price);
         }
     }
 
