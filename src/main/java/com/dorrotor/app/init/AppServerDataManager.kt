@@ -319,10 +319,10 @@ object AppServerDataManager {
                     val data = JsonUtils.fromJson2(value, AppSeriesDialogBean::class.java)
                     // When parsing yields null, no dialog config is written.
                     data?.let {
-                        AppPreferences.setEarlyTeacherDialogConfig(JsonUtils.toJson2(data.getData().getApp().getEARLY_LEARNING().getDialog()))
-                        AppPreferences.setMathTeacherDialogConfig(JsonUtils.toJson2(data.getData().getApp().getMATH().getDialog()))
-                        AppPreferences.setAssemblingTeacherDialogConfig(JsonUtils.toJson2(data.getData().getApp().getASSEMBLING_BLOCKS().getDialog()))
-                        AppPreferences.setArtTeacherDialogConfig(JsonUtils.toJson2(data.getData().getApp().getART().getDialog()))
+                        AppPreferences.setEarlyTeacherDialogConfig(JsonUtils.toJson2(data.data.getApp().getEARLY_LEARNING().getDialog()))
+                        AppPreferences.setMathTeacherDialogConfig(JsonUtils.toJson2(data.data.getApp().getMATH().getDialog()))
+                        AppPreferences.setAssemblingTeacherDialogConfig(JsonUtils.toJson2(data.data.getApp().getASSEMBLING_BLOCKS().getDialog()))
+                        AppPreferences.setArtTeacherDialogConfig(JsonUtils.toJson2(data.data.getApp().getART().getDialog()))
                     }
                 } catch (e: Exception) {
                     NLog.e(e)
@@ -363,7 +363,7 @@ object AppServerDataManager {
                     appConfig.guest_switch,
                     AppConfigBean.GuestSwitchBean::class.java
                 )
-                GuestNavigator.setGuestSwitch(guestSwitch)
+                GuestNavigator.guestSwitch = guestSwitch
 
                 PersonalRecommendHelper.refreshConfig(appConfig)
 

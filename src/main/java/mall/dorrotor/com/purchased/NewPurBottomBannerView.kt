@@ -70,7 +70,7 @@ class NewPurBottomBannerView : FrameLayout, View.OnClickListener {
             R.id.content_fragment_new_purchased_bottom_banner_close -> {
                 visibility = View.GONE
                 // Setting this flag is what makes all later showAd calls hide the banner.
-                PurchasedCourseTracker.setEnabled(true)
+                PurchasedCourseTracker.enabled = true
 
                 // Tracking errors are caught and printed so they cannot interrupt the close.
                 try {

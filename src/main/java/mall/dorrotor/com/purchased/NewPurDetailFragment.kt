@@ -438,7 +438,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
     fun onAudioStatusChanged(event: AudioChangeEvent) {
         // Action 15 only re-evaluates a player that is already showing. Action 14 refreshes only a
         // hidden one. Action 1 always refreshes and re-evaluates. Other actions are ignored.
-        when (event.getAction()) {
+        when (event.action) {
             15 -> {
                 if (binding!!.bottomAudioPlayer.visibility == View.VISIBLE) {
                     updateAudioPlayerVisibility()

@@ -67,7 +67,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
                 loadByType(it)
             }
             detailFragment?.setBabyName(presenter.getNewUserPageUrl())
-            detailFragment?.setDayCount(presenter.getStudyDays())
+            detailFragment?.setDayCount(presenter.studyDays)
             val transaction = this.childFragmentManager.beginTransaction()
             transaction.add(R.id.content_fragment_new_purchased_container, detailFragment!!, "newUserFragment")
             // commitAllowingStateLoss lets this run from a presenter callback that arrives after
@@ -76,7 +76,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         } else {
             detailFragment?.refreshTabs(2)
             detailFragment?.setBabyName(presenter.getNewUserPageUrl())
-            detailFragment?.setDayCount(presenter.getStudyDays())
+            detailFragment?.setDayCount(presenter.studyDays)
         }
     }
 
@@ -90,13 +90,13 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
                 detailFragment = NewPurDetailFragment.getInstance(type, 1) {
                     loadByType(it)
                 }
-                detailFragment?.setDayCount(presenter.getStudyDays())
+                detailFragment?.setDayCount(presenter.studyDays)
                 val transaction = this.childFragmentManager.beginTransaction()
                 transaction.add(R.id.content_fragment_new_purchased_container, detailFragment!!, "newUserFragment")
                 transaction.commitAllowingStateLoss()
             } else {
                 detailFragment?.refreshTabs(1)
-                detailFragment?.setDayCount(presenter.getStudyDays())
+                detailFragment?.setDayCount(presenter.studyDays)
             }
         }catch (t : Throwable){
             t.printStackTrace()

@@ -33,7 +33,7 @@ import app.exposure2.Tracker
  */
 class NewPurchasedPresenter(var mView: RefreshView) {
 
-    var knowledgeService: KnowledgeService = ServiceManager.getServiceFactory().knowledgeService
+    var knowledgeService: KnowledgeService = ServiceManager.serviceFactory.knowledgeService
     /**
      * Fixed values, so all subscriptions come from one request of at most 100 items; there is no
      * paging.
@@ -66,10 +66,10 @@ class NewPurchasedPresenter(var mView: RefreshView) {
      * separate banner list.
      */
     private fun obtainBottomBanner() {
-        ServiceManager.getServiceFactory()
+        ServiceManager.serviceFactory
                 .babyService.getAdPopupList(AdReq(3, "APP_BUY_COURSE"))
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<List<AdPopupHo>>(mView.getViewContext(), "$this" + "obtainBottomBanner") {
+                .subscribe(object : HttpRxObserver<List<AdPopupHo>>(mView.viewContext, "$this" + "obtainBottomBanner") {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -92,7 +92,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     fun obtainBoughtStateAndDays(isRefresh: Boolean) {
         knowledgeService.getStudyDays(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<GetStudyDaysRes>(mView.getViewContext(), "$this" + "obtainBoughtStateAndDays" + isRefresh) {
+                .subscribe(object : HttpRxObserver<GetStudyDaysRes>(mView.viewContext, "$this" + "obtainBoughtStateAndDays" + isRefresh) {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -121,7 +121,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     private fun obtainNewUserPageUrl(isRefresh: Boolean) {
         knowledgeService.getNewPeopleSyneTroId(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<String>(mView.getViewContext(), "$this" + "obtainNewUserPageUrl") {
+                .subscribe(object : HttpRxObserver<String>(mView.viewContext, "$this" + "obtainNewUserPageUrl") {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -157,7 +157,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     private fun loadRecentStudyData(isRefresh: Boolean) {
         knowledgeService.getStudyRecently(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<StudyRecentlyRes>(mView.getViewContext(), "$this" + "obtainRecentStudyDataPrivate" + isRefresh) {
+                .subscribe(object : HttpRxObserver<StudyRecentlyRes>(mView.viewContext, "$this" + "obtainRecentStudyDataPrivate" + isRefresh) {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -204,7 +204,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
                     Tracker.trackAppCrash("已购全部课程queryNewKnowledgeRecommendCourse失败:${it.message}")
                     QueryKnowledgeRecommendRes()
                 }
-        val ob3 = ServiceManager.getServiceFactory()
+        val ob3 = ServiceManager.serviceFactory
                 .babyService.getAdPopupList(AdReq(4, "APP_BUY_COURSE"))
                 .compose(RxHelper.handleResult())
                 .onErrorReturn {
@@ -219,7 +219,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
                                              t3: QueryKnowledgeRecommendRes,
                                              t4: List<AdPopupHo> ->
             buildPurAddData(t1, t2, t3, t4)
-        }.subscribe(object : HttpRxObserver<NewPurAddData>(mView.getViewContext(), "$this" + "obtainAllBoughtDataPrivate") {
+        }.subscribe(object : HttpRxObserver<NewPurAddData>(mView.viewContext, "$this" + "obtainAllBoughtDataPrivate") {
             override fun onSubscribed(d: Disposable) {
             }
 

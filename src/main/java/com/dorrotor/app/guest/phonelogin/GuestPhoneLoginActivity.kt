@@ -192,7 +192,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
     override fun logout() {
         // SMS requests are allowed again and the get-code button goes back to its default label,
         // marked selected.
-        presenter?.setCanRequestSms(true)
+        presenter?.canRequestSms = true
         binding.tvGetCode.setText(R.string.base_login_get_code)
         binding.tvGetCode.setSelected(true)
     }
@@ -207,7 +207,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
 
     override fun setUserId(userId: Long) {
         try {
-            presenter?.setCanRequestSms(false)
+            presenter?.canRequestSms = false
             // The value is treated as milliseconds and shown as whole seconds by integer division,
             // e.g. 59999 becomes "已发送 59s". Turning off SMS requests here makes setRememberMe
             // leave this countdown text alone.

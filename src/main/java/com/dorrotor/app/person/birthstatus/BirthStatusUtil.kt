@@ -115,7 +115,7 @@ object BirthStatusUtil {
     fun createBabyItem(babyInfo: BabyInfo, isSelected: Boolean): MyBirthStatusItemBean {
         val item = MyBirthStatusItemBean(1)
         item.updateBabyInfo(babyInfo)
-        item.setSelected(isSelected)
+        item.selected = isSelected
         return item
     }
 
@@ -168,7 +168,7 @@ object BirthStatusUtil {
     fun createSelectedBabyItem(localBaby: BabyInfo): MyBirthStatusItemBean {
         val item = MyBirthStatusItemBean(1)
         item.updateBabyInfo(localBaby)
-        item.setSelected(true)
+        item.selected = true
         return item
     }
 

@@ -99,7 +99,7 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
     private fun getMemberTradeId() {
         // Until this request succeeds, memberTrade keeps its MemberTrade(0, 0) default, and a
         // renew tap uses that default's orderNo.
-        MemberApi.getMemberTrade().subscribe({ trade ->
+        MemberApi.memberTrade.subscribe({ trade ->
             memberTrade = trade
         }, { throwable ->
             errorMessage = throwable.message

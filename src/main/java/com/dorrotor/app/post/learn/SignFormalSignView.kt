@@ -60,7 +60,7 @@ class SignFormalSignView @JvmOverloads constructor(context: Context, attrs: Attr
     @SuppressLint("NotifyDataSetChanged")
     fun refreshImages() {
         val currentParams = PostReleaseManager.getCurrentParams()
-        imageAdapter.setPostImgList(currentParams.postImageList)
+        imageAdapter.postImgList = currentParams.postImageList
         imageAdapter.notifyDataSetChanged()
     }
 

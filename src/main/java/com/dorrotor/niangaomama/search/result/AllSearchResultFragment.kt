@@ -383,7 +383,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = (weekBookSize < total)
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
             val ssb = SpannableStringBuilder(total)
@@ -392,7 +392,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             // For totalNumber 12 that is "12". The other sections use the same offset.
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             // Unlike the other sections, this link opens the bookshelf route instead of switching
             // the result tab.
             titleAdapter.setListener(object : SearchItemClickListener {
@@ -403,7 +403,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         }
 
         val adapter = WeekBookAdapter(context)
-        adapter.setWeekBooks(response.weekBookList)
+        adapter.weekBooks = response.weekBookList
         adapter.setListener(object : WeekBookListener {
             override fun onWeekBookClick(
                 holder: WeekBookVH,
@@ -474,14 +474,14 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.BAIKE)
                 }
             })
         }
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         val adapter = BaiKeAdapter(context)
         adapter.setShowMore(true)
@@ -548,7 +548,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = courseListSize < totalNumber && totalNumber > 20
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -561,7 +561,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            titleAdapter.setSubTitle(builder)
+            titleAdapter.subTitle = builder
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.COURSE)
@@ -702,7 +702,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 })
 
             // The load-more row is visible from the first render.
-            loadMoreAdapter.setShowLoadMore(true)
+            loadMoreAdapter.showLoadMore = true
             loadMoreAdapter.setBindListener(object : LoadMoreListener {
                 override fun onLoadMoreBind(
                     holder: LoadMoreStyle2VH,
@@ -740,10 +740,10 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     // its single position 0. Otherwise it is dropped and its removal is notified
                     // at 0.
                     if (isLoadMore) {
-                        loadMoreAdapter.setLoadMoreVisible(false)
+                        loadMoreAdapter.loadMoreVisible = false
                         loadMoreAdapter.notifyItemChanged(0)
                     } else {
-                        loadMoreAdapter.setShowLoadMore(false)
+                        loadMoreAdapter.showLoadMore = false
                         loadMoreAdapter.notifyItemRemoved(0)
                     }
                 }
@@ -772,7 +772,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = (response.goodsList!!.size < totalNumber)
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -785,7 +785,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            titleAdapter.setSubTitle(builder)
+            titleAdapter.subTitle = builder
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.GOOD)
@@ -874,9 +874,9 @@ class AllSearchResultFragment : BaseSearchFragment() {
             )
 
 
-            loadMoreAdapter.setShowLoadMore(true)
+            loadMoreAdapter.showLoadMore = true
             // The goods load-more row is the only one given its response.
-            loadMoreAdapter.setResponse(response)
+            loadMoreAdapter.response = response
             loadMoreAdapter.setBindListener(object : LoadMoreListener {
                 override fun onLoadMoreBind(holder: LoadMoreStyle2VH, position: Int) {
                     ExposureTracker.getInstance().reportStayDuration(holder.container)
@@ -907,10 +907,10 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     // Same rule as for courses. A true flag hides the row in place, and false
                     // removes it at position 0.
                     if (isAll) {
-                        loadMoreAdapter.setLoadMoreVisible(false)
+                        loadMoreAdapter.loadMoreVisible = false
                         loadMoreAdapter.notifyItemChanged(0)
                     } else {
-                        loadMoreAdapter.setShowLoadMore(false)
+                        loadMoreAdapter.showLoadMore = false
                         loadMoreAdapter.notifyItemRemoved(0)
                     }
                 }
@@ -937,7 +937,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val postListSize: Int = if (postList == null) 0 else postList.size
         val total: Int = response.totalNumber ?: 0
         val showMore: Boolean = (postListSize < total)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -945,7 +945,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.POST)
@@ -955,7 +955,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
 
 
         val adapter = PostAdapter(context)
-        adapter.setPosts(response.postList)
+        adapter.posts = response.postList
         adapter.setClickListener(object : SearchPostCallback {
             override fun onPostBound(
                 holder: PostVH,
@@ -1014,7 +1014,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val recipeListSize: Int = if (recipeList == null) 0 else recipeList.size
         val total: Int = response.totalNumber ?: 0
         val showMore = (recipeListSize < total)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -1022,7 +1022,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.RECIPE)
@@ -1031,7 +1031,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         }
 
         val adapter = RecipeAdapter(context)
-        adapter.setRecipes(response.recipeList)
+        adapter.recipes = response.recipeList
         adapter.setListener(object : RecipeClickListener {
             override fun onRecipeClick(
                 holder: RecipeVH,

@@ -197,7 +197,7 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun onStatusChanged() {
-        NLog.info(logTag, "孕育状态切换为 -> ${mPresenter.getBabyState()}")
+        NLog.info(logTag, "孕育状态切换为 -> ${mPresenter.babyState}")
         mPresenter.reset()
         refreshStatusViews()
         refreshBirthdayText()
@@ -208,7 +208,7 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun refreshStatusViews() {
-        val currentState = mPresenter.getBabyState()
+        val currentState = mPresenter.babyState
 
         when {
             currentState == -1 -> {
@@ -305,21 +305,21 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun refreshBirthdayText() {
-        when (mPresenter.getBabyState()) {
+        when (mPresenter.babyState) {
             0 -> {
                 birthdayInfo.text = ""
             }
             1 -> {
-                birthdayInfo.text = mPresenter.getDraftBaby().dueDate
+                birthdayInfo.text = mPresenter.draftBaby.dueDate
             }
             2 -> {
-                birthdayInfo.text = mPresenter.getDraftBaby().babyBirthday
+                birthdayInfo.text = mPresenter.draftBaby.babyBirthday
             }
         }
     }
 
     private fun refreshAvatar() {
-        loadBabyAvatar(mPresenter.getDraftBaby().babyDp ?: "")
+        loadBabyAvatar(mPresenter.draftBaby.babyDp ?: "")
     }
 
     private fun loadBabyAvatar(url: String) {
@@ -328,9 +328,9 @@ class BirthStatusEditActivity : BaseActivity() {
         }
         val options = RequestOptions()
         var id = R.drawable.base_birth_status_pregument
-        if (mPresenter.getBabyState() == 2) {
+        if (mPresenter.babyState == 2) {
             id =
-                if (mPresenter.getDraftBaby().sexId == 1) R.drawable.base_birth_status_born_girl else R.drawable.base_birth_status_born_boy
+                if (mPresenter.draftBaby.sexId == 1) R.drawable.base_birth_status_born_girl else R.drawable.base_birth_status_born_boy
         }
         ImageLoader.with(this)
             .load(url)
@@ -339,7 +339,7 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun refreshNameText() {
-        nameText.setText(mPresenter.getDraftBaby().babyName ?: "")
+        nameText.setText(mPresenter.draftBaby.babyName ?: "")
     }
 
     private fun refreshSexSelected() {
@@ -347,7 +347,7 @@ class BirthStatusEditActivity : BaseActivity() {
         sexGirlContainer.isSelected = false
         sexBoyImg.isSelected = false
         sexGirlImg.isSelected = false
-        if (mPresenter.getDraftBaby().sexId == 0) {
+        if (mPresenter.draftBaby.sexId == 0) {
             sexBoyImg.isSelected = true
         } else {
             sexGirlImg.isSelected = true
@@ -356,7 +356,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun refreshConfirmVisibility() {
         when {
-            mPresenter.getBabyState() == -1 -> {
+            mPresenter.babyState == -1 -> {
                 confirmBtn.visibility = View.GONE
             }
             else -> {
@@ -370,8 +370,8 @@ class BirthStatusEditActivity : BaseActivity() {
      * UI 事件处理方法
      *************************************************/
     private fun onStatusBornClick() {
-        if (mPresenter.getBabyState() != 2) {
-            mPresenter.setBabyState(2)
+        if (mPresenter.babyState != 2) {
+            mPresenter.babyState = 2
             onStatusChanged()
         }
         trackElementClick("")
@@ -383,8 +383,8 @@ class BirthStatusEditActivity : BaseActivity() {
             ToastUtils.showDefaultToast("只能添加已出生的宝宝哦~")
             return
         }
-        if (mPresenter.getBabyState() != 1) {
-            mPresenter.setBabyState(1)
+        if (mPresenter.babyState != 1) {
+            mPresenter.babyState = 1
             onStatusChanged()
         }
         trackElementClick("")
@@ -395,15 +395,15 @@ class BirthStatusEditActivity : BaseActivity() {
             ToastUtils.showDefaultToast("只能添加已出生的宝宝哦~")
             return
         }
-        if (mPresenter.getBabyState() != 0) {
-            mPresenter.setBabyState(0)
+        if (mPresenter.babyState != 0) {
+            mPresenter.babyState = 0
             onStatusChanged()
         }
         trackElementClick("")
     }
 
     private fun onBirthdayClick() {
-        if (mPresenter.getBabyState() == 2) {
+        if (mPresenter.babyState == 2) {
             showBornDatePicker()
         } else {
             showDueDatePicker()
@@ -429,16 +429,16 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun onSexBoyClick() {
-        if (mPresenter.getDraftBaby().sexId != 0) {
-            mPresenter.getDraftBaby().sexId = 0
+        if (mPresenter.draftBaby.sexId != 0) {
+            mPresenter.draftBaby.sexId = 0
             refreshSexSelection()
         }
         trackElementClick("")
     }
 
     private fun onSexGirlClick() {
-        if (mPresenter.getDraftBaby().sexId != 1) {
-            mPresenter.getDraftBaby().sexId = 1
+        if (mPresenter.draftBaby.sexId != 1) {
+            mPresenter.draftBaby.sexId = 1
             refreshSexSelection()
         }
         trackElementClick("")
@@ -479,16 +479,16 @@ class BirthStatusEditActivity : BaseActivity() {
      * 保存输入到 Presenter
      */
     private fun saveInputToPresenter() {
-        if (mPresenter.getBabyState() != 0) {
-            mPresenter.getDraftBaby().babyName = nameText.text.toString()
+        if (mPresenter.babyState != 0) {
+            mPresenter.draftBaby.babyName = nameText.text.toString()
             when {
-                mPresenter.getBabyState() == 2 -> {
-                    mPresenter.getDraftBaby().babyBirthday = birthdayInfo.text.toString().trim()
-                    mPresenter.getDraftBaby().phase = 1
+                mPresenter.babyState == 2 -> {
+                    mPresenter.draftBaby.babyBirthday = birthdayInfo.text.toString().trim()
+                    mPresenter.draftBaby.phase = 1
                 }
-                mPresenter.getBabyState() == 1 -> {
-                    mPresenter.getDraftBaby().dueDate = birthdayInfo.text.toString().trim()
-                    mPresenter.getDraftBaby().phase = 0
+                mPresenter.babyState == 1 -> {
+                    mPresenter.draftBaby.dueDate = birthdayInfo.text.toString().trim()
+                    mPresenter.draftBaby.phase = 0
                 }
             }
         }
@@ -499,11 +499,11 @@ class BirthStatusEditActivity : BaseActivity() {
      * 校验用户输入
      */
     private fun validateInput(): Boolean {
-        val hasState = mPresenter.getBabyState() != -1
-        if (mPresenter.getBabyState() != 0 && birthdayInfo.text.toString()
+        val hasState = mPresenter.babyState != -1
+        if (mPresenter.babyState != 0 && birthdayInfo.text.toString()
                 .trim().isEmpty()
         ) {
-            if (mPresenter.getBabyState() == 2) {
+            if (mPresenter.babyState == 2) {
                 ToastUtils.showDefaultToast("请选择出生日期")
             } else {
                 ToastUtils.showDefaultToast("")
@@ -514,24 +514,24 @@ class BirthStatusEditActivity : BaseActivity() {
     }
 
     private fun saveGuestBaby() {
-        mPresenter.getDraftBaby().setGuest(true)
-        if (mPresenter.getBabyState() != 0) {
-            mPresenter.getDraftBaby().babyId = -1000L
-            if (mPresenter.getBabyState() == 1) {
-                mPresenter.getDraftBaby().phase = 0
+        mPresenter.draftBaby.setGuest(true)
+        if (mPresenter.babyState != 0) {
+            mPresenter.draftBaby.babyId = -1000L
+            if (mPresenter.babyState == 1) {
+                mPresenter.draftBaby.phase = 0
             } else {
-                mPresenter.getDraftBaby().phase = 1
+                mPresenter.draftBaby.phase = 1
             }
-            mPresenter.getDraftBaby().babyName = if (nameText.text.toString().trim().isNotEmpty()) {
+            mPresenter.draftBaby.babyName = if (nameText.text.toString().trim().isNotEmpty()) {
                 nameText.text.toString().trim()
             } else {
                 "宝宝"
             }
         } else {
-            mPresenter.getDraftBaby().babyId = -999L
-            mPresenter.getDraftBaby().babyName = "宝宝"
+            mPresenter.draftBaby.babyId = -999L
+            mPresenter.draftBaby.babyName = "宝宝"
         }
-        BirthStatusUtil.saveBabyInfo(mPresenter.getDraftBaby())
+        BirthStatusUtil.saveBabyInfo(mPresenter.draftBaby)
         finishWithResult()
     }
 
@@ -546,24 +546,24 @@ class BirthStatusEditActivity : BaseActivity() {
     private fun updateExistingBaby() {
         NLog.info(logTag, "登录状态下 -> 修改已有宝宝信息")
         val beforeBabyState = BirthStatusUtil.getBabyStatusType(followBaby!!)
-        if (beforeBabyState == mPresenter.getBabyState()) {
+        if (beforeBabyState == mPresenter.babyState) {
             NLog.info(logTag, "登录状态下 -> 修改已有宝宝信息 -> 未改变宝宝的孕育状态")
             if (beforeBabyState == 0) {
                 finishWithResult()
             } else {
                 val params = buildUpdateParams()
-                params.babyName = mPresenter.getDraftBaby().babyName
-                if (mPresenter.getBabyState() == 2) {
-                    params.babyBirthday = mPresenter.getDraftBaby().babyBirthday
+                params.babyName = mPresenter.draftBaby.babyName
+                if (mPresenter.babyState == 2) {
+                    params.babyBirthday = mPresenter.draftBaby.babyBirthday
                     params.phase = 1
-                    params.sexId = mPresenter.getDraftBaby().sexId
+                    params.sexId = mPresenter.draftBaby.sexId
                 } else {
-                    params.dueDate = mPresenter.getDraftBaby().dueDate
+                    params.dueDate = mPresenter.draftBaby.dueDate
                     params.phase = 0
                 }
-                params.babyId = mPresenter.getDraftBaby().babyId
-                if (mPresenter.getDraftBaby().babyDp?.isNotEmpty() == true) {
-                    params.babyDp = mPresenter.getDraftBaby().babyDp
+                params.babyId = mPresenter.draftBaby.babyId
+                if (mPresenter.draftBaby.babyDp?.isNotEmpty() == true) {
+                    params.babyDp = mPresenter.draftBaby.babyDp
                 }
                 ServiceManager.getInstance().communityService.updateBabyInfo(params)
                     .compose(RxHelper.handleResult())
@@ -585,7 +585,7 @@ class BirthStatusEditActivity : BaseActivity() {
             NLog.info(logTag, "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态")
 
             val beforeId = followBaby?.babyId ?: -1L
-            if (mPresenter.hasConflictingBaby(beforeId, mPresenter.getBabyState())) {
+            if (mPresenter.hasConflictingBaby(beforeId, mPresenter.babyState)) {
                 ToastUtils.showDefaultToast("只能有一个备孕中或怀孕中的状态哦")
             } else {
                 if (BirthStatusUtil.getBabyStatusType(followBaby!!) == 0) {
@@ -632,9 +632,9 @@ class BirthStatusEditActivity : BaseActivity() {
                         "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改"
                     )
                     val params = RemoveBabyInfoReqParams()
-                    params.userId = BirthStatusUtil.getUserId()
+                    params.userId = BirthStatusUtil.userId
                     params.babyId = beforeId
-                    if (mPresenter.getBabyState() == 0) {
+                    if (mPresenter.babyState == 0) {
                         NLog.info(
                             logTag,
                             "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改 -> 目标状态为为备孕"
@@ -683,18 +683,18 @@ class BirthStatusEditActivity : BaseActivity() {
                             "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改 -> 目标状态为为非备孕"
                         )
                         val params1 = buildUpdateParams()
-                        params1.babyName = mPresenter.getDraftBaby().babyName
-                        if (mPresenter.getBabyState() == 2) {
-                            params1.babyBirthday = mPresenter.getDraftBaby().babyBirthday
+                        params1.babyName = mPresenter.draftBaby.babyName
+                        if (mPresenter.babyState == 2) {
+                            params1.babyBirthday = mPresenter.draftBaby.babyBirthday
                             params1.phase = 1
-                            params1.sexId = mPresenter.getDraftBaby().sexId
+                            params1.sexId = mPresenter.draftBaby.sexId
                         } else {
-                            params1.dueDate = mPresenter.getDraftBaby().dueDate
+                            params1.dueDate = mPresenter.draftBaby.dueDate
                             params1.phase = 0
                         }
-                        params1.babyId = mPresenter.getDraftBaby().babyId
-                        if (mPresenter.getDraftBaby().babyDp?.isNotEmpty() == true) {
-                            params1.babyDp = mPresenter.getDraftBaby().babyDp
+                        params1.babyId = mPresenter.draftBaby.babyId
+                        if (mPresenter.draftBaby.babyDp?.isNotEmpty() == true) {
+                            params1.babyDp = mPresenter.draftBaby.babyDp
                         }
                         ServiceManager.getInstance().communityService.updateBabyInfo(params1)
                             .compose(RxHelper.handleResult())
@@ -726,9 +726,9 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun addBabyRecord() {
         NLog.info(logTag, "")
-        if (mPresenter.getBabyState() == 0) {
+        if (mPresenter.babyState == 0) {
             NLog.info(logTag, "")
-            val conflictWithBefore = mPresenter.hasConflictingBaby(-1L, mPresenter.getBabyState())
+            val conflictWithBefore = mPresenter.hasConflictingBaby(-1L, mPresenter.babyState)
             if (conflictWithBefore) {
                 ToastUtils.showDefaultToast("只能有一个备孕中或怀孕中的状态哦")
             } else {
@@ -759,21 +759,21 @@ class BirthStatusEditActivity : BaseActivity() {
                     })
             }
         } else {
-            val conflictWithBefore = mPresenter.hasConflictingBaby(-1L, mPresenter.getBabyState())
+            val conflictWithBefore = mPresenter.hasConflictingBaby(-1L, mPresenter.babyState)
             if (conflictWithBefore) {
                 ToastUtils.showDefaultToast("只能有一个备孕中或怀孕中的状态哦")
             } else {
                 val params = buildDefaultAddParams()
-                if (mPresenter.getBabyState() == 2) {
+                if (mPresenter.babyState == 2) {
                     params.phase = 1
-                    params.babyBirthday = mPresenter.getDraftBaby().babyBirthday
-                    params.sexId = mPresenter.getDraftBaby().sexId
-                } else if (mPresenter.getBabyState() == 1) {
+                    params.babyBirthday = mPresenter.draftBaby.babyBirthday
+                    params.sexId = mPresenter.draftBaby.sexId
+                } else if (mPresenter.babyState == 1) {
                     params.phase = 0
-                    params.dueDate = mPresenter.getDraftBaby().dueDate
+                    params.dueDate = mPresenter.draftBaby.dueDate
                 }
-                if (mPresenter.getDraftBaby().babyDp?.isEmpty() == false) {
-                    params.babyDp = mPresenter.getDraftBaby().babyDp
+                if (mPresenter.draftBaby.babyDp?.isEmpty() == false) {
+                    params.babyDp = mPresenter.draftBaby.babyDp
                 }
                 if (nameText.text.toString().trim().isNotEmpty()) {
                     params.babyName = nameText.text.toString().trim()
@@ -833,20 +833,20 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildAddParams(): AddBabyInfoReqParams {
         val params = AddBabyInfoReqParams()
-        params.userId = BirthStatusUtil.getUserId()
+        params.userId = BirthStatusUtil.userId
         //默认 宝宝
         params.babyName = "宝宝"
         params.sexId = 1
-        if (mPresenter.getBabyState() == 2) {
+        if (mPresenter.babyState == 2) {
             params.phase = 1
-            params.babyBirthday = mPresenter.getDraftBaby().babyBirthday
-            params.sexId = mPresenter.getDraftBaby().sexId
-        } else if (mPresenter.getBabyState() == 1) {
+            params.babyBirthday = mPresenter.draftBaby.babyBirthday
+            params.sexId = mPresenter.draftBaby.sexId
+        } else if (mPresenter.babyState == 1) {
             params.phase = 0
-            params.dueDate = mPresenter.getDraftBaby().dueDate
+            params.dueDate = mPresenter.draftBaby.dueDate
         }
-        if (mPresenter.getDraftBaby().babyDp?.isEmpty() == false) {
-            params.babyDp = mPresenter.getDraftBaby().babyDp
+        if (mPresenter.draftBaby.babyDp?.isEmpty() == false) {
+            params.babyDp = mPresenter.draftBaby.babyDp
         }
         if (nameText.text.toString().trim().isNotEmpty()) {
             params.babyName = nameText.text.toString().trim()
@@ -856,7 +856,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildDefaultAddParams(): AddBabyInfoReqParams {
         val params = AddBabyInfoReqParams()
-        params.userId = BirthStatusUtil.getUserId()
+        params.userId = BirthStatusUtil.userId
         params.babyName = "宝宝"
         params.sexId = 1
         return params
@@ -890,7 +890,7 @@ class BirthStatusEditActivity : BaseActivity() {
                             }
 
                             override fun onValue(it: String) {
-                                mPresenter.getDraftBaby().babyDp = it
+                                mPresenter.draftBaby.babyDp = it
                                 loadBabyAvatar(it)
                                 LoadingDialog.hideDialog()
                                 photoDialog?.dismiss()
@@ -908,7 +908,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildUpdateParams(): UpdateBabyInfoReqParams {
         val params = UpdateBabyInfoReqParams()
-        params.userId = BirthStatusUtil.getUserId()
+        params.userId = BirthStatusUtil.userId
         return params
     }
 
@@ -1180,7 +1180,7 @@ class BirthStatusEditActivity : BaseActivity() {
                 year.toString() + "-" + BirthStatusUtil
                     .padTwoDigits(month) + "-" + BirthStatusUtil.padTwoDigits(day)
             birthdayInfo.text = newDate
-            mPresenter.getDraftBaby().dueDate = newDate
+            mPresenter.draftBaby.dueDate = newDate
             return@setListener true
         }
         dialog.setSelectedListener { year, month, day ->

@@ -181,7 +181,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , MyBirthStatusView {
                 }
 
                 override fun onDeleteClick(babyId: Long, isSelected: Boolean) {
-                    if (babyId == presenter.getCurrentBabyId()) {
+                    if (babyId == presenter.currentBabyId) {
                         ToastUtils2.showDefaultToast("APP默认宝宝不可删除~")
                         return
                     }

@@ -200,7 +200,7 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshImages() {
         val params = PostReleaseManager.params()
-        imageAdapter.setPostImgList(params.postImageList)
+        imageAdapter.postImgList = params.postImageList
         imageAdapter.notifyDataSetChanged()
     }
 

@@ -182,11 +182,11 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
 
         //结果页基础样式
         val resultView = getLayoutInflater().inflate(R.layout.post_learn_sign_result_base, getResultContainer(), false) as LearnSignResultBaseView
-        resultView.setResultListener(getResultListener())
+        resultView.resultListener = getResultListener()
         // Click listener only swallows taps so they don't reach the editor underneath.
         resultView.setOnClickListener(this::onResultViewClicked)
 
-        val contentView = getLayoutInflater().inflate(R.layout.post_learn_sign_result_content_formal, resultView.getContentContainer(), false)
+        val contentView = getLayoutInflater().inflate(R.layout.post_learn_sign_result_content_formal, resultView.contentContainer, false)
         val signInfo = contentView.findViewById<LinearLayout>(R.id.post_learn_sign_result_content_formal_sign_info)
         val head = contentView.findViewById<ImageView>(R.id.post_learn_sign_result_content_formal_sign_info_head)
         val name = contentView.findViewById<TextView>(R.id.post_learn_sign_result_content_formal_sign_info_name)
@@ -276,7 +276,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         ImageLoader.with(this).load(createQrBitmap(qrLink)).into(qr)
 
         //添加结果页主容器
-        resultView.getContentContainer().addView(contentView)
+        resultView.contentContainer.addView(contentView)
         //添加结果视图至结果容器中
         getResultContainer().addView(resultView)
     }

@@ -95,7 +95,7 @@ class LearnSignSocialActivity : LearnSignBaseActivity() {
 
         val resultBase: LearnSignResultBaseView =
             layoutInflater.inflate(R.layout.post_learn_sign_result_base, resultContainer, false) as LearnSignResultBaseView
-        resultBase.setResultListener(resultListener)
+        resultBase.resultListener = resultListener
         resultBase.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -37,7 +37,7 @@ class LearnSignSocialPresenter(view: PlaybackView) :
 
         PostRepository.getInstance().createPost(req)
             .subscribe(object : HttpRxObserver<Long>(
-                view.getViewContext(),
+                view.viewContext,
                 this.toString() + "createPost"
             ) {
                 override fun onFail(throwable: Throwable) {

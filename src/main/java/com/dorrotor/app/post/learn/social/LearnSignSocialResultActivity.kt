@@ -84,7 +84,7 @@ class LearnSignSocialResultActivity : Activity() {
 
     fun initResultView() {
         baseView = findViewById(R.id.post_learn_sign_result_base)
-        baseView.setResultListener(resultListener)
+        baseView.resultListener = resultListener
         baseView.setOnClickListener {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

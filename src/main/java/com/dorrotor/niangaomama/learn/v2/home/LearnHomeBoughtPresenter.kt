@@ -41,7 +41,7 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
             view.onShareBgUrlEmpty()
             return
         }
-        ImageLoader.with(view.getViewContext())
+        ImageLoader.with(view.viewContext)
             .asBitmap()
             .load(bgUrl)
             .into(object : CustomTarget<Bitmap>() {

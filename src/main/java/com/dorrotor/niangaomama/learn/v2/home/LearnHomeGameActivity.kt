@@ -172,7 +172,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                     certificateView?.setTime(DateTimeUtils.formatToYYMMDD(System.currentTimeMillis()))
                     certificateView?.setContent("恭喜您成为“超会陪娃的家长”，特别颁发入学证书荣誉，纪念我们的早教旅程！接下来让我们一起探索神奇的早教世界，更好地陪娃成长吧！")
                     certificateView?.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
-                    certificateView?.setListener(CertificateShareListener(this@LearnHomeGameActivity))
+                    certificateView?.listener = CertificateShareListener(this@LearnHomeGameActivity)
                 }
             }
 
@@ -225,7 +225,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                 if (shareDialog == null) {
                     shareDialog = CertShareDialog(this@LearnHomeGameActivity)
                 }
-                shareDialog?.setListener(ShareDialogListener(this@LearnHomeGameActivity))
+                shareDialog?.listener = ShareDialogListener(this@LearnHomeGameActivity)
                 if (shareDialog?.isShowing == false) {
                     shareDialog?.show()
                 }
@@ -476,7 +476,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     private var pageLoadTriggered = false
 
     private fun shareBoughtCourse(scene: Int) {
-        var bgBitmap = presenter.getBgBitmap()
+        var bgBitmap = presenter.bgBitmap
         // With no cached background, the share is deferred to the load callback, which carries the
         // scene along.
         if (bgBitmap == null) {

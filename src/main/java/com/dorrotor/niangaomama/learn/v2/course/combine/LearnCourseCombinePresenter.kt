@@ -40,7 +40,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             if (isVip) 1 else 0,
             subjectId
         )
-        return ServiceManager.getServiceFactory()
+        return ServiceManager.serviceFactory
             .getLearnService()
             .getSubjectCourseList(indexReq)
             .compose(RxHelper.handleResultOnSourceThread())
@@ -240,7 +240,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
 
     @SuppressLint("CheckResult")
     override fun obtainMusicRelated(courseBean: LearnCourseBean?) {
-        ServiceManager.getServiceFactory()
+        ServiceManager.serviceFactory
             .getLearnService()
             .getMusicRelatedParenting(EarlyCourseRelatedMusicReq(courseBean?.courseId ?: 0L))
             .compose(RxHelper.handleResult())

@@ -187,7 +187,7 @@ class HorizontalExpandAudioView : FrameLayout {
         if (currentAudio == null || currentAudio != mAudioBean) {
             return
         }
-        when (event.getAction()) {
+        when (event.action) {
             // 3, 4, 5 and 10 switch to idle. 12 switches to playing. 14 also refreshes the
             // progress from the player.
             3, 4, 5, 10 -> {

@@ -72,7 +72,7 @@ abstract class LearnMusicBaseActivity : BaseStatusActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioChange(event: AudioChangeEvent) {
-        when (event.getAction()) {
+        when (event.action) {
             2, 3, 4, 5 -> {
                 delegateAdapter?.notifyItemRangeChanged(0, delegateAdapter?.itemCount ?: 0)
                 viewLocation.updateMusicList(musicList)

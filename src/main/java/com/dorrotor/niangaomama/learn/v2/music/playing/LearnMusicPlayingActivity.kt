@@ -72,9 +72,9 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         val shouldShowGuidePage = !SessionHelper.isLearnShowMusicGuide()
 
         relatedCourses = courses
-        binding.courseView.setPageName(pageName)
-        binding.courseView.setPageTitle(currentTitle)
-        binding.courseView.setCourses(courses)
+        binding.courseView.pageName = pageName
+        binding.courseView.pageTitle = currentTitle
+        binding.courseView.courses = courses
 
         // The count shows only for more than one course. For 1 course the text is empty; for 3 it
         // is "3".
@@ -221,11 +221,11 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             if (bean.isNewWordsValid) {
                 binding.audioWordsOldContainer.visibility = View.GONE
                 binding.audioWordsNewContainer.visibility = View.VISIBLE
-                LearnMusicDataManager.getInstance()
+                LearnMusicDataManager.instance
                         .getLearnMusicLyricsByContentId(bean.contentId, bean.lyricOss)
                         .filter({ ossInfo: OssWordsInfo -> bean.contentId == (ossInfo.contentId) })
                         .subscribe({ ossInfo: OssWordsInfo ->
-                            binding.audioWordsNewLyrics.setLyrics(ossInfo.getOssWords())
+                            binding.audioWordsNewLyrics.lyrics = ossInfo.ossWords
                         }, Throwable::printStackTrace)
             } else {
                 binding.audioWordsOldContainer.visibility = View.VISIBLE

@@ -94,7 +94,7 @@ object CourseBindingAdapter {
                 1,
                 priceSign1.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             // 接入会员判断
             val memberSaveMoney = memberPrice.memberDiscountPrice
             val saveMoneyPrice = memberSaveMoney?.toLong() ?: 0L
@@ -106,7 +106,7 @@ object CourseBindingAdapter {
                 // 会员省钱
                 val saveMoneyString = AmountUtils.changeF2Y(saveMoneyPrice)
                 coursePriceView.setGoodTags(listOf(LIMITED, VIP))
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省$saveMoneyString")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省$saveMoneyString")
             } else {
                 // 非会员
                 isLimitedPinTuanPrice(coursePriceView,
@@ -130,9 +130,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else if (amountPrice != null && amountPrice != 0 && groupBuyDetail != null && memberPrice != null) {
             // Reaching this branch with groupBuyDetail and memberPrice set means limitedTimeSale
@@ -148,7 +148,7 @@ object CourseBindingAdapter {
             priceSign.setSpan(ForegroundColorSpan(priceColor), 0, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign
+            coursePriceView.tvPrice1.text = priceSign
 
             // 接入会员判断
             val memberSaveMoney = memberPrice.memberDiscountPrice
@@ -158,7 +158,7 @@ object CourseBindingAdapter {
             if (userMemberConfig && saveMoneyPrice != 0L) {
                 // 会员省钱
                 coursePriceView.setGoodTag(VIP)
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省 ${AmountUtils.changeF2Y(saveMoneyPrice)}")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省 ${AmountUtils.changeF2Y(saveMoneyPrice)}")
             } else {
                 // 非会员
                 isLimitedPinTuanPrice(coursePriceView,
@@ -180,9 +180,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -219,7 +219,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(ForegroundColorSpan(priceColor1), 0, limitedTimePriceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign1.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(LIMITED)
 
 
@@ -236,9 +236,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().setText(spinorPrice)
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.setText(spinorPrice)
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else if (amountPrice != null && amountPrice != 0 && groupBuyDetail != null) {
             // The discount branch sets no tag, unlike the limited-time branch above.
@@ -252,7 +252,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(ForegroundColorSpan(priceColor), 0, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign1.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
 
             //拼团价格
             val groupBuyPrice = groupBuyDetail.groupBuyPrice?.toLong() ?: 0L
@@ -266,9 +266,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -305,7 +305,7 @@ object CourseBindingAdapter {
                 1,
                 originalPriceSign.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
 
 
             // ¥6299
@@ -321,9 +321,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -374,7 +374,7 @@ object CourseBindingAdapter {
             // The strikethrough starts one past the second price's sign, so only its digits are
             // struck out.
             priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(SPECKILL)
             return true
         } else {
@@ -411,14 +411,14 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, limitedTimePriceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
 
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             // The VIP tag depends only on a non-zero memberDiscountPrice. A zero or null saving
             // hands over to isLimitedPrice, which resets the view and replaces price 1 with the
             // limited-time and original price pair under the LIMITED tag.
             if (saveMoneyPrice != 0) {
                 coursePriceView.setGoodTags(listOf(LIMITED, VIP))
                 val saveMoneyString = AmountUtils.changeF2Y(saveMoneyPrice.toLong())
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省$saveMoneyString")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省$saveMoneyString")
             } else {
                 isLimitedPrice(coursePriceView, limitedTimeSale, originalPrice)
             }
@@ -460,7 +460,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(9, true), limitedTimePriceSign.length + 2, limitedTimePriceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), limitedTimePriceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(StrikethroughSpan(), limitedTimePriceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(LIMITED)
             return true
         } else {
@@ -501,7 +501,7 @@ object CourseBindingAdapter {
                 priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSign1
+                coursePriceView.tvPrice1.text = priceSign1
 
                 // 接入省钱规则
                 val saveMoneyPrice = memberPrice?.memberDiscountPrice?.toLong() ?: 0L
@@ -509,7 +509,7 @@ object CourseBindingAdapter {
                 // draws the same two-price text in the same colors without the VIP tag.
                 if (saveMoneyPrice != 0L) {
                     coursePriceView.setGoodTag(VIP)
-                    coursePriceView.getTvVipTag().setVipContent("黑卡再省" + AmountUtils.changeF2Y(saveMoneyPrice))
+                    coursePriceView.tvVipTag.setVipContent("黑卡再省" + AmountUtils.changeF2Y(saveMoneyPrice))
                 } else {
                     isDiscountPrice(coursePriceView, userMemberConfig, amountPrice, originalPrice)
                 }
@@ -532,7 +532,7 @@ object CourseBindingAdapter {
                 priceSign1.setSpan(ForegroundColorSpan(priceColor2), priceSign.length, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSign1
+                coursePriceView.tvPrice1.text = priceSign1
             }
             return true
         } else {
@@ -571,7 +571,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false
@@ -630,7 +630,7 @@ object CourseBindingAdapter {
                     originalSpinor.length + 2 + 1,
                     priceSpinor1.length,
                     SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSpinor1
+                coursePriceView.tvPrice1.text = priceSpinor1
                 coursePriceView.setGoodTag(VIP)
             } else {
                 // 非VIP用户
@@ -642,7 +642,7 @@ object CourseBindingAdapter {
                     SPAN_INCLUSIVE_EXCLUSIVE)
                 spinor.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 spinor.setSpan(AbsoluteSizeSpan(size, true), 1, spinor.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = spinor
+                coursePriceView.tvPrice1.text = spinor
             }
             return true
         } else {
@@ -670,7 +670,7 @@ object CourseBindingAdapter {
                 SPAN_INCLUSIVE_EXCLUSIVE)
             spinor.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             spinor.setSpan(AbsoluteSizeSpan(size, true), 1, spinor.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = spinor
+            coursePriceView.tvPrice1.text = spinor
             return true
         } else {
             return false
@@ -702,7 +702,7 @@ object CourseBindingAdapter {
                 0,
                 2,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false
@@ -733,7 +733,7 @@ object CourseBindingAdapter {
                 0,
                 3,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false

@@ -72,7 +72,7 @@ open class GoodsAdapter(val context: Context, private val showBorder: Boolean) :
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         val helper = GridLayoutHelper(2)
-        helper.isAutoExpand = false
+        helper.setAutoExpand(false)
         configLayoutHelper(helper)
         configureLayoutHelper(helper)
         return helper

@@ -50,7 +50,7 @@ class RecipeAdapter constructor(context: Context) : DelegateAdapter.Adapter<Reci
         helper.paddingBottom = ScreenUtils.intDpToPx(8)//条目间隔
         // With auto-expand off, a lone card in the last row keeps its half width instead of
         // stretching across the row.
-        helper.isAutoExpand = false
+        helper.setAutoExpand(false)
         return helper
     }
 

@@ -151,7 +151,7 @@ class KnowPresenter(
 
     private class KnowBaikeItemListener : BaikeItemListener {
         override fun onBaikeItemClick(holder: BaikeVH, position: Int, vo: SearchAllBaikeNodeVO) {
-            val navigatePath = vo.getRedirectUrl()
+            val navigatePath = vo.redirectUrl
             // The exposure position is 1-based: the first item reports 1.
             ExposureTracker.getInstance().bindNativeExposure(
                 holder.rootView,

@@ -114,8 +114,8 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
         fun create(data: NewPurBasicData?, callback: PageStateListener?): NewPurAllBoughtPagerFragment {
             val fragment = NewPurAllBoughtPagerFragment()
             // Set before the fragment is attached, so onViewCreated can push it to the adapters.
-            fragment.setBasicData(data = data)
-            fragment.setRefreshCallback(refreshCallback = callback)
+            fragment.basicData = data = data
+            fragment.refreshCallback = refreshCallback = callback
             return fragment
         }
     }

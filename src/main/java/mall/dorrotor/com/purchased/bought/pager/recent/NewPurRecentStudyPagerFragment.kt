@@ -67,8 +67,8 @@ class NewPurRecentStudyPagerFragment : BaseNewPurPagerFragment() {
             listener: PageStateListener?
         ): NewPurRecentStudyPagerFragment {
             val fragment = NewPurRecentStudyPagerFragment()
-            fragment.setAddData(data)
-            fragment.setRefreshCallback(listener)
+            fragment.addData = data
+            fragment.refreshCallback = listener
             return fragment
         }
     }

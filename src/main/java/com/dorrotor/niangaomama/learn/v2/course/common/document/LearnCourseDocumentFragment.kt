@@ -119,7 +119,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
         if (courseDocumentData.templateDatas.isNullOrEmpty()) {
             // 加载老文档
             val adapter = DocumentWebViewAdapter(context, JsNavigationBridge(context))
-            adapter.setUrl(courseDocumentData.courseBean?.descUrl)
+            adapter.url = courseDocumentData.courseBean?.descUrl
             delegateAdapter.addAdapter(adapter)
             //获取音乐列表
             presenter?.getCourseRelatedMusics(courseDocumentData.courseBean)
@@ -153,10 +153,10 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
                 signLogAdapter = DSignLogAdapter(it)
                 // Header and footer stay hidden, and the list empty, until showSignlogs receives a
                 // non-empty list.
-                headAdapter?.setVisible(false)
-                signLogAdapter?.setBeans(emptyList())
+                headAdapter?.visible = false
+                signLogAdapter?.beans = emptyList()
                 footerAdapter = DSignLogVH.DSignLogFooterAdapter(it)
-                footerAdapter?.setVisible(false)
+                footerAdapter?.visible = false
 
                 // Adding order sets display order: header, sign-log rows, then footer.
                 delegateAdapter.addAdapter(headAdapter)
@@ -173,11 +173,11 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
     override fun showSignlogs(totalSignlogs: List<LearnSignlogBean>) {
         // Always ends the load-more spinner, whether or not new entries arrived.
         refreshLayout?.finishLoadMore()
-        headAdapter?.setVisible(!totalSignlogs.isNullOrEmpty())
-        footerAdapter?.setVisible(!totalSignlogs.isNullOrEmpty())
+        headAdapter?.visible = !totalSignlogs.isNullOrEmpty()
+        footerAdapter?.visible = !totalSignlogs.isNullOrEmpty()
         // Position 0 is refreshed so the visibility change is redrawn.
         headAdapter?.notifyItemChanged(0)
-        signLogAdapter?.setBeans(totalSignlogs)
+        signLogAdapter?.beans = totalSignlogs
         signLogAdapter?.notifyDataSetChanged()
         footerAdapter?.notifyItemChanged(0)
     }

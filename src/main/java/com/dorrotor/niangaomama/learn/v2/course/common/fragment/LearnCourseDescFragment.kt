@@ -86,8 +86,8 @@ class LearnCourseDescFragment : BaseStatusFragment() {
             SensorsDataAutoTrackHelper.loadUrl2(it, url)
         }
 
-        ivLookLyric.setPageName("早教学习课程详情页")
-        ivLookLyric.setPageTitle(showCourseBean?.itemText ?: "")
+        ivLookLyric.pageName = "早教学习课程详情页"
+        ivLookLyric.pageTitle = showCourseBean?.itemText ?: ""
         var serviceFactory = ServiceFactory.getServiceFactory()
         serviceFactory
                 .knowledgeService
@@ -178,7 +178,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
         // 先从容器中移除，再整个webview销毁
         webView?.let {
             llWebViewContainer?.removeView(it)
-            WebViewFactory.getWebViewFactory().destroyWebView(it)
+            WebViewFactory.webViewFactory.destroyWebView(it)
         }
     }
 }

@@ -167,7 +167,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         }
 
         nextSubjectView = view.findViewById(R.id.learn_fragment_course_detail_next_subject)
-        nextSubjectView?.setNextSubjectViewListener(nextSubjectListener)
+        nextSubjectView?.nextSubjectViewListener = nextSubjectListener
 
         dlnaPresenter = DlnaPresenter.create(activity)
 
@@ -187,7 +187,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
      * video returns false.
      */
     fun isVideoPlaying() : Boolean {
-        return videoView?.isFullScreen() ?: false
+        return videoView?.isFullScreen ?: false
     }
 
     /**
@@ -237,7 +237,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
             .courseId((courseBean?.courseId ?: -1).toString())
             .courseTitle(courseBean?.itemText ?: "")
 
-        videoBuilder?.setVideoView(videoView)
+        videoBuilder?.videoView = videoView
             ?.setDataSourceFactory(playerCreator)
             ?.setEnableGesture(true)
             ?.setTitle(courseBean?.frontCover ?: "")
@@ -396,7 +396,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
                 // The conditions are checked again when the delayed task runs, since the view may
                 // have been hidden, paused or put in full screen during the five seconds.
                 videoView?.takeIf {
-                    it.visibility == View.VISIBLE && it.isPlaying() && !it.isFullScreen()
+                    it.visibility == View.VISIBLE && it.isPlaying && !it.isFullScreen
                 }?.startFullScreen(activity)
             },
             5000
@@ -414,13 +414,13 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
 
     fun stopPlaybackIfPlaying() {
         // This only leaves full screen; an inline video keeps its current state.
-        if (videoView?.isFullScreen() == true) {
+        if (videoView?.isFullScreen == true) {
             videoView?.exitFullScreen(false)
         }
     }
 
     fun checkVideoPlaying() : Boolean{
-        return videoView?.isFullScreen() ?: false
+        return videoView?.isFullScreen ?: false
     }
 
     /**

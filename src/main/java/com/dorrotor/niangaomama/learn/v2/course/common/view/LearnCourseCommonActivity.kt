@@ -274,7 +274,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         gainStarView = findViewById(R.id.learn_activity_course_detail_gain_star)
         nextCourseView = findViewById(R.id.learn_activity_course_detail_next_course)
 
-        nextCourseView.setFunListener(nextCourseListener)
+        nextCourseView.funListener = nextCourseListener
         backImg.setOnClickListener(this)
         tabOneText.setOnClickListener(this)
         tabTwoText.setOnClickListener(this)
@@ -309,8 +309,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
         setMenuTopVisible(isMenuTopVisible())
 
-        viewLookLyric.setPageName("早教学习课程详情页")
-        viewLookLyric.setPageTitle(pageTitle() ?: "")
+        viewLookLyric.pageName = "早教学习课程详情页"
+        viewLookLyric.pageTitle = pageTitle() ?: ""
     }
 
     fun initImmersionBar() {
@@ -482,8 +482,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         // through setCourse in applyCourse.
         if (videoFragment == null) {
             videoFragment = LearnCourseVideoFragment.newInstance()
-            videoFragment?.setCourse(false, bean, false)
-            videoFragment?.setPlaybackListener(videoFragmentListener)
+            videoFragment?.course = false, bean, false
+            videoFragment?.playbackListener = videoFragmentListener
         }
 
         val fragmentManager = supportFragmentManager
@@ -517,7 +517,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         currentCourse = bean
 
         // 刷新视频信息
-        videoFragment?.setCourse(true, bean, restart)
+        videoFragment?.course = true, bean, restart
         documentFragment?.setCourseBean(bean)
         // 切换资源
         if (displayMode == videoMode) {
@@ -547,7 +547,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     fun playGainStarThenNext(isLastCourse: Boolean) {
         // A null videoFragment also takes the else branch, where the safe call does nothing and
         // the callback never runs.
-        if (videoFragment?.isFullScreen() == false) {
+        if (videoFragment?.isFullScreen == false) {
             gainStarView.setCallBackListener(object : LearnGainStarView.GainStarListener {
                 override fun onFinished() {
                     if (isLastCourse) {
@@ -592,7 +592,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                 }
             }
 
-            val isFullScreen = (videoFragment?.isFullScreen() == true)
+            val isFullScreen = (videoFragment?.isFullScreen == true)
 
             // 刷新能力项
             val abilityText = buildAbilityText(currentCourse)

@@ -105,7 +105,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         } else {
             playerCreator!!.bindCourse(courseBean)
         }
-        videoBuilder!!.setVideoView(nicoVideoView)
+        videoBuilder!!.videoView = nicoVideoView
             .setDataSourceFactory(playerCreator)
             .setEnableGesture(true)
             .setTitle(courseBean?.frontCover ?: "")

@@ -161,7 +161,7 @@ class LearnMusicLocationView : FrameLayout {
                                 .play(AudioConverter.learnMusicToAudio(lmusic))
                             AudioPlayerClient.getInstance()
                                 .setPlayList(AudioConverter.learnMusicListToAudioList(list))
-                            LearnMusicDataManager.getInstance().refreshMusicList(list)
+                            LearnMusicDataManager.instance.refreshMusicList(list)
                         }
                     }
                 }

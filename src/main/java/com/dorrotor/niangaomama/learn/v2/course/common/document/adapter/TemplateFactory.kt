@@ -61,25 +61,25 @@ class TemplateFactory {
          */
         private fun createTemplateAdapter(context: Context, courseBean: LearnCourseBean?, item: TemplateItemBean): TemplateBaseAdapter<out RecyclerView.ViewHolder>? {
             // Each data-bearing type parses the item's JSON data into its own class.
-            return when(item.getTemplateType()){
+            return when(item.templateType){
                 TemplateType_body -> {//正文
-                    var providerData = JSONUtils.parseObject(item.getData(), TemplateBodyData::class.java)
+                    var providerData = JSONUtils.parseObject(item.data, TemplateBodyData::class.java)
                     TemplateBodyAdapter(context, courseBean)?.apply { setData(providerData) }
                 }
                 TemplateType_title -> {//标题
-                    var providerData =JSONUtils.parseObject(item.getData(), TemplateTitleData::class.java)
+                    var providerData =JSONUtils.parseObject(item.data, TemplateTitleData::class.java)
                     TemplateTitleAdapter(context, courseBean)?.apply { setData(providerData) }
                 }
                 TemplateType_boxWord -> {//框线文字
-                    var providerData = JSONUtils.parseObject(item.getData(), TemplateBoxWordData::class.java)
+                    var providerData = JSONUtils.parseObject(item.data, TemplateBoxWordData::class.java)
                     TemplateBoxWordAdapter(context, courseBean)?.apply { setData(providerData) }
                 }
                 TemplateType_image -> {//图片
-                    var providerData = JSONUtils.parseObject(item.getData(), TemplateImageData::class.java)
+                    var providerData = JSONUtils.parseObject(item.data, TemplateImageData::class.java)
                     TemplateImageAdapter(context, courseBean)?.apply { setData(providerData) }
                 }
                 TemplateType_audio -> {//音频
-                    var providerData = JSONUtils.parseObject(item.getData(), TemplateAudioData::class.java)
+                    var providerData = JSONUtils.parseObject(item.data, TemplateAudioData::class.java)
                     TemplateAudioAdapter(context, courseBean)?.apply { setData(providerData) }
                 }
                 TemplateType_musicRelated -> {//配套音乐
@@ -98,9 +98,9 @@ class TemplateFactory {
          * 筛选全部音频模块
          */
         private fun filterAudioItemDatas(temps: MutableList<TemplateItemBean>): List<TemplateAudioData>{
-            var audioDatas = temps.filter { it.getTemplateType() == TemplateType_audio }
+            var audioDatas = temps.filter { it.templateType == TemplateType_audio }
                 .map {
-                    JSONUtils.parseObject(it.getData(), TemplateAudioData::class.java)
+                    JSONUtils.parseObject(it.data, TemplateAudioData::class.java)
                 }
                 .toList()
             return  audioDatas
@@ -112,10 +112,10 @@ class TemplateFactory {
         fun convertLearnCourseTemplateAudios(courseBean: LearnCourseBean?, audioDatas: MutableList<TemplateAudioData> ): AudioListBean{
             var audioListBean = AudioListBean()
             audioListBean.setBizType(3)
-            audioListBean.setCourseId(courseBean?.getCourseId() ?: -1)
+            audioListBean.setCourseId(courseBean?.courseId ?: -1)
             audioListBean.setBizTypeExpand1(10003)
-            audioListBean.setSubjectId(courseBean?.getSubjectId() ?: -1)
-            audioListBean.setFrontCover(courseBean?.getFrontCover() ?: "")
+            audioListBean.setSubjectId(courseBean?.subjectId ?: -1)
+            audioListBean.setFrontCover(courseBean?.frontCover ?: "")
 
             var audioBeans = mutableListOf<AudioBean>()
             audioDatas.forEach {
@@ -140,11 +140,11 @@ class TemplateFactory {
                 audioBean?.apply {
                     setBizType(3)
                     setBizTypeExpand1(10003)
-                    setCourseId(courseBean?.getCourseId() ?: -1)
-                    setSubjectId(courseBean?.getSubjectId() ?: -1)
+                    setCourseId(courseBean?.courseId ?: -1)
+                    setSubjectId(courseBean?.subjectId ?: -1)
                     setContentId(audioData?.contentId)
                     setName(audioData?.name)
-                    setFrontCover(courseBean?.getFrontCover() ?: "")
+                    setFrontCover(courseBean?.frontCover ?: "")
                 }
                 audioBean
             }

@@ -35,27 +35,27 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
             // Throws if updateMusics was never called. The catch then hides this row.
             val bean = musics!![position]
             // Rows are numbered from 1: position 0 with title "A" shows "1.A".
-            holder.getTitle().text = (position + 1).toString() + "." + bean.title
+            holder.title.text = (position + 1).toString() + "." + bean.title
             //点赞处理
-            holder.getLike().isSelected = bean.like == 1
+            holder.like.isSelected = bean.like == 1
             //歌词处理
             if (!bean.lyricOssJsonAlvin.isNullOrBlank()) {
-                holder.getLyricsContainer().visibility = View.VISIBLE
+                holder.lyricsContainer.visibility = View.VISIBLE
                 holder.getLyricsOld().visibility = View.GONE
-                holder.getLyricsView().visibility = View.VISIBLE
-                holder.getLyricsView().bindMusic(bean)
+                holder.lyricsView.visibility = View.VISIBLE
+                holder.lyricsView.bindMusic(bean)
             } else if (bean.isOldWordsValid()) {
-                holder.getLyricsContainer().visibility = View.VISIBLE
+                holder.lyricsContainer.visibility = View.VISIBLE
                 holder.getLyricsOld().visibility = View.VISIBLE
-                holder.getLyricsView().visibility = View.GONE
+                holder.lyricsView.visibility = View.GONE
                 holder.getLyricsOld().text = bean.lyric
             } else {
-                holder.getLyricsContainer().visibility = View.GONE
+                holder.lyricsContainer.visibility = View.GONE
             }
 
             //构造播放器对应的音频
             val audioBean = AudioConverter.learnMusicToAudio(bean)
-            holder.getControlView().bindAudio(
+            holder.controlView.bindAudio(
                 audioBean,
                 audioList
             )
@@ -63,20 +63,20 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
             // the current music.
             RxHelper.d(
                 { onHolderClick(holder, bean) },
-                holder.getLike()
+                holder.like
             )
             RxHelper.d(
                 { onTitleClick(this, audioBean) },
-                holder.getTitle(),
+                holder.title,
                 holder.getArrow()
             )
             RxHelper.d(
                 { onPlayClick(this, audioBean) },
-                holder.getControlView().getIvPlay()
+                holder.controlView.getIvPlay()
             )
             RxHelper.d(
                 { onPauseClick(this, audioBean) },
-                holder.getControlView().getIvPause()
+                holder.controlView.getIvPause()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -137,7 +137,7 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
                 AudioPlayerClient.getInstance().play(audio)
                 // Non-null here, since audioList is only ever set in updateMusics together with
                 // musics.
-                LearnMusicDataManager.getInstance().replaceMusicList(musics!!)
+                LearnMusicDataManager.instance.replaceMusicList(musics!!)
                 // Order: start the chosen audio, then hand over the whole music list and playlist.
                 AudioPlayerClient.getInstance().setPlayList(audioList!!)
                 return true

@@ -21,7 +21,7 @@ class TemplateTeachItemAsyncExecutor(adapter: TemplateTeachItemAdapter) :
         adapter?.courseBean?.let {
             fetchTeachItems(it)
                 .subscribe({
-                    adapter?.setTeachItems(it)
+                    adapter?.teachItems = it
                     // The whole adapter is redrawn because the item list is replaced wholesale.
                     adapter?.notifyDataSetChanged()
                 }, {

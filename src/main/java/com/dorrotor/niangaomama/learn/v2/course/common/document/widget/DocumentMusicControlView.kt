@@ -182,7 +182,7 @@ class DocumentMusicControlView : FrameLayout {
 
         // Actions 3, 4, 5 and 10 show the idle state. Actions 12 and 14 show playing and sync
         // progress. All other actions change nothing.
-        when (event.getAction()) {
+        when (event.action) {
             3, 4, 5 -> {
                 updatePlayState(false)
             }

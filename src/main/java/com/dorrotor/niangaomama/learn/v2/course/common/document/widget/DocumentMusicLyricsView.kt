@@ -110,7 +110,7 @@ class DocumentMusicLyricsView : ManyLyricsView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioChange(event: AudioChangeEvent) {
-        when (event.getAction()) {
+        when (event.action) {
             2, 3, 4, 5, 10, 11, 12 -> refreshLyrics()
 
             6 -> refreshLyricsProgress()
