@@ -46,7 +46,7 @@ class KnowPresenter(
      * Each call builds a fresh adapter and keeps only the latest one. Until this has been called,
      * submitToAdapter does nothing.
      */
-    fun getAdapter(): DelegateAdapter.Adapter<BaikeVH?> {
+    fun getAdapter(): DelegateAdapter.Adapter<BaikeVH> {
         val itemListener = KnowBaikeItemListener()
         adapter = object : BaiKeAdapter(mView.viewContext) {
             override fun configLayoutHelper(layoutHelper: LinearLayoutHelper) {
@@ -151,7 +151,7 @@ class KnowPresenter(
 
     private class KnowBaikeItemListener : BaikeItemListener {
         override fun onBaikeItemClick(holder: BaikeVH, position: Int, vo: SearchAllBaikeNodeVO) {
-            val navigatePath = vo.getRedirectUrl()
+            val navigatePath = vo.redirectUrl
             // The exposure position is 1-based: the first item reports 1.
             ExposureTracker.getInstance().bindNativeExposure(
                 holder.rootView,
