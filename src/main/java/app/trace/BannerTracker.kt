@@ -18,7 +18,7 @@ object BannerTracker {
         yieldNodeBean.t = System.currentTimeMillis()
         yieldNodeBean.pageType = pageName
         yieldNodeBean.pageReferType = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         // For example "home" gives "home_banner". A null pageName gives "null_banner" through the
         // string template.
         val nodeName = "${pageName}_banner"
@@ -37,7 +37,7 @@ object BannerTracker {
         yieldNodeBean.t = System.currentTimeMillis()
         yieldNodeBean.pageType = pageName
         yieldNodeBean.pageReferType = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         // bannerType sits directly before "banner" with no separator. For example "home" and "top"
         // give "home_topbanner".
         val nodeName = "${pageName}_${bannerType}banner"

@@ -21,7 +21,7 @@ object DailyNewTracker {
         yieldNodeBean.pageType = "每日新品"
         yieldNodeBean.cType = "每日新品"
         yieldNodeBean.pageReferType = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         yieldNodeBean.goodsId = dailyNewBean.goodsId
         // goodsName stays null when goods is null.
         yieldNodeBean.goodsName = dailyNewBean.goods?.name

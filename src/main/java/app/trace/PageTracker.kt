@@ -21,7 +21,7 @@ object PageTracker {
         yieldNodeBean.pageType = pageName1
         // pageId is set to "" explicitly rather than left unset.
         yieldNodeBean.pageId = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         yieldNodeBean.nodeName = from
         yieldNodeBean.record()
     }
@@ -47,7 +47,7 @@ object PageTracker {
         yieldNodeBean.t = System.currentTimeMillis()
         yieldNodeBean.pageReferType = ""
         // Push clicks are marked for cleaning, while the launch screen node leaves the default.
-        yieldNodeBean.setCleaner(true)
+        yieldNodeBean.isCleaner = true
         yieldNodeBean.nodeName = "推送_$title"
         yieldNodeBean.record()
     }
@@ -76,7 +76,7 @@ object PageTracker {
     fun trackCleanedNode(nodeName: String?) {
         val yieldNodeBean = YieldNodeBean()
         yieldNodeBean.t = System.currentTimeMillis()
-        yieldNodeBean.setCleaner(true)
+        yieldNodeBean.isCleaner = true
         yieldNodeBean.nodeName = nodeName
         yieldNodeBean.record()
     }
@@ -90,7 +90,7 @@ object PageTracker {
     fun trackCleanedNodeWithPage(nodeName: String?, pageName: String? = "") {
         val yieldNodeBean = YieldNodeBean()
         yieldNodeBean.t = System.currentTimeMillis()
-        yieldNodeBean.setCleaner(true)
+        yieldNodeBean.isCleaner = true
         yieldNodeBean.nodeName = nodeName
         // TextUtils.isEmpty is true for both null and the default "", so pageName is then left
         // unset.

@@ -26,7 +26,7 @@ object PayResultTracker {
         yieldNodeBean.t = System.currentTimeMillis()
         yieldNodeBean.pageType = "支付结果页"
         yieldNodeBean.pageReferType = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         // An algoId of 0 or less keeps the trailing underscore. For example 12 gives "底部商品推荐_12",
         // and 0 gives "底部商品推荐_".
         val nodeName = if (recommendBean.algoId > 0) {

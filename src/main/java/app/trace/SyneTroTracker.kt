@@ -42,7 +42,7 @@ object SyneTroTracker {
             bean.pageName = info?.label
             bean.pageType = "微页面"
             bean.pageReferType = referTypeName(info?.sIndex)
-            bean.setCleaner(false)
+            bean.isCleaner = false
             // toLongOrNull turns a non-numeric value into null. The inner catch keeps a failure
             // here from skipping record.
             try {
@@ -123,7 +123,7 @@ object SyneTroTracker {
         yieldNodeBean.nodeName = "顶部购物车按钮"
         yieldNodeBean.pageType = "微页面"
         yieldNodeBean.pageReferType = ""
-        yieldNodeBean.setCleaner(false)
+        yieldNodeBean.isCleaner = false
         yieldNodeBean.t = System.currentTimeMillis()
         // The cart button is always recorded as index 1.
         yieldNodeBean.cIndex = 1

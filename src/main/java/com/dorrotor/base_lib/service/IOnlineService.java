@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 
-import result.DNResultCallback;
+import app.result.ResultCallback;
 
 public interface IOnlineService extends IProvider {
     /**
@@ -15,7 +15,7 @@ public interface IOnlineService extends IProvider {
      */
     void configSdk(Application context);
 
-    void initSdk(Application context, DNResultCallback callback);
+    void initSdk(Application context, ResultCallback callback);
 
     void openOnlineServicePage(String title, CommonAppElementClickBean.Builder builder);
 

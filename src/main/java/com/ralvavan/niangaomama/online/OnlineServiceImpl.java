@@ -22,6 +22,7 @@ import com.dorrotor.base_lib.net.req.AddCustomerOnlineReq;
 import com.dorrotor.base_lib.net.req.PrivateKeFuConfigReq;
 import com.dorrotor.base_lib.net.res.PrivateKeFuConfigResponse;
 import com.dorrotor.base_lib.net.res.VoidResponse;
+import app.result.ResultCallback;
 import com.dorrotor.base_lib.service.IOnlineService;
 import com.dorrotor.base_lib.service.LastMessageBean;
 import com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;
