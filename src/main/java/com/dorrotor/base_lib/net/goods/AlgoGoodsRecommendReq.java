@@ -2,25 +2,19 @@ package com.dorrotor.base_lib.net.goods;
 
 import androidx.annotation.Keep;
 
-import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import java.util.List;
 
 @Keep
 public class AlgoGoodsRecommendReq {
+    private int size;
+
     private int scenarioId;
     private String ids;
     private boolean goodsTest;
     private int openRecFlag;
     private String showPriceType;
     private String wrapCopyWritingInfo;
-    private List<MicroGoodsBean> confirmedGoodsList;
-
-
-       
-                                                                                          
-                                                     
-       
-    public List<Long> excludeGoodsIds;
+    private List<Long> excludeGoodsIds;
 
     public AlgoGoodsRecommendReq() {
     }
@@ -49,14 +43,11 @@ public class AlgoGoodsRecommendReq {
         this.wrapCopyWritingInfo = wrapCopyWritingInfo;
     }
 
-    public void setExcludeGoodsIds(List<MicroGoodsBean> confirmedGoodsList;
-
-
-       
-                                                                                          
-                                                     
-       
-    public List<Long> excludeGoodsIds) {
+    public void setExcludeGoodsIds(List<Long> excludeGoodsIds) {
         this.excludeGoodsIds = excludeGoodsIds;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
     }
 }

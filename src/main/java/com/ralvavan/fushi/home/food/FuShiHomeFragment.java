@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.holder.IntHolder;
-import baby.BabyInfoChangeEvent;
+import event.BabyInfoChangeEvent;
 import app.guest.GuestNavigator;
 import app.trace.BannerTracker;
 import app.trace.DalveRixTracker;
@@ -55,8 +55,8 @@ import app.exposure2.Tracker;
 import app.ui.callback.WindowFocusListener;
 import audio.player.AudioPlayerClient;
 import click.ThrottledClickListener;
-import tabs.ChildIdentity;
-import tabs.ColumnTabParent;
+import columnchild.ChildIdentity;
+import columnchild.ColumnTabParent;
 import org.greenrobot.eventbus.Subscribe;
 import media.glide.ImageLoader;
 

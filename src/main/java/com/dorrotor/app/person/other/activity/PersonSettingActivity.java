@@ -115,12 +115,12 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        viewBinding.titleBar.getRoot().setCenterStr("设置");
+        viewBinding.tbPersonSettingTitle.getRoot().setCenterStr("设置");
         // The switch starts from brightnessDimmed. After that, onClick flips it based on the
         // switch's own selected flag.
         viewBinding.btnSwitchPersonNightMode.setSelected(brightnessDimmed);
         // The logout row exists only for a logged-in user. onBabyIdChanged recomputes this.
-        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLoggedIn() ? View.VISIBLE : View.GONE);
+        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLogin() ? View.VISIBLE : View.GONE);
 
         RxHelper.d(() -> openEnvSwitch(), viewBinding.rlDebugTools);
 
@@ -211,7 +211,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     private void showClearCacheDialog() {
         // No dialog appears when the label is null or exactly "0K". This depends on the text
         // format written by calculateCacheSize.
-        if (viewBinding.tvSettingCashSize.getText() == null || "0K".contentEquals(viewBinding.tvSettingCashSize.getText()))
+        if (viewBinding.ivSettingCashSize.getText() == null || "0K".contentEquals(viewBinding.ivSettingCashSize.getText()))
             return;
 
         new NormalDialog.NormalDialogBuilder(this)
@@ -350,7 +350,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         try {
             // On failure the previous label text stays and only a toast is shown.
             String totalCache = CacheCleaner.getTotalCacheSize(this);
-            viewBinding.tvSettingCashSize.setText(totalCache);
+            viewBinding.ivSettingCashSize.setText(totalCache);
         } catch (Exception e) {
             ToastUtils2.showToastWithOffset(
                     "计算缓存失败",
@@ -365,7 +365,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         viewBinding.ivPersonWechatBindStatus.setImageDrawable(ContextCompat.getDrawable(this, UserPrefs.isPhoneOrWxBound(this) ? R.drawable.person_wechat : R.drawable.person_wechat_disable));
 
         // 仅灰度用户显示直播列表入口
-        if(UserPrefs.isLoggedIn()) {
+        if(UserPrefs.isLogin()) {
             // Only logged-in users trigger the request. A logged-out user keeps the live row's
             // layout visibility. A null response or a failed request hides the row.
             LiveApi.getCanaryUser().subscribe(new HttpRxObserver<LiveIsCanaryUserResponse>("isCanaryUser") {
@@ -394,8 +394,8 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initListener() {
-        viewBinding.titleBar.getRoot().setLeftOneImg(R.drawable.base_arrow_l);
-        viewBinding.titleBar.getRoot().setItemClickListener(new TitleBar.TitleBarEmptyListener() {
+        viewBinding.tbPersonSettingTitle.getRoot().setLeftOneImg(R.drawable.base_arrow_l);
+        viewBinding.tbPersonSettingTitle.getRoot().setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 finish();
@@ -525,7 +525,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void updateUserIdView() {
-        boolean isLoggedIn = UserPrefs.isLoggedIn();
+        boolean isLoggedIn = UserPrefs.isLogin();
         viewBinding.tvUserId.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         viewBinding.tvCopyUserId.setVisibility(isLoggedIn ? View.VISIBLE : View.GONE);
         // The copy action is bound only when logged in.
@@ -556,6 +556,6 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     public void onBabyIdChanged(long babyId) {
         super.onBabyIdChanged(babyId);
         refreshUserState();
-        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLoggedIn() ? View.VISIBLE : View.GONE);
+        viewBinding.llPersonLogout.setVisibility(UserPrefs.isLogin() ? View.VISIBLE : View.GONE);
     }
 }
