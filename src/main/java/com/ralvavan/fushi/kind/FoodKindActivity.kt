@@ -41,9 +41,9 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
     private var immersionBar: ImmersionBar? = null
 
     private fun initView() {
-        title = findViewById(ViewIds.fushi_activity_food_kind_title)
-        content = findViewById(ViewIds.fushi_activity_food_kind_content)
-        recycler = findViewById(ViewIds.fushi_activity_food_kind_recycler)
+        title = findViewById(id.fushi_activity_food_kind_title)
+        content = findViewById(id.fushi_activity_food_kind_content)
+        recycler = findViewById(id.fushi_activity_food_kind_recycler)
 
         title.setLeftImg(R.drawable.fushi_activity_food_kind_back)
         title.setCenterStr("")

@@ -9,8 +9,8 @@ import com.ralvavan.niangaomama.R.id
 import media.glide.ImageLoader
 
 open class FoodItemCellCommonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val imageView: ImageView = itemView.findViewById(ViewIds.fushi_home_bottom_item_cell_common_img)
-    val textView: TextView = itemView.findViewById(ViewIds.fushi_home_bottom_item_cell_common_text)
+    val imageView: ImageView = itemView.findViewById(id.fushi_home_bottom_item_cell_common_img)
+    val textView: TextView = itemView.findViewById(id.fushi_home_bottom_item_cell_common_text)
 
     open fun onRefresh() {}
 

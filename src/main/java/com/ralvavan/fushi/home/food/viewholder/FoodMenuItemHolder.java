@@ -103,15 +103,15 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
      * called before they are constructed.
      */
     public final void initViews(View itemView) {
-        menuTypeView = itemView.findViewById(ViewIds.menuType);
-        menuTimeView = itemView.findViewById(ViewIds.menuTime);
-        lineTopView = itemView.findViewById(ViewIds.lineTop);
-        circleNormalView = itemView.findViewById(ViewIds.circleNormal);
-        lineBottomView = itemView.findViewById(ViewIds.lineBottom);
-        rootTagView = itemView.findViewById(ViewIds.rootTag);
-        redNowView = itemView.findViewById(ViewIds.redNow);
-        flowLayout = itemView.findViewById(ViewIds.flowLayout);
-        flowNowLayout = itemView.findViewById(ViewIds.flowNow);
+        menuTypeView = itemView.findViewById(id.menuType);
+        menuTimeView = itemView.findViewById(id.menuTime);
+        lineTopView = itemView.findViewById(id.lineTop);
+        circleNormalView = itemView.findViewById(id.circleNormal);
+        lineBottomView = itemView.findViewById(id.lineBottom);
+        rootTagView = itemView.findViewById(id.rootTag);
+        redNowView = itemView.findViewById(id.redNow);
+        flowLayout = itemView.findViewById(id.flowLayout);
+        flowNowLayout = itemView.findViewById(id.flowNow);
     }
 
     public final void bindTags(List<FoodMenuDetail.TagBean> tagList) {

@@ -44,10 +44,10 @@ public class FoodMenuNowLinearLayout extends LinearLayout {
     }
 
     public final void initViews() {
-        rootView = findViewById(ViewIds.rootView);
-        titleView = findViewById(ViewIds.title);
-        descView = findViewById(ViewIds.desc);
-        imageView = findViewById(ViewIds.image);
+        rootView = findViewById(id.rootView);
+        titleView = findViewById(id.title);
+        descView = findViewById(id.desc);
+        imageView = findViewById(id.image);
     }
 
     /**

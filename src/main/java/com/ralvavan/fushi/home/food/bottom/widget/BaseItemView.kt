@@ -19,8 +19,8 @@ class BaseItemView : LinearLayout {
     }
 
     fun bindViews() {
-        topText = findViewById(ViewIds.fushi_home_item_common_top_item_name)
-        contentRecycler = findViewById(ViewIds.fushi_home_item_layout_content)
+        topText = findViewById(id.fushi_home_item_common_top_item_name)
+        contentRecycler = findViewById(id.fushi_home_item_layout_content)
     }
 
     override fun onFinishInflate() {
