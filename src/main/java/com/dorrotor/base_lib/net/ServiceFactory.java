@@ -37,7 +37,6 @@ import com.dorrotor.base_lib.net.service.UserService;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.BabyInfoApi;
 import app.api.ChildRearingApi;
 import app.api.ContentApi;
 import app.api.CreditApi;
@@ -127,8 +126,8 @@ public class ServiceFactory {
         return create(AppService.class);
     }
 
-    public BabyInfoApi getBabyInfoService() {
-        return create(BabyInfoApi.class);
+    public BabyInfoService getBabyInfoService() {
+        return create(BabyInfoService.class);
     }
 
     public BabyInfoService getCommunityService() {

@@ -18,6 +18,16 @@ public class EvaStartCheckBean {
      * to be created.
      */
     public class BabyInfo2 {
+        private long babyId;
+        private String babyBirthday;
+
+        public long getBabyId() {
+            return babyId;
+        }
+
+        public String getBabyBirthday() {
+            return babyBirthday;
+        }
     }
 
     public BabyInfo2 getBabyInfo() {

@@ -148,8 +148,8 @@ public class RxHelper {
         return unwrapOnMain();
     }
 
-    public static <T> ObservableTransformer<BaseResponse<T>, T> ioToMain() {
-        return unwrapOnMain();
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return ioToMainThread();
     }
 
     public static <T> ObservableTransformer<BaseResponse<T>, T> ioToMainWithError() {

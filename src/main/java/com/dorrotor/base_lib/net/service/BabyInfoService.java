@@ -1,5 +1,8 @@
 package com.dorrotor.base_lib.net.service;
 
+import java.util.List;
+import com.dorrotor.base_lib.net.req.GetAllBabyReqParams;
+import com.dorrotor.base_lib.net.res.VoidResponse;
 import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.net.myBean.SmallestAgeBean;
@@ -47,4 +50,23 @@ public interface BabyInfoService {
      */
     @POST("personalCenter/getUserMinBabyMonthAge")
     Observable<BaseResponse<SmallestAgeBean>> getSmallestAge(@Body VoidReq params);
+
+    @POST("/content/babyinfo/addBabyInfo")
+    Call<BaseResponse<Long>> addBabyInfo(@Body AddBabyInfoReqParams params);
+
+    @POST("/content/babyinfo/updateBabyInfo")
+    Call<BaseResponse<Boolean>> updateBabyInfo(@Body UpdateBabyInfoReqParams params);
+
+    @POST("/content/babyinfo/removeBabyInfo")
+    Call<VoidResponse> removeBabyInfo(@Body RemoveBabyInfoReqParams params);
+
+    @POST("/content/babyinfo/setCurrentBaby")
+    Call<BaseResponse<Boolean>> setCurrentBaby(@Body SetCurrentBabyReqParams params);
+
+    /** Every baby of the user. */
+    @POST("content/babyinfo/getAllBaby")
+    Call<BaseResponse<List<BabyInfo>>> getAllBaby(@Body GetAllBabyReqParams params);
+
+    @POST("content/babyinfo/getAllBaby")
+    Observable<BaseResponse<List<BabyInfo>>> getAllBaby_Ob(@Body GetAllBabyReqParams params);
 }

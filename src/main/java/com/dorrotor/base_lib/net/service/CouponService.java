@@ -144,4 +144,8 @@ public interface CouponService {
 
     @POST("gift/pay/popwin")
     Observable<BaseResponse<ThreeOrderGiftPayPopRes>> getThreeOrderGiftPayPopInfo(@Body ThreeOrderGiftPayPopReq threeOrderGiftPayPopReq);
+
+    /** Whether the card banner pop-up is switched on. */
+    @POST("card/popup/switch")
+    Observable<BaseResponse<Boolean>> popupSwitch(@Body VoidReq req);
 }

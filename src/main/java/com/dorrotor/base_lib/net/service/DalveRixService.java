@@ -1,6 +1,10 @@
 package com.dorrotor.base_lib.net.service;
 
+import com.dorrotor.base_lib.net.req.SearchListKnowReqParams;
+import com.dorrotor.base_lib.bean.MallItemBean;
 import androidx.annotation.Keep;
+
+import io.reactivex.Observable;
 
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.base.BaseResponse;
@@ -100,4 +104,8 @@ public interface DalveRixService {
             this.ageTag = ageTag;
         }
     }
+
+    /** Mall goods for a knowledge search, answered as a bare list page. */
+    @POST("/solidfoods/searchKnowledgeMall")
+    Observable<BaseListResponse<MallItemBean>> searchKnowledgeMall(@Body SearchListKnowReqParams params);
 }

@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.net.service;
 
+import com.dorrotor.base_lib.net.goods.AlgoGoodsMonthAgeRecReq;
 import com.dorrotor.base_lib.bean.SyneTroVo;
 import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommend1Req;
@@ -118,5 +119,7 @@ public interface GoodsService {
     @POST("algo/goods/getHomePageNavBarMakeUpGoods")
     Observable<BaseResponse<GoodsDataBean>> loadAdditionalHomePageNavBarData(@Body NavBarMakeUpGoodsReq params);
 
-
+    /** Goods recommended for the baby's month age. */
+    @POST("/algo/goods/monthAgeRec")
+    Observable<BaseResponse<List<AlgoGoodsRecommendBean>>> algoGoodsMonthAgeRec(@Body AlgoGoodsMonthAgeRecReq params);
 }

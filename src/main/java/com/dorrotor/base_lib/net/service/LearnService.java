@@ -261,4 +261,7 @@ public interface LearnService {
     @POST("/earlylearning/signActivity/pageQueryCompensateCard")
     Observable<BaseResponse<PageQueryCompensateCardRes>> pageQueryCompensateCard(@Body PageQueryCompensateCardReq req);
 
+    /** Whether the user is new to early learning. */
+    @POST("/earlylearning/user/isNewUser")
+    Observable<BaseResponse<Boolean>> isLearnNewUser(@Body VoidReq req);
 }

@@ -1,5 +1,9 @@
 package com.dorrotor.base_lib.net.service;
 
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+import java.util.List;
+import com.dorrotor.base_lib.net.res.box.EnglishCategoryVideoVO;
 import com.dorrotor.base_lib.bean.BoxCategoryListBean;
 import com.dorrotor.base_lib.bean.BuyBoxCourseBean;
 import com.dorrotor.base_lib.bean.PreCourseDetailBean;
@@ -106,4 +110,14 @@ public interface MathService {
     @POST("education/8/course/buy")
     Observable<BaseResponse<BuyBoxCourseBean>> buyMathGame(@Body BuyMathGameReq req);
 
+    /** The English box uses the box course endpoints. */
+    @POST("/education/4/course/queryMathCourseDetailById")
+    Observable<BaseResponse<PreCourseDetailBean>> getMathCourseDetail(@Body PreCourseDetailReq req);
+
+    @POST("/education/4/category/getCategoryList")
+    Observable<BaseResponse<BoxCategoryListBean>> getMathCategoryList(@Body CategoryListReq req);
+
+    /** Every video of the category node. */
+    @GET("/education/4/category/queryAllCategoryVideoList")
+    Observable<BaseResponse<List<EnglishCategoryVideoVO>>> queryAllCategoryVideoList(@Query("courseNodeId") long courseNodeId);
 }

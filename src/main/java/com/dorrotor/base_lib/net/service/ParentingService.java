@@ -1,5 +1,7 @@
 package com.dorrotor.base_lib.net.service;
 
+import com.dorrotor.base_lib.net.res.IndexResponse;
+import com.dorrotor.base_lib.net.req.HomeIndexReq;
 import com.dorrotor.base_lib.bean.KnowTagBean;
 import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.req.KonwAgeReq;
@@ -41,4 +43,7 @@ public interface ParentingService {
     @POST("content/home/babyRearHistory")
     Observable<ParentingNeedResponseBean> getParentingNeedInfo(@Body ParentingNeedRequestParams params);
 
+    /** The parenting home: the baby guide list and its sections. */
+    @POST("content/home/index")
+    Observable<BaseResponse<IndexResponse>> homeIndex(@Body HomeIndexReq req);
 }

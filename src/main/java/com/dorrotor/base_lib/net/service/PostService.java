@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.net.service;
 
+import com.dorrotor.base_lib.net.req.PostListCollectReq;
 import com.dorrotor.base_lib.bean.CommentNumBean;
 import com.dorrotor.base_lib.bean.LikeItemBean;
 import com.dorrotor.base_lib.bean.PostContentBean;
@@ -163,4 +164,8 @@ public interface PostService {
     @POST("/content/community/post/getSeriesPostList")
     Observable<BaseResponse<AlneFenLevel3PostDataBean>> getSeriesPostList(@Body AlneFenLevel3ShowProductReq req);
     //============================================================品搭课程 end===============================================================
+
+    /** The posts the user collected. Same path as app.api.PostApi's collect list. */
+    @POST("content/community/post/collect")
+    Call<BaseResponse<ArrayList<PostItemBean>>> postListCollect(@Body PostListCollectReq req);
 }
