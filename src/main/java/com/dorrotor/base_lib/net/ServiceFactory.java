@@ -198,6 +198,11 @@ public class ServiceFactory {
         return create(ContentApi.class);
     }
 
+    /** Any service interface, built against the same base URL. */
+    public <T> T getKnowledgeService(Class<T> service) {
+        return create(service);
+    }
+
     public LearnService getLearnService() {
         return create(LearnService.class);
     }

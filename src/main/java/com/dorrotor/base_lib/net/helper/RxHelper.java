@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -369,6 +370,10 @@ public class RxHelper {
         bind(action, DEFAULT_CLICK_INTERVAL, views);
     }
 
+    public static void viewClick(Runnable action, long intervalMillis, View... views) {
+        bind(action, intervalMillis, views);
+    }
+
     /** The older form: onClick receives the click (an Object) and may throw. */
     public static void viewClick(View view, Consumer<Object> onClick) {
         viewClick(view, DEFAULT_CLICK_INTERVAL, onClick);
@@ -465,6 +470,20 @@ public class RxHelper {
 
     public static void throttleClick(Runnable action, long intervalMillis, View... views) {
         bind(action, intervalMillis, views);
+    }
+
+    /** An Rx Action as the click; an exception it throws is printed. */
+    public static void throttleClick(Action action, long intervalMillis, View... views) {
+        if (action == null) {
+            return;
+        }
+        bind(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, intervalMillis, views);
     }
 
     public static void clickThrottle(Runnable action, View... views) {

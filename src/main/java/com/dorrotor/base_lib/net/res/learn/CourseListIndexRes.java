@@ -2,6 +2,8 @@ package com.dorrotor.base_lib.net.res.learn;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class CourseListIndexRes {
     private String detail;
@@ -22,7 +24,7 @@ public class CourseListIndexRes {
     private String keyPoint;
     private long nextSubjectId;
     private int like;
-    private String courseList;
+    private List<CourseListBean> courseList;
     private long contentId;
     private String itemText;
     private int monthPhase;
@@ -103,7 +105,7 @@ public class CourseListIndexRes {
         this.like = like;
     }
 
-    public String getCourseList() {
+    public List<CourseListBean> getCourseList() {
         return courseList;
     }
 

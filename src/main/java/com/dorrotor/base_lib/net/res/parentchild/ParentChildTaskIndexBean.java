@@ -49,7 +49,7 @@ public class ParentChildTaskIndexBean {
         private int weekDay;
         private String taskTypeName;
         private String tips;
-        private String abilities;
+        private List<String> abilities;
         private boolean video;
         private boolean image;
         private boolean imageMulti;
@@ -114,7 +114,7 @@ public class ParentChildTaskIndexBean {
             return tips;
         }
 
-        public String getAbilities() {
+        public List<String> getAbilities() {
             return abilities;
         }
 
