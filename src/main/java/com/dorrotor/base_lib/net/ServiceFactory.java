@@ -37,7 +37,6 @@ import com.dorrotor.base_lib.net.service.UserService;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.BabyInfoApi;
 import app.api.ChildRearingApi;
 import app.api.ContentApi;
 import app.api.CreditApi;
@@ -127,8 +126,8 @@ public class ServiceFactory {
         return create(AppService.class);
     }
 
-    public BabyInfoApi getBabyInfoService() {
-        return create(BabyInfoApi.class);
+    public BabyInfoService getBabyInfoService() {
+        return create(BabyInfoService.class);
     }
 
     public BabyInfoService getCommunityService() {
@@ -197,6 +196,11 @@ public class ServiceFactory {
 
     public ContentApi getKnowledgeService() {
         return create(ContentApi.class);
+    }
+
+    /** Any service interface, built against the same base URL. */
+    public <T> T getKnowledgeService(Class<T> service) {
+        return create(service);
     }
 
     public LearnService getLearnService() {
