@@ -6,7 +6,7 @@ package com.dorrotor.base_lib.utils;
 public class MemberPrefs {
 
     public static boolean isMemberConfig() {
-        return AppPreferences.FushiSharePrefs.isMemberConfig();
+        return AppPreferences.isMemberConfig();
     }
 
     public static class MemberState {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 
-import preference.SpHelper;
 
 /**
  * 当前登录会话（用户、令牌、宝宝信息、绑定状态）的读写入口，数据存放在 UserPrefs。

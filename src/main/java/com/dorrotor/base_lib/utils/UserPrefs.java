@@ -3,7 +3,6 @@ package com.dorrotor.base_lib.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import preference.SpHelper;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.AppConfigBean;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
