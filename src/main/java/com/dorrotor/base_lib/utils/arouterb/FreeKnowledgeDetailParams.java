@@ -3,61 +3,77 @@ package com.dorrotor.base_lib.utils.arouterb;
 import java.io.Serializable;
 
 /**
- * 免费知识详情页的参数。type 1：育儿知识节点（freeKnowledgeId，所属课程 baseCourseId）；
- * type 4：周刊节点（baseCourseId，所属分类 virtualCourseId）。
+ * 免费知识详情页的参数。bizTypeExpand1 1：育儿知识（id 为专辑，sourceId 为其中的音频）；
+ * 4：周刊（id 为专辑，categoryId 为分类）。
  */
 public class FreeKnowledgeDetailParams implements Serializable {
 
-    private int type;
-    private long baseCourseId;
-    private long virtualCourseId;
-    private long freeKnowledgeId;
+    private int bizTypeExpand1;
+    private long id;
+    private long sourceId;
+    private long categoryId;
+
+    public int getBizTypeExpand1() {
+        return bizTypeExpand1;
+    }
+
+    public void setBizTypeExpand1(int bizTypeExpand1) {
+        this.bizTypeExpand1 = bizTypeExpand1;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(long sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    /** 同 bizTypeExpand1 */
+    public int getCourseSymbolCode() {
+        return bizTypeExpand1;
+    }
 
     public void setType(int type) {
-        this.type = type;
+        this.bizTypeExpand1 = type;
     }
 
+    /** 专辑（课程）id，同 id */
     public void setBaseCourseId(long baseCourseId) {
-        this.baseCourseId = baseCourseId;
+        this.id = baseCourseId;
     }
 
-    public void setVirtualCourseId(long virtualCourseId) {
-        this.virtualCourseId = virtualCourseId;
-    }
-
+    /** 育儿知识里的音频，同 sourceId */
     public void setFreeKnowledgeId(long freeKnowledgeId) {
-        this.freeKnowledgeId = freeKnowledgeId;
-    }
-
-    /** 课程类型：1 育儿知识，4 周刊 */
-    public int getBizTypeExpand1() {
-        return type;
-    }
-
-    public int getCourseSymbolCode() {
-        return type;
-    }
-
-    /** 要展示的节点 id */
-    public long getId() {
-        return type == 4 ? baseCourseId : freeKnowledgeId;
-    }
-
-    /** 育儿知识节点所属的课程 */
-    public long getSourceId() {
-        return baseCourseId;
+        this.sourceId = freeKnowledgeId;
     }
 
     public long getParentCourseId() {
-        return baseCourseId;
+        return sourceId;
     }
 
-    /** 周刊节点所属的分类 */
-    public long getCategoryId() {
-        return virtualCourseId;
+    /** 周刊分类，同 categoryId */
+    public void setVirtualCourseId(long virtualCourseId) {
+        this.categoryId = virtualCourseId;
     }
 
     public long getCourseId() {
-        return virtualCourseId;
+        return categoryId;
     }
 }
