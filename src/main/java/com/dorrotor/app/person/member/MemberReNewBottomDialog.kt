@@ -99,7 +99,7 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
     private fun getMemberTradeId() {
         // Until this request succeeds, memberTrade keeps its MemberTrade(0, 0) default, and a
         // renew tap uses that default's orderNo.
-        MemberApi.getMemberTrade().subscribe({ trade ->
+        MemberApi.memberTrade.subscribe({ trade ->
             memberTrade = trade
         }, { throwable ->
             errorMessage = throwable.message
@@ -120,13 +120,13 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
 
         // throttleFirst ignores repeat taps within one second, so a double tap opens the page only
         // once.
-        addDisposable(RxView.clicks(bind.linPolicy)
+        addDisposable(RxView.clicks(bind.policyLayout)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 PostcardRouter.buildEncodedWebRoute(ApiUrls.vipAgreementUrl()).navigation()
             })
 
-        addDisposable(RxView.clicks(bind.linRenew)
+        addDisposable(RxView.clicks(bind.renewLayout)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
                 // The agreement must be ticked. renderContent ticks it by default, and tapping

@@ -2,8 +2,12 @@ package com.dorrotor.base_lib.net.pay.res;
 
 import androidx.annotation.Keep;
 
+import java.util.Map;
+
 @Keep
 public class ChargeBean {
+    private String id;
+
     private String paySdk;
     private Map<String, Object> credential;
 
@@ -62,5 +66,9 @@ public class ChargeBean {
         public long getTradeId() {
             return tradeId;
         }
+    }
+
+    public String getId() {
+        return id;
     }
 }
