@@ -22,7 +22,7 @@ import com.ralvavan.niangaomama.R;
 
 import click.ThrottledClickListener;
 import app.display.DisplayUtils;
-import app.video.CoverLayer;
+import layer.CoverLayer;
 
 /**
  * 视频封面展示&点击播放视图

@@ -18,7 +18,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.cache.CacheStore
 import app.config.ApiUrls
-import app.event.AgreementEvent
+import privacy.AgreementEvent
 import app.eventbus.EventBusHelper
 import app.exposure2.Tracker
 import com.dorrotor.base_lib.base.BaseApplication

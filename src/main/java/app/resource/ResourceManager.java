@@ -7,10 +7,10 @@ import androidx.core.util.Pair;
 import androidx.room.Room;
 
 import api.AdPopupRepository;
-import app.entity.ResourceShowHistoryEntity;
+import entity.ResourceShowHistoryEntity;
 import app.miniprogram.MiniProgramLinks;
 import app.showhistory.ResourceShowHistoryDao;
-import app.thread.NamedThreadPoolExecutor;
+import com.didiglobal.booster.instrument.ShadowThreadPoolExecutor;
 
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.net.res.ad.AdPopupDetailHo;
@@ -41,7 +41,7 @@ public class ResourceManager {
 
     /** 异步写入展示记录 */
     public final ExecutorService executor =
-            new NamedThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS,
+            new ShadowThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS,
                     new ArrayBlockingQueue<>(32),
                     new ThreadPoolExecutor.CallerRunsPolicy(),
                     "\u200bcom.dorrotor.base_lib.resource.ResourceManager", true

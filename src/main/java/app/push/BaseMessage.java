@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * Base of the push message beans.
+ */
+public class BaseMessage {
+}
