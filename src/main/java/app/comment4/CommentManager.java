@@ -21,7 +21,7 @@ import com.dorrotor.base_lib.net.req.CommentNumReq;
 import com.dorrotor.base_lib.net.req.UserInfoReq;
 import com.dorrotor.base_lib.utils.UserPrefs;
 
-import i5.CommentEvent;
+import event.CommentEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class CommentManager {
      * body and ends in the generic failure message.
      */
     public void loadUserInfo(UserInfoCallback callback) {
-        if (!UserPrefs.isLoggedIn(context)) return;
+        if (!UserPrefs.isLogin(context)) return;
         ServiceManager.getInstance()
                 .getProfileService()
                 .getUserInfo(new UserInfoReq())

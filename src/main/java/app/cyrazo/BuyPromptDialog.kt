@@ -11,8 +11,8 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.service.wx.IWXService
 import com.dorrotor.base_lib.utils.LearnRouter
 import com.ralvavan.niangaomama.R
-import app.tracking.AnalyticsTracker
-import app.insets.WindowInsetsUtil
+import tracker.AnalyticsTracker
+import insets.WindowInsetsUtil
 
 /**
  * Full-screen prompt for a course; the channel code passed in is used only when the user taps buy.

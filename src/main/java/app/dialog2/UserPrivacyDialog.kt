@@ -57,7 +57,7 @@ class UserPrivacyDialog(
     }
 
     private fun trackPageView() {
-        Tracker.CommonTracker.trackPageViewByName(
+        Tracker.CommonTracker.trackPageView(
             "",
             ""
         )
@@ -197,7 +197,7 @@ class UserPrivacyDialog(
         )
         CacheStore.getInstance().putObjectByKey("user_privacy_has_reject", !isAgree)
 
-        BaseApplication.getInstance().devBuild = isAgree
+        BaseApplication.getInstance().isDevBuild = isAgree
         if (dismissDialog) {
             dismiss()
         }
@@ -219,9 +219,14 @@ class UserPrivacyDialog(
             return CacheStore.getInstance().getBoolean("user_privacy_has_show_dialog")
         }
 
+        /** 已在隐私弹窗中同意（同意时才记下该标记） */
+        fun hasAgreed(): Boolean {
+            return hasShownDialog()
+        }
+
         fun showIfNeeded(activity: Activity) {
-            if (BaseApplication.getInstance().isCrashEnabled
-                && !BaseApplication.getInstance().devBuild
+            if (BaseApplication.getInstance().crashEnabled
+                && !BaseApplication.getInstance().isDevBuild
             ) {
                 showDialog(activity, 0L) { isAgree -> finishIfNotAgreed(activity, isAgree) }
             }

@@ -20,7 +20,7 @@ import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.columntab.ColumnTabFragment;
 import com.ralvavan.niangaomama.columntab.view.drag.ColumnTabSeqDragDialog;
-import com.ralvavan.niangaomama.synetro.component.feedstream.datatrace.FeedStreamDataTraceHelper;
+import app.synetro.track.FeedStreamTracker;
 import com.ralvavan.niangaomama.tab.MainHomeConvertTabBean;
 
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
         // On every switch to tab_channelColumn, the column key goes to both the drag dialog and
         // the fragment.
         if(TextUtils.equals(selectTabKey, "tab_channelColumn") && (fragment instanceof ColumnTabFragment)){
-            ColumnTabSeqDragDialog.Companion.setTabKey(columnTabKey);
+            ColumnTabSeqDragDialog.Companion.setCachedTag(columnTabKey);
             ((ColumnTabFragment) fragment).setColumnTabKey(columnTabKey);
         }
         if(fragment == null) return;
@@ -140,7 +140,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
             }
             beginTransaction.commitAllowingStateLoss();
         }
-        FeedStreamDataTraceHelper.getInstance().trackMainTab(selectTabKey);
+        FeedStreamTracker.getInstance().trackTab(selectTabKey);
     }
 
     /**

@@ -43,12 +43,12 @@ import com.ralvavan.niangaomama.synetro.widget.CountDownListener;
 import com.ralvavan.niangaomama.synetro.widget.CountDownTickTimer;
 import com.ralvavan.niangaomama.synetro.widget.GroupBuyCouponDialog;
 
-import app.animation.HighlightAnimator;
+import anim.HighlightAnimator;
 import app.config.AdConstants;
 import app.exposure2.Tracker;
 import app.feedback.FeedbackPresenter;
 import app.guest.GuestNavigator;
-import app.share.ShareContent;
+import share.ShareContent;
 import app.trace.SyneTroTracker;
 import click.ThrottledClickListener;
 import media.glide.ImageLoader;
@@ -198,7 +198,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public final void refreshGroupBuyIfLoggedIn() {
         //请求拼团优惠券弹框
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             pagePresenter.queryGroupBuyPopup();
         }
     }

@@ -5,8 +5,8 @@ import com.dorrotor.base_lib.service.wx.pay.WXPayChargeVO;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import io.reactivex.Observable;
-import wxshare.ShareContent;
-import wxshare.ShareImage;
+import share.ShareContent;
+import share.ShareImage;
 
 /**
  * 微信服务

@@ -47,7 +47,7 @@ import app.eventbus.EventBusHelper;
 
 import app.dialog2.ConfirmDialog;
 
-import event.ComposeFinishEvent;
+import mall.dorrotor.com.gendu.compose.ComposeFinishEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -783,7 +783,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
 
             progressTicker = new TickTimer(() -> updateProgress());
 
-            Tracker.CommonTracker.trackPageViewByName(genduBO.getTitle(), "");
+            Tracker.CommonTracker.trackPageView(genduBO.getTitle(), "");
 
             ScreenKeeper.keepScreenOn(this);
 

@@ -34,8 +34,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import events.FollowRequestEvent;
-import events.FollowStatusEvent;
-import events.LikeStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 import events.PostResultEvent;
@@ -143,7 +143,7 @@ public class FocusFragment extends BaseStatusFragment implements StarDetailView,
         // is hidden or paused can still mark the feed stale.
         EventBusHelper.registerIfAbsent(this);
         // Login state is captured here so onLoginStatusEvent can tell a real change from a repeat.
-        isLogin = UserPrefs.isLoggedIn(getActivity());
+        isLogin = UserPrefs.isLogin(getActivity());
     }
 
     @Override

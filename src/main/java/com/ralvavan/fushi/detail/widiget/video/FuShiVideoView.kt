@@ -19,8 +19,8 @@ import app.view.ViewComponent
 
 import layer.ControlLayer
 
-import helper.ActivityUtil
-import helper.WindowInsetsUtil
+import util.ActivityUtil
+import insets.WindowInsetsUtil
 
 class FuShiVideoView : NicoVideoView {
 

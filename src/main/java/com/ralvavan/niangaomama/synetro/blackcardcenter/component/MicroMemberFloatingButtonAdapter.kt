@@ -17,7 +17,7 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonPopupViewBean
 import com.dorrotor.base_lib.utils.PostcardRouter
 import com.ralvavan.niangaomama.library.databinding.LibraryMicroWidgetRenewMemberBinding
 import com.ralvavan.niangaomama.synetro.SyneTroFragment
-import com.ralvavan.niangaomama.synetro.blackcardcenter.BlackCardCenterHelper
+import com.ralvavan.niangaomama.synetro.blackcardcenter.getToolbarHeight
 import com.ralvavan.niangaomama.synetro.blackcardcenter.dialog.MicroMemberRegisterNotifyDialog
 import com.ralvavan.niangaomama.synetro.blackcardcenter.viewmodel.MicroMemberRightsViewModel
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
@@ -60,14 +60,14 @@ class MicroMemberFloatingButtonAdapter(
             val trackerAlias = componentData?.trackerAlias?.takeIf { !it.isNullOrBlank() } ?: "bottomWindow"
             val popupType = "微页面底部浮窗_$trackerAlias"
             // Computed once per bind so click and view tracking report the same adId.
-            val adId = pickImage(bean, layoutType)
+            val adId = bean.pickImage(layoutType)
             holder.itemView.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(view: View?) {
                     if (bean.clickType == 1) {
                         if (memberInfo?.memberSubVersion == 1) {
                             PostcardRouter.buildEncodedWebRoute(ApiUrls.getBaseUrl() + "pay/memberRightsUpdateIntro").navigation(context)
                         } else {
-                            MicroMemberRegisterNotifyDialog.showRegisterDialog(memberInfo) {
+                            MicroMemberRegisterNotifyDialog.getPersonalMemberInfo(memberInfo) {
                                 // Created lazily and then reused, so later clicks keep the first
                                 // dialog's arguments.
                                 if (notifyDialog == null) {
@@ -124,14 +124,14 @@ class MicroMemberFloatingButtonAdapter(
                 rightsViewModel.stickyShow.observe(fragment, Observer {
                     floatingHelper?.stickyOffset = if (it) {
                         // A missing offset falls back to the toolbar height.
-                        rightsViewModel.stickyTopOffset.value ?: BlackCardCenterHelper.getToolbarHeight(fragment)
+                        rightsViewModel.stickyTopOffset.value ?: getToolbarHeight(fragment)
                     } else {
-                        BlackCardCenterHelper.getToolbarHeight(fragment)
+                        getToolbarHeight(fragment)
                     }
                 })
                 ScrollShowLayoutHelper(2, 0, 0).apply {
                     setShowType(2)
-                    stickyOffset = BlackCardCenterHelper.getToolbarHeight(fragment)
+                    stickyOffset = getToolbarHeight(fragment)
                     setFixViewAnimatorHelper(SlideFadeAnimatorHelper())
                     // Also stored in the base field so the base adapter uses this helper.
                     layoutHelper = this

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 
@@ -207,7 +207,7 @@ public class RecommendPostsFragment extends BaseGreyStatusFragment implements Po
         // update their lists.
         EventBusHelper.registerIfAbsent(this);
         // Baseline for onLoginStatusEvent; only a change from this value marks the list stale.
-        isLoggedIn = UserPrefs.isLoggedIn(getActivity());
+        isLoggedIn = UserPrefs.isLogin(getActivity());
     }
 
     @Override

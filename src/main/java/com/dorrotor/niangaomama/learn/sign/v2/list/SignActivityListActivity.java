@@ -34,9 +34,9 @@ import app.eventbus.EventBusHelper;
 
 import rule.ActivityRewardDialog;
 
-import event.UserActivityChangeEvent;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
-import loading.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -7,12 +7,15 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View.VISIBLE
+import android.widget.ImageView
+import com.dorrotor.base_lib.net.res.search.SearchAllCourseVO
 import com.dorrotor.base_lib.net.res.search.SearchAllLimitedTimeSale
 import com.dorrotor.base_lib.net.res.search.SearchCourseSeckillVO
 import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO
 import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO
 import com.dorrotor.base_lib.net.res.search.isEmpty
 import com.dorrotor.base_lib.utils.AmountUtils
+import com.dorrotor.base_lib.utils.UserPrefs
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice2
@@ -20,6 +23,8 @@ import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.LIMITED
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.SPECKILL
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView.GoodTag.VIP
+import media.glide.ImageLoader
+import media.glide.ImageOptions
 
 /**
  * Each is* function draws one price layout into a SearchCoursePriceView. When its inputs match, it
@@ -89,7 +94,7 @@ object CourseBindingAdapter {
                 1,
                 priceSign1.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             // 接入会员判断
             val memberSaveMoney = memberPrice.memberDiscountPrice
             val saveMoneyPrice = memberSaveMoney?.toLong() ?: 0L
@@ -101,7 +106,7 @@ object CourseBindingAdapter {
                 // 会员省钱
                 val saveMoneyString = AmountUtils.changeF2Y(saveMoneyPrice)
                 coursePriceView.setGoodTags(listOf(LIMITED, VIP))
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省$saveMoneyString")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省$saveMoneyString")
             } else {
                 // 非会员
                 isLimitedPinTuanPrice(coursePriceView,
@@ -125,9 +130,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else if (amountPrice != null && amountPrice != 0 && groupBuyDetail != null && memberPrice != null) {
             // Reaching this branch with groupBuyDetail and memberPrice set means limitedTimeSale
@@ -143,7 +148,7 @@ object CourseBindingAdapter {
             priceSign.setSpan(ForegroundColorSpan(priceColor), 0, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign
+            coursePriceView.tvPrice1.text = priceSign
 
             // 接入会员判断
             val memberSaveMoney = memberPrice.memberDiscountPrice
@@ -153,7 +158,7 @@ object CourseBindingAdapter {
             if (userMemberConfig && saveMoneyPrice != 0L) {
                 // 会员省钱
                 coursePriceView.setGoodTag(VIP)
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省 ${AmountUtils.changeF2Y(saveMoneyPrice)}")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省 ${AmountUtils.changeF2Y(saveMoneyPrice)}")
             } else {
                 // 非会员
                 isLimitedPinTuanPrice(coursePriceView,
@@ -175,9 +180,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -214,7 +219,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(ForegroundColorSpan(priceColor1), 0, limitedTimePriceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign1.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(LIMITED)
 
 
@@ -231,9 +236,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().setText(spinorPrice)
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.setText(spinorPrice)
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else if (amountPrice != null && amountPrice != 0 && groupBuyDetail != null) {
             // The discount branch sets no tag, unlike the limited-time branch above.
@@ -247,7 +252,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(ForegroundColorSpan(priceColor), 0, priceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, priceSign1.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
 
             //拼团价格
             val groupBuyPrice = groupBuyDetail.groupBuyPrice?.toLong() ?: 0L
@@ -261,9 +266,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -300,7 +305,7 @@ object CourseBindingAdapter {
                 1,
                 originalPriceSign.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
 
 
             // ¥6299
@@ -316,9 +321,9 @@ object CourseBindingAdapter {
                 1,
                 spinorPrice.length,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPintuanPrice().visibility = VISIBLE
-            coursePriceView.getTvPintuanPrice().text = spinorPrice
-            coursePriceView.getTvPintuanTag().visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.visibility = VISIBLE
+            coursePriceView.tvPintuanPrice.text = spinorPrice
+            coursePriceView.tvPintuanTag.visibility = VISIBLE
             return true
         } else {
             return false
@@ -369,7 +374,7 @@ object CourseBindingAdapter {
             // The strikethrough starts one past the second price's sign, so only its digits are
             // struck out.
             priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(SPECKILL)
             return true
         } else {
@@ -406,14 +411,14 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(size, true), 1, limitedTimePriceSign.length, SPAN_INCLUSIVE_EXCLUSIVE)
 
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             // The VIP tag depends only on a non-zero memberDiscountPrice. A zero or null saving
             // hands over to isLimitedPrice, which resets the view and replaces price 1 with the
             // limited-time and original price pair under the LIMITED tag.
             if (saveMoneyPrice != 0) {
                 coursePriceView.setGoodTags(listOf(LIMITED, VIP))
                 val saveMoneyString = AmountUtils.changeF2Y(saveMoneyPrice.toLong())
-                coursePriceView.getTvVipTag().setVipContent("黑卡再省$saveMoneyString")
+                coursePriceView.tvVipTag.setVipContent("黑卡再省$saveMoneyString")
             } else {
                 isLimitedPrice(coursePriceView, limitedTimeSale, originalPrice)
             }
@@ -455,7 +460,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(9, true), limitedTimePriceSign.length + 2, limitedTimePriceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), limitedTimePriceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(StrikethroughSpan(), limitedTimePriceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             coursePriceView.setGoodTag(LIMITED)
             return true
         } else {
@@ -496,7 +501,7 @@ object CourseBindingAdapter {
                 priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSign1
+                coursePriceView.tvPrice1.text = priceSign1
 
                 // 接入省钱规则
                 val saveMoneyPrice = memberPrice?.memberDiscountPrice?.toLong() ?: 0L
@@ -504,7 +509,7 @@ object CourseBindingAdapter {
                 // draws the same two-price text in the same colors without the VIP tag.
                 if (saveMoneyPrice != 0L) {
                     coursePriceView.setGoodTag(VIP)
-                    coursePriceView.getTvVipTag().setVipContent("黑卡再省" + AmountUtils.changeF2Y(saveMoneyPrice))
+                    coursePriceView.tvVipTag.setVipContent("黑卡再省" + AmountUtils.changeF2Y(saveMoneyPrice))
                 } else {
                     isDiscountPrice(coursePriceView, userMemberConfig, amountPrice, originalPrice)
                 }
@@ -527,7 +532,7 @@ object CourseBindingAdapter {
                 priceSign1.setSpan(ForegroundColorSpan(priceColor2), priceSign.length, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, priceString.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSign1
+                coursePriceView.tvPrice1.text = priceSign1
             }
             return true
         } else {
@@ -566,7 +571,7 @@ object CourseBindingAdapter {
             priceSign1.setSpan(AbsoluteSizeSpan(9, true), priceSign.length + 2, priceSign.length + 2 + 1, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(AbsoluteSizeSpan(secondPriceSize, true), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
             priceSign1.setSpan(StrikethroughSpan(), priceSign.length + 2 + 1, builder.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false
@@ -625,7 +630,7 @@ object CourseBindingAdapter {
                     originalSpinor.length + 2 + 1,
                     priceSpinor1.length,
                     SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = priceSpinor1
+                coursePriceView.tvPrice1.text = priceSpinor1
                 coursePriceView.setGoodTag(VIP)
             } else {
                 // 非VIP用户
@@ -637,7 +642,7 @@ object CourseBindingAdapter {
                     SPAN_INCLUSIVE_EXCLUSIVE)
                 spinor.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
                 spinor.setSpan(AbsoluteSizeSpan(size, true), 1, spinor.length, SPAN_INCLUSIVE_EXCLUSIVE)
-                coursePriceView.getTvPrice1().text = spinor
+                coursePriceView.tvPrice1.text = spinor
             }
             return true
         } else {
@@ -665,7 +670,7 @@ object CourseBindingAdapter {
                 SPAN_INCLUSIVE_EXCLUSIVE)
             spinor.setSpan(AbsoluteSizeSpan(11, true), 0, 1, SPAN_INCLUSIVE_EXCLUSIVE)
             spinor.setSpan(AbsoluteSizeSpan(size, true), 1, spinor.length, SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = spinor
+            coursePriceView.tvPrice1.text = spinor
             return true
         } else {
             return false
@@ -697,7 +702,7 @@ object CourseBindingAdapter {
                 0,
                 2,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false
@@ -728,11 +733,47 @@ object CourseBindingAdapter {
                 0,
                 3,
                 SPAN_INCLUSIVE_EXCLUSIVE)
-            coursePriceView.getTvPrice1().text = priceSign1
+            coursePriceView.tvPrice1.text = priceSign1
             return true
         } else {
             return false
         }
     }
 
+
+    /**
+     * Loads the course cover; an empty url leaves the image view as it is.
+     */
+    @JvmStatic
+    fun setSearchCourseCover(imageView: ImageView, url: String?) {
+        if (url.isNullOrEmpty()) return
+        ImageLoader.with(imageView.context)
+            .load(url)
+            .apply(ImageOptions.defaultOptions(imageView.context))
+            .into(imageView)
+    }
+
+    /**
+     * Draws the course's price with the first layout that applies: subscribed, free, then the
+     * sale layouts (limited time with group buy and member price, seckill, limited time with
+     * member price, limited time, group buy), then discount and original prices with or without
+     * the member price. A null course leaves the view as it is.
+     */
+    @JvmStatic
+    fun setCoursePrice(coursePriceView: SearchCoursePriceView, course: SearchAllCourseVO?) {
+        if (course == null) return
+        val member = UserPrefs.MemberPrefs.isMember()
+        isSubscribe(coursePriceView, course.isBuy == true) ||
+            isFreePrice(coursePriceView, course.isFree == 1) ||
+            isLimitedVipGroupBuyDetailPrice(coursePriceView, member, course.amount,
+                course.limitedTimeSale, course.groupBuyDetail, course.memberPrice) ||
+            isSecKillPrice(coursePriceView, course.courseSeckill, course.originalPrice) ||
+            isLimitedVipPrice(coursePriceView, member, course.limitedTimeSale, course.memberPrice, course.originalPrice) ||
+            isLimitedPrice(coursePriceView, course.limitedTimeSale, course.originalPrice) ||
+            isPinTuanPrice(coursePriceView, course.groupBuyDetail, course.originalPrice) ||
+            isDiscountVipPrice(coursePriceView, member, course.amount, course.memberPrice, course.originalPrice) ||
+            isDiscountPrice(coursePriceView, member, course.amount, course.originalPrice) ||
+            isOriginalVipPrice(coursePriceView, member, course.originalPrice, course.memberPrice) ||
+            isOriginalPrice(coursePriceView, course.originalPrice)
+    }
 }

@@ -146,7 +146,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         PageLoadListener,
         CourseDescListener,
         KnowledgeFrameworkListener,
-        KnowledgeFrameworkView,
+        KnowledgeView,
         CouponResultListener,
         AudioListPlayerContract.AudioListPlayerListener,
         KnowledgeLoadCallback,
@@ -1946,6 +1946,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void showToast(String message) {
         ToastUtils2.showToast(message);
+    }
+
+    public void showToast25(String message) {
+        showToast(message);
+    }
+
+    public void showError() {
+        showNetError();
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.post.PostListPresenter;
 import app.post.PostListRepository;
 import app.post.PostListView;
 
-import events.LikeStatusEvent;
+import event.LikeStatusEvent;
 import events.LogStateEvent;
 import events.PostChangeEvent;
 
@@ -175,7 +175,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         // Registered here and removed in onDestroy, so events keep arriving while the fragment is
         // hidden.
         EventBusHelper.registerIfAbsent(this);
-        loggedIn = UserPrefs.isLoggedIn(getActivity());
+        loggedIn = UserPrefs.isLogin(getActivity());
     }
 
     @Override

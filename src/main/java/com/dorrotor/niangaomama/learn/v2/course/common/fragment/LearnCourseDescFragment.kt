@@ -17,7 +17,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.learn.R
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.course.common.view.LearnLookLyricView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.smtt.sdk.WebView
 import kotlin.math.abs
@@ -86,8 +86,8 @@ class LearnCourseDescFragment : BaseStatusFragment() {
             SensorsDataAutoTrackHelper.loadUrl2(it, url)
         }
 
-        ivLookLyric.setPageName("早教学习课程详情页")
-        ivLookLyric.setPageTitle(showCourseBean?.itemText ?: "")
+        ivLookLyric.pageName = "早教学习课程详情页"
+        ivLookLyric.pageTitle = showCourseBean?.itemText ?: ""
         var serviceFactory = ServiceFactory.getServiceFactory()
         serviceFactory
                 .knowledgeService
@@ -118,7 +118,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
             // Refresh and load-more are off; the layout only adds over-scroll bounce around the
             // page.
             this.setEnableRefresh(false)
-            this.setEnableLoadmore(false)
+            this.setEnableLoadMore(false)
             // 越界回弹
             this.setEnableOverScrollBounce(true)
         }
@@ -178,7 +178,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
         // 先从容器中移除，再整个webview销毁
         webView?.let {
             llWebViewContainer?.removeView(it)
-            WebViewFactory.getWebViewFactory().destroyWebView(it)
+            WebViewFactory.webViewFactory.destroyWebView(it)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.Range
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
-import app.analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import app.coursemap.AudioConverter
 import app.exposure2.Tracker
 import app.musiclist.PhaseProvider
@@ -119,7 +119,7 @@ class MusicItemAdapter(private var context: Context) :
             // the full playlist, not only this month's items.
             AudioPlayerClient.getInstance().play(AudioConverter.learnMusicToAudio(music))
             AudioPlayerClient.getInstance().setPlayList(AudioConverter.learnMusicListToAudioList(playlist))
-            LearnMusicDataManager.getInstance().replaceMusicList(playlist)
+            LearnMusicDataManager.instance.replaceMusicList(playlist)
             LearnRouter.buildMusicPlaying(music.relaId, music.contentId, isCourseClick)
                 .navigation(context)
             AnalyticsTracker.onAppLearnAudioClickEvent(

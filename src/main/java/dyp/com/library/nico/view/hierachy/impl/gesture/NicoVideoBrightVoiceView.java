@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ralvavan.niangaomama.R;
 
-import utils.DisplayUtils;
-import utils.TextFormatter;
+import util.DisplayUtils;
+import util.TextFormatter;
 
 /**
  * Square panel with an icon, a label and a rating bar showing a level. When not full size, every

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ralvavan.niangaomama.R;
 
-import utils.DisplayUtils;
-import utils.TimeFormatter;
+import util.DisplayUtils;
+import util.TimeFormatter;
 
 /**
  * Seek panel showing a direction icon and "current/max" text. Compact mode shrinks the icon to 60%

@@ -76,7 +76,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import articlecomment.ArticleCommentPresenter;
+import app.article.comment.ArticleCommentPresenter;
 import articlepage.ArticlePageView;
 import articleauthor.ArticleAuthorPresenter;
 import app.comment.article.CommentLookPresenter;
@@ -84,12 +84,12 @@ import commentsection.CommentSectionPresenter;
 import app.comment.CommentView;
 import config.ApiConfig;
 import config.PostTypeConst;
-import contextprovider.ContextProvider;
+import baby.profile.ContextProvider;
 import app.dialog.DialogActionListener;
 import app.dialog.NormalDialog;
 import app.eventbus.EventBusHelper;
-import events.FollowStatusEvent;
-import events.LikeStatusEvent;
+import com.dorrotor.base_lib.event.status.FollowStatusEvent;
+import event.LikeStatusEvent;
 import events.PostChangeEvent;
 import ui.goods.GoodsPopupWindow;
 import media.glide.ImageLoader;
@@ -103,7 +103,7 @@ import app.postdetail.PostDetailView;
 import app.reading.contract.ReadingView;
 import mvp.contract.ResultView;
 import ui.listeners.MessageSender;
-import sharedata.ShareContent;
+import share.ShareContent;
 import status.ErrorView;
 import org.greenrobot.eventbus.Subscribe;
 import thumbup.ThumbUpView;
@@ -119,7 +119,7 @@ import java.util.List;
 import java.util.Locale;
 
 import mall.dorrotor.com.home.base.FooterDelegateAdapter;
-import mall.dorrotor.com.home.post.article.banner.presenter.ArticleBannerPresenter;
+import mall.ngmm365.com.home.post.article.banner.presenter.ArticleBannerPresenter;
 import mall.dorrotor.com.home.post.article.column.ArticleColumnAdapter;
 import mall.dorrotor.com.home.post.article.comment.amount.ArticleCommentAmountDelegateAdapter;
 import mall.dorrotor.com.home.post.article.course.PostCourseAdapter;
@@ -762,7 +762,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     @Override
     public void showUserInfo(UserInfo b) {
         // Edit and delete are offered only when logged in and the loaded user is the post author.
-        boolean flag = UserPrefs.isLoggedIn(getViewContext()) && b != null && b.getUserId() == authorId;
+        boolean flag = UserPrefs.isLogin(getViewContext()) && b != null && b.getUserId() == authorId;
         new ItemActionDialog(this,flag, postId, new ItemActionListener() {
             @Override
             public void onReport() {
