@@ -370,7 +370,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     }
 
     @Override
-    public void onScrolled(int i, int i1) {
+    public void onScrolled2(int i, int i1) {
 
     }
 
