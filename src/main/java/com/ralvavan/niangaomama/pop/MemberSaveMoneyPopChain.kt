@@ -17,7 +17,7 @@ class MemberSaveMoneyPopChain(val activity: AppCompatActivity) :
      */
     override fun process() {
         MemberApi
-            .getPersonalMember(memberPersonalReq = MemberPersonalReq())
+            .getPersonalMember(MemberPersonalReq())
             .subscribe(
                 object : HttpRxObserver<PersonalMemberBean>(activity, this.toString() + "checkPop") {
                     override fun onFail(throwable: Throwable) {

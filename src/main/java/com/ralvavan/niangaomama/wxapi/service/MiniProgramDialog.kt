@@ -66,7 +66,7 @@ class MiniProgramDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setCancelable(true)
         // binding exists only from here on, so initViews must run after this.
         binding = LibraryMiniprogramDialogLayoutBinding.inflate(layoutInflater)
@@ -90,7 +90,7 @@ class MiniProgramDialog(
                     throwable.printStackTrace()
                 }
 
-                override fun onValue(t: Any?) {
+                override fun onValue(t: Any) {
                     // Observable.timer emits 0L, which is passed through as a Number.
                     onTimerFinished((t as Number).toLong())
                 }

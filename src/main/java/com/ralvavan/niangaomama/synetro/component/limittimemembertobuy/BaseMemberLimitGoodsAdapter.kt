@@ -104,7 +104,7 @@ abstract class BaseMemberLimitGoodsAdapter(context: Context, data: MicroMemberLi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    protected fun setActivityData(validActivityList: List<ActivitySessions>,position:Int) {
+    fun setActivityData(validActivityList: List<ActivitySessions>,position:Int) {
         // Any failure, such as an empty session list or an out-of-range position, is only printed.
         // goodsList and firstSessionGoodsCount have already been reset by then.
         try {

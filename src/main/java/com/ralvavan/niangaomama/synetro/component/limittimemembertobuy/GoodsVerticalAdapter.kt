@@ -94,7 +94,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
      * Appends to goodsList3 without clearing it. Example: 8 goods, loadMore 1, beforeDataNum 3
      * gives goods 0..2 plus one "view all" row, so 4 rows in total.
      */
-    override fun bindGoodsList(goodsList: List<Goods>) {
+    override fun bindGoodsList(goodsList: MutableList<Goods>) {
         val size = goodsList.size
         // 前n个显示(n大于0，小于总数)，并显示查看全部，点击后显示全部
         if (componentData.loadMore == 1 &&

@@ -118,7 +118,7 @@ class MallNavPageState {
         }
     }
 
-    private fun computeScrollOffset(): Int {
+    fun computeScrollOffset(): Int {
         return when {
             // Status bar plus 57 dp, e.g. 72 px + 171 px = 243 px at density 3.
             navBarStyle == 1 -> {

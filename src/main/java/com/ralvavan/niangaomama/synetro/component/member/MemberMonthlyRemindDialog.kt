@@ -84,7 +84,7 @@ class MemberMonthlyRemindDialog(context: Context, private val title: String, pri
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
 
         // This must run before initViews, which reads binding.
         binding = LibraryMemberMonthlyRemindDialogBinding.inflate(layoutInflater)

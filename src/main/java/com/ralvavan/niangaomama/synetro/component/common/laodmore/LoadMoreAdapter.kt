@@ -21,8 +21,8 @@ class LoadMoreAdapter(
     private var loadMoreLayoutId: Int,
     private val loadMoreCallback: () -> Unit,
 ) : BaseMicroAdapter<BaseMicroComponentBean, LoadMoreVH>(
-    context = context,
-    componentData = baseMicroComponentBean,
+    context,
+    baseMicroComponentBean,
 ) {
     /**
      * 隐藏加载更多
