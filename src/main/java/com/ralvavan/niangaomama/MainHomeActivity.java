@@ -490,7 +490,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
             if (pushService.hasRegister()) {
                 return;
             }
-            boolean notify = PushPrivacyHelper.INSTANCE.isPushSwitchOpen();
+            boolean notify = PushPrivacyHelper.instance.isPushSwitchOpen();
             if (!notify) {
                 return;
             }
@@ -573,7 +573,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
         // Must come before setupBottomNavigation, which looks up views in this layout.
         setContentView(R.layout.app_activity_my_home_main);
         SensorsTracker.getInstance().login2(UserPrefs.getUserId(this));
-        Tracker.CommonTracker.trackReceivingFunction(PushPrivacyHelper.INSTANCE.isPushEnabled());
+        Tracker.CommonTracker.trackReceivingFunction(PushPrivacyHelper.instance.isPushEnabled());
         setupBottomNavigation(restored);
         uploadDeviceInfoAndInit();
         UserPrefs.setNeedCheckAppNewUser(false);
