@@ -183,18 +183,18 @@ class GuestActivateActivity : GuestBaseLoginCallbackActivity(), BooleanCallback 
                 bind.viewIndicator.setSelection(bornTabIndex)
             }
         })
-        selectBirthdayFragment.setListener(object : GuestSelectBirthdayFragment.BirthdayListener {
+        selectBirthdayFragment.listener = (object : GuestSelectBirthdayFragment.BirthdayListener {
             override fun onBabyInfoSelected(babyInfo: BabyInfo) {
                 this@GuestActivateActivity.onBabyInfoSelected(babyInfo)
             }
         })
-        selectDueDateFragment.setListener(object : GuestSelectDueDateFragment.DueDateListener {
+        selectDueDateFragment.listener = (object : GuestSelectDueDateFragment.DueDateListener {
             override fun onBabyInfoSelected(babyInfo: BabyInfo) {
                 this@GuestActivateActivity.onBabyInfoSelected(babyInfo)
             }
         })
 
-        wxLoginFragment.setListener(object : GuestWxLoginFragment.SkipListener {
+        wxLoginFragment.listener = (object : GuestWxLoginFragment.SkipListener {
             override fun onSkip() {
                 navigateToMain()
                 finish()

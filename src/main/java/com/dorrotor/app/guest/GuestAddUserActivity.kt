@@ -40,7 +40,7 @@ class GuestAddUserActivity : GuestBaseLoginCallbackActivity() {
             agreementVisible = false
         }
         wxLoginFragment.setPageInfo("注册登录页", "注册登录页_其他")
-        wxLoginFragment.setListener(object : GuestWxLoginFragment.SkipListener {
+        wxLoginFragment.listener = (object : GuestWxLoginFragment.SkipListener {
             override fun onSkip() {
                 onBackPressed()
             }

@@ -213,7 +213,7 @@ class GuestAddBabyActivity : GuestBaseLoginCallbackActivity(), BooleanCallback {
             }
         })
 
-        wxLoginFragment.setSkipListener(object : GuestWxLoginFragment.SkipListener {
+        wxLoginFragment.skipListener = (object : GuestWxLoginFragment.SkipListener {
             override fun onSkip() {
                 LoginGuard.guestFlow().cancel()
                 finish()

@@ -219,7 +219,7 @@ class SignFormalActivity : BaseActivity(), View.OnClickListener, EarlyTaskView {
         // view.
         if (presenter.showExitRecommend()) {
             rateView.visibility = View.VISIBLE
-            rateView.setRateFunListener(object : SignFormalRateView.RateFunListener {
+            rateView.rateFunListener = (object : SignFormalRateView.RateFunListener {
                 override fun onLike() {
                     presenter.hideLoading()
                     finishActivity()
@@ -268,7 +268,7 @@ class SignFormalActivity : BaseActivity(), View.OnClickListener, EarlyTaskView {
         val courseTitle = params().courseTitle ?: ""
         val ability = params().ability ?: ""
         signView.setTitleAndTarget(courseTitle, ability)
-        signView.setSignListener(object : SignFormalSignView.SignListener {
+        signView.signListener = (object : SignFormalSignView.SignListener {
             override fun onAddImageClick() {
                 // Allows up to 9 images. When the picker reports it did not handle the request,
                 // the gallery route is opened for a result, and galleryLauncher refreshes the

@@ -61,15 +61,15 @@ import exposure.ExposureTracker
 import app.search4.GoodsItemListener
 import app.search4.LoadMoreListener
 import app.search3.SearchResultTypeListener
-import loadmore.CourseLoadMoreListener
-import loadmore.GoodsLoadMoreListener
+import com.dorrotor.niangaomama.search.result.viewmodel.CourseLoadMoreListener
+import com.dorrotor.niangaomama.search.result.viewmodel.GoodsLoadMoreListener
 import app.list.loadmore.GoodsVoMapper
 import searchresult.SearchPostCallback
 import price.PriceUtils
 import app.search.recipe.RecipeClickListener
 import app.trace.SearchResultReporter
-import titlecallback.LoadMoreHandler
-import titlecallback.SearchItemClickListener
+import com.dorrotor.niangaomama.search.result.component.loadmore.LoadMoreHandler
+import com.dorrotor.niangaomama.search.result.component.title.SearchItemClickListener
 import app.exposure2.Tracker
 import app.search.weekbook.WeekBookListener
 import java.util.ArrayList
@@ -146,8 +146,9 @@ class AllSearchResultFragment : BaseSearchFragment() {
     /**
      * Retry runs initEvents again, which registers both observers on the view lifecycle once more.
      */
-    public override val retryAction: Runnable?
-        get() = Runnable { initEvents() }
+    override fun getRetryAction(): Runnable? {
+        return Runnable { initEvents() }
+    }
 
     /**
      * Loading, error and empty states are drawn over the refresh layout. Before onCreateView this
@@ -308,7 +309,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         // appended.
         delegateAdapters?.let {
             val adapter = FootAdapter(context)
-            adapter.isVisible = true
+            adapter.visible = true
             it.add(adapter)
         }
 
@@ -404,7 +405,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
 
         val adapter = WeekBookAdapter(context)
         adapter.weekBooks = response.weekBookList
-        adapter.setListener(object : WeekBookListener {
+        adapter.listener = (object : WeekBookListener {
             override fun onWeekBookClick(
                 holder: WeekBookVH,
                 position: Int,
@@ -703,7 +704,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
 
             // The load-more row is visible from the first render.
             loadMoreAdapter.showLoadMore = true
-            loadMoreAdapter.setBindListener(object : LoadMoreListener {
+            loadMoreAdapter.bindListener = (object : LoadMoreListener {
                 override fun onLoadMoreBind(
                     holder: LoadMoreStyle2VH,
                     position: Int
@@ -853,7 +854,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                         // 遍历列表通过 Type=2 获取响应对象
                         for (response in list) {
                             if (response.type == 2) {
-                                viewModel.loadMoreGoodsList(response)
+                                viewModel.loadMoreGoodList(response)
                                 break
                             }
                         }
@@ -877,7 +878,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             loadMoreAdapter.showLoadMore = true
             // The goods load-more row is the only one given its response.
             loadMoreAdapter.response = response
-            loadMoreAdapter.setBindListener(object : LoadMoreListener {
+            loadMoreAdapter.bindListener = (object : LoadMoreListener {
                 override fun onLoadMoreBind(holder: LoadMoreStyle2VH, position: Int) {
                     ExposureTracker.getInstance().reportStayDuration(holder.container)
                 }
@@ -956,7 +957,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
 
         val adapter = PostAdapter(context)
         adapter.posts = response.postList
-        adapter.setClickListener(object : SearchPostCallback {
+        adapter.clickListener = (object : SearchPostCallback {
             override fun onPostBound(
                 holder: PostVH,
                 position: Int,
@@ -1031,7 +1032,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         }
 
         val adapter = RecipeAdapter(context)
-        adapter.recipes = response.recipeList
+        adapter.updateData(response.recipeList)
         adapter.setListener(object : RecipeClickListener {
             override fun onRecipeClick(
                 holder: RecipeVH,

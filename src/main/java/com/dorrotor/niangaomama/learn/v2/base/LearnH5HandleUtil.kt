@@ -39,7 +39,7 @@ object LearnH5HandleUtil {
         val shareCertMonthView = DorveNixCertMonthView(context)
         // The month dialog needs the rendered poster, so it is built only after the view reports
         // that loading has finished.
-        shareCertMonthView.setOnLoadFinishListener(object : DorveNixCertMonthView.OnLoadFinishListener {
+        shareCertMonthView.onLoadFinishListener = (object : DorveNixCertMonthView.OnLoadFinishListener {
                 override fun onLoadFinish() {
                     // 弹出月份证书分享弹窗
                     val shareCertMonthDialog = LearnLandShareCertMonthDialog(context, certificateBean)

@@ -41,7 +41,7 @@ class CertShareDialog(context: Context) : Dialog(context, R.style.BaseShareDialo
         shareItems = findViewById(R.id.base_learn_land_share_items_container)
         closeContainer = findViewById(R.id.learn_common_land_share_items_close_container)
 
-        shareItems.setClickListener(object : LearnLandShareItemView.ShareActionListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToMoments() {
                 listener?.onShareMoments()
             }

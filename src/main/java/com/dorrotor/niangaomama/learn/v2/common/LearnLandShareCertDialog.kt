@@ -109,7 +109,7 @@ class LearnLandShareCertDialog(context: Context) : Dialog(context, R.style.BaseF
         date = findViewById(R.id.learn_land_certificate_share_date)
 
         shareItems.showBcContainer()
-        shareItems.setClickListener(object : LearnLandShareItemView.ShareActionListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }
 

@@ -77,7 +77,7 @@ class LearnLandShareCertEnterDialog(context: Context) :
         closeContainer.setOnClickListener(this)
 
         shareItems.initView()
-        shareItems.setClickListener(object : LearnLandShareItemView.ShareActionListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }
             override fun shareToMoments() {

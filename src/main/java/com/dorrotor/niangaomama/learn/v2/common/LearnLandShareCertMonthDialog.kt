@@ -55,7 +55,7 @@ class LearnLandShareCertMonthDialog(context: Context, private val certificateBea
         ivPoster.setImageBitmap(posterBitmap)
 
         shareItems.initView()
-        shareItems.setClickListener(object : LearnLandShareItemView.ShareActionListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }
             override fun shareToMoments() {

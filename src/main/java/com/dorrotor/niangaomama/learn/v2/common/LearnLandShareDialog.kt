@@ -44,7 +44,7 @@ class LearnLandShareDialog : Dialog, View.OnClickListener {
         container = findViewById(R.id.learn_common_land_share_items)
         shareItems = findViewById(R.id.base_learn_land_share_items_container)
         closeContainer = findViewById(R.id.learn_common_land_share_items_close_container)
-        shareItems.setClickListener(object : LearnLandShareItemView.OnShareItemClickListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.OnShareItemClickListener {
             override fun onWxClick() {
                 listener?.onWxClick()
             }

@@ -223,7 +223,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
                 activity.shareDialog = CertShareDialog(activity)
                 activity.shareDialog?.requestExitAnimation()
             }
-            activity.shareDialog?.setListener(
+            activity.shareDialog?.listener = (
                 ShareDialogListener(activity, link, title, desc, resource)
             )
             // Skips show() when the dialog is already visible, so a second poster load while it is

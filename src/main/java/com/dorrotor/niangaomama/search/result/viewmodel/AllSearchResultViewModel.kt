@@ -16,8 +16,6 @@ import com.dorrotor.base_lib.net.res.search.SearchAllResponse
 import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.ToastUtils
 import com.dorrotor.base_lib.utils.nlog.NLog
-import listener.CourseLoadMoreListener
-import listener.GoodsLoadMoreListener
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,9 +27,17 @@ import kotlin.random.Random
 
 class AllSearchResultViewModel(searchKey: String) {
 
-    var courseListener: CourseLoadMoreListener? = null
+    private var courseListener: CourseLoadMoreListener? = null
 
-    var goodsListener: GoodsLoadMoreListener? = null
+    private var goodsListener: GoodsLoadMoreListener? = null
+
+    fun setCourseListener(listener: CourseLoadMoreListener?) {
+        courseListener = listener
+    }
+
+    fun setGoodsListener(listener: GoodsLoadMoreListener?) {
+        goodsListener = listener
+    }
 
     var priceRightsBean: CivicPriceRightsBean? = null
 

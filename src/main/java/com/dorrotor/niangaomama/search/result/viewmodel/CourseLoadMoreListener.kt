@@ -6,5 +6,5 @@ import com.dorrotor.base_lib.net.res.search.SearchAllCourseVO
  * Delivers the next page of courses; a hasMoreData of false means loading stops.
  */
 interface CourseLoadMoreListener {
-    fun refresh(loadMoreGoodsList: List<SearchAllCourseVO>, hasMoreData : Boolean)
+    fun onLoadMore(loadMoreGoodsList: MutableList<SearchAllCourseVO>, hasMoreData : Boolean)
 }

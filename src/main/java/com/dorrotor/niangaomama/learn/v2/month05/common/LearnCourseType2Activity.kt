@@ -172,7 +172,7 @@ abstract class LearnCourseType2Activity : BaseActivity(), CourseView {
             // The tracking builder and listener are attached only when the fragment is first
             // created; later calls reuse that instance.
             videoFragment?.setTrackBuilder(getPlayCourseBuilder())
-            videoFragment?.setListener(object : LearnCourseType2VideoFragment.VideoStateListener {
+            videoFragment?.listener = (object : LearnCourseType2VideoFragment.VideoStateListener {
                 override fun onResume() {
                     // Resume and pause both notify the presenter before passing the play state to
                     // the subclass.

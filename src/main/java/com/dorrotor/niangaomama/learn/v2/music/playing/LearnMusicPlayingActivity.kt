@@ -163,7 +163,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             }
         })
 
-        binding!!.playerView.setPlayerResumeOrPause(object : LearnMusicPlayerView.OnResumeOrPauseListener {
+        binding!!.playerView.playerResumeOrPause = (object : LearnMusicPlayerView.OnResumeOrPauseListener {
             override fun onResume() {
                 binding!!.audioWordsNewLyrics.resume()
             }

@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.dorrotor.niangaomama.search.result.component.AdapterType
 import com.ralvavan.niangaomama.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import searchlistener.SearchItemClickListener
+import com.dorrotor.niangaomama.search.result.component.title.SearchItemClickListener
 import searchlistener.SearchLoadMoreListener
 
 /**

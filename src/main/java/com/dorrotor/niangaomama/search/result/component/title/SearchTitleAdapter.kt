@@ -11,7 +11,6 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.niangaomama.search.databinding.SearchAllAdapterTitleBinding
 import com.dorrotor.niangaomama.search.result.component.AdapterType
-import titlelistener.SearchItemClickListener
 
 /**
  * Single-row header for one search section.
@@ -58,7 +57,7 @@ class SearchTitleAdapter constructor(context: Context) : DelegateAdapter.Adapter
             // This is registered again on each bind.
             RxHelper.d({
                 run {
-                    listener?.onLoadAllClick(holder.binding.tvLoadAll)
+                    listener?.onItemClick(holder.binding.tvLoadAll)
                 }
             }, holder.binding.tvLoadAll, holder.binding.arrowImage)
 

@@ -548,7 +548,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         // A null videoFragment also takes the else branch, where the safe call does nothing and
         // the callback never runs.
         if (videoFragment?.isFullScreen == false) {
-            gainStarView.setCallBackListener(object : LearnGainStarView.GainStarListener {
+            gainStarView.callBackListener = (object : LearnGainStarView.GainStarListener {
                 override fun onFinished() {
                     if (isLastCourse) {
                         playVideoIfReady()

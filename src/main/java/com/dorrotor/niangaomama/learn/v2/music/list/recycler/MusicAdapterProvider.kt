@@ -49,7 +49,7 @@ class MusicAdapterProvider {
             musicsForMonths.entries.forEach { entry ->
                 adapters.add(MusicMonthAdapter(context)
                         .also { adapter ->
-                            adapter.setData(month = entry.key,
+                            adapter.data = (month = entry.key,
                                     musics = entry.value)
                         })
                 adapters.add(MusicItemAdapter(context)
