@@ -22,7 +22,7 @@ import java.util.Date
 class GuestSelectBirthdayFragment : GuestBaseFragment() {
 
     private lateinit var binding: LoginFragmentActivateSelectBirthdayBinding
-    private var listener: BirthdayListener? = null
+    var listener: BirthdayListener? = null
 
     interface BirthdayListener {
         fun onBabyInfoSelected(babyInfo: BabyInfo)

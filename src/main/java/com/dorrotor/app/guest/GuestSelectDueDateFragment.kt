@@ -24,7 +24,7 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
 
     private lateinit var binding: LoginFragmentActivateSelectBirthDuedateBinding
 
-    private var listener: DueDateListener? = null
+    var listener: DueDateListener? = null
 
     interface DueDateListener {
         fun onBabyInfoSelected(babyInfo: BabyInfo)

@@ -133,9 +133,9 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private lateinit var confirmBtn: RelativeLayout
 
-    private lateinit var mPresenter: BirthStatusEditPresenter
+    lateinit var mPresenter: BirthStatusEditPresenter
 
-    private var photoDialog: PickPhotoDialog? = null
+    var photoDialog: PickPhotoDialog? = null
 
     private var hasSelectedDate = false
 

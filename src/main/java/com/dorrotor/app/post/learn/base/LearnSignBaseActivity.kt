@@ -50,7 +50,12 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
     protected lateinit var contentEdit: NgmmSpanEditText
     protected lateinit var imgRecycler: RecyclerView
     protected lateinit var mPresenter: MediaControl
-    protected var wxService: IWXService? = null
+    private var wxService: IWXService? = null
+
+    /** The sharing service the subclass got from ARouter. */
+    fun setWxService(service: IWXService?) {
+        wxService = service
+    }
     /**
      * Applied twice: as an input filter that caps typing and as the edit's own max size, so both
      * limits stay at 2000.

@@ -15,7 +15,7 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
      * Empty until the URL request succeeds; loading while empty reports onShareBgUrlEmpty instead.
      */
     private var bgUrl = ""
-    private var bgBitmap: Bitmap? = null
+    var bgBitmap: Bitmap? = null
 
     /**
      * Null until a background load has completed.

@@ -86,7 +86,7 @@ class LearnMusicDataManager private constructor() {
             return getOrCreateInstance()!!
         }
 
-        private var instance: LearnMusicDataManager? = null
+        var instance: LearnMusicDataManager? = null
 
         fun getOrCreateInstance(): LearnMusicDataManager? {
             if (instance == null) {

@@ -24,9 +24,9 @@ import media.glide.ImageLoader
 
 /** 商品分类-一级分类 */
 open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var goodsCategoryList: List<GoodsCategoryItem>? = null
-    private var listener: OnCategorySelectedListener? = null
+    var listener: OnCategorySelectedListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding = MallGoodsCategoryFirstItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -94,7 +94,7 @@ open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.
         this.listener = listener
     }
 
-    private fun loadCategoryImage(ivCategory: ImageView, item: GoodsCategoryItem) {
+    fun loadCategoryImage(ivCategory: ImageView, item: GoodsCategoryItem) {
         // The image is requested at the item width to avoid loading full-size pictures.
         val imageUrl = ImageUrlUtils.resizeImageWidth(
             item.picUrl,
@@ -105,7 +105,7 @@ open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.
             .into(ivCategory)
     }
 
-    private fun bindCategoryName(tvCategory: TextView, item: GoodsCategoryItem, isSelected: Boolean) {
+    fun bindCategoryName(tvCategory: TextView, item: GoodsCategoryItem, isSelected: Boolean) {
         tvCategory.text = item.classifyName
         tvCategory.setTextColor(
             if (isSelected)

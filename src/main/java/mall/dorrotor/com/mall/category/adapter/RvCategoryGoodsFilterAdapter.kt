@@ -19,8 +19,8 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
     /**
      * 0 comprehensive, 1 sales, 2 price with ascend icon, 3 price with descend icon.
      */
-    private var sortType = 0
-    private var listener: FilterListener? = null
+    var sortType = 0
+    var listener: FilterListener? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

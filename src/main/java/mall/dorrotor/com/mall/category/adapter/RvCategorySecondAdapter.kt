@@ -26,8 +26,8 @@ import mall.dorrotor.com.mall.databinding.MallGoodsCategorySecondItemBinding
 open class RvCategorySecondAdapter(private val mContext: Context) :
     RecyclerView.Adapter<RvCategorySecondViewHolder>() {
     private var category: GoodsCategoryItem? = null
-    private var listener: LearnModel? = null
-    private var selectedIndex = 0
+    var listener: LearnModel? = null
+    var selectedIndex = 0
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -176,7 +176,7 @@ open class BaseNewPurPagerFragment : BaseMediaControlFragment() {
 
     }
 
-    protected fun finishRefresh() {
+    fun finishRefresh() {
         refresh.finishRefresh()
     }
 

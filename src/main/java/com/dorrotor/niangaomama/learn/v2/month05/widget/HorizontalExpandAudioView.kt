@@ -223,7 +223,7 @@ class HorizontalExpandAudioView : FrameLayout {
 
     }
 
-    private fun startAudio() {
+    fun startAudio() {
         try {
             // Mode and list are set before play, so the bound audio plays within the course list.
             // Failures are only logged, and the view stays as it was.

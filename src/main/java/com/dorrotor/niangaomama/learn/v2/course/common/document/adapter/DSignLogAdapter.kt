@@ -28,7 +28,7 @@ import java.util.Locale
 class DSignLogAdapter(val context: Context) : DelegateAdapter.Adapter<DSignLogVH>() {
 
 
-    private var beans: MutableList<LearnSignlogBean>? = null
+    var beans: MutableList<LearnSignlogBean>? = null
 
     /**
      * Keeps the list reference as given and does not refresh; the caller must notify the adapter.

@@ -14,7 +14,7 @@ import app.template.BaseTemplateHolder
  */
 abstract class TemplateBaseAdapter<VH : RecyclerView.ViewHolder>(
     protected val context: Context,
-    protected var courseBean: LearnCourseBean?,
+    var courseBean: LearnCourseBean?,
 ) : DelegateAdapter.Adapter<VH>() {
 
     /**
