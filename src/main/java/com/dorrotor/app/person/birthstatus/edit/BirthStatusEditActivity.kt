@@ -172,8 +172,8 @@ class BirthStatusEditActivity : BaseActivity() {
         mTitleBar = findViewById(R.id.person_activity_my_conceive_info_title_bar)
         mTitleBar.setLeftImg(R.drawable.person_birth_status_back)
         mTitleBar.setCenterStr("")
-        mTitleBar.setItemClickListener(object : TitleBar.ItemClickListener {
-            override fun onLeftClick() {
+        mTitleBar.setItemClickListener(object : TitleBar.TitleBarEmptyListener() {
+            override fun onBackClick() {
                 if (!isFinishing) {
                     finish()
                 }

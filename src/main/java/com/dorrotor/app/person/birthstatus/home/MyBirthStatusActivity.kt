@@ -25,10 +25,10 @@ import com.dorrotor.base_lib.utils.navigateForResult
 import com.dorrotor.base_lib.widget.title.TitleBar
 import com.ralvavan.niangaomama.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.MyBirthStatusView
+import app.callbacks.StateCallback
 import app.guest.GuestNavigator
 import kotlin.jvm.JvmField
-import listener.BirthStatusClickListener
+import com.dorrotor.app.person.birthstatus.home.recycler.BirthStatusClickListener
 import ui.dialog3.BaseSelectDialog
 import ui.dialog3.OneRowSelectDialog
 import app.exposure2.Tracker
@@ -37,7 +37,7 @@ import app.exposure2.Tracker
  * 我的-选择孕育阶段
  */
 @Route(path = "/person/MyBirthStatusActivity")
-class MyBirthStatusActivity : BaseStatusActivity() , MyBirthStatusView {
+class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
 
     private lateinit var titleBar: TitleBar
     private var immersionBar4: ImmersionBar? = null
@@ -114,7 +114,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , MyBirthStatusView {
 
         titleBar.setLeftImg(R.drawable.person_birth_status_back)
         titleBar.setCenterStr("")
-        titleBar.setItemClickListener(object : TitleBar.TitleBarItemClickListener {
+        titleBar.setItemClickListener(object : TitleBar.TitleBarEmptyListener() {
             override fun onBackClick() {
                 if(!isFinishing) onBackPressed()
             }

@@ -10,7 +10,6 @@ import com.dorrotor.app.person.birthstatus.home.recycler.items.MyBirthStatusBaby
 import com.dorrotor.app.person.birthstatus.home.recycler.items.MyBirthStatusNoticeViewHolder
 import com.ralvavan.niangaomama.R
 import mall.dorrotor.com.person.databinding.PersonActivityMyConceiveItemBabyBinding
-import listener.BirthStatusClickListener
 
 /**
  * Adapter for the birth-status list; each row's layout comes from the viewType stored on its item.

@@ -3,7 +3,7 @@ package com.dorrotor.app.person.birthstatus.home.recycler.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.net.helper.RxHelper
-import listener.BirthStatusClickListener
+import com.dorrotor.app.person.birthstatus.home.recycler.BirthStatusClickListener
 
 /**
  * The whole row is the click target and forwards to onAddBaby.
@@ -21,7 +21,7 @@ class MyBirthStatusAddViewHolder(val view: View, val clickListener: BirthStatusC
          * Reads the listener from the holder passed in, not from any captured state.
          */
         fun onAddClick(holder: MyBirthStatusAddViewHolder) {
-            holder.clickListener.onAddBaby()
+            holder.clickListener.onAddBabyClick()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.ralvavan.niangaomama.R
 import mall.dorrotor.com.person.databinding.PersonActivityMyConceiveItemBabyBinding
 import media.glide.ImageLoader
-import listener.BirthStatusClickListener
+import com.dorrotor.app.person.birthstatus.home.recycler.BirthStatusClickListener
 
 /**
  * The row root is binding.itemLayout. The row, selectText and checkText each have their own click
@@ -191,7 +191,7 @@ class MyBirthStatusBabyViewHolder(
                         type = 1
                     }
                     holder.clickListener
-                        .onBabyClick(type, babyId, babyInfo, holder.item?.isSelected ?: false)
+                        .onSelectBabyClick(type, babyId, babyInfo, holder.item?.isSelected ?: false)
                 }
             }
         }
@@ -199,7 +199,7 @@ class MyBirthStatusBabyViewHolder(
         fun onItemSelect(holder: MyBirthStatusBabyViewHolder) {
             val item = holder.item
             if (item != null) {
-                holder.clickListener.onBabySelect(item)
+                holder.clickListener.onEditClick(item)
             }
         }
 
@@ -211,7 +211,7 @@ class MyBirthStatusBabyViewHolder(
                     // Passes the current selection along with the id. The listener decides what a
                     // check click changes.
                     holder.clickListener
-                        .onBabyCheck(babyInfo.babyId, item.isSelected)
+                        .onDeleteClick(babyInfo.babyId, item.isSelected)
                 }
             }
         }
