@@ -220,7 +220,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         // One timestamp feeds both the signed params and the observer tag.
         val uploadTimestamp = System.currentTimeMillis()
         ServiceManager.getInstance().shopService
-            .uploadCrash(createUploadParts(file, uploadTimestamp))
+            .uploadCrashFile(createUploadParts(file, uploadTimestamp))
             .compose(RxHelper.observableTransformer())
             .subscribe(object : HttpRxObserver<VoidResponse>(uploadTimestamp.toString()) {
                 override fun onSubscribed(d: Disposable) {
@@ -259,7 +259,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         // md5("1000-5a.crash").
         val secret = SpKeyEncoder.md5("$timestamp$rand$fileName")
         return URLEncoder.encode(
-            JsonUtils.toJson(
+            JsonUtils.toJson2(
                 UploadCrashFileReqParams(
                     rand = rand,
                     secret = secret,
