@@ -147,7 +147,7 @@ public class MainHomeTabManager implements WindowFocusListener {
         } else {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             //隐藏前检查一次当前页面的曝光
-            ViewExposureHelper.Companion.checkVisibilityAsync(currentFragment.getView());
+            ViewExposureHelper.instance.checkVisibilityAsync(currentFragment.getView());
             transaction.hide(currentFragment);
 
             // Looked up by tag, so a fragment added on an earlier visit is shown again. It is only
@@ -155,7 +155,7 @@ public class MainHomeTabManager implements WindowFocusListener {
             currentFragment = fragmentManager.findFragmentByTag(currentTabKey);
             if (currentFragment != null) {
                 transaction.show(currentFragment);
-                ViewExposureHelper.Companion.exposeAsync(currentFragment.getView());
+                ViewExposureHelper.instance.exposeAsync(currentFragment.getView());
             } else {
                 currentFragment = newFragment;
                 transaction.add(R.id.container_main, newFragment, currentTabKey);
