@@ -87,7 +87,7 @@ public class PopChainManager {
 
                 break;
             case "tab_balckcard":
-                SessionTracker.Companion.setCd2("dbtabhkfly");
+                SessionTracker.INSTANCE.setCd2("dbtabhkfly");
                 if (blackCardPopChain != null && !blackCardPopShown) {
                     blackCardPopShown = true;
                     blackCardPopChain.process();

@@ -98,7 +98,7 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.btn_confirm:
-                Tracker.INSTANCE.trackElementClickBuilder(new CommonAppElementClickBean.Builder().elementName("").pageName("").pageTitle(""));
+                Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder().elementName("").pageName("").pageTitle(""));
                 validateAndSubmit();
                 break;
         }
