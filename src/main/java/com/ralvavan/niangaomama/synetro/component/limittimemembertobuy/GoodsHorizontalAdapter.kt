@@ -60,7 +60,7 @@ class GoodsHorizontalAdapter(context2: Context, data2: MicroMemberLimitTimeBean)
 
     private fun bindGoods(holder: GoodsHorizontalViewHolder, position: Int, item: Goods) {
         ImageLoadUtils.loadImage(holder.bind.goodsImage,
-            ImageUrlUtils.resizeImageWidth(goodsList3[position].goodsImg, dp120Offset)
+            ImageUrlUtils.resizeImageWidth(this.goodsList[position].goodsImg, dp120Offset)
         )
 
         holder.bind.markTv.visibility = if (item.upperLeftLabel.isEmpty()) GONE else VISIBLE

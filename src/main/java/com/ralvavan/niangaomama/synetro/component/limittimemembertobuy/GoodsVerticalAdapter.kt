@@ -44,7 +44,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
     private fun setItemBackground(holder: RecyclerView.ViewHolder, position: Int) {
         // Sets both branches so a reused holder never keeps the last-row background.
         holder.itemView.setBackgroundResource(
-            if (position == goodsList3.lastIndex) R.drawable.library_micro_layout_member_alnovik_vertical_all_bg
+            if (position == this.goodsList.lastIndex) R.drawable.library_micro_layout_member_alnovik_vertical_all_bg
             else R.color.base_whiteFFF
         )
     }
@@ -52,7 +52,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
     private fun applyItemPadding(holder: GoodsVerticalViewHolder, position: Int) {
         holder.itemView.setPadding(0, dp12Offset, dp13Size, 0)
         // No divider under the final row.
-        holder.bind.goodsLine.isInvisible = position == goodsList3.lastIndex
+        holder.bind.goodsLine.isInvisible = position == this.goodsList.lastIndex
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -60,8 +60,8 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
         // Rebuilds the whole list, which also drops the "view all" row, so a full data-set refresh
         // is used instead of ranged notifications.
         if (componentData.loadMore == 1) {
-            goodsList3.clear()
-            goodsList3.addAll(allGoods)
+            this.goodsList.clear()
+            this.goodsList.addAll(allGoods)
             notifyDataSetChanged()
         }
     }
@@ -69,7 +69,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
     /**
      * 101 is a goods row. 102 is the "view all" row.
      */
-    override fun getItemViewType(position: Int): Int = goodsList3[position].viewType
+    override fun getItemViewType(position: Int): Int = this.goodsList[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -105,15 +105,15 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
             allGoods.clear()
             allGoods.addAll(goodsList)
             for (index in 0..<componentData.beforeDataNum) {
-                goodsList3.add(goodsList[index])
+                this.goodsList.add(goodsList[index])
             }
             // viewType: 显示全部
-            val goods = goodsList3.last().copy().apply {
+            val goods = this.goodsList.last().copy().apply {
                 viewType = 102
             }
-            goodsList3.add(goods)
+            this.goodsList.add(goods)
         } else {
-            goodsList3.addAll(goodsList)
+            this.goodsList.addAll(goodsList)
         }
     }
 
