@@ -6,4 +6,4 @@ import com.ralvavan.niangaomama.synetro.component.renewmember.MicroReNewInnerBea
  * bgType 101 takes pageImage. Every other value takes image.
  */
 fun MicroReNewInnerBean.pickImage(bgType: Int): String =
-    if (bgType == 101) this.pageImage else this.image
+    if (bgType == 101) this.pageImage.orEmpty() else this.image.orEmpty()
