@@ -196,7 +196,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
      * 初始化tab筛选项
      */
     private fun setupTabPopup(vh: MicroRecommendVH) {
-        val tabBeanList = mutableListOf<TabBean>()
+        val tabBeanList = arrayListOf<TabBean>()
         // floor keeps the goodsList index, so a popup pick maps straight back to a tab.
         for (i in goodsList.indices) {
             val tabBean = TabBean()
@@ -250,7 +250,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
         recommendList = holder.binding.recommendList
         recommendList.layoutManager = centerLayoutManager
         recommendAdapter.setGoodsList(goodsList)
-        recommendAdapter.setCardStyle(!navBarBean.isShowMonthAgeLabelBoolean())    //没有月龄标签的时候，是卡片样式
+        recommendAdapter.setCardStyle(!navBarBean.isShowMonthAgeLabelBoolean)    //没有月龄标签的时候，是卡片样式
         recommendAdapter.setSelectedPosition(selectedIndex)
         recommendList.adapter = recommendAdapter
         // Reset first, because the loop below accumulates into it.
