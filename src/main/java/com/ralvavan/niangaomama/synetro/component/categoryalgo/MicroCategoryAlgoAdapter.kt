@@ -183,18 +183,19 @@ class MicroCategoryAlgoAdapter(
         val data = getGoodsList()[position]
         holder.goodsVideoTag.visibility = if (data.showVideoTag()) View.VISIBLE else View.GONE
         holder.goodsTitle.text = data.name
-        if (data.goodsLabel != null) {
+        val goodsLabel = data.goodsLabel
+        if (goodsLabel != null) {
             // With one label, the second is made INVISIBLE so the row keeps its height. With more
             // than two labels, only the first two are shown.
-            if (data.goodsLabel.size == 1) {
+            if (goodsLabel.size == 1) {
                 holder.goodsLabel1.visibility = View.VISIBLE
                 holder.goodsLabel2.visibility = View.INVISIBLE
-                holder.goodsLabel1.text = data.goodsLabel[0]
-            } else if (data.goodsLabel.size >= 2) {
+                holder.goodsLabel1.text = goodsLabel[0]
+            } else if (goodsLabel.size >= 2) {
                 holder.goodsLabel1.visibility = View.VISIBLE
                 holder.goodsLabel2.visibility = View.VISIBLE
-                holder.goodsLabel1.text = data.goodsLabel[0]
-                holder.goodsLabel2.text = data.goodsLabel[1]
+                holder.goodsLabel1.text = goodsLabel[0]
+                holder.goodsLabel2.text = goodsLabel[1]
             } else {
                 holder.goodsLabel1.visibility = View.INVISIBLE
                 holder.goodsLabel2.visibility = View.INVISIBLE
