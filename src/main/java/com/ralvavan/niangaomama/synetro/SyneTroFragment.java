@@ -107,10 +107,10 @@ import app.trade2.TradeHolder;
 
 import debounce.DebouncedRunner;
 
-import columntab.ChildIdentity;
-import columntab.ColumnTabParent;
+import columnchild.ChildIdentity;
+import columnchild.ColumnTabParent;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -23,6 +23,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
@@ -85,6 +87,24 @@ public class RxHelper {
         return unwrapOnMain();
     }
 
+    /**
+     * Unwraps like {@link #handleResult()}. When ignoreDataNull is false, a success without data
+     * ends the stream with a ServerException instead of completing quietly.
+     */
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult(boolean ignoreDataNull) {
+        if (ignoreDataNull) {
+            return unwrapOnMain();
+        }
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .flatMap(response -> {
+                    if (response != null && response.getCode() == SUCCESS_CODE && response.getData() == null) {
+                        return Observable.<T>error(new ServerException(response.getCode(), "data is null"));
+                    }
+                    return RxHelper.<T>unwrapFunction().apply(response);
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public static <T> ObservableTransformer<BaseResponse<T>, T> i() {
         return unwrapOnMain();
     }
@@ -125,16 +145,12 @@ public class RxHelper {
         return unwrapOnMain();
     }
 
-    public static <T> ObservableTransformer<BaseResponse<T>, T> transformer() {
-        return unwrapOnMain();
-    }
-
     public static <T> ObservableTransformer<BaseResponse<T>, T> ioMain() {
         return unwrapOnMain();
     }
 
-    public static <T> ObservableTransformer<BaseResponse<T>, T> ioToMain() {
-        return unwrapOnMain();
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return ioToMainThread();
     }
 
     public static <T> ObservableTransformer<BaseResponse<T>, T> ioToMainWithError() {
@@ -182,6 +198,15 @@ public class RxHelper {
 
     /** Subscribes on io and delivers on the main thread; items pass unchanged. */
     public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return ioToMainThread();
+    }
+
+    public static <T> ObservableTransformer<T, T> transformer() {
+        return ioToMainThread();
+    }
+
+    /** Leaves the response as it is (no unwrapping); only the schedulers are applied. */
+    public static <T> ObservableTransformer<T, T> notHandleResult() {
         return ioToMainThread();
     }
 
@@ -345,6 +370,28 @@ public class RxHelper {
         bind(action, DEFAULT_CLICK_INTERVAL, views);
     }
 
+    public static void viewClick(Runnable action, long intervalMillis, View... views) {
+        bind(action, intervalMillis, views);
+    }
+
+    /** The older form: onClick receives the click (an Object) and may throw. */
+    public static void viewClick(View view, Consumer<Object> onClick) {
+        viewClick(view, DEFAULT_CLICK_INTERVAL, onClick);
+    }
+
+    public static void viewClick(View view, long intervalMillis, Consumer<Object> onClick) {
+        if (view == null || onClick == null) {
+            return;
+        }
+        bind(() -> {
+            try {
+                onClick.accept(view);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, intervalMillis, view);
+    }
+
     public static void d(Runnable action, View... views) {
         bind(action, DEFAULT_CLICK_INTERVAL, views);
     }
@@ -423,6 +470,20 @@ public class RxHelper {
 
     public static void throttleClick(Runnable action, long intervalMillis, View... views) {
         bind(action, intervalMillis, views);
+    }
+
+    /** An Rx Action as the click; an exception it throws is printed. */
+    public static void throttleClick(Action action, long intervalMillis, View... views) {
+        if (action == null) {
+            return;
+        }
+        bind(() -> {
+            try {
+                action.run();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, intervalMillis, views);
     }
 
     public static void clickThrottle(Runnable action, View... views) {

@@ -61,15 +61,15 @@ import exposure.ExposureTracker
 import app.search4.GoodsItemListener
 import app.search4.LoadMoreListener
 import app.search3.SearchResultTypeListener
-import loadmore.CourseLoadMoreListener
-import loadmore.GoodsLoadMoreListener
+import com.dorrotor.niangaomama.search.result.viewmodel.CourseLoadMoreListener
+import com.dorrotor.niangaomama.search.result.viewmodel.GoodsLoadMoreListener
 import app.list.loadmore.GoodsVoMapper
 import searchresult.SearchPostCallback
-import price.PriceUtils
+import com.dorrotor.base_lib.utils.PriceUtils
 import app.search.recipe.RecipeClickListener
 import app.trace.SearchResultReporter
-import titlecallback.LoadMoreHandler
-import titlecallback.SearchItemClickListener
+import com.dorrotor.niangaomama.search.result.component.loadmore.LoadMoreHandler
+import com.dorrotor.niangaomama.search.result.component.title.SearchItemClickListener
 import app.exposure2.Tracker
 import app.search.weekbook.WeekBookListener
 import java.util.ArrayList
@@ -146,8 +146,9 @@ class AllSearchResultFragment : BaseSearchFragment() {
     /**
      * Retry runs initEvents again, which registers both observers on the view lifecycle once more.
      */
-    public override val retryAction: Runnable?
-        get() = Runnable { initEvents() }
+    override fun getRetryAction(): Runnable? {
+        return Runnable { initEvents() }
+    }
 
     /**
      * Loading, error and empty states are drawn over the refresh layout. Before onCreateView this
@@ -308,7 +309,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         // appended.
         delegateAdapters?.let {
             val adapter = FootAdapter(context)
-            adapter.isVisible = true
+            adapter.visible = true
             it.add(adapter)
         }
 
@@ -383,7 +384,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = (weekBookSize < total)
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
             val ssb = SpannableStringBuilder(total)
@@ -392,7 +393,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             // For totalNumber 12 that is "12". The other sections use the same offset.
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             // Unlike the other sections, this link opens the bookshelf route instead of switching
             // the result tab.
             titleAdapter.setListener(object : SearchItemClickListener {
@@ -403,8 +404,8 @@ class AllSearchResultFragment : BaseSearchFragment() {
         }
 
         val adapter = WeekBookAdapter(context)
-        adapter.setWeekBooks(response.weekBookList)
-        adapter.setListener(object : WeekBookListener {
+        adapter.weekBooks = response.weekBookList
+        adapter.listener = (object : WeekBookListener {
             override fun onWeekBookClick(
                 holder: WeekBookVH,
                 position: Int,
@@ -474,14 +475,14 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.BAIKE)
                 }
             })
         }
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         val adapter = BaiKeAdapter(context)
         adapter.setShowMore(true)
@@ -548,7 +549,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = courseListSize < totalNumber && totalNumber > 20
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -561,7 +562,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            titleAdapter.setSubTitle(builder)
+            titleAdapter.subTitle = builder
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.COURSE)
@@ -702,8 +703,8 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 })
 
             // The load-more row is visible from the first render.
-            loadMoreAdapter.setShowLoadMore(true)
-            loadMoreAdapter.setBindListener(object : LoadMoreListener {
+            loadMoreAdapter.showLoadMore = true
+            loadMoreAdapter.bindListener = (object : LoadMoreListener {
                 override fun onLoadMoreBind(
                     holder: LoadMoreStyle2VH,
                     position: Int
@@ -740,10 +741,10 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     // its single position 0. Otherwise it is dropped and its removal is notified
                     // at 0.
                     if (isLoadMore) {
-                        loadMoreAdapter.setLoadMoreVisible(false)
+                        loadMoreAdapter.loadMoreVisible = false
                         loadMoreAdapter.notifyItemChanged(0)
                     } else {
-                        loadMoreAdapter.setShowLoadMore(false)
+                        loadMoreAdapter.showLoadMore = false
                         loadMoreAdapter.notifyItemRemoved(0)
                     }
                 }
@@ -772,7 +773,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val showMore: Boolean = (response.goodsList!!.size < totalNumber)
 
         val titleAdapter = SearchTitleAdapter(context)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -785,7 +786,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            titleAdapter.setSubTitle(builder)
+            titleAdapter.subTitle = builder
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.GOOD)
@@ -853,7 +854,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                         // 遍历列表通过 Type=2 获取响应对象
                         for (response in list) {
                             if (response.type == 2) {
-                                viewModel.loadMoreGoodsList(response)
+                                viewModel.loadMoreGoodList(response)
                                 break
                             }
                         }
@@ -874,10 +875,10 @@ class AllSearchResultFragment : BaseSearchFragment() {
             )
 
 
-            loadMoreAdapter.setShowLoadMore(true)
+            loadMoreAdapter.showLoadMore = true
             // The goods load-more row is the only one given its response.
-            loadMoreAdapter.setResponse(response)
-            loadMoreAdapter.setBindListener(object : LoadMoreListener {
+            loadMoreAdapter.response = response
+            loadMoreAdapter.bindListener = (object : LoadMoreListener {
                 override fun onLoadMoreBind(holder: LoadMoreStyle2VH, position: Int) {
                     ExposureTracker.getInstance().reportStayDuration(holder.container)
                 }
@@ -907,10 +908,10 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     // Same rule as for courses. A true flag hides the row in place, and false
                     // removes it at position 0.
                     if (isAll) {
-                        loadMoreAdapter.setLoadMoreVisible(false)
+                        loadMoreAdapter.loadMoreVisible = false
                         loadMoreAdapter.notifyItemChanged(0)
                     } else {
-                        loadMoreAdapter.setShowLoadMore(false)
+                        loadMoreAdapter.showLoadMore = false
                         loadMoreAdapter.notifyItemRemoved(0)
                     }
                 }
@@ -937,7 +938,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val postListSize: Int = if (postList == null) 0 else postList.size
         val total: Int = response.totalNumber ?: 0
         val showMore: Boolean = (postListSize < total)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -945,7 +946,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.POST)
@@ -955,8 +956,8 @@ class AllSearchResultFragment : BaseSearchFragment() {
 
 
         val adapter = PostAdapter(context)
-        adapter.setPosts(response.postList)
-        adapter.setClickListener(object : SearchPostCallback {
+        adapter.posts = response.postList
+        adapter.clickListener = (object : SearchPostCallback {
             override fun onPostBound(
                 holder: PostVH,
                 position: Int,
@@ -1014,7 +1015,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         val recipeListSize: Int = if (recipeList == null) 0 else recipeList.size
         val total: Int = response.totalNumber ?: 0
         val showMore = (recipeListSize < total)
-        titleAdapter.setTitle(response.tabName)
+        titleAdapter.title = response.tabName
 
         if (showMore) {
             val total = "查看全部 " + response.totalNumber
@@ -1022,7 +1023,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             val color = Color.parseColor("#12B4C7")
             val start = 5
             ssb.setSpan(ForegroundColorSpan(color), start, ssb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            titleAdapter.setSubTitle(ssb)
+            titleAdapter.subTitle = ssb
             titleAdapter.setListener(object : SearchItemClickListener {
                 override fun onItemClick(view: View) {
                     interactionActivity.onSearchType(SearchResultActivity.SearchResultEnum.RECIPE)
@@ -1031,7 +1032,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
         }
 
         val adapter = RecipeAdapter(context)
-        adapter.setRecipes(response.recipeList)
+        adapter.updateData(response.recipeList)
         adapter.setListener(object : RecipeClickListener {
             override fun onRecipeClick(
                 holder: RecipeVH,

@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.common
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -77,7 +77,7 @@ class LearnLandShareCertEnterDialog(context: Context) :
         closeContainer.setOnClickListener(this)
 
         shareItems.initView()
-        shareItems.setClickListener(object : LearnLandShareItemView.ShareActionListener {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }
             override fun shareToMoments() {

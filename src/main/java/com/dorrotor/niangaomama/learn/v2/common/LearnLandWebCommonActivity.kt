@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import cert.share.CertShareLauncher
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -223,7 +223,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
                 activity.shareDialog = CertShareDialog(activity)
                 activity.shareDialog?.requestExitAnimation()
             }
-            activity.shareDialog?.setListener(
+            activity.shareDialog?.listener = (
                 ShareDialogListener(activity, link, title, desc, resource)
             )
             // Skips show() when the dialog is already visible, so a second poster load while it is

@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.music.playing
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -72,9 +72,9 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         val shouldShowGuidePage = !SessionHelper.isLearnShowMusicGuide()
 
         relatedCourses = courses
-        binding.courseView.setPageName(pageName)
-        binding.courseView.setPageTitle(currentTitle)
-        binding.courseView.setCourses(courses)
+        binding.courseView.pageName = pageName
+        binding.courseView.pageTitle = currentTitle
+        binding.courseView.courses = courses
 
         // The count shows only for more than one course. For 1 course the text is empty; for 3 it
         // is "3".
@@ -163,7 +163,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             }
         })
 
-        binding!!.playerView.setPlayerResumeOrPause(object : LearnMusicPlayerView.OnResumeOrPauseListener {
+        binding!!.playerView.playerResumeOrPause = (object : LearnMusicPlayerView.OnResumeOrPauseListener {
             override fun onResume() {
                 binding!!.audioWordsNewLyrics.resume()
             }
@@ -221,11 +221,11 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             if (bean.isNewWordsValid) {
                 binding.audioWordsOldContainer.visibility = View.GONE
                 binding.audioWordsNewContainer.visibility = View.VISIBLE
-                LearnMusicDataManager.getInstance()
+                LearnMusicDataManager.instance
                         .getLearnMusicLyricsByContentId(bean.contentId, bean.lyricOss)
                         .filter({ ossInfo: OssWordsInfo -> bean.contentId == (ossInfo.contentId) })
                         .subscribe({ ossInfo: OssWordsInfo ->
-                            binding.audioWordsNewLyrics.setLyrics(ossInfo.getOssWords())
+                            binding.audioWordsNewLyrics.lyrics = ossInfo.ossWords
                         }, Throwable::printStackTrace)
             } else {
                 binding.audioWordsOldContainer.visibility = View.VISIBLE
@@ -382,13 +382,13 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         // Hint timeline from the first course load: album hint at 1 s, list expands at 2 s, course
         // hint at 3 s, list collapses at 4 s.
         binding.courseView.postDelayed(Runnable {
-            playClickHint(binding.ivClickAlbum)
+            playClickHint(binding.albumClickIcon)
         }, 1000L)
         binding.courseView.postDelayed(Runnable {
             expand()
         }, 2000L)
         binding.courseView.postDelayed(Runnable {
-            playClickHint(binding.ivClickCourse)
+            playClickHint(binding.courseClickIcon)
         }, 3000L)
         binding.courseView.postDelayed(Runnable {
             collapse()
