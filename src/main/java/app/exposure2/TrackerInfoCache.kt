@@ -20,7 +20,7 @@ object TrackerInfoCache {
      */
     fun popTrackerInfo(): String {
         try {
-            val key = infoByActivity.lastEntry()?.key ?: return ""
+            val key = infoByActivity.entries.lastOrNull()?.key ?: return ""
             val value = infoByActivity[key].orEmpty()
             removeActivity(key)
             return value

@@ -36,12 +36,12 @@ object LansaNorManager {
             return
         }
         //需要清理时先移除再添加
-        if (bean.isCleaner() == true) {
+        if (bean.isCleaner == true) {
             try {
                 // Every recorded node with a known page type is dropped before the cleaner node is
                 // added. If this throws, the list stays unchanged and the new node is still
                 // appended.
-                val removeNodes = nodes.filter { PageNameChecker.isKnownPage(it.getPageReferType()) }.toSet()
+                val removeNodes = nodes.filter { PageNameChecker.isKnownPage(it.pageReferType) }.toSet()
                 nodes.removeAll(removeNodes)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -77,11 +77,11 @@ object LansaNorManager {
             // traceable, both use that node.
             val startNode = nodes.firstOrNull { isTraceablePage(it) }
             val endNode = nodes.lastOrNull { isTraceablePage(it) }
-            val mallHomeNode = nodes.lastOrNull { PageNameChecker.isMallHomePage(it.getPageReferType()) }
-            val foodHomeNode = nodes.lastOrNull { PageNameChecker.isFoodHomePage(it.getPageReferType()) }
-            val courseNode = nodes.lastOrNull { PageNameChecker.isPurchasedCoursePage(it.getPageReferType()) }
-            val homeNode = nodes.lastOrNull { PageNameChecker.isHomePage(it.getPageReferType()) }
-            val mineHomeNode = nodes.lastOrNull { PageNameChecker.isMinePage(it.getPageReferType()) }
+            val mallHomeNode = nodes.lastOrNull { PageNameChecker.isMallHomePage(it.pageReferType) }
+            val foodHomeNode = nodes.lastOrNull { PageNameChecker.isFoodHomePage(it.pageReferType) }
+            val courseNode = nodes.lastOrNull { PageNameChecker.isPurchasedCoursePage(it.pageReferType) }
+            val homeNode = nodes.lastOrNull { PageNameChecker.isHomePage(it.pageReferType) }
+            val mineHomeNode = nodes.lastOrNull { PageNameChecker.isMinePage(it.pageReferType) }
 
 
             fillStartNode(startNode, trace)
@@ -124,8 +124,8 @@ object LansaNorManager {
                         pageyield_attribution = "商详页产出"
                     } else {
                         // Falls back to the detail page when no page name was saved.
-                        pageyield_attribution = if (goPayBean?.getPageName() != null) {
-                            "${goPayBean?.getPageName()}产出"
+                        pageyield_attribution = if (goPayBean?.pageName != null) {
+                            "${goPayBean?.pageName}产出"
                         } else {
                             "商详页产出"
                         }
@@ -133,18 +133,18 @@ object LansaNorManager {
                 }
             }
             //上个节点
-            val entranceFinalYieldAttributionPage = lastNextNode?.getNodeName() ?: ""
+            val entranceFinalYieldAttributionPage = lastNextNode?.nodeName ?: ""
             // Micro pages report "pageName_nodeName". Other pages report the node name alone, or
             // an empty string when there is no such node.
             trace.entranceFinalYieldAttributionPage = if (lastNextNode?.isSyneTro() == true) {
-                "${lastNextNode?.getPageName()}_${lastNextNode?.getNodeName()}"
+                "${lastNextNode?.pageName}_${lastNextNode?.nodeName}"
             } else {
                 entranceFinalYieldAttributionPage
             }
-            trace.finalYieldAttributionBusinessType = finalNode?.getPageType()
-            trace.finalYieldAttributionPageName = finalNode?.getPageName()
-            trace.finalYieldAttributionPageId = finalNode?.getPageId()
-            trace.leaveFinalYieldAttributionPage = finalNode?.getNodeName()
+            trace.finalYieldAttributionBusinessType = finalNode?.pageType
+            trace.finalYieldAttributionPageName = finalNode?.pageName
+            trace.finalYieldAttributionPageId = finalNode?.pageId
+            trace.leaveFinalYieldAttributionPage = finalNode?.nodeName
             Tracker.CommonTracker.trackPageLansaNor(trace)
             // Nodes are cleared only after a successful report. If anything above throws, the path
             // is kept and reported again with the next trade.
@@ -158,50 +158,50 @@ object LansaNorManager {
         // Repeats the caller's filter, so a non-traceable node passed in directly leaves the start
         // fields untouched.
         if (node != null && isTraceablePage(node)) {
-            trace.start_cType = node.getCType()
-            trace.start_cname = node.getCName()
-            trace.start_cIndex = node.getCIndex() ?: -1
-            trace.start_cIndex_background = node.getCIndexBackground() ?: -1
-            trace.start_cId = node.getCId() ?: -1
-            trace.start_cTop = node.getCTop() ?: -1
-            trace.start_sIndex = node.getSIndex() ?: 0
-            trace.start_t = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.start_pageId = node.getPageId()
+            trace.start_cType = node.cType
+            trace.start_cname = node.cName
+            trace.start_cIndex = node.cIndex ?: -1
+            trace.start_cIndex_background = node.cIndexBackground ?: -1
+            trace.start_cId = node.cId ?: -1
+            trace.start_cTop = node.cTop ?: -1
+            trace.start_sIndex = node.sIndex ?: 0
+            trace.start_t = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.start_pageId = node.pageId
 
             //游戏测验参数
-            trace.start_test_id = node.getTestId()
+            trace.start_test_id = node.testId
             //商品参数
-            trace.start_commodity_id = node.getGoodsId()
-            trace.start_commodity_name = node.getGoodsName()
+            trace.start_commodity_id = node.goodsId
+            trace.start_commodity_name = node.goodsName
         }
     }
 
     fun fillEndNode(node: YieldNodeBean?, trace: LansaNorBean) {
         if (node != null && isTraceablePage(node)) {
-            trace.end_cType = node.getCType()
-            trace.end_cname = node.getCName()
-            trace.end_cIndex = node.getCIndex() ?: -1
-            trace.end_cIndex_background = node.getCIndexBackground() ?: -1
-            trace.end_cId = node.getCId() ?: -1L
-            trace.end_cTop = node.getCTop() ?: -1
-            trace.end_sIndex = node.getSIndex() ?: 0
-            trace.end_t = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
+            trace.end_cType = node.cType
+            trace.end_cname = node.cName
+            trace.end_cIndex = node.cIndex ?: -1
+            trace.end_cIndex_background = node.cIndexBackground ?: -1
+            trace.end_cId = node.cId ?: -1L
+            trace.end_cTop = node.cTop ?: -1
+            trace.end_sIndex = node.sIndex ?: 0
+            trace.end_t = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
             // Goods category pages report "pageType_pageId" so the same page ID under different
             // types stays distinct.
             trace.end_pageId = if(node.isGoodsCategoryPage()){
-                "${node.getPageType()}_${node.getPageId()}"
+                "${node.pageType}_${node.pageId}"
             }else{
-                node.getPageId()
+                node.pageId
             }
 
             //游戏测验参数
-            trace.end_test_id = node.getTestId()
-            trace.end_test_status = node.getTestStatus()
+            trace.end_test_id = node.testId
+            trace.end_test_status = node.testStatus
 
             //商品参数
-            trace.end_commodity_id = node.getGoodsId() ?: 0
-            trace.end_commodity_name = node.getGoodsName()
-            trace.end_commodity_type = node.getCommodityType()
+            trace.end_commodity_id = node.goodsId ?: 0
+            trace.end_commodity_name = node.goodsName
+            trace.end_commodity_type = node.commodityType
         }
     }
 
@@ -213,69 +213,69 @@ object LansaNorManager {
             return
         }
         // 商城首页节点
-        if (PageNameChecker.isMallHomePage(node.getPageReferType())) {
-            trace.refer_cType = node.getCType()
-            trace.refer_cname = node.getCName()
-            trace.refer_cIndex = node.getCIndex() ?: -1
-            trace.refer_cIndex_background = node.getCIndexBackground() ?: -1
-            trace.refer_cId = node.getCId() ?: -1L
-            trace.refer_cTop = node.getCTop() ?: -1
-            trace.refer_sIndex = node.getSIndex() ?: 0
-            trace.refer_t = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.refer_test_id = node.getTestId()
-            trace.refer_pageId = node.getPageId()
+        if (PageNameChecker.isMallHomePage(node.pageReferType)) {
+            trace.refer_cType = node.cType
+            trace.refer_cname = node.cName
+            trace.refer_cIndex = node.cIndex ?: -1
+            trace.refer_cIndex_background = node.cIndexBackground ?: -1
+            trace.refer_cId = node.cId ?: -1L
+            trace.refer_cTop = node.cTop ?: -1
+            trace.refer_sIndex = node.sIndex ?: 0
+            trace.refer_t = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.refer_test_id = node.testId
+            trace.refer_pageId = node.pageId
 
             //商品参数
-            trace.refer_commodity_id = node.getGoodsId()
-            trace.refer_commodity_name = node.getGoodsName()
-        } else if (PageNameChecker.isHomePage(node.getPageReferType())) {
+            trace.refer_commodity_id = node.goodsId
+            trace.refer_commodity_name = node.goodsName
+        } else if (PageNameChecker.isHomePage(node.pageReferType)) {
             // 首页节点，使用APP后缀的字段
-            trace.refer_cType_APP = node.getCType()
-            trace.refer_cname_APP = node.getCName()
-            trace.refer_cIndex_APP = node.getCIndex() ?: -1
-            trace.refer_cIndex_background_APP = node.getCIndexBackground() ?: -1
-            trace.refer_cId_APP = node.getCId() ?: -1L
-            trace.refer_cTop_APP = node.getCTop() ?: -1
-            trace.refer_sIndex_APP = node.getSIndex() ?: 0
-            trace.refer_secondSindex_APP = node.getSecondSindex() ?: 0
-            trace.refer_t_APP = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.refer_test_id_APP = node.getTestId()
-            trace.refer_pageId_APP = node.getPageId()
+            trace.refer_cType_APP = node.cType
+            trace.refer_cname_APP = node.cName
+            trace.refer_cIndex_APP = node.cIndex ?: -1
+            trace.refer_cIndex_background_APP = node.cIndexBackground ?: -1
+            trace.refer_cId_APP = node.cId ?: -1L
+            trace.refer_cTop_APP = node.cTop ?: -1
+            trace.refer_sIndex_APP = node.sIndex ?: 0
+            trace.refer_secondSindex_APP = node.secondSindex ?: 0
+            trace.refer_t_APP = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.refer_test_id_APP = node.testId
+            trace.refer_pageId_APP = node.pageId
 
             //商品参数
-            trace.refer_commodity_id_APP = node.getGoodsId()
-            trace.refer_commodity_name_APP = node.getGoodsName()
-        } else if (PageNameChecker.isMinePage(node.getPageReferType())) {
-            trace.refer_cType_my = node.getCType()
-            trace.refer_cname_my = node.getCName()
-            trace.refer_cIndex_my = node.getCIndex() ?: -1
-            trace.refer_cIndex_background_my = node.getCIndexBackground() ?: -1
-            trace.refer_cId_my = node.getCId() ?: -1L
-            trace.refer_cTop_my = node.getCTop() ?: -1
-            trace.refer_sIndex_my = node.getSIndex() ?: 0
-            trace.refer_secondSindex_my = node.getSecondSindex() ?: 0
-            trace.refer_t_my = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.refer_test_id_my = node.getTestId()
-            trace.refer_pageId_my = node.getPageId()
+            trace.refer_commodity_id_APP = node.goodsId
+            trace.refer_commodity_name_APP = node.goodsName
+        } else if (PageNameChecker.isMinePage(node.pageReferType)) {
+            trace.refer_cType_my = node.cType
+            trace.refer_cname_my = node.cName
+            trace.refer_cIndex_my = node.cIndex ?: -1
+            trace.refer_cIndex_background_my = node.cIndexBackground ?: -1
+            trace.refer_cId_my = node.cId ?: -1L
+            trace.refer_cTop_my = node.cTop ?: -1
+            trace.refer_sIndex_my = node.sIndex ?: 0
+            trace.refer_secondSindex_my = node.secondSindex ?: 0
+            trace.refer_t_my = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.refer_test_id_my = node.testId
+            trace.refer_pageId_my = node.pageId
 
             //商品参数
-            trace.refer_commodity_id_my = node.getGoodsId()
-            trace.refer_commodity_name_my = node.getGoodsName()
-        } else if (PageNameChecker.isFoodHomePage(node.getPageReferType())) {
-            trace.refer_cname_fushi = node.getCName()
-            trace.refer_sIndex_fushi = node.getSIndex() ?: 0
-            trace.refer_t_fushi = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.refer_element_id_fushi = node.getGoodsId()
-            trace.refer_element_name_fushi = node.getGoodsName()
-        } else if (PageNameChecker.isPurchasedCoursePage(node.getPageReferType())) {
-            trace.refer_cname_ygkc = node.getCName()
-            trace.refer_sIndex_ygkc = node.getSIndex() ?: 0
-            trace.refer_t_ygkc = DateTimeUtils.formatDateTimeMillis(node.getT() ?: 0L)
-            trace.refer_commodity_id_ygkc = node.getGoodsId()
-            trace.refer_commodity_name_ygkc = node.getGoodsName()
+            trace.refer_commodity_id_my = node.goodsId
+            trace.refer_commodity_name_my = node.goodsName
+        } else if (PageNameChecker.isFoodHomePage(node.pageReferType)) {
+            trace.refer_cname_fushi = node.cName
+            trace.refer_sIndex_fushi = node.sIndex ?: 0
+            trace.refer_t_fushi = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.refer_element_id_fushi = node.goodsId
+            trace.refer_element_name_fushi = node.goodsName
+        } else if (PageNameChecker.isPurchasedCoursePage(node.pageReferType)) {
+            trace.refer_cname_ygkc = node.cName
+            trace.refer_sIndex_ygkc = node.sIndex ?: 0
+            trace.refer_t_ygkc = DateTimeUtils.formatDateTimeMillis(node.t ?: 0L)
+            trace.refer_commodity_id_ygkc = node.goodsId
+            trace.refer_commodity_name_ygkc = node.goodsName
         }
         //商品类型参数
-        trace.refer_commodity_type = node.getCommodityType()
+        trace.refer_commodity_type = node.commodityType
     }
 
     /**

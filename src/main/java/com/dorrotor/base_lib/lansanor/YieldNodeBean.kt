@@ -77,6 +77,6 @@ class YieldNodeBean {
 
     open fun record() {
         // Pushes this instance itself. No copy is made here.
-        LansaNorManager.pushNode(this)
+        LansaNorManager.addNode(this)
     }
 }
