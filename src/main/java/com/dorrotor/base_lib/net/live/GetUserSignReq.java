@@ -4,7 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GetUserSignReq {
+    private long userId;
+    private String deviceId;
+
 
     public GetUserSignReq() {
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 
 @Keep
 public class PostUpdateReq {
+    private long videoId;
+
     private long postId;
     private String title;
     private String content;
@@ -58,5 +60,9 @@ public class PostUpdateReq {
 
     public void setGoods(String goods) {
         this.goods = goods;
+    }
+
+    public long getVideoId() {
+        return videoId;
     }
 }

@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RemoveBabyInfoReqParams {
+    private long babyId;
+
     private long removeId;
     private long userId;
 
@@ -21,5 +23,13 @@ public class RemoveBabyInfoReqParams {
 
     public long getUserId() {
         return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setBabyId(long babyId) {
+        this.babyId = babyId;
     }
 }

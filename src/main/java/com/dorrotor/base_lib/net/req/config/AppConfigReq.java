@@ -4,7 +4,13 @@ import androidx.annotation.Keep;
 
 @Keep
 public class AppConfigReq {
+    private String version;
+
 
     public AppConfigReq() {
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 }

@@ -4,6 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LearnCourseReq {
+    private String bizSymbol;
+    private int onTrail;
+
     private long subjectId;
     private String arg1;
 
@@ -21,5 +24,13 @@ public class LearnCourseReq {
 
     public String getArg1() {
         return arg1;
+    }
+
+    public void setBizSymbol(String bizSymbol) {
+        this.bizSymbol = bizSymbol;
+    }
+
+    public void setOnTrail(int onTrail) {
+        this.onTrail = onTrail;
     }
 }

@@ -4,7 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class SearchAllReq {
+    private String keyWord;
+    private String searchNewBaike;
+
 
     public SearchAllReq() {
+    }
+
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+    }
+
+    public void setSearchNewBaike(String searchNewBaike) {
+        this.searchNewBaike = searchNewBaike;
     }
 }

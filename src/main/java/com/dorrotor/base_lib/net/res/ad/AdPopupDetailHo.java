@@ -4,6 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class AdPopupDetailHo {
+    private int launchCycle;
+
     private long id;
     private String picture;
     private String url;
@@ -64,5 +66,9 @@ public class AdPopupDetailHo {
 
     public String getWxAppId() {
         return wxAppId;
+    }
+
+    public int getLaunchCycle() {
+        return launchCycle;
     }
 }
