@@ -50,7 +50,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit services against the base URL ApiUrls gives for the current environment,
+ * Builds the Retrofit services against the API host ApiUrls gives for the current environment,
  * with the shared HTTP client, Gson and RxJava2. Each service is built once and cached until
  * {@link #clear()}; the base URL is read when the first service is built.
  */
@@ -63,7 +63,7 @@ public class ServiceFactory {
 
     private ServiceFactory() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(ApiUrls.baseUrl())
+                .baseUrl(ApiUrls.apiHost())
                 .client(HttpClientProvider.getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
