@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -489,7 +490,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
             if (pushService.hasRegister()) {
                 return;
             }
-            boolean notify = PushPrivacyHelper.INSTANCE.isPushSwitchOpen();
+            boolean notify = PushPrivacyHelper.instance.isPushSwitchOpen();
             if (!notify) {
                 return;
             }
@@ -572,7 +573,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
         // Must come before setupBottomNavigation, which looks up views in this layout.
         setContentView(R.layout.app_activity_my_home_main);
         SensorsTracker.getInstance().login2(UserPrefs.getUserId(this));
-        Tracker.CommonTracker.trackReceivingFunction(PushPrivacyHelper.INSTANCE.isPushEnabled());
+        Tracker.CommonTracker.trackReceivingFunction(PushPrivacyHelper.instance.isPushEnabled());
         setupBottomNavigation(restored);
         uploadDeviceInfoAndInit();
         UserPrefs.setNeedCheckAppNewUser(false);
@@ -711,6 +712,11 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
     //endregion
 
     //region Network Response
+
+    @Override
+    public Context getContext2() {
+        return this;
+    }
 
     @Override
     public void showUpdateDialog(String url, String version, boolean mustUpdate, String descript) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import config.AdConstants
+import app.config.AdConstants
 import app.purchased.PurchasedCourseTracker
 import app.purchased.RefreshView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -67,7 +67,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
                 loadByType(it)
             }
             detailFragment?.setBabyName(presenter.getNewUserPageUrl())
-            detailFragment?.setDayCount(presenter.getStudyDays())
+            detailFragment?.setDayCount(presenter.studyDays)
             val transaction = this.childFragmentManager.beginTransaction()
             transaction.add(R.id.content_fragment_new_purchased_container, detailFragment!!, "newUserFragment")
             // commitAllowingStateLoss lets this run from a presenter callback that arrives after
@@ -76,7 +76,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         } else {
             detailFragment?.refreshTabs(2)
             detailFragment?.setBabyName(presenter.getNewUserPageUrl())
-            detailFragment?.setDayCount(presenter.getStudyDays())
+            detailFragment?.setDayCount(presenter.studyDays)
         }
     }
 
@@ -90,13 +90,13 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
                 detailFragment = NewPurDetailFragment.getInstance(type, 1) {
                     loadByType(it)
                 }
-                detailFragment?.setDayCount(presenter.getStudyDays())
+                detailFragment?.setDayCount(presenter.studyDays)
                 val transaction = this.childFragmentManager.beginTransaction()
                 transaction.add(R.id.content_fragment_new_purchased_container, detailFragment!!, "newUserFragment")
                 transaction.commitAllowingStateLoss()
             } else {
                 detailFragment?.refreshTabs(1)
-                detailFragment?.setDayCount(presenter.getStudyDays())
+                detailFragment?.setDayCount(presenter.studyDays)
             }
         }catch (t : Throwable){
             t.printStackTrace()

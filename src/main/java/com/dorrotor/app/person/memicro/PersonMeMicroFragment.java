@@ -27,7 +27,7 @@ import app.trade2.TradeHolder;
 
 import debounce.DebouncedRunner;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import person.PersonMeTabController;
 
@@ -114,7 +114,7 @@ public class PersonMeMicroFragment extends SyneTroFragment implements PersonMeVi
 
     @Override
     public void applyBackgroundColor(SyneTroDataVo syneTroData) {
-        binding.contentFrame.setBackgroundColor(syneTroData.getDefaultBackgroundColor());
+        binding.rootLayout.setBackgroundColor(syneTroData.getDefaultBackgroundColor());
     }
 
     @Override

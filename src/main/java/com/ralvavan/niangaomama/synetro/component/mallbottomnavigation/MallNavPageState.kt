@@ -53,7 +53,7 @@ class MallNavPageState {
     ) {
         val type = mixGoodsData.type
         // A null fragment gives the key "null", so all calls without a fragment share one manager.
-        val manager = HomePageNavBarDataManager.getInstance(fragment.toString())
+        val manager = HomePageNavBarDataManager.getManager(fragment.toString())
 
         // 判断是否需要重新初始化
         if (mixGoodsData.currentMonth != manager.currentMonth2 || mixGoodsData.currentTabId != manager.lastAgeId) {
@@ -118,14 +118,14 @@ class MallNavPageState {
         }
     }
 
-    private fun computeScrollOffset(): Int {
+    fun computeScrollOffset(): Int {
         return when {
             // Status bar plus 57 dp, e.g. 72 px + 171 px = 243 px at density 3.
             navBarStyle == 1 -> {
                 ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(57)
             }
             navBarStyle == 15 -> {
-                    BlackCardHomeFragment.getTopBarHeight()
+                    BlackCardHomeFragment.getTitleBarHeight()
             }
             else -> 0
         }

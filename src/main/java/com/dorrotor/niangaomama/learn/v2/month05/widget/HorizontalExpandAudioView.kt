@@ -187,7 +187,7 @@ class HorizontalExpandAudioView : FrameLayout {
         if (currentAudio == null || currentAudio != mAudioBean) {
             return
         }
-        when (event.getAction()) {
+        when (event.action) {
             // 3, 4, 5 and 10 switch to idle. 12 switches to playing. 14 also refreshes the
             // progress from the player.
             3, 4, 5, 10 -> {
@@ -223,7 +223,7 @@ class HorizontalExpandAudioView : FrameLayout {
 
     }
 
-    private fun startAudio() {
+    fun startAudio() {
         try {
             // Mode and list are set before play, so the bound audio plays within the course list.
             // Failures are only logged, and the view stays as it was.

@@ -1,6 +1,6 @@
 package com.dorrotor.niangaomama.learn.v2.music.base
 
-import analytics.AnalyticsTracker
+import tracker.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -72,7 +72,7 @@ abstract class LearnMusicBaseActivity : BaseStatusActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioChange(event: AudioChangeEvent) {
-        when (event.getAction()) {
+        when (event.action) {
             2, 3, 4, 5 -> {
                 delegateAdapter?.notifyItemRangeChanged(0, delegateAdapter?.itemCount ?: 0)
                 viewLocation.updateMusicList(musicList)
