@@ -16,6 +16,7 @@ import com.dorrotor.base_lib.net.service.FeedService;
 import com.dorrotor.base_lib.net.service.FollowerService;
 import com.dorrotor.base_lib.net.service.FreeCourseService;
 import com.dorrotor.base_lib.net.service.GoodsService;
+import com.dorrotor.base_lib.net.service.KnowledgeService;
 import com.dorrotor.base_lib.net.service.LearnService;
 import com.dorrotor.base_lib.net.service.LiveService;
 import com.dorrotor.base_lib.net.service.MathService;
@@ -38,7 +39,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ChildRearingApi;
-import app.api.ContentApi;
 import app.api.CreditApi;
 import app.api.EvaluationApi;
 import app.api.PayApi;
@@ -194,8 +194,8 @@ public class ServiceFactory {
         return create(GoodsService.class);
     }
 
-    public ContentApi getKnowledgeService() {
-        return create(ContentApi.class);
+    public KnowledgeService getKnowledgeService() {
+        return create(KnowledgeService.class);
     }
 
     /** Any service interface, built against the same base URL. */
