@@ -7,6 +7,10 @@ import com.dorrotor.base_lib.net.service.AppService;
 import com.dorrotor.base_lib.net.service.BabyInfoService;
 import com.dorrotor.base_lib.net.service.CommentService;
 import com.dorrotor.base_lib.net.service.CommonService;
+import com.dorrotor.base_lib.net.service.PayService;
+import com.dorrotor.base_lib.net.service.EvaluationService;
+import com.dorrotor.base_lib.net.service.CreditService;
+import com.dorrotor.base_lib.net.service.ChildRearingService;
 import com.dorrotor.base_lib.net.service.ContentSearchService;
 import com.dorrotor.base_lib.net.service.ContentTagService;
 import com.dorrotor.base_lib.net.service.CouponService;
@@ -38,10 +42,6 @@ import com.dorrotor.base_lib.net.service.UserService;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.ChildRearingApi;
-import app.api.CreditApi;
-import app.api.EvaluationApi;
-import app.api.PayApi;
 import app.api.TradeApi;
 import app.config.ApiUrls;
 import app.net.HttpClientProvider;
@@ -138,8 +138,8 @@ public class ServiceFactory {
         return create(CouponService.class);
     }
 
-    public ChildRearingApi getChildRearingService() {
-        return create(ChildRearingApi.class);
+    public ChildRearingService getChildRearingService() {
+        return create(ChildRearingService.class);
     }
 
     public CommentService getCommentService() {
@@ -158,8 +158,8 @@ public class ServiceFactory {
         return create(ContentTagService.class);
     }
 
-    public CreditApi getCreditService() {
-        return create(CreditApi.class);
+    public CreditService getCreditService() {
+        return create(CreditService.class);
     }
 
     public DistributionService getDistributionService() {
@@ -174,8 +174,8 @@ public class ServiceFactory {
         return create(MathService.class);
     }
 
-    public EvaluationApi getEvaluationService() {
-        return create(EvaluationApi.class);
+    public EvaluationService getEvaluationService() {
+        return create(EvaluationService.class);
     }
 
     public FeedService getFeedService() {
@@ -235,8 +235,8 @@ public class ServiceFactory {
         return create(ParentingService.class);
     }
 
-    public PayApi getPayService() {
-        return create(PayApi.class);
+    public PayService getPayService() {
+        return create(PayService.class);
     }
 
     public PersonalCenterService getPersonalCenterService() {

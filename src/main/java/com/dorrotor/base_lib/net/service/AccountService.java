@@ -130,4 +130,11 @@ public interface AccountService {
    */
   @POST("account/operation/match")
   Observable<BaseResponse<Boolean>> matchOperation(@Body MatchOperationReq req);
+
+    /** Whether the user is new to the app (has never paid). */
+    @POST("account/noPay/check")
+    Observable<BaseResponse<AppNewUserBean>> checkAppNewUser(@Body VoidReq req);
+
+    @POST("/config/app/check")
+    Observable<BaseResponse<AppConfigResponse>> getAppConfig(@Body AppConfigReq req);
 }
