@@ -15,5 +15,6 @@ data class QueryRecommendGoodsVo(
     val sellPrice: Long?,
     val status: Int?,
     val stock: Long?,
-    val activityId: Long?
+    val activityId: Long?,
+    val soldOut: Long? = null
 )

@@ -28,5 +28,6 @@ class RecipeGoodsVO(
     /**
      * Returns originalSellPrice, not originalPrice; may be null.
      */
-    fun getOriginPriceActual() = originalSellPrice
+    val originPriceActual: Long?
+        get() = originalSellPrice
 }
