@@ -11,12 +11,24 @@ public class BuyMathGameReq {
     public BuyMathGameReq() {
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
     }
 
+    public String getChannelCode() {
+        return channelCode;
+    }
+
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
+    }
+
+    public long getDistUserId() {
+        return distUserId;
     }
 
     public void setDistUserId(long distUserId) {

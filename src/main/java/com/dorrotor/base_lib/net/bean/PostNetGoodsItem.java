@@ -9,6 +9,10 @@ public class PostNetGoodsItem {
     public PostNetGoodsItem() {
     }
 
+    public long getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
     }

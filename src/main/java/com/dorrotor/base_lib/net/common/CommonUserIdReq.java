@@ -14,6 +14,10 @@ public class CommonUserIdReq {
         this.arg0 = arg0;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

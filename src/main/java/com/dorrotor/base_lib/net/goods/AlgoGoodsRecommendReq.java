@@ -19,32 +19,64 @@ public class AlgoGoodsRecommendReq {
     public AlgoGoodsRecommendReq() {
     }
 
+    public int getScenarioId() {
+        return scenarioId;
+    }
+
     public void setScenarioId(int scenarioId) {
         this.scenarioId = scenarioId;
+    }
+
+    public String getIds() {
+        return ids;
     }
 
     public void setIds(String ids) {
         this.ids = ids;
     }
 
+    public boolean getGoodsTest() {
+        return goodsTest;
+    }
+
     public void setGoodsTest(boolean goodsTest) {
         this.goodsTest = goodsTest;
+    }
+
+    public int getOpenRecFlag() {
+        return openRecFlag;
     }
 
     public void setOpenRecFlag(int openRecFlag) {
         this.openRecFlag = openRecFlag;
     }
 
+    public String getShowPriceType() {
+        return showPriceType;
+    }
+
     public void setShowPriceType(String showPriceType) {
         this.showPriceType = showPriceType;
+    }
+
+    public String getWrapCopyWritingInfo() {
+        return wrapCopyWritingInfo;
     }
 
     public void setWrapCopyWritingInfo(String wrapCopyWritingInfo) {
         this.wrapCopyWritingInfo = wrapCopyWritingInfo;
     }
 
+    public List<Long> getExcludeGoodsIds() {
+        return excludeGoodsIds;
+    }
+
     public void setExcludeGoodsIds(List<Long> excludeGoodsIds) {
         this.excludeGoodsIds = excludeGoodsIds;
+    }
+
+    public int getSize() {
+        return size;
     }
 
     public void setSize(int size) {

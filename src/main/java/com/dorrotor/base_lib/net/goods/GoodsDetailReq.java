@@ -10,8 +10,16 @@ public class GoodsDetailReq {
     public GoodsDetailReq() {
     }
 
+    public long getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public long getActivityId() {
+        return activityId;
     }
 
     public void setActivityId(long activityId) {

@@ -9,6 +9,10 @@ public class LiveCouPonReq {
     public LiveCouPonReq() {
     }
 
+    public long getLiveId() {
+        return liveId;
+    }
+
     public void setLiveId(long liveId) {
         this.liveId = liveId;
     }

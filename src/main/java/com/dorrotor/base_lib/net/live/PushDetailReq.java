@@ -9,6 +9,10 @@ public class PushDetailReq {
     public PushDetailReq() {
     }
 
+    public long getLiveId() {
+        return liveId;
+    }
+
     public void setLiveId(long liveId) {
         this.liveId = liveId;
     }

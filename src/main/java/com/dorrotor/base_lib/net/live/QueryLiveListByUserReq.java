@@ -10,8 +10,16 @@ public class QueryLiveListByUserReq {
     public QueryLiveListByUserReq() {
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

@@ -10,8 +10,16 @@ public class AuthorityAuditionReq {
     public AuthorityAuditionReq() {
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
     }
 
     public void setSubjectId(long subjectId) {

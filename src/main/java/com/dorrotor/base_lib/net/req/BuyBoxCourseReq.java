@@ -11,12 +11,24 @@ public class BuyBoxCourseReq {
     public BuyBoxCourseReq() {
     }
 
+    public String getCouponId() {
+        return couponId;
+    }
+
     public void setCouponId(String couponId) {
         this.couponId = couponId;
     }
 
+    public String getChannelCode() {
+        return channelCode;
+    }
+
     public void setChannelCode(String channelCode) {
         this.channelCode = channelCode;
+    }
+
+    public long getCourseId() {
+        return courseId;
     }
 
     public void setCourseId(long courseId) {

@@ -10,8 +10,16 @@ public class CategoryCourseReq {
     public CategoryCourseReq() {
     }
 
+    public long getCategoryId() {
+        return categoryId;
+    }
+
     public void setCategoryId(long categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public long getCourseId() {
+        return courseId;
     }
 
     public void setCourseId(long courseId) {

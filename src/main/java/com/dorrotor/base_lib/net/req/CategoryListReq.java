@@ -9,6 +9,10 @@ public class CategoryListReq {
     public CategoryListReq() {
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
     }

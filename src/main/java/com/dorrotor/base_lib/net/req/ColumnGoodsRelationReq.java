@@ -20,12 +20,24 @@ public class ColumnGoodsRelationReq {
         this.arg2 = arg2;
     }
 
+    public long getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
     }
 
+    public long getRelationId() {
+        return relationId;
+    }
+
     public void setRelationId(long relationId) {
         this.relationId = relationId;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {

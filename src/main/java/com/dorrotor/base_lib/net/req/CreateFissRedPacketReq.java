@@ -9,6 +9,10 @@ public class CreateFissRedPacketReq {
     public CreateFissRedPacketReq() {
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

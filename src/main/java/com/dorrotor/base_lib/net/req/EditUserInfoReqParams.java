@@ -11,12 +11,24 @@ public class EditUserInfoReqParams {
     public EditUserInfoReqParams() {
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
     public void setUserAvatar(String userAvatar) {
         this.userAvatar = userAvatar;
+    }
+
+    public String getIntroduction() {
+        return introduction;
     }
 
     public void setIntroduction(String introduction) {

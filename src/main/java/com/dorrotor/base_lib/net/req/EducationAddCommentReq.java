@@ -13,20 +13,40 @@ public class EducationAddCommentReq {
     public EducationAddCommentReq() {
     }
 
+    public String getComment() {
+        return comment;
+    }
+
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public long getCourseId() {
+        return courseId;
     }
 
     public void setCourseId(long courseId) {
         this.courseId = courseId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }
 
+    public long getSubItemId() {
+        return subItemId;
+    }
+
     public void setSubItemId(long subItemId) {
         this.subItemId = subItemId;
+    }
+
+    public String getCourseSymbol() {
+        return courseSymbol;
     }
 
     public void setCourseSymbol(String courseSymbol) {

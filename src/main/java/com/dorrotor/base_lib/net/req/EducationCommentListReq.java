@@ -13,20 +13,40 @@ public class EducationCommentListReq {
     public EducationCommentListReq() {
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
     }
 
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
+    public long getSubItemId() {
+        return subItemId;
+    }
+
     public void setSubItemId(long subItemId) {
         this.subItemId = subItemId;
+    }
+
+    public String getCourseSymbol() {
+        return courseSymbol;
     }
 
     public void setCourseSymbol(String courseSymbol) {

@@ -10,8 +10,16 @@ public class GetGoodsInfoReq {
     public GetGoodsInfoReq() {
     }
 
+    public long getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {

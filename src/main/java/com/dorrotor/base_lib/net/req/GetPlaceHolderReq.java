@@ -12,6 +12,10 @@ public class GetPlaceHolderReq {
     public GetPlaceHolderReq() {
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -10,8 +10,16 @@ public class GetPlayListReq {
     public GetPlayListReq() {
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
     }
 
     public void setGoodsId(long goodsId) {

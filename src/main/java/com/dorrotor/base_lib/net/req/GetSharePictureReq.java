@@ -9,6 +9,10 @@ public class GetSharePictureReq {
     public GetSharePictureReq() {
     }
 
+    public String getKey() {
+        return key;
+    }
+
     public void setKey(String key) {
         this.key = key;
     }

@@ -10,8 +10,16 @@ public class GetUserFissionReq {
     public GetUserFissionReq() {
     }
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {

@@ -12,16 +12,32 @@ public class KnowledgeAddCommentReq {
     public KnowledgeAddCommentReq() {
     }
 
+    public String getComment() {
+        return comment;
+    }
+
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
     }
 
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getSubItemId() {
+        return subItemId;
     }
 
     public void setSubItemId(long subItemId) {

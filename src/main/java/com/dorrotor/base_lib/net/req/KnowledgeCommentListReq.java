@@ -13,20 +13,40 @@ public class KnowledgeCommentListReq {
     public KnowledgeCommentListReq() {
     }
 
+    public long getGoodsId() {
+        return goodsId;
+    }
+
     public void setGoodsId(long goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {
         this.userId = userId;
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public long getSubItemId() {
+        return subItemId;
     }
 
     public void setSubItemId(long subItemId) {

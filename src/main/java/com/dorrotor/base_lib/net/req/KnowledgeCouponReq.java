@@ -16,6 +16,10 @@ public class KnowledgeCouponReq {
         this.userId = userId;
     }
 
+    public long getNewUserActivityPriceId() {
+        return newUserActivityPriceId;
+    }
+
     public void setNewUserActivityPriceId(long newUserActivityPriceId) {
         this.newUserActivityPriceId = newUserActivityPriceId;
     }

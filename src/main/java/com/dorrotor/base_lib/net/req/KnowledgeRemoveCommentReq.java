@@ -10,8 +10,16 @@ public class KnowledgeRemoveCommentReq {
     public KnowledgeRemoveCommentReq() {
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getCommentId() {
+        return commentId;
     }
 
     public void setCommentId(long commentId) {

@@ -11,12 +11,24 @@ public class LogoutReq {
     public LogoutReq() {
     }
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public String getTerminal() {
+        return terminal;
     }
 
     public void setTerminal(String terminal) {

@@ -19,20 +19,40 @@ public class MyPostReq {
         this.userId = userId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getFollow() {
+        return follow;
     }
 
     public void setFollow(long follow) {
         this.follow = follow;
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public boolean getLight() {
+        return light;
     }
 
     public void setLight(boolean light) {

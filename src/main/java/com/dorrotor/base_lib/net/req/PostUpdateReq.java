@@ -22,40 +22,80 @@ public class PostUpdateReq {
     public PostUpdateReq() {
     }
 
+    public long getPostId() {
+        return postId;
+    }
+
     public void setPostId(long postId) {
         this.postId = postId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public long getAgeStageId() {
+        return ageStageId;
     }
 
     public void setAgeStageId(long ageStageId) {
         this.ageStageId = ageStageId;
     }
 
+    public String getScrollTagImage() {
+        return scrollTagImage;
+    }
+
     public void setScrollTagImage(String scrollTagImage) {
         this.scrollTagImage = scrollTagImage;
+    }
+
+    public List<Long> getTopicIdList() {
+        return topicIdList;
     }
 
     public void setTopicIdList(List<Long> topicIdList) {
         this.topicIdList = topicIdList;
     }
 
+    public List<Long> getParentChildTopicIdList() {
+        return parentChildTopicIdList;
+    }
+
     public void setParentChildTopicIdList(List<Long> parentChildTopicIdList) {
         this.parentChildTopicIdList = parentChildTopicIdList;
+    }
+
+    public String getScrollImage() {
+        return scrollImage;
     }
 
     public void setScrollImage(String scrollImage) {
         this.scrollImage = scrollImage;
     }
 
+    public List<Long> getMentionIdList() {
+        return mentionIdList;
+    }
+
     public void setMentionIdList(List<Long> mentionIdList) {
         this.mentionIdList = mentionIdList;
+    }
+
+    public String getGoods() {
+        return goods;
     }
 
     public void setGoods(String goods) {

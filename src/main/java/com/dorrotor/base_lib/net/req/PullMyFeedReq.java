@@ -9,6 +9,10 @@ public class PullMyFeedReq {
     public PullMyFeedReq() {
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

@@ -11,12 +11,24 @@ public class QueryAlbumStoryListReq {
     public QueryAlbumStoryListReq() {
     }
 
+    public long getServerId() {
+        return serverId;
+    }
+
     public void setServerId(long serverId) {
         this.serverId = serverId;
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

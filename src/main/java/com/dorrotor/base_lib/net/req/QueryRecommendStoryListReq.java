@@ -12,16 +12,32 @@ public class QueryRecommendStoryListReq {
     public QueryRecommendStoryListReq() {
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getPosition() {
+        return position;
     }
 
     public void setPosition(int position) {
         this.position = position;
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

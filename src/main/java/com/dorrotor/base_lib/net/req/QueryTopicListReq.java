@@ -18,16 +18,32 @@ public class QueryTopicListReq {
         this.pageSize = pageSize;
     }
 
+    public int getOrderType() {
+        return orderType;
+    }
+
     public void setOrderType(int orderType) {
         this.orderType = orderType;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
     }
 
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public String getTopicName() {
+        return topicName;
     }
 
     public void setTopicName(String topicName) {

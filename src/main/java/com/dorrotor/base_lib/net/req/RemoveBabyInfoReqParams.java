@@ -29,6 +29,10 @@ public class RemoveBabyInfoReqParams {
         this.userId = userId;
     }
 
+    public long getBabyId() {
+        return babyId;
+    }
+
     public void setBabyId(long babyId) {
         this.babyId = babyId;
     }

@@ -11,12 +11,24 @@ public class SearchListUserReqParams {
     public SearchListUserReqParams() {
     }
 
+    public String getKeyWord() {
+        return keyWord;
+    }
+
     public void setKeyWord(String keyWord) {
         this.keyWord = keyWord;
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

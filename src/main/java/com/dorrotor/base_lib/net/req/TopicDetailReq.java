@@ -9,6 +9,10 @@ public class TopicDetailReq {
     public TopicDetailReq() {
     }
 
+    public long getTopicId() {
+        return topicId;
+    }
+
     public void setTopicId(long topicId) {
         this.topicId = topicId;
     }

@@ -17,8 +17,16 @@ public class FeedStreamReq {
         this.pageSize = pageSize;
     }
 
+    public String getFeedColumnId() {
+        return feedColumnId;
+    }
+
     public void setFeedColumnId(String feedColumnId) {
         this.feedColumnId = feedColumnId;
+    }
+
+    public String getTimeId() {
+        return timeId;
     }
 
     public void setTimeId(String timeId) {

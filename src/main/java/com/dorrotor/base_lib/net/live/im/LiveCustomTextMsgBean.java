@@ -35,6 +35,10 @@ public class LiveCustomTextMsgBean {
         this.text = text;
     }
 
+    public String getHeadPic() {
+        return headPic;
+    }
+
     public void setHeadPic(String headPic) {
         this.headPic = headPic;
     }

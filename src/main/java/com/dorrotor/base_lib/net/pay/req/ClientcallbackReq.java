@@ -12,16 +12,32 @@ public class ClientcallbackReq {
     public ClientcallbackReq() {
     }
 
+    public long getTradeId() {
+        return tradeId;
+    }
+
     public void setTradeId(long tradeId) {
         this.tradeId = tradeId;
+    }
+
+    public String getChargeId() {
+        return chargeId;
     }
 
     public void setChargeId(String chargeId) {
         this.chargeId = chargeId;
     }
 
+    public String getClientSuccessTime() {
+        return clientSuccessTime;
+    }
+
     public void setClientSuccessTime(String clientSuccessTime) {
         this.clientSuccessTime = clientSuccessTime;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public void setUserId(long userId) {

@@ -12,16 +12,32 @@ public class EducationTradeCheckReq {
     public EducationTradeCheckReq() {
     }
 
+    public int getTradeType() {
+        return tradeType;
+    }
+
     public void setTradeType(int tradeType) {
         this.tradeType = tradeType;
+    }
+
+    public int getTradeStatus() {
+        return tradeStatus;
     }
 
     public void setTradeStatus(int tradeStatus) {
         this.tradeStatus = tradeStatus;
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
+    }
+
+    public int getBizType() {
+        return bizType;
     }
 
     public void setBizType(int bizType) {

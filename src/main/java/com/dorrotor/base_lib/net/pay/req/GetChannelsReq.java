@@ -10,8 +10,16 @@ public class GetChannelsReq {
     public GetChannelsReq() {
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getTradeId() {
+        return tradeId;
     }
 
     public void setTradeId(long tradeId) {

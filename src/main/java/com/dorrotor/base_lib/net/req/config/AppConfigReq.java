@@ -6,8 +6,11 @@ import androidx.annotation.Keep;
 public class AppConfigReq {
     private String version;
 
-
     public AppConfigReq() {
+    }
+
+    public String getVersion() {
+        return version;
     }
 
     public void setVersion(String version) {

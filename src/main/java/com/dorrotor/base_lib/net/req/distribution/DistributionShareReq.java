@@ -10,8 +10,16 @@ public class DistributionShareReq {
     public DistributionShareReq() {
     }
 
+    public long getItemId() {
+        return itemId;
+    }
+
     public void setItemId(long itemId) {
         this.itemId = itemId;
+    }
+
+    public int getBizType() {
+        return bizType;
     }
 
     public void setBizType(int bizType) {

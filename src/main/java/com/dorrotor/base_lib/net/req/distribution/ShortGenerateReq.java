@@ -9,6 +9,10 @@ public class ShortGenerateReq {
     public ShortGenerateReq() {
     }
 
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }

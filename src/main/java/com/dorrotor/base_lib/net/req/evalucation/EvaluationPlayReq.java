@@ -9,6 +9,10 @@ public class EvaluationPlayReq {
     public EvaluationPlayReq() {
     }
 
+    public String getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(String courseId) {
         this.courseId = courseId;
     }

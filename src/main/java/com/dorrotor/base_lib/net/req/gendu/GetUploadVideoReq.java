@@ -12,16 +12,32 @@ public class GetUploadVideoReq {
     public GetUploadVideoReq() {
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getTemplateGroupId() {
+        return templateGroupId;
     }
 
     public void setTemplateGroupId(String templateGroupId) {

@@ -11,12 +11,24 @@ public class BabyInfoReq {
     public BabyInfoReq() {
     }
 
+    public long getBabyId() {
+        return babyId;
+    }
+
     public void setBabyId(long babyId) {
         this.babyId = babyId;
     }
 
+    public String getBabyName() {
+        return babyName;
+    }
+
     public void setBabyName(String babyName) {
         this.babyName = babyName;
+    }
+
+    public String getBabyBirthday() {
+        return babyBirthday;
     }
 
     public void setBabyBirthday(String babyBirthday) {

@@ -11,12 +11,24 @@ public class CalendarReq {
     public CalendarReq() {
     }
 
+    public int getYear() {
+        return year;
+    }
+
     public void setYear(int year) {
         this.year = year;
     }
 
+    public int getMonth() {
+        return month;
+    }
+
     public void setMonth(int month) {
         this.month = month;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setType(int type) {

@@ -19,8 +19,16 @@ public class CourseDetailReq {
         this.viewType = viewType;
     }
 
+    public Long getBabyId() {
+        return babyId;
+    }
+
     public void setBabyId(Long babyId) {
         this.babyId = babyId;
+    }
+
+    public Long getSubjectId() {
+        return subjectId;
     }
 
     public void setSubjectId(Long subjectId) {

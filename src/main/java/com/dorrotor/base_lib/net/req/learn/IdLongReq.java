@@ -9,6 +9,10 @@ public class IdLongReq {
     public IdLongReq() {
     }
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }

@@ -13,6 +13,10 @@ public class JoinSignActivityReq {
         this.subscriptionId = subscriptionId;
     }
 
+    public long getSubscriptionId() {
+        return subscriptionId;
+    }
+
     public void setSubscriptionId(long subscriptionId) {
         this.subscriptionId = subscriptionId;
     }

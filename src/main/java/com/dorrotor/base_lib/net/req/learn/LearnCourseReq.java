@@ -26,8 +26,16 @@ public class LearnCourseReq {
         return arg1;
     }
 
+    public String getBizSymbol() {
+        return bizSymbol;
+    }
+
     public void setBizSymbol(String bizSymbol) {
         this.bizSymbol = bizSymbol;
+    }
+
+    public int getOnTrail() {
+        return onTrail;
     }
 
     public void setOnTrail(int onTrail) {

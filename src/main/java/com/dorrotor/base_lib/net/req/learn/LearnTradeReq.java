@@ -11,12 +11,24 @@ public class LearnTradeReq {
     public LearnTradeReq() {
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public int[] getTradeState() {
+        return tradeState;
     }
 
     public void setTradeState(int[] tradeState) {

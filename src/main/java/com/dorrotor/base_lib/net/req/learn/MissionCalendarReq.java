@@ -17,8 +17,16 @@ public class MissionCalendarReq {
         this.year = year;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public long getSubscriptionId() {
+        return subscriptionId;
     }
 
     public void setSubscriptionId(long subscriptionId) {

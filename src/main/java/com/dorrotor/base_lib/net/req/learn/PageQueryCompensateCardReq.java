@@ -14,6 +14,10 @@ public class PageQueryCompensateCardReq {
         this.month = month;
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }

@@ -9,6 +9,10 @@ public class SignActivitySuccessInfoReq {
     public SignActivitySuccessInfoReq() {
     }
 
+    public long getSubscriptionId() {
+        return subscriptionId;
+    }
+
     public void setSubscriptionId(long subscriptionId) {
         this.subscriptionId = subscriptionId;
     }

@@ -10,8 +10,16 @@ public class SignCompensateReq {
     public SignCompensateReq() {
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public long getSubscriptionId() {
+        return subscriptionId;
     }
 
     public void setSubscriptionId(long subscriptionId) {

@@ -13,20 +13,40 @@ public class SignLogsReq {
     public SignLogsReq() {
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
+    }
+
+    public int getSearchType() {
+        return searchType;
     }
 
     public void setSearchType(int searchType) {
         this.searchType = searchType;
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
     }
 
     public void setSubjectId(long subjectId) {

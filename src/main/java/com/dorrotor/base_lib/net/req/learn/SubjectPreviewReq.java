@@ -9,6 +9,10 @@ public class SubjectPreviewReq {
     public SubjectPreviewReq() {
     }
 
+    public long getSubjectId() {
+        return subjectId;
+    }
+
     public void setSubjectId(long subjectId) {
         this.subjectId = subjectId;
     }

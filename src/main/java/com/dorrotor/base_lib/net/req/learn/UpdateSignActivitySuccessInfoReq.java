@@ -11,12 +11,24 @@ public class UpdateSignActivitySuccessInfoReq {
     public UpdateSignActivitySuccessInfoReq() {
     }
 
+    public long getSubscriptionId() {
+        return subscriptionId;
+    }
+
     public void setSubscriptionId(long subscriptionId) {
         this.subscriptionId = subscriptionId;
     }
 
+    public String getAlipayName() {
+        return alipayName;
+    }
+
     public void setAlipayName(String alipayName) {
         this.alipayName = alipayName;
+    }
+
+    public String getAlipayNo() {
+        return alipayNo;
     }
 
     public void setAlipayNo(String alipayNo) {

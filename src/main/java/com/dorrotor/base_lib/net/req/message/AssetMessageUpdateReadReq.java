@@ -9,6 +9,10 @@ public class AssetMessageUpdateReadReq {
     public AssetMessageUpdateReadReq() {
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }

@@ -15,8 +15,16 @@ public class MessageSettingUpdateReq {
         this.userId = userId;
     }
 
+    public String getAsset() {
+        return asset;
+    }
+
     public void setAsset(String asset) {
         this.asset = asset;
+    }
+
+    public String getCommunity() {
+        return community;
     }
 
     public void setCommunity(String community) {

@@ -11,12 +11,24 @@ public class GetNgmmLoreListReq {
     public GetNgmmLoreListReq() {
     }
 
+    public long getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(long currentPage) {
         this.currentPage = currentPage;
     }
 
+    public long getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(long pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public String getCourseSymbol() {
+        return courseSymbol;
     }
 
     public void setCourseSymbol(String courseSymbol) {

@@ -9,6 +9,10 @@ public class CollectAddItemReq {
     public CollectAddItemReq() {
     }
 
+    public long getServerId() {
+        return serverId;
+    }
+
     public void setServerId(long serverId) {
         this.serverId = serverId;
     }

@@ -9,6 +9,10 @@ public class CollectDeleteItemReq {
     public CollectDeleteItemReq() {
     }
 
+    public long getServerId() {
+        return serverId;
+    }
+
     public void setServerId(long serverId) {
         this.serverId = serverId;
     }

@@ -9,6 +9,10 @@ public class NodeDetailReq {
     public NodeDetailReq() {
     }
 
+    public long getNodeId() {
+        return nodeId;
+    }
+
     public void setNodeId(long nodeId) {
         this.nodeId = nodeId;
     }

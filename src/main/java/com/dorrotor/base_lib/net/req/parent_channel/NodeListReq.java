@@ -12,16 +12,32 @@ public class NodeListReq {
     public NodeListReq() {
     }
 
+    public long getCategoryId() {
+        return categoryId;
+    }
+
     public void setCategoryId(long categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public String getKeyWord() {
+        return keyWord;
     }
 
     public void setKeyWord(String keyWord) {
         this.keyWord = keyWord;
     }
 
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     public void setPageNumber(int pageNumber) {
         this.pageNumber = pageNumber;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

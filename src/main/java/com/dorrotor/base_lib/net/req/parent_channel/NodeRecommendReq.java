@@ -9,6 +9,10 @@ public class NodeRecommendReq {
     public NodeRecommendReq() {
     }
 
+    public long getNodeId() {
+        return nodeId;
+    }
+
     public void setNodeId(long nodeId) {
         this.nodeId = nodeId;
     }

@@ -14,6 +14,10 @@ public class WeekBookNodeListReq {
         this.goodsId = goodsId;
     }
 
+    public long getCourseId() {
+        return courseId;
+    }
+
     public void setCourseId(long courseId) {
         this.courseId = courseId;
     }

@@ -7,12 +7,19 @@ public class SearchAllReq {
     private String keyWord;
     private String searchNewBaike;
 
-
     public SearchAllReq() {
+    }
+
+    public String getKeyWord() {
+        return keyWord;
     }
 
     public void setKeyWord(String keyWord) {
         this.keyWord = keyWord;
+    }
+
+    public String getSearchNewBaike() {
+        return searchNewBaike;
     }
 
     public void setSearchNewBaike(String searchNewBaike) {

@@ -12,16 +12,32 @@ public class GetRateInfoReq {
     public GetRateInfoReq() {
     }
 
+    public long getServerId() {
+        return serverId;
+    }
+
     public void setServerId(long serverId) {
         this.serverId = serverId;
+    }
+
+    public int getServerType() {
+        return serverType;
     }
 
     public void setServerType(int serverType) {
         this.serverType = serverType;
     }
 
+    public int getBizType() {
+        return bizType;
+    }
+
     public void setBizType(int bizType) {
         this.bizType = bizType;
+    }
+
+    public int getOptionType() {
+        return optionType;
     }
 
     public void setOptionType(int optionType) {

@@ -11,12 +11,24 @@ public class WikiPageQueryReq {
     public WikiPageQueryReq() {
     }
 
+    public int getOpenRecFlag() {
+        return openRecFlag;
+    }
+
     public void setOpenRecFlag(int openRecFlag) {
         this.openRecFlag = openRecFlag;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public int getCurrentPage() {
+        return currentPage;
     }
 
     public void setCurrentPage(int currentPage) {

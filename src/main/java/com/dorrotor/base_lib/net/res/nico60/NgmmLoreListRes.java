@@ -200,32 +200,64 @@ public class NgmmLoreListRes {
             this.shareNumStr = shareNumStr;
         }
 
+        public String getContentName() {
+            return contentName;
+        }
+
         public void setContentName(String contentName) {
             this.contentName = contentName;
+        }
+
+        public long getCreateTime() {
+            return createTime;
         }
 
         public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
 
+        public String getDetailId() {
+            return detailId;
+        }
+
         public void setDetailId(String detailId) {
             this.detailId = detailId;
+        }
+
+        public long getOperatorId() {
+            return operatorId;
         }
 
         public void setOperatorId(long operatorId) {
             this.operatorId = operatorId;
         }
 
+        public String getOperatorName() {
+            return operatorName;
+        }
+
         public void setOperatorName(String operatorName) {
             this.operatorName = operatorName;
+        }
+
+        public long getPlayNum() {
+            return playNum;
         }
 
         public void setPlayNum(long playNum) {
             this.playNum = playNum;
         }
 
+        public int getSourceType() {
+            return sourceType;
+        }
+
         public void setSourceType(int sourceType) {
             this.sourceType = sourceType;
+        }
+
+        public long getUpdateTime() {
+            return updateTime;
         }
 
         public void setUpdateTime(long updateTime) {

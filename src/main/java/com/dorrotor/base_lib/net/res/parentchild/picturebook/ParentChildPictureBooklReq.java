@@ -10,8 +10,16 @@ public class ParentChildPictureBooklReq {
     public ParentChildPictureBooklReq() {
     }
 
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public int getPageSize() {
+        return pageSize;
     }
 
     public void setPageSize(int pageSize) {
