@@ -5,13 +5,12 @@ import androidx.annotation.Keep;
 @Keep
 public class CommonUserIdReq {
     private long userId;
-    private String arg0;
 
     public CommonUserIdReq() {
     }
 
-    public CommonUserIdReq(String arg0) {
-        this.arg0 = arg0;
+    public CommonUserIdReq(long userId) {
+        this.userId = userId;
     }
 
     public long getUserId() {
@@ -20,9 +19,5 @@ public class CommonUserIdReq {
 
     public void setUserId(long userId) {
         this.userId = userId;
-    }
-
-    public String getArg0() {
-        return arg0;
     }
 }

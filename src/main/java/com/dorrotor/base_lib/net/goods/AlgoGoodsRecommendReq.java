@@ -8,7 +8,7 @@ import java.util.List;
 public class AlgoGoodsRecommendReq {
     private int size;
 
-    private int scenarioId;
+    private long scenarioId;
     private String ids;
     private boolean goodsTest;
     private int openRecFlag;
@@ -19,11 +19,11 @@ public class AlgoGoodsRecommendReq {
     public AlgoGoodsRecommendReq() {
     }
 
-    public int getScenarioId() {
+    public long getScenarioId() {
         return scenarioId;
     }
 
-    public void setScenarioId(int scenarioId) {
+    public void setScenarioId(long scenarioId) {
         this.scenarioId = scenarioId;
     }
 

@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class EarlyCourseRelatedMusicReq {
-    private String arg0;
+    private long courseId;
 
     public EarlyCourseRelatedMusicReq() {
     }
 
-    public EarlyCourseRelatedMusicReq(String arg0) {
-        this.arg0 = arg0;
+    public EarlyCourseRelatedMusicReq(long courseId) {
+        this.courseId = courseId;
     }
 
-    public String getArg0() {
-        return arg0;
+    public long getCourseId() {
+        return courseId;
     }
 }

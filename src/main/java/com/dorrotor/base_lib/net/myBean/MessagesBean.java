@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessagesBean {
-    private int senderId;
+    private long senderId;
     private int sourceType;
     private int type;
     private long sourceId;
@@ -18,7 +18,7 @@ public class MessagesBean {
     private boolean talent;
     private long commentId;
 
-    public int getSenderId() {
+    public long getSenderId() {
         return senderId;
     }
 

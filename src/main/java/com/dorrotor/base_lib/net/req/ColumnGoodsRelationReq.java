@@ -7,17 +7,14 @@ public class ColumnGoodsRelationReq {
     private long goodsId;
     private long relationId;
     private long userId;
-    private String arg0;
-    private String arg1;
-    private String arg2;
 
     public ColumnGoodsRelationReq() {
     }
 
-    public ColumnGoodsRelationReq(String arg0, String arg1, String arg2) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+    public ColumnGoodsRelationReq(long userId, long relationId, long goodsId) {
+        this.userId = userId;
+        this.relationId = relationId;
+        this.goodsId = goodsId;
     }
 
     public long getGoodsId() {
@@ -42,17 +39,5 @@ public class ColumnGoodsRelationReq {
 
     public void setUserId(long userId) {
         this.userId = userId;
-    }
-
-    public String getArg0() {
-        return arg0;
-    }
-
-    public String getArg1() {
-        return arg1;
-    }
-
-    public String getArg2() {
-        return arg2;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 @Keep
 public class PostUpdateReq {
-    private long videoId;
+    private String videoId;
 
     private long postId;
     private String title;
@@ -102,7 +102,7 @@ public class PostUpdateReq {
         this.goods = goods;
     }
 
-    public long getVideoId() {
+    public String getVideoId() {
         return videoId;
     }
 }

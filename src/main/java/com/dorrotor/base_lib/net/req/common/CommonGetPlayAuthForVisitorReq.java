@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CommonGetPlayAuthForVisitorReq {
-    private long contentId;
+    private String contentId;
 
     public CommonGetPlayAuthForVisitorReq() {
     }
 
-    public CommonGetPlayAuthForVisitorReq(long contentId) {
+    public CommonGetPlayAuthForVisitorReq(String contentId) {
         this.contentId = contentId;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 }

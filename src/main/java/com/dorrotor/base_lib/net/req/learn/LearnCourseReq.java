@@ -8,22 +8,22 @@ public class LearnCourseReq {
     private int onTrail;
 
     private long subjectId;
-    private String arg1;
+    private long courseId;
 
     public LearnCourseReq() {
     }
 
-    public LearnCourseReq(long subjectId, String arg1) {
+    public LearnCourseReq(long subjectId, long courseId) {
         this.subjectId = subjectId;
-        this.arg1 = arg1;
+        this.courseId = courseId;
     }
 
     public long getSubjectId() {
         return subjectId;
     }
 
-    public String getArg1() {
-        return arg1;
+    public long getCourseId() {
+        return courseId;
     }
 
     public String getBizSymbol() {

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageSettingUpdateReq {
-    private String asset;
-    private String community;
+    private int asset;
+    private int community;
     private long userId;
 
     public MessageSettingUpdateReq() {
@@ -15,19 +15,19 @@ public class MessageSettingUpdateReq {
         this.userId = userId;
     }
 
-    public String getAsset() {
+    public int getAsset() {
         return asset;
     }
 
-    public void setAsset(String asset) {
+    public void setAsset(int asset) {
         this.asset = asset;
     }
 
-    public String getCommunity() {
+    public int getCommunity() {
         return community;
     }
 
-    public void setCommunity(String community) {
+    public void setCommunity(int community) {
         this.community = community;
     }
 

@@ -25,9 +25,9 @@ public class CourseListIndexRes {
     private long nextSubjectId;
     private int like;
     private List<CourseListBean> courseList;
-    private long contentId;
+    private String contentId;
     private String itemText;
-    private int monthPhase;
+    private long monthPhase;
 
     public String getDetail() {
         return detail;
@@ -109,7 +109,7 @@ public class CourseListIndexRes {
         return courseList;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
@@ -117,7 +117,7 @@ public class CourseListIndexRes {
         return itemText;
     }
 
-    public int getMonthPhase() {
+    public long getMonthPhase() {
         return monthPhase;
     }
 
@@ -129,7 +129,7 @@ public class CourseListIndexRes {
         private String description;
         private String title;
         private int courseProgress;
-        private long contentId;
+        private String contentId;
         private String frontCover;
         private String moduleAddress;
         private long sourceId;
@@ -161,7 +161,7 @@ public class CourseListIndexRes {
             return courseProgress;
         }
 
-        public long getContentId() {
+        public String getContentId() {
             return contentId;
         }
 

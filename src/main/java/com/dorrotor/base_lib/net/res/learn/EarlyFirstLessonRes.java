@@ -9,7 +9,7 @@ public class EarlyFirstLessonRes {
     private long courseId;
     private int courseProgress;
     private String detail;
-    private long contentId;
+    private String contentId;
     private String frontCover;
     private String moduleAddress;
     private long sourceId;
@@ -34,7 +34,7 @@ public class EarlyFirstLessonRes {
         return detail;
     }
 
-    public long getContentId() {
+    public String getContentId() {
         return contentId;
     }
 
@@ -58,7 +58,7 @@ public class EarlyFirstLessonRes {
         private String description;
         private String title;
         private int courseProgress;
-        private long contentId;
+        private String contentId;
         private String frontCover;
         private String moduleAddress;
         private long sourceId;
@@ -90,7 +90,7 @@ public class EarlyFirstLessonRes {
             return courseProgress;
         }
 
-        public long getContentId() {
+        public String getContentId() {
             return contentId;
         }
 

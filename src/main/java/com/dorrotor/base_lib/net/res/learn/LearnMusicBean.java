@@ -13,7 +13,7 @@ public class LearnMusicBean {
     private long courseId;
     private long sourceId;
     private int monthPhase;
-    private long indexInAndroid;
+    private int indexInAndroid;
     private int like;
     private String lyricOssJsonAlvin;
 
@@ -84,7 +84,7 @@ public class LearnMusicBean {
         this.monthPhase = monthPhase;
     }
 
-    public long getIndexInAndroid() {
+    public int getIndexInAndroid() {
         return indexInAndroid;
     }
 
