@@ -7,6 +7,10 @@ import com.dorrotor.base_lib.net.service.AppService;
 import com.dorrotor.base_lib.net.service.BabyInfoService;
 import com.dorrotor.base_lib.net.service.CommentService;
 import com.dorrotor.base_lib.net.service.CommonService;
+import com.dorrotor.base_lib.net.service.PayService;
+import com.dorrotor.base_lib.net.service.EvaluationService;
+import com.dorrotor.base_lib.net.service.CreditService;
+import com.dorrotor.base_lib.net.service.ChildRearingService;
 import com.dorrotor.base_lib.net.service.ContentSearchService;
 import com.dorrotor.base_lib.net.service.ContentTagService;
 import com.dorrotor.base_lib.net.service.CouponService;
@@ -16,6 +20,7 @@ import com.dorrotor.base_lib.net.service.FeedService;
 import com.dorrotor.base_lib.net.service.FollowerService;
 import com.dorrotor.base_lib.net.service.FreeCourseService;
 import com.dorrotor.base_lib.net.service.GoodsService;
+import com.dorrotor.base_lib.net.service.KnowledgeService;
 import com.dorrotor.base_lib.net.service.LearnService;
 import com.dorrotor.base_lib.net.service.LiveService;
 import com.dorrotor.base_lib.net.service.MathService;
@@ -37,11 +42,6 @@ import com.dorrotor.base_lib.net.service.UserService;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.ChildRearingApi;
-import app.api.ContentApi;
-import app.api.CreditApi;
-import app.api.EvaluationApi;
-import app.api.PayApi;
 import app.api.TradeApi;
 import app.config.ApiUrls;
 import app.net.HttpClientProvider;
@@ -50,7 +50,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit services against the base URL ApiUrls gives for the current environment,
+ * Builds the Retrofit services against the API host ApiUrls gives for the current environment,
  * with the shared HTTP client, Gson and RxJava2. Each service is built once and cached until
  * {@link #clear()}; the base URL is read when the first service is built.
  */
@@ -63,7 +63,7 @@ public class ServiceFactory {
 
     private ServiceFactory() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(ApiUrls.baseUrl())
+                .baseUrl(ApiUrls.apiHost())
                 .client(HttpClientProvider.getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -138,8 +138,8 @@ public class ServiceFactory {
         return create(CouponService.class);
     }
 
-    public ChildRearingApi getChildRearingService() {
-        return create(ChildRearingApi.class);
+    public ChildRearingService getChildRearingService() {
+        return create(ChildRearingService.class);
     }
 
     public CommentService getCommentService() {
@@ -158,8 +158,8 @@ public class ServiceFactory {
         return create(ContentTagService.class);
     }
 
-    public CreditApi getCreditService() {
-        return create(CreditApi.class);
+    public CreditService getCreditService() {
+        return create(CreditService.class);
     }
 
     public DistributionService getDistributionService() {
@@ -174,8 +174,8 @@ public class ServiceFactory {
         return create(MathService.class);
     }
 
-    public EvaluationApi getEvaluationService() {
-        return create(EvaluationApi.class);
+    public EvaluationService getEvaluationService() {
+        return create(EvaluationService.class);
     }
 
     public FeedService getFeedService() {
@@ -194,8 +194,8 @@ public class ServiceFactory {
         return create(GoodsService.class);
     }
 
-    public ContentApi getKnowledgeService() {
-        return create(ContentApi.class);
+    public KnowledgeService getKnowledgeService() {
+        return create(KnowledgeService.class);
     }
 
     /** Any service interface, built against the same base URL. */
@@ -235,8 +235,8 @@ public class ServiceFactory {
         return create(ParentingService.class);
     }
 
-    public PayApi getPayService() {
-        return create(PayApi.class);
+    public PayService getPayService() {
+        return create(PayService.class);
     }
 
     public PersonalCenterService getPersonalCenterService() {

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageSettingUpdateReq {
-    private String asset;
-    private String community;
+    private int asset;
+    private int community;
     private long userId;
 
     public MessageSettingUpdateReq() {
@@ -15,11 +15,19 @@ public class MessageSettingUpdateReq {
         this.userId = userId;
     }
 
-    public void setAsset(String asset) {
+    public int getAsset() {
+        return asset;
+    }
+
+    public void setAsset(int asset) {
         this.asset = asset;
     }
 
-    public void setCommunity(String community) {
+    public int getCommunity() {
+        return community;
+    }
+
+    public void setCommunity(int community) {
         this.community = community;
     }
 
