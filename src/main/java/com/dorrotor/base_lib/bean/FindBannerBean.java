@@ -23,4 +23,14 @@ public class FindBannerBean {
     public void setSource(String source) {
         this.source = source;
     }
+
+    private String bannerImg;
+
+    public String getBannerImg() {
+        return bannerImg;
+    }
+
+    public void setBannerImg(String bannerImg) {
+        this.bannerImg = bannerImg;
+    }
 }

@@ -41,4 +41,14 @@ public class FissionDetailBean {
     public void setRemainTime(long remainTime) {
         this.remainTime = remainTime;
     }
+
+    private boolean finish;
+
+    public boolean isFinish() {
+        return finish;
+    }
+
+    public void setFinish(boolean finish) {
+        this.finish = finish;
+    }
 }

@@ -95,4 +95,34 @@ public class GroupBuyInfoBean {
     public void setJoinNum(int joinNum) {
         this.joinNum = joinNum;
     }
+
+    private String goodsName;
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    private long groupBuyId;
+
+    public long getGroupBuyId() {
+        return groupBuyId;
+    }
+
+    public void setGroupBuyId(long groupBuyId) {
+        this.groupBuyId = groupBuyId;
+    }
+
+    private String noPaytradeId;
+
+    public String getNoPaytradeId() {
+        return noPaytradeId;
+    }
+
+    public void setNoPaytradeId(String noPaytradeId) {
+        this.noPaytradeId = noPaytradeId;
+    }
 }

@@ -20,6 +20,10 @@ public class DensityUtils {
         return ScreenUtils.intDpToPxWithContext(context, dpValue);
     }
 
+    public static int dpToPx(Context context, int dpValue) {
+        return ScreenUtils.intDpToPxWithContext(context, dpValue);
+    }
+
     public static float floatDpToPx(int dpValue) {
         return ScreenUtils.floatDpToPx(dpValue);
     }

@@ -54,6 +54,19 @@ public class JSONUtils {
         }
     }
 
+    /** Serialises with the given (generic) type. */
+    public static String toJSONString(Object object, Type type) {
+        if (object == null) {
+            return "";
+        }
+        try {
+            return GSON.toJson(object, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public static JSONObject toJSONObject(Object object) {
         return JsonUtils.toJSONObject(object);
     }

@@ -80,4 +80,38 @@ public class NetworkUtils {
                 return "MOBILE";
         }
     }
+
+    /**
+     * The network type as a number: 0 none, 1 WIFI, 2 2G, 3 3G, 4 4G, 5 5G, 6 other mobile or
+     * other connection.
+     */
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = activeInfo(context);
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return 1;
+        }
+        switch (getNetworkType()) {
+            case "2G":
+                return 2;
+            case "3G":
+                return 3;
+            case "4G":
+                return 4;
+            case "5G":
+                return 5;
+            default:
+                return 6;
+        }
+    }
+
+    /**
+     * Whether a player error with this code is a load failure rather than a missing network:
+     * true while the device is connected (the code itself does not tell them apart).
+     */
+    public static boolean isLoadFailure(int errorCode) {
+        return isNetworkConnected(BaseApplication.getInstance());
+    }
 }

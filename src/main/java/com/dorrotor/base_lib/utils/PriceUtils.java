@@ -30,4 +30,9 @@ public class PriceUtils {
     public static String centsToYuan(long cents) {
         return AmountUtils.changeF2YTwo(cents);
     }
+
+    /** value limited to [min, max]. */
+    public static float clamp(float min, float max, float value) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -15,7 +15,15 @@ public class SessionHelper {
         return UserPrefs.getUserId();
     }
 
+    public static long getUserId(Context context) {
+        return UserPrefs.getUserId();
+    }
+
     public static boolean isLoggedIn() {
+        return UserPrefs.isLogin();
+    }
+
+    public static boolean isLoggedIn(Context context) {
         return UserPrefs.isLogin();
     }
 

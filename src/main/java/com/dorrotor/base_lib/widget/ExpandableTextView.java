@@ -24,6 +24,10 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
         void onBeforeClick();
     }
 
+    /** Another name of {@link OnBeforeClickListener}. */
+    public interface BeforeClickListener extends OnBeforeClickListener {
+    }
+
     private ExpandState state = new ExpandState();
     private OnBeforeClickListener beforeClickListener;
     private boolean closeLookMore;

@@ -46,6 +46,11 @@ public class FollowButton extends AppCompatTextView implements View.OnClickListe
         this.onFollowListener = listener;
     }
 
+    /** Whether the shown status is followed (1 followed, 2 mutual). */
+    public boolean isFollowed() {
+        return followStatus != 0;
+    }
+
     public int getFollowStatus() {
         return followStatus;
     }

@@ -89,4 +89,14 @@ public class PostersData implements Serializable {
     public void setCoverList(List<String> coverList) {
         this.coverList = coverList;
     }
+
+    private String image_poster;
+
+    public String getImage_poster() {
+        return image_poster;
+    }
+
+    public void setImage_poster(String image_poster) {
+        this.image_poster = image_poster;
+    }
 }
