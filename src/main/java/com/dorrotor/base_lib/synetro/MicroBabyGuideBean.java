@@ -1,9 +1,13 @@
 package com.dorrotor.base_lib.synetro;
 
+import com.dorrotor.base_lib.constant.AppUrlAddress;
+
+import app.url.UrlProvider;
+
 /**
  * 微页面育儿指南列表中的一篇文章。
  */
-public class MicroBabyGuideBean {
+public class MicroBabyGuideBean implements UrlProvider {
 
     private long postId;
     private String title;
@@ -41,5 +45,11 @@ public class MicroBabyGuideBean {
 
     public void setHotTag(boolean hotTag) {
         this.hotTag = hotTag;
+    }
+
+    /** The article's H5 page, for exposure tracking. */
+    @Override
+    public String buildUrl() {
+        return AppUrlAddress.getSharePostH5Url(postId);
     }
 }

@@ -18,6 +18,18 @@ public class ExpandableLayout extends FrameLayout {
 
     public interface OnExpansionUpdateListener {
         void onExpansionUpdate(float expansionFraction, int state);
+
+        /** Called after each layout pass of the container. */
+        default void onLayoutFinished() {
+        }
+
+        /** Called when an expand/collapse animation starts, with the moving state (1 or 2). */
+        default void onAnimationStart(int state) {
+        }
+
+        /** Called when an animation ends, with the final state (0 or 3). */
+        default void onAnimationEnd(int state) {
+        }
     }
 
     private float expansion;
@@ -67,7 +79,23 @@ public class ExpandableLayout extends FrameLayout {
         }
         animator = ValueAnimator.ofFloat(expansion, target);
         animator.setDuration(300);
-        animator.addUpdateListener(a -> setExpansion((float) a.getAnimatedValue(), target > 0 ? EXPANDING : COLLAPSING));
+        final int movingState = target > 0 ? EXPANDING : COLLAPSING;
+        animator.addUpdateListener(a -> setExpansion((float) a.getAnimatedValue(), movingState));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(android.animation.Animator animation) {
+                if (listener != null) {
+                    listener.onAnimationStart(movingState);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                if (listener != null) {
+                    listener.onAnimationEnd(state);
+                }
+            }
+        });
         animator.start();
     }
 
@@ -86,5 +114,13 @@ public class ExpandableLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = getMeasuredHeight();
         setMeasuredDimension(getMeasuredWidth(), Math.round(height * expansion));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (listener != null) {
+            listener.onLayoutFinished();
+        }
     }
 }

@@ -26,6 +26,13 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
 
     /** Another name of {@link OnBeforeClickListener}. */
     public interface BeforeClickListener extends OnBeforeClickListener {
+        /** A click on the text (before it toggles). */
+        void onContentClick();
+
+        @Override
+        default void onBeforeClick() {
+            onContentClick();
+        }
     }
 
     private ExpandState state = new ExpandState();

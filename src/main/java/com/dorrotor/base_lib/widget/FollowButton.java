@@ -17,8 +17,16 @@ import com.dorrotor.base_lib.utils.ScreenUtils;
  */
 public class FollowButton extends AppCompatTextView implements View.OnClickListener {
 
+    /** Click on the button; callers override the one name they use. */
     public interface OnFollowListener {
-        void onFollow();
+        default void onFollow() {
+        }
+
+        default void click() {
+        }
+
+        default void onFollowChanged() {
+        }
     }
 
     private OnFollowListener onFollowListener;
@@ -76,6 +84,8 @@ public class FollowButton extends AppCompatTextView implements View.OnClickListe
     public void onClick(View v) {
         if (onFollowListener != null) {
             onFollowListener.onFollow();
+            onFollowListener.click();
+            onFollowListener.onFollowChanged();
         }
     }
 }

@@ -283,7 +283,7 @@ public class MultiStatePostPresenter {
             view.showError("没有更多数据了");
         } else {
             pageNumber = response.getCurrentPage() + 1;
-            staggerController.appendPosts(posts);
+            staggerController.setPosts(posts);
         }
     }
 
@@ -295,7 +295,7 @@ public class MultiStatePostPresenter {
         } else {
             // Counted locally, e.g. page 2 loaded makes the next request ask for page 3.
             pageNumber += 1;
-            staggerController.appendPosts((ArrayList<PostItemBean>) posts);
+            staggerController.setPosts(posts);
         }
     }
     public void updateLikeStatus(long postId, boolean newState) {
