@@ -107,6 +107,11 @@ public class BaseApplication extends Application {
 		return instance;
 	}
 
+	/** Same as {@link #getInstance()}. */
+	public static BaseApplication get() {
+		return instance;
+	}
+
 	public boolean isCrashReportEnabled() {
 		// Crash reporting and activity tracking need both flags. In the main package isDevBuild
 		// holds the privacy-dialog agreement; elsewhere it stays false.
