@@ -1321,6 +1321,15 @@ public class H5LinkSkipper {
         ARouter.getInstance().inject(this);
     }
 
+    public static H5LinkSkipper newInstance() {
+        return new H5LinkSkipper();
+    }
+
+    /** Same as {@link #dispatchUrl(String)}. */
+    public boolean skip(String url) {
+        return dispatchUrl(url);
+    }
+
     public boolean dispatchUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;

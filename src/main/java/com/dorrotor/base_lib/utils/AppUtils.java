@@ -402,6 +402,21 @@ public class AppUtils {
         return false;
     }
 
+    /** Same as {@link #isNicobox(Context)}. */
+    public static boolean isNicoboxApp(Context context) {
+        return isNicobox(context);
+    }
+
+    /** The companion app is the NicoBox package (assistPlatform=companion); the main app is not. */
+    public static boolean isCompanionApp(Context context) {
+        return isNicobox(context);
+    }
+
+    /** Opens this app's system details page, where permissions are granted. */
+    public static void gotoPermissionSetting(Context context) {
+        openAppDetailsSettings(context);
+    }
+
     /**
      * 判断当前是否为niangaomama
      *

@@ -32,6 +32,21 @@ public class CollectionUtils {
         return map == null || map.isEmpty();
     }
 
+    /** Same as {@link #sizeOf(Collection)}. */
+    public static int size(Collection<?> collection) {
+        return sizeOf(collection);
+    }
+
+    /** Same as {@link #isCollectionEmpty(Collection)}. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
+    /** Same as {@link #isMapEmpty(Map)}. */
+    public static boolean isEmpty(Map<?, ?> map) {
+        return isMapEmpty(map);
+    }
+
     /**
      * Returns false when either the collection or the item is null, so contains is never called
      * with null.

@@ -178,6 +178,36 @@ public class ScreenUtils {
     }
 
 
+    /** Same as {@link #intDpToPx(int)}. */
+    public static int dp2px(int dpValue) {
+        return intDpToPx(dpValue);
+    }
+
+    /** Same as {@link #dpToPx(double)}. */
+    public static int dp2px(double dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    /** Same as {@link #intDpToPxWithContext(Context, int)}. */
+    public static int dp2px(Context context, int dpValue) {
+        return intDpToPxWithContext(context, dpValue);
+    }
+
+    /** Same as {@link #dpToPxWithContext(Context, double)}. */
+    public static int dp2px(Context context, double dpValue) {
+        return dpToPxWithContext(context, dpValue);
+    }
+
+    /** Same as {@link #dpToPxWithContext(Context, double)}. */
+    public static int dpToPx(Context context, double dpValue) {
+        return dpToPxWithContext(context, dpValue);
+    }
+
+    /** The display width of the given context's window. */
+    public static int getScreenWidth(Context context) {
+        return getDisplayWidth(context);
+    }
+
     public static int getScreenWidth() {
         return BaseApplication.getInstance().getApplicationContext().getResources().getDisplayMetrics().widthPixels;
     }

@@ -33,6 +33,21 @@ public class ToastUtils {
     }
 
 
+    /** Same as {@link ToastUtils2#showDefaultToast(String)}. */
+    public static void showDefaultToast(String msg) {
+        ToastUtils2.showDefaultToast(msg);
+    }
+
+    /** Same as {@link #toast(String)}. */
+    public static void show(String msg) {
+        toast(msg);
+    }
+
+    /** Same as {@link #toast(String)}. */
+    public static void showToast(String msg) {
+        toast(msg);
+    }
+
     public static void toastLong(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
