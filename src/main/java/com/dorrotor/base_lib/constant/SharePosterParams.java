@@ -200,4 +200,146 @@ public class SharePosterParams implements Serializable {
     public void setImageList(List<String> imageList) {
         this.imageList = imageList;
     }
+
+    // Other names of the fields above, as the poster views, trackers and pages use them.
+
+    public String price;
+    public int sourceType;
+    public boolean videoPoster;
+
+    /** The poster type (posterType): 1 knowledge, 3 audio, 7 fixed image, ... */
+    public int getShareType() {
+        return posterType;
+    }
+
+    public void setShareType(int shareType) {
+        this.posterType = shareType;
+    }
+
+    public String getImgUrl() {
+        return imageUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imageUrl = imgUrl;
+    }
+
+    /** The link the QR code carries: {@link #getShareUrl()}. */
+    public String getProtectedLink() {
+        return getShareUrl();
+    }
+
+    public void setLink(String link) {
+        this.url = link;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.url = shareUrl;
+    }
+
+    public void setQrCodeUrl(String qrCodeUrl) {
+        this.url = qrCodeUrl;
+    }
+
+    /** The goods id, kept in startTime. */
+    public long getGoodsId() {
+        return startTime;
+    }
+
+    public void setGoodsId(long goodsId) {
+        this.startTime = goodsId;
+    }
+
+    /** The goods name, kept in shareChannel. */
+    public String getGoodsName() {
+        return shareChannel;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.shareChannel = goodsName;
+    }
+
+    /** The page the poster is shared from, kept in posterId. */
+    public String getSharePosition() {
+        return posterId;
+    }
+
+    public void setSharePosition(String sharePosition) {
+        this.posterId = sharePosition;
+    }
+
+    public void setPageName(String pageName) {
+        this.posterId = pageName;
+    }
+
+    /** The goods tags, kept in imageList. */
+    public List<String> getGoodsTagList() {
+        return imageList;
+    }
+
+    /** Goods sell price (yuan), kept in scaleX. */
+    public double getGoodsSellPrice() {
+        return scaleX;
+    }
+
+    /** Goods original price (yuan), kept in scaleY. */
+    public double getGoodsOriginPrice() {
+        return scaleY;
+    }
+
+    /** Knowledge original price (cents), kept in expireTime. */
+    public long getOriginPrice() {
+        return expireTime;
+    }
+
+    public void setOriginalPrice(long originalPrice) {
+        this.expireTime = originalPrice;
+    }
+
+    /** Knowledge sell price (cents), kept in createTime. */
+    public long getSellPrice() {
+        return createTime;
+    }
+
+    /** Whether the knowledge price shows, kept in shareable. */
+    public boolean isShowKnowledgePrice() {
+        return shareable;
+    }
+
+    public void setShowKnowledgePrice(boolean showKnowledgePrice) {
+        this.shareable = showKnowledgePrice;
+    }
+
+    public void setShowPrice(boolean showPrice) {
+        this.shareable = showPrice;
+    }
+
+    /** Whether the promotion QR code shows, kept in showQrCode. */
+    public void setHasPromotion(boolean hasPromotion) {
+        this.showQrCode = hasPromotion;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public boolean isVideoPoster() {
+        return videoPoster;
+    }
+
+    public void setVideoPoster(boolean videoPoster) {
+        this.videoPoster = videoPoster;
+    }
 }
