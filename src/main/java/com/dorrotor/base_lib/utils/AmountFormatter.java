@@ -186,4 +186,18 @@ public class AmountFormatter {
 
         textView.setText(ss1);
     }
+
+    /** An amount in cents as yuan; same as {@link #safeToPlainAmount(Long)}. */
+    public static String formatPrice(long amount) {
+        return safeToPlainAmount(amount);
+    }
+
+    /** A yuan amount text without a zero fraction ("12.0" gives "12"); other text is returned as is. */
+    public static String formatPriceText(String amount) {
+        try {
+            return trimAmountZeros(amount);
+        } catch (Exception e) {
+            return amount;
+        }
+    }
 }

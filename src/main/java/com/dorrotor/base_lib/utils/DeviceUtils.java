@@ -542,5 +542,19 @@ public class DeviceUtils {
     private static final String TEST_KEYS = "test-keys";
     private static final String GOOGLE_TEST_KEYS = "google/sdk_gphone";
     private static final String DAIL_KEYS = "dev-keys";
-    
+
+    /** This process's CPU share; same as {@link #getCpuUsage()}. */
+    public static String getCurProcessCpuRate() {
+        return getCpuUsage();
+    }
+
+    /** The IP sent with requests; same as {@link #getPlaceholderIp()}. */
+    public static String getIPAddress() {
+        return getPlaceholderIp();
+    }
+
+    /** Whether this is the NicoBox (box device) app. */
+    public static boolean isBoxDevice(Context context) {
+        return AppUtils.isNicobox(context);
+    }
 }

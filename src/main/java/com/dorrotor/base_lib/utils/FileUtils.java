@@ -289,4 +289,9 @@ public class FileUtils {
 
         return false;
     }
+
+    /** Deletes the directory with everything in it; same as {@link #deleteDirectory(File)}. */
+    public static boolean deleteDir(File dir) {
+        return deleteDirectory(dir);
+    }
 }

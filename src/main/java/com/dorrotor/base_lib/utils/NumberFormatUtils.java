@@ -78,4 +78,14 @@ public class NumberFormatUtils {
         else
             return String.valueOf(aa);
     }
+
+    /** A count for display: below 10000 as is, else in 万 with one decimal when nonzero (25999 gives "2.5万"). */
+    public static String formatCount(long count) {
+        return formatTenThousandWithDecimal(count);
+    }
+
+    /** A count in 万 (flag false) or w (flag true) with one decimal from 10000 on. */
+    public static String formatCount(long count, boolean flag) {
+        return formatTenThousands(count, flag);
+    }
 }

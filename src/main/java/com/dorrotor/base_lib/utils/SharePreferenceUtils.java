@@ -1296,4 +1296,13 @@ public class SharePreferenceUtils {
             return ModuleAppShareUtil.getInt(BaseApplication.get().getApplicationContext(), "user", "fushi_share_size", 0);
         }
     }
+
+    /** Remembers whether the user denied this permission (by its name). */
+    public static void savePermissionDenied(String permission, boolean denied) {
+        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "permissionDenied", permission, denied);
+    }
+
+    public static boolean isPermissionDenied(String permission) {
+        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "permissionDenied", permission, false);
+    }
 }

@@ -105,4 +105,14 @@ public class TextViewUtils {
     public static String nullToEmpty(String string){
         return string == null ? "" : string;
     }
+
+    /** Same as {@link #nullToEmpty(String)}. */
+    public static String safeText(String string) {
+        return nullToEmpty(string);
+    }
+
+    /** Text for display: null becomes "". */
+    public static String format(String string) {
+        return nullToEmpty(string);
+    }
 }

@@ -110,17 +110,17 @@ public class GainIntegralDialogUtil {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         if (TextUtils.isEmpty(description)) {
-            mBinding.tvIntegralLoadingDesc.setVisibility(View.GONE);
+            mBinding.descText.setVisibility(View.GONE);
         } else {
-            mBinding.tvIntegralLoadingDesc.setVisibility(View.VISIBLE);
-            mBinding.tvIntegralLoadingDesc.setText(description);
+            mBinding.descText.setVisibility(View.VISIBLE);
+            mBinding.descText.setText(description);
         }
         if (integral <= 0) {
-            mBinding.llIntegralLoadingPoints.setVisibility(View.GONE);
+            mBinding.pointsLayout.setVisibility(View.GONE);
         } else {
-            mBinding.llIntegralLoadingPoints.setVisibility(View.VISIBLE);
+            mBinding.pointsLayout.setVisibility(View.VISIBLE);
             // For example, 30 shows as "+30".
-            mBinding.tvIntegralLoadingPoints.setText(String.format(Locale.CHINA, "+%d", integral));
+            mBinding.pointsText.setText(String.format(Locale.CHINA, "+%d", integral));
         }
 
         Window window = dialog.getWindow();

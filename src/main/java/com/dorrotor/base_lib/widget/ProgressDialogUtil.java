@@ -109,13 +109,13 @@ public class ProgressDialogUtil {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         if(TextUtils.isEmpty(description)){
-            mBinding.loadingTitle.setVisibility(View.GONE);
+            mBinding.titleText.setVisibility(View.GONE);
         }else {
-            mBinding.loadingTitle.setVisibility(View.VISIBLE);
-            mBinding.loadingTitle.setText(description);
+            mBinding.titleText.setVisibility(View.VISIBLE);
+            mBinding.titleText.setText(description);
         }
         // The title is kept so that UpdateMsg can change it later.
-        setTextWeakReference(mBinding.loadingTitle);
+        setTextWeakReference(mBinding.titleText);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 65% of the screen width, for example 1080 px gives 702 px.

@@ -41,7 +41,7 @@ public class TitleBar extends Toolbar {
      */
     public final void bindClicks(){
         binding = BaseWidgetViewTitleBinding.bind(this);
-        binding.leftClickZone.setOnClickListener(new ThrottledClickListener() {
+        binding.widgetViewTitleLeftClickZone.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 if(null != itemClickListener){
@@ -50,7 +50,7 @@ public class TitleBar extends Toolbar {
             }
         });
 
-        binding.rightClickZone.setOnClickListener(new ThrottledClickListener() {
+        binding.widgetViewTitleRightClickZone.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 if(null != itemClickListener){
@@ -72,23 +72,23 @@ public class TitleBar extends Toolbar {
      * visibility constant instead.
      */
     public void setDividerVisible(boolean show){
-        binding.divider.setVisibility(show?VISIBLE:View.GONE);
+        binding.widgetViewTitleDivider.setVisibility(show?VISIBLE:View.GONE);
     }
 
     public void setBottomDividerShown(boolean bShow) {
         if(bShow) {
-            binding.divider.setVisibility(View.VISIBLE);
+            binding.widgetViewTitleDivider.setVisibility(View.VISIBLE);
         } else {
-            binding.divider.setVisibility(View.GONE);
+            binding.widgetViewTitleDivider.setVisibility(View.GONE);
         }
     }
 
     public void setLeftImg(int res){
-        binding.leftImg.setImageResource(res);
+        binding.widgetViewTitleLeftImg.setImageResource(res);
     }
 
     public void setLeftImg(Drawable res){
-        binding.leftImg.setImageDrawable(res);
+        binding.widgetViewTitleLeftImg.setImageDrawable(res);
     }
 
     /**
@@ -96,25 +96,25 @@ public class TitleBar extends Toolbar {
      * left text.
      */
     public void setLeftOneImg(int res) {
-        binding.leftText.setVisibility(View.GONE);
-        binding.leftImg.setVisibility(View.VISIBLE);
-        binding.leftImg.setBackground(ContextCompat.getDrawable(getContext(),res));
+        binding.widgetViewTitleLeftText.setVisibility(View.GONE);
+        binding.widgetViewTitleLeftImg.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleLeftImg.setBackground(ContextCompat.getDrawable(getContext(),res));
     }
 
     public void setLeftOneImg(Drawable res) {
-        binding.leftText.setVisibility(View.GONE);
-        binding.leftImg.setVisibility(View.VISIBLE);
-        binding.leftImg.setBackground(res);
+        binding.widgetViewTitleLeftText.setVisibility(View.GONE);
+        binding.widgetViewTitleLeftImg.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleLeftImg.setBackground(res);
     }
 
     /**
      * Center text, image and logo share one slot, so showing the text hides the other two.
      */
     public void setCenterStr(String str){
-        binding.centerImg.setVisibility(View.GONE);
-        binding.centerLogoText.setVisibility(View.GONE);
-        binding.centerText.setVisibility(View.VISIBLE);
-        binding.centerText.setText(str);
+        binding.widgetViewTitleCenterImg.setVisibility(View.GONE);
+        binding.widgetViewTitleCenterLogoText.setVisibility(View.GONE);
+        binding.widgetViewTitleCenterText.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleCenterText.setText(str);
 
     }
 
@@ -123,30 +123,30 @@ public class TitleBar extends Toolbar {
     }
 
     public void setRightStr(String rightStr){
-        binding.rightImg.setVisibility(View.GONE);
-        binding.rightText.setVisibility(View.VISIBLE);
-        binding.rightText.setText(rightStr);
+        binding.widgetViewTitleRightImg.setVisibility(View.GONE);
+        binding.widgetViewTitleRightText.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleRightText.setText(rightStr);
     }
     /**
      * Has the same effect as setRightStr.
      */
     public void setRightText(String rightStr){
-        binding.rightImg.setVisibility(View.GONE);
-        binding.rightText.setVisibility(View.VISIBLE);
-        binding.rightText.setText(rightStr);
+        binding.widgetViewTitleRightImg.setVisibility(View.GONE);
+        binding.widgetViewTitleRightText.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleRightText.setText(rightStr);
     }
 
     public void setRightTextColor(int color){
-        binding.rightText.setTextColor(color);
+        binding.widgetViewTitleRightText.setTextColor(color);
     }
 
     /**
      * Sets the drawable as background and hides the right text.
      */
     public void setRightImg(int res){
-        binding.rightText.setVisibility(View.GONE);
-        binding.rightImg.setVisibility(View.VISIBLE);
-        binding.rightImg.setBackground(ContextCompat.getDrawable(getContext(),res));
+        binding.widgetViewTitleRightText.setVisibility(View.GONE);
+        binding.widgetViewTitleRightImg.setVisibility(View.VISIBLE);
+        binding.widgetViewTitleRightImg.setBackground(ContextCompat.getDrawable(getContext(),res));
     }
 
     /**
@@ -154,8 +154,8 @@ public class TitleBar extends Toolbar {
      * the root.
      */
     public void setTitleColorAndBgColor(int titleColorId, int titleBgColorId){
-        binding.centerText.setTextColor(ContextCompat.getColor(getContext(), titleColorId));
-        binding.topPadding.setBackgroundColor(ContextCompat.getColor(getContext(), titleBgColorId));
+        binding.widgetViewTitleCenterText.setTextColor(ContextCompat.getColor(getContext(), titleColorId));
+        binding.widgetViewTitleTopPadding.setBackgroundColor(ContextCompat.getColor(getContext(), titleBgColorId));
         binding.llRoot.setBackgroundColor(ContextCompat.getColor(getContext(), titleBgColorId));
     }
 
@@ -164,9 +164,9 @@ public class TitleBar extends Toolbar {
      * disabled state.
      */
     public void setRightClickZoneEnable(boolean enable){
-        binding.rightClickZone.setEnabled(enable);
-        binding.rightText.setEnabled(enable);
-        binding.rightImg.setEnabled(enable);
+        binding.widgetViewTitleRightClickZone.setEnabled(enable);
+        binding.widgetViewTitleRightText.setEnabled(enable);
+        binding.widgetViewTitleRightImg.setEnabled(enable);
     }
 
     public interface TitleBarClickListener{
@@ -199,23 +199,23 @@ public class TitleBar extends Toolbar {
     }
 
     public void setBottomDividerVisible(int visibility) {
-        binding.divider.setVisibility(visibility);
+        binding.widgetViewTitleDivider.setVisibility(visibility);
     }
 
     public void setTopPaddingBackgroundColor(int color) {
-        binding.topPadding.setBackgroundColor(color);
+        binding.widgetViewTitleTopPadding.setBackgroundColor(color);
     }
 
     public void setTopPaddingVisibility(int visibility) {
-        binding.topPadding.setVisibility(visibility);
+        binding.widgetViewTitleTopPadding.setVisibility(visibility);
     }
 
     /**
      * Center text wider than maxWidth is cut with an ellipsis at the end.
      */
     public void setMiddleTextMaxWidth(int maxWidth){
-        binding.centerText.setMaxWidth(maxWidth);
-        binding.centerText.setEllipsize(TextUtils.TruncateAt.END);
+        binding.widgetViewTitleCenterText.setMaxWidth(maxWidth);
+        binding.widgetViewTitleCenterText.setEllipsize(TextUtils.TruncateAt.END);
 
     }
 }
