@@ -19,6 +19,22 @@ public class GalleryStyleParams implements Serializable {
     public final boolean showCamera;
     public final long maxFileSize;
     public final boolean showPreview;
+    public final boolean landscape;
+    public final boolean needImageTag;
+    public final int themeColorType;
+
+    /** Whether the gallery opens in landscape (the landscape route). */
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public boolean isNeedImageTag() {
+        return needImageTag;
+    }
+
+    public int getThemeColorType() {
+        return themeColorType;
+    }
 
     public int getMaxSelectCount() {
         return maxSelectCount;
@@ -59,6 +75,9 @@ public class GalleryStyleParams implements Serializable {
         this.showCamera = builder.showCamera;
         this.maxFileSize = builder.maxFileSize;
         this.showPreview = builder.showPreview;
+        this.landscape = builder.landscape;
+        this.needImageTag = builder.needImageTag;
+        this.themeColorType = builder.themeColorType;
     }
 
     public static final class Builder{
@@ -72,6 +91,32 @@ public class GalleryStyleParams implements Serializable {
         public boolean showCamera = false;   // 是否显示拍照选项
         public long maxFileSize = 0;         // 最大文件大小
         public boolean showPreview = true;   // 展示预览内容
+        public boolean landscape = false;    // 横屏图库
+        public boolean needImageTag = false; // 图片标签
+        public int themeColorType = 0;       // 主题色
+
+        public Builder isLandscape(boolean landscape) {
+            this.landscape = landscape;
+            return this;
+        }
+
+        public Builder maxSelectCount(int max) {
+            return setMaxSelectCount(max);
+        }
+
+        public Builder needImageTag(boolean needImageTag) {
+            this.needImageTag = needImageTag;
+            return this;
+        }
+
+        public Builder themeColorType(int themeColorType) {
+            this.themeColorType = themeColorType;
+            return this;
+        }
+
+        public Builder maxSize(long size) {
+            return setMaxFileSize(size);
+        }
 
         public GalleryStyleParams build() {
             return new GalleryStyleParams(this);

@@ -35,7 +35,7 @@ public class PayServiceImpl implements IPayService {
         // in that case.
         IWXService wxService = ARouter.getInstance().navigation(IWXService.class);
         if (null == wxService) {
-            Tracker.commonTracker.trackPayFail("payByWX wxPayService==null ");
+            Tracker.CommonTracker.trackPayFail("payByWX wxPayService==null ");
         }
         if (null != wxService) {
             NLog.info(tag, "微信支付");
@@ -69,7 +69,7 @@ public class PayServiceImpl implements IPayService {
         // callback.
         IAliPayService aliPayService = ARouter.getInstance().navigation(IAliPayService.class);
         if (null == aliPayService) {
-            Tracker.commonTracker.trackPayFail("payByAli aliPayService==null ");
+            Tracker.CommonTracker.trackPayFail("payByAli aliPayService==null ");
         }
         if (null != aliPayService) {
             NLog.info(tag, "阿里支付");

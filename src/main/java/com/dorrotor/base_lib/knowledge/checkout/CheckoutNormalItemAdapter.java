@@ -104,4 +104,9 @@ public class CheckoutNormalItemAdapter extends DelegateAdapter.Adapter<CheckoutN
 
         notifyDataSetChanged();
     }
+
+    /** The discount shown on the row; same as {@link #setPrice(long)}. */
+    public void setDiscountPrice(int discountPrice) {
+        setPrice(discountPrice);
+    }
 }

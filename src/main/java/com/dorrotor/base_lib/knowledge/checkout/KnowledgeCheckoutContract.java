@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.knowledge.checkout;
 
+import checkout.ClickCallback;
 import android.content.Context;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -14,12 +15,12 @@ public interface KnowledgeCheckoutContract {
 
         void init();
 
-        CheckoutKnowledgeDescAdapter createGoodsDescAdapter(Context context, CheckoutListItemClickListener clickListener);
+        CheckoutKnowledgeDescAdapter createGoodsDescAdapter(Context context, ClickCallback clickListener);
 
         /**
          * type selects the discount row, 1 to 5, as listed in the presenter.
          */
-        DelegateAdapter.Adapter createCheckoutDiscountAdapter(int type, Context context, CheckoutListItemClickListener clickListener);
+        DelegateAdapter.Adapter createCheckoutDiscountAdapter(int type, Context context, ClickCallback clickListener);
 
         void showDiscountView();
 

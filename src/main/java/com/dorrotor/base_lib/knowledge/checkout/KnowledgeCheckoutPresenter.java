@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.knowledge.checkout;
 
+import checkout.ClickCallback;
 import android.content.Context;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -29,13 +30,13 @@ public class KnowledgeCheckoutPresenter implements KnowledgeCheckoutContract.Pre
     }
 
     @Override
-    public CheckoutKnowledgeDescAdapter createGoodsDescAdapter(Context context, CheckoutListItemClickListener clickListener) {
+    public CheckoutKnowledgeDescAdapter createGoodsDescAdapter(Context context, ClickCallback clickListener) {
         knowledgeDescAdapter = new CheckoutKnowledgeDescAdapter(context, clickListener);
         return knowledgeDescAdapter;
     }
 
     @Override
-    public DelegateAdapter.Adapter createCheckoutDiscountAdapter(int type, Context context, CheckoutListItemClickListener clickListener) {
+    public DelegateAdapter.Adapter createCheckoutDiscountAdapter(int type, Context context, ClickCallback clickListener) {
         // 1: 首单, 2: 活动, 3: 会员, 4: 优惠券, 5: 账户
         if (type == 1) {
             // Only the coupon and account rows get the click listener. The first-order, activity
