@@ -101,6 +101,9 @@ public class BaseApplication extends Application {
 
 	public static BaseApplication instance;
 
+	/** The application context, set at the start of onCreate. */
+	public static Context appContext;
+
 	public volatile BabyInfoRepository userLiveData;
 
 	public static BaseApplication getInstance() {
@@ -138,6 +141,7 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		// Assigned first so getInstance works for everything initialized below.
 		instance = this;
+		appContext = getApplicationContext();
 		final String processName = DeviceUtils.getProcessName();
 		final String packageName = this.getPackageName();
 		isMainApp = "com.ralvavan.niangaomama".equals(packageName);

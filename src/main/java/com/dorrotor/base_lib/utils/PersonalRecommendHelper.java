@@ -71,11 +71,11 @@ public final class PersonalRecommendHelper {
                             // A config time of 0 means unset. It is recorded only on the first
                             // enable and reset to 0 on disable, so a later re-enable starts a new
                             // time.
-                            if (AppPreferences.getPersonRecommendConfigTime() == 0L) {
-                                AppPreferences.setPersonRecommendConfigTime(System.currentTimeMillis());
+                            if (AppPreferences.getPersonRecommendSwitchConfigTimeStamp() == 0L) {
+                                AppPreferences.setPersonRecommendSwitchConfigTimeStamp(System.currentTimeMillis());
                             }
                         } else {
-                            AppPreferences.setPersonRecommendConfigTime(0L);
+                            AppPreferences.setPersonRecommendSwitchConfigTimeStamp(0L);
                         }
 
                         this.switchStatus = configBean.isSwitchStatus();

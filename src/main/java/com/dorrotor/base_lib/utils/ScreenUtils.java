@@ -198,6 +198,16 @@ public class ScreenUtils {
         return dpToPxWithContext(context, dpValue);
     }
 
+    /** Same as {@link #intDpToPxWithContext(Context, int)}. */
+    public static int dip2px(Context context, int dpValue) {
+        return intDpToPxWithContext(context, dpValue);
+    }
+
+    /** Same as {@link #dpToPxWithContext(Context, double)}. */
+    public static int dip2px(Context context, double dpValue) {
+        return dpToPxWithContext(context, dpValue);
+    }
+
     /** Same as {@link #dpToPxWithContext(Context, double)}. */
     public static int dpToPx(Context context, double dpValue) {
         return dpToPxWithContext(context, dpValue);

@@ -254,6 +254,11 @@ public class UserPrefs {
     /**
      * The argument is only the fallback returned when nothing is stored.
      */
+    /** Same as {@link #getMallIsNewUser(boolean)}. */
+    public static boolean isMallNewUser(boolean defaultValue) {
+        return getMallIsNewUser(defaultValue);
+    }
+
     public static boolean getMallIsNewUser(boolean isMallNewUser) {
         return SpHelper.getBoolean(BaseApplication.getInstance().getApplicationContext(),
                 "user", "key_is_mall_newUser_2", isMallNewUser);
