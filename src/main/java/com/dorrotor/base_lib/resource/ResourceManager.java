@@ -76,7 +76,7 @@ public class ResourceManager {
                     .fallbackToDestructiveMigration().build();
         }
 
-        return resourceDatabase.resourceShowHistoryDao();
+        return resourceDatabase.getResourceShowHistoryDao();
     }
 
     /**
@@ -316,13 +316,13 @@ public class ResourceManager {
             ResourceShowHistoryDao resourceHistoryDAO = getResourceHistoryDAO();
 
             ResourceShowHistoryEntity resourceShowHistoryEntity = new ResourceShowHistoryEntity();
-            resourceShowHistoryEntity.throwInId = adPopupHo.id;
+            resourceShowHistoryEntity.throwInId = adPopupHo.getId();
             resourceShowHistoryEntity.materialId = adPopupDetailHo.getId();
             resourceShowHistoryEntity.showTime = System.currentTimeMillis();
             resourceShowHistoryEntity.terminal = terminal;
             // Expiry follows the slot's endTime, not the material's. A non-positive endTime makes
             // the record expire right away.
-            resourceShowHistoryEntity.dueTime = adPopupHo.endTime > 0 ? adPopupHo.endTime : System.currentTimeMillis();
+            resourceShowHistoryEntity.dueTime = adPopupHo.getEndTime() > 0 ? adPopupHo.getEndTime() : System.currentTimeMillis();
 
             resourceHistoryDAO.insertAll(resourceShowHistoryEntity);
         }
