@@ -154,8 +154,8 @@ public class OneStepShareActivity extends OneStepShareFunActivity implements Vie
         ClipboardHelper.getInstance().copyText(this, currentFragment.getInfoText());
         //存风文件
         if (type == 1) {
-            if (CollectionUtils.sizeOf(currentFragment.dataGroup.getItemBeanList()) > 0) {
-                for (OneStepItemBean itemBean : currentFragment.dataGroup.getItemBeanList()) {
+            if (CollectionUtils.sizeOf(currentFragment.currentGroup.getItemBeanList()) > 0) {
+                for (OneStepItemBean itemBean : currentFragment.currentGroup.getItemBeanList()) {
                     ImageLoader.with(OneStepShareActivity.this).asBitmap().load(itemBean.getRelativeUrl()).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {

@@ -162,7 +162,7 @@ public class MultiStatePostPresenter {
         if (CollectionUtils.isCollectionEmpty(posts)) {
             // 展示空布局
             view.setEnableLoadMore(false);
-            staggerController.updateAdapter(null, null);
+            staggerController.updateAdapterNew(null, null);
             emptyAdapter.setShowEmpty(true);
             emptyAdapter.notifyDataSetChanged();
         } else {

@@ -191,9 +191,9 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
     private void showPostLikeSmallAnim() {
         // Created on the first tap and then reused for later taps on this binder.
         if (thumbUpSmall == null) {
-            thumbUpSmall = new ThumbUpSmall(ivZan, new ThumbUpSmall.CallBack() {
+            thumbUpSmall = new ThumbUpSmall(ivZan, new ThumbUpSmall.ThumbUpSmallListener() {
                 @Override
-                public void onThumbUpStart(boolean isAdd) {
+                public void onAnimStart(boolean isAdd) {
                     // The count is only raised here, never lowered. The like request is sent from
                     // onThumbUpFinish once the animation ends.
                     if (isAdd) {
@@ -202,14 +202,14 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
                 }
 
                 @Override
-                public void onThumbUpFinish() {
+                public void onChanged() {
                     if (listener != null) {
                         listener.likeArticle(bean);
                     }
                 }
             });
         }
-        thumbUpSmall.showPostLikeSmallAnim();
+        thumbUpSmall.toggleLike();
 
     }
 

@@ -118,7 +118,7 @@ public class OneStepVideoFragment extends BaseOneStepFragment implements View.On
                     replacePrice = AmountFormatter.formatPrice(shareParams.getSellPrice());
                 }
             }
-            String finalText = OneStepShareDataUtil.buildShareText(
+            String finalText = OneStepShareDataUtil.fillTemplate(
                     currentGroup.getTempleString(),
                     currentGroup.getName(),
                     replacePrice,
