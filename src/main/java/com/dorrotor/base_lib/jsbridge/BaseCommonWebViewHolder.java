@@ -956,14 +956,14 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
     public void addPintuanV2ShareCount() {
         // The stored count is keyed by the pintuan id and incremented before the new value is
         // pushed to H5.
-        SharePreferenceUtils.addSharePintuanV2Count(sharer.getPintuanV2Id());
+        SharePreferenceUtils.addSharePintuanV2Count(sharer.getGroupDetailId2());
         sendPintuanV2CountToH5();
     }
 
     //向H5发送拼团分享次数
     private void sendPintuanV2CountToH5(){
         if(webView != null){
-            webView.agentLoadUrl(JsOrderConfig.sendPintuanV2ShareCount(SharePreferenceUtils.getSharePintuanV2Count(sharer.getPintuanV2Id())));
+            webView.agentLoadUrl(JsOrderConfig.sendPintuanV2ShareCount(SharePreferenceUtils.getSharePintuanV2Count(sharer.getGroupDetailId2())));
         }
     }
 

@@ -64,7 +64,7 @@ public class MainHomePlaceHolderViewHelper {
              * 浏览浮窗事件
              */
             @Override
-            public void onPlaceHolderShow(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onShow(PlaceHolderView.PlaceHolderData placeHolderData) {
                 //优先判断是否需要跳转小程序
                 String link = resolveLink(placeHolderData);
                 // With an empty tabKey, nothing is tracked for this popup.
@@ -74,12 +74,12 @@ public class MainHomePlaceHolderViewHelper {
                     // For the three-order gift on the mall tab, the raw url is tracked instead of
                     // the resolved mini-program link.
                     if ("APP_MALL".equals(tabKey) && isThreeOrderGift) {
-                        link = placeHolderData.getUrl();
+                        link = placeHolderData.getLink();
                         popupType = "三单有礼浮窗";
                     } else {
                         popupType = "千人千面浮窗";
                     }
-                    trackPopupView(placeHolderData.getId(), link,
+                    trackPopupView(placeHolderData.getAdId(), link,
                             mapTabKeyToTitle(tabKey),
                             popupType);
                 }
@@ -89,7 +89,7 @@ public class MainHomePlaceHolderViewHelper {
              * 点击浮窗事件
              */
             @Override
-            public void onPlaceHolderClick(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onJump(PlaceHolderView.PlaceHolderData placeHolderData) {
                 //优先判断是否需要跳转小程序
                 String link = resolveLink(placeHolderData);
 
@@ -101,7 +101,7 @@ public class MainHomePlaceHolderViewHelper {
                 // logged.
                 long id = -1L;
                 try {
-                    id = Long.parseLong(placeHolderData.getId());
+                    id = Long.parseLong(placeHolderData.getAdId());
                 } catch (Exception e) {
                     NLog.e(e);
                 }
@@ -110,13 +110,13 @@ public class MainHomePlaceHolderViewHelper {
                     //三单有礼只有商城首页有
                     String popupType;
                     if ("APP_MALL".equals(tabKey) && isThreeOrderGift) {
-                        link = placeHolderData.getUrl();
+                        link = placeHolderData.getLink();
                         popupType = "三单有礼浮窗";
                     } else {
                         popupType = "千人千面浮窗";
                     }
 
-                    trackPopupClick(placeHolderData.getId(), link,
+                    trackPopupClick(placeHolderData.getAdId(), link,
                             mapTabKeyToTitle(tabKey),
                             true, popupType);
 
@@ -134,11 +134,11 @@ public class MainHomePlaceHolderViewHelper {
              * 关闭浮窗事件
              */
             @Override
-            public void onPlaceHolderClose(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onClose(PlaceHolderView.PlaceHolderData placeHolderData) {
                 //优先判断是否需要跳转小程序
                 String link = resolveLink(placeHolderData);
                 if (!TextUtils.isEmpty(tabKey)) {
-                    trackPopupClick(placeHolderData.getId(), link,
+                    trackPopupClick(placeHolderData.getAdId(), link,
                             mapTabKeyToTitle(tabKey),
                             false, "千人千面浮窗");
                 }
@@ -160,13 +160,13 @@ public class MainHomePlaceHolderViewHelper {
             return "";
         }
         //优先使用小程序
-        String miniUrl = MiniProgramLinks.buildMiniProgramUrl(placeHolderData.getLiteUrl(), placeHolderData.getWxAppId());
+        String miniUrl = MiniProgramLinks.buildMiniProgramUrl(placeHolderData.getMiniProgramPath(), placeHolderData.getMiniProgramAppId());
         // A non-empty mini-program link always wins over the plain url.
         if (!TextUtils.isEmpty(miniUrl)) {
             return miniUrl;
         }
         //没有小程序则使用链接
-        return placeHolderData.getUrl();
+        return placeHolderData.getLink();
     }
 
     /**
