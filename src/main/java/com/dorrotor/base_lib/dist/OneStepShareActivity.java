@@ -304,11 +304,11 @@ public class OneStepShareActivity extends OneStepShareFunActivity implements Vie
     }
 
     @Override
-    public void onShareFinished() {
+    public void onShareSuccess() {
     }
 
     @Override
-    public void onShareError(String msg) {
+    public void onShareFail(String msg) {
     }
 
     public final void initView() {

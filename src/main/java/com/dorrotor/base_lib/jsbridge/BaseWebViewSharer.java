@@ -1263,7 +1263,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onShareError(String shareId) {
+                    public void onShareFail(String shareId) {
 
                     }
                 });

@@ -95,12 +95,26 @@ public interface IWXService extends IProvider {
      */
     interface ShareCallback {
 
-        void onSuccess(String msg);
+        /** Success; by default reported as {@link #onShareSuccess()}. */
+        default void onSuccess(String msg) {
+            onShareSuccess();
+        }
 
         /**
-         * Sharing reports only success or cancel. There is no failure callback.
+         * Sharing reports only success or cancel. A cancel is by default reported as
+         * {@link #onShareFail(String)} with the message "分享取消".
          */
-        void onCancel();
+        default void onCancel() {
+            onShareFail("分享取消");
+        }
+
+        /** The share went through (most callers listen here). */
+        default void onShareSuccess() {
+        }
+
+        /** The share did not go through, with a message to show. */
+        default void onShareFail(String message) {
+        }
     }
 
 }

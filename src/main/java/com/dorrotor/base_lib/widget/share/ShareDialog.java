@@ -499,7 +499,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
     }
 
     @Override
-    public void onShareError(String errMsg) {
+    public void onShareFail(String errMsg) {
         if (callback != null) {
             callback.onShareError(errMsg);
         }

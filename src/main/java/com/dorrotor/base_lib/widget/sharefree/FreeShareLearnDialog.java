@@ -150,7 +150,7 @@ public class FreeShareLearnDialog extends Dialog implements View.OnClickListener
     }
 
     @Override
-    public void onShareFinished(String message) {
+    public void onSuccess(String message) {
         if (listener != null) {
             listener.onShareFinished(message);
         }
@@ -160,7 +160,7 @@ public class FreeShareLearnDialog extends Dialog implements View.OnClickListener
     }
 
     @Override
-    public void onShareCancel() {
+    public void onCancel() {
         if (listener != null) {
             listener.onCancel();
         }

@@ -253,12 +253,12 @@ public class OneStepImageListFragment extends BaseOneStepFragment implements Vie
     }
 
     @Override
-    public void onWxShareResult(String result) {
+    public void onShareFail(String result) {
 
     }
 
     @Override
-    public void onWxShareDone() {
+    public void onShareSuccess() {
 
     }
 }

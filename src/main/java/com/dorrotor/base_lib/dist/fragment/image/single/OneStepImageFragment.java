@@ -398,12 +398,12 @@ public class OneStepImageFragment extends BaseOneStepFragment implements View.On
      * page.
      */
     @Override
-    public void onShareStarted() {
+    public void onShareSuccess() {
         //do nothing
     }
 
     @Override
-    public void onShareFailed(String errorMsg) {
+    public void onShareFail(String errorMsg) {
       //do nothing
     }
 }
