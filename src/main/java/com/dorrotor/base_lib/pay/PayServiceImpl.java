@@ -43,16 +43,17 @@ public class PayServiceImpl implements IPayService {
             // callback, which may be null.
             return wxService.pay(new IWXService.PayCallback() {
                 @Override
-                public void onSuccess() {
+                public void onSuccess(String stateCode) {
                     if (null != callback) {
                         callback.onSuccess();
                     }
                 }
 
                 @Override
-                public void onError(String message) {
+                public void onFail() {
+                    // The WX pay callback gives no reason.
                     if (null != callback) {
-                        callback.onFail(message);
+                        callback.onFail("");
                     }
                 }
             }, wxPayChargeVO);

@@ -39,7 +39,7 @@ public class BindPhoneOrWxHelper {
     public void bindWx(final String phone, final String verifyCode, final BindResultCallback callback, final String position) {
         wxService.login(new IWXService.LoginCallback() {
             @Override
-            public void onCode(final String code) {
+            public void onSuccess(final String code) {
                 GuestNavigator.INSTANCE.route(3, new GuestNavigator.RouterCallback() {
                     @Override
                     public void onResult() {
