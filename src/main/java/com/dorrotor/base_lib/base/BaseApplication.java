@@ -86,6 +86,9 @@ public class BaseApplication extends Application {
 
 	public boolean crashEnabled = false;
 	public boolean isDevBuild = false;
+
+	/** Debug-only features (e.g. the poster long-press share); off unless a debug build sets it. */
+	public boolean debugMode = false;
 	public boolean adEnabled = true;
 	public boolean logEnabled = true;
 	public boolean pushEnabled = true;
