@@ -88,6 +88,24 @@ public class ActivityStackUtils {
     }
 
     /**
+     * For a context: null counts as destroyed, an Activity (also behind a ContextWrapper) as
+     * {@link #isActivityDestroyed(Activity)} says, any other context as alive.
+     */
+    public static boolean isActivityDestroyed(android.content.Context context) {
+        if (context == null) {
+            return true;
+        }
+        android.content.Context c = context;
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return isActivityDestroyed((Activity) c);
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return false;
+    }
+
+    /**
      * contetx所属的activity是否已经销毁
      */
     public static boolean isContextDestroyed(Context context) {

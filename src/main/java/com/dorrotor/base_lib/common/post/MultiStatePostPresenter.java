@@ -155,7 +155,7 @@ public class MultiStatePostPresenter {
         if (view == null) {
             return;
         }
-        ArrayList<PostItemBean> posts = response.getData();
+        List<PostItemBean> posts = response.getData();
         view.showContent();
         // An empty first page resets the posts section, shows the placeholder and turns load-more
         // off.
@@ -278,7 +278,7 @@ public class MultiStatePostPresenter {
      */
     public final void appendPageResponse(@NonNull BaseListResponse<PostItemBean> response) {
         view.finishLoadMore();
-        ArrayList<PostItemBean> posts = response.getData();
+        List<PostItemBean> posts = response.getData();
         if (CollectionUtils.isCollectionEmpty(posts)) {
             view.showError("没有更多数据了");
         } else {

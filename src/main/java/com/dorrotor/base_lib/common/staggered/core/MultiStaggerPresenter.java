@@ -247,7 +247,7 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
         return adapter;
     }
 
-    public void setPostData(ArrayList<PostItemBean> postBeanArrayList) {
+    public void setPostData(List<PostItemBean> postBeanArrayList) {
         List<MultiStaggerPostBean> multiStaggerPostBeans = toPostBeans(postBeanArrayList);
 
         updateAdapterNew(multiStaggerPostBeans, null);
