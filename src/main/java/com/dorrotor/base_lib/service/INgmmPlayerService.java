@@ -27,6 +27,20 @@ public interface INgmmPlayerService extends IProvider {
     }
 
     /**
+     * Casting a page's videos to a DLNA device: initDLNA once, then startDLNAPlay with the URLs
+     * (playback starts at the first and advances on completion), releaseDLNA when the page goes.
+     */
+    interface IDLNAHelperDelegate {
+        void initDLNA();
+
+        void setBusinessAttribute(String businessAttribute);
+
+        void startDLNAPlay(List<String> list);
+
+        void releaseDLNA();
+    }
+
+    /**
      * Takes an Activity, so each delegate is bound to the screen that created it.
      */
     DlnaHelperDelegate createDLNAHelperDelegate(Activity activity);
