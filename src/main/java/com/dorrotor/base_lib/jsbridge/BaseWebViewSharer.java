@@ -104,7 +104,7 @@ public class BaseWebViewSharer {
     public final List<String> extraShareChannels = new ArrayList<>();
     public PosterCallback posterCallback;
 
-    public BaseCommonWebViewHolder.GroupBuyShareListener groupBuyListener;
+    public BaseCommonWebViewHolder.OnGroupBuyShareListener groupBuyListener;
 
     public final JsBridgeHandler host;
     public final String sourcePage;
@@ -968,7 +968,7 @@ public class BaseWebViewSharer {
                         @Override
                         public void onShareComplete(String shareChannel, String shareId) {
                             if (groupBuyListener != null) {
-                                groupBuyListener.onGroupBuyShare(shareChannel);
+                                groupBuyListener.onShareWay(shareChannel);
                             }
                             //通知分享成功
                             EventBusHelper.post(new ShareSuccessEvent());
@@ -1093,7 +1093,7 @@ public class BaseWebViewSharer {
         }
     }
 
-    public void setmOnGroupBuyShareListener(BaseCommonWebViewHolder.GroupBuyShareListener groupBuyShareListener) {
+    public void setmOnGroupBuyShareListener(BaseCommonWebViewHolder.OnGroupBuyShareListener groupBuyShareListener) {
         this.groupBuyListener = groupBuyShareListener;
     }
 
