@@ -16,16 +16,16 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.playercontrol.PlayerControl;
+import toolbar.ToolBarListener;
 
 /**
  * Toolbar variant with a subscribe button. All three clicks go through one onClick that dispatches
- * by view id to a PlayerControl.
+ * by view id to a ToolBarListener.
  */
 public class FreeCourseToolBarV2 extends RelativeLayout implements View.OnClickListener {
     public TextView titleView;
     public TextView subscribeView;
-    public PlayerControl listener;
+    public ToolBarListener listener;
     public CollapsingToolbarLayoutState state;
 
     public FreeCourseToolBarV2(Context context) {
@@ -120,7 +120,7 @@ public class FreeCourseToolBarV2 extends RelativeLayout implements View.OnClickL
         subscribeView.setBackgroundResource(bgDrawableId);
     }
 
-    public void setToolBarListener(PlayerControl l) {
+    public void setToolBarListener(ToolBarListener l) {
         listener = l;
     }
 
@@ -128,19 +128,19 @@ public class FreeCourseToolBarV2 extends RelativeLayout implements View.OnClickL
     @SensorsDataInstrumented
     public void onClick(View view) {
         final int id = view.getId();
-        // Routes by id: back calls play, share calls prepare and subscribe calls release. With no
+        // Routes by id: back, share (right) and subscribe (more). With no
         // listener, clicks are only tracked.
         if (id == R.id.back_container) {
             if (listener != null) {
-                listener.play();
+                listener.onBackClick();
             }
         } else if (id == R.id.share_container) {
             if (listener != null) {
-                listener.prepare();
+                listener.onRightClick();
             }
         } else if (id == R.id.tv_titleBar_subscribe) {
             if (listener != null) {
-                listener.release();
+                listener.onMoreClick();
             }
         }
         // Runs for every click, including ones with no listener or an unmatched id.
