@@ -24,6 +24,17 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
         void onBeforeClick();
     }
 
+    /** Another name of {@link OnBeforeClickListener}. */
+    public interface BeforeClickListener extends OnBeforeClickListener {
+        /** A click on the text (before it toggles). */
+        void onContentClick();
+
+        @Override
+        default void onBeforeClick() {
+            onContentClick();
+        }
+    }
+
     private ExpandState state = new ExpandState();
     private OnBeforeClickListener beforeClickListener;
     private boolean closeLookMore;
