@@ -41,6 +41,36 @@ import app.api.TagListApi;
 import app.api.TopicApi;
 import app.api.TradeApi;
 import app.api.UserApi;
+import app.api.AlneFenService;
+import app.api.CardService;
+import app.api.CommentService;
+import app.api.CourseService;
+import app.api.EducationService;
+import app.api.FeedStreamService;
+import app.api.FindService;
+import app.api.GrowthService;
+import app.api.HbService;
+import app.api.KnowledgeApi;
+import app.api.LearnService;
+import app.api.LikeService;
+import app.api.MallService;
+import app.api.MealService;
+import app.api.MessageService;
+import app.api.OrderService;
+import app.api.ParentChannelApi;
+import app.api.ParentChildService;
+import app.api.PersonalApi;
+import app.api.PostService;
+import app.api.RankingService;
+import app.api.RecommendService;
+import app.api.ReportService;
+import app.api.SearchService;
+import app.api.ShortLinkService;
+import app.api.SyneTroService;
+import app.api.TopicService;
+import app.api.UploadService;
+import app.api.UserInfoService;
+import app.api.UserService;
 import app.config.ApiUrls;
 import app.net.HttpClientProvider;
 
@@ -803,5 +833,143 @@ public class ServiceManager {
         return menuService;
     }
 
+    public AccountApi getAccountApi() {
+        return createService(AccountApi.class);
+    }
 
+    public AdPopupApi getAdPopupApi() {
+        return createService(AdPopupApi.class);
+    }
+
+    public AlneFenService getAlneFenService() {
+        return createService(AlneFenService.class);
+    }
+
+    public CardService getCardService() {
+        return createService(CardService.class);
+    }
+
+    public CommentService getCommentService() {
+        return createService(CommentService.class);
+    }
+
+    public CourseApi getCourseApi() {
+        return createService(CourseApi.class);
+    }
+
+    public CourseService getCourseService() {
+        return createService(CourseService.class);
+    }
+
+    public EducationApi getEducationApi() {
+        return createService(EducationApi.class);
+    }
+
+    public EducationService getEducationService() {
+        return createService(EducationService.class);
+    }
+
+    public FeedStreamService getFeedStreamService() {
+        return createService(FeedStreamService.class);
+    }
+
+    public FindService getFindService() {
+        return createService(FindService.class);
+    }
+
+    public FollowApi getFollowApi() {
+        return createService(FollowApi.class);
+    }
+
+    public GrowthService getGrowthService() {
+        return createService(GrowthService.class);
+    }
+
+    public HbService getHbService() {
+        return createService(HbService.class);
+    }
+
+    public KnowledgeApi getKnowledgeApi() {
+        return createService(KnowledgeApi.class);
+    }
+
+    public LearnService getLearnService() {
+        return createService(LearnService.class);
+    }
+
+    public LikeService getLikeService() {
+        return createService(LikeService.class);
+    }
+
+    public MallService getMallService() {
+        return createService(MallService.class);
+    }
+
+    public MealService getMealService() {
+        return createService(MealService.class);
+    }
+
+    public MessageService getMessageService() {
+        return createService(MessageService.class);
+    }
+
+    public OrderService getOrderService() {
+        return createService(OrderService.class);
+    }
+
+    public ParentChannelApi getParentChannelApi() {
+        return createService(ParentChannelApi.class);
+    }
+
+    public ParentChildService getParentChildService() {
+        return createService(ParentChildService.class);
+    }
+
+    public PersonalApi getPersonalApi() {
+        return createService(PersonalApi.class);
+    }
+
+    public PostService getPostService() {
+        return createService(PostService.class);
+    }
+
+    public RankingService getRankingService() {
+        return createService(RankingService.class);
+    }
+
+    public RecommendService getRecommendService() {
+        return createService(RecommendService.class);
+    }
+
+    public ReportService getReportService() {
+        return createService(ReportService.class);
+    }
+
+    public SearchService getSearchService() {
+        return createService(SearchService.class);
+    }
+
+    public ShortLinkService getShortLinkService() {
+        return createService(ShortLinkService.class);
+    }
+
+    public SyneTroService getSyneTroService() {
+        return createService(SyneTroService.class);
+    }
+
+    public TopicService getTopicService() {
+        return createService(TopicService.class);
+    }
+
+    public UploadService getUploadService() {
+        return createService(UploadService.class);
+    }
+
+    public UserInfoService getUserInfoService() {
+        return createService(UserInfoService.class);
+    }
+
+    public UserService getUserService() {
+        return createService(UserService.class);
+    }
 }

@@ -134,4 +134,17 @@ public interface AccountApi {
      */
     @POST("account/accountBind/switchAccount")
     Observable<BaseResponse<AccountVo>> switchAccount(@Body SwitchAccountReq inReq);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/account/getCivicPriceRights")
+    Observable<BaseResponse<CivicPriceRightsBean>> getCivicPriceRights(@Body VoidReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("account/smsCode")
+    Observable<VoidResponse> b(@Body SmsCodeParams req);
+
+    @POST("account/thirdPartyLogin")
+    Observable<BaseResponse<AccountVo>> d(@Body ThirdPartyLoginReq req);
 }

@@ -21,4 +21,9 @@ public interface AdPopupApi {
 
     @POST("/card/popUp/checkConfigUp")
     Observable<BaseResponse<List<AdPopupHo>>> checkPopUpConfig(@Body AdReq inParam);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/resource/queryAdList")
+    Observable<BaseResponse<List<AdPopupHo>>> queryAdList(@Body AdReq req);
 }

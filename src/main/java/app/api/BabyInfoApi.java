@@ -16,6 +16,10 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
+import com.dorrotor.base_lib.bean.PostItemBean;
+import com.dorrotor.base_lib.net.req.LikeListCommunityReqParams;
+import java.util.List;
+
 public interface BabyInfoApi {
     /**
      * Same endpoint as observeBabyInfo. This variant returns a Call, so it can be executed
@@ -57,4 +61,12 @@ public interface BabyInfoApi {
      */
     @POST("personalCenter/getUserMinBabyMonthAge")
     Observable<BaseResponse<SmallestAgeBean>> getSmallestBabyAge(@Body VoidReq inReq);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/content/getBabyInfo")
+    Call<BaseResponse<BabyInfo>> getBabyInfo(@Body GetBabyInfoReq req);
+
+    @POST("/content/getLikeList")
+    Observable<List<PostItemBean>> getLikeList(@Body LikeListCommunityReqParams req);
 }

@@ -21,4 +21,12 @@ public interface CartApi {
     //查询购物车数量
     @POST("cart/query/itemnumber")
     Observable<BaseResponse<Integer>> queryCartItemNumber(@Body VoidReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("cart/add")
+    Observable<BaseResponse<Integer>> addCart(@Body AddCartReq req);
+
+    @POST("/cart/getCartCount")
+    Observable<BaseResponse<Integer>> getCartCount(@Body VoidReq req);
 }

@@ -151,6 +151,11 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
+import com.dorrotor.base_lib.net.req.ThemeDetailReq;
+import com.dorrotor.base_lib.net.req.ThemeListReq;
+import com.dorrotor.base_lib.net.res.ThemeDetailResponse;
+import com.dorrotor.base_lib.net.res.ThemeListResponse;
+
 /**
  * <p>
  * 内容中心：课程、专题、喂食、知识商品等
@@ -549,4 +554,147 @@ public interface ContentApi {
     //   96 添加宝宝
     @POST("education/common/baby/addBaby")
     Observable<BaseResponse<Long>> addBaby(@Body AddBabyInfoReqParams req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/education/R")
+    Observable<BaseResponse<UserStatusBean>> R(@Body UserStatusReq req);
+
+    @POST("education/300/supervision/report/check")
+    Observable<BaseResponse<CheckReportRes>> checkReport(@Body CheckReportReq req);
+
+    @POST("knowledge/commodityRelation/getCommodityRelation")
+    Observable<BaseResponse<ColumnGoodsRelationBean>> fetchColumnGoods(@Body ColumnGoodsRelationReq req);
+
+    @POST("/education/fetchColumnGoodsRelation")
+    Observable<ColumnGoodsRelationBean> fetchColumnGoodsRelation(@Body ColumnGoodsRelationReq req);
+
+    @POST("education/5/lore/queryNgmmLoreList")
+    Observable<BaseResponse<NgmmLoreListRes>> fetchLoreList(@Body NgmmLoreListReq req);
+
+    @POST("education/5/lore/queryNgmmLoreList")
+    Observable<BaseResponse<BaseListResponse<GetNgmmLoreListRes>>> fetchLorePage(@Body GetNgmmLoreListReq req);
+
+    @POST("education/13/series/setBabyInfo")
+    Observable<BaseResponse<AlneFenBabyInfoBean>> getAlneFenBabyInfo(@Body AlneFenBabyReq req);
+
+    @POST("education/13/series/getLearningInfo")
+    Observable<BaseResponse<AlneFenLevel1Bean>> getAlneFenLevel1Data(@Body AlneFenLevel1Req req);
+
+    @POST("education/13/series/getLearningCourseAndSourse")
+    Observable<BaseResponse<AlneFenLevel2DataBean>> getAlneFenLevel2(@Body AlneFenLevel2Req req);
+
+    @POST("education/13/series/getLearningCourseAndSourse")
+    Observable<BaseResponse<AlneFenLevel2DataBean>> getAlneFenLevel2Data(@Body AlneFenLevel2Req req);
+
+    @POST("education/13/series/getLearningDetail")
+    Observable<BaseResponse<AlneFenLevel3DataBean>> getAlneFenLevel3Data(@Body AlneFenLevel3Req req);
+
+    @POST("/education/getAskList")
+    Observable<BaseResponse<List<AskListBean>>> getAskList(@Body VoidReq req);
+
+    @POST("knowledge/group/barrageList")
+    Observable<BaseResponse<List<BarrageListItemBean>>> getBarrageList(@Body BarrageListReq req);
+
+    @POST("knowledge/comment/pageQueryKnowledgeComment")
+    Observable<BaseResponse<BaseKnowledgeListResponse<KnowledgeCommentBean>>> getCommentList(@Body KnowledgeCommentListReq req);
+
+    @POST("education/common/video/getSourcePlayAuth")
+    Observable<BaseResponse<CommonGetPlayAuthRes>> getCommonPlayAuth(@Body CommonGetPlayAuthReq req);
+
+    @POST("knowledge/commodityRelation/pageQueryCommodityRelationByGoodsId")
+    Observable<BaseResponse<BaseKnowledgeListResponse<KnowledgeConciseBean>>> getCourseList(@Body CommodityListReq req);
+
+    @POST("/education/5/early/getCourseRelatedMusic")
+    Observable<BaseResponse<List<LearnMusicBean>>> getEarlyCourseRelatedMusics(@Body EarlyCourseRelatedMusicReq req);
+
+    @POST("knowledge/commodity/getCommodityById")
+    Observable<BaseResponse<KnowledgeBean>> getGoodsInfo(@Body GetGoodsInfoReq req);
+
+    @POST("knowledge/group/detail")
+    Observable<BaseResponse<GroupBuyInfoBean>> getGroupBuyInfo(@Body GroupBuyInfoReq req);
+
+    @POST("knowledge/coupon/pageQueryCoupon")
+    Observable<BaseResponse<KnowledgeCouponsResponse>> getKnowledgeCoupons(@Body KnowledgeCouponReq req);
+
+    @POST("/education/5/early/getLikedMusicList")
+    Observable<BaseResponse<List<LearnMusicBean>>> getLikeMusicList(@Body LearnMusicLikeReq req);
+
+    @POST("/education/getMicroFuShiData")
+    Observable<MicroFuShiDataBean> getMicroFuShiData(@Body SyneTroFuShiReq req);
+
+    @POST("education/common/video/getSourcePlayAuthForVisitor")
+    Observable<BaseResponse<CommonGetPlayAuthRes>> getPlayAuthForVisitor(@Body CommonGetPlayAuthForVisitorReq req);
+
+    @POST("knowledge/source/getPlaylist")
+    Observable<BaseResponse<PlayListBean>> getPlayList(@Body GetPlayListReq req);
+
+    @POST("education/common/rate/getRateOptionInfo")
+    Observable<BaseResponse<GetRateInfoRes>> getRateInfo(@Body GetRateInfoReq req);
+
+    @POST("/education/5/early/getMusicRelatedCourse")
+    Observable<BaseResponse<List<EarlyMusicRelatedCourseBean>>> getRelatedCourses(@Body EarlyMusicRelatedCourseReq req);
+
+    @POST("/education/5/early/getCourseRelatedMusic")
+    Observable<BaseResponse<List<LearnMusicBean>>> getRelatedMusics(@Body EarlyCourseRelatedMusicReq req);
+
+    @POST("knowledge/source/getSourcePlayAuth")
+    Observable<BaseResponse<PlayAuthBean>> getSourcePlayAuth(@Body GetSourcePlayAuthReq req);
+
+    @POST("education/13/series/getSubscription")
+    Observable<BaseResponse<AlneFenSubscriptionInfoResponse>> getSubscriptionInfo(@Body AlneFenSubscriptionInfoReq req);
+
+    @POST("/education/getThemeDetail")
+    Observable<BaseResponse<ThemeDetailResponse>> getThemeDetail(@Body ThemeDetailReq req);
+
+    @POST("knowledge/coupon/calculationCoupon")
+    Observable<BaseResponse<Long>> getThemeDiscount(@Body GetDiscountReq req);
+
+    @POST("/education/getThemeList")
+    Observable<BaseResponse<ThemeListResponse>> getThemeList(@Body ThemeListReq req);
+
+    @POST("/education/common/baby/getUserBabyInfo")
+    Observable<BaseResponse<GetUserBabyInfoRes>> getUserBabyList(@Body BabyInfoReq req);
+
+    @POST("/education/pageQueryFeedSourceList")
+    Observable<BaseResponse<PageQueryFeedSourceListRes>> pageQueryFeedSourceList(@Body FuShiHomeListReq req);
+
+    @POST("education/5/useraction/praise")
+    Observable<BaseResponse<Boolean>> praise(@Body PraiseReq req);
+
+    @POST("knowledge/group/pageQueryGroupBuy")
+    Observable<BaseResponse<ProgressingGroupBuy>> queryProgressingGroupBuy(@Body QueryGroupBuyReq req);
+
+    @POST("education/103/parentingwiki/feed/pageQuery")
+    Observable<BaseResponse<BaseListResponse<WikiPageQueryRes>>> queryWikiPage(@Body WikiPageQueryReq req);
+
+    @POST("/education/rate")
+    Observable<BaseResponse<RateRes>> rate(@Body RateReq req);
+
+    @POST("/education/rateCourse")
+    Observable<BaseResponse<RateRes>> rateCourse(@Body RateReq req);
+
+    @POST("/education/recipeRecommendList")
+    Observable<BaseResponse<RecipeRecommendListRes>> recipeRecommendList(@Body FuShiHomeListReq req);
+
+    @POST("knowledge/comment/deleteComment")
+    Observable<BaseResponse<Boolean>> removeComment(@Body KnowledgeRemoveCommentReq req);
+
+    @POST("/education/requestRate")
+    Observable<BaseResponse<RateRes>> requestRate(@Body RateReq req);
+
+    @POST("/education/solidFoodsHome")
+    Observable<BaseResponse<SolidFoodsHomeRes>> solidFoodsHome(@Body SolidFoodsHomeReq req);
+
+    @POST("/education/solidFoodsTagCategoryList")
+    Observable<BaseResponse<CookBookListResponse>> solidFoodsTagCategoryList(@Body SolidFoodsHomeReq req);
+
+    @POST("knowledge/comment/updateAgree")
+    Observable<BaseResponse<Boolean>> updateAgree(@Body KnowledgeUpdateAgreeReq req);
+
+    @POST("knowledge/playBehavior/update")
+    Observable<BaseResponse<UpdatePlayPrecentInfoBean>> updatePlayPercent(@Body UpdatePlayPrecentReq req);
+
+    @POST("education/13/series/setBabyInfo")
+    Observable<BaseResponse<AlneFenBabyInfoBean>> updateSeriesBaby(@Body AlneFenBabyReq req);
 }

@@ -161,4 +161,44 @@ public interface CouponApi {
     @POST("mall/card/coupon/myUnusedCouponNum")
     Observable<BaseResponse<Integer>> getUnusedCouponNum(@Body UnusedCouponNumReq unusedCouponNumReq);
 
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/mall/fetchBanner")
+    Observable<BaseResponse<BannerBean>> fetchBanner(@Body BannerReq req);
+
+    @POST("/mall/fetchCouponToolFloating")
+    Observable<BaseResponse<CouponFetchToolFloatingRes>> fetchCouponToolFloating(@Body CommonUserIdReq req);
+
+    @POST("/mall/fetchCouponToolQuery")
+    Observable<BaseResponse<CouponFetchToolQueryRes>> fetchCouponToolQuery(@Body CommonUserIdReq req);
+
+    @POST("/mall/fetchCouponToolStatus")
+    Observable<BaseResponse<CouponFetchToolFloatingRes>> fetchCouponToolStatus(@Body CommonUserIdReq req);
+
+    @POST("/mall/fetchExposure")
+    Observable<BaseResponse<ExposureResponse>> fetchExposure(@Body BannerReq req);
+
+    @POST("roll/barrage/users")
+    Observable<BaseResponse<List<RollingBarrageRes>>> fetchRollingBarrage(@Body RollingBarrageReq req);
+
+    @POST("/mall/fetchRollingBarrageList")
+    Observable<BaseResponse<List<RollingBarrageRes>>> fetchRollingBarrageList(@Body VoidReq req);
+
+    @POST("gift/userActivity/info")
+    Observable<BaseResponse<ArrayList<ThreeOrderGiftInfoRes>>> fetchThreeOrderGiftInfo(@Body ThreeOrderGiftInfoReq req);
+
+    @POST("gift/pay/popwin")
+    Observable<BaseResponse<ThreeOrderGiftPayPopRes>> fetchThreeOrderGiftPayPop(@Body ThreeOrderGiftPayPopReq req);
+
+    @POST("mall/card/coupon/myUnusedCouponNum")
+    Observable<BaseResponse<Integer>> fetchUnusedCouponNum(@Body UnusedCouponNumReq req);
+
+    @POST("mall/group/buy/v2/queryOngoingGroupBuyTrade")
+    Observable<BaseResponse<List<OngoingGroupBuyV2TradeRes>>> getOngoingGroupBuyV2Trade(@Body OngoingGroupBuyV2TradeReq req);
+
+    @POST("card/popUp/queryCurMemberMonthlyConfig")
+    Observable<BaseResponse<CurMemberMonthlyConfigBean>> queryCurMemberMonthlyConfig(@Body CurMemberMonthlyConfigReq req);
+
+    @POST("mall/card/coupon/fetch")
+    Observable<BaseResponse<CouponsBean>> robCoupon(@Body RobCouponReq req);
 }

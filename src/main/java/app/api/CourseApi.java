@@ -33,6 +33,15 @@ import java.util.ArrayList;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
+import com.dorrotor.base_lib.net.base.BaseListResponse;
+import com.dorrotor.base_lib.net.pay.req.EducationTradeCheckReq;
+import com.dorrotor.base_lib.net.pay.res.EducationTradeDetailRes;
+import com.dorrotor.base_lib.net.req.CollegeCategoryCourseListReq;
+import com.dorrotor.base_lib.net.req.CollegeCategoryListReq;
+import com.dorrotor.base_lib.net.res.CollegeCategoryCourseListRes;
+import com.dorrotor.base_lib.net.res.CollegeCategoryListRes;
+import java.util.List;
+
 /**
  * Each method returns a cold Observable, so the HTTP request is sent only when something
  * subscribes, and again for every new subscriber. Paths starting with "/" resolve from the base
@@ -123,4 +132,56 @@ public interface CourseApi {
      */
     @POST("education/8/game/getGameJS")
     Observable<BaseResponse<String>> getGameJs(@Body CheckMathGameTokenReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("education/8/course/buy")
+    Observable<BaseResponse<BuyBoxCourseBean>> buyMathGame(@Body BuyMathGameReq req);
+
+    @POST("/education/common/user/experience/info")
+    Observable<BaseResponse<TrailCampSubscribeInfo>> c(@Body TrailCampSubscribeInfoReq req);
+
+    @POST("/education/checkMathGameToken")
+    Observable<BaseResponse<Boolean>> checkMathGameToken(@Body CheckMathGameTokenReq req);
+
+    @POST("/education/4/coupon/calcuCouponPrice")
+    Observable<BaseResponse<Long>> countCouponPrice(@Body CountCouponPriceReq req);
+
+    @POST("/education/4/category/getCategory")
+    Observable<BaseResponse<CategoryCourseBean>> getCategoryCourse(@Body CategoryCourseReq req);
+
+    @POST("/education/4/coupon/getUserCouponList")
+    Observable<BaseResponse<ArrayList<KnowledgeCouponsBean>>> getCoupons(@Body CouponReq req);
+
+    @POST("education/8/game/getGameToken")
+    Observable<BaseResponse<MathGameTokenRes>> getMathGameToken(@Body MathGameTokenReq req);
+
+    @POST("/education/4/course/queryMathCourseDetailById")
+    Observable<BaseResponse<PreCourseDetailBean>> getPreCourseDetail(@Body PreCourseDetailReq req);
+
+    @POST("/education/8/course/queryMathGameCourseDetailById")
+    Observable<BaseResponse<PreCourseDetailBean>> getPreMathGameCourseDetail(@Body PreMathGameCourseDetailReq req);
+
+    @POST("/education/common/user/experience/info")
+    Observable<BaseResponse<TrailCampSubscribeInfo>> getTrailCampSubscribeInfo(@Body TrailCampSubscribeInfoReq req);
+
+    @POST("/education/mathLearned")
+    Observable<Boolean> mathLearned(@Body MathLearnedReq req);
+
+    @POST("/education/queryMathGameToken")
+    Observable<BaseResponse<String>> queryMathGameToken(@Body CheckMathGameTokenReq req);
+
+    @POST("/education/4/course/queryMyMathCourseList")
+    Observable<BaseResponse<MyCourseListBean>> queryMyCourseList(@Body MyCourseListReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/education/checkEducationTrade")
+    Observable<BaseResponse<List<EducationTradeDetailRes>>> checkEducationTrade(@Body EducationTradeCheckReq req);
+
+    @POST("/education/getCollegeCategoryCourseList")
+    Observable<BaseResponse<BaseListResponse<CollegeCategoryCourseListRes>>> getCollegeCategoryCourseList(@Body CollegeCategoryCourseListReq req);
+
+    @POST("/education/getCollegeCategoryList")
+    Observable<BaseResponse<ArrayList<CollegeCategoryListRes>>> getCollegeCategoryList(@Body CollegeCategoryListReq req);
 }

@@ -28,4 +28,12 @@ public interface CreditApi {
     //查询交易授信值
     @POST("credit/queryTradeCreditVal")
     Observable<BaseResponse<QueryTradeCreditRes>> queryTradeCredit(@Body QueryTradeCreditReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/credit/getCreditConfig")
+    Observable<BaseResponse<CreditConfigRes>> getCreditConfig(@Body VoidReq req);
+
+    @POST("credit/isFirstOrderUser")
+    Observable<BaseResponse<Boolean>> queryFirstOrderUser(@Body QueryFirstOrderUserReq req);
 }

@@ -38,4 +38,15 @@ public interface DistributionApi {
     //创建裂变红包
     @POST("fiss/fissComponent/detail/create")
     Observable<BaseResponse<CreateFissRedPacketRes>> createRedPacket(@Body CreateFissRedPacketReq createFissRedPacketReq);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("fiss/fissComponent/detail/create")
+    Observable<BaseResponse<CreateFissRedPacketRes>> createFissRedPacket(@Body CreateFissRedPacketReq req);
+
+    @POST("fiss/fissComponent/detail/query")
+    Observable<BaseResponse<QueryFissRedPacketRes>> queryFissRedPacket(@Body QueryFissRedPacketReq req);
+
+    @POST("dist/post/resource/share")
+    Observable<DistributionShareRes> shareDistribution(@Body DistributionShareReq req);
 }

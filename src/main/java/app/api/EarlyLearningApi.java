@@ -394,4 +394,66 @@ public interface EarlyLearningApi {
      */
     @POST("/earlylearning/trade/pageQuery")
     Observable<BaseResponse<BaseListResponse<LearnTradeBean>>> queryLearnTrades(@Body LearnTradeReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/earlylearning/checkUserStatus")
+    Observable<BaseResponse<Boolean>> checkUserStatus(@Body CommonUserIdReq req);
+
+    @POST("/earlylearning/sign/sign")
+    Observable<BaseResponse<LearnSignResponse>> createSignActivity(@Body SignCreateReq req);
+
+    @POST("/earlylearning/authority/audition")
+    Observable<BaseResponse<Integer>> getAuthorityAudition(@Body AuthorityAuditionReq req);
+
+    @POST("/earlylearning/getBoxTradeNotify")
+    Observable<BaseResponse<GetBoxTradeNotifyRes>> getBoxTradeNotify(@Body VoidReq req);
+
+    @POST("/earlylearning/authority/play")
+    Observable<BaseResponse<LearnCoursePlayAuthority>> getCoursePlayAuth(@Body GetCoursePlayAuthReq req);
+
+    @POST("/earlylearning/share/success")
+    Observable<BaseResponse<DorveNixSuccessResponse>> getDorveNixSuccess(@Body DorveNixSuccessReq req);
+
+    @POST("/earlylearning/learning/courses/evaluation/v2")
+    Observable<BaseResponse<ArrayList<GetEvaluationSubject>>> getEvaluationSubjects(@Body GetEvaluationCourseListReq req);
+
+    @POST("/earlylearning/getGoodList")
+    Observable<BaseResponse<GoodBean>> getGoodList(@Body VoidReq req);
+
+    @POST("/earlylearning/getLearnAccountInfo")
+    Observable<BaseResponse<List<LearnAccountInfo>>> getLearnAccountInfo(@Body VoidReq req);
+
+    @POST("/earlylearning/getLearnString")
+    Observable<BaseResponse<String>> getLearnString(@Body VoidReq req);
+
+    @POST("/earlylearning/trade/pageQuery")
+    Observable<BaseResponse<BaseListResponse<LearnTradeBean>>> getLearnTradeList(@Body LearnTradeReq req);
+
+    @POST("/earlylearning/card/coupon/calculationCoupon")
+    Observable<BaseResponse<Long>> getLiveDiscount(@Body GetDiscountReq req);
+
+    @POST("/earlylearning/signActivity/calendar")
+    Observable<BaseResponse<List<MissionCalendarBean>>> getMissionCalendar(@Body MissionCalendarReq req);
+
+    @POST("/earlylearning/signActivity/pageQueryCompensateCard")
+    Observable<BaseResponse<PageQueryCompensateCardRes>> getPageQueryCompensateCard(@Body PageQueryCompensateCardReq req);
+
+    @POST("/earlylearning/getPlaceHolder")
+    Observable<BaseResponse<GetPlaceHolderRes>> getPlaceHolder(@Body GetPlaceHolderReq req);
+
+    @POST("/earlylearning/getSharePicture")
+    Observable<BaseResponse<String>> getSharePicture(@Body GetSharePictureReq req);
+
+    @POST("/earlylearning/activity/user/get")
+    Observable<BaseResponse<UserActivityStateResponse>> getSignUserList(@Body LearnSignUserListReq req);
+
+    @POST("/earlylearning/signActivity/activityList")
+    Observable<UserActivityListRes> getUserActivityList(@Body ActivityListReq req);
+
+    @POST("/earlylearning/redmine/reset")
+    Observable<BaseResponse<VoidResponse>> resetPoint(@Body ResetPointReq req);
+
+    @POST("/earlylearning/signActivity/compensate")
+    Observable<SuccessVoidResponse> signCompensate(@Body SignCompensateReq req);
 }

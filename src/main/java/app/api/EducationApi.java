@@ -52,6 +52,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
+import com.dorrotor.base_lib.net.alnefen.neweducation.EducationWeekCourseBean;
+import com.dorrotor.base_lib.net.alnefen.neweducation.WelbeRaExamBean;
+import com.dorrotor.base_lib.net.req.educationnew.ExamResultReq;
+import com.dorrotor.base_lib.net.req.educationnew.MonthExamReq;
+import com.dorrotor.base_lib.net.req.educationnew.MotherCourseReq;
+
 /**
  * Retrofit service for education endpoints. A path with a leading slash resolves against the host
  * root of the base URL, and one without is appended to the base URL's own path. The two forms only
@@ -152,4 +158,41 @@ public interface EducationApi {
 
     @POST("education/{bizType}/useraction/praise")
     Observable<BaseResponse<Boolean>> praise(@Path(value = "bizType", encoded = true) int bizType, @Body PraiseReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/education/getCommonSetting")
+    Observable<BaseResponse> getCommonSetting(@Body EducationCommonSettingReq req);
+
+    @POST("/education/getMonthExam")
+    Observable<BaseResponse<WelbeRaExamBean>> getMonthExam(@Body MonthExamReq req);
+
+    @POST("/education/getMotherCourseDetail")
+    Observable<BaseResponse<EducationWeekCourseBean>> getMotherCourseDetail(@Body MotherCourseReq req);
+
+    @POST("/education/submitExamResult")
+    Observable<BaseResponse<Boolean>> submitExamResult(@Body ExamResultReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("education/10/followRead/getFollowReadCategoryDetail")
+    Observable<BaseResponse<FollowReadCategoryDetailRes>> fetchFollowReadCategoryDetail(@Body FollowReadcategoryDetailReq req);
+
+    @POST("education/10/followRead/getFollowReadRelaList")
+    Observable<BaseResponse<FollowReadCategoryListRes>> fetchFollowReadCategoryList(@Body FollowReadCategoryListReq req);
+
+    @POST("education/10/followRead/getFollowReadCourseDetail")
+    Observable<BaseResponse<FollowReadCourseDetailBean>> fetchFollowReadCourseDetail(@Body FollowReadCourseDetailReq req);
+
+    @POST("education/10/followRead/getFollowReadPoetryDetail")
+    Observable<BaseResponse<FollowReadPoetryDetailRes>> fetchFollowReadPoetryDetail(@Body FollowReadPoetryDetailReq req);
+
+    @POST("education/10/followRead/myFollowReadList")
+    Observable<BaseResponse<BaseListResponse<MyFollowReadListBean>>> fetchMyFollowReadList(@Body MyFollowReadListReq req);
+
+    @POST("education/9/course/getCourseRelaDetail")
+    Observable<BaseResponse<NewCellCourseRelaDetailBean>> getNewCellCourseRelaDetail(@Body NewCellCourseRelaDetailReq req);
+
+    @POST("/education/13/course/series/audition/courseIndex")
+    Observable<BaseResponse<SeriesAuditionBean>> getSeriesAudition(@Body SeriesAuditionReq req);
 }

@@ -34,4 +34,19 @@ public interface EvaluationApi {
   //获取用户宝宝评测详情
     @POST("/evaluation/getReportById")
     Observable<BaseResponse<EvResultListBean>> getReportById(@Body IdLongReq req);
-    }
+    
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/evaluation/home")
+    Observable<BaseResponse<EvIndexResponse>> getEvIndex(@Body BabyInfoReq req);
+
+    @POST("/evaluation/getEvResultList")
+    Observable<BaseResponse<EvResultListBean>> getEvResultList(@Body IdLongReq req);
+
+    @POST("/evaluation/getEvaBabyList")
+    Observable<BaseResponse<List<EvaBabyInfo>>> getEvaBabyList(@Body VoidReq req);
+
+    @POST("/evaluation/getEvaStartCheck")
+    Observable<BaseResponse<List<EvaStartCheckBean>>> getEvaStartCheck(@Body VoidReq req);
+}

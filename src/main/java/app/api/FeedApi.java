@@ -15,4 +15,8 @@ public interface FeedApi {
     @POST("/feed/asyncPullMyFeed")
     Call<VoidResponse> asyncPullMyFeed(@Body PullMyFeedReq req);
 
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/feed/asyncPullMyFeed")
+    Call<VoidResponse> pullMyFeed(@Body PullMyFeedReq req);
 }

@@ -45,4 +45,11 @@ public interface FollowApi {
     @POST("/follower/follow")
     Call<BaseResponse<Integer>> followCall(@Body FollowReqParams param);
 
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/follower/getFansList")
+    Call<BaseResponse<ListFollowers>> getFansList(@Body FollowersReqParams req);
+
+    @POST("/follower/getFollowList")
+    Call<BaseResponse<ListFollowers>> getFollowList(@Body FollowersReqParams req);
 }

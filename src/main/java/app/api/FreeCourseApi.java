@@ -82,4 +82,18 @@ public interface FreeCourseApi {
     //获取亲子课程详情
     @POST("education/5/course/getChildcareNodeDetail")
     Observable<BaseResponse<ChildcareNodeDetailBean>> getChildcareNodeDetail(@Body ChildcareNodeDetailReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("education/common/video/updatePlayBehavior")
+    Observable<BaseResponse<String>> createPlayBehavior(@Body PlayBehaviorReq req);
+
+    @POST("education/5/course/getWeekBookNodeDetail")
+    Observable<BaseResponse<WeekBookNodeDetailBean>> getWeekBookDetail(@Body WeekBookNodeDetailReq req);
+
+    @POST("education/common/video/updatePlayBehavior")
+    Observable<BaseResponse<String>> savePlayBehavior(@Body PlayBehaviorReq req);
+
+    @POST("education/common/video/updatePlayBehavior")
+    Observable<BaseResponse<String>> updateCourseProcess(@Body PlayBehaviorReq req);
 }

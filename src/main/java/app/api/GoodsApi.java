@@ -220,4 +220,30 @@ public interface GoodsApi {
      */
     @POST("goods/member/predict/price")
     Observable<BaseResponse<MemberPredictPriceRes>> predictMemberPrice(@Body MemberPredictPriceReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/goods/fetchDailyNewLatestId")
+    Observable<BaseResponse<Long>> fetchDailyNewLatestId();
+
+    @POST("goods/daily_new/today")
+    Observable<BaseResponse<DailyNewListBean>> fetchDailyNewToday(@Body DailyNewTodayReq req);
+
+    @POST("/goods/getCategories")
+    Observable<BaseResponse<List<GoodsCategoryItem>>> getCategories(@Body VoidReq req);
+
+    @POST("goods/category/categoryRecommendAlgo")
+    Observable<BaseResponse<CategoryAlgoGoodsBean>> getCategoryAlgoGoods(@Body CategoryAlgoGoodsReq req);
+
+    @POST("/goods/micro_page/isNewUser")
+    Observable<BaseResponse<Boolean>> getGoodsNewUser(@Body GoodsNewUserReq req);
+
+    @POST("/algo/goods/paymentRec")
+    Observable<BaseResponse<List<AlgoGoodsRecommendBean>>> getPaymentGoodsRecommend(@Body PaymentGoodsRecommendReq req);
+
+    @POST("/goods/micro_page/isNewUser")
+    Observable<BaseResponse<Boolean>> isGoodsNewUser(@Body GoodsNewUserReq req);
+
+    @POST("/goods/micro_page/isNewUser")
+    Observable<BaseResponse<Boolean>> queryNewUser(@Body GoodsNewUserReq req);
 }

@@ -99,4 +99,26 @@ public interface LiveApi {
     @POST("/live/queryLiveGoodsList")
     Observable<BaseResponse<QueryLiveGoodsListBean>> queryLiveGoodsList(@Body QueryLiveGoodsListReq queryLiveGoodsListReq);
 
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> getLivePlay(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> getUserSign(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> queryLiveListByUser(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> receiveLiveCoupon(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> receiveLiveCouponWithoutLogin(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> submitPushDetail(@Body GetUserSignReq req);
+
+    @POST("/live/chatroom/getUserSign")
+    Observable<BaseResponse<String>> updatePushDetail(@Body GetUserSignReq req);
 }

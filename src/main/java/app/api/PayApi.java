@@ -40,4 +40,9 @@ public interface PayApi {
      */
     @POST("pay/payment/getchannels")
     Observable<BaseResponse<ArrayList<PayChannelBean>>> getPayChannels(@Body GetChannelsReq orderId);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("pay/payment/getchannels")
+    Observable<BaseResponse<ArrayList<PayChannelBean>>> getChannels(@Body GetChannelsReq req);
 }

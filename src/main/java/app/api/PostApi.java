@@ -130,4 +130,12 @@ public interface PostApi {
 
     @POST("content/community/post/comment/num")
     Call<BaseResponse<CommentNumBean>> getCommentNum(@Body CommentNumReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/content/getPostList")
+    Observable<BaseResponse<BaseListResponse<PostItemBean>>> getPostList(@Body PostListReq req);
+
+    @POST("content/community/post/list/user")
+    Call<BaseResponse<ArrayList<LikeItemBean>>> postListUser(@Body PostListUserReq req);
 }

@@ -38,4 +38,15 @@ public interface SearchWordApi {
     //上传设备信息
     @POST("/personal/uploadDeviceInfo")
     Observable<BaseResponse<Object>> uploadDeviceInfo(@Body DeviceInfoReqParams params);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/content/search/word/count")
+    Observable<VoidResponse> countSearchWord(@Body CountWordReqParams req);
+
+    @POST("/content/search/word/hot")
+    Observable<BaseResponse<ArrayList<HotSearchBean>>> hotSearch(@Body HotSearchReqParams req);
+
+    @POST("/content/search/word/related")
+    Observable<BaseResponse<ArrayList<RelatedBean>>> relatedSearch(@Body RelatedSearchReqParams req);
 }

@@ -56,4 +56,9 @@ public interface TopicApi {
     /*专题详情，Call请求*/
     @POST("/content/topic/detail")
     Call<BaseResponse<TopicDetailBean>> getTopicDetailCall(@Body TopicDetailReq req);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/content/queryTopicList")
+    Call<BaseResponse<TopicListBean>> queryTopicList(@Body QueryTopicListReq req);
 }
