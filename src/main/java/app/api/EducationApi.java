@@ -52,7 +52,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Url;
 
-import com.dorrotor.base_lib.net.alnefen.neweducation.EducationWeekCourseBean;
 import com.dorrotor.base_lib.net.alnefen.neweducation.WelbeRaExamBean;
 import com.dorrotor.base_lib.net.req.educationnew.ExamResultReq;
 import com.dorrotor.base_lib.net.req.educationnew.MonthExamReq;
@@ -167,8 +166,6 @@ public interface EducationApi {
     @POST("/education/getMonthExam")
     Observable<BaseResponse<WelbeRaExamBean>> getMonthExam(@Body MonthExamReq req);
 
-    @POST("/education/getMotherCourseDetail")
-    Observable<BaseResponse<EducationWeekCourseBean>> getMotherCourseDetail(@Body MotherCourseReq req);
 
     @POST("/education/submitExamResult")
     Observable<BaseResponse<Boolean>> submitExamResult(@Body ExamResultReq req);
