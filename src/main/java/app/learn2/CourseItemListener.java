@@ -1,13 +1,13 @@
 package app.learn2;
 
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 
 import com.dorrotor.base_lib.net.res.learn.CoursesResponse;
 
 /**
  * 练功房Item的接口回调
  */
-public interface CourseItemListener extends NodeListener {
+public interface CourseItemListener extends NodeBindListener {
     /**
      * 课程Item点击
      * @param subjectBean 父课程Bean

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 
 import click.ThrottledClickListener;
 
@@ -76,7 +76,7 @@ public class CourseItemNode extends Node<CoursesResponse.HistoryBean.SubjectsBea
 
 
     @Override
-    public void onBindViewHolder(NodeVH holder, List<Node> nodes, int position, NodeListener listenerIn) {
+    public void onBindViewHolder(NodeVH holder, List<Node> nodes, int position, NodeBindListener listenerIn) {
         Context context = holder.itemView.getContext();
         // The bound data comes from nodes.get(position), not from this instance.
         CourseItemNode courseItemNode = (CourseItemNode) nodes.get(position);

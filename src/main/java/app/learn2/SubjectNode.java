@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.course3.CourseTags;
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 import app.learn.tree.NodeTreeBuilder;
 
 import com.dorrotor.base_lib.net.res.learn.CoursesResponse;
@@ -47,7 +47,7 @@ public class SubjectNode extends Node<CoursesResponse.HistoryBean.SubjectsBean> 
     }
 
     @Override
-    public void onBindViewHolder(NodeVH holder, List<Node> rootNodes, int position, NodeListener listener) {
+    public void onBindViewHolder(NodeVH holder, List<Node> rootNodes, int position, NodeBindListener listener) {
         Object object = rootNodes.get(position).getData();
         boolean isExpanded = rootNodes.get(position).isExpand();
 

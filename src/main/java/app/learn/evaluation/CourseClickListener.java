@@ -1,12 +1,12 @@
 package app.learn.evaluation;
 
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationCourse;
 
 /**
  * Node listener that also receives taps on a course item.
  */
-public interface CourseClickListener extends NodeListener {
+public interface CourseClickListener extends NodeBindListener {
     void onCourseClick(GetEvaluationCourse course);
 }

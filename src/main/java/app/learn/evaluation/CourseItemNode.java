@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import click.ThrottledClickListener;
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationCourse;
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationSubject;
@@ -54,7 +54,7 @@ public class CourseItemNode extends Node<GetEvaluationCourse> {
     }
 
     @Override
-    public void onBindViewHolder(NodeVH viewHolder, List<Node> list, int position, NodeListener listener) {
+    public void onBindViewHolder(NodeVH viewHolder, List<Node> list, int position, NodeBindListener listener) {
         NLog.info(TAG, "position  = " + position);
         Context context = viewHolder.itemView.getContext();
 

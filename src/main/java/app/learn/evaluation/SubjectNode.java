@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.learn.tree.NodeListener;
+import tree.NodeBindListener;
 import app.learn.tree.NodeTreeBuilder;
 
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationSubject;
@@ -39,7 +39,7 @@ public class SubjectNode extends Node<GetEvaluationSubject> {
     }
 
     @Override
-    public void onBindViewHolder(NodeVH viewHolder, List<Node> list, int position, NodeListener listener) {
+    public void onBindViewHolder(NodeVH viewHolder, List<Node> list, int position, NodeBindListener listener) {
         initViews(viewHolder.itemView);
 
         Object object = list.get(position).getData();
