@@ -697,4 +697,7 @@ public interface ContentApi {
 
     @POST("education/13/series/setBabyInfo")
     Observable<BaseResponse<AlneFenBabyInfoBean>> updateSeriesBaby(@Body AlneFenBabyReq req);
+
+    @POST("/education/selectGuestBaby")
+    Observable<BaseResponse<Object>> selectGuestBaby(@Body VoidReq req);
 }

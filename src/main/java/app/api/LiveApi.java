@@ -121,4 +121,7 @@ public interface LiveApi {
 
     @POST("/live/chatroom/getUserSign")
     Observable<BaseResponse<String>> updatePushDetail(@Body GetUserSignReq req);
+
+    @POST("/live/getLiveCoupon")
+    Observable<BaseResponse<LiveCouponBean>> getLiveCoupon(@Body LiveCouPonReq req);
 }
