@@ -69,4 +69,7 @@ public interface BabyInfoApi {
 
     @POST("/content/getLikeList")
     Observable<List<PostItemBean>> getLikeList(@Body LikeListCommunityReqParams req);
+
+    @POST("personalCenter/getUserMinBabyMonthAge")
+    Observable<BaseResponse<SmallestAgeBean>> getSmallestAge(@Body VoidReq req);
 }

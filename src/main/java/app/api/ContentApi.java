@@ -156,6 +156,8 @@ import com.dorrotor.base_lib.net.req.ThemeListReq;
 import com.dorrotor.base_lib.net.res.ThemeDetailResponse;
 import com.dorrotor.base_lib.net.res.ThemeListResponse;
 
+import com.dorrotor.base_lib.net.res.purchased.ICourseItemBean;
+
 /**
  * <p>
  * 内容中心：课程、专题、喂食、知识商品等
@@ -700,4 +702,16 @@ public interface ContentApi {
 
     @POST("/education/selectGuestBaby")
     Observable<BaseResponse<Object>> selectGuestBaby(@Body VoidReq req);
+
+    @POST("education/common/baby/addBaby")
+    Observable<BaseResponse<Long>> addBabyAndSetCurrent(@Body AddBabyInfoReqParams req);
+
+    @POST("/education/deleteBirthStatus")
+    Observable<BaseResponse<Object>> deleteBirthStatus(@Body VoidReq req);
+
+    @POST("/education/getLatestPurchase")
+    Observable<BaseResponse<List<ICourseItemBean>>> getLatestPurchase(@Body VoidReq req);
+
+    @POST("/education/getLikeMusicCount")
+    Observable<BaseResponse<Integer>> getLikeMusicCount(@Body VoidReq req);
 }

@@ -201,4 +201,7 @@ public interface CouponApi {
 
     @POST("mall/card/coupon/fetch")
     Observable<BaseResponse<CouponsBean>> robCoupon(@Body RobCouponReq req);
+
+    @POST("/mall/queryGroupBuyPopupCoupon")
+    Observable<BaseResponse<FetchGroupBuyPopupCouponRes>> queryGroupBuyPopupCoupon(@Body VoidReq req);
 }

@@ -456,4 +456,7 @@ public interface EarlyLearningApi {
 
     @POST("/earlylearning/signActivity/compensate")
     Observable<SuccessVoidResponse> signCompensate(@Body SignCompensateReq req);
+
+    @POST("/earlylearning/queryIsTrial")
+    Observable<BaseResponse<Boolean>> queryIsTrial(@Body CommonUserIdReq req);
 }

@@ -246,4 +246,10 @@ public interface GoodsApi {
 
     @POST("/goods/micro_page/isNewUser")
     Observable<BaseResponse<Boolean>> queryNewUser(@Body GoodsNewUserReq req);
+
+    @POST("/goods/getAlgoRecommendGoods")
+    Observable<BaseResponse<List<MicroGoodsBean>>> getAlgoRecommendGoods(@Body AlgoGoodsRecommendReq req);
+
+    @POST("/goods/getSubCategoryDetail")
+    Observable<BaseResponse<GoodsCategorySubItem>> getSubCategoryDetail(@Body GoodsCategoryGoodsListReq req);
 }
