@@ -192,4 +192,28 @@ public interface EducationApi {
 
     @POST("/education/13/course/series/audition/courseIndex")
     Observable<BaseResponse<SeriesAuditionBean>> getSeriesAudition(@Body SeriesAuditionReq req);
+
+    @POST("education/{bizType}/comment/pageQueryComment")
+    Observable<BaseResponse<BaseMathGameListResponse<KnowledgeCommentBean>>> getCommentList(@Path(value = "bizType", encoded = true) int bizType, @Body EducationCommentListReq req);
+
+    @POST("education/{bizType}/comment/deleteComment")
+    Observable<BaseResponse<Boolean>> removeComment(@Path(value = "bizType", encoded = true) int bizType, @Body KnowledgeRemoveCommentReq req);
+
+    @POST("education/{bizType}/comment/praiseComment")
+    Observable<BaseResponse<Boolean>> praiseComment(@Path(value = "bizType", encoded = true) int bizType, @Body PraiseReq req);
+
+    @POST("/education/common/setting/get")
+    Observable<BaseResponse<String>> queryCommonSetting(@Body EducationCommonSettingReq req);
+
+    @POST("/education/common/setting/get")
+    Observable<BaseResponse<String>> getEducationCommonSetting(@Body EducationCommonSettingReq req);
+
+    @POST("/education/common/setting/get")
+    Observable<BaseResponse<String>> queryEducationCommonSetting(@Body EducationCommonSettingReq req);
+
+    @GET
+    Observable<JsonObject> getOssJson(@Url String url);
+
+    @GET
+    Observable<JsonArray> getModuleTemplates(@Url String url);
 }
