@@ -148,7 +148,7 @@ class UserPrivacyDialog(
                     )
 
                     PostcardRouter
-                        .buildNativeWebRoute("https://m.app.example/app/agreement", "")
+                        .buildNativeWebRoute(ApiUrls.baseUrl() + "app/agreement", "")
                         .navigation(this@UserPrivacyDialog.mContext)
                 }
             }

@@ -172,7 +172,7 @@ object OneLoginManager {
 
         // 2. 配置授权页 UI
         val metrics = BaseApplication.getInstance().resources.displayMetrics
-        val agreementUrl = "https://m.babyapp.example/app/agreement"
+        val agreementUrl = ApiUrls.baseUrl() + "app/agreement"
 
         val authUIConfig = AuthUIConfig.Builder()
                 .setWebViewStatusBarColor(Color.parseColor(""))
