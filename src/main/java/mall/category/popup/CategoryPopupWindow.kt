@@ -19,7 +19,7 @@ import mall.dorrotor.com.mall.databinding.MallGoodsCategoryPopupWindowBinding
  */
 class CategoryPopupWindow(private val mContext: Context) : PopupWindow() {
     private lateinit var binding: MallGoodsCategoryPopupWindowBinding
-    var categoryAdapter: GoodsCategoryPopupItemAdapter? = null
+    private var categoryAdapter: GoodsCategoryPopupItemAdapter? = null
 
     private val spanCount = 5
 

@@ -42,10 +42,10 @@ import app.guest.GuestNavigator
 import app.holder.IntHolder
 import app.synetro.track.FeedStreamTracker
 import org.greenrobot.eventbus.Subscribe
-import categorylistener.OnCategorySelectListener
-import categorylistener.OnGoodsActionListener
-import categorylistener.OnSortChangeListener
-import categorylistener.OnSubCategorySelectListener
+import mall.dorrotor.com.mall.category.adapter.OnCategorySelectedListener
+import mall.dorrotor.com.mall.category.adapter.GoodsCategoryListener
+import mall.dorrotor.com.mall.category.adapter.FilterListener
+import mall.dorrotor.com.mall.category.adapter.OnSubCategorySelectListener
 import mall.category.popup.CategoryPopupWindow
 import kotlin.math.max
 import mall.dorrotor.com.mall.category.adapter.CenterLayoutManager
@@ -83,7 +83,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     private var firstCategoryPopup: CategoryPopupWindow? = null
 
     /** 一级分类的分类监听器 */
-    private var firstCategoryListener: OnCategorySelectListener? = null
+    private var firstCategoryListener: OnCategorySelectedListener? = null
 
     /** 二级分类的适配器 */
     private var secondAdapter: RvCategorySecondAdapter? = null
@@ -159,8 +159,8 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
         // The adapters stop calling back into the fragment once it is destroyed.
         firstCategoryListener = null
-        secondAdapter?.listener = null
-        filterAdapter?.listener = null
+        secondAdapter?.setListener(null)
+        filterAdapter?.setListener(null)
         goodsAdapter?.listener = null
     }
 
@@ -205,7 +205,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         if (!isAdded) return
         // The listener is created once and reused by the strip adapter and the popup.
         if (firstCategoryListener == null) {
-            firstCategoryListener = object : OnCategorySelectListener {
+            firstCategoryListener = object : OnCategorySelectedListener {
                 override fun onCategorySelected(
                     classify: GoodsCategoryItem,
                     position: Int,
@@ -227,7 +227,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                 val listener = firstCategoryListener
                 firstAdapter = RvCategoryFirstAdapter(viewContext)
                     .apply {
-                        this.listener = listener
+                        this.setListener(listener)
                     }
                 val layoutManager = CenterLayoutManager(viewContext, LinearLayoutManager.HORIZONTAL, false)
                 binding.firstCategoryList.layoutManager = layoutManager
@@ -241,7 +241,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                 this.setData(categories, index)
             }
             // The scroll follows the adapter's resolved selection and falls back to 0.
-            scrollToPositionDelayed(binding.firstCategoryList, firstAdapter?.selectedPosition ?: 0)
+            scrollToPositionDelayed(binding.firstCategoryList, firstAdapter?.getSelectedPosition() ?: 0)
         } catch (exception: Exception){
             NLog.e(exception)
         }
@@ -268,7 +268,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
         // 更新一级分类的位置
         if (isUser){
-            firstAdapter?.selectedPosition = position
+            firstAdapter?.setSelectedPosition(position)
             firstCategoryPopup?.dismiss()
         }
         presenter.categoryIndex = position
@@ -282,11 +282,11 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // 初始化二级分类
         if (secondAdapter == null) {
             secondAdapter = RvCategorySecondAdapter(viewContext)
-            secondAdapter?.listener = object : OnSubCategorySelectListener {
+            secondAdapter?.setListener(object : OnSubCategorySelectListener {
                 override fun onSubCategorySelected(classify: GoodsCategorySubItem, position: Int) {
                     updateSubCategory(position, classify, true)
                 }
-            }
+            })
             binding.secondCategoryList.layoutManager =
                 CenterLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
             binding.secondCategoryList.adapter = secondAdapter
@@ -306,7 +306,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // 设置一级分类对应的二级分类数据
         secondAdapter?.setCategory(classify, presenter.subPageIndex)
         // 设置二级分类的位置
-        scrollToPositionDelayed(binding.secondCategoryList, secondAdapter?.selectedIndex ?: 0)
+        scrollToPositionDelayed(binding.secondCategoryList, secondAdapter?.getSelectedIndex() ?: 0)
     }
 
     /** 更新二级分类的选中数据 */
@@ -320,7 +320,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         presenter.secondCategoryId = subClassify.classifyId
 
         // 更新二级分类的位置
-        if (!isUpdateAdapter) secondAdapter?.selectedIndex = position
+        if (!isUpdateAdapter) secondAdapter?.setSelectedIndex(position)
 
         // 设置二级分类位置
         scrollToPositionDelayed(binding.secondCategoryList, position)
@@ -415,11 +415,11 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
             // 重新设置新数据
             goodsAdapter?.goodsList = (response.data ?: emptyList()).toMutableList()
             // 设置二级分类的广告数据
-            bannerAdapter?.subCategory = subCategory
+            bannerAdapter?.setSubCategory(subCategory)
             // 设置当前选中的一级分类
-            bannerAdapter?.category = category
+            bannerAdapter?.setCategory(category)
             // 设置当前选中的排序条件
-            filterAdapter?.sortType = presenter.categoryType
+            filterAdapter?.setSortType(presenter.categoryType)
 
             // 商品列表数据为空
             isTopEmpty = CollectionUtils.isCollectionEmpty(goodsAdapter?.goodsList)
@@ -480,20 +480,20 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
             this.bannerAdapter = bannerAdapter
 
             val filterAdapter = RvCategoryGoodsFilterAdapter(viewContext)
-            filterAdapter.listener = object : OnSortChangeListener {
-                override fun onSortChanged(type: Int) {
+            filterAdapter.setListener(object : FilterListener {
+                override fun onFilterChanged(type: Int) {
                     // A sort change reloads from the first page with the new type.
                     presenter.categoryType = type
                     presenter.loadGoodsData(false)
                 }
-            }
+            })
             adapters.add(filterAdapter)
             this.filterAdapter = filterAdapter
 
             // The list height is read at creation time, so it is whatever height rvCategoryThird
             // has when the first goods response arrives.
             val goodsAdapter = RvCategoryGoodsAdapter(viewContext, binding.thirdCategoryList.height, showInTab)
-            goodsAdapter.listener = object : OnGoodsActionListener {
+            goodsAdapter.listener = object : GoodsCategoryListener {
                 override fun onGoodsAction(
                     pageBean: BaseMicroComponentBean?,
                     bean: MicroGoodsBean?,
@@ -534,13 +534,13 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
     /** 清除排序筛选 */
     private fun clearFilterSelection() {
-        filterAdapter?.sortType = -1
+        filterAdapter?.setSortType(-1)
         filterAdapter?.notifyDataSetChanged()
     }
 
     /** 清除广告数据 */
     private fun clearBannerData() {
-        bannerAdapter?.subCategory = null
+        bannerAdapter?.setSubCategory(null)
         bannerAdapter?.notifyDataSetChanged()
     }
 
@@ -631,12 +631,12 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
             firstCategoryPopup = CategoryPopupWindow(viewContext).apply {
                 // The popup shares the first-level listener created in showCategories. A popup
                 // opened before any categories arrive gets a null listener.
-                categoryAdapter?.listener = firstCategoryListener
-                categoryAdapter?.setData(presenter.categoryList, presenter.categoryIndex)
+                getCategoryAdapter()?.setListener(firstCategoryListener)
+                getCategoryAdapter()?.setData(presenter.categoryList, presenter.categoryIndex)
             }
         } else {
             // A reused popup only has its selection synced to presenter.categoryIndex.
-            firstCategoryPopup?.categoryAdapter?.selectedPosition = presenter.categoryIndex
+            firstCategoryPopup?.getCategoryAdapter()?.setSelectedPosition(presenter.categoryIndex)
         }
 
         // The popup is shown only if it is not already open, 8 dp below the search bar.

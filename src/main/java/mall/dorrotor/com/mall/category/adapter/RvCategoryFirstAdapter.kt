@@ -17,16 +17,15 @@ import com.dorrotor.base_lib.utils.ImageUrlUtils
 import com.ralvavan.niangaomama.R
 import app.goods.category.GoodsCategoryTracker
 import category.FeedbackPresenter
-import category.OnCategorySelectedListener
 import mall.dorrotor.com.mall.category.dialog.GoodsCategoryPopupViewHolder
 import mall.dorrotor.com.mall.databinding.MallGoodsCategoryFirstItemBinding
 import media.glide.ImageLoader
 
 /** 商品分类-一级分类 */
 open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var selectedPosition = 0
+    private var selectedPosition = 0
     private var goodsCategoryList: List<GoodsCategoryItem>? = null
-    var listener: OnCategorySelectedListener? = null
+    private var listener: OnCategorySelectedListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding = MallGoodsCategoryFirstItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

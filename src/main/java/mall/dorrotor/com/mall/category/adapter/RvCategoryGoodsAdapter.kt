@@ -42,7 +42,6 @@ import app.guest.GuestNavigator
 import app.goods.category.GoodsCategoryTracker
 import app.trace.GoodsCategoryReporter
 import exposure.ExposureTracker
-import goodscategory.GoodsCategoryListener
 import goodscategory.ProfileRouter
 import media.glide.ImageLoader
 import mall.dorrotor.com.mall.databinding.MallCategoryGoodsErrorItemBinding
@@ -141,7 +140,7 @@ class RvCategoryGoodsAdapter(
                     // Clicks within 800 ms of the previous one are dropped, so retry is not fired
                     // twice.
                     RxHelper.throttleClick({
-                        listener?.onRetry()
+                        listener?.retryLoad()
                     }, 800L, holder.binding.reloadView)
                 }
             }

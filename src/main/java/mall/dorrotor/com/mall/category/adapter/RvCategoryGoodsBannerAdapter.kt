@@ -27,8 +27,8 @@ import media.glide.ImageLoader
 
 class RvCategoryGoodsBannerAdapter(private val mContext: Context) :
     DelegateAdapter.Adapter<RvCategoryGoodsBannerViewHolder>() {
-    var category: GoodsCategoryItem? = null
-    var subCategory: GoodsCategorySubItem? = null
+    private var category: GoodsCategoryItem? = null
+    private var subCategory: GoodsCategorySubItem? = null
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper()

@@ -11,7 +11,6 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.StickyLayoutHelper
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.ralvavan.niangaomama.R
-import mallcategory.FilterListener
 import mall.dorrotor.com.mall.databinding.MallGoodsCategoryFilterItemBinding
 
 class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
@@ -19,8 +18,8 @@ class RvCategoryGoodsFilterAdapter(private val mContext: Context) :
     /**
      * 0 comprehensive, 1 sales, 2 price with ascend icon, 3 price with descend icon.
      */
-    var sortType = 0
-    var listener: FilterListener? = null
+    private var sortType = 0
+    private var listener: FilterListener? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

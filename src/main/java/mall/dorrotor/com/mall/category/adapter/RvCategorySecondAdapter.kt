@@ -18,7 +18,6 @@ import com.dorrotor.base_lib.utils.ImageUrlUtils
 import com.dorrotor.base_lib.utils.ViewUtils
 import com.ralvavan.niangaomama.R
 import mallcategory.IndexHelper
-import mallcategory.LearnModel
 import media.glide.ImageLoader
 import mall.dorrotor.com.mall.databinding.MallGoodsCategorySecondItemBinding
 
@@ -26,8 +25,8 @@ import mall.dorrotor.com.mall.databinding.MallGoodsCategorySecondItemBinding
 open class RvCategorySecondAdapter(private val mContext: Context) :
     RecyclerView.Adapter<RvCategorySecondViewHolder>() {
     private var category: GoodsCategoryItem? = null
-    var listener: LearnModel? = null
-    var selectedIndex = 0
+    private var listener: OnSubCategorySelectListener? = null
+    private var selectedIndex = 0
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -78,7 +77,7 @@ open class RvCategorySecondAdapter(private val mContext: Context) :
         // onSelected fires on every bind of the selected row, including rebinds after
         // notifyDataSetChanged. The listener can get the same index more than once.
         if (selected) {
-            listener?.onSelected(subCategory, selectedIndex)
+            listener?.onSubCategorySelected(subCategory, selectedIndex)
         }
         ViewUtils.setAllVisibility(selected, holder.binding.selectStick)
 
@@ -155,7 +154,7 @@ open class RvCategorySecondAdapter(private val mContext: Context) :
         GoodsCategoryTracker.trackTabExposure(pageName, pageId)
     }
 
-    fun setListener(listener: LearnModel?) {
+    fun setListener(listener: OnSubCategorySelectListener?) {
         this.listener = listener
     }
 }

@@ -217,7 +217,7 @@ open class BaseNewPurPagerFragment : BaseMediaControlFragment() {
             // guessAdapter is told whether a visible banner with ads sits above it.
             var useHasGoods = false
             if (bannerAdapter?.isVisible == true) {
-                useHasGoods = !bannerAdapter?.dataList.isNullOrEmpty()
+                useHasGoods = !bannerAdapter?.getDataList().isNullOrEmpty()
             }
             guessAdapter?.updateData(useHasGoods, currentAddData.tryLearnRecentlyRes)
         }
@@ -243,7 +243,7 @@ open class BaseNewPurPagerFragment : BaseMediaControlFragment() {
             }
             var useHasGoods2 = false
             if (otherBannerAdapter?.isVisible == true) {
-                useHasGoods2 = !otherBannerAdapter?.dataList.isNullOrEmpty()
+                useHasGoods2 = !otherBannerAdapter?.getDataList().isNullOrEmpty()
             }
             othersAdapter?.setData(useHasGoods2, currentAddData.queryKnowledgeRecommendRes)
         }

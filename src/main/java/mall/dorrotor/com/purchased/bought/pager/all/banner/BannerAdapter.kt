@@ -20,7 +20,7 @@ class BannerAdapter(context: Context) : DelegateAdapter.Adapter<BannerViewHolder
 
     private var name = ""
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    val dataList = ArrayList<AdPopupDetailHo>()
+    private val dataList = ArrayList<AdPopupDetailHo>()
     private var visible = false
     val context: Context = context
 

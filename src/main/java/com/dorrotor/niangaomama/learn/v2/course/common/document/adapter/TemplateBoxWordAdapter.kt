@@ -33,10 +33,10 @@ class TemplateBoxWordAdapter(context: Context, courseBean: LearnCourseBean?) : T
     }
 
     override fun onBindViewHolder(holder: TemplateBoxWordViewHolder, position: Int) {
-        holder.textView.text = boxWordData?.text?:""
+        holder.getTextView().text = boxWordData?.text?:""
         // A center value of 1 gives horizontal centering; 0, a null bodyData or any other value
         // aligns left.
-        holder.textView.gravity = if ((boxWordData?.center?:0) == 1) Gravity.CENTER_HORIZONTAL else Gravity.LEFT
+        holder.getTextView().gravity = if ((boxWordData?.center?:0) == 1) Gravity.CENTER_HORIZONTAL else Gravity.LEFT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateBoxWordViewHolder {

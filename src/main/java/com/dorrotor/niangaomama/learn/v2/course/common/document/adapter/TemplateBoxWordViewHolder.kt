@@ -10,7 +10,7 @@ class TemplateBoxWordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
      * Looked up once at construction. If the inflated layout lacks tv_text, the null lands in a
      * non-null property and construction throws.
      */
-    val textView: TextView = itemView.findViewById(R.id.tv_text)
+    private val textView: TextView = itemView.findViewById(R.id.tv_text)
 
     fun getTextView(): TextView {
         return textView

@@ -18,7 +18,7 @@ import com.ralvavan.niangaomama.R
  */
 class LearnCourseItemAdapter(private val clickListener: ClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val courseList = ArrayList<LearnCourseBean>()
+    private val courseList = ArrayList<LearnCourseBean>()
     /**
      * Inflates with the application context, so rows take the application theme rather than an
      * activity theme.
