@@ -72,11 +72,11 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
             )
             RxHelper.d(
                 { onPlayClick(this, audioBean) },
-                holder.controlView.getIvPlay()
+                holder.controlView.ivPlay
             )
             RxHelper.d(
                 { onPauseClick(this, audioBean) },
-                holder.controlView.getIvPause()
+                holder.controlView.ivPause
             )
         } catch (e: Exception) {
             e.printStackTrace()
