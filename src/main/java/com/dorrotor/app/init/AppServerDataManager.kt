@@ -347,7 +347,7 @@ object AppServerDataManager {
         return ServiceFactory.getServiceFactory()
             .getAlbumService()
             .getAppConfig(AppConfigReq().apply {
-                setVersion(AppUtils.getAppVersionName(BaseApplication.getInstance().applicationContext))
+                version = AppUtils.getAppVersionName(BaseApplication.getInstance().applicationContext)
             })
             .compose(RxHelper.handleResult())
             .map {

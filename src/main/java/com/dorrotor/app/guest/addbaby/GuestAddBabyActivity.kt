@@ -149,12 +149,12 @@ class GuestAddBabyActivity : GuestBaseLoginCallbackActivity(), BooleanCallback {
         val isLoggedIn = SessionHelper.isLoggedIn()
         babyFragment = GuestBabyFragment().apply {
             // Only users who are not logged in can skip adding baby info.
-            setShowSkipButton(!isLoggedIn)
+            showSkipButton = !isLoggedIn
         }
         selectBirthdayFragment = GuestSelectBirthdayFragment()
         selectDueDateFragment = GuestSelectDueDateFragment()
         wxLoginFragment = GuestWxLoginFragment().apply {
-            setOneClickVisible(true)
+            oneClickVisible = true
         }
 
         babyFragment.setPageInfo("完善资料", "完善资料_其他")

@@ -100,16 +100,16 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
     override fun initView() {
         // Inflated with attachToRoot=false so the container's layout params are used, then added
         // explicitly.
-        val view = LayoutInflater.from(this).inflate(R.layout.post_learn_sign_content_formal, getContentContainer(), false)
-        getContentContainer().addView(view)
+        val view = LayoutInflater.from(this).inflate(R.layout.post_learn_sign_content_formal, contentContainer, false)
+        contentContainer.addView(view)
 
         //输入框
         val contentEdit = findViewById<NgmmSpanEditText>(R.id.post_learn_sign_content_formal_content_edit)
-        setContentEdit(contentEdit)
+        this.contentEdit = contentEdit
 
         //图片列表
         val imgList = findViewById<RecyclerView>(R.id.post_learn_sign_content_formal_img_list)
-        setImgRecycler(imgList)
+        imgRecycler = imgList
     }
 
     override fun createPresenter(): MediaControl {
@@ -146,7 +146,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
     }
 
     override fun onTaskDone() {
-        getRateContainer().setVisibility(View.GONE)
+        rateContainer.setVisibility(View.GONE)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,11 +162,11 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
     public override fun onResume() {
         super.onResume()
         //聚焦编辑框并将光标移至末尾
-        val content = getContentEdit()
+        val content = contentEdit
         content.requestFocus()
         // Cursor goes to the end of any existing text; a null Editable leaves the selection
         // untouched.
-        val text = getContentEdit().text
+        val text = contentEdit.text
         if (text != null) {
             content.setSelection(text.length)
         }
@@ -178,11 +178,11 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
      */
     override fun showProgress(title: String, content: String, cover: String?, userPostId: Long) {
         //显示结果容器
-        getResultContainer().setVisibility(View.VISIBLE)
+        resultContainer.setVisibility(View.VISIBLE)
 
         //结果页基础样式
-        val resultView = getLayoutInflater().inflate(R.layout.post_learn_sign_result_base, getResultContainer(), false) as LearnSignResultBaseView
-        resultView.resultListener = getResultListener()
+        val resultView = getLayoutInflater().inflate(R.layout.post_learn_sign_result_base, resultContainer, false) as LearnSignResultBaseView
+        resultView.resultListener = resultListener
         // Click listener only swallows taps so they don't reach the editor underneath.
         resultView.setOnClickListener(this::onResultViewClicked)
 
@@ -278,7 +278,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         //添加结果页主容器
         resultView.contentContainer.addView(contentView)
         //添加结果视图至结果容器中
-        getResultContainer().addView(resultView)
+        resultContainer.addView(resultView)
     }
 
     /**
@@ -365,9 +365,9 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         // The dialog is shown only while the presenter reports playing; otherwise back simply
         // closes the screen.
         if (mPresenter.isPlaying()) {
-            getRateContainer().setVisibility(View.VISIBLE)
+            rateContainer.setVisibility(View.VISIBLE)
             // A new dialog view is inflated and added on each call.
-            rateView = LayoutInflater.from(this).inflate(R.layout.post_learn_sign_rate, getRateContainer(), false)
+            rateView = LayoutInflater.from(this).inflate(R.layout.post_learn_sign_rate, rateContainer, false)
             rateView?.let { view ->
                 val like = view.findViewById<View>(R.id.post_learn_sign_rate_like_container)
                 val feedback = view.findViewById<View>(R.id.post_learn_sign_rate_feedback_container)
@@ -378,7 +378,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
                 // Swallows taps on the dialog background so views beneath can't be clicked.
                 view.setOnClickListener(this::onRateViewClicked)
             }
-            getRateContainer().addView(rateView)
+            rateContainer.addView(rateView)
         } else {
             finish()
         }
@@ -400,7 +400,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
 
     //关闭按钮点击事件
     fun onCloseClicked(view: View) {
-        getRateContainer().setVisibility(View.GONE)
+        rateContainer.setVisibility(View.GONE)
         finishIfRunning()
     }
 

@@ -18,7 +18,7 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
 
     override fun getCourseTitle(): String? {
         return try {
-            getCurrentCourse()?.itemText
+            currentCourse?.itemText
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -62,11 +62,11 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
         if (selectItemOrder >= courseList.size) {
             selectItemOrder = 0
         }
-        NLog.info(getLogTag(), "selectItemOrder= $selectItemOrder")
+        NLog.info(logTag, "selectItemOrder= $selectItemOrder")
         // The flag is set before the list reaches the adapter, so the selection shows on first
         // bind.
         courseList[selectItemOrder].isSelected = true
-        getCourseAdapter().setCourseList(courseList)
+        courseAdapter.setCourseList(courseList)
         selectCourse(courseList[selectItemOrder], false)
     }
 
@@ -97,7 +97,7 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
     }
 
     private fun exitIfAllLearned() {
-        val list: MutableList<LearnCourseBean> = getCourseAdapter().getCourseList()
+        val list: MutableList<LearnCourseBean> = courseAdapter.getCourseList()
         // all() is true for an empty list, so an empty adapter exits without the dialog.
         val all = list.all {
             it.courseProgress == 2

@@ -30,11 +30,11 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
         // Stored first, because both adapters below read it back through getBasicData() rather
         // than from the parameter.
-        setBasicData(data = basicData)
-        boxAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+        basicData = basicData
+        boxAdapter?.updateData(basicData = basicData?.subscriptionsRes)
         boxAdapter?.notifyDataSetChanged()
 
-        knowledgeAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+        knowledgeAdapter?.updateData(basicData = basicData?.subscriptionsRes)
         knowledgeAdapter?.notifyDataSetChanged()
     }
 
@@ -45,23 +45,23 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
     override fun onBeforeAdapterInit() {
         super.onBeforeAdapterInit()
         boxAdapter = BoughtBoxAdapter(context = requireContext())
-        getDelegateAdapter()?.addAdapter(boxAdapter)
+        delegateAdapter?.addAdapter(boxAdapter)
 
         knowledgeAdapter = BoughtKnowledgeAdapter(context = requireContext())
-        getDelegateAdapter()?.addAdapter(knowledgeAdapter)
+        delegateAdapter?.addAdapter(knowledgeAdapter)
 
         emptyAdapter = NewPurAllEmptyAdapter(context = requireContext())
-        getDelegateAdapter()?.addAdapter(emptyAdapter)
+        delegateAdapter?.addAdapter(emptyAdapter)
     }
 
     override fun onScrollUp() {
         super.onScrollUp()
-        getRefreshCallback()?.hideLoading()
+        refreshCallback?.hideLoading()
     }
 
     override fun onScrollDown() {
         super.onScrollDown()
-        getRefreshCallback()?.showLoading()
+        refreshCallback?.showLoading()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -70,35 +70,35 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
         // Skipped while no basic data was supplied through create() or refreshAdapters, leaving
         // the adapters as built.
-        getBasicData()?.let {
-            boxAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+        basicData?.let {
+            boxAdapter?.updateData(basicData = basicData?.subscriptionsRes)
             boxAdapter?.notifyDataSetChanged()
 
-            knowledgeAdapter?.updateData(basicData = getBasicData()?.subscriptionsRes)
+            knowledgeAdapter?.updateData(basicData = basicData?.subscriptionsRes)
             knowledgeAdapter?.notifyDataSetChanged()
         }
     }
 
     override fun onScrollUpFast() {
         super.onScrollUpFast()
-        getRefreshCallback()?.onScrollUpFast()
+        refreshCallback?.onScrollUpFast()
     }
 
     override fun resetDataState() {
         super.resetDataState()
 
         //全部无数据,则显示空页
-        val isTryHasData = (null == getAddData() || null == getAddData()?.tryLearnRecentlyRes || (getAddData()?.tryLearnRecentlyRes?.totalNumber?.toInt() ?: 1) > 0)
-        val isRecHasData = (null == getAddData() || null == getAddData()?.queryKnowledgeRecommendRes || getAddData()?.queryKnowledgeRecommendRes?.showKnowledge ?: true)
+        val isTryHasData = (null == addData || null == addData?.tryLearnRecentlyRes || (addData?.tryLearnRecentlyRes?.totalNumber?.toInt() ?: 1) > 0)
+        val isRecHasData = (null == addData || null == addData?.queryKnowledgeRecommendRes || addData?.queryKnowledgeRecommendRes?.showKnowledge ?: true)
         // Unlike the two checks above, a missing response or list means no data here; only a
         // non-empty knowledgeCourseList counts.
-        val isKnowledgeHasData = (null != getAddData() && null != getAddData()?.queryKnowledgeRecommendRes && null != getAddData()?.queryKnowledgeRecommendRes?.knowledgeCourseList && getAddData()?.queryKnowledgeRecommendRes?.knowledgeCourseList?.isNotEmpty() ?: false)
+        val isKnowledgeHasData = (null != addData && null != addData?.queryKnowledgeRecommendRes && null != addData?.queryKnowledgeRecommendRes?.knowledgeCourseList && addData?.queryKnowledgeRecommendRes?.knowledgeCourseList?.isNotEmpty() ?: false)
         // Recommendations count only when both shown and non-empty. Example: totalNumber 0,
         // showKnowledge true, empty course list gives false.
         val hasOtherData = (isTryHasData || (isRecHasData && isKnowledgeHasData))
 
         //"已订阅盒子"有一条数据,不显示空页
-        val isBoxHasData = (null != getBasicData() && null != getBasicData()?.subscriptionsRes && getBasicData()?.subscriptionsRes?.data?.isNotEmpty() ?: false)
+        val isBoxHasData = (null != basicData && null != basicData?.subscriptionsRes && basicData?.subscriptionsRes?.data?.isNotEmpty() ?: false)
         val realHasData = (hasOtherData || isBoxHasData)
         // The empty page shows only when no section and no subscribed box has data.
         emptyAdapter?.setShowEmpty(!realHasData)
@@ -106,7 +106,7 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
     override fun onScrollDownFast() {
         super.onScrollDownFast()
-        getRefreshCallback()?.showEmptyState()
+        refreshCallback?.showEmptyState()
     }
 
     companion object {

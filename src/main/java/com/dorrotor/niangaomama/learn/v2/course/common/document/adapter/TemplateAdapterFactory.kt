@@ -69,7 +69,7 @@ class TemplateAdapterFactory {
                     val bodyData =
                         JsonUtils.fromJsonObject(model.data, TemplateBodyData::class.java)
                     return TemplateBodyAdapter(context, bean).apply {
-                        setBodyData(bodyData)
+                        bodyData = bodyData
                     }
                 }
                 2 -> {
@@ -84,7 +84,7 @@ class TemplateAdapterFactory {
                     val boxData =
                         JsonUtils.fromJsonObject(model.data, TemplateBoxWordData::class.java)
                     return TemplateBoxWordAdapter(context, bean).apply {
-                        setBoxWordData(boxData)
+                        boxWordData = boxData
                     }
                 }
 
@@ -106,13 +106,13 @@ class TemplateAdapterFactory {
 
                 6 -> {
                     return TemplateTeachItemAdapter(context, bean).apply {
-                        setHost(TemplateTeachItemAsyncExecutor(this))
+                        host = TemplateTeachItemAsyncExecutor(this)
                     }
                 }
 
                 7 -> {
                     return TemplateMusicRelatedAdapter(context, bean).apply {
-                        setHost(TemplateMusicRelatedAsyncExecutor(this))
+                        host = TemplateMusicRelatedAsyncExecutor(this)
                     }
                 }
 
