@@ -30,7 +30,7 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
         // Stored first, because both adapters below read it back through getBasicData() rather
         // than from the parameter.
-        basicData = basicData
+        this.basicData = basicData
         boxAdapter?.updateData(basicData = basicData?.subscriptionsRes)
         boxAdapter?.notifyDataSetChanged()
 

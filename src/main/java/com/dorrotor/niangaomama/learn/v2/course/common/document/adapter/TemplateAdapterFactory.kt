@@ -69,7 +69,7 @@ class TemplateAdapterFactory {
                     val bodyData =
                         JsonUtils.fromJsonObject(model.data, TemplateBodyData::class.java)
                     return TemplateBodyAdapter(context, bean).apply {
-                        bodyData = bodyData
+                        this.bodyData = bodyData
                     }
                 }
                 2 -> {
