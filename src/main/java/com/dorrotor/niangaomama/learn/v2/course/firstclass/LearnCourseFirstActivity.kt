@@ -5,7 +5,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnSubjectBean
 import com.dorrotor.niangaomama.learn.v2.course.common.view.LearnCourseCommonActivity
-import contract.ILearnCoursePresenter
+import app.learn.view.LearnCourseContract
 import tracker.AnalyticsTracker
 import ui.dialog.BackConfirmDialog
 
@@ -37,7 +37,7 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
         exitIfAllLearned()
     }
 
-    override fun createPresenter(): ILearnCoursePresenter {
+    override fun createPresenter(): LearnCourseContract {
         return LearnCourseFirstPresenter(this)
     }
 

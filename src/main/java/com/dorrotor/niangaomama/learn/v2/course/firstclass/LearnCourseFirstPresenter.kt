@@ -6,10 +6,10 @@ import com.dorrotor.base_lib.net.res.learn.EarlyFirstLessonRes
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnSubjectBean
-import contract.ILearnPageView
+import app.learn.view.LearnPageContract
 import learn.presenter.LearnSubjectPresenter
 
-class LearnCourseFirstPresenter(tempView: ILearnPageView) : LearnSubjectPresenter(tempView) {
+class LearnCourseFirstPresenter(tempView: LearnPageContract) : LearnSubjectPresenter(tempView) {
     val tag = "LearnCourseFirstPresenter"
 
     init {

@@ -352,7 +352,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
             playbackListener?.onSubjectNext()
         }
     }
-    private var nextCourseListener = object : LearnNextCourseView.NextCourseViewListener {
+    private var nextCourseListener = object : LearnNextCourseView.FunListener {
         override fun onTimeout() {
             playbackListener?.onCourseNext()
         }

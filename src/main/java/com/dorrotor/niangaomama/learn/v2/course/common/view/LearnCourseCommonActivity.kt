@@ -92,16 +92,16 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     abstract fun pageTitle(): String?
 
     private var nextCourseListener =
-        object : LearnNextCourseView.NextCourseViewListener {
-            override fun onClose() {
+        object : LearnNextCourseView.FunListener {
+            override fun onReplyClicked() {
             }
 
-            override fun onNextClick() {
+            override fun onNextClicked() {
                 // 跳转下一节课程
                 selectNextCourse()
             }
 
-            override fun onCountDownFinish() {
+            override fun onTimeout() {
                 // 跳转下一节课程
                 selectNextCourse()
             }
@@ -548,7 +548,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         // A null videoFragment also takes the else branch, where the safe call does nothing and
         // the callback never runs.
         if (videoFragment?.isFullScreen == false) {
-            gainStarView.callBackListener = (object : LearnGainStarView.GainStarListener {
+            gainStarView.callBackListener = (object : LearnGainStarView.CallBackListener {
                 override fun onFinished() {
                     if (isLastCourse) {
                         playVideoIfReady()
