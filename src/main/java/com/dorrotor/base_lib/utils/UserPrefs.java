@@ -3,7 +3,6 @@ package com.dorrotor.base_lib.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import preference.SpHelper;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.bean.AppConfigBean;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
@@ -84,6 +83,10 @@ public class UserPrefs {
     }
 
     // 已登录：有用户 id 且有 accessToken
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
     public static boolean isLogin(Context context) {
         long userId = getUserId(context);
         String accessToken = getAccessToken(context, "");

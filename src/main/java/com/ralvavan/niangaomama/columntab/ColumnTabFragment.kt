@@ -30,7 +30,7 @@ import columnchild.ChildIdentity
 import columnchild.ColumnTabParent
 import columnchild.LearnModel
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import animator.HighlightAnimator
+import anim.HighlightAnimator
 
 open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, LearnModel {
     var columnId: String? = null
@@ -405,7 +405,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
         // Tabs without a page are skipped
         data?.forEach { tab ->
-            ColumnTabFactory.create(tab)?.let { key ->
+            ColumnTabFactory.createFragment(tab)?.let { key ->
                 key.attachParent(this@ColumnTabFragment)
                 val page = configBox.getOrNull(key)
                 page.setColumnTabBean(tab)

@@ -43,7 +43,7 @@ import com.ralvavan.niangaomama.synetro.widget.CountDownListener;
 import com.ralvavan.niangaomama.synetro.widget.CountDownTickTimer;
 import com.ralvavan.niangaomama.synetro.widget.GroupBuyCouponDialog;
 
-import app.animation.HighlightAnimator;
+import anim.HighlightAnimator;
 import app.config.AdConstants;
 import app.exposure2.Tracker;
 import app.feedback.FeedbackPresenter;
@@ -198,7 +198,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public final void refreshGroupBuyIfLoggedIn() {
         //请求拼团优惠券弹框
-        if (UserPrefs.isLoggedIn()) {
+        if (UserPrefs.isLogin()) {
             pagePresenter.queryGroupBuyPopup();
         }
     }

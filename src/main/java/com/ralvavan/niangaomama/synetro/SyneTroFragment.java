@@ -107,10 +107,10 @@ import app.trade2.TradeHolder;
 
 import debounce.DebouncedRunner;
 
-import columntab.ChildIdentity;
-import columntab.ColumnTabParent;
+import columnchild.ChildIdentity;
+import columnchild.ColumnTabParent;
 
-import login.BindEvent;
+import event.BindEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -779,7 +779,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     public final List<DelegateAdapter.Adapter> buildComponentAdapters(SyneTroDataVo pageDataVo) {
         // The nav state is keyed by this fragment's toString(), so each fragment instance keeps
         // its own load info.
-        MallNavPageState navTracker = MallNavPageState.Companion.forSession(toString());
+        MallNavPageState navTracker = MallNavPageState.Companion.getPageState(toString());
         navTracker.setLoadInfo(pageDataVo.getId(), pageDataVo.getTitle(), pageDataVo.getAppType());
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity());
         this.delegateAdapter = new DelegateAdapter(layoutManager);

@@ -65,7 +65,7 @@ import com.dorrotor.niangaomama.search.result.viewmodel.CourseLoadMoreListener
 import com.dorrotor.niangaomama.search.result.viewmodel.GoodsLoadMoreListener
 import app.list.loadmore.GoodsVoMapper
 import searchresult.SearchPostCallback
-import price.PriceUtils
+import com.dorrotor.base_lib.utils.PriceUtils
 import app.search.recipe.RecipeClickListener
 import app.trace.SearchResultReporter
 import com.dorrotor.niangaomama.search.result.component.loadmore.LoadMoreHandler
