@@ -124,7 +124,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
             }
 
             setPlaying(indexRes.like == 1)
-            val courseList = subject.courseList
+            val courseList = subject.getCourseList()
             if (first) {
                 // Assumes a non-empty course list. The first load selects and plays course 0;
                 // later loads only select, without playing.

@@ -121,7 +121,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             override fun onPlayComplete() {
                 mPresenter.showCourse(currentCourse)
 
-                val setCourseList(mLearnCourseItemAdapter.courseList)
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 // 当前课程在列表中的位置
                 var index = 0
                 var isNeedGainStart = false
@@ -180,7 +180,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
             override fun onPlayNext() {
                 mPresenter.showCourse(currentCourse)
-                val setCourseList(mLearnCourseItemAdapter.courseList)
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 for (courseBean in courseList) {
                     if (currentCourse != null && courseBean.subjectId == currentCourse?.subjectId) {
                         if (currentCourse != null && courseBean.courseId == currentCourse?.courseId) {
@@ -233,7 +233,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
             override fun onRestartFromFirst() {
                 // 选中第一节课程
-                val setCourseList(mLearnCourseItemAdapter.courseList)
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 courseList.forEach { courseBean -> courseBean.isSelected = false }
                 // Assumes a non-empty list. An empty list throws IndexOutOfBoundsException.
                 courseList[0].isSelected = true
@@ -576,7 +576,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
      */
     fun showNextCourseHint(isSameVideo: Boolean) {
         if (isNextHintReady()) {
-            val setCourseList(mLearnCourseItemAdapter.courseList)
+            val courseList = mLearnCourseItemAdapter.getCourseList()
 
             // star
             var starCount = 0
@@ -618,7 +618,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
     // 选择下一节课程
     fun selectNextCourse() {
-        val setCourseList(mLearnCourseItemAdapter.courseList)
+        val courseList = mLearnCourseItemAdapter.getCourseList()
         if (courseList.size > 0) {
             // Stays -1 when the current course isn't found, so the search below starts at 0 and
             // picks the first unlocked course.
