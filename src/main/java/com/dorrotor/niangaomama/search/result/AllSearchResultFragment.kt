@@ -29,7 +29,7 @@ import com.dorrotor.base_lib.utils.CollectionUtils
 import com.dorrotor.base_lib.utils.HtmlTagStripper
 import com.dorrotor.base_lib.utils.RouterPostcards
 import com.dorrotor.base_lib.utils.ScreenUtils
-import com.dorrotor.base_lib.utils.UserPrefs
+import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.result.component.baike.BaiKeAdapter
 import com.dorrotor.niangaomama.search.result.component.baike.BaikeVH
@@ -1097,7 +1097,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
             // The member label is used only when the user is a member and memberPrice is not
             // empty. Example: type 3 with a member but an empty memberPrice gives "券后价". Null
             // goods or any other type gives null.
-            val isMember = UserPrefs.MemberPrefs.isMember()
+            val isMember = AppPreferences.MemberPrefs.isMember()
             if (goods != null && goods.finalPriceType == 2) {
                 return if (PriceUtils.isEmptyPrice(goods.memberPrice) || !isMember) {
                     "折后价"

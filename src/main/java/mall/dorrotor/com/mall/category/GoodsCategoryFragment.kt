@@ -438,7 +438,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         }
 
         // 最后一页显示底部的内容
-        if (!isTopEmpty && presenter.isLastSubPage) {
+        if (!isTopEmpty && presenter.isLastSubPage()) {
             goodsAdapter?.goodsList?.add(GoodsCategoryGoodsItem().apply {
                 viewType = 1
             })
@@ -718,7 +718,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // categories down.
         goodsAdapter?.blackCardEnabled = (userId > 0)
         presenter.isSelected = true
-        goodsAdapter?.memberPriceVisible = AppPreferences.MemberPrefs.isMember
+        goodsAdapter?.memberPriceVisible = AppPreferences.MemberPrefs.isMember()
         getRetryAction().run()
     }
 

@@ -134,7 +134,7 @@ class BirthStatusEditPresenter {
     fun requestBabyInfo(): Observable<GetUserBabyInfoRes>? {
         // Returns null when logged out, so callers using ?. do nothing. nextRunnable then never
         // runs.
-        return if (BirthStatusUtil.isLoggedIn) {
+        return if (BirthStatusUtil.isLoggedIn()) {
             val userDetailReq = BabyInfoReq()
             ServiceManager.getInstance().themeService.getUserBabyInfo(userDetailReq)
                 .compose(RxHelper.handleResult())

@@ -165,7 +165,7 @@ class MyBirthStatusPresenter(
     fun uploadSelectBabyToNet(babyId: Long?, type: Int) {
         Observable.just(true)
                 .flatMap {
-                    if (BirthStatusUtil.isLoggedIn) {
+                    if (BirthStatusUtil.isLoggedIn()) {
                         if (filterBorn) {
                             uploadSeriesBaby(babyId)
                         } else {
@@ -233,7 +233,7 @@ class MyBirthStatusPresenter(
 
     fun deleteStatus() {
         // Returns silently when logged out, with no onResult.
-        if (!BirthStatusUtil.isLoggedIn) {
+        if (!BirthStatusUtil.isLoggedIn()) {
             return
         }
         NLog.info(logTag, "deleteStatus  -->  ")
@@ -250,7 +250,7 @@ class MyBirthStatusPresenter(
 
     fun deleteBaby(babyId: Long?) {
         NLog.info(logTag, "deleteBaby($babyId)")
-        if (BirthStatusUtil.isLoggedIn) {
+        if (BirthStatusUtil.isLoggedIn()) {
             NLog.info(logTag, "deleteBaby()  --->  isLogin")
             // A null or negative id ends the call with no onResult.
             if (babyId == null || babyId <= -1) {

@@ -216,7 +216,7 @@ open class BaseNewPurPagerFragment : BaseMediaControlFragment() {
             }
             // guessAdapter is told whether a visible banner with ads sits above it.
             var useHasGoods = false
-            if (bannerAdapter?.isVisible == true) {
+            if (bannerAdapter?.isVisible() == true) {
                 useHasGoods = !bannerAdapter?.getDataList().isNullOrEmpty()
             }
             guessAdapter?.updateData(useHasGoods, currentAddData.tryLearnRecentlyRes)
@@ -235,14 +235,14 @@ open class BaseNewPurPagerFragment : BaseMediaControlFragment() {
                         otherTopTitleAdapter?.setVisible(true)
                         // At most one banner shows. The second one appears only when the first is
                         // hidden, so the same ads never appear twice.
-                        if (bannerAdapter?.isVisible == false) {
+                        if (bannerAdapter?.isVisible() == false) {
                             otherBannerAdapter?.setVisible(true)
                         }
                     }
                 }
             }
             var useHasGoods2 = false
-            if (otherBannerAdapter?.isVisible == true) {
+            if (otherBannerAdapter?.isVisible() == true) {
                 useHasGoods2 = !otherBannerAdapter?.getDataList().isNullOrEmpty()
             }
             othersAdapter?.setData(useHasGoods2, currentAddData.queryKnowledgeRecommendRes)

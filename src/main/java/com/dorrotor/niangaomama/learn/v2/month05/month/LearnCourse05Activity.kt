@@ -95,7 +95,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
         }
         // While the player is playing the update goes through the player; otherwise it goes
         // through gainStarView.
-        if (videoFragment?.isPlayerPlaying == true) {
+        if (videoFragment?.isPlayerPlaying() == true) {
             videoFragment?.runOnPlayer(runnable)
         } else {
             gainStarView.showAndRun(runnable)

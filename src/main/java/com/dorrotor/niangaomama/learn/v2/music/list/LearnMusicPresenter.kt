@@ -40,7 +40,7 @@ class LearnMusicPresenter(val view: MusicVenueListener?) {
     fun obtainData() {
         // Each value from isTrialObservable starts a new index request; the listener then gets the
         // current isTrial, with null treated as false.
-        trialState.isTrialObservable
+        trialState.isTrialObservable()
             .flatMap { isTrial -> requestVenueIndex(if (isTrial) 1 else 0) }
             .compose(RxHelper.ioToMain())
             .subscribe({ bean: MusicVenueIndexBean? ->

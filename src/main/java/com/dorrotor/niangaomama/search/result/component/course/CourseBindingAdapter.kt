@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.net.res.search.SearchGroupBuyDetailVO
 import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO
 import com.dorrotor.base_lib.net.res.search.isEmpty
 import com.dorrotor.base_lib.utils.AmountUtils
-import com.dorrotor.base_lib.utils.UserPrefs
+import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice
 import com.dorrotor.niangaomama.search.result.utils.getMoneySignPrice2
@@ -762,7 +762,7 @@ object CourseBindingAdapter {
     @JvmStatic
     fun setCoursePrice(coursePriceView: SearchCoursePriceView, course: SearchAllCourseVO?) {
         if (course == null) return
-        val member = UserPrefs.MemberPrefs.isMember()
+        val member = AppPreferences.MemberPrefs.isMember()
         isSubscribe(coursePriceView, course.isBuy == true) ||
             isFreePrice(coursePriceView, course.isFree == 1) ||
             isLimitedVipGroupBuyDetailPrice(coursePriceView, member, course.amount,

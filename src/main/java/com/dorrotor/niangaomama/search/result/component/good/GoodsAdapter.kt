@@ -12,7 +12,7 @@ import com.dorrotor.niangaomama.search.result.component.AdapterType
 import com.dorrotor.base_lib.link.H5LinkSkipper
 import com.dorrotor.base_lib.net.res.search.SearchAllGoodsVO
 import com.dorrotor.base_lib.utils.AmountUtils
-import com.dorrotor.base_lib.utils.UserPrefs
+import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.niangaomama.search.widget.SearchGoodView
 import app.search4.GoodsItemListener
 import click.ThrottledClickListener
@@ -126,7 +126,7 @@ open class GoodsAdapter(val context: Context, private val showBorder: Boolean) :
         }
         val memberPrice = item.memberPrice?.memberPrice
         binding.memberNewLayout.visibility = View.GONE
-        if (memberPrice != null && UserPrefs.MemberPrefs.isMember()) {
+        if (memberPrice != null && AppPreferences.MemberPrefs.isMember()) {
             binding.memberPrice.visibility = View.VISIBLE
             binding.memberPrice.text = "\u00a5" + AmountUtils.changeF2YNoException(memberPrice.toLong())
             goodView.setGoodPriceTag(listOf(SearchGoodView.GoodPriceTag.VIP))

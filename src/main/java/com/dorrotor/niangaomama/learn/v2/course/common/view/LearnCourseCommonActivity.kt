@@ -291,7 +291,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             override fun onCourseClick(learnCourseBean: LearnCourseBean) {
                 // A locked course shows the purchase prompt instead of being selected. Clicking
                 // the already selected course does nothing.
-                if (learnCourseBean.isLock) {
+                if (learnCourseBean.isLock()) {
                     showFeedback()
                 } else if (!learnCourseBean.isSelected) {
                     mLearnCourseItemAdapter.getCourseList().forEach { courseBean -> courseBean.isSelected = false }
@@ -639,7 +639,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             currentCourse?.isSelected = false
             var found: LearnCourseBean? = null
             for (i in index + 1 until courseList.size) {
-                if (!courseList[i].isLock) {
+                if (!courseList[i].isLock()) {
                     found = courseList[i]
                     break
                 }

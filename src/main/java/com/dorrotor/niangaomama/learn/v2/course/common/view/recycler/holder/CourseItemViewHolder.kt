@@ -43,7 +43,7 @@ class CourseItemViewHolder(private val rootView: View, private val listener: Lea
         // Reads bean, which was just set to beanLearn. courseProgress 2 gives the completed star.
         stateStar?.setImageResource(if (bean?.courseProgress == 2) R.drawable.learn_course_menu_item_ed else R.drawable.learn_course_menu_item_un)
         val selected = beanLearn.isSelected
-        val lock = beanLearn.isLock
+        val lock = beanLearn.isLock()
         // Locked rows swap the class number and star block for the lock icon. INVISIBLE keeps both
         // slots sized.
         stateLayout?.visibility = if (lock) View.INVISIBLE else View.VISIBLE
