@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.net.res.search.SearchAllResponse
 import com.dorrotor.niangaomama.search.result.component.AdapterType
 import com.dorrotor.niangaomama.search.result.viewmodel.AllSearchResultViewModel
 import com.ralvavan.niangaomama.R
-import searchlistener.LoadMoreHandler
+import com.dorrotor.niangaomama.search.result.component.loadmore.LoadMoreHandler
 
 /**
  * Footer row that triggers loading more goods. It shows one row when showLoadMore is true and none
@@ -57,7 +57,7 @@ open class GoodLoadMoreAdapter(val context: Context,
             // Throttling stops repeated taps from starting several loads.
             holder.container.setOnClickListener(object : ThrottledClickListener(){
                 override fun onThrottledClick(view: View) {
-                    loadMoreHandler.onLoadMore(viewModel)
+                    loadMoreHandler.loadMore(viewModel)
                     bindListener?.onLoadMoreClick(holder, position)
                 }
             })

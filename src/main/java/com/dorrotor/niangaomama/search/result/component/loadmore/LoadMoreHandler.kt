@@ -6,5 +6,5 @@ import com.dorrotor.niangaomama.search.result.viewmodel.AllSearchResultViewModel
  * Fetches further results through the given AllSearchResultViewModel.
  */
 interface LoadMoreHandler {
-    fun loadMoreData(viewModel: AllSearchResultViewModel)
+    fun loadMore(viewModel: AllSearchResultViewModel?)
 }

@@ -11,7 +11,6 @@ import com.dorrotor.niangaomama.search.result.component.AdapterType
 import com.ralvavan.niangaomama.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.dorrotor.niangaomama.search.result.component.title.SearchItemClickListener
-import searchlistener.SearchLoadMoreListener
 
 /**
  * 加载更多适配器

@@ -6,7 +6,7 @@ import android.text.Spannable
  * The load-more label is passed as a Spannable so that its styling is kept.
  */
 interface SearchLoadMoreListener {
-    fun onBindViewHolder(holder: SearchLoadMoreVH, position: Int, loadMoreData: Spannable)
+    fun onLoadMoreBind(holder: SearchLoadMoreVH, position: Int, loadMoreData: Spannable?)
 
-    fun onOpenLoadMorePage(holder: SearchLoadMoreVH, position: Int, loadMoreData: Spannable)
+    fun onLoadMoreClick(holder: SearchLoadMoreVH, position: Int, loadMoreData: Spannable?)
 }
