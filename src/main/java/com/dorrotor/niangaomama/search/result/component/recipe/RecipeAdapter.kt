@@ -62,11 +62,11 @@ class RecipeAdapter constructor(context: Context) : DelegateAdapter.Adapter<Reci
             entity?.let {
                 holder.recipeView.setRecipeCover(it.headImages)
                 holder.recipeView.setRecipeTitle(it.recipeTitle)
-                holder.recipeView.setRecipeTags(it.tags)
+                holder.recipeView.setRecipeTags(it.tags?.toMutableList())
                 holder.recipeView.setRecipeLikeNum(it.collection?.toLong(), false)
                 holder.recipeView.setRecipeBrowseNum(it.pageview?.toLong())
                 holder.recipeView.setRecipeVideoTag(it.contentId)
-                holder.recipeView.setRecipeAgeTags(it.ageTags)
+                holder.recipeView.setRecipeAgeTags(it.ageTags?.toMutableList())
                 // Tapping navigates to the recipe detail first and then notifies the listener. A
                 // missing id or title is sent as 0 or "".
                 holder.rootView.setOnClickListener { _ ->
