@@ -92,16 +92,16 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     abstract fun pageTitle(): String?
 
     private var nextCourseListener =
-        object : LearnNextCourseView.NextCourseViewListener {
-            override fun onClose() {
+        object : LearnNextCourseView.FunListener {
+            override fun onReplyClicked() {
             }
 
-            override fun onNextClick() {
+            override fun onNextClicked() {
                 // 跳转下一节课程
                 selectNextCourse()
             }
 
-            override fun onCountDownFinish() {
+            override fun onTimeout() {
                 // 跳转下一节课程
                 selectNextCourse()
             }
@@ -121,7 +121,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             override fun onPlayComplete() {
                 mPresenter.showCourse(currentCourse)
 
-                val courseList = mLearnCourseItemAdapter.courseList
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 // 当前课程在列表中的位置
                 var index = 0
                 var isNeedGainStart = false
@@ -180,7 +180,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
             override fun onPlayNext() {
                 mPresenter.showCourse(currentCourse)
-                val courseList = mLearnCourseItemAdapter.courseList
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 for (courseBean in courseList) {
                     if (currentCourse != null && courseBean.subjectId == currentCourse?.subjectId) {
                         if (currentCourse != null && courseBean.courseId == currentCourse?.courseId) {
@@ -233,7 +233,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
             override fun onRestartFromFirst() {
                 // 选中第一节课程
-                val courseList = mLearnCourseItemAdapter.courseList
+                val courseList = mLearnCourseItemAdapter.getCourseList()
                 courseList.forEach { courseBean -> courseBean.isSelected = false }
                 // Assumes a non-empty list. An empty list throws IndexOutOfBoundsException.
                 courseList[0].isSelected = true
@@ -291,10 +291,10 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             override fun onCourseClick(learnCourseBean: LearnCourseBean) {
                 // A locked course shows the purchase prompt instead of being selected. Clicking
                 // the already selected course does nothing.
-                if (learnCourseBean.isLock) {
+                if (learnCourseBean.isLock()) {
                     showFeedback()
                 } else if (!learnCourseBean.isSelected) {
-                    mLearnCourseItemAdapter.courseList.forEach { courseBean -> courseBean.isSelected = false }
+                    mLearnCourseItemAdapter.getCourseList().forEach { courseBean -> courseBean.isSelected = false }
                     learnCourseBean.isSelected = true
                     mLearnCourseItemAdapter.notifyDataSetChanged()
                     selectCourse(learnCourseBean, false)
@@ -548,7 +548,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         // A null videoFragment also takes the else branch, where the safe call does nothing and
         // the callback never runs.
         if (videoFragment?.isFullScreen == false) {
-            gainStarView.callBackListener = (object : LearnGainStarView.GainStarListener {
+            gainStarView.callBackListener = (object : LearnGainStarView.CallBackListener {
                 override fun onFinished() {
                     if (isLastCourse) {
                         playVideoIfReady()
@@ -576,7 +576,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
      */
     fun showNextCourseHint(isSameVideo: Boolean) {
         if (isNextHintReady()) {
-            val courseList = mLearnCourseItemAdapter.courseList
+            val courseList = mLearnCourseItemAdapter.getCourseList()
 
             // star
             var starCount = 0
@@ -618,7 +618,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
     // 选择下一节课程
     fun selectNextCourse() {
-        val courseList = mLearnCourseItemAdapter.courseList
+        val courseList = mLearnCourseItemAdapter.getCourseList()
         if (courseList.size > 0) {
             // Stays -1 when the current course isn't found, so the search below starts at 0 and
             // picks the first unlocked course.
@@ -639,7 +639,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             currentCourse?.isSelected = false
             var found: LearnCourseBean? = null
             for (i in index + 1 until courseList.size) {
-                if (!courseList[i].isLock) {
+                if (!courseList[i].isLock()) {
                     found = courseList[i]
                     break
                 }
