@@ -44,7 +44,7 @@ public class VideoGestureHierarchy implements IVideoGestureHierarchy {
         if (gestureStageView != null) {
             gestureStageView.setVisibility(View.VISIBLE);
             // Note the argument order: duration comes before newPosition here.
-            gestureStageView.showProgressBar(fast, duration, newPosition, vertical);
+            gestureStageView.showProgress(fast, duration, newPosition, vertical);
         }
     }
 
@@ -52,7 +52,7 @@ public class VideoGestureHierarchy implements IVideoGestureHierarchy {
     public void showChangeBrightnessView(int newBrightnessPercentage, boolean vertical) {
         if (null != gestureStageView) {
             gestureStageView.setVisibility(View.VISIBLE);
-            gestureStageView.showBrightBar(newBrightnessPercentage, vertical);
+            gestureStageView.showBrightness(newBrightnessPercentage, vertical);
         }
     }
 
@@ -60,7 +60,7 @@ public class VideoGestureHierarchy implements IVideoGestureHierarchy {
     public void showChangeVolumeView(boolean increase, int newVolumePercentage, boolean vertical) {
         if (null != gestureStageView) {
             gestureStageView.setVisibility(View.VISIBLE);
-            gestureStageView.showVoiceBar(increase, newVolumePercentage, vertical);
+            gestureStageView.showVolume(increase, newVolumePercentage, vertical);
         }
     }
 
