@@ -27,7 +27,7 @@ import com.ralvavan.niangaomama.R;
 
 import dyp.com.library.nico.util.FilterClickListener;
 import dyp.com.library.utils.NavigatorUtils;
-import dyp.com.library.utils.ScreenUtils;
+import com.dorrotor.base_lib.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class VideoSpeedLandscapeDialog extends Dialog {
             SpeedItem speedItem = list.get(i);
             // Matching compares getSpeedValue, not constant identity. If nothing matches, no
             // scroll happens.
-            if (videoPlaySpeed.getSpeedValue() == speedItem.speedConstant.getSpeedValue()) {
+            if (videoPlaySpeed.getSpeed() == speedItem.speedConstant.getSpeed()) {
 
                 try {
                     if (smoothScroller == null) {
@@ -199,10 +199,10 @@ public class VideoSpeedLandscapeDialog extends Dialog {
         WindowManager.LayoutParams wlp = window.getAttributes();
         if (isPortrait) {
             // 竖向：底部弹出，高度为屏幕一半
-            root.getLayoutParams().width = ScreenUtils.getScreenWidth(getContext());
+            root.getLayoutParams().width = ScreenUtils.getScreenWidth();
             // The portrait sheet is full screen width and half screen height. For example, a 1080
             // × 2400 screen gives 1080 × 1200.
-            root.getLayoutParams().height = ScreenUtils.getScreenHeight(getContext()) / 2;
+            root.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
 
             wlp.gravity = Gravity.BOTTOM;
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -295,7 +295,7 @@ public class VideoSpeedLandscapeDialog extends Dialog {
             // 单条记录
             final SpeedItem speedItem = speedList.get(position);
             // 是否选中
-            boolean isSelected = dialog.videoPlaySpeed.getSpeedValue() == speedItem.speedConstant.getSpeedValue();
+            boolean isSelected = dialog.videoPlaySpeed.getSpeed() == speedItem.speedConstant.getSpeed();
 
             // setBackgroundResource(0) removes the background, so an unset itemBgRes leaves rows
             // without one.

@@ -17,7 +17,7 @@ import com.ralvavan.niangaomama.R;
 
 import dyp.com.library.nico.util.FilterClickListener;
 import dyp.com.library.nico.view.hierachy.IVideoCoverHierarchy;
-import dyp.com.library.utils.ScreenUtils;
+import com.dorrotor.base_lib.utils.ScreenUtils;
 
 /**
  * 支持:
@@ -71,8 +71,8 @@ public class NicoVideoCoverHierarchy implements IVideoCoverHierarchy {
                     ivPlay.setBackgroundResource(coverOptionBean.playBtnRes);
                 }
                 if (coverOptionBean.playBtnSize > 0) {
-                    ivPlay.getLayoutParams().width = ScreenUtils.dp2px(context, coverOptionBean.playBtnSize);
-                    ivPlay.getLayoutParams().height = ScreenUtils.dp2px(context, coverOptionBean.playBtnSize);
+                    ivPlay.getLayoutParams().width = ScreenUtils.dpToPxWithContext(context, coverOptionBean.playBtnSize);
+                    ivPlay.getLayoutParams().height = ScreenUtils.dpToPxWithContext(context, coverOptionBean.playBtnSize);
                 }
             }
 

@@ -21,7 +21,7 @@ import com.ralvavan.niangaomama.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import dyp.com.library.utils.ScreenUtils
+import com.dorrotor.base_lib.utils.ScreenUtils
 
 class NicoAudioControlHierarchy: IAudioControlHierarchy {
     private var preFullScreen: Boolean? = null
@@ -102,7 +102,7 @@ class NicoAudioControlHierarchy: IAudioControlHierarchy {
 
         tvTip?.let { tip ->
             if(tip.layoutParams is ConstraintLayout.LayoutParams){
-                (tip.layoutParams as ConstraintLayout.LayoutParams)?.topMargin = ScreenUtils.dip2px(tip.context, if(fullScreen) 55 else 10)
+                (tip.layoutParams as ConstraintLayout.LayoutParams)?.topMargin = ScreenUtils.dpToPxWithContext(tip.context, if(fullScreen) 55 else 10)
                 tip.setTextSize(TypedValue.COMPLEX_UNIT_SP,if(fullScreen)15f else 13f)
             }
         }
