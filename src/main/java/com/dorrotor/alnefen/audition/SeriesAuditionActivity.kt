@@ -64,7 +64,7 @@ class SeriesAuditionActivity : BaseActivity(),
         bind = SeriesActivityAuditionBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
-        bind.closeButton.setOnClickListener { finish() }
+        bind.ivClose.setOnClickListener { finish() }
         bind.shareContainer.visibility = View.VISIBLE
         bind.shareContainer.setOnClickListener { loadCoverAndShare() }
 
@@ -83,7 +83,7 @@ class SeriesAuditionActivity : BaseActivity(),
     override fun onAuditionSelected(audition: SeriesAuditionBean) {
         this.audition = audition
 
-        bind.titleText.text = audition.pageTitle ?: ""
+        bind.tvTitle.text = audition.pageTitle ?: ""
 
         bindHeader(audition)
 
@@ -91,12 +91,12 @@ class SeriesAuditionActivity : BaseActivity(),
         bindDocumentPages(audition)
         // The indicator is linked both ways so that the pager and the video carousel stay in step
         // with it.
-        bind.indicator.bind(bind.viewPager, bind.videosCarousel)
-        bind.viewPager.bindIndicator(bind.indicator)
-        bind.videosCarousel.setIndicator(bind.indicator)
-        bind.viewPager.currentItem = 0
+        bind.indicator.bind(bind.vp, bind.viewVideosCarousel)
+        bind.vp.bindIndicator(bind.indicator)
+        bind.viewVideosCarousel.setIndicator(bind.indicator)
+        bind.vp.currentItem = 0
         // Keeps up to three document pages on each side alive instead of rebuilding them on swipe.
-        bind.viewPager.offscreenPageLimit = 3
+        bind.vp.offscreenPageLimit = 3
 
         bindResourceBanner(audition)
 
@@ -108,20 +108,20 @@ class SeriesAuditionActivity : BaseActivity(),
     private fun bindHeader(audition: SeriesAuditionBean) {
         bind.indicator.initNavigator(audition.dataList)
 
-        bind.indicator.setPageName(getPageName())
-        bind.indicator.setPageTitle(getAuditionTitle())
+        bind.indicator.pageName = getPageName()
+        bind.indicator.pageTitle = getAuditionTitle()
         bind.indicatorShadow.visibility = View.VISIBLE
     }
 
     private fun bindVideoPages(audition: SeriesAuditionBean) {
-        bind.videosCarousel.bind(audition)
+        bind.viewVideosCarousel.bind(audition)
     }
 
     private fun bindDocumentPages(audition: SeriesAuditionBean) {
         // A null dataList gives an adapter with zero pages.
         val documentsFragment: List<SeriesAuditionDocumentFragment> =
             audition.dataList?.map { SeriesAuditionDocumentFragment.newInstance(it) }?.toList() ?: ArrayList<SeriesAuditionDocumentFragment>()
-        bind.viewPager.adapter =
+        bind.vp.adapter =
             DocumentFragmentPageAdapter(supportFragmentManager, documentsFragment)
     }
 
@@ -130,20 +130,20 @@ class SeriesAuditionActivity : BaseActivity(),
         // The banner is hidden when there is no resource or it has neither a mini program nor an
         // H5 target.
         if(resource == null || (!resource.hasWxApp() && !resource.hasH5())) {
-            bind.placeholderView.visibility = View.GONE
+            bind.placeHolderView.visibility = View.GONE
             return
         }
 
         // 弹窗
-        bind.placeholderView.visibility = View.VISIBLE
-        bind.placeholderView.setPlaceHolderData(PlaceHolderView.PlaceHolderData(
+        bind.placeHolderView.visibility = View.VISIBLE
+        bind.placeHolderView.setPlaceHolderData(PlaceHolderView.PlaceHolderData(
             "",
             resource.imageUrl,
             resource.resourceH5Link,
             resource.wxAppLink,
             resource.wxAppId
         ))
-        bind.placeholderView.setListener(PopupTrackListener(getAuditionTitle(), "购前浮窗", "拼搭盒子试听页"))
+        bind.placeHolderView.setListener(PopupTrackListener(getAuditionTitle(), "购前浮窗", "拼搭盒子试听页"))
     }
 
     private fun bindBottomButton(audition: SeriesAuditionBean) {
@@ -153,8 +153,8 @@ class SeriesAuditionActivity : BaseActivity(),
         // The left text shows only with non-empty content and at least one target; the mini
         // program is preferred over H5.
         if(button != null && !button.content.isNullOrEmpty() && (button.hasWxApp() || button.hasH5())) {
-            bind.bottomLeftText.visibility = View.VISIBLE
-            bind.bottomLeftText.text = button.content ?: ""
+            bind.tvBottomLeft.visibility = View.VISIBLE
+            bind.tvBottomLeft.text = button.content ?: ""
             RxHelper.throttleClick( {
                 // 跳转
                 if(button.hasWxApp()) {
@@ -170,14 +170,14 @@ class SeriesAuditionActivity : BaseActivity(),
                     getAuditionTitle(),
                     getPageName()
                 )
-            },1000,bind.bottomLeftText)
+            },1000,bind.tvBottomLeft)
         } else {
-            bind.bottomLeftText.visibility = View.GONE
+            bind.tvBottomLeft.visibility = View.GONE
         }
 
         // Locale.CHINA keeps the digits fixed whatever the device locale; 1234 gives "1234个宝贝已加入"
         // with no grouping.
-        bind.subscribersText.text = String.format(
+        bind.tvSubscribers.text = String.format(
             Locale.CHINA,
             "%d个宝贝已加入",
             audition.subscribers
@@ -191,7 +191,7 @@ class SeriesAuditionActivity : BaseActivity(),
                 { openPurchaseLink(audition) },
                 true
             )
-        },1000,bind.buyLayout)
+        },1000,bind.llBuy)
     }
 
     @SuppressLint("CheckResult")
@@ -206,7 +206,7 @@ class SeriesAuditionActivity : BaseActivity(),
     }
 
     private fun shareToWechat(bitmap: Bitmap) {
-        val position = bind.viewPager.currentItem
+        val position = bind.vp.currentItem
         val audition = this.audition ?: return
         val resourceId = audition.bizSymbol
         // Page index maps straight onto dataList, because the adapter builds one fragment per
@@ -220,7 +220,7 @@ class SeriesAuditionActivity : BaseActivity(),
         // Falls back to the trace name only when the config, shareType or its audition value is
         // null; an empty string is kept as is.
         val linkWrapper: String = CodeTrace.getSeriesChannelConfig(resourceId)?.shareType?.audition
-            ?: CodeTrace.getTraceName(resourceId)
+            ?: CodeTrace.getTraceName(resourceId).orEmpty()
         val linkUrl = ApiUrls.AlneFenUrls.seriesAuditionUrl(id, bizType, bizSymbol, trackCodeId, linkWrapper)
         // With an unknown bizSymbol the slogan is empty, giving "《X》真是太好玩了，快来加入我们吧~".
         val title = "《${document.title}》真是太好玩了，${getSlogan(audition.bizSymbol)}快来加入我们吧~"
@@ -253,8 +253,8 @@ class SeriesAuditionActivity : BaseActivity(),
         val traceCode = CodeTrace.getTraceCode(bizSymbol)
         // Unlike the share link, an empty audition value here also falls back to the trace name.
         val linkWrapper: String = CodeTrace.getSeriesChannelConfig(bizSymbol)?.purchaseType?.audition
-            ?.ifEmpty { CodeTrace.getTraceName(bizSymbol) }
-            ?: CodeTrace.getTraceName(bizSymbol)
+            ?.ifEmpty { CodeTrace.getTraceName(bizSymbol).orEmpty() }
+            ?: CodeTrace.getTraceName(bizSymbol).orEmpty()
 
         // H5 链接
         val linkUrl = ApiUrls.AlneFenUrls.seriesPayUrl(id, bizType, bizSymbol, traceCode, linkWrapper)

@@ -72,8 +72,8 @@ class SeriesAuditionDocumentFragment : BaseFragment() {
         // the container.
         container?.removeAllViews()
         if (webView != null) {
-            webView.container.isFocusable = false
-            container?.let { webView.attachToContainer(it) }
+            webView.viewOfWebView().isFocusable = false
+            container?.let { webView.bindParent(it) }
         }
         jsBridge?.loadUrl(ApiUrls.AlneFenUrls.seriesKnowledgeAppDetailUrl(rela.outlineId))
 

@@ -18,7 +18,7 @@ class SeriesAuditionPresenter(val view: SeriesAuditionListener) {
     fun loadData(albumId: Long, bizSymbol: String) {
         ServiceManager.getInstance()
                 .payService
-                .getSeriesAudition(SeriesAuditionReq(albumId, 13, bizSymbol))
+                .getSeriesAuditionCourseIndex(SeriesAuditionReq(albumId, 13, bizSymbol))
                 .compose(RxHelper.handleResult())
                 .subscribe({ seriesAuditionBean ->
                     view.onAuditionSelected(seriesAuditionBean)

@@ -30,7 +30,7 @@ class AuditionIndicatorAdapter: CommonNavigatorAdapter {
 
         val course = relas?.get(index)
         // Marks the first and last items; with a single item both flags are true.
-        m_view.updateCourse(course, index == 0, index + 1 == count)
+        m_view.bind(course, index == 0, index + 1 == count)
 
         // index and course are captured when the title view is built.
         m_view.setOnClickListener {

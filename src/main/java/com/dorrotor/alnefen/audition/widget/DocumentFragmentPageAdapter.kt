@@ -13,7 +13,7 @@ class DocumentFragmentPageAdapter(
 ) : FragmentPagerAdapter(fm) {
 
     override fun getCount(): Int {
-        return CollectionUtils.getListSize(fragmentList)
+        return CollectionUtils.sizeOf(fragmentList)
     }
 
     /**
@@ -21,6 +21,6 @@ class DocumentFragmentPageAdapter(
      * list order must stay fixed.
      */
     override fun getItem(position: Int): Fragment {
-        return CollectionUtils.getListItem<BaseFragment>(fragmentList, position)
+        return CollectionUtils.getOrNull<BaseFragment>(fragmentList, position)
     }
 }

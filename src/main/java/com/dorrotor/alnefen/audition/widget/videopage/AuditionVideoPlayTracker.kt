@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.ServiceManager
 import app.exposure2.Tracker
 import app.player.listener.EmptyPlayerListener
-import player.VideoToken
+import app.player8.MediaSource as VideoToken
 import video.playback.MediaSource
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.req.promote.PlayBehaviorReq
@@ -85,7 +85,7 @@ class AuditionVideoPlayTracker(val videoView : NicoVideoView?, var bean : Series
 
                 // The request is not awaited. Failures are only printed and never retried.
                 ServiceManager.getInstance().chatService
-                    .createPlayBehavior(playBehaviorReq)
+                    .updatePlayBehavior(playBehaviorReq)
                     .compose(RxHelper.handleResult())
                     .subscribe(
                         Consumer {

@@ -41,7 +41,7 @@ class AuditionVideoPlayerCreator(var bean : SeriesAuditionBean?, var rela : Seri
         } else {
             val tmp = CommonGetPlayAuthForVisitorReq(rela.contentId)
             ServiceManager.getInstance().themeService
-                .getPlayAuthForVisitor(tmp)
+                .getVisitorPlayAuth(tmp)
                 .compose(RxHelper.handleResult())
                 .map { playAuthBean: CommonGetPlayAuthRes ->
                     MediaSource.VidAuthSource(playAuthBean.getPlayAuth(), playAuthBean.getContentId())

@@ -15,7 +15,7 @@ import com.ralvavan.niangaomama.R
 
 import dyp.com.library.nico.view.NicoVideoView
 
-internal class CarouselItemVH(
+class CarouselItemVH(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
@@ -50,7 +50,7 @@ internal class CarouselItemVH(
             .setFullscreenOnly(false)
             .setEnableFullscreen(false)
             .setLoopPlay(false)
-            .setShowPlayIcon(true)
+            .setTopBarVisible(true)
             .setIconResId(R.drawable.series_icon_video_play) //暂停播放图标
             .setIconSize(42)                        //图标大小
             .setDataSourceFactory(AuditionVideoPlayerCreator(bean, rela))
