@@ -130,7 +130,7 @@ abstract class SeriesLevelBaseActivity : BaseStatusActivity() {
             val layout = window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
 
             audioSwitch = SeriesBackgroundAudioSwitch(this)
-            audioSwitch.setSwitchDrawableIds(getSwitchDrawableIds())
+            audioSwitch.switchDrawableIds = getSwitchDrawableIds()
 
             val params = FrameLayout.LayoutParams(
                 ScreenUtils.intDpToPx(47),

@@ -116,7 +116,7 @@ open class SeriesLevel3ShowWorkAdapter(private val context: Context) : DelegateA
     }
 
     open fun navigateToPost(item: PostItemBean) {
-        FlutterRouter.instance.buildPostDetailPage(item.getPostId()).navigation(context)
+        FlutterRouter.buildPostDetailPage(item.getPostId()).navigation(context)
     }
 
     /**

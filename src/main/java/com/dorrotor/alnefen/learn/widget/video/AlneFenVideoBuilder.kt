@@ -58,7 +58,7 @@ class AlneFenVideoBuilder(activity: Activity) : NicoVideoBuilder(activity) {
         return landscape
     }
 
-    override fun getDotSeekBarListener(): NicoDotSeekBar.Builder? {
+    override fun createSeekBarListener(): NicoDotSeekBar.Builder? {
         return dotSeekBarBuilder
     }
 

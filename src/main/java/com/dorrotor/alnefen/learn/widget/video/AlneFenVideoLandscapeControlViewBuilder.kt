@@ -6,7 +6,7 @@ import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandsc
  * Adds play-mode options to the base builder. Unlike the portrait builder, it keeps the base
  * newInstance.
  */
-class AlneFenVideoLandscapeControlViewBuilder : NicoVideoLandscapeControlView.Builder() {
+class AlneFenVideoLandscapeControlViewBuilder : NicoVideoLandscapeControlView.ControlBuilder() {
 
     /**
      * The button stays hidden and the listener stays null until the setters are called.

@@ -52,7 +52,7 @@ class CourseDetailNavigatorAdapter(
             tabViewMap[index]?.setTabTitle(tabTitle)
             // With null titles, only the tab view changes.
             titles?.set(index, tabTitle ?: "")
-            indicatorView?.updateTabSize()
+            indicatorView?.refresh()
         }
     }
 }

@@ -32,7 +32,7 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
     /**
      * Added on both sides of a tab's text width to get its background width.
      */
-    private val sidePadding = ScreenUtils.dp2px(15) //背景左右预留边距
+    private val sidePadding = ScreenUtils.intDpToPx(15) //背景左右预留边距
     // 当前移动的背景区域
     private var rectBg: RectF? = null
 

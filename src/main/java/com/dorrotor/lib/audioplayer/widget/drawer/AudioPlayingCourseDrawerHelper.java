@@ -68,7 +68,7 @@ public class AudioPlayingCourseDrawerHelper implements
         viewPager = activity.findViewById(R.id.vp);
         viewInputComment = activity.findViewById(R.id.view_input_view);
 
-        audioPlayerBehavior = AudioPlayerViewBehavior.create(llDrawer, ScreenUtils.dp2px(65), 5);
+        audioPlayerBehavior = AudioPlayerViewBehavior.create(llDrawer, ScreenUtils.intDpToPx(65), 5);
         audioPlayerBehavior.setBottomSheetCallback(this);
 
         viewInputComment.setOnInputCommentListener(new InputCommentView.OnInputCommentListener() {
@@ -151,7 +151,7 @@ public class AudioPlayingCourseDrawerHelper implements
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ScreenUtils.dp2px(28);
+                return ScreenUtils.intDpToPx(28);
             }
         });
 

@@ -71,7 +71,7 @@ public class AudioBeanShareHelper {
                 if (!TextUtils.isEmpty(url)) {
                     // Asks the image host for a copy no wider than 50dp, which keeps the thumbnail
                     // download small.
-                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.dp2px(50));
+                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.intDpToPx(50));
                     requestBuilder = Glide.with(activity)
                             .asBitmap()
                             .load(url);
@@ -85,7 +85,7 @@ public class AudioBeanShareHelper {
                     url = audioBean.getFrontCover();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.dp2px(50));
+                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.intDpToPx(50));
                     requestBuilder = Glide.with(activity)
                             .asBitmap()
                             .load(url);
@@ -101,7 +101,7 @@ public class AudioBeanShareHelper {
                     }
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.dp2px(50));
+                    url = AliOssPhotoUtils.limitWidthSize(url, ScreenUtils.intDpToPx(50));
                     requestBuilder = Glide.with(activity)
                             .asBitmap()
                             .load(url);

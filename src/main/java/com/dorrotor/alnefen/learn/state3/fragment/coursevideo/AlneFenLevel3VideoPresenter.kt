@@ -235,7 +235,7 @@ open class AlneFenLevel3VideoPresenter(
         if (null == coroutine) {
             // Created lazily from the view's context; release drops it, so the next call makes a
             // new one.
-            coroutine = LifecycleCoroutine(view?.context2)
+            coroutine = view?.context2?.let { LifecycleCoroutine(it) }
         }
         return coroutine
     }

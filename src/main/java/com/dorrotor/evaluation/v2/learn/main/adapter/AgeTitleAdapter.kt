@@ -20,7 +20,7 @@ class AgeTitleAdapter constructor(var context: Context,
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper().apply {
             // The 31 dp top margin is converted to pixels for the current screen.
-            marginTop = ScreenUtils.dp2px(31);
+            marginTop = ScreenUtils.intDpToPx(31);
         }
     }
 

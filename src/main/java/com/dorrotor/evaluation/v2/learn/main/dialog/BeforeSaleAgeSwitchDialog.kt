@@ -95,7 +95,7 @@ class BeforeSaleAgeSwitchDialog(private val purchase: Boolean,
         dismiss()
     }
 
-    override fun Q3(): Int {
+    override fun getGravity(): Int {
         return 17
     }
 }

@@ -67,7 +67,7 @@ class LeaveDialog(private val startTimeMillis: Long): BaseBottomDialogFragment()
             disposable?.dispose()
             dismiss()
         } else {
-            binding.viewCountDown.setRemainingTime(timeDiff)
+            binding.viewCountDown.updateDisplay(timeDiff)
         }
     }
 

@@ -137,8 +137,8 @@ public class AudioRemoteViewsHolder implements IRemoteViewsHolder<AudioNtfBean> 
 
                 // Only the fallback icon gets padding: 5dp in the compact layout and 10dp in the
                 // expanded one.
-                remoteViews.setViewPadding(viewId, ScreenUtils.dp2px(5), ScreenUtils.dp2px(5), ScreenUtils.dp2px(5), ScreenUtils.dp2px(5));
-                bigRemoteViews.setViewPadding(viewId, ScreenUtils.dp2px(10), ScreenUtils.dp2px(10), ScreenUtils.dp2px(10), ScreenUtils.dp2px(10));
+                remoteViews.setViewPadding(viewId, ScreenUtils.intDpToPx(5), ScreenUtils.intDpToPx(5), ScreenUtils.intDpToPx(5), ScreenUtils.intDpToPx(5));
+                bigRemoteViews.setViewPadding(viewId, ScreenUtils.intDpToPx(10), ScreenUtils.intDpToPx(10), ScreenUtils.intDpToPx(10), ScreenUtils.intDpToPx(10));
             }
         } catch (Exception e) {
             e.printStackTrace();

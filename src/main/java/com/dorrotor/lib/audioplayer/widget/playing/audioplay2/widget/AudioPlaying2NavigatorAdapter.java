@@ -59,7 +59,7 @@ public class AudioPlaying2NavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int position) {
         ScaleNavigatorTabTitleView simplePagerTitleView = new ScaleNavigatorTabTitleView(context, titleColor);
-        int paddingLr = ScreenUtils.dp2px(context, 16.5);
+        int paddingLr = ScreenUtils.dpToPxWithContext(context, 16.5);
         // Sides use 16.5dp. The bottom uses titlePaddingBottom, or 4 px when it is unset or
         // non-positive.
         simplePagerTitleView.setPadding(paddingLr, 0, paddingLr, titlePaddingBottom > 0 ? titlePaddingBottom : 4);
