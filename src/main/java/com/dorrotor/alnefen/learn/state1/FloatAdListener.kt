@@ -22,8 +22,8 @@ class FloatAdListener(
             CacheStore.getInstance().putObjectByKey(bean.imageUrl, count + 1)
         }
 
-        override fun onClick(data: PlaceHolderData) {
-            super.onClick(data)
+        override fun onJump(data: PlaceHolderData) {
+            super.onJump(data)
             CacheStore.getInstance().putObjectByKey(bean.imageUrl, count + 1)
         }
     }
