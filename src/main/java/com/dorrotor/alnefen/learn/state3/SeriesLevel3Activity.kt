@@ -92,12 +92,12 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
     override fun showSeriesData(level3DataBean: AlneFenLevel3DataBean?) {
         showContent()
         if (level3DataBean != null) {
-            bind.courseTitleText.text = level3DataBean.title
+            bind.tvCourseTitle.text = level3DataBean.title
             // Tabs are relabeled only when hasBuy is not 1. A later bean never restores the
             // original labels.
             if (level3DataBean.hasBuy != 1) {
-                bind.courseVideoTab.text = "免费试看"
-                bind.showProductTab.text = "评论"
+                bind.tvCourseVideo.text = "免费试看"
+                bind.tvShowProduct.text = "评论"
             }
             refreshTabs("course_video", level3DataBean)
         }
@@ -142,9 +142,9 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
         if (data != null) {
             // Copies the route's bizSymbol into the bean before the fragment receives it.
             data.bizSymbol = bizSymbol
-            bind.preparationTab.isChecked = tag == "course_description"
-            bind.courseVideoTab.isChecked = tag == "course_video"
-            bind.showProductTab.isChecked = tag == getProductTag()
+            bind.tvPreparation.isChecked = tag == "course_description"
+            bind.tvCourseVideo.isChecked = tag == "course_video"
+            bind.tvShowProduct.isChecked = tag == getProductTag()
             addFragment(tag, data)
             if (tag == "course_video") {
                 // Purchased courses in learning mode show the play-mode guide first, then the pause tip
@@ -178,19 +178,19 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
         RxHelper.c(Runnable {
             AudioPlayerManager.playEffect(this, R.raw.series_course_button_click)
             finish()
-        }, 1000, bind.backIcon)
+        }, 1000, bind.ivBack)
         RxHelper.d(Runnable {
             refreshTabs("course_description", mPresenter.getLevel3DataBean())
-            trackElementClick(bind.preparationTab.text.toString())
-        }, bind.preparationTab)
+            trackElementClick(bind.tvPreparation.text.toString())
+        }, bind.tvPreparation)
         RxHelper.d(Runnable {
             refreshTabs("course_video", mPresenter.getLevel3DataBean())
-            trackElementClick(bind.courseVideoTab.text.toString())
-        }, bind.courseVideoTab)
+            trackElementClick(bind.tvCourseVideo.text.toString())
+        }, bind.tvCourseVideo)
         RxHelper.d(Runnable {
             refreshTabs(getProductTag(), mPresenter.getLevel3DataBean())
-            trackElementClick(bind.showProductTab.text.toString())
-        }, bind.showProductTab)
+            trackElementClick(bind.tvShowProduct.text.toString())
+        }, bind.tvShowProduct)
     }
 
     override fun onDestroy() {

@@ -205,7 +205,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
     }
 
     private fun initClickListeners() {
-        RxHelper.viewClicks({ onBackClick() }, binding.backButton)
+        RxHelper.viewClicks({ onBackClick() }, binding.ivBack)
         RxHelper.viewClicks({ onGuideDialogClick() }, binding.audioQuestionMark)
     }
 
@@ -546,10 +546,10 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                     return presenter?.formatItemTitle(this@ChildEducationCourseDetailActivity, source, position)
                 }
             })
-            binding.playListRecycler.layoutManager =
+            binding.rvPlayList.layoutManager =
                 CenterLayoutManager(this, CenterLayoutManager.HORIZONTAL, false)
-            binding.playListRecycler.adapter = courseAdapter
-            binding.playListRecycler.addItemDecoration(CourseListViewItemDecoration())
+            binding.rvPlayList.adapter = courseAdapter
+            binding.rvPlayList.addItemDecoration(CourseListViewItemDecoration())
         }
     }
 
@@ -567,10 +567,10 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
                 override fun formatTitle(source: CourseSource, position: Int): String? = null
             })
-            binding.audioListRecycler.layoutManager =
+            binding.rvAudioList.layoutManager =
                 CenterLayoutManager(this, CenterLayoutManager.HORIZONTAL, false)
-            binding.audioListRecycler.adapter = welcomeAudioAdapter
-            binding.audioListRecycler.addItemDecoration(CourseListViewItemDecoration())
+            binding.rvAudioList.adapter = welcomeAudioAdapter
+            binding.rvAudioList.addItemDecoration(CourseListViewItemDecoration())
         }
     }
 
@@ -650,10 +650,10 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                                 videoBuilder
                             )
                         } else if (presenter?.ready == true) {
-                            binding.playListRecycler.postDelayed({
+                            binding.rvPlayList.postDelayed({
                                 restorePlayback()
                                 selectTab(presenter?.currentStep ?: 0)
-                                presenter?.scheduleScrollToCourse(binding.playListRecycler)
+                                presenter?.scheduleScrollToCourse(binding.rvPlayList)
                             }, 500L)
                             presenter?.ready = false
                         }
@@ -779,21 +779,21 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         videoBuilder?.setPlayListData2(bean.totalPlayList)
 
         if (showCourseList()) {
-            presenter?.bindTitle(binding.courseTitle)
+            presenter?.bindTitle(binding.tvCourseTitle)
             courseAdapter?.setShowLearned(hasTryLeft)
             courseAdapter?.setItems(bean.courseBean.courseSourceList)
-            presenter?.scheduleScrollToCourse(binding.playListRecycler)
+            presenter?.scheduleScrollToCourse(binding.rvPlayList)
 
             // The welcome audio row is shown only for a non-empty list. Its adapter is created
             // only then.
             val hasWelcomeAudio = bean.welcomeAudioList.isNotEmpty()
-            binding.welcomeAudioLayout.visibility = if (hasWelcomeAudio) View.VISIBLE else View.GONE
+            binding.welcomeAudioLay.visibility = if (hasWelcomeAudio) View.VISIBLE else View.GONE
             if (hasWelcomeAudio) {
                 initWelcomeList()
                 welcomeAudioAdapter?.setItems(bean.welcomeAudioList)
             }
         } else {
-            binding.courseTitle.visibility = View.GONE
+            binding.tvCourseTitle.visibility = View.GONE
         }
 
         // Runs last, so the essence fragment is created after this load has set courseSource and
@@ -825,7 +825,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                         p.hasTryLeft(),
                         source.isWelcomeAudio
                     )
-                    presenter?.scheduleScrollToCourse(binding.playListRecycler)
+                    presenter?.scheduleScrollToCourse(binding.rvPlayList)
                 } else {
                     if (p.welcomeAudioIndex != -1) {
                         courseAdapter?.clearSelection()
@@ -850,7 +850,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         videoBuilder?.setPlayListData2(presenter?.combineBean?.totalPlayList)
 
         updatePlaybackState()
-        presenter?.bindTitle(binding.courseTitle)
+        presenter?.bindTitle(binding.tvCourseTitle)
         updateTrialInfo(presenter?.combineBean?.courseBean)
         presenter?.updateVideoData(videoBuilder)
         restorePlayback()

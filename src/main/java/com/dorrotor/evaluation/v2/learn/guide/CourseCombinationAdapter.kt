@@ -61,7 +61,7 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
      */
     init {
         audioHelper = PrivaRenHelper()
-        PrivaRenHelper.instance = audioHelper
+        PrivaRenHelper.setInstance(audioHelper)
         // Registers for lifecycle callbacks so that onDestroy below runs and releases the audio.
         attachLifecycle(mContext)
     }
@@ -86,7 +86,7 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
     fun setEssenceItems(items: List<CourseEssenceItem>?) {
         essenceItems = items
         notifyDataSetChanged()
-        PrivaRenHelper.audioService?.unbind()
+        PrivaRenHelper.getAudioService()?.unbind()
     }
 
     /**
@@ -115,7 +115,7 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
             }
             1015 -> { // 标题
                 val vh = holder as EvaluationCombinationTitleViewHolder
-                vh.binding.titleText.text = item.titleOrContent
+                vh.binding.title.text = item.titleOrContent
                 // Only the first row gets top padding. Every title gets sideMargin below it.
                 holder.itemView.setPadding(0, if (position == 0) sideMargin else 0, 0, sideMargin)
             }
@@ -126,15 +126,15 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
             1021 -> { // 内圈容器
                 val vh = holder as EvaluationCombinationMixViewHolder
                 // Nested scrolling is off so that scroll gestures go to the outer list.
-                vh.binding.secondaryRecyclerView.isNestedScrollingEnabled = false
-                vh.binding.secondaryRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                vh.binding.primaryRecyclerView.isNestedScrollingEnabled = false
+                vh.binding.primaryRecyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
                 // A fresh inner adapter is built on every bind, so a recycled holder never keeps
                 // the previous row's inner list. The inner lists are given contentWidth as their
                 // full width.
                 val innerAdapter = CourseCombinationInnerAdapter(mContext, contentWidth)
                 innerAdapter.setItems(item.innerItems)
                 innerAdapter.notifyDataSetChanged()
-                vh.binding.secondaryRecyclerView.adapter = innerAdapter
+                vh.binding.primaryRecyclerView.adapter = innerAdapter
             }
             1023 -> { // 视频
                 val vh = holder as EvaluationEssenceVideoViewHolder
@@ -236,9 +236,9 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         audioHelper?.releaseAll()
-        PrivaRenHelper.unbindService(mContext)
+        PrivaRenHelper.unbind(mContext)
         audioHelper = null
-        PrivaRenHelper.instance = null
+        PrivaRenHelper.setInstance(null)
         switcherViewHolder?.release()
         switcherViewHolder = null
     }

@@ -45,7 +45,7 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
         this.audioHelper = audioHelper
         binding.audioTitle.text = item.titleOrContent
         //设置拖动事件
-        binding.audioSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.audioSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // This runs for both user drags and timer updates, so the time labels follow the
                 // thumb while dragging, before any seek.
@@ -68,9 +68,9 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
         val lyric = item.lyric
         // A null or blank lyric hides the lyric area entirely.
         val hasLyric = lyric != null && lyric.isNotBlank()
-        binding.lyricLayout.visibility = if (hasLyric) View.VISIBLE else View.GONE
+        binding.lyricLay.visibility = if (hasLyric) View.VISIBLE else View.GONE
         if (hasLyric) {
-            binding.lyricText.text = item.lyric
+            binding.tvLyric.text = item.lyric
         }
         // This runs on every bind and hands the helper the same cached listener for this holder.
         audioHelper?.playItem(item.contentId, getPlaybackListener())
@@ -83,7 +83,7 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
             }
             //开始播放
             audioHelper?.play(itemView.context, item.contentId ?: "", getPlaybackListener())
-        }, 1000L, binding.audioPlayBackground)
+        }, 1000L, binding.audioPlaybg)
     }
 
     fun cancelTimer() {
@@ -116,7 +116,7 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
                     if (isSwitch) {
                         audioHelper?.switchPlayback(contentId)
                     }
-                    binding.audioSeekBar.max = mediaDuration()
+                    binding.audioSeekbar.max = mediaDuration()
                     updateProgress()
                 }
 
@@ -155,9 +155,9 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
 
     private fun updatePlayIcon(isPlaying: Boolean) {
         if (isPlaying) {
-            binding.audioStatusIcon.setBackgroundResource(R.drawable.base_audio_pause)
+            binding.ivAudioStatus.setBackgroundResource(R.drawable.base_audio_pause)
         } else {
-            binding.audioStatusIcon.setBackgroundResource(R.drawable.audio_start)
+            binding.ivAudioStatus.setBackgroundResource(R.drawable.audio_start)
         }
         if (isPlaying) {
             // Resume the existing animator so the rotation continues from the paused angle instead
@@ -166,7 +166,7 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
                 rotateAnimator?.resume()
             } else {
                 rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(
-                    binding.audioBackground, PropertyValuesHolder.ofKeyframe(
+                    binding.audioBg, PropertyValuesHolder.ofKeyframe(
                         View.ROTATION,
                         Keyframe.ofFloat(0f, 0f),
                         Keyframe.ofFloat(1f, 360f)
@@ -213,9 +213,9 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
     fun updateProgress(currentPosition: Long = -1) {
         val currentDuration = if (currentPosition == -1L) currentPosition().toLong()
         else currentPosition
-        binding.startTimeText.text = TimeFormatter.formatTime(currentDuration)
+        binding.tvStartTime.text = TimeFormatter.formatTime(currentDuration)
         val endDuration = mediaDuration().toLong()
-        binding.endTimeText.text = TimeFormatter.formatTime(endDuration)
+        binding.tvEndTime.text = TimeFormatter.formatTime(endDuration)
     }
 
     fun startTimer() {
@@ -235,10 +235,10 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
                         // While the user is dragging, the timer leaves the thumb alone so it does
                         // not jump back.
                         if (!seeking) {
-                            binding.audioSeekBar.progress = currentPosition()
+                            binding.audioSeekbar.progress = currentPosition()
                             // The max is refreshed every tick so it picks up a duration that read
                             // as 0 when the player was selected.
-                            binding.audioSeekBar.max = mediaDuration()
+                            binding.audioSeekbar.max = mediaDuration()
                         }
                     }
 

@@ -135,7 +135,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
 
     override fun getStatusView(): View {
-        return binding.containerAll
+        return binding.rootContainer
     }
 
     /**

@@ -33,7 +33,7 @@ class AudioTipDialog(mContext: Context) : Dialog(mContext, R.style.NormalDialogS
 
     private fun initView() {
         // The close icon and the button both only dismiss the dialog.
-        RxHelper.clickViews({ this.dismiss() }, binding.ivClose, binding.tvBtn)
+        RxHelper.clickViews({ this.dismiss() }, binding.closeIcon, binding.buttonText)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -71,8 +71,8 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
         context?.let { context ->
             adapter = CourseCombinationAdapter(context)
             adapter?.setRetryListener { loadData() }
-            binding.rv.setup()
-            binding.rv.adapter = adapter
+            binding.recyclerView.setup()
+            binding.recyclerView.adapter = adapter
         }
     }
 
@@ -123,7 +123,7 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
                 )
             )
         }
-        binding.rv.setAllowScrollAfterUpdate(true)
+        binding.recyclerView.setAllowScrollAfterUpdate(true)
         adapter?.setEssenceItems(items)
     }
 
@@ -152,7 +152,7 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
     }
 
     override fun getStatusTargetView(): View {
-        return binding.rv
+        return binding.recyclerView
     }
 
     override fun getRetryAction(): Runnable? {
@@ -161,8 +161,8 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
 
     override fun getRecyclerView(): ParentRecyclerView? {
         // Returns null before onCreateView has set binding. The base onViewCreated runs after
-        // that, so the scroll listener attaches to binding.rv.
-        return if (this::binding.isInitialized) binding.rv else null
+        // that, so the scroll listener attaches to binding.recyclerView.
+        return if (this::binding.isInitialized) binding.recyclerView else null
     }
 
     override fun onPause() {
@@ -172,7 +172,7 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.rv.clearOnScrollListeners()
+        binding.recyclerView.clearOnScrollListeners()
         listener = null
         adapter = null
         // Clears every pending callback on the shared main handler, including the delayed activity
@@ -204,15 +204,15 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
      */
     fun updateScrollButtons() {
         val tempListener = listener ?: return
-        val layoutManager = binding.rv.layoutManager
+        val layoutManager = binding.recyclerView.layoutManager
         val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
         val curPosition = linearLayoutManager.findFirstVisibleItemPosition()
-        val size = binding.rv.layoutManager?.getItemCount() ?: 0
+        val size = binding.recyclerView.layoutManager?.getItemCount() ?: 0
         if (size > 0) {
             if (curPosition == size - 1) {
                 tempListener.onItemSelected(1)
             } else if (curPosition == size - 2) {
-                if (binding.rv.isScrollToBottom()) {
+                if (binding.recyclerView.isScrollToBottom()) {
                     tempListener.onItemSelected(1)
                 } else {
                     tempListener.onItemSelected(0)

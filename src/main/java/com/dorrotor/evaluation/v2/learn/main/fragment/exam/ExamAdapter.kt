@@ -232,7 +232,7 @@ class ExamAdapter(
             holder.binding.examRecommandContainer.visibility = View.GONE
         } else {
             holder.binding.examRecommandContainer.visibility = View.VISIBLE
-            val recommendList: RecyclerView = holder.binding.examRecommandList
+            val recommendList: RecyclerView = holder.binding.examRecommand
 
             // A new layout manager and adapter are set on every bind. Nested scrolling is off so
             // the inner list doesn't scroll separately inside the outer one.

@@ -65,15 +65,15 @@ class ChildEducationVideoChooseLessonDialog constructor(
 
     private fun initAdapter() {
         lessonAdapter = ChooseLessonAdapter(context, listener)
-        binding.rv.layoutManager = CenterLayoutManager(context)
+        binding.recyclerView.layoutManager = CenterLayoutManager(context)
         val side = context.resources.getDimensionPixelOffset(
                 R.dimen.child_education_video_choose_lesson_dialog_side_padding
         )
         val itemSpace = context.resources.getDimensionPixelOffset(
                 R.dimen.child_education_video_choose_lesson_dialog_top_margin
         )
-        binding.rv.addItemDecoration(ChooseLessonItemDecoration(side, itemSpace))
-        binding.rv.adapter = lessonAdapter
+        binding.recyclerView.addItemDecoration(ChooseLessonItemDecoration(side, itemSpace))
+        binding.recyclerView.adapter = lessonAdapter
     }
 
     /**
@@ -116,7 +116,7 @@ class ChildEducationVideoChooseLessonDialog constructor(
     fun smoothScrollToPosition(position: Int) {
         if (position != -1) {
             lessonAdapter?.updateSelectPos(position)
-            binding.rv.smoothScrollToPosition(position)
+            binding.recyclerView.smoothScrollToPosition(position)
         }
     }
 

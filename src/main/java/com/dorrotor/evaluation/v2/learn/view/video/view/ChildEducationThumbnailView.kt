@@ -47,7 +47,7 @@ class ChildEducationThumbnailView: FrameLayout {
      * each progress update.
      */
     public fun setProgressTime(currentTime: Long, totalTime: Long) {
-        binding.currentTimeText.text = TimeFormatter.format(currentTime)
-        binding.totalTimeText.text = TimeFormatter.format(totalTime)
+        binding.tvCurrentTime.text = TimeFormatter.format(currentTime)
+        binding.tvTotalTime.text = TimeFormatter.format(totalTime)
     }
 }

@@ -85,7 +85,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     override fun isStatusAttachEnabled() = false
 
     override fun getStatusTargetView(): View {
-        return binding.rv
+        return binding.recyclerView
     }
 
     override fun getRetryAction(): Runnable {
@@ -113,8 +113,8 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
                 presenter?.loadPostContent(state, relaCourseId ?: 0L)
             }
         })
-        binding.rv.adapter = adapter
-        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
     /**
@@ -174,7 +174,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     /**
      * Null before onCreateView, so callers never touch an uninitialized binding.
      */
-    override fun getRecyclerView(): RecyclerView? = if (this::binding.isInitialized) binding.rv else null
+    override fun getRecyclerView(): RecyclerView? = if (this::binding.isInitialized) binding.recyclerView else null
 
     private var scrolledDown = false
 
@@ -190,7 +190,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
         // last movement was toward the end. Settling at the bottom after scrolling upward loads
         // nothing.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if ((binding.rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == (binding.rv.layoutManager as LinearLayoutManager).itemCount - 1
+            if ((binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == (binding.recyclerView.layoutManager as LinearLayoutManager).itemCount - 1
                         && scrolledDown) {
                 presenter?.loadRecordData(false, alneFenId, courseId, relaId, recordType, needLight)
             }
@@ -199,7 +199,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.rv.clearOnScrollListeners()
+        binding.recyclerView.clearOnScrollListeners()
         // The null token clears every pending callback and message on the shared main handler, not
         // only ones this fragment posted.
         MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)

@@ -60,7 +60,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun getStatusTargetView(): View {
-        return binding.rv
+        return binding.recyclerView
     }
 
     override fun getEmptyLayoutId() = com.ralvavan.niangaomama.R.layout.evaluation_child_education_data_empty_layout
@@ -163,7 +163,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.rv.clearOnScrollListeners()
+        binding.recyclerView.clearOnScrollListeners()
         // A null token removes every pending callback and message on this handler.
         MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
         EventBusHelper.unregisterIfPresent(this)
@@ -176,7 +176,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
 
     override fun getRecyclerView(): RecyclerView? {
         // Null until onCreateView has inflated the binding.
-        return if (!::binding.isInitialized) null else binding.rv
+        return if (!::binding.isInitialized) null else binding.recyclerView
     }
 
     private fun initRecyclerView() {
@@ -195,11 +195,11 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
                 presenter?.loadPostContent(bizId, postId ?: 0L)
             }
         })
-        binding.rv.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context)
-        binding.rv.layoutManager = linearLayoutManager
+        binding.recyclerView.layoutManager = linearLayoutManager
         if (fragmentName.isNotEmpty()) {
-            val layoutParams = binding.rv.layoutParams
+            val layoutParams = binding.recyclerView.layoutParams
             val navigationBarHeight = ScreenUtils.getNavigationBarHeight(activity)
             // Fixed height fills the screen below the top area, the limit and the navigation bar,
             // e.g. 2340 - (300 + 200 + 130) = 1710 px. topHeight stays 0 until the LiveData has
@@ -207,7 +207,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
             listHeight =
                 ScreenUtils.getScreenSize(context)[1] - (topHeight + limitSize + navigationBarHeight)
             layoutParams.height = listHeight
-            binding.rv.layoutParams = layoutParams
+            binding.recyclerView.layoutParams = layoutParams
         }
     }
 
@@ -244,8 +244,8 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
     override fun onPageScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onPageScrollStateChanged(recyclerView, newState)
         // 判断用户滑动方向为向下(滚动的数量要大于0，不然向上滚动的时候也会进行加载，实际上是不应该加载的)，并且滑动到底部的时候才去加载
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && (binding.rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-            == (binding.rv.layoutManager as LinearLayoutManager).itemCount - 1 && scrollingDown
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            == (binding.recyclerView.layoutManager as LinearLayoutManager).itemCount - 1 && scrollingDown
         ) {
             presenter?.loadRecordData(false, alneFenId, courseId, relaId, recordType, needLight)
         }
@@ -275,7 +275,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
         // Only an event faster than that remainder reaches the list, which is flung with the
         // difference between the two velocities.
         if (abs(testFling.velocity) > abs(flingVelocity)) {
-            binding.rv.fling(0, flingVelocity - testFling.velocity)
+            binding.recyclerView.fling(0, flingVelocity - testFling.velocity)
         }
     }
 
