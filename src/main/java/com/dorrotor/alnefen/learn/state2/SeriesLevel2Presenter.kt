@@ -122,7 +122,7 @@ open class SeriesLevel2Presenter(
                     )
                 ).compose(RxHelper.handleResult()).subscribe(object :
                     HttpRxObserver<AlneFenTeacherReplyDataBean>(
-                        view.getViewContext(),
+                        view.getContext2(),
                         this@SeriesLevel2Presenter.toString() + "loadTeacherReplyData"
                     ) {
                     override fun onValue(dataBean: AlneFenTeacherReplyDataBean) {

@@ -188,7 +188,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
     }
 
     override fun getPageTitle(): String {
-        val base = "新早教_" + presenter.phaseMonth + "月龄_"
+        val base = "新早教_" + presenter.getPhaseMonth() + "月龄_"
         if (currentTab == 0) {
             return base + tabLabels[0]
         }
@@ -217,7 +217,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 .elementName(content)
                 .pageTitle(getPageTitle())
                 .pageName(pageName)
-                .payLessionsStatus(if (note) presenter.renewalTip else null)
+                .payLessionsStatus(if (note) presenter.getRenewalTip() else null)
         )
     }
 
@@ -308,8 +308,8 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
             // Buyers get the month picker, which needs the timetable list; an empty list shows a
             // network error instead.
-            if (presenter.isBuy2) {
-                if (presenter.timetables.isEmpty()) {
+            if (presenter.isBuy2()) {
+                if (presenter.getTimetables().isEmpty()) {
                     ToastUtils.showToast("网络错误，请稍后再试")
                 } else {
                     val i = binding.switchAgeImage
@@ -319,11 +319,11 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                     val m2 = ViewLayoutUtils.getAbsoluteTop(i, false) + i.height
 
                     val a = AfterSaleAgeSwitchDialog().apply {
-                        timetables = presenter.timetables
-                        leftMargin = m1
-                        topMargin = m2
-                        isShowAll = presenter.userStatus.buyUser
-                        age = presenter.phaseMonth
+                        setTimetables(presenter.getTimetables().toMutableList())
+                        setLeftMargin(m1)
+                        setTopMargin(m2)
+                        setShowAll(presenter.getUserStatus().buyUser)
+                        setAge(presenter.getPhaseMonth())
                         // The page is reset before loading, because showTopContent rebuilds all
                         // fragments for the new month.
                         setCallback { i: Int ->
@@ -332,7 +332,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                             resetPages()
                             currentMonth = i
                             presenter.loadMonthCourse(i, null, bizSymbol, bizType, courseId)
-                            if (presenter.isRenewalEligible) {
+                            if (presenter.isRenewalEligible()) {
                                 trackElementClick("切换至" + i + "月龄_去续费", true)
                             } else {
                                 trackElementClick("切换至" + i + "月龄")
@@ -342,18 +342,18 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                     a.show(supportFragmentManager, "AfterSaleAgeSwitchDialog")
                 }
             } else {
-                val enabled = presenter.userStatus.count > 0
+                val enabled = presenter.getUserStatus().count > 0
                 val childEducationBuyUrl = ApiUrls.getChildEducationBuyUrl(courseId, channelCode)
                 // The dialog is built once. enabled, the month and the URL captured here are
                 // reused on later opens even if the presenter's data changes.
                 if (beforeSaleDialog == null) {
                     beforeSaleDialog = BeforeSaleAgeSwitchDialog(
                         enabled,
-                        presenter.phaseMonth,
+                        presenter.getPhaseMonth(),
                         "新早教试听页主页",
                         if (enabled) "直卖弹窗_切换月龄" else "进营弹窗_切换月龄",
                         getPageTitle(),
-                        if (enabled) childEducationBuyUrl else presenter.userStatus.linkUrl
+                        if (enabled) childEducationBuyUrl else presenter.getUserStatus().linkUrl
                     )
                     beforeSaleDialog?.setResultCallback { cancel ->
                         if (!cancel) {
@@ -421,12 +421,12 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
 
     fun initBottomViewAndPlaceHolderView(bean: WelbeRaCourseBean) {
-        binding.toolbar.updateStatus(presenter.userStatus)
+        binding.toolbar.updateStatus(presenter.getUserStatus())
 
-        if (presenter.isBuy2) {
-            if (presenter.isRenewalEligible) {
+        if (presenter.isBuy2()) {
+            if (presenter.isRenewalEligible()) {
                 binding.bottomBeforeSaleView.visibility = View.VISIBLE
-                binding.bottomBeforeSaleView.showRenew(presenter.userStatus.renewalSubscribers) {
+                binding.bottomBeforeSaleView.showRenew(presenter.getUserStatus().renewalSubscribers) {
                     trackElementClick("立即续费", true)
                     navigateToPath(ApiUrls.getChildEducationRenew(courseId, channelCode))
                 }
@@ -440,7 +440,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             layoutParams.topMargin = -overlapOffset
             binding.bottomBeforeSaleView.layoutParams = layoutParams
 
-            binding.bottomBeforeSaleView.showBeforeSale(bean.subscribers, presenter.userStatus.count, {
+            binding.bottomBeforeSaleView.showBeforeSale(bean.subscribers, presenter.getUserStatus().count, {
                 trackElementClick("加入体验营")
                 openLinkAndTrack("加入体验营_底部按钮")
             }, {
@@ -450,7 +450,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             })
         }
 
-        if (presenter.isBuy2 || presenter.userStatus.count > 0) {
+        if (presenter.isBuy2() || presenter.getUserStatus().count > 0) {
             binding.placeHolderView.visibility = View.GONE
         } else {
             binding.placeHolderView.visibility = View.VISIBLE
@@ -462,7 +462,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                     presenter.trackLeavePage("添加早教专属老师_客服")
                     // Rechecked at click time because a reload may have changed the purchase state
                     // since the listener was set.
-                    if (!presenter.isBuy2 && presenter.userStatus.count <= 0) {
+                    if (!presenter.isBuy2() && presenter.getUserStatus().count <= 0) {
                         presenter.showTeacherDialog(supportFragmentManager)
                     }
                 }
@@ -480,7 +480,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 // Waits for the first layout with a real indicator height, then removes itself so
                 // the height is published once per listener.
                 if (binding.magicIndicator.height != 0) {
-                    if(presenter.isBuy2) {
+                    if(presenter.isBuy2()) {
                         mTopHeightViewModel.setTopHeight(binding.magicIndicator.height + binding.toolbar.height)
                     }else{
                         // Non-buyers also show the before-sale view, whose overlap is subtracted
@@ -496,10 +496,10 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
     override fun onBackPressed() {
         // Buyers, and users with a positive count, leave without the retention dialog.
-        if (presenter.isBuy2 || presenter.userStatus.count > 0) {
+        if (presenter.isBuy2() || presenter.getUserStatus().count > 0) {
             super.onBackPressed()
         } else {
-            val bean = presenter.monthCourseBean
+            val bean = presenter.getMonthCourseBean()
             val openCommunityTime = if (bean != null) bean.openCommunityTime else 0L
             // The result is positive only during the first 86400000 ms of each 345600000 ms cycle
             // counted from openCommunityTime. For example, 360000000 ms elapsed leaves a remainder
@@ -638,7 +638,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             presenter.trackLeavePage("切到后台")
         }
 
-        val base = "新早教_" + presenter.phaseMonth + "月龄_"
+        val base = "新早教_" + presenter.getPhaseMonth() + "月龄_"
         for ((key, value) in pageFragments.getFragments()) {
             // Every fragment held by pageFragments must be a BaseChildEducationFragment, or this
             // cast throws.
@@ -695,7 +695,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             RenewDialog.show(
                 supportFragmentManager,
                 true,
-                presenter.userStatus.renewalDays ?: 0
+                presenter.getUserStatus().renewalDays ?: 0
             ) {
                 navigateToPath(ApiUrls.getChildEducationRenew(courseId, channelCode))
             }
@@ -718,7 +718,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         tabItems.clear()
         // Remembering the month presenter resolved lets payment and retry reloads request the same
         // month.
-        currentMonth = presenter.phaseMonth
+        currentMonth = presenter.getPhaseMonth()
 
         initBottomViewAndPlaceHolderView(bean)
 
@@ -757,9 +757,9 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         pageFragments.addFragment(pageKeys[0], CombineFragment.newInstance(
             bean.learningThisMonthUrl,
             bean.parentingCourse?.apply { setCourseId(bean.courseId) },
-            presenter.phaseMonth,
-            presenter.isBuy2,
-            presenter.userStatus.count,
+            presenter.getPhaseMonth(),
+            presenter.isBuy2(),
+            presenter.getUserStatus().count,
             pageKeys[0],
             courseId,
             presenter.renewalTagType
@@ -789,7 +789,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             }
         } else {
             // Without weeks, the exam counts as unlocked only for buyers.
-            lastUnlock = presenter.isBuy2
+            lastUnlock = presenter.isBuy2()
         }
 
         //周课最后一周的解锁状态一并传给期末试卷
@@ -802,9 +802,9 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                         courseId = bean.courseId,
                         paperId = bean.paperId,
                         unlock = lastUnlock,
-                        hasBuy = presenter.isBuy2,
+                        hasBuy = presenter.isBuy2(),
                         examType = bean.phaseMonth,
-                        stage = presenter.userStatus.count,
+                        stage = presenter.getUserStatus().count,
                         title = pageKeys[pageKeys.size - 1],
                         progress = presenter.renewalTagType,
                         channelCode = channelCode ?: ""
@@ -823,7 +823,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 EducationTabItem(
                     this,
                     tabTitles[i],
-                    if (!presenter.isBuy2 && lockedPages.contains(i)) true else false,
+                    if (!presenter.isBuy2() && lockedPages.contains(i)) true else false,
                     i == 0,
                     i == tabTitles.size - 1
                 )
@@ -887,7 +887,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
 
     fun openLinkAndTrack(source: String?) {
-        val bean: UserStatusBean = presenter.userStatus
+        val bean: UserStatusBean = presenter.getUserStatus()
         // A mini program needs both its URL and appId. Otherwise the H5 link is used, and a toast
         // is shown when neither exists.
         if (!TextUtils.isEmpty(bean.miniProgramUrl) && !TextUtils.isEmpty(bean.appId)) {
@@ -999,7 +999,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
     fun restoreSelectedTab(bean: WelbeRaCourseBean) {
         if (!isRestored) {
-            if (presenter.isBuy2) {
+            if (presenter.isBuy2()) {
                 // 已进入过该月龄时,显示最后解锁的一周
                 try {
                     val info = AppPreferences.educationPrefs.getWelbeRaEnter()

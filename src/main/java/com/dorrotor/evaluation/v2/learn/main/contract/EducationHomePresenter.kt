@@ -141,7 +141,7 @@ class EducationHomePresenter(
                     requestMonthCourseByBirthday(DateTimeUtils.formatDateIso(it.ontrailBirthday ?: 0L), bizSymbol, bizType, babyId)
                 }
             }
-        zipObservable.subscribe(object : HttpRxObserver<WelbeRaCourseBean>(mView.getViewContext(), loadMonthCourseTag) {
+        zipObservable.subscribe(object : HttpRxObserver<WelbeRaCourseBean>(mView.getContext2(), loadMonthCourseTag) {
             override fun onValue(entity: WelbeRaCourseBean) {
                 setMonthCourseBean(entity)
                 mView.showContent()

@@ -106,7 +106,7 @@ class EducationWeekPresenter(mView: EducationWeekCourseView) {
             }
             .compose(RxHelper.handleResult())
             .subscribe(object : HttpRxObserver<EducationWeekCourseBean>(
-                view.getViewContext(),
+                view.getContext2(),
                 requestTag
             ) {
                 // The content state is shown before the course data is bound to the view.

@@ -28,9 +28,9 @@ class ChildEducationExamPresenter(private val mView: EducationExamView) {
         val request = MonthExamReq(babyUserId, courseId, samePeriodNo)
         // RxHelper.i() handles the thread switching here. The returned subscription is discarded,
         // which is why CheckResult is suppressed.
-        ServiceManager.getInstance().educationApi.getMonthExam(request)
+        ServiceManager.getInstance().themeService.getMonthEndTestDetail(request)
                 .compose(RxHelper.i())
-                .subscribe(object : HttpRxObserver<WelbeRaExamBean>(mView.getViewContext(), this.toString() + "loadMonthExam") {
+                .subscribe(object : HttpRxObserver<WelbeRaExamBean>(mView.getContext2(), this.toString() + "loadMonthExam") {
                     override fun onFail(throwable: Throwable) {
                         mView.showNetError()
                     }
@@ -47,10 +47,10 @@ class ChildEducationExamPresenter(private val mView: EducationExamView) {
     @SuppressLint("CheckResult")
     fun updateExamResult(request: ExamResultReq) {
         // Threads are set explicitly here rather than through RxHelper.
-        val s = ServiceManager.getInstance().educationApi.submitExamResult(request)
+        val s = ServiceManager.getInstance().themeService.completeMonthEndTest(request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-        s.subscribe(object : HttpRxObserver<BaseResponse<Boolean>>(mView.getViewContext(), this.toString() + "updateExamResult") {
+        s.subscribe(object : HttpRxObserver<BaseResponse<Boolean>>(mView.getContext2(), this.toString() + "updateExamResult") {
             override fun onFail(throwable: Throwable) {
                 mView.showSubmitResult(false, "网络错误，请检查网络")
             }

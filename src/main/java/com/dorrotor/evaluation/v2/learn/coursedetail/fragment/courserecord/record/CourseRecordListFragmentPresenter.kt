@@ -27,7 +27,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
                 .getInstance().getEducationService()
                 .getPostContent(PostLikeReq(-1, postId, 8, false))
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<PostContentBean>(mView.getViewContext(), "getPostFullContent$this") {
+                .subscribe(object : HttpRxObserver<PostContentBean>(mView.getContext2(), "getPostFullContent$this") {
                     override fun onValue(t: PostContentBean) {
                         // Only a non-blank contentBak reaches the view. A null or blank result
                         // leaves the row unchanged and shows no toast.
@@ -67,7 +67,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
         else
             ServiceManager.getInstance().getEducationService().getEducationRecordList(req))
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<CourseRecordBean>(mView.getViewContext(), "loadRecordData$this") {
+                .subscribe(object : HttpRxObserver<CourseRecordBean>(mView.getContext2(), "loadRecordData$this") {
                     override fun onValue(t: CourseRecordBean) {
                         val list = t.data
                         // An empty refresh shows the empty state. An empty load-more keeps the
@@ -108,7 +108,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
     fun toggleLike(position: Int, postId: Long, authorId: Long, isLike: Boolean) {
         PostRepository.getInstance()
                 .likePost(postId, authorId, 8, isLike)
-                .subscribe(object : HttpRxObserver<Boolean>(mView.getViewContext(), "recordLikeClick$this") {
+                .subscribe(object : HttpRxObserver<Boolean>(mView.getContext2(), "recordLikeClick$this") {
                     // A false result is treated like a failure: a toast is shown and the like
                     // state in the view is left unchanged.
                     override fun onValue(t: Boolean) {
