@@ -101,7 +101,7 @@ class CombineFragment : BaseChildEducationFragment(), CourseEssenceView {
                     // 累计滚动距离，超过 totalCount 时保存
                     selectedIndex += dy
                     if (selectedIndex > totalCount) {
-                        saveScrollPosition(selectedIndex)
+                        setTotalCount(selectedIndex)
                     }
                 }
             })
@@ -124,7 +124,7 @@ class CombineFragment : BaseChildEducationFragment(), CourseEssenceView {
         // Empty state is shown only when there is neither an audio item nor any loaded item. A
         // title alone is never shown.
         if (audioItem == null && items.isEmpty()) {
-            showEmpty()
+            statusController?.showEmpty()
         } else {
             // 音频课程条目
             if (audioItem != null) {

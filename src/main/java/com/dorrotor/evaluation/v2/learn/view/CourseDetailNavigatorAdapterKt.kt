@@ -6,4 +6,4 @@ private const val textSelectColor = Color.WHITE
 /**
  * Parsed once when the file is initialized; unlike textSelectColor, this is public.
  */
-private val textNormalColor = Color.parseColor("#161721")
+private val detailTextNormalColor = Color.parseColor("#161721")

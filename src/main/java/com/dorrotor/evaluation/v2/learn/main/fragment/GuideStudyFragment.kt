@@ -18,7 +18,7 @@ class GuideStudyFragment : BaseStatusFragment() {
     override fun getRetryAction(): Runnable {
         return Runnable { initData() }
     }
-    override fun getContainerView(): View {
+    override fun getStatusTargetView(): View {
         // Uses view!!, so this may only be called after onCreateView has returned the root view.
         // Before that it throws.
         return view!!.findViewById<ConstraintLayout>(R.id.container)

@@ -91,7 +91,7 @@ public class AudioSpeedSelectView extends LinearLayout implements View.OnClickLi
                     }
                 }
             });
-            itemContainer.addView(item, MATCH_PARENT, WRAP_CONTENT);
+            itemContainer.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
     }
 
