@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.dorrotor.evaluation.v2.learn.view.video.ChildEducationVideoView
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationVideoOutsideSeekbarBinding
 import dyp.com.library.view.NicoDotSeekBar
-import ua.TipClickListener
+import com.dorrotor.evaluation.v2.learn.view.video.view.OnTipItemClickListener
 
 class ChildEducationVideoSeekBarView : FrameLayout {
 
@@ -41,10 +41,10 @@ class ChildEducationVideoSeekBarView : FrameLayout {
         get() = binding.stepTipView.dotSeekBar
 
     val videoView: ChildEducationVideoView
-        get() = binding.video
+        get() = binding.videoView
 
-    fun setTipClickListener(listener: TipClickListener) {
-        binding.stepTipView.setTipClickListener(listener)
+    fun setTipClickListener(listener: OnTipItemClickListener) {
+        binding.stepTipView.tipClickListener = listener
     }
 
 }

@@ -17,7 +17,6 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import com.ralvavan.niangaomama.R
 import dyp.com.library.view.NicoDotSeekBar
-import listener.TipClickListener
 import util.DisplayUtils
 import java.util.concurrent.TimeUnit
 import kotlin.math.sqrt
@@ -89,7 +88,7 @@ class ChildEducationStepTipView : FrameLayout{
             = TimeUnit.SECONDS.toMillis(1)
     private var touchHandled = false
     var tipClickListener //点击tip,[1,2,3,4,...]
-            : TipClickListener? = null
+            : OnTipItemClickListener? = null
 
 
     //获取布局文件的xml

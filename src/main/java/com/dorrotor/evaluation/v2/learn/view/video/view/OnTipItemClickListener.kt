@@ -1,10 +1,10 @@
 package com.dorrotor.evaluation.v2.learn.view.video.view
 
-interface OnTipItemClickListener {
+fun interface OnTipItemClickListener {
 
     /**
      * Receives the clicked tip's position together with its text.
      */
-    fun onTipClick(index: Int, tip: String)
+    fun onTipClick(index: Int, tip: String?)
 
 }

@@ -15,7 +15,7 @@ import dyp.com.library.view.NicoDotSeekBar
 import app.player6.Player
 import app.callback8.LessonChooserDialog
 import app.callback8.PlaybackCallback
-import tips.TipClickListener
+import com.dorrotor.evaluation.v2.learn.view.video.view.OnTipItemClickListener
 
 class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player {
     constructor(context: Context) : super(context)
@@ -51,11 +51,11 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
         })
 
         stepTipView = findViewById(R.id.step_view)
-        stepTipView?.setTipClickListener(object : TipClickListener {
+        stepTipView?.tipClickListener = object : OnTipItemClickListener {
             override fun onTipClick(index: Int, url: String?) {
                 controlListener?.onStepTipClick(index, url)
             }
-        })
+        }
     }
 
     /**
