@@ -29,7 +29,7 @@ object AlneFenBabyInfoUtils {
             req.babyId = babyId
         }
         // Any error becomes an empty bean, so subscribers cannot tell a failure from empty data.
-        return ServiceFactory.getServiceFactory().knowledgeService.getAndSetAlneFenBabyInfo(req)
+        return ServiceFactory.getServiceFactory().knowledgeService.setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
             .onErrorReturnItem(AlneFenBabyInfoBean())
     }
@@ -41,7 +41,7 @@ object AlneFenBabyInfoUtils {
             req.babyId = babyId
         }
         // Same request, but errors reach the subscriber.
-        return ServiceFactory.getServiceFactory().knowledgeService.getAndSetAlneFenBabyInfo(req)
+        return ServiceFactory.getServiceFactory().knowledgeService.setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
     }
 

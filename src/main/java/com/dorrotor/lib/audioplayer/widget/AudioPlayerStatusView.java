@@ -134,7 +134,7 @@ public class AudioPlayerStatusView extends FrameLayout {
     private boolean isInitialized(Object o) throws Exception {
         // 如果状态还未初始化的话，跳过点击事件
         if (state == PlaybackState.STATE_NONE) {
-            ToastUtils.showDefaultToast("播放器初始化中...");
+            ToastUtils.toast("播放器初始化中...");
             return false;
         } else {
             return true;

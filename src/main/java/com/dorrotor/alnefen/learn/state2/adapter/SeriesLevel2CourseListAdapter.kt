@@ -118,7 +118,7 @@ class SeriesLevel2CourseListAdapter(private val mContext: Context) : RecyclerVie
                 // the previous row's state.
                 if (canListen) {
                     // Exactly 0.0 counts as not started.
-                    if (bean.playPercent == 0.0) {
+                    if (bean.playPercent == 0.0f) {
                         viewHolder.progressTip.visibility = View.VISIBLE
                         viewHolder.progressTip.text = if (bean.hasBuy == 1) {
                             "去学习"
@@ -180,10 +180,10 @@ class SeriesLevel2CourseListAdapter(private val mContext: Context) : RecyclerVie
                                            // click.
                                            when (bean.saleStatus) {
                                                2    -> {
-                                                   ToastUtils.showDefaultToast("课程已下架~")
+                                                   ToastUtils.toast("课程已下架~")
                                                }
                                                3    -> {
-                                                   ToastUtils.showDefaultToast("本节课程将在${SeriesLevel2Utils.formatOnSaleTime(bean.onSaleTime)}更新，敬请期待~")
+                                                   ToastUtils.toast("本节课程将在${SeriesLevel2Utils.formatOnSaleTime(bean.onSaleTime)}更新，敬请期待~")
                                                }
                                            }
                                        }

@@ -310,7 +310,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             // network error instead.
             if (presenter.isBuy2()) {
                 if (presenter.getTimetables().isEmpty()) {
-                    ToastUtils.showToast("网络错误，请稍后再试")
+                    ToastUtils.toast("网络错误，请稍后再试")
                 } else {
                     val i = binding.switchAgeImage
                     // The popup is anchored 8dp left of the switch icon's horizontal centre, just

@@ -12,11 +12,11 @@ class NotificationServiceImpl : INotificationService {
         try {
             NgmmNtfManager.getInstance().notifyAudio(
                 AudioNtfBean.Builder()
-                    .imageResId(resId!!)
-                    .isHasNext(false)
-                    .isPlaying(isPlaying)
-                    .isHasNext(false)
-                    .title(title)
+                    .withImageResId(resId!!)
+                    .withHasNext(false)
+                    .withPlaying(isPlaying)
+                    .withHasNext(false)
+                    .withTitle(title)
                     .build()
             )
         } catch (e: Exception) {
@@ -30,9 +30,9 @@ class NotificationServiceImpl : INotificationService {
     override fun playOrPause(play: Boolean) {
         try {
             if (play) {
-                PrivaRenHelper.helper?.start()
+                PrivaRenHelper.getInstance()?.takeIf { !it.isCurrentPlaying() }?.togglePlayback()
             } else {
-                PrivaRenHelper.helper?.pause()
+                PrivaRenHelper.getInstance()?.pauseCurrent()
             }
         } catch (e: Exception) {
             e.printStackTrace()

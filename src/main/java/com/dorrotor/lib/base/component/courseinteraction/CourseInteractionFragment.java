@@ -146,7 +146,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
 
   @Override
   public void showToast9(String message) {
-    ToastUtils.showDefaultToast(message);
+    ToastUtils.toast(message);
   }
 
   @Override

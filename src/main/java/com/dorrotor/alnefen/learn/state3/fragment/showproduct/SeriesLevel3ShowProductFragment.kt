@@ -96,7 +96,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     }
 
     override fun onLoadMoreError(msg: String?) {
-        ToastUtils.showDefaultToast(msg)
+        ToastUtils.toast(msg)
         // Load more stays off after an error until a successful refresh turns it back on in
         // onDataLoaded.
         bind.refreshLayout.setEnableLoadMore(false)
@@ -411,7 +411,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
         msg: String?
     ) {
         NLog.info("abc",msg)
-        ToastUtils.showDefaultToast(msg)
+        ToastUtils.toast(msg)
         if (isRefresh) {
             // 完成下拉刷新
             bind.refreshLayout.finishRefresh(0)

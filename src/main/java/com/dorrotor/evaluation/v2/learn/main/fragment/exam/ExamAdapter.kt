@@ -185,7 +185,7 @@ class ExamAdapter(
                         }
                     } else {
                         // Unbought users only get a toast; nothing is recorded.
-                        ToastUtils.showToast("购买后才能体验哦")
+                        ToastUtils.toast("购买后才能体验哦")
                     }
                 }, beforeHolder.binding.examLeft)
 
@@ -207,7 +207,7 @@ class ExamAdapter(
                             }
                         }
                     } else {
-                        ToastUtils.showToast("购买后才能体验哦")
+                        ToastUtils.toast("购买后才能体验哦")
                     }
                 }, beforeHolder.binding.examRight)
             }

@@ -76,7 +76,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
             adapter?.startTesting()
             binding.reportContainer.visibility = View.GONE
         } else {
-            ToastUtils.showToast(des)
+            ToastUtils.toast(des)
         }
     }
 
@@ -244,10 +244,10 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
                         ).navigation()
                     }
                 } else {
-                    ToastUtils.showToast("请填写全部")
+                    ToastUtils.toast("请填写全部")
                 }
             } else {
-                ToastUtils.showToast("购买后才能体验哦")
+                ToastUtils.toast("购买后才能体验哦")
             }
         }
         // The click is tracked in every branch, whether or not anything was submitted.

@@ -38,7 +38,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
 
                     override fun onFail(throwable: Throwable) {
                         NLog.info("lmn", throwable.message)
-                        ToastUtils.showDefaultToast("获取内容失败，请稍后再试~")
+                        ToastUtils.toast("获取内容失败，请稍后再试~")
                     }
                 })
     }
@@ -77,7 +77,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
                                 mView.showEmpty()
                                 mView.removePost(t.totalNumber)
                             } else {
-                                ToastUtils.showDefaultToast("没有更多数据了~")
+                                ToastUtils.toast("没有更多数据了~")
                                 page -= 1
                             }
                         } else {
@@ -117,12 +117,12 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
 
                     override fun onFail(throwable: Throwable) {
                         NLog.info("lmn", throwable.message)
-                        ToastUtils.showDefaultToast("${if (isLike) "点赞" else "取消点赞"}失败，请稍候再试~")
+                        ToastUtils.toast("${if (isLike) "点赞" else "取消点赞"}失败，请稍候再试~")
                     }
 
                     private fun handleLikeResult(success: Boolean) {
                         if (!success) {
-                            ToastUtils.showDefaultToast("${if (isLike) "点赞" else "取消点赞"}失败，请稍候再试~")
+                            ToastUtils.toast("${if (isLike) "点赞" else "取消点赞"}失败，请稍候再试~")
                         } else {
                             mView.updateLikeStatus(position, isLike)
                         }

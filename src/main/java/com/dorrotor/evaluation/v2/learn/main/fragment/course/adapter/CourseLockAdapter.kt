@@ -90,7 +90,7 @@ class CourseLockAdapter(
                         )
                     }
                 } else {
-                    ToastUtils.showToast("购买后解锁更多课程哦~");
+                    ToastUtils.toast("购买后解锁更多课程哦~");
                 }
             },
             holder.itemView

@@ -276,13 +276,13 @@ public class AudioDescViewHolder extends RecyclerView.ViewHolder {
     public void bind(CourseDetailBean courseDetail) {
         this.playerManager = AudioPlayerClient.getInstance();
         if (playerManager == null) {
-            ToastUtils.showDefaultToast("");
+            ToastUtils.toast("");
             return;
         }
 
         this.audioBean = playerManager.getCurrentAudio();
         if (audioBean == null) {
-            ToastUtils.showDefaultToast("");
+            ToastUtils.toast("");
             return;
         }
 
@@ -339,12 +339,12 @@ public class AudioDescViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onCancel() {
-                        ToastUtils.showDefaultToast("");
+                        ToastUtils.toast("");
                     }
 
                     @Override
                     public void onShareFinished(String platformName) {
-                        ToastUtils.showDefaultToast(platformName);
+                        ToastUtils.toast(platformName);
                     }
                 })
                 .build();
@@ -357,7 +357,7 @@ public class AudioDescViewHolder extends RecyclerView.ViewHolder {
     public final void shareCourse() {
         AudioBean audio = playerManager.getCurrentAudio();
         if (audio == null || !UserPrefs.isLogin(context) || audio.getCourseId() == 0 || audio.getRelationId() == 0) {
-            ToastUtils.showDefaultToast(context.getString(R.string.learn_share_fail_toast));
+            ToastUtils.toast(context.getString(R.string.learn_share_fail_toast));
             return;
         }
         int width = ScreenUtils.intDpToPx(50);
