@@ -24,7 +24,7 @@ import com.dorrotor.base_lib.utils.AmountFormatter;
 import com.dorrotor.base_lib.utils.MyGridLayoutManager;
 import com.dorrotor.base_lib.utils.RouteHelper;
 import com.dorrotor.base_lib.utils.nlog.NLog;
-import com.dorrotor.parentchild.index.bedtimestory.views.itemdecoration.GridSpacingItemDecoration;
+import com.ralvavan.niangaomama.synetro.component.guideopenmem.GridSpacingItemDecoration;
 import com.ralvavan.niangaomama.R;
 
 import app.exposure2.Tracker;

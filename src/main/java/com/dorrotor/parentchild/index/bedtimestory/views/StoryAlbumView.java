@@ -19,7 +19,7 @@ import click.ThrottledClickListener;
 import com.dorrotor.base_lib.net.res.parentchild.SleepStoryBean;
 import com.dorrotor.base_lib.utils.MyGridLayoutManager;
 import com.dorrotor.base_lib.utils.ParentChildRouter;
-import com.dorrotor.parentchild.index.bedtimestory.views.itemdecoration.GridSpacingItemDecoration;
+import com.ralvavan.niangaomama.synetro.component.guideopenmem.GridSpacingItemDecoration;
 import com.ralvavan.niangaomama.R;
 
 import app.exposure2.Tracker;
