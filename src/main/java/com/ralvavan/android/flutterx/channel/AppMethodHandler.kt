@@ -1,5 +1,14 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
+import app.flutter.ToastHandler
+import app.flutter.SharePostHandler
+import app.flutter.ShareLinkHandler
+import app.flutter.PlayAudioHandler
+import app.flutter.BackgroundMusicHandler
+import app.flutter.CleanCacheHandler
+import app.flutter.CachedSizeHandler
+import app.flutter.ParentCenterHandler
 import android.content.Context
 import com.dorrotor.base_lib.utils.ActivityUtils
 import io.flutter.embedding.engine.FlutterEngine
@@ -27,28 +36,28 @@ class AppMethodHandler(context: Context) : MethodChannel.MethodCallHandler {
      * Keys must match the method names sent from Dart exactly. The map is filled once per
      * instance.
      */
-    private val handlerMap = mutableMapOf<String, MethodCallHandler2>().apply {
+    private val handlerMap = mutableMapOf<String, FlutterMethodHandler>().apply {
         put("getAppInfo", MethodGetAppInfoHandler)
         put("sensorDataTrackEvent", MethodSensorDataTrackHandler)
-        put("show_toast", MethodToastHandler)
+        put("show_toast", ToastHandler)
         put("baike_detail_share", MethodBaiKeDetailShareHandler)
         put("playYuerBaikeNodeAudio", MethodPlayYuErBaiKeNodeAudioHandler)
         put("getPlayAudio", MethodGetPlayAudioHandler)
         put("report_error", MethodReportErrorHandler)
         put("goNativePage", MethodGoNativePageHandler)
         put("dataQuantizationPostEvent", MethodUploadSLSDataHandler)
-        put("sharePost", MethodSharePostHandler)
-        put("share_link", MethodShareLinkHandler)
+        put("sharePost", SharePostHandler)
+        put("share_link", ShareLinkHandler)
         put("show_buyAlneFen_dialog", MethodShowBuySeriesHandler)
         put("notify_postChange", MethodNotifyPostChangeHandler)
-        put("playAudio", MethodPlayAudioHandler)
-        put("changeBackgroudMusicState", MethodChangeBgMusicStateHandler)
+        put("playAudio", PlayAudioHandler)
+        put("changeBackgroudMusicState", BackgroundMusicHandler)
         put("userlogout", UserLogoutHandler)
         put("visitor_operation", MethodVisitorOperation)
-        put("cleanCache", MethodCleanCache)
-        put("getCachedSize", MethodGetCachedSize)
+        put("cleanCache", CleanCacheHandler)
+        put("getCachedSize", CachedSizeHandler)
         put("bind_wechat", MethodBindWechat)
-        put("bind_phone", MethodBindPhone)
+        put("bind_phone", ParentCenterHandler)
     }
 
     fun registerWith(flutterEngine: FlutterEngine) {

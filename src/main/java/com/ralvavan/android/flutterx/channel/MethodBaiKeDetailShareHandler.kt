@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 import com.dorrotor.base_lib.net.res.parent_channel.NodeDetailRes
 import com.dorrotor.base_lib.utils.JSONUtils
@@ -11,7 +12,7 @@ import org.json.JSONObject
 /**
  * Parses the JSON arguments into NodeDetailRes and opens the share flow for that detail.
  */
-object MethodBaiKeDetailShareHandler: MethodCallHandler2 {
+object MethodBaiKeDetailShareHandler: FlutterMethodHandler {
     override fun onMethodCall(context: Context, methodCall: MethodCall, result: MethodChannel.Result) {
         try {
             val jsonObject = methodCall.arguments

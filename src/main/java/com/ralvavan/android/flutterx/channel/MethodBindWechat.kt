@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,14 +13,14 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * 绑定微信
  */
-object MethodBindWechat: MethodCallHandler2 {
+object MethodBindWechat: FlutterMethodHandler {
     /**
      * Starts WeChat binding when WeChat is installed, and otherwise shows a toast.
      */
     override fun onMethodCall(context: Context, methodCall: MethodCall, result: MethodChannel.Result) {
 
         try {
-            if (DeviceUtils.isWeChatAvailable(context)) {
+            if (DeviceUtils.isWxInstalled()) {
                 // Binding requires an AppCompatActivity. With any other context, this step is
                 // skipped silently.
                 if (context is AppCompatActivity) {

@@ -55,7 +55,7 @@ object MethodGetAppInfoHandler : FlutterMethodHandler {
             .clientToken(AppUtils.getPackageNameWithSuffix(context))
             .clientVersion(AppUtils.getAppVersionName(context))
             .localhost(AppPreferences.FlutterPrefs.getFlutterFetchIp())
-            .visitorMode(if (GuestNavigator.instance.isEnabled) 1 else 0)
+            .visitorMode(if (GuestNavigator.isEnabled()) 1 else 0)
             .platform("Android")
             .isDistRole(checkJoinDistribution())
             .isDebug(debugEnabled)

@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 import com.dorrotor.base_lib.utils.JSONUtils
 import com.dorrotor.lib.audioplayer.client.AudioPlayClient
@@ -11,7 +12,7 @@ import org.json.JSONObject
 /**
  * 获取当前播放的音频
  */
-object MethodGetPlayAudioHandler: MethodCallHandler2 {
+object MethodGetPlayAudioHandler: FlutterMethodHandler {
     /**
      * Replies with the player's current state and audio info as JSON. Unlike the audio event
      * stream, it replies even when no audio info is set.

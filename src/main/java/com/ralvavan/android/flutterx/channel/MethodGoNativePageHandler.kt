@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -27,7 +28,7 @@ import org.json.JSONObject
 /**
  * Opens a native page picked by the "page" argument. Page names not listed below are ignored.
  */
-object MethodGoNativePageHandler : MethodCallHandler2 {
+object MethodGoNativePageHandler : FlutterMethodHandler {
 
     private const val TAG = "MethodGoNativePageHandler"
 
@@ -101,7 +102,7 @@ object MethodGoNativePageHandler : MethodCallHandler2 {
                     Page_SettingPage -> {
                         // The settings page opens only inside the Nicobox app; in other apps this
                         // call does nothing.
-                        if (AppUtils.isNicoboxApp(context)) {
+                        if (AppUtils.isNicobox(context)) {
                             ARouterF.skipToNicoBoxSetting().navigation(context)
                         }
                     }
@@ -125,7 +126,7 @@ object MethodGoNativePageHandler : MethodCallHandler2 {
                     }
                     Page_AccountBind -> {
                         // Account binding opens only inside the Nicobox app.
-                        if (AppUtils.isNicoboxApp(context)) {
+                        if (AppUtils.isNicobox(context)) {
                             ARouterEx.Person.skipToBindWxAndPhone().navigation(context)
                         }
                     }
@@ -167,7 +168,7 @@ object MethodGoNativePageHandler : MethodCallHandler2 {
         val url = methodCall.argument<String>("url")
         // A missing or empty url is ignored.
         if (!url.isNullOrEmpty()) {
-            H5LinkSkipper.newInstance().skip(url)
+            H5LinkSkipper.getInstance().skip(url)
         }
     }
 
@@ -211,7 +212,7 @@ object MethodGoNativePageHandler : MethodCallHandler2 {
             builder.postContent(postParamsF.postContent)
 
             //图片 视频
-            if ((postParamsF.videoId == null) && !CollectionUtils.isEmpty(postParamsF.postImage)) {
+            if ((postParamsF.videoId == null) && !CollectionUtils.isCollectionEmpty(postParamsF.postImage)) {
                 // Images are used only when there is no videoId; a video always takes the place of
                 // images.
                 builder.postImageList(postParamsF.postImage?.map { url ->

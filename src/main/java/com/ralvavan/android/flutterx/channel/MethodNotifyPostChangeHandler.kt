@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.dorrotor.base_lib.event.EventBusX
@@ -11,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import org.json.JSONObject
 
-object MethodNotifyPostChangeHandler : MethodCallHandler2 {
+object MethodNotifyPostChangeHandler : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

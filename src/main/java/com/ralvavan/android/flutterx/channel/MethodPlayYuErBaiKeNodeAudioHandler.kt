@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.dorrotor.base_lib.net.res.parent_channel.NodeDetailRes
@@ -13,7 +14,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * 播放育儿百科的单节音频数据
  */
-object MethodPlayYuErBaiKeNodeAudioHandler : MethodCallHandler2 {
+object MethodPlayYuErBaiKeNodeAudioHandler : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

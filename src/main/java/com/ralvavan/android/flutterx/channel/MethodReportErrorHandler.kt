@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.didiglobal.booster.instrument.ShadowExecutors
@@ -14,7 +15,7 @@ import java.util.concurrent.ExecutorService
 
 import org.json.JSONObject
 
-object MethodReportErrorHandler : MethodCallHandler2 {
+object MethodReportErrorHandler : FlutterMethodHandler {
 
     /**
      * A single worker thread sends reports one at a time, in call order, away from the calling

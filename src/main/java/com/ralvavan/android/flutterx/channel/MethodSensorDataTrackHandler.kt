@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.dorrotor.base_lib.tracker.sensordata.SensorsDataMgr
@@ -9,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import org.json.JSONObject
 
-object MethodSensorDataTrackHandler : MethodCallHandler2 {
+object MethodSensorDataTrackHandler : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.app.Activity
 import android.content.Context
 
@@ -11,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel
 
 import org.json.JSONObject
 
-object MethodShowBuySeriesHandler : MethodCallHandler2 {
+object MethodShowBuySeriesHandler : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

@@ -1,11 +1,12 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-object MethodUploadSLSDataHandler : MethodCallHandler2 {
+object MethodUploadSLSDataHandler : FlutterMethodHandler {
     /**
      * The call is accepted and ignored, and no reply is sent.
      */

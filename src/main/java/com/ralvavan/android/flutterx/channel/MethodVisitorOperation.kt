@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.content.Context
 
 import com.dorrotor.base_lib.base.tourist.GuestEngine
@@ -8,7 +9,7 @@ import com.dorrotor.base_lib.utils.LoginUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-object MethodVisitorOperation : MethodCallHandler2 {
+object MethodVisitorOperation : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

@@ -1,5 +1,6 @@
 package com.ralvavan.android.flutterx.channel
 
+import app.flutter.FlutterMethodHandler
 import android.app.Activity
 import android.content.Context
 
@@ -8,7 +9,7 @@ import com.dorrotor.base_lib.utils.LogoutUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-object UserLogoutHandler : MethodCallHandler2 {
+object UserLogoutHandler : FlutterMethodHandler {
     override fun onMethodCall(
         context: Context,
         methodCall: MethodCall,

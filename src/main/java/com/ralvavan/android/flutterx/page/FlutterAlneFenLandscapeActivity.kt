@@ -49,7 +49,7 @@ open class FlutterAlneFenLandscapeActivity : FlutterHostActivity() {
     private fun initAudioSwitch() {
         if (hasBgMusic()) {
             audioSwitch = SeriesBackgroundAudioSwitch(this)
-            audioSwitch.setSwitchDrawableIds(getSwitchDrawableIds())
+            audioSwitch.switchDrawableIds = getSwitchDrawableIds()
             val w = ScreenUtils.intDpToPx(47)
             val h = ScreenUtils.intDpToPx(41)
             val params = FrameLayout.LayoutParams(w, h)
@@ -58,7 +58,7 @@ open class FlutterAlneFenLandscapeActivity : FlutterHostActivity() {
             audioSwitch.layoutParams = params
 
             val container = window.decorView.findViewById<FrameLayout>(android.R.id.content)
-            container.addView(audioSwitch)
+            container?.addView(audioSwitch)
 
             audioSwitch.setOnMusicSwitchStateListener(object : PlaybackCallback {
                 override fun onStart() {
@@ -82,7 +82,7 @@ open class FlutterAlneFenLandscapeActivity : FlutterHostActivity() {
         super.onResume()
         if (hasBgMusic()) {
             AudioPlayerManager.playBackground(this, bgMusicResId)
-            audioSwitch.setOnSilently(AudioPlayerManager.isBackgroundEnabled)
+            audioSwitch.setOnSilently(AudioPlayerManager.isBackgroundEnabled())
         }
     }
 

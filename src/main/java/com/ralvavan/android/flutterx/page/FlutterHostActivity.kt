@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.dorrotor.base_lib.base.BaseActivity
 import com.dorrotor.base_lib.net.myBean.BabyInfo
-import app.bind.LearnModel
+import com.dorrotor.base_lib.bind.BindSuccessWithAccountNotChangeEvent
 import app.eventbus.EventBusHelper
 import com.ralvavan.niangaomama.R
 import io.flutter.embedding.android.TransparencyMode
@@ -57,7 +57,7 @@ abstract class FlutterHostActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onAccountNotChange(model: LearnModel) {
+    open fun onAccountNotChange(model: BindSuccessWithAccountNotChangeEvent) {
         flutterFragment?.reloadFlutterPage()
     }
 

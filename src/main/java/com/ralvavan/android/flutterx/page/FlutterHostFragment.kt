@@ -36,17 +36,16 @@ abstract class FlutterHostFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The child is attached only here, so flutterFragment stays null before this. Login and
         // baby updates that arrive earlier are not forwarded.
-        flutterFragment = FlutterRealFragment.attachFragment(activity, childFragmentManager, getFlutterRootId(),
+        flutterFragment = FlutterRealFragment.createFragment(childFragmentManager, getFlutterRootId(),
             getInitialRoute(), getTransparencyMode())
     }
 
-    override fun onLoginStateUpdate(userId: Long) {
-        super.onLoginStateUpdate(userId)
-        flutterFragment?.onLoginStateUpdate(userId)
+    // BaseFragment has no such hook here: the update is forwarded as FlutterHostActivity does.
+    open fun onLoginStateUpdate(userId: Long) {
+        flutterFragment?.reloadFlutterPage()
     }
 
-    override fun onBabyStateUpdate(babyInfo: BabyInfo?) {
-        super.onBabyStateUpdate(babyInfo)
-        flutterFragment?.onBabyStateUpdate(babyInfo)
+    open fun onBabyStateUpdate(babyInfo: BabyInfo?) {
+        flutterFragment?.refreshFlutterPage()
     }
 }

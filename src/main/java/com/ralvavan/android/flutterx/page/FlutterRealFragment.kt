@@ -32,11 +32,11 @@ open class FlutterRealFragment : FlutterFragment() {
 
 
     fun refreshFlutterPage() {
-        bridge?.commonEventHandler?.sendUserInfoChanged()
+        bridge?.getCommonEventHandler()?.sendUserInfoChanged()
     }
 
     fun reloadFlutterPage() {
-        bridge?.commonEventHandler?.sendUserInfoChanged()
+        bridge?.getCommonEventHandler()?.sendUserInfoChanged()
     }
 
     override fun onAttach(context: Context) {

@@ -87,9 +87,9 @@ object FlutterShare {
 
     //网页、活动
     private fun showLinkShareDialog(context: Context, f: ShareLinkParamsF, bitmap: Bitmap) {
-        val url: String = f.link
-        val postTitle: String = f.title
-        val postContent: String = f.description
+        val url: String? = f.link
+        val postTitle: String? = f.title
+        val postContent: String? = f.description
         val shareContent = ShareContent(
             if (TextUtils.isEmpty(postTitle)) "来自果果家的分享" else postTitle,
             postContent,
@@ -114,8 +114,8 @@ object FlutterShare {
         // The post id is appended straight after the base URL with no separator added, e.g. postId
         // 42 gives base + "app/postshare/42".
         val url: String = ApiUrls.getBaseUrl() + "app/postshare/" + f.postId
-        val postTitle: String = f.postTitle
-        val postContent: String = f.postContent
+        val postTitle: String? = f.postTitle
+        val postContent: String? = f.postContent
         val series =
             ARouter.getInstance().navigation(ISeriesService::class.java)
         // If ARouter finds no ISeriesService, no dialog is shown.
@@ -180,16 +180,16 @@ object FlutterShare {
             }
         }
 
-        override fun onCopyLink(s: String?) {
-            super.onCopyLink(s)
+        override fun onCopySuccess(s: String?) {
+            super.onCopySuccess(s)
             ShareCommodityTracker.trackShareCommodityJson(
                 CommonShareBean.Builder().columnName("知识百科").shareMethod("复制链接")
                     .position("知识百科详情页").businessLine("免费知识").shareUrl(s).build()
             )
         }
 
-        override fun onPosterShare(shareLink: String) {
-            super.onPosterShare(shareLink)
+        override fun onCreateCover(shareLink: String) {
+            super.onCreateCover(shareLink)
             // When offline, only a toast is shown and the poster page is not opened.
             if (NetworkUtils.isNetworkConnected(context)) {
                 val shareParams: SharePosterParams = SharePosterParams()
@@ -220,7 +220,7 @@ object FlutterShare {
 
         }
 
-        override fun onPosterShare(shareLink: String) {
+        override fun onCreateCover(shareLink: String) {
 
         }
     }
