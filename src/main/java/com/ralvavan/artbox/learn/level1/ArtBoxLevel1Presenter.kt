@@ -15,11 +15,11 @@ import com.ralvavan.artbox.learn.level1.adapter.ArtBoxLevel1Adapter
 import com.ralvavan.artbox.learn.level1.adapter.ArtBoxLevel1ItemDecoration
 import com.ralvavan.niangaomama.R
 
-import artbox.ART_BOX_LEVEL1_STAGE_CHECK_ICON_LIST
-import artbox.ART_BOX_LEVEL1_STAGE_NORMAL_ICON_LIST
-import artbox.ART_BOX_LEVEL1_STAGE_TITLE_COLOR_LIST
-import artbox.ART_BOX_LEVEL1_STAGE_TITLE_ICON_LIST
-import artbox.ART_BOX_LEVEL1_STAGE_ZOOM_ICON_LIST
+import app.artbox.ArtboxStageResources.checkIcons as ART_BOX_LEVEL1_STAGE_CHECK_ICON_LIST
+import app.artbox.ArtboxStageResources.normalIcons as ART_BOX_LEVEL1_STAGE_NORMAL_ICON_LIST
+import app.artbox.ArtboxStageResources.textColors as ART_BOX_LEVEL1_STAGE_TITLE_COLOR_LIST
+import app.artbox.ArtboxStageResources.titleIcons as ART_BOX_LEVEL1_STAGE_TITLE_ICON_LIST
+import app.artbox.ArtboxStageResources.zoomIcons as ART_BOX_LEVEL1_STAGE_ZOOM_ICON_LIST
 import app.artbox.ArtboxView
 
 class ArtBoxLevel1Presenter(private val mView: ArtboxView) : SeriesLevel1Presenter(mView) {
@@ -68,7 +68,7 @@ class ArtBoxLevel1Presenter(private val mView: ArtboxView) : SeriesLevel1Present
         courseList.forEachIndexed { index, bean ->
 
             if (bean.lastLearn == 1) {
-                bean.isSelect = true
+                bean.select = true
                 hasDefault = true
             }
 
@@ -92,13 +92,13 @@ class ArtBoxLevel1Presenter(private val mView: ArtboxView) : SeriesLevel1Present
         if (!hasDefault) {
             // 所有课程都未学习，取第一个已购买的课程作为默认课程
             val firstBuyCourse = courseList.firstOrNull { it.hasBuy == 1 }
-            firstBuyCourse?.isSelect = true
+            firstBuyCourse?.select = true
 
         }
 
     }
 
-    override fun setupRecyclerView(context: SeriesLevel1Activity, recyclerView: RecyclerView?) {
+    override fun initAdapter(context: SeriesLevel1Activity, recyclerView: RecyclerView?) {
         if (null == adapter2) {
             adapter2 = ArtBoxLevel1Adapter(context)
         }
@@ -126,7 +126,7 @@ class ArtBoxLevel1Presenter(private val mView: ArtboxView) : SeriesLevel1Present
 
     }
 
-    override fun updateAdapter(data: AlneFenLevel1Bean) {
+    override fun refreshAdapter(data: AlneFenLevel1Bean) {
         adapter2?.setLevel1Data(data)
     }
 
