@@ -29,11 +29,11 @@ class ArtBoxLevel3VideoBusinessHierarchy(businessListener: SeriesLevel3VideoBusi
         // size from their own layout.
         if (!isPadDevice()) {
             if (landscape) {
-                businessView.ivGuide.layoutParams.width = ScreenUtils.dp2px(180)
-                businessView.ivGuide.layoutParams.height = ScreenUtils.dp2px(180)
+                businessView.ivGuide.layoutParams.width = ScreenUtils.intDpToPx(180)
+                businessView.ivGuide.layoutParams.height = ScreenUtils.intDpToPx(180)
             } else {
-                businessView.ivGuide.layoutParams.width = ScreenUtils.dp2px(140)
-                businessView.ivGuide.layoutParams.height = ScreenUtils.dp2px(140)
+                businessView.ivGuide.layoutParams.width = ScreenUtils.intDpToPx(140)
+                businessView.ivGuide.layoutParams.height = ScreenUtils.intDpToPx(140)
             }
         }
     }

@@ -48,7 +48,7 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finish()
-                LansaNorManager.instance.popNode()
+                LansaNorManager.popNode()
             }
         })
     }

@@ -41,9 +41,9 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
     private var immersionBar: ImmersionBar? = null
 
     private fun initView() {
-        title = findViewById(ViewIds.fushi_activity_food_kind_title)
-        content = findViewById(ViewIds.fushi_activity_food_kind_content)
-        recycler = findViewById(ViewIds.fushi_activity_food_kind_recycler)
+        title = findViewById(R.id.fushi_activity_food_kind_title)
+        content = findViewById(R.id.fushi_activity_food_kind_content)
+        recycler = findViewById(R.id.fushi_activity_food_kind_recycler)
 
         title.setLeftImg(R.drawable.fushi_activity_food_kind_back)
         title.setCenterStr("")
@@ -117,19 +117,19 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun bindTagData(res: GetTagCategoryListRes?) {
-        val bean = FoodTagMapper.instance.buildAgeItems(res)
+        val bean = FoodTagMapper.buildAgeItems(res)
         foodAgeAdapter.setAgeItems(bean)
 
-        val pabulums = FoodTagMapper.instance.buildPabulumItems(res)
+        val pabulums = FoodTagMapper.buildPabulumItems(res)
         foodPabulumAdapter.setPabulumItems(pabulums)
 
-        val commons = FoodTagMapper.instance.buildCommonItems(res)
+        val commons = FoodTagMapper.buildCommonItems(res)
         foodCommonAdapter.setCommonItems(commons)
 
-        val sick = FoodTagMapper.instance.buildSickItems(res)
+        val sick = FoodTagMapper.buildSickItems(res)
         foodSickAdapter.replaceSickItems(sick)
 
-        val kinds = FoodTagMapper.instance.buildKindItems(res)
+        val kinds = FoodTagMapper.buildKindItems(res)
         foodKindAdapter.replaceKindItems(kinds)
 
         vAdapter.notifyDataSetChanged()

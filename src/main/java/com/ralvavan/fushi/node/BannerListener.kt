@@ -29,7 +29,7 @@ class BannerListener : ResourceBannerListener {
             Tracker.commonTracker.trackPopupClickBuilder(track)
 
             // A click is counted twice: once as a popup click track and once by BannerTracker.
-            BannerTracker.instance.trackBanner("百科大全首页")
+            BannerTracker.trackBanner("百科大全首页")
         }
     }
 

@@ -29,7 +29,7 @@ class ShoppingCartAnim {
             //创建飞入购物车的图标
             val animImg = ImageView(context)
             animImg.layoutParams = FrameLayout.LayoutParams(
-                ScreenUtils.dp2px(24), ScreenUtils.dp2px(24)
+                ScreenUtils.intDpToPx(24), ScreenUtils.intDpToPx(24)
             )
             animImg.background =
                 ContextCompat.getDrawable(context, R.drawable.fushi_dalverix_supermarket_dialog_shopcar)

@@ -24,7 +24,7 @@ class ShoppingcarAnim {
          */
         fun showAddGoodsToCartAnim(context: Context,flRootView: ViewGroup, onClickView: View, ivCarShopDialog: View) {
             val view = ImageView(context)
-            val layoutParams = FrameLayout.LayoutParams(ScreenUtils.dp2px(24), ScreenUtils.dp2px(24))
+            val layoutParams = FrameLayout.LayoutParams(ScreenUtils.intDpToPx(24), ScreenUtils.intDpToPx(24))
             view.layoutParams = layoutParams
             view.background = context.resources?.getDrawable(R.drawable.fushi_dalverix_supermarket_dialog_shopcar)
             //起点位置

@@ -62,10 +62,10 @@ public class FloatWindowManager {
         int screenHeight = outMetrics.heightPixels;
         // Places the window at the right edge, one margin in. For example a 1080px wide screen
         // with width plus margin equal to 300px gives x = 780.
-        wmParams.x = screenWidth - ScreenUtils.dp2px(LiveVideoBuilder.floatVideoWith + LiveVideoBuilder.floatVideoMargin);
-        wmParams.y = screenHeight - ScreenUtils.dp2px(LiveVideoBuilder.floatVideoHeight + LiveVideoBuilder.floatVideoMargin + 24);
-        wmParams.width = ScreenUtils.dp2px(LiveVideoBuilder.floatVideoWith);
-        wmParams.height = ScreenUtils.dp2px(LiveVideoBuilder.floatVideoHeight);
+        wmParams.x = screenWidth - ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoWith + LiveVideoBuilder.floatVideoMargin);
+        wmParams.y = screenHeight - ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoHeight + LiveVideoBuilder.floatVideoMargin + 24);
+        wmParams.width = ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoWith);
+        wmParams.height = ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoHeight);
         mFloatLayout.setParams(wmParams);
         mFloatLayout.addVideoView();
         windowManager.addView(mFloatLayout, wmParams);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.net.req.dalverix.QueryRecommendGoodsVo
 
 import app.dalverix.GoodsClickListener
-import app.dalverix.ItemRouter
+import app.dalverix.RecommendGoodsCallback
 
 /**
  * Shows the recommended goods, with at most 6 items.
  */
-class GoodsItemAdapter(val context: Context, val listener: ItemRouter, val eventListener: GoodsClickListener) : RecyclerView.Adapter<GoodsItemVH>() {
+class GoodsItemAdapter(val context: Context, val listener: RecommendGoodsCallback, val eventListener: GoodsClickListener) : RecyclerView.Adapter<GoodsItemVH>() {
 
     var goodsList : List<QueryRecommendGoodsVo>? = null
 

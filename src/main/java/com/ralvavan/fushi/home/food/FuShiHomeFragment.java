@@ -289,7 +289,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                 AdPopupDetailHo detail = data.second;
                 if (popup != null && detail != null) {
                     Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(resourceId, popup, detail).pageTitle("辅食大全首页").elementName("跳转链接"));
-                    BannerTracker.instance.trackBanner("辅食大全首页");
+                    BannerTracker.INSTANCE.trackBanner("辅食大全首页");
                 }
             }
 
@@ -393,7 +393,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
 
 
     public final void scheduleOpenShoppingCart() {
-        GuestNavigator.instance.route(3, this::openShoppingCart, true, null);
+        GuestNavigator.INSTANCE.route(3, this::openShoppingCart, true, null);
     }
 
     private void openShoppingCart() {

@@ -35,7 +35,7 @@ class TagListPresenter(val view: DalveRixView) {
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             otherTagPage = 1
             val req = OtherTagListReq(otherTagPage,40,tagId)
-            val dataRes = DalveRixModel.instance.queryOtherTagList(req)
+            val dataRes = DalveRixModel.queryOtherTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showLoadFailure(0,"无效的tagId")
@@ -69,7 +69,7 @@ class TagListPresenter(val view: DalveRixView) {
         loadOtherTags = false
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             val req = TagListReq(tagId,currentPage, 40)
-            val dataRes = DalveRixModel.instance.queryTagList(req)
+            val dataRes = DalveRixModel.queryTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showFailure(dataRes.errorCode,dataRes.errorMessage)
@@ -120,7 +120,7 @@ class TagListPresenter(val view: DalveRixView) {
             // Requests the page after the last one that returned items, e.g. otherTagPage 2 asks
             // for page 3.
             val req = OtherTagListReq(otherTagPage+1,40,tagId)
-            val dataRes = DalveRixModel.instance.queryOtherTagList(req)
+            val dataRes = DalveRixModel.queryOtherTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showErrorTip(dataRes.errorCode,dataRes.errorMessage)
@@ -147,7 +147,7 @@ class TagListPresenter(val view: DalveRixView) {
         }
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             val req = TagListReq(tagId,currentPage+1, 40)
-            val dataRes = DalveRixModel.instance.queryTagList(req)
+            val dataRes = DalveRixModel.queryTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showErrorCode(dataRes.errorCode,dataRes.errorMessage)

@@ -175,11 +175,11 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
     private void onItemClick() {
         if (liveBean != null) {
             if (liveBean.getLiveStatus() == 2) {  // 已开始
-                GuestNavigator.instance.route(3,
+                GuestNavigator.INSTANCE.route(3,
                         this::openLiveRoom,
                         true, null);
             } else {
-                GuestNavigator.instance.route(3,
+                GuestNavigator.INSTANCE.route(3,
                         this::openLiveDetail,
                         true, null
                 );
@@ -194,7 +194,7 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
     private void onButtonClick() {
         if (liveBean != null) {
             if (liveBean.getLiveStatus() == 2) {  // 已开始
-                GuestNavigator.instance.route(3,
+                GuestNavigator.INSTANCE.route(3,
                         this::openLiveRoomWithRecord,
                         true, null);
             } else if (liveBean.getLiveStatus() == 3) {  // 已结束
@@ -266,7 +266,7 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
      * Subscribing runs only after GuestNavigator lets the route proceed.
      */
     public final void toggleSubscribeWithLogin() {
-        GuestNavigator.instance.route(3,
+        GuestNavigator.INSTANCE.route(3,
                 this::toggleSubscribe, true, null);
     }
 }

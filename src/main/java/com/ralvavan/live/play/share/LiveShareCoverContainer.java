@@ -92,7 +92,7 @@ public class LiveShareCoverContainer {
 
         // Encodes the protected link as a 75dp square QR code, black on the base white colour.
         Bitmap qrCode = BitmapUtils.createQRCodeBitmap(sharePosterParams.getProtectedLink(),
-                ScreenUtils.dp2px(activity, 75), ScreenUtils.dp2px(activity, 75),
+                ScreenUtils.dpToPx(activity, 75), ScreenUtils.dpToPx(activity, 75),
                 "UTF-8", "H", "0", 0xFF000000,
                 ContextCompat.getColor(activity, R.color.base_whiteFFF));
         if (!ActivityUtils.isDestroy(activity)) {

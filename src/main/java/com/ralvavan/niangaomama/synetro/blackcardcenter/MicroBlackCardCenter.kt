@@ -16,7 +16,7 @@ fun getMicroBlackCardCenterTitleHeight(fragment: Fragment): Int {
             // the status-bar lookup runs once per process.
             if (microBlackCardCenterTitleHeight == 0) {
                 microBlackCardCenterTitleHeight =
-                    ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(44)
+                    ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(44)
             }
             microBlackCardCenterTitleHeight
         }

@@ -30,7 +30,7 @@ public class BaikePopupWindow extends PopupWindow {
     private void initPopWindowStyle() {
         setContentView(popupView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setWidth(ScreenUtils.dp2px(175));
+        setWidth(ScreenUtils.dpToPx(175));
         setFocusable(true);
         // A non-null background lets outside taps dismiss the popup. Transparent means only the
         // inflated layout shows.

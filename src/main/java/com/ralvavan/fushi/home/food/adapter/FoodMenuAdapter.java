@@ -39,7 +39,7 @@ public class FoodMenuAdapter extends DelegateAdapter.Adapter<FoodMenuHolder> {
     public int getItemCount() {
         // A guest with no baby always sees one guide row, even before setSolidFoodsHome has been
         // called.
-        if (GuestNavigator.instance.isEnabled()) {
+        if (GuestNavigator.INSTANCE.isEnabled()) {
             BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
             if (babyInfo == null) {
                 return 1;
@@ -74,7 +74,7 @@ public class FoodMenuAdapter extends DelegateAdapter.Adapter<FoodMenuHolder> {
     public void onBindViewHolder(@NonNull FoodMenuHolder holder, int position) {
         // Repeats the guest check from getItemCount, so a guide row is never bound with content.
         BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
-        if (GuestNavigator.instance.isEnabled() && babyInfo == null) {
+        if (GuestNavigator.INSTANCE.isEnabled() && babyInfo == null) {
             holder.showGuide();
         } else {
             holder.showContent(solidFoodsHome);

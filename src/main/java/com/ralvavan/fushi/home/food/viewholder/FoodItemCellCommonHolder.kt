@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.net.helper.RxHelper
-import com.ralvavan.niangaomama.R.id
+import com.ralvavan.niangaomama.R
 import media.glide.ImageLoader
 
 open class FoodItemCellCommonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val imageView: ImageView = itemView.findViewById(ViewIds.fushi_home_bottom_item_cell_common_img)
-    val textView: TextView = itemView.findViewById(ViewIds.fushi_home_bottom_item_cell_common_text)
+    val imageView: ImageView = itemView.findViewById(R.id.fushi_home_bottom_item_cell_common_img)
+    val textView: TextView = itemView.findViewById(R.id.fushi_home_bottom_item_cell_common_text)
 
     open fun onRefresh() {}
 

@@ -103,15 +103,15 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
      * called before they are constructed.
      */
     public final void initViews(View itemView) {
-        menuTypeView = itemView.findViewById(ViewIds.menuType);
-        menuTimeView = itemView.findViewById(ViewIds.menuTime);
-        lineTopView = itemView.findViewById(ViewIds.lineTop);
-        circleNormalView = itemView.findViewById(ViewIds.circleNormal);
-        lineBottomView = itemView.findViewById(ViewIds.lineBottom);
-        rootTagView = itemView.findViewById(ViewIds.rootTag);
-        redNowView = itemView.findViewById(ViewIds.redNow);
-        flowLayout = itemView.findViewById(ViewIds.flowLayout);
-        flowNowLayout = itemView.findViewById(ViewIds.flowNow);
+        menuTypeView = itemView.findViewById(R.id.menuType);
+        menuTimeView = itemView.findViewById(R.id.menuTime);
+        lineTopView = itemView.findViewById(R.id.lineTop);
+        circleNormalView = itemView.findViewById(R.id.circleNormal);
+        lineBottomView = itemView.findViewById(R.id.lineBottom);
+        rootTagView = itemView.findViewById(R.id.rootTag);
+        redNowView = itemView.findViewById(R.id.redNow);
+        flowLayout = itemView.findViewById(R.id.flowLayout);
+        flowNowLayout = itemView.findViewById(R.id.flowNow);
     }
 
     public final void bindTags(List<FoodMenuDetail.TagBean> tagList) {

@@ -3,10 +3,10 @@ package com.ralvavan.fushi.home.food.viewholder
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvavan.niangaomama.R.id
+import com.ralvavan.niangaomama.R
 
 class FuShiBannerVH(view: View) : RecyclerView.ViewHolder(view) {
-    val topDivider: View = view.findViewById(ViewIds.v_top_divider)
-    val image: ImageView = view.findViewById(ViewIds.iv_img)
-    val bottomDivider: View = view.findViewById(ViewIds.v_bottom_divider)
+    val topDivider: View = view.findViewById(R.id.v_top_divider)
+    val image: ImageView = view.findViewById(R.id.iv_img)
+    val bottomDivider: View = view.findViewById(R.id.v_bottom_divider)
 }

@@ -36,7 +36,7 @@ public class FoodMenuIndicator extends LinearLayout {
     }
 
     public final void initViews() {
-        titleView = findViewById(ViewIds.title);
+        titleView = findViewById(R.id.title);
     }
 
     public void setData(String title) {

@@ -44,10 +44,10 @@ public class FoodMenuNowLinearLayout extends LinearLayout {
     }
 
     public final void initViews() {
-        rootView = findViewById(ViewIds.rootView);
-        titleView = findViewById(ViewIds.title);
-        descView = findViewById(ViewIds.desc);
-        imageView = findViewById(ViewIds.image);
+        rootView = findViewById(R.id.rootView);
+        titleView = findViewById(R.id.title);
+        descView = findViewById(R.id.desc);
+        imageView = findViewById(R.id.image);
     }
 
     /**

@@ -38,8 +38,8 @@ public class FoodSuspensionBar extends LinearLayout {
         // Must run before the findViewById calls, since the children exist only once the layout is
         // inflated into this bar.
         View.inflate(context, R.layout.fushi_home_widget_complementary_suspension, this);
-        LinearLayout searchView = findViewById(ViewIds.ll_search_parent_channel_index_suspension);
-        TextView searchTipView = findViewById(ViewIds.searchTip);
+        LinearLayout searchView = findViewById(R.id.ll_search_parent_channel_index_suspension);
+        TextView searchTipView = findViewById(R.id.searchTip);
         searchView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
@@ -49,7 +49,7 @@ public class FoodSuspensionBar extends LinearLayout {
                 }
             }
         });
-        shopCartView = findViewById(ViewIds.shop_cart_view);
+        shopCartView = findViewById(R.id.shop_cart_view);
         shopCartView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {

@@ -18,10 +18,10 @@ public class TextMessageItem extends LiveMessageRecyclerView.BaseItem {
      * Badge sizes are converted from dp once when the class loads: 36x14 for the assistant and
      * 38x14 for the pusher.
      */
-    private static int spanWidthAssistant = ScreenUtils.dp2px(36);
-    private static int spanHeightAssistant = ScreenUtils.dp2px(14);
-    private static int spanWidthPusher = ScreenUtils.dp2px(38);
-    private static int spanHeightPusher = ScreenUtils.dp2px(14);
+    private static int spanWidthAssistant = ScreenUtils.dpToPx(36);
+    private static int spanHeightAssistant = ScreenUtils.dpToPx(14);
+    private static int spanWidthPusher = ScreenUtils.dpToPx(38);
+    private static int spanHeightPusher = ScreenUtils.dpToPx(14);
 
     private LiveCustomTextMsgBean textMessage;
     boolean isOwner;

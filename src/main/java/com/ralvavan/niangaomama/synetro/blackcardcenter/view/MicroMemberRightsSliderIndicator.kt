@@ -25,7 +25,7 @@ class MicroMemberRightsSliderIndicator constructor(
             indicatorView = MicroMemberRightsSliderIndicatorView(mContext).apply {
                 layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                    bottomMargin = ScreenUtils.dp2px(13)
+                    bottomMargin = ScreenUtils.intDpToPx(13)
                 }
                 sliderLayout.addView(this)
             }

@@ -280,7 +280,7 @@ public class MicroActionListAdapterV2Old extends BaseMicroAdapter<MicroActionLis
                     && !this.data.isShowMainImageSign()) {
 
                 holder.ivSaleMark.setVisibility(View.VISIBLE);
-                String fullImageUrl = AliOssPhotoUtils.limitWidthSize(data.getSaleCornerLabel(), ScreenUtils.dp2px(40));
+                String fullImageUrl = AliOssPhotoUtils.limitWidthSize(data.getSaleCornerLabel(), ScreenUtils.dpToPx(40));
                 MicroImageLoadUtil.load(context, holder.ivSaleMark, fullImageUrl);
             } else {
                 holder.ivSaleMark.setVisibility(View.GONE);

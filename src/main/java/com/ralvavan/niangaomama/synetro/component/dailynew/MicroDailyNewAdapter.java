@@ -89,7 +89,7 @@ public class MicroDailyNewAdapter extends BaseMicroAdapter<MicroDailyNewBean, Mi
                 // 16dp).
                 float w2hfloat = (float) size[1] / size[0];
                 if (w2hfloat < 1) {
-                    holder.dailyImage.getLayoutParams().height = (int) (w2hfloat * (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(16)));
+                    holder.dailyImage.getLayoutParams().height = (int) (w2hfloat * (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(16)));
                 }
             }
         } catch (Exception e) {

@@ -55,8 +55,8 @@ public class MicroGoodsListDistAdapter extends BaseMicroAdapter<MicroGoodsListDi
             }
         }
 
-        pxIn5dp = ScreenUtils.dp2px(5);
-        pxIn4dp = ScreenUtils.dp2px(4);
+        pxIn5dp = ScreenUtils.dpToPx(5);
+        pxIn4dp = ScreenUtils.dpToPx(4);
         // Example: width 1080px at density 3 gives 5dp=15 and 4dp=12, so (1080 - 30 + 24) / 3 =
         // 358. This value is the requested image width and also the fixed image height.
         imageSizeOfThreeColumn = (ScreenUtils.getScreenWidth() - pxIn5dp * 2 + pxIn4dp * 2) / 3;

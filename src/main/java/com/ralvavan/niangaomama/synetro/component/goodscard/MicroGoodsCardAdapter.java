@@ -35,11 +35,11 @@ public class MicroGoodsCardAdapter extends BaseMicroAdapter<MicroGoodsCardBean, 
      * Heights for the bottom background band. With a cover image the band is 20dp shorter: 150dp
      * instead of 170dp in the 3.5-column layout, and 209dp instead of 229dp otherwise.
      */
-    private final int px9dp = ScreenUtils.dp2px(9);
-    private final int px170dp = ScreenUtils.dp2px(170);
-    private final int px229dp = ScreenUtils.dp2px(229);
-    private final int px150dp = ScreenUtils.dp2px(150);
-    private final int px209dp = ScreenUtils.dp2px(209);
+    private final int px9dp = ScreenUtils.dpToPx(9);
+    private final int px170dp = ScreenUtils.dpToPx(170);
+    private final int px229dp = ScreenUtils.dpToPx(229);
+    private final int px150dp = ScreenUtils.dpToPx(150);
+    private final int px209dp = ScreenUtils.dpToPx(209);
 
     public MicroGoodsCardAdapter(Context context, MicroGoodsCardBean bean) {
         super(context, bean);

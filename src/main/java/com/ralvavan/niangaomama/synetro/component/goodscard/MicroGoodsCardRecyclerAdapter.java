@@ -52,8 +52,8 @@ public class MicroGoodsCardRecyclerAdapter extends BaseMicroRecyclerAdapter<Micr
         this.listAdapter = listAdapter;
 
         // Maximum price widths: 58dp for the 3.5-column layout, 78dp for the other layout.
-        px78dp = ScreenUtils.dp2px(78);
-        px58dp = ScreenUtils.dp2px(58);
+        px78dp = ScreenUtils.dpToPx(78);
+        px58dp = ScreenUtils.dpToPx(58);
     }
 
     public void setMicroGoodsAddCartListener(MicroGoodsAddCartListener listener) {
@@ -86,11 +86,11 @@ public class MicroGoodsCardRecyclerAdapter extends BaseMicroRecyclerAdapter<Micr
         boolean isLastPosition = (position == getItemCount() - 1 && data.isFloating());
 
         if (isFirstPosition) {
-            int px5dp = ScreenUtils.dp2px(5);
+            int px5dp = ScreenUtils.dpToPx(5);
             holder.rrlItem.setRadius2(px5dp, 0, 0, px5dp);
             holder.rrlItem.setClipBackground(true);
         } else if (isLastPosition) {
-            int px5dp = ScreenUtils.dp2px(5);
+            int px5dp = ScreenUtils.dpToPx(5);
             holder.rrlItem.setRadius2(0, px5dp, px5dp, 0);
             holder.rrlItem.setClipBackground(true);
         } else {

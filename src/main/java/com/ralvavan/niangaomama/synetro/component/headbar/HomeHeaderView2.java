@@ -83,7 +83,7 @@ public class HomeHeaderView2 extends LinearLayout implements View.OnClickListene
         // Pads the top by the status bar height plus 1 dp. For example, 72 px plus 3 px at density
         // 3 gives 75 px.
         int statusBarHeight = StatusBarUtil.getStatusBarHeight( context);
-        statusBarHeight += ScreenUtils.dp2px(1);
+        statusBarHeight += ScreenUtils.dpToPx(1);
         setPadding(0, statusBarHeight, 0, 0);
 
         int size = 0;

@@ -69,7 +69,7 @@ public class MicroKnowledgeListDistAdapter extends BaseMicroAdapter<MicroKnowled
         if (!ActivityUtils.isDestroy(context)) {
             // The requested width is 136dp in pixels, for example 408px on a 3x density screen.
             Glide.with(context)
-                    .load(AliOssPhotoUtils.limitWidthSize(knowledge.getFrontCover(), ScreenUtils.dp2px(136)))
+                    .load(AliOssPhotoUtils.limitWidthSize(knowledge.getFrontCover(), ScreenUtils.dpToPx(136)))
                     .into(holder.ivFrontCover);
         }
         // 课程名称

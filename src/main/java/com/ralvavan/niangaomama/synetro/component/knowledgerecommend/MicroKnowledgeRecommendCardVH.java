@@ -51,7 +51,7 @@ public class MicroKnowledgeRecommendCardVH extends RecyclerView.ViewHolder{
             // The requested width is 106dp in pixels. The load is skipped when the activity is
             // destroyed, because Glide throws in that case.
             Glide.with(context)
-                    .load(AliOssPhotoUtils.limitWidthSize(knowledge.getFrontCover(), ScreenUtils.dp2px(106)))
+                    .load(AliOssPhotoUtils.limitWidthSize(knowledge.getFrontCover(), ScreenUtils.dpToPx(106)))
                     .into(ivFrontCover);
         }
         tvName.setText(StringUtils.notNullToString(knowledge.getName()));

@@ -127,7 +127,7 @@ class HomePageNavBarDataCallback() {
     fun obtainStickyOffset(): Int {
         return when (appType) {
             // E.g. a 24 px status bar plus 57 dp (171 px at density 3) gives 195.
-            1 -> ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(57)
+            1 -> ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(57)
             15 -> BlackCardHomeFragment.getTitleBarHeight()
             else -> 0
         }

@@ -49,7 +49,7 @@ public class MicroScrollBarRecyclerAdapter extends BaseMicroRecyclerAdapter<Micr
                 Glide.with(context)
                         .load(
                                 AliOssPhotoUtils.limitWidthSize(bean.getImage(),
-                                        ScreenUtils.dp2px(125)))
+                                        ScreenUtils.dpToPx(125)))
                         .into(holder.ivCover);
             }
         }

@@ -53,10 +53,10 @@ public class MicroAlbumRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroAlb
         // This must use the same album-type test as getItemCount, or positions will index the
         // wrong list.
         if("1".equals(data.getAlbumType())){
-            params.height = ScreenUtils.dp2px(177);
+            params.height = ScreenUtils.dpToPx(177);
             initAlbumGoodsRecycler(holder,position);
         }else{
-            params.height = ScreenUtils.dp2px(135);
+            params.height = ScreenUtils.dpToPx(135);
             initAlbumThemeRecycler(holder,position);
         }
     }
@@ -155,7 +155,7 @@ public class MicroAlbumRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroAlb
      * The URL is limited to the 98dp display width before loading.
      */
     public void initRecyclerPicture(MicroAlbumRecyclerViewHolder holder,String url){
-        MicroImageLoadUtil.load(context,holder.ivPicture,AliOssPhotoUtils.limitWidthSize(url,ScreenUtils.dp2px(98)));
+        MicroImageLoadUtil.load(context,holder.ivPicture,AliOssPhotoUtils.limitWidthSize(url,ScreenUtils.dpToPx(98)));
     }
 
     /**

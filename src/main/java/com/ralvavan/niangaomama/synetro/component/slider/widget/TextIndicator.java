@@ -42,8 +42,8 @@ public class TextIndicator implements SliderViewPager.Indicator {
         tvCount = indicatorLayout.findViewById(R.id.tv_count);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        params.rightMargin = ScreenUtils.dp2px(26);
-        params.bottomMargin = ScreenUtils.dp2px(10);
+        params.rightMargin = ScreenUtils.dpToPx(26);
+        params.bottomMargin = ScreenUtils.dpToPx(10);
         indicatorLayout.setLayoutParams(params);
         parentView.addView(indicatorLayout);
 
