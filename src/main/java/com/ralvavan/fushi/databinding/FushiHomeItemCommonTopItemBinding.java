@@ -1,5 +1,7 @@
 package com.ralvavan.fushi.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,5 +17,12 @@ public final class FushiHomeItemCommonTopItemBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FushiHomeItemCommonTopItemBinding bind(@NonNull View rootView) {
+    FushiHomeItemCommonTopItemBinding binding = new FushiHomeItemCommonTopItemBinding();
+    binding.rootView = (ConstraintLayout) rootView;
+    return binding;
   }
 }

@@ -46,14 +46,14 @@ public class LiveMessageRoleBean {
     }
 
     public boolean isAssistant(String userId) {
-        return !TextUtils.isEmpty(userId) && !CollectionUtils.isEmpty(assists) && assists.containsKey(userId);
+        return !TextUtils.isEmpty(userId) && !CollectionUtils.isMapEmpty(assists) && assists.containsKey(userId);
     }
 
     //设置助理
     public void setAssists(List<LiveUserBean> users) {
         // A null or empty list keeps the earlier assistants; a non-empty list replaces them all.
         // With duplicate ids the last user wins.
-        if (!CollectionUtils.isEmpty(users)) {
+        if (!CollectionUtils.isCollectionEmpty(users)) {
             assists = new HashMap<>();
             for (LiveUserBean user : users) {
                 assists.put(user.getUserId(), user);
@@ -63,7 +63,7 @@ public class LiveMessageRoleBean {
 
     //获取助理信息
     public LiveUserBean getAssistantBean(String userId) {
-        if (!TextUtils.isEmpty(userId) && !CollectionUtils.isEmpty(assists)) {
+        if (!TextUtils.isEmpty(userId) && !CollectionUtils.isMapEmpty(assists)) {
             return assists.get(userId);
         }
         return null;
@@ -73,7 +73,7 @@ public class LiveMessageRoleBean {
     public String getAssistNickName(String userId) {
         // An unknown id gives a null entry, whose exception is caught so "" is returned.
         try {
-            if (!TextUtils.isEmpty(userId) && !CollectionUtils.isEmpty(assists)) {
+            if (!TextUtils.isEmpty(userId) && !CollectionUtils.isMapEmpty(assists)) {
                 return assists.get(userId).getNickname();
             }
         } catch (Exception e) {

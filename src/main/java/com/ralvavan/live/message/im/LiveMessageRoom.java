@@ -269,7 +269,7 @@ public class LiveMessageRoom implements IMMessageMgr.IMMessageListener {
     @Override
     public void onGroupMemberEnter(String groupid, ArrayList<TIMUserProfile> members) {
         // Only the first member of the batch is posted. An empty list posts nothing.
-        if (!CollectionUtils.isEmpty(members)) {
+        if (!CollectionUtils.isCollectionEmpty(members)) {
             TIMUserProfile user = members.get(0);
             EventBusX.post(new LiveGroupMemberEnterEvent(groupid, user.getIdentifier(), user.getNickName(), user.getFaceUrl()));
         }
