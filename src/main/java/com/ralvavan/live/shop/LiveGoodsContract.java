@@ -10,6 +10,6 @@ public interface LiveGoodsContract {
         /**
          * 点击购物车
          */
-        void onClickShopCart(QueryLiveGoodsListBean.MallGoodsBean data);
+        void onClickShopCart(QueryLiveGoodsListBean.MallGoods data);
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvavan.live.shop.list;
 
-import liveshop.KnowledgeGoodsListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ public class KnowledgeItemAdapter extends BaseGoodsItemAdapter<KnowledgeItemVH> 
      * The reference is final, but the speaking flag inside it is changed through setChecked.
      */
     public final QueryLiveGoodsListBean.KnowledgeGoods goods;
-    public KnowledgeGoodsListener listener;
+    public KnowledgeItemListener listener;
 
     public KnowledgeItemAdapter(QueryLiveGoodsListBean.KnowledgeGoods goods) {
         this.goods = goods;
@@ -87,12 +86,12 @@ public class KnowledgeItemAdapter extends BaseGoodsItemAdapter<KnowledgeItemVH> 
         // With no listener or in read-only mode the click is dropped, but it is still passed to
         // the tracking helper.
         if (listener != null && !readOnly) {
-            listener.onItemClick(goods);
+            listener.onKnowledgeItemClick(goods);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setListener(KnowledgeGoodsListener listener) {
+    public void setListener(KnowledgeItemListener listener) {
         this.listener = listener;
     }
 }

@@ -6,5 +6,5 @@ import com.dorrotor.base_lib.net.live.QueryLiveGoodsListBean;
  * Callback for a tap on a knowledge goods item in the live goods list.
  */
 public interface KnowledgeItemListener {
-    void onKnowledgeItemClick(QueryLiveGoodsListBean.KnowledgeGoodsBean data);
+    void onKnowledgeItemClick(QueryLiveGoodsListBean.KnowledgeGoods data);
 }

@@ -1,6 +1,5 @@
 package com.ralvavan.live.shop.list;
 
-import liveshop.KnowledgeFeedbackView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ public class MallItemAdapter extends BaseGoodsItemAdapter<MallItemVH> {
      * The reference is final, but the speaking flag inside it is changed through setChecked.
      */
     public final QueryLiveGoodsListBean.MallGoods goods;
-    public KnowledgeFeedbackView listener;
+    public MallItemListener listener;
 
     public MallItemAdapter(QueryLiveGoodsListBean.MallGoods goods) {
         this.goods = goods;
@@ -107,7 +106,7 @@ public class MallItemAdapter extends BaseGoodsItemAdapter<MallItemVH> {
         // Cart and row clicks go to the same listener and are dropped when it is unset or
         // read-only. Tracking runs either way.
         if (listener != null && !readOnly) {
-            listener.onBuyClick(goods);
+            listener.onMallItemShopcartClick(goods);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -115,12 +114,12 @@ public class MallItemAdapter extends BaseGoodsItemAdapter<MallItemVH> {
     @SensorsDataInstrumented
     private void onItemClick(View v) {
         if (listener != null && !readOnly) {
-            listener.onItemClick(goods);
+            listener.onMallItemClick(goods);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void setListener(KnowledgeFeedbackView listener) {
+    public void setListener(MallItemListener listener) {
         this.listener = listener;
     }
 }

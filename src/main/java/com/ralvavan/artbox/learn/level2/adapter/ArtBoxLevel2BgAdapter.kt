@@ -1,5 +1,15 @@
 package com.ralvavan.artbox.learn.level2.adapter
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.dimen.ScreenDimens
 import com.ralvavan.niangaomama.R
 
 /**
@@ -52,3 +62,68 @@ private val ART_BOX_LEVEL2_STAGE3_IMAGE_LIST = arrayListOf(ArtBoxLevel2ImageGrou
 val ART_BOX_LEVEL2_BG_LIST = arrayListOf(ART_BOX_LEVEL2_STAGE1_BG_LIST, ART_BOX_LEVEL2_STAGE2_BG_LIST, ART_BOX_LEVEL2_STAGE3_BG_LIST)
 val ART_BOX_LEVEL2_GAP_IMAGE_LIST = arrayListOf(ART_BOX_LEVEL2_STAGE1_CROSS_RES_LIST, ART_BOX_LEVEL2_STAGE2_CROSS_RES_LIST, ART_BOX_LEVEL2_STAGE3_CROSS_RES_LIST)
 val ART_BOX_LEVEL2_IMAGE_LIST = arrayListOf(ART_BOX_LEVEL2_STAGE1_IMAGE_LIST, ART_BOX_LEVEL2_STAGE2_IMAGE_LIST, ART_BOX_LEVEL2_STAGE3_IMAGE_LIST)               //图片资源
+
+/**
+ * The backgrounds behind the level 2 course list, one per chapter, scrolled in step with it: each
+ * spans its chapter's width with the chapter background, its two pictures at the start and the
+ * gap picture at the end.
+ */
+class ArtBoxLevel2BgAdapter(private val context: Context) : RecyclerView.Adapter<ArtBoxLevel2BgAdapter.BgViewHolder>() {
+
+    private val items: MutableList<ArtBoxLevel2BgItemBean> = mutableListOf()
+    private var bgHeight = ViewGroup.LayoutParams.MATCH_PARENT
+
+    class BgViewHolder(val root: FrameLayout) : RecyclerView.ViewHolder(root) {
+        val pictures = LinearLayout(root.context)
+        val image1 = ImageView(root.context)
+        val image2 = ImageView(root.context)
+        val gap = ImageView(root.context)
+
+        init {
+            pictures.addView(image1)
+            pictures.addView(image2)
+            root.addView(pictures, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START))
+            root.addView(gap, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END))
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(list: List<ArtBoxLevel2BgItemBean>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The list's measured height, applied to every background.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setBgHeight(height: Int) {
+        bgHeight = height
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BgViewHolder {
+        val layoutId = if (ScreenDimens.isTablet()) R.layout.artbox_level2_bg_pad_item else R.layout.artbox_level2_bg_item
+        return BgViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false) as FrameLayout)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: BgViewHolder, position: Int) {
+        val item = items[position]
+        holder.root.layoutParams = holder.root.layoutParams.apply {
+            width = item.width
+            height = bgHeight
+        }
+        holder.root.setBackgroundResource(item.bgResId)
+        holder.image1.setImageResource(item.imageGroup.iv1ResId)
+        // -1 marks a chapter with a single picture.
+        if (item.imageGroup.iv2ResId == -1) {
+            holder.image2.setImageDrawable(null)
+        } else {
+            holder.image2.setImageResource(item.imageGroup.iv2ResId)
+        }
+        holder.gap.setImageResource(item.gapResId)
+    }
+}
