@@ -254,8 +254,8 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
             ImageLoader.with(binding.sideLogo).asGif().load(R.drawable.fushi_child_info_side_logo).into(binding.sideLogo);
             // Runs once, 1000 ms after setup, and opens the baby info card at the top of the list.
             RxHelper.runDelayed(this::revealBabyInfo, 1000L, binding.sideLogo);
-            binding.bottomShopCart.setVisibility(View.VISIBLE);
-            binding.bottomShopCart.setOnClickListener(new ThrottledClickListener() {
+            binding.bottomShopcart.setVisibility(View.VISIBLE);
+            binding.bottomShopcart.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onThrottledClick(View view) {
                     scheduleOpenShoppingCart();
@@ -448,7 +448,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     public void onShopCartNumberChangeEvent(IntHolder holder) {
         binding.complementarySuspensionBar.setCartNumber(holder.getValue());
         // Both bars get the count, because which one is visible depends on the style.
-        binding.bottomShopCart.setNumber(holder.getValue());
+        binding.bottomShopcart.setNumber(holder.getValue());
     }
 
     @Override
