@@ -133,9 +133,9 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private lateinit var confirmBtn: RelativeLayout
 
-    private lateinit var mPresenter: BirthStatusEditPresenter
+    lateinit var mPresenter: BirthStatusEditPresenter
 
-    private var photoDialog: PickPhotoDialog? = null
+    var photoDialog: PickPhotoDialog? = null
 
     private var hasSelectedDate = false
 
@@ -172,8 +172,8 @@ class BirthStatusEditActivity : BaseActivity() {
         mTitleBar = findViewById(R.id.person_activity_my_conceive_info_title_bar)
         mTitleBar.setLeftImg(R.drawable.person_birth_status_back)
         mTitleBar.setCenterStr("")
-        mTitleBar.setItemClickListener(object : TitleBar.ItemClickListener {
-            override fun onLeftClick() {
+        mTitleBar.setItemClickListener(object : TitleBar.TitleBarEmptyListener() {
+            override fun onBackClick() {
                 if (!isFinishing) {
                     finish()
                 }

@@ -103,15 +103,15 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
      * called before they are constructed.
      */
     public final void initViews(View itemView) {
-        menuTypeView = itemView.findViewById(R.id.menuType);
-        menuTimeView = itemView.findViewById(R.id.menuTime);
-        lineTopView = itemView.findViewById(R.id.lineTop);
-        circleNormalView = itemView.findViewById(R.id.circleNormal);
-        lineBottomView = itemView.findViewById(R.id.lineBottom);
-        rootTagView = itemView.findViewById(R.id.rootTag);
-        redNowView = itemView.findViewById(R.id.redNow);
-        flowLayout = itemView.findViewById(R.id.flowLayout);
-        flowNowLayout = itemView.findViewById(R.id.flowNow);
+        menuTypeView = itemView.findViewById(id.menuType);
+        menuTimeView = itemView.findViewById(id.menuTime);
+        lineTopView = itemView.findViewById(id.lineTop);
+        circleNormalView = itemView.findViewById(id.circleNormal);
+        lineBottomView = itemView.findViewById(id.lineBottom);
+        rootTagView = itemView.findViewById(id.rootTag);
+        redNowView = itemView.findViewById(id.redNow);
+        flowLayout = itemView.findViewById(id.flowLayout);
+        flowNowLayout = itemView.findViewById(id.flowNow);
     }
 
     public final void bindTags(List<FoodMenuDetail.TagBean> tagList) {

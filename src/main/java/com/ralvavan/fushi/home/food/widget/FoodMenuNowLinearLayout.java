@@ -44,10 +44,10 @@ public class FoodMenuNowLinearLayout extends LinearLayout {
     }
 
     public final void initViews() {
-        rootView = findViewById(R.id.rootView);
-        titleView = findViewById(R.id.title);
-        descView = findViewById(R.id.desc);
-        imageView = findViewById(R.id.image);
+        rootView = findViewById(id.rootView);
+        titleView = findViewById(id.title);
+        descView = findViewById(id.desc);
+        imageView = findViewById(id.image);
     }
 
     /**
