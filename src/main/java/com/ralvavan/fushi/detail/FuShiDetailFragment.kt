@@ -327,7 +327,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         object : RecommendGoodsCallback {
             override fun onRefresh() {
                 PostcardRouter.buildEncodedWebRoute(ApiUrls.baseUrl() + "fushi/goodsList?id=${recipeDetail?.id}").navigation()
-                DalveRixDetailReporter.reportRecommendAll(recipeDetail)
+                DalveRixDetailReporter.INSTANCE.reportRecommendAll(recipeDetail)
             }
 
             override fun onGoodsSelected(it: QueryRecommendGoodsVo?) {
@@ -341,7 +341,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                     "好物推荐",
                     recipeId ?: 0L
                 ).navigation()
-                DalveRixDetailReporter.reportBottomRecommend(recipeDetail, it)
+                DalveRixDetailReporter.INSTANCE.reportBottomRecommend(recipeDetail, it)
             }
         }
 
@@ -382,7 +382,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             itemIndex: Int
         ) {
             ExposureTracker.getInstance().reportStayDuration(itemView)
-            DalveRixDetailReporter.reportDalveRixRecommend(itemIndex, viewData)
+            DalveRixDetailReporter.INSTANCE.reportDalveRixRecommend(itemIndex, viewData)
         }
     }
 

@@ -182,7 +182,7 @@ class FuShiDetailTracker {
             add2ShoppingCar.source_unit = sourceUnit
             add2ShoppingCar.commodity_id = goods.id.toString()
             add2ShoppingCar.commodity_name = goods.name
-            add2ShoppingCar.sku_id = sku.id
+            add2ShoppingCar.sku_id = sku.id.toLong()
             add2ShoppingCar.sku_name = sku.optionCode
             add2ShoppingCar.category_1 = list[0]
             add2ShoppingCar.category_2 = list[1]
@@ -194,7 +194,7 @@ class FuShiDetailTracker {
             add2ShoppingCar.commodity_price = sku.price / 100f
             add2ShoppingCar.sku_num = skuNum
             add2ShoppingCar.synetro_id = synetroId
-            Tracker.shoppingCartForwarder.forwardAddToShoppingCart(JsonUtils.toJSONObject(add2ShoppingCar))
+            Tracker.ShoppingCartForwarder.forwardAddToShoppingCart(JsonUtils.toJSONObject(add2ShoppingCar))
         }
     }
 }

@@ -96,7 +96,7 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
         initStatusView()
         presenter.loadData()
 
-        Tracker.dev.pv("", "")
+        Tracker.CommonTracker.trackPageView("", "")
     }
 
     override fun onDestroy() {
@@ -110,13 +110,15 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
 
     override fun getRetryAction(): Runnable {
         return Runnable {
-            showLoading()
+            // The base's names: hideLoading shows the loading page, dismissDialog the retry page,
+            // showNetError the empty page.
+            hideLoading()
             presenter.loadData()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun bindTagData(res: GetTagCategoryListRes?) {
+    private fun bindTagData(res: GetTagCategoryListRes) {
         val bean = FoodTagMapper.buildAgeItems(res)
         foodAgeAdapter.setAgeItems(bean)
 
@@ -139,11 +141,11 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
         if(isSucc) {
             if(res == null) {
                 //show error
-                showError()
+                dismissDialog()
             } else {
                 if(res.tagCategoryList.isNullOrEmpty()) {
                     //show empty
-                    showEmpty()
+                    showNetError()
                 } else {
                     //show success
                     showContent()
@@ -153,7 +155,7 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
             }
         } else {
             //show error
-            showError()
+            dismissDialog()
         }
     }
 }

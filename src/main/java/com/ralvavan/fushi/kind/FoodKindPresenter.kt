@@ -13,7 +13,7 @@ class FoodKindPresenter(val view: TagCategoryCallback) {
         ServiceManager.getInstance().themeService
             .getTagCategoryList(req)
             .compose(RxHelper.handleResult())
-            .subscribe(object : HttpRxObserver<GetTagCategoryListRes>(view.getViewContext(), this.toString() + "obtainData") {
+            .subscribe(object : HttpRxObserver<GetTagCategoryListRes>(view.getContext2(), this.toString() + "obtainData") {
                 public override fun onFail(throwable: Throwable) {
                     view.onTagCategoryList(false, null)
                 }

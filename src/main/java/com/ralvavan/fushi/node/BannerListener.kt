@@ -26,7 +26,7 @@ class BannerListener : ResourceBannerListener {
                 .pageTitle("百科大全首页")
                 .elementName("跳转链接")
                 .popupPosition("百科大全首页")
-            Tracker.commonTracker.trackPopupClickBuilder(track)
+            Tracker.CommonTracker.trackPopupClickBuilder(track)
 
             // A click is counted twice: once as a popup click track and once by BannerTracker.
             BannerTracker.trackBanner("百科大全首页")
@@ -39,7 +39,7 @@ class BannerListener : ResourceBannerListener {
             .pageTitle("百科大全首页")
             .elementName("关闭")
             .popupPosition("百科大全首页")
-        Tracker.commonTracker.trackPopupClickBuilder(track)
+        Tracker.CommonTracker.trackPopupClickBuilder(track)
     }
 
     override fun onBannerShown(terminal: String, resourceData: Pair<AdPopupHo, AdPopupDetailHo>) {
@@ -48,7 +48,7 @@ class BannerListener : ResourceBannerListener {
             val track = AdPopupTrackBuilder.buildViewTrack(terminal, ho, detail)
                 .pageTitle("百科大全首页")
                 .popupPosition("百科大全首页")
-            Tracker.commonTracker.trackPopupViewBuilder(track)
+            Tracker.CommonTracker.trackPopupViewBuilder(track)
         }
     }
 }

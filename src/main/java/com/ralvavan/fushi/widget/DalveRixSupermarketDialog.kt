@@ -37,7 +37,9 @@ import org.greenrobot.eventbus.Subscribe
 import media.glide.ImageLoader
 import media.glide.ImageOptions
 import org.greenrobot.eventbus.ThreadMode
-import price2.PriceSpans
+import price2.makeDiscountPrice
+import price2.makeSizedPrice
+import price2.makeStrikethroughPrice
 import price2.RecipeGoodsBundle
 
 class DalveRixSupermarketDialog : DialogFragment() {
@@ -97,7 +99,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
         bind.cartImage.setOnClickListener {
             CommonTracker.trackElementClickBuilder(CommonAppElementClickBean.Builder().pageTitle(detail?.recipeDetail?.title?: "").pageName(pageName).elementName(""))
 
-            DalveRixDetailReporter.reportRecipeDetailPage(detail?.recipeDetail)
+            DalveRixDetailReporter.INSTANCE.reportRecipeDetailPage(detail?.recipeDetail)
 
             GuestNavigator.routeByType(3, {
                 openShopCart()
@@ -224,7 +226,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
             val title = goods.goodsName
             val stock = goods.stock
             val sellPrice = goods.sellPrice
-            val originPrice = goods.originPriceActual
+            val originPrice = goods.getOriginPriceActual()
             val picture = goods.pictures
             val memberPrice = goods.memberPrice
 
@@ -249,7 +251,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
                     && memberPrice < (sellPrice ?: 0)
             if (showMemberPrice) {
                 memberPriceText.visibility = View.VISIBLE
-                memberPriceText.text = PriceSpans.makeSizedPrice("" + AmountFormatter.toPlainAmount(memberPrice), 9)
+                memberPriceText.text = makeSizedPrice("" + AmountFormatter.toPlainAmount(memberPrice), 9)
                 originPriceText.visibility = View.GONE
 
             } else {
@@ -258,13 +260,13 @@ class DalveRixSupermarketDialog : DialogFragment() {
                     originPriceText.visibility = View.INVISIBLE
                 } else {
                     originPriceText.visibility = View.VISIBLE
-                    originPriceText.text = PriceSpans.makeStrikethroughPrice("" + AmountFormatter.toPlainAmount(originPrice), 12)
+                    originPriceText.text = makeStrikethroughPrice("" + AmountFormatter.toPlainAmount(originPrice), 12)
                 }
             }
 
             if (null != sellPrice) {
                 sellPriceText.visibility = View.VISIBLE
-                sellPriceText.text = PriceSpans.makeDiscountPrice("" + AmountFormatter.toPlainAmount(sellPrice), 12, 16)
+                sellPriceText.text = makeDiscountPrice("" + AmountFormatter.toPlainAmount(sellPrice), 12, 16)
             } else {
                 sellPriceText.visibility = View.INVISIBLE
             }

@@ -204,7 +204,7 @@ class ShoppingCarBusinessPresenter(val activity: Activity) {
             setGoodsId(goodsId)
             setActivityId(activityId)
         }
-        return ServiceManager.getServiceFactory()
+        return ServiceManager.getInstance()
             .addressService
             .getGoodsDetail(req)
             .compose(RxHelper.handleResult())
@@ -218,7 +218,7 @@ class ShoppingCarBusinessPresenter(val activity: Activity) {
             return Observable.just(newUserStatus).observeOn(AndroidSchedulers.mainThread())
         }
         // Status 1 and status -1 are not cached, so they are queried again on each call.
-        return ServiceManager.getServiceFactory()
+        return ServiceManager.getInstance()
             .addressService
             .queryNewUser(GoodsNewUserReq(userId))
             .compose(RxHelper.handleResult())

@@ -30,19 +30,19 @@ class FoodChooseAdapter(private val activity: Activity, private val shopCartView
 
     override fun onBindViewHolder(holder: FoodChooseVH, position: Int) {
         val detail = this.detail
-        if (detail == null || !detail.isEmpty) {
+        if (detail == null || !detail.hasGoods()) {
             holder.bind.titleText.visibility = View.GONE
-            holder.bind.recycler.visibility = View.GONE
+            holder.bind.recyclerView.visibility = View.GONE
             return
         }
 
         holder.bind.titleText.visibility = View.VISIBLE
-        holder.bind.recycler.visibility = View.VISIBLE
+        holder.bind.recyclerView.visibility = View.VISIBLE
 
-        cartPresenter.setPageName("")
-        cartPresenter.setModuleName(detail.subtitle)
-        cartPresenter.setModuleId(detail.recipeDetail?.id ?: 0L)
-        val recyclerView = holder.bind.recycler
+        cartPresenter.pageName = ""
+        cartPresenter.moduleName = detail.subtitle
+        cartPresenter.moduleId = detail.recipeDetail?.id ?: 0L
+        val recyclerView = holder.bind.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }

@@ -24,7 +24,9 @@ import com.ralvavan.fushi.widget.CartFlyAnimator
 import com.ralvavan.fushi.widget.ShoppingCarBusinessPresenter
 import com.ralvavan.niangaomama.synetro.widget.MicroPriceTextView
 import exposure.ExposureTracker
-import price2.PriceSpans
+import price2.makeDiscountPrice
+import price2.makeSizedPrice
+import price2.makeStrikethroughPrice
 import price2.RecipeGoodsBundle
 
 class FoodChooseItemAdapter(
@@ -80,7 +82,7 @@ class FoodChooseItemAdapter(
             )
             val sellPrice = goodsVO.sellPrice
             val memberPrice = goodsVO.memberPrice
-            val linePrice = goodsVO.originPriceActual
+            val linePrice = goodsVO.getOriginPriceActual()
 
 
             //会员价
@@ -89,7 +91,7 @@ class FoodChooseItemAdapter(
             ) {
                 holder.bind.memberLayout.visibility = View.VISIBLE
                 holder.bind.memberPriceText.setText(
-                    PriceSpans.makeSizedPrice(
+                    makeSizedPrice(
                         "" + AmountFormatter.toPlainAmount(memberPrice),
                         9
                     )
@@ -99,17 +101,17 @@ class FoodChooseItemAdapter(
                 holder.bind.memberLayout.visibility = View.GONE
                 if (linePrice != null && (sellPrice ?: 0L) < linePrice) {
                     holder.bind.linePriceText.text =
-                        PriceSpans.makeStrikethroughPrice("" + AmountFormatter.toPlainAmount(linePrice), 9)
+                        makeStrikethroughPrice("" + AmountFormatter.toPlainAmount(linePrice), 9)
                     holder.bind.linePriceText.visibility = View.VISIBLE
                 } else {
                     holder.bind.linePriceText.visibility = View.GONE
                 }
             }
-            holder.bind.ivCart.isSelected = goodsVO.canAddCartBool()
+            holder.bind.cartIcon.isSelected = goodsVO.canAddCartBool()
 
             //跳转购买链接
             val goodsClickHandle = {
-                DalveRixDetailReporter.reportIngredientPurchase(detail?.recipeDetail, goodsVO)
+                DalveRixDetailReporter.INSTANCE.reportIngredientPurchase(detail?.recipeDetail, goodsVO)
                 RouteHelper.buildRecipePage(
                     goodsVO.goodsId ?: -1L,
                     goodsVO.activityId ?: -1L,
@@ -131,7 +133,7 @@ class FoodChooseItemAdapter(
                                 CartFlyAnimator.startFlyAnimation(
                                     context,
                                     (activity.window.decorView as FrameLayout),
-                                    holder.bind.ivCart,
+                                    holder.bind.cartIcon,
                                     shopCartView
                                 )
                             }
@@ -139,7 +141,7 @@ class FoodChooseItemAdapter(
                 } else {
                     goodsClickHandle()
                 }
-            }, holder.bind.ivCart)
+            }, holder.bind.cartIcon)
         } catch (e: Exception) {
             e.printStackTrace()
         }

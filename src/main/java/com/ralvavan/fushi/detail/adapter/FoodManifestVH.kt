@@ -53,7 +53,7 @@ class FoodManifestVH(inflater: LayoutInflater, viewParent: ViewGroup) : Recycler
         } else {
             titleView.visibility = View.GONE
         }
-        ingredientTitleView.tvTypeName.text = if (isFoodIngredientType) "主料" else "所需工具"
+        ingredientTitleView.getTvTypeName().text = if (isFoodIngredientType) "主料" else "所需工具"
 
 
         //填充食材列表
@@ -70,7 +70,7 @@ class FoodManifestVH(inflater: LayoutInflater, viewParent: ViewGroup) : Recycler
                     // Reports the stay duration for the tapped view before navigation leaves the
                     // page.
                     ExposureTracker.getInstance().reportStayDuration(view);
-                    DalveRixDetailReporter.reportIngredientList(isFoodIngredientType, recipeDetailRes)
+                    DalveRixDetailReporter.INSTANCE.reportIngredientList(isFoodIngredientType, recipeDetailRes)
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -89,7 +89,7 @@ class FoodManifestVH(inflater: LayoutInflater, viewParent: ViewGroup) : Recycler
     val ingredientListView: IngredientListView = itemView.findViewById<IngredientListView>(R.id.ingredientListView).apply {
         // The listener is registered once at construction, but it reads recipeDetailRes and
         // ingredientType at event time, so it always reflects the latest bind.
-        setEventListener(object : IngredientListView.IngredientEventListener{
+        eventListener = (object : IngredientListView.IngredientEventListener{
             override fun onIngredientClick(index: Int, view: View, ingredientVO: IngredientVO?) {
                 val goodsVos = ingredientVO?.goodsVos
                 try {

@@ -152,7 +152,7 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
                 // The view is tracked and onAdAction is notified only when both parts of the pair
                 // are present.
                 if (adPopupHo != null && adPopupDetailHo != null) {
-                    Tracker.commonTracker.trackPopupViewBuilder(AdPopupTrackBuilder
+                    Tracker.CommonTracker.trackPopupViewBuilder(AdPopupTrackBuilder
                             .buildViewTrack(uniqueKey, adPopupHo, adPopupDetailHo)
                             .pageTitle("百科大全首页"));
                     if (adListener != null) {
@@ -166,7 +166,7 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
                 AdPopupHo adPopupHo = result.first;
                 AdPopupDetailHo adPopupDetailHo = result.second;
                 if (adPopupHo != null && adPopupDetailHo != null) {
-                    Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder
+                    Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder
                             .buildClickTrack(uniqueKey, adPopupHo, adPopupDetailHo)
                             .pageTitle("百科大全首页")
                             .elementName("跳转链接"));
@@ -177,7 +177,7 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
             @Override
             public void onBannerClosed(String uniqueKey, Pair<AdPopupHo, AdPopupDetailHo> result) {
                 // Every close is tracked and reported to adListener. Both listeners are optional.
-                Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder
+                Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder
                         .buildClickTrack(uniqueKey, result.first, result.second)
                         .pageTitle("百科大全首页")
                         .elementName("关闭"));

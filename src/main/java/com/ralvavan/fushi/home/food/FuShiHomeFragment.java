@@ -272,7 +272,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                 @Override
                 public void onSearchClick() {
                     SearchRouter.searchInitial(0, null).navigation(getActivity());
-                    Tracker.commonTracker.trackElementClickSimple("搜索框", "辅食大全主页", "辅食大全主页");
+                    Tracker.CommonTracker.trackElementClickSimple("搜索框", "辅食大全主页", "辅食大全主页");
                 }
             });
         }
@@ -288,14 +288,14 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                 AdPopupHo popup = data.first;
                 AdPopupDetailHo detail = data.second;
                 if (popup != null && detail != null) {
-                    Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(resourceId, popup, detail).pageTitle("辅食大全首页").elementName("跳转链接"));
+                    Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(resourceId, popup, detail).pageTitle("辅食大全首页").elementName("跳转链接"));
                     BannerTracker.INSTANCE.trackBanner("辅食大全首页");
                 }
             }
 
             @Override
             public void onBannerClosed(String resourceId, Pair<AdPopupHo, AdPopupDetailHo> data) {
-                Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(resourceId, data.first, data.second).pageTitle("辅食大全首页").elementName("关闭"));
+                Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(resourceId, data.first, data.second).pageTitle("辅食大全首页").elementName("关闭"));
                 if (adPopupListener != null) adPopupListener.onPopupClosed();
             }
 
@@ -306,7 +306,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                 // The viewed callback and tracking fire only when both parts of the popup data are
                 // present.
                 if (popup != null && detail != null) {
-                    Tracker.commonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(resourceId, popup, detail).pageTitle("辅食大全首页"));
+                    Tracker.CommonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(resourceId, popup, detail).pageTitle("辅食大全首页"));
                     if (adPopupListener != null) adPopupListener.onPopupViewed();
                 }
             }
@@ -325,7 +325,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     }
 
     public final void trackPageView() {
-        Tracker.commonTracker.trackPageViewByName("辅食大全主页", "辅食大全主页");
+        Tracker.CommonTracker.trackPageView("辅食大全主页", "辅食大全主页");
     }
 
     public final void trackPopupView() {
@@ -335,7 +335,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
             CommonPopupViewBean.Builder builder = new CommonPopupViewBean.Builder()
                     .popupPosition("辅食大全主页")
                     .popupType("辅食卡通小人");
-            Tracker.commonTracker.trackPopupViewBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
+            Tracker.CommonTracker.trackPopupViewBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
         }
     }
 
@@ -398,7 +398,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
 
     private void openShoppingCart() {
         RouteHelper.buildCartPage().navigation(getActivity());
-        Tracker.commonTracker.trackElementClickSimple("购物车", "辅食大全主页", "辅食大全主页");
+        Tracker.CommonTracker.trackElementClickSimple("购物车", "辅食大全主页", "辅食大全主页");
         DalveRixTracker.instance.trackCartEntry();
     }
 
@@ -503,7 +503,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                     .elementName(sideLogoShown ? "跳转链接" : "关闭展示内容")
                     .popupPosition("辅食大全主页")
                     .popupType("辅食卡通小人");
-            Tracker.commonTracker.trackPopupClickBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
+            Tracker.CommonTracker.trackPopupClickBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
         }
     }
 

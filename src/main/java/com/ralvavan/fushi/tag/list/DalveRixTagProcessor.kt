@@ -71,7 +71,7 @@ object DalveRixTagProcessor {
                     tempList.add(
                         DalveRixItemVO(
                             null,
-                            recipe = DalveRixRecipeItemVO(
+                            tagContentVO = DalveRixRecipeItemVO(
                                 id = res.id,
                                 title = res.title,
                                 subTitle = res.subTitle,
@@ -79,7 +79,7 @@ object DalveRixTagProcessor {
                                 pageviewNum = res.pageview,
                                 collectionNum = res.collection,
                                 contentId = res.contentId,
-                                tagList = randomShowTag,
+                                tags = randomShowTag,
                                 ageTags = ageTagList,
                                 isCollection = res.isCollection
                             )
@@ -140,7 +140,7 @@ object DalveRixTagProcessor {
                     tempList.add(
                         DalveRixItemVO(
                             null,
-                            recipe = DalveRixRecipeItemVO(
+                            tagContentVO = DalveRixRecipeItemVO(
                                 id = res.id,
                                 title = res.title,
                                 subTitle = res.subTitle,
@@ -148,7 +148,7 @@ object DalveRixTagProcessor {
                                 pageviewNum = res.pageviewNum,
                                 collectionNum = res.collectionNum,
                                 contentId = res.contentId,
-                                tagList = randomShowTag,
+                                tags = randomShowTag,
                                 ageTags = ageTagList,
                                 isCollection = res.isCollect
                             )

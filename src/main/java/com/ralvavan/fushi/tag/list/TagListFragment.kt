@@ -79,7 +79,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
             val recipeItemAdapter = RecipeListAdapter(ctx, RecipeItemChecker())
             // Listener for the tag section. It only binds exposure beans, and navigation only
             // reports stay duration, unlike recipeEventListener.
-            recipeItemAdapter.setRecipeEventListener(object : RecipePostVH.RecipeEventListener {
+            recipeItemAdapter.recipeEventListener = (object : RecipePostVH.RecipeEventListener {
                 override fun onTagClick(targetView: View, viewData: DalveRixRecipeItemVO.TagVO, clickType: Int) {
                     val convertExBean = NativeConvertExBean(
                         "辅食大全列表页_" + tagName,
@@ -120,13 +120,13 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
 
             val recTitleAdapter = PhaseDalveRixTitleAdapter(ctx)
             val recipeRecommendAdapter = RecipeListAdapter(ctx, RecipeRecommendChecker())
-            recipeRecommendAdapter.setRecipeEventListener(recipeEventListener)
+            recipeRecommendAdapter.recipeEventListener = recipeEventListener
             delegateAdapter?.addAdapter(recTitleAdapter)
             delegateAdapter?.addAdapter(recipeRecommendAdapter)
 
             val footAdapter = FootAdapter(ctx).apply {
                 // Alpha 00 makes the footer fully transparent.
-                setColor(Color.parseColor("#00FFFFFF"))
+                color = Color.parseColor("#00FFFFFF")
             }
             delegateAdapter?.addAdapter(footAdapter)
 
@@ -163,7 +163,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
     }
 
     private fun loadFirstPage() {
-        presenter?.loadData(tagId)
+        presenter?.initTagList(tagId)
     }
 
     private fun retryLoadFirstPage() {
@@ -171,17 +171,17 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
     }
 
     private fun handleRefresh(layout: RefreshLayout) {
-        presenter?.loadData(tagId)
+        presenter?.initTagList(tagId)
     }
 
     private fun handleLoadMore(layout: RefreshLayout) {
         presenter?.let {
             // Tag recipes are paged first. Once the presenter reports the tag list ended,
             // load-more pages the recommended list instead.
-            if (!it.isTagListEnd()) {
-                it.loadMoreTagRecipes(tagId)
+            if (!it.loadOtherTags) {
+                it.loadMoreTagList(tagId)
             } else {
-                it.loadMoreRecommendRecipes(tagId)
+                it.loadMoreOtherTagList(tagId)
             }
         }
     }
@@ -253,7 +253,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
             // The tag title is set only on a first-page result, not when isMore is true.
             if (!isMore && title1Adapter is PhaseDalveRixTitleAdapter) {
                 title1Adapter.showTitle = true
-                title1Adapter.setTitle("这些菜谱适合你的宝宝")
+                title1Adapter.title = "这些菜谱适合你的宝宝"
                 title1Adapter.notifyDataSetChanged()
             }
             if (rec1Adapter is RecipeListAdapter) {
@@ -314,7 +314,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
                     title2Adapter.showMarginTop = false
                     title2Adapter.showTitle = false
                 }
-                title2Adapter.setTitle("更多菜谱精选")
+                title2Adapter.title = "更多菜谱精选"
                 // With no tag recipes the title adapter is fully redrawn. Otherwise its title row
                 // counts as newly inserted at 0.
                 if (preSize == 0) {
@@ -446,7 +446,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
             ExposureTracker.getInstance().reportStayDuration(clickView)
             // Only the recommended section reports item clicks to DalveRixListReporter, and a
             // null tagName is sent as empty text.
-            DalveRixListReporter.reportDalveRixListItem(position, viewData, tagName ?: "")
+            DalveRixListReporter.INSTANCE.reportDalveRixListItem(position, viewData, tagName ?: "")
         }
 
         override fun onTagNavigate(clickView: View) {

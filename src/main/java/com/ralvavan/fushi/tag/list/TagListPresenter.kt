@@ -6,7 +6,7 @@ import com.dorrotor.base_lib.model.DalveRixModel
 import com.dorrotor.base_lib.net.req.dalverix.OtherTagListReq
 import com.dorrotor.base_lib.net.req.dalverix.TagListReq
 import com.dorrotor.base_lib.net.res.dalverix.TagListRes
-import com.dorrotor.base_lib.utils.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils2
 import kotlinx.coroutines.Dispatchers
 
 class TagListPresenter(val view: DalveRixView) {
@@ -44,7 +44,7 @@ class TagListPresenter(val view: DalveRixView) {
             val listData = response.data
             // The callback runs before the list is appended, so the caller can set the loading
             // state first.
-            callback(listData)
+            callback(listData?.let { ArrayList(it) })
             // The page only advances when items arrive, so an empty page is requested again on the
             // next load.
             if (!listData.isNullOrEmpty()){
@@ -163,7 +163,7 @@ class TagListPresenter(val view: DalveRixView) {
 
             if (listData.isNullOrEmpty()){
                 if (isAgeTag){
-                    ToastUtils.showDefaultToast("没有更多食谱啦~")
+                    ToastUtils2.showDefaultToast("没有更多食谱啦~")
                 }else{
                     loadOtherTags = true
                     initOtherTagList(tagId){}

@@ -57,15 +57,15 @@ class ArtBoxLevel2CourseListAdapter(private val mContext: Context) : RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             101 -> {
-                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isPad()) R.layout.artbox_activity_level2_adapter_navigator_pad_item else R.layout.artbox_activity_level2_adapter_navigator_item, parent, false)
+                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isTablet()) R.layout.artbox_activity_level2_adapter_navigator_pad_item else R.layout.artbox_activity_level2_adapter_navigator_item, parent, false)
                 ArtBoxLevel2CourseListNavigatorViewHolder(view)
             }
             103 -> {
-                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isPad()) R.layout.artbox_activity_level2_adapter_content_pad_item else R.layout.artbox_activity_level2_adapter_content_item, parent, false)
+                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isTablet()) R.layout.artbox_activity_level2_adapter_content_pad_item else R.layout.artbox_activity_level2_adapter_content_item, parent, false)
                 ArtBoxLevel2CourseListContentViewHolder(view)
             }
             104 -> {
-                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isPad()) R.layout.artbox_activity_level2_adapter_cross_pad_gap_item else R.layout.artbox_activity_level2_adapter_cross_gap_item, parent, false)
+                val view = LayoutInflater.from(mContext).inflate(if (ScreenDimens.isTablet()) R.layout.artbox_activity_level2_adapter_cross_pad_gap_item else R.layout.artbox_activity_level2_adapter_cross_gap_item, parent, false)
                 ArtBoxLevel2CourseListCrossGapViewHolder(view)
             }
             else -> {
@@ -145,7 +145,7 @@ class ArtBoxLevel2CourseListAdapter(private val mContext: Context) : RecyclerVie
         // 进度相关
         if (hold) {
             // playPercent is a fraction from 0 to 1. Only an exact 0.0 counts as not started.
-            if (bean.playPercent == 0.0) {
+            if (bean.playPercent == 0f) {
                 holder.progressTip.visibility = View.VISIBLE
                 holder.progressTip.text = if (bean.hasBuy == 1) "去学习" else "免费试看"
                 holder.levelProgress.visibility = View.GONE
@@ -194,9 +194,9 @@ class ArtBoxLevel2CourseListAdapter(private val mContext: Context) : RecyclerVie
     /**
      * isPad is checked again on every read of this value.
      */
-    val originalProgressBackground get() = if (ScreenDimens.isPad()) R.drawable.artbox_activity_level2_adapter_pad_item_progress_lay_original_bg else R.drawable.artbox_activity_level2_adapter_item_progress_lay_original_bg
+    val originalProgressBackground get() = if (ScreenDimens.isTablet()) R.drawable.artbox_activity_level2_adapter_pad_item_progress_lay_original_bg else R.drawable.artbox_activity_level2_adapter_item_progress_lay_original_bg
 
-    val fullProgressBackground get() = if (ScreenDimens.isPad()) R.drawable.artbox_activity_level2_adapter_pad_item_progress_lay_full_bg else R.drawable.artbox_activity_level2_adapter_item_progress_lay_full_bg
+    val fullProgressBackground get() = if (ScreenDimens.isTablet()) R.drawable.artbox_activity_level2_adapter_pad_item_progress_lay_full_bg else R.drawable.artbox_activity_level2_adapter_item_progress_lay_full_bg
 
     companion object {
 

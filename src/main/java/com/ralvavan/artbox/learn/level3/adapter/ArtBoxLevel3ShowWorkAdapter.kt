@@ -82,7 +82,7 @@ internal class ArtBoxLevel3ShowWorkAdapter(
     }
 
     override fun getLayoutId(): Int {
-        return if (ScreenDimens.isTablet) R.layout.artbox_level3_course_show_product_pad_item
+        return if (ScreenDimens.isTablet()) R.layout.artbox_level3_course_show_product_pad_item
         else R.layout.artbox_level3_course_show_product_item
     }
 

@@ -47,7 +47,7 @@ public class CookBookHolder extends RecyclerView.ViewHolder {
     }
 
     //埋点
-    Tracker.commonTracker.trackElementClickBuilder(
+    Tracker.CommonTracker.trackElementClickBuilder(
         new CommonAppElementClickBean.Builder()
             .pageName("辅食大全主页")
             .pageTitle("辅食大全主页")

@@ -54,7 +54,7 @@ public class FoodKnowHolder extends RecyclerView.ViewHolder {
             H5LinkSkipper.getInstance().dispatchUrl(foodKnow.getClientUrl());
 
             //埋点
-            Tracker.commonTracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                     new CommonAppElementClickBean.Builder()
                             .pageName("辅食大全主页")
                             .pageTitle("辅食大全主页")

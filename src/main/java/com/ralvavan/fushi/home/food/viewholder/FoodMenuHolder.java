@@ -62,7 +62,7 @@ public class FoodMenuHolder extends RecyclerView.ViewHolder {
      * The click is tracked first, then the guest add-baby route opens with the view's context.
      */
     public static void onAddBabyClick(View view) {
-        Tracker.commonTracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
                 new CommonAppElementClickBean.Builder()
                         .elementName("添加宝宝信息")
                         .pageName("辅食大全主页")
@@ -172,7 +172,7 @@ public class FoodMenuHolder extends RecyclerView.ViewHolder {
         selectTab(pos);
         menuAdapter.setFoodMenu(calendarList.get(pos), pos == 3);
         //统计埋点
-        Tracker.commonTracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
                 new CommonAppElementClickBean.Builder()
                         .pageName("辅食大全主页")
                         .pageTitle("辅食大全主页")
@@ -212,7 +212,7 @@ public class FoodMenuHolder extends RecyclerView.ViewHolder {
                 default:
                     break;
             }
-            Tracker.commonTracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                     new CommonAppElementClickBean.Builder()
                             .pageName("辅食大全主页")
                             .pageTitle("辅食大全主页")

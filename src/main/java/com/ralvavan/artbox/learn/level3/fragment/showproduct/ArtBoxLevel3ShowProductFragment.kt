@@ -21,7 +21,7 @@ internal class ArtBoxLevel3ShowProductFragment : SeriesLevel3ShowProductFragment
      */
     fun getItemWidth(resources: Resources): Int {
 
-        val dimenId = if (ScreenDimens.isTablet) {
+        val dimenId = if (ScreenDimens.isTablet()) {
             R.dimen.artbox_level3_course_show_product_pad_item_width
         } else {
             R.dimen.artbox_level3_course_show_product_item_width
