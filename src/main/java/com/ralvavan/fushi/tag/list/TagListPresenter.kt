@@ -6,7 +6,7 @@ import com.dorrotor.base_lib.model.DalveRixModel
 import com.dorrotor.base_lib.net.req.dalverix.OtherTagListReq
 import com.dorrotor.base_lib.net.req.dalverix.TagListReq
 import com.dorrotor.base_lib.net.res.dalverix.TagListRes
-import com.dorrotor.base_lib.utils.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils2
 import kotlinx.coroutines.Dispatchers
 
 class TagListPresenter(val view: DalveRixView) {
@@ -35,7 +35,7 @@ class TagListPresenter(val view: DalveRixView) {
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             otherTagPage = 1
             val req = OtherTagListReq(otherTagPage,40,tagId)
-            val dataRes = DalveRixModel.instance.queryOtherTagList(req)
+            val dataRes = DalveRixModel.queryOtherTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showLoadFailure(0,"无效的tagId")
@@ -44,7 +44,7 @@ class TagListPresenter(val view: DalveRixView) {
             val listData = response.data
             // The callback runs before the list is appended, so the caller can set the loading
             // state first.
-            callback(listData)
+            callback(listData?.let { ArrayList(it) })
             // The page only advances when items arrive, so an empty page is requested again on the
             // next load.
             if (!listData.isNullOrEmpty()){
@@ -69,7 +69,7 @@ class TagListPresenter(val view: DalveRixView) {
         loadOtherTags = false
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             val req = TagListReq(tagId,currentPage, 40)
-            val dataRes = DalveRixModel.instance.queryTagList(req)
+            val dataRes = DalveRixModel.queryTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showFailure(dataRes.errorCode,dataRes.errorMessage)
@@ -120,7 +120,7 @@ class TagListPresenter(val view: DalveRixView) {
             // Requests the page after the last one that returned items, e.g. otherTagPage 2 asks
             // for page 3.
             val req = OtherTagListReq(otherTagPage+1,40,tagId)
-            val dataRes = DalveRixModel.instance.queryOtherTagList(req)
+            val dataRes = DalveRixModel.queryOtherTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showErrorTip(dataRes.errorCode,dataRes.errorMessage)
@@ -147,7 +147,7 @@ class TagListPresenter(val view: DalveRixView) {
         }
         lifecycleCoroutine.launchWhenActive(Dispatchers.Main) {
             val req = TagListReq(tagId,currentPage+1, 40)
-            val dataRes = DalveRixModel.instance.queryTagList(req)
+            val dataRes = DalveRixModel.queryTagList(req)
             val response = dataRes.data
             if (response == null){
                 view.showErrorCode(dataRes.errorCode,dataRes.errorMessage)
@@ -163,7 +163,7 @@ class TagListPresenter(val view: DalveRixView) {
 
             if (listData.isNullOrEmpty()){
                 if (isAgeTag){
-                    ToastUtils.showDefaultToast("没有更多食谱啦~")
+                    ToastUtils2.showDefaultToast("没有更多食谱啦~")
                 }else{
                     loadOtherTags = true
                     initOtherTagList(tagId){}
