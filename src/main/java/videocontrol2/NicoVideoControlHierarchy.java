@@ -15,9 +15,9 @@ import dyp.com.library.nico.view.widget.VideoPlaySpeedConstant;
 
 import java.util.List;
 
-import logtracker.LogTracker;
+import tracker.LogTracker;
 import videocontrol.ControlLayer;
-import videoplayer.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Stacks a dimming cover, the landscape control and the portrait control, and fades them in and out.

@@ -6,8 +6,8 @@ import dyp.com.library.nico.view.widget.VideoPlaySpeedConstant;
 
 import java.util.List;
 
-import logtracker.LogTracker;
-import videoplayer.PlayerListener;
+import tracker.LogTracker;
+import player.PlayerListener;
 
 /**
  * One control overlay, portrait or landscape, driven by NicoVideoControlHierarchy. Its view is
@@ -45,6 +45,8 @@ public interface VideoControlLayer {
     void setLogTracker(LogTracker logTracker);
 
     void setMute(boolean mute);
+
+    void setLoopSelected(boolean selected);
 
     void setEnabled(boolean enable);
 

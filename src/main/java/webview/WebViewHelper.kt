@@ -56,7 +56,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
     companion object {
         fun syncCookies(context: Context) {
             val appVersionName = AppUtils.getAppVersionName(context)
-            val deviceId = AppUtils.getDeviceId(context)
+            val deviceId = AppUtils.getPackageNameWithSuffix(context)
             val cookieManager: CookieManager = CookieManager.getInstance()
             // Every cookie for every host is cleared first. After logout, no user_id or
             // access_token survives from the previous session.
@@ -133,7 +133,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
             )
             cookieManager.setCookie(
                 domain,
-                "openRecFlag=" + if (AppPreferences.isPersonRecommendEnabled()) 1 else 0
+                "openRecFlag=" + if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0
             )
             val babyInfo = BaseApplication.getInstance().getUserLiveData()
                 .getBabyInfoLiveData().value as BabyInfo?
@@ -141,7 +141,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
                 cookieManager.setCookie(domain, "baby_info=" + babyInfo.toJsonString())
             }
             // Set only when guest mode is on and nobody is logged in.
-            if (GuestNavigator.instance.isEnabled() && !UserPrefs.isLogin()) {
+            if (GuestNavigator.isEnabled() && !UserPrefs.isLogin()) {
                 cookieManager.setCookie(domain, "x-visitor-mode=1")
             }
             // These go to the web game host, not to domain. Because this runs once per host, they
