@@ -27,8 +27,8 @@ import io.reactivex.Observable
  * 获取领取状态优惠信息
  */
 fun getLiveCoupon(req: LiveCouPonReq): Observable<LiveCouponBean> {
-    return ServiceManager.getInstance().rankService
-        .getLiveCoupon(req)
+    return ServiceManager.getInstance().getRankService()
+        .getNewestLiveCoupon(req)
         .compose<LiveCouponBean>(RxHelper.handleResult())
 }
 
@@ -46,8 +46,8 @@ fun getUserSign(): Observable<String> {
     }
     if (SessionHelper.isLoggedIn()){
     }
-    return ServiceManager.getInstance().rankService
-        .getUserSign(req)
+    return ServiceManager.getInstance().getRankService()
+        .getChatroomUserSign(req)
         .compose<String>(RxHelper.handleResult())
 }
 
@@ -56,7 +56,7 @@ fun getUserSign(): Observable<String> {
  */
 fun getCanaryUser(): Observable<LiveIsCanaryUserResponse> {
     // The request is sent with no fields set.
-    return ServiceManager.getInstance().rankService
+    return ServiceManager.getInstance().getRankService()
         .isCanaryUser(LiveIsCanaryUserReq())
         .compose<LiveIsCanaryUserResponse>(RxHelper.handleResult())
 }
@@ -67,8 +67,8 @@ fun getCanaryUser(): Observable<LiveIsCanaryUserResponse> {
 fun submitPushDetail(req: PushDetailReq): Observable<BaseResponse<Void>> {
     // Uses io2MainThread instead of handleResult, so the caller gets the whole BaseResponse rather
     // than an unwrapped payload. updatePushDetail does the same.
-    return ServiceManager.getInstance().rankService
-        .submitPushDetail(req)
+    return ServiceManager.getInstance().getRankService()
+        .addLivePlayNum(req)
         .compose<BaseResponse<Void>>(RxHelper.io2MainThread())
 }
 
@@ -76,8 +76,8 @@ fun submitPushDetail(req: PushDetailReq): Observable<BaseResponse<Void>> {
  * 更新直播数据
  */
 fun updatePushDetail(req: PushDetailReq): Observable<BaseResponse<Void>> {
-    return ServiceManager.getInstance().rankService
-        .updatePushDetail(req)
+    return ServiceManager.getInstance().getRankService()
+        .addLiveTrend(req)
         .compose<BaseResponse<Void>>(RxHelper.io2MainThread())
 }
 
@@ -86,7 +86,7 @@ fun updatePushDetail(req: PushDetailReq): Observable<BaseResponse<Void>> {
  */
 fun getLiveGoodsList(l: Long): Observable<QueryLiveGoodsListBean> {
     // The Long is the only argument passed to QueryLiveGoodsListReq.
-    return ServiceManager.getInstance().rankService
+    return ServiceManager.getInstance().getRankService()
         .queryLiveGoodsList(QueryLiveGoodsListReq(l))
         .compose<QueryLiveGoodsListBean>(RxHelper.handleResult())
 }
@@ -95,8 +95,8 @@ fun getLiveGoodsList(l: Long): Observable<QueryLiveGoodsListBean> {
  * 按用户查询直播列表
  */
 fun getLiveListByUser(req: QueryLiveListByUserReq): Observable<BaseListResponse<LivePlayBean>> {
-    return ServiceManager.getInstance().rankService
-        .queryLiveListByUser(req)
+    return ServiceManager.getInstance().getRankService()
+        .getLiveList(req)
         .compose<BaseListResponse<LivePlayBean>>(RxHelper.handleResult())
 }
 
@@ -104,8 +104,8 @@ fun getLiveListByUser(req: QueryLiveListByUserReq): Observable<BaseListResponse<
  * 获取直播信息
  */
 fun getLivePlay(req: PushDetailReq): Observable<LivePlayBean> {
-    return ServiceManager.getInstance().rankService
-        .getLivePlay(req)
+    return ServiceManager.getInstance().getRankService()
+        .getLiveDetail(req)
         .compose<LivePlayBean>(RxHelper.handleResult())
 }
 
@@ -115,9 +115,9 @@ fun getLivePlay(req: PushDetailReq): Observable<LivePlayBean> {
 fun receiveLiveCoupon(req: LiveCouPonReq, isLogin: Boolean): Observable<Boolean> {
     // Logged-in and anonymous claims go to different endpoints with the same request. isLogin
     // comes from the caller and is not read from SessionHelper.
-    return if (isLogin) ServiceManager.getInstance().rankService
-        .receiveLiveCoupon(req)
-        .compose<Boolean>(RxHelper.handleResult()) else ServiceManager.getInstance().rankService
-        .receiveLiveCouponWithoutLogin(req)
+    return if (isLogin) ServiceManager.getInstance().getRankService()
+        .subscribeLive(req)
+        .compose<Boolean>(RxHelper.handleResult()) else ServiceManager.getInstance().getRankService()
+        .unsubscribeLive(req)
         .compose<Boolean>(RxHelper.handleResult())
 }

@@ -34,7 +34,7 @@ object AccountLoginManager {
 
     fun sendSmsCode(goal: SmsCodeParams.SmsCodeGoal?, phone: String?): Observable<VoidResponse> {
         val smsCodeParams = SmsCodeParams(goal, phone)
-        return ServiceManager.getInstance().albumService.b(smsCodeParams)
+        return ServiceManager.getInstance().albumService.sendSmsCode(smsCodeParams)
                 .compose(RxHelper.l())
     }
 
@@ -76,13 +76,13 @@ object AccountLoginManager {
      */
     fun loginByToken(token: String): Observable<BaseResponse<AccountVo>> {
         return ServiceManager.getInstance().albumService
-                .i(LoginReqParams(token,
+                .login(LoginReqParams(token,
                         AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext)))
     }
 
     fun loginByPassword(phone: String?, password: String?): Observable<BaseResponse<AccountVo>> {
         return ServiceManager.getInstance().albumService
-                .n(LoginReqParams(phone, password,
+                .loginV2(LoginReqParams(phone, password,
                         AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext)))
     }
 
@@ -111,7 +111,7 @@ object AccountLoginManager {
         req.setCode(code)
         req.setTerminal(AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext))
         req.setType("WECHAT")
-        return ServiceManager.getInstance().albumService.d(req)
+        return ServiceManager.getInstance().albumService.thirdPartyLogin(req)
                 .compose(RxHelper.k())
     }
 }

@@ -94,8 +94,8 @@ open class SeriesLevel3FragmentHolder {
             "course_video" -> {
                 if (null == targetFragment) {
                     targetFragment = SeriesLevel3CourseVideoFragment().apply {
-                        setCourseBean(level3DataBean)
-                        setNativeListener(alneFenView)
+                        courseBean = level3DataBean
+                        nativeListener = alneFenView
                     }
                     fragmentMap?.put(tag, targetFragment)
                 }

@@ -23,7 +23,7 @@ public class AudioRecordController {
      */
     public AudioRecordController(String path, PcmStreamSource.ChunkListener listener) {
         recorder = RecorderFactory.create(AudioPipelineFactory.createAudioPipeline(AudioSource.MIC,
-                AudioChannel.STEREO, AudioConfig.SAMPLE_RATE, AudioConfig.DEFAULT_RETRY_COUNT, listener), new File(path));
+                AudioChannel.STEREO, AudioConfig.sampleRate, AudioConfig.retryCount, listener), new File(path));
     }
 
     public void pause() {

@@ -41,10 +41,10 @@ class Level3FragmentSwitcher : SeriesLevel3FragmentHolder() {
                 if (targetFragment == null) {
                     val fragment = ArtBoxLevel3CourseVideoFragment()
                     fragment.apply {
-                        setCourseBean(level3DataBean)
+                        courseBean = level3DataBean
 
                         val seriesView = alneFenView
-                        setNativeListener(seriesView)
+                        nativeListener = seriesView
                     }
                     targetFragment = fragment
                     fragmentMap?.put(tag, targetFragment)
