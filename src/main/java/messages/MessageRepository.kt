@@ -20,32 +20,32 @@ object MessageRepository {
      * Each call gets a fresh service from the factory and returns the composed Observable.
      */
     fun addComment(req: CommentAddReq): Observable<Long> {
-        return ServiceManager.getServiceFactory().videoService.addComment(req).compose(RxHelper.handleResult())
+        return ServiceManager.getInstance().getVideoService().observeAddComment(req).compose(RxHelper.handleResult())
     }
 
     fun getAssetMessageList(req: AssetMessageListReq): Observable<AssetMessageListRes> {
-        return ServiceManager.getServiceFactory().chatService.getAssetMessageList(req).compose(RxHelper.handleResult())
+        return ServiceManager.getInstance().getMessageApi().getAssetMessageList(req).compose(RxHelper.handleResult())
     }
 
     fun getMessageList(params: MessageReqParams): Observable<MessageListBean> {
-        return ServiceManager.getServiceFactory().chatService.getMessageList(params).compose(RxHelper.handleResult())
+        return ServiceManager.getInstance().getMessageApi().getCommentMessages(params).compose(RxHelper.handleResult())
     }
 
     fun getMessageHistory(params: MessageReqParams): Observable<MessageListBean> {
-        return ServiceManager.getServiceFactory().chatService.getMessageHistory(params).compose(RxHelper.handleResult())
+        return ServiceManager.getInstance().getMessageApi().getNotifyMessages(params).compose(RxHelper.handleResult())
     }
 
     fun markAssetMessageRead(readReq: AssetMessageUpdateReadReq): Observable<Boolean> {
         // This overwrites any user id the caller set, so the read mark always goes out under the
         // stored user.
         readReq.setUserId(UserPrefs.getUserId())
-        return ServiceManager.getServiceFactory()
-            .chatService.markAssetMessageRead(readReq)
+        return ServiceManager.getInstance().getMessageApi()
+            .updateAssetMessageRead(readReq)
             .compose(RxHelper.handleResult())
     }
 
     fun replyKnowledgeComment(req: KnowledgeReplyCommentReq): Observable<Long> {
-        return ServiceManager.getServiceFactory().themeService.replyKnowledgeComment(req).compose(RxHelper.handleResult())
+        return ServiceManager.getInstance().getThemeService().replyComment(req).compose(RxHelper.handleResult())
     }
 
     /**
@@ -53,7 +53,7 @@ object MessageRepository {
      * receive the VoidResponse itself.
      */
     fun resetNewMessageCount(params: ResetNewMsgNumParams): Observable<VoidResponse> {
-        return ServiceManager.getServiceFactory()
-            .chatService.resetNewMessageCount(params).compose(RxHelper.io2MainThread())
+        return ServiceManager.getInstance().getMessageApi()
+            .resetNewMsgNum(params).compose(RxHelper.io2MainThread())
     }
 }

@@ -45,7 +45,7 @@ object CertShareLauncher {
      */
     fun showMonthCertificate(context: Activity, bean: EarlyCertificateBean?) {
         DorveNixCertMonthView(context).apply {
-            setOnLoadFinishListener(LoadFinishListener(context, bean, this))
+            onLoadFinishListener = LoadFinishListener(context, bean, this)
             if (bean != null) {
                 bindCertificate(bean)
             }

@@ -12,7 +12,7 @@ open class LearnSubjectPresenter(
     val view: LearnPageContract
 ): LearnCourseContract {
 
-    val repository = LearnApi.newInstance()
+    val repository = LearnApi.getInstance()
 
     lateinit var targetSubjectBean: LearnSubjectBean
     private val signLogs: ArrayList<SignLogBean> = ArrayList()
@@ -24,12 +24,16 @@ open class LearnSubjectPresenter(
      * Stores the flag in trialState only; this presenter keeps no other copy of it.
      */
     override fun setFavorite(state: Boolean) {
-        trialState.setIsTrial(state)
+        trialState.isTrial = state
     }
 
     override fun onCourseChanged(stage: LearnCourseBean) {}
 
+    override fun showLoading() {}
+
     override fun hideLoading() {}
+
+    override fun showCourse(course: LearnCourseBean) {}
 
     /**
      * Throws if called before targetSubjectBean is assigned, because it is lateinit.

@@ -42,7 +42,7 @@ class PurTabAdapter : CommonNavigatorAdapter() {
         val commonPagerTitleView = NewPurPagerTitleView(context!!)
 
         val titleText = tabList[index]
-        commonPagerTitleView.text = titleText
+        commonPagerTitleView.setText(titleText)
 
         // index is fixed when the view is created. Views are rebuilt after setTabs, so it stays
         // valid.

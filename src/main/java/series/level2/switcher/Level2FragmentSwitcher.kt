@@ -99,8 +99,8 @@ open class Level2FragmentSwitcher() {
             if (fragment == null) {
                 val bean = selectItem
                 fragment = SeriesLevel2StageFragment().apply {
-                    setCourseBean(bean)
-                    setListener(mView)
+                    courseBean = bean
+                    listener = mView
                 }
                 fragmentCache?.put(tag, fragment)
             }
@@ -111,7 +111,7 @@ open class Level2FragmentSwitcher() {
                 transaction.add(containerId, fragment, tag)
             } else {
                 transaction.show(findFragment)
-                (findFragment as SeriesLevel2StageFragment).notifyListener()
+                (findFragment as SeriesLevel2StageFragment).notifyRevertData()
             }
 
             transaction.commitAllowingStateLoss()

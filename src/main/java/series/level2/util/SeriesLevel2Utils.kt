@@ -1,7 +1,7 @@
 package series.level2.util
 
 import com.dorrotor.base_lib.base.BaseApplication
-import com.dorrotor.base_lib.utils.TimeUtils
+import com.dorrotor.base_lib.utils.TimeFormatterUtils
 import com.ralvavan.niangaomama.R
 import app.dimen.ScreenDimens
 
@@ -12,7 +12,7 @@ object SeriesLevel2Utils {
         // Any formatting failure is printed and turned into an empty string, so callers never see
         // the exception.
         return try {
-            TimeUtils.formatAlneFenLevel2OnSaleTime(onSaleTime)
+            TimeFormatterUtils.formatAlneFenLevel2OnSaleTime(onSaleTime)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
