@@ -94,7 +94,7 @@ class PintuanShareDialog(context: Context) : Dialog(context, R.style.BaseShareDi
             //更新引导文案
             updateGuideText()
             // 0 means WeChat friend; shareMoments passes 1 for moments.
-            listener.onShareResult(0)
+            listener.onShareresult(0)
         }
     }
 
@@ -111,7 +111,7 @@ class PintuanShareDialog(context: Context) : Dialog(context, R.style.BaseShareDi
             AppPreferences.incrementSharePintuanCount(pintuanData?.groupDetailId ?: 0L)
             //更新引导文案
             updateGuideText()
-            listener.onShareResult(1)
+            listener.onShareresult(1)
         }
     }
 

@@ -55,7 +55,7 @@ class TeacherMessageDialog(val mContext: Context) : Dialog(mContext, R.style.Nor
         // the confirm button cleared shouldTrackClose first.
         setOnDismissListener {
             if (shouldTrackClose) {
-                Tracker.commonTracker.trackPopupClickBuilder(
+                Tracker.CommonTracker.trackPopupClickBuilder(
                     CommonPopupClickBean.Builder()
                         .popupPosition(this@TeacherMessageDialog.popupPosition)
                         .popupType("魔法师来信弹窗")
@@ -84,7 +84,7 @@ class TeacherMessageDialog(val mContext: Context) : Dialog(mContext, R.style.Nor
         // Insets are fitted again once the window is attached, and on every focus gain as well.
         WindowInsetsUtil.fitInsets(window, binding.root, WindowInsetsCompat.Type.systemBars())
         window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-        Tracker.commonTracker.trackPopupViewBuilder(
+        Tracker.CommonTracker.trackPopupViewBuilder(
             CommonPopupViewBean.Builder()
                 .popupPosition(this@TeacherMessageDialog.popupPosition)
                 .pageTitle(this@TeacherMessageDialog.pageTitle)
@@ -103,12 +103,12 @@ class TeacherMessageDialog(val mContext: Context) : Dialog(mContext, R.style.Nor
                 routeId ?: "",
                 itemId,
                 parentId,
-                extraId = extraId,
-                sourceType = sourceType
+                phaseCourseId = extraId,
+                backgroundMusicResId = sourceType
             )
                 .navigation(mContext)
             closeAction?.invoke()
-            Tracker.commonTracker.trackPopupClickBuilder(
+            Tracker.CommonTracker.trackPopupClickBuilder(
                 CommonPopupClickBean.Builder()
                     .popupPosition(popupPosition)
                     .popupType("魔法师来信弹窗")
