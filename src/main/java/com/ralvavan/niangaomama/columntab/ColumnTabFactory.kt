@@ -59,7 +59,7 @@ class ColumnTabFactory {
                                 ColumnTabMicroFragment()
                             }
 
-                        colorFragment.pageId = pageId
+                        colorFragment.pageId = pageIdInt.toLong()
                         colorFragment.showStatusBar = false
                         colorFragment.deepLinkUrl = deepLinkUrl
                         colorFragment.shareLink = url
@@ -168,7 +168,7 @@ class ColumnTabFactory {
             // never returns null.
             if (fragment !is ChildIdentity) {
                 //以防路由错误或者传递错误。
-                return TabDebugFactory.createDefaultChild()
+                return TabDebugFactory.createFragment()
             }
             return fragment
         }

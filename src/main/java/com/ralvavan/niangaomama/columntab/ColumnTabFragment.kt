@@ -28,18 +28,17 @@ import app.exposure2.Tracker
 import click.ThrottledClickListener
 import columnchild.ChildIdentity
 import columnchild.ColumnTabParent
-import columnchild.LearnModel
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import anim.HighlightAnimator
 
-open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, LearnModel {
+open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
     var columnId: String? = null
 
     lateinit var configBox: ColumnChildConfigBox
 
     lateinit var presenter: ColumnTabPresenter
 
-    lateinit var expTracker: FragmentVisibilityTracker
+    internal lateinit var expTracker: FragmentVisibilityTracker
 
     lateinit var bind: LibraryFragmentColumnTabBinding
 
@@ -68,13 +67,13 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
     override fun getTabNameFor(who: ChildIdentity): String? {
         val page = configBox.getOrNull(who)
         val bean = page.getColumnTabBean()
-        return bean?.getTabName()
+        return bean?.tabName
     }
 
     override fun getTabColorFor(who: ChildIdentity): Int {
         val page = configBox.getOrNull(who)
         val bean = page.getColumnTabBean()
-        return ColorUtils2.parseColorOr(bean?.getTabColor(), defaultTabColor)
+        return ColorUtils2.parseColorOr(bean?.tabColor, defaultTabColor)
     }
 
     /**
@@ -106,17 +105,17 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
     // region Magic and view pager
 
-    override fun onColumnTabsLoaded(list: List<ColumnTabBean>?) {
+    fun onColumnTabsLoaded(list: List<ColumnTabBean>?) {
         applyTabs(list, false)
     }
 
     private fun applyTabs(data: List<ColumnTabBean>?, fromGrid: Boolean) {
         // Read before tabs is replaced, while the current item still points into the old list.
-        val currentTabName = if (fromGrid) getCurrentTabName() else CollectionUtils.getItem(data, 0).getTabName()
+        val currentTabName = if (fromGrid) getCurrentTabName() else CollectionUtils.getOrNull(data, 0).tabName
         val (allNativeTabs, tabPages) =
             if (fromGrid) (ArrayList<ColumnTabBean>() + tabs) to tabPageMap else bindTabPages(data)
         val listDialog = mergeTabOrder(allNativeTabs, fromGrid)
-        if (!CollectionUtils.isEmpty(listDialog)) {
+        if (!CollectionUtils.isCollectionEmpty(listDialog)) {
             // Update tab & page in sync
             tabs = listDialog
             tabPageMap = tabPages
@@ -125,7 +124,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
             // Keeps up to five pages on each side of the current one alive.
             bind.viewPager.offscreenPageLimit = 5
             bind.indicator.bindMagicIndicator(listDialog) { position ->
-                Tracker.common.trackElementClickSimple(getTabNameAt(position), getCurrentTabName(), getCurrentTabName())
+                Tracker.CommonTracker.trackElementClickSimple(getTabNameAt(position), getCurrentTabName(), getCurrentTabName())
                 // Set before the page change so the listener does not count this click as a swipe;
                 // it is reset 1.5 s later.
                 clickSwitching(clickSwitching = true)
@@ -136,7 +135,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
             // its input, so the non-null assertion holds.
             bind.viewPager.bindViewPager(childFragmentManager, listDialog.map { tabPageMap[it]!! }) { position ->
                 if (previousIndex != position) {
-                    bind.viewPager.updateFragmentVisibility(position)
+                    updateFragmentVisibility(bind.viewPager, position)
                 }
                 previousIndex = position
                 // Skip swipe tracking while a reorder or a tab click is switching pages
@@ -145,7 +144,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
                     // selectedIndex still holds the previous tab here because it is updated only
                     // after this tracking call.
                     val oldTabTitle = getTabNameAt(selectedIndex)
-                    Tracker.common.trackElementClickSimple(scrollTabName, oldTabTitle, oldTabTitle)
+                    Tracker.CommonTracker.trackElementClickSimple(scrollTabName, oldTabTitle, oldTabTitle)
                 }
                 selectedIndex = position
                 onPageSelected(position)
@@ -154,12 +153,12 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
             // From the grid dialog the tab that was showing stays selected by name, and -1 from
             // indexOfFirst falls back to the first tab; otherwise the deep link picks the tab.
-            val targetIndex = if (fromGrid) listDialog.indexOfFirst { it.getTabName() == currentTabName }.coerceAtLeast(0) else findDeepLinkTab(false)
+            val targetIndex = if (fromGrid) listDialog.indexOfFirst { it.tabName == currentTabName }.coerceAtLeast(0) else findDeepLinkTab(false)
             bind.viewPager.currentItem = targetIndex
             // Setting the pager to the item it already shows does not notify the page listener, so
             // the visibility update is done here by hand.
             if (previousIndex == targetIndex) {
-                bind.viewPager.updateFragmentVisibility(targetIndex)
+                updateFragmentVisibility(bind.viewPager, targetIndex)
             }
             previousIndex = targetIndex
             selectedIndex = targetIndex
@@ -167,13 +166,13 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
             if (!fromGrid) {
                 // On a server load, the tab first shown is tracked as if clicked.
                 val tabName = getTabNameAt(targetIndex).toString()
-                Tracker.common.trackElementClickSimple(tabName, tabName, tabName)
+                Tracker.CommonTracker.trackElementClickSimple(tabName, tabName, tabName)
             }
             onPageSelected(targetIndex)
         }
 
         // Runs even when the list is empty and no tabs were applied.
-        expTracker.dispatchPauseLater(getCurrentPage()?.asFragment())
+        expTracker.dispatchPauseLater(getCurrentPage()?.fragment)
     }
 
     /**
@@ -184,7 +183,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
      */
     private fun mergeTabOrder(remote: List<ColumnTabBean>?, fromGrid: Boolean): List<ColumnTabBean> {
         if (remote == null) return listOf()
-        val oldValues = remote.map { it.getTabName().orEmpty() }
+        val oldValues = remote.map { it.tabName.orEmpty() }
         var result: List<ColumnTabBean> = listOf()
         // Read cached local order and apply
         val userSeq = UserPrefs.getColumnTabNames(columnId)
@@ -194,25 +193,25 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
         // with that name.
         val list: MutableList<ColumnTabBean> = ArrayList(remote)
         userSeq?.forEach { name ->
-            list.find { name == it.getTabName() }?.let {
+            list.find { name == it.tabName }?.let {
                 result += it
                 list -= it
             }
         }
         // Append the tabs that are not in the cached order
         result += list
-        val newValues = result.map { it.getTabName().orEmpty() }
+        val newValues = result.map { it.tabName.orEmpty() }
 
-        val seqChange = !CollectionUtils.isEqual(userSeq, newValues)
+        val seqChange = !CollectionUtils.listsEqual(userSeq, newValues)
         // The merged order is written only when a cached order already exists and the merge
         // changed it; with no cached order nothing is stored.
         val isFirst = !userSeq.isNullOrEmpty()
         if (!fromGrid) {
             // Save the merged order when it differs from the cached one
             if (isFirst && seqChange) {
-                UserPrefs.setColumnTabNames(columnId, result.map { it.getTabName() })
+                UserPrefs.setColumnTabNames(columnId, result.map { it.tabName })
             }
-            Tracker.common.trackTabIndex(oldValues.joinNames(), newValues.joinNames(), "浏览页面")
+            Tracker.CommonTracker.trackTabIndex(oldValues.joinNames(), newValues.joinNames(), "浏览页面")
         }
         return result
     }
@@ -221,8 +220,8 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
     private fun onPageSelected(position: Int) {
         updateSearchVisibility()
-        val color = CollectionUtils.getItem(tabs, position)?.getTabColor()
-        bind.bgFrame.setBackgroundColor(ColorUtils2.parseColorOr(color, defaultTabColor))
+        val color = CollectionUtils.getOrNull(tabs, position)?.tabColor
+        bind.bgFrameLayout.setBackgroundColor(ColorUtils2.parseColorOr(color, defaultTabColor))
         getPageAt(position)?.let { page ->
             if (pendingTracks.containsKey(page)) {
                 pendingTracks[page]?.run()
@@ -237,8 +236,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
     // region Override Base
 
-    override val retryAction: Runnable
-        get() = Runnable { presenter.loadData(columnId) }
+    override fun getRetryAction(): Runnable = Runnable { presenter.loadData(columnId) }
 
     override fun getStatusTargetView(): View = bind.container
 
@@ -273,9 +271,9 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
         initImmersionBar()
         presenter.loadData(columnId)
         RxHelper.viewClick(Runnable {
-            Tracker.common.trackElementClickSimple("更多", getCurrentTabName(), getCurrentTabName())
+            Tracker.CommonTracker.trackElementClickSimple("更多", getCurrentTabName(), getCurrentTabName())
             showSeqDragDialog()
-        }, bind.moreTabIcon)
+        }, bind.ivMoreTab)
         RxHelper.viewClick(Runnable { openSearch() }, bind.searchView)
         showGuideIfNeeded()
     }
@@ -353,7 +351,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
         // With no saved config the search bar stays visible; only an explicit false hides it.
         bind.searchView.visibility =
             if (searchCfg != null && !searchCfg.getNeedShowSearch()) View.GONE else View.VISIBLE
-        AppPreferences.setSearchTipsHint(bind.searchHintText, searchCfg?.getSearchFromType() ?: 0)
+        AppPreferences.setSearchTipsHint(bind.tvSearchHint, searchCfg?.getSearchFromType() ?: 0)
     }
 
     /**
@@ -367,7 +365,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
             if (tabs.isEmpty()) return 0
             if (columnTabDeepLink.isNotEmpty() && "tab_channelColumn" == Uri.parse(columnTabDeepLink).getQueryParameter("tab")) {
                 val path = Uri.parse(columnTabDeepLink).buildUpon().clearQuery().toString()
-                var index = tabs.indexOfFirst { it.getTabUrl().orEmpty().contains(path) }
+                var index = tabs.indexOfFirst { it.tabUrl.orEmpty().contains(path) }
                 if (index < 0) index = 0
                 if (scrollToTop) bind.viewPager.currentItem = index
                 return index
@@ -406,24 +404,24 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
         // Tabs without a page are skipped
         data?.forEach { tab ->
             ColumnTabFactory.createFragment(tab)?.let { key ->
-                key.attachParent(this@ColumnTabFragment)
+                key.setDeferredHost(this@ColumnTabFragment)
                 val page = configBox.getOrNull(key)
                 page.setColumnTabBean(tab)
                 configBox.save(key, page)
 
                 tabs.add(tab)
                 pageKeys[tab] = key
-                expTracker.observeLifecycle(key.asFragment())
+                expTracker.observeLifecycle(key.fragment)
             }
         }
         return tabs to pageKeys
     }
 
     protected fun getPageAt(position: Int): ChildIdentity? =
-        tabPageMap[CollectionUtils.getItem(tabs, position)]
+        tabPageMap[CollectionUtils.getOrNull(tabs, position)]
 
     private fun getTabNameAt(position: Int): String? =
-        CollectionUtils.getItem(tabs, position).getTabName()
+        CollectionUtils.getOrNull(tabs, position).tabName
 
     private fun getCurrentPage(): ChildIdentity? =
         getPageAt(bind.viewPager.currentItem)
@@ -433,16 +431,16 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
 
     private fun showSeqDragDialog() {
         val activity = (activity ?: return)
-        val oldValues = tabs.map { it.getTabName().orEmpty() }
+        val oldValues = tabs.map { it.tabName.orEmpty() }
         ColumnTabSeqDragDialog.show(oldValues, activity, childFragmentManager) { noRemind: Boolean, orderChanged: Boolean, values: List<String> ->
             val tabSeqDragDialogName = if (noRemind) "调整顺序关闭" else if (orderChanged) "调整顺序完成按钮_已调整顺序" else "调整顺序完成按钮_未调整顺序"
-            Tracker.common.trackElementClickSimple(tabSeqDragDialogName, getCurrentTabName(), getCurrentTabName())
+            Tracker.CommonTracker.trackElementClickSimple(tabSeqDragDialogName, getCurrentTabName(), getCurrentTabName())
             // Do nothing if user has not changed the order
             if (!noRemind && orderChanged) {
                 // Cache user manual changes
                 UserPrefs.setColumnTabNames(columnId, values)
                 // Log the manual reorder, then rebuild the tabs in the new order
-                Tracker.common.trackTabIndex(oldValues.joinNames(), values.joinNames(), "用户手动修改完成")
+                Tracker.CommonTracker.trackTabIndex(oldValues.joinNames(), values.joinNames(), "用户手动修改完成")
                 // Stops the page change caused by the rebuild from being tracked as a swipe.
                 dragSorted = true
                 bind.viewPager.postDelayed({ dragSorted = false }, 1500)
@@ -457,7 +455,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent, L
      * Null or empty gives ""; ["A","B","C"] gives "A,B,C".
      */
     private fun List<String>?.joinNames(): String {
-        return this?.takeIf { !CollectionUtils.isEmpty(it) }?.reduce { acc, v -> "$acc,$v" }.orEmpty()
+        return this?.takeIf { !CollectionUtils.isCollectionEmpty(it) }?.reduce { acc, v -> "$acc,$v" }.orEmpty()
     }
 
     // endregion Helpers

@@ -9,12 +9,10 @@ import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.utils.CollectionUtils
 import com.dorrotor.base_lib.utils.nlog.NLog
 
-import contract.LearnModel
-
 import io.reactivex.Observable
 
 class ColumnTabPresenter(
-    val view: LearnModel
+    val view: ColumnTabFragment
 ) {
     /**
      * 加载 tab 配置 -> tab背景色 和 tab title
@@ -25,14 +23,14 @@ class ColumnTabPresenter(
     fun loadData(pageCode: String?) {
         // Any failure of the tab config request becomes an empty list, so it falls through to the
         // default config instead of reaching the error callback.
-        val localValue = ServiceManager.getInstance().getCardService().queryTabConfig(QueryTabConfigReq(pageCode))
+        val localValue = ServiceManager.getInstance().getExpertService().queryTabConfig(QueryTabConfigReq(pageCode))
             .compose(RxHelper.handleResult())
             .map {
                 it.tabList ?: emptyList()
             }
             .onErrorReturnItem(emptyList())
 
-        val requestValue = ServiceManager.getInstance().getCardService().queryDefaultTabConfig(QueryTabConfigReq(pageCode))
+        val requestValue = ServiceManager.getInstance().getExpertService().queryDefaultTabConfig(QueryTabConfigReq(pageCode))
             .compose(RxHelper.handleResult())
             .map {
                 it.tabList ?: emptyList()
@@ -52,14 +50,14 @@ class ColumnTabPresenter(
 
         request.subscribe({ dataList ->
             if (CollectionUtils.isCollectionEmpty(dataList)) {
-                view.showEmpty()
+                view.showNetError()
             } else {
                 view.showContent()
-                view.showTabs(dataList)
+                view.onColumnTabsLoaded(dataList)
             }
         }, {
             NLog.e(it)
-            view.showEmpty()
+            view.showNetError()
         })
     }
 

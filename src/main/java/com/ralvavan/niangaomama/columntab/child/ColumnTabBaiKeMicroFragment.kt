@@ -32,8 +32,8 @@ class ColumnTabBaiKeMicroFragment : ColumnTabMicroFragment() {
         // A ViewStub can be inflated only once, so it is inflated on the first banner only and the
         // found view is cached for later results.
         if (resourceBannerView == null) {
-            mFragmentView.findViewById<ViewStub>(R.id.vs_resourcebannerbaike).inflate()
-            resourceBannerView = mFragmentView.findViewById(R.id.resourceBannerView_baike)
+            rootView.findViewById<ViewStub>(R.id.vs_resourcebannerbaike).inflate()
+            resourceBannerView = rootView.findViewById(R.id.resourceBannerView_baike)
         }
 
         // The listener is set again on every result, so each shown banner reports its events for

@@ -29,20 +29,20 @@ open class ColumnTabMicroFragment : NormalSyneTroFragment() {
 
         // The search bar is reported as shown only when the page data holds a search bar bean. A
         // null pageDataVo reports false with a null category and title.
-        mDeferredHost?.reportTabState(
+        deferredHost?.reportTabState(
             this, searchBarBean != null,
             CategoryConfig.getIdByKey(searchBarBean?.searchPosition),
             pageDataVo?.title
         )
     }
 
-    override fun hasPlaceHolderView(): Boolean {
+    override fun needsPlaceHolder(): Boolean {
         return false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 初始不展示搜索栏，拿到页面数据后由 onPageDataReceived 再上报
-        mDeferredHost?.reportTabState(this, false, null, null)
+        deferredHost?.reportTabState(this, false, null, null)
     }
 }

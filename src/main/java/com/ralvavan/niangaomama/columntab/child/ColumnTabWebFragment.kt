@@ -44,9 +44,9 @@ class ColumnTabWebFragment : NormalWebViewFragment(), ChildIdentity {
 
         // Only the wiki home URL under a column tab host gets the host background colour, the
         // search hint and a visible search bar.
-        if (h5Url.contains("parentingChannel/baike/index") && hasColumnTabParent()) {
+        if (url.contains("parentingChannel/baike/index") && hasColumnTabParent()) {
             val host = mDeferredHost ?: return
-            searchContainer.setBackgroundColor(host.getTabBackgroundColor(this))
+            searchContainer.setBackgroundColor(host.getTabColorFor(this))
 
             // The searchPosition key is mapped to a category id, which is stored along with the
             // search hint.

@@ -12,7 +12,7 @@ import app.exposure2.Tracker
  * Reports banner view, click and close events, all tagged with the wiki home page title and
  * position.
  */
-class ResourceBannerListener : ResourceBannerView.ResourceBannerViewListener {
+class ResourceBannerListener : ResourceBannerView.ResourceBannerListener {
 
     override fun onBannerShown(terminal: String, data: Pair<AdPopupHo, AdPopupDetailHo>) {
         val ho = data.first

@@ -24,7 +24,7 @@ class ColumnTabPagesAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return CollectionUtils.getOrNull(children, position)
-            ?.createFragment()
+            ?.fragment
             ?: Fragment()
     }
 

@@ -21,9 +21,9 @@ fun updateFragmentVisibility(viewPager: ViewPager, selectedIndex: Int) {
             repeat(this.count) { index ->
                 (this.getItem(index) as? ChildIdentity)?.apply {
                     if(selectedIndex == index) {
-                        onSelected()
+                        onHostResumed()
                     } else {
-                        onUnselected()
+                        onHostStopped()
                     }
                 }
             }
@@ -55,9 +55,9 @@ fun MagicIndicator.bindMagicIndicator(list: List<ColumnTabBean>?, onItemClick: (
                 // These are colour resource ids, not colour ints.
                 selectedColor = R.color.base_000000
                 normalColor = R.color.base_black_alpha_50
-                isBold = true
+                bold = true
                 // With a null onItemClick, tab clicks do nothing.
-                itemClickListener = { index ->
+                setItemClickListener { index ->
                     onItemClick?.invoke(index)
                 }
             }

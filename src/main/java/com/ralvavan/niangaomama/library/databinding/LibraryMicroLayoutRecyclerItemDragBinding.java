@@ -54,7 +54,7 @@ public final class LibraryMicroLayoutRecyclerItemDragBinding implements ViewBind
         // On a missing child view, id holds its resource id for the error below.
         int id;
         missingId: {
-            id = id.tab_name;
+            id = R.id.tab_name;
             TextView tabName = ViewBindings.findChildViewById(rootView, id);
             if (tabName == null) {
                 break missingId;

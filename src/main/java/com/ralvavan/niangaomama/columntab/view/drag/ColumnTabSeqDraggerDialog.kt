@@ -134,8 +134,8 @@ class ColumnTabSeqDraggerDialog(private val showingTabNames: List<String>,
 
             val recyItemTouchHelper = RecyItemTouchHelperCallback(draggerAdapter)
             // Lets the adapter restyle the item while it is being held for dragging.
-            recyItemTouchHelper.setSelectedCallback { holder, isActive ->
-                draggerAdapter.changeSelect(holder, isActive)
+            recyItemTouchHelper.stateChangeListener = { holder, isActive ->
+                draggerAdapter.animateScale(holder, isActive)
             }
             val touchHelp = ItemTouchHelper(recyItemTouchHelper)
             touchHelp.attachToRecyclerView(view!!.findViewById<RecyclerView>(R.id.drag_rv))
@@ -146,11 +146,11 @@ class ColumnTabSeqDraggerDialog(private val showingTabNames: List<String>,
             }
 
             RxHelper.viewClick(view!!.findViewById<TextView>(R.id.tv_sure)) {
-                val dragList = draggerAdapter.getDataList()
+                val dragList = draggerAdapter.showingTabs
 
                 // request is false when isListEqual reports the dragged list equal to the
                 // original. The listener can then skip the request.
-                val request = !CollectionUtils.isListEqual(oldTabs, dragList)
+                val request = !CollectionUtils.listsEqual(oldTabs, dragList)
 
                 if (onDragListener != null) {
                     onDragListener!!.invoke(false, request, dragList)

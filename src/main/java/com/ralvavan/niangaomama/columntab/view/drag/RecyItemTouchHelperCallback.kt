@@ -65,11 +65,11 @@ class RecyItemTouchHelperCallback(
             // match the notifyItemMoved call below.
             if (fromPosition < toPosition) {
                 for (i in fromPosition until toPosition) {
-                    Collections.swap((adapter as DraggerAdapter).getShowingTabs(), i, i + 1)
+                    Collections.swap((adapter as DraggerAdapter).showingTabs, i, i + 1)
                 }
             } else {
                 for (i in fromPosition downTo toPosition + 1) {
-                    Collections.swap((adapter as DraggerAdapter).getShowingTabs(), i, i - 1)
+                    Collections.swap((adapter as DraggerAdapter).showingTabs, i, i - 1)
                 }
             }
         }
