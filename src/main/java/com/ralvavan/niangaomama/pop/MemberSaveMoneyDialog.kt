@@ -69,7 +69,7 @@ class MemberSaveMoneyDialog(
 
         binding.bottomBtn.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(it: View?) {
-                LessonTracker.trackPopupClickSimple(
+                LessonTracker.trackPopupClick(
                     "APP新版首页",
                     "周期省钱额节点弹窗",
                     "立即续费"
@@ -108,7 +108,7 @@ class MemberSaveMoneyDialog(
     override fun show() {
         super.show()
         // Tracked after super.show, so each call to show records one view.
-        LessonTracker.trackPopupViewSimple(
+        LessonTracker.trackPopupView(
             "APP新版首页",
             "周期省钱额节点弹窗"
         )

@@ -35,6 +35,7 @@ import com.ralvavan.niangaomama.library.databinding.LibraryDialogCouponFetchTool
 import com.ralvavan.niangaomama.library.databinding.LibraryDialogCouponFetchToolDuoItemBinding
 import com.ralvavan.niangaomama.library.databinding.LibraryDialogCouponFetchToolRowItemBinding
 import app.eventbus.EventBusHelper
+import app.lifecycle2.LifecycleBinder
 import media.glide.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -126,7 +127,11 @@ class CouponToolDialog(
                 // Removing the observer keeps it from holding this dialog after the page is gone.
                 owner.lifecycle.removeObserver(this)
             }
-        }.also { it.bindToContextLifecycle(context) }
+
+            override fun attachContext(context: Context) {
+                LifecycleBinder.unbindObserverFromContext(this, context)
+            }
+        }.also { LifecycleBinder.bindObserver(it, context) }
 
         setupWindow()
         loadBackgroundAndBind()
@@ -135,7 +140,7 @@ class CouponToolDialog(
     override fun show() {
         super.show()
         // The floating banner is disabled as soon as the dialog shows.
-        CouponFloatingBannerManager.setBannerEnabled(false)
+        CouponFloatingBannerManager.setBannerVisible(false)
         CommonTracker.trackPopupViewBuilder(
             CommonPopupViewBean.Builder()
                 .popupPosition(popupPosition)
@@ -216,7 +221,7 @@ class CouponToolDialog(
             bindCouponsByCount()
 
             // 4) 倒计时区域位置（按样式）
-            style.countDownBias?.let { applyVerticalBias(binding.llCountDown, it) }
+            style.countDownBias?.let { applyVerticalBias(binding.countDownLayout, it) }
 
             // 5) 倒计时
             timerDisposable?.dispose()
@@ -266,7 +271,7 @@ class CouponToolDialog(
     }
 
     /**
-     * 按券张数显示中间的券区域（[binding.priceLayout] / [binding.llDuo] /
+     * 按券张数显示中间的券区域（[binding.priceLayout] / [binding.duoLayout] /
      * [binding.content] 内的动态行）并填数据。背景图/倒计时/关闭按钮由 [bindData] 处理。
      */
     private fun bindCouponsByCount() {
@@ -290,13 +295,13 @@ class CouponToolDialog(
     private fun bindDuoCoupons() {
         binding.priceLayout.isVisible = false
         binding.useLimit.isVisible = false
-        binding.llDuo.isVisible = true
+        binding.duoLayout.isVisible = true
         // Clearing first keeps a repeated bind from stacking extra cells.
-        binding.llDuo.removeAllViews()
+        binding.duoLayout.removeAllViews()
         val gap = context.resources.getDimensionPixelSize(R.dimen.dimen_4dp)
         couponList.take(2).forEachIndexed { index, coupon ->
             val cell = LibraryDialogCouponFetchToolDuoItemBinding.inflate(
-                layoutInflater, binding.llDuo, false,
+                layoutInflater, binding.duoLayout, false,
             )
             cell.cellValue.text = AmountFormatter.safeToPlainAmount(coupon.value)
             cell.cellLimit.text = formatOrderLimit(coupon.orderLimit)
@@ -305,7 +310,7 @@ class CouponToolDialog(
                 if (index == 0) lp.marginEnd = gap else lp.marginStart = gap
                 cell.root.layoutParams = lp
             }
-            binding.llDuo.addView(cell.root)
+            binding.duoLayout.addView(cell.root)
         }
     }
 

@@ -28,10 +28,10 @@ class CouponToolPopChain(
 
     override fun process() {
         // Mock 模式且页面未销毁时：只走 Mock 数据，跳过真实登录/窗口检查
-        if (MockCouponProvider.getMockEnabled() && !ActivityStackUtils.isActivityDestroyed(activity)) {
+        if (MockCouponProvider.mockEnabled && !ActivityStackUtils.isActivityDestroyed(activity)) {
             // Clamped into 1..4 for the toast text only, so a stored 0 reads as 1 and 7 as 4.
-            val mockCount = MockCouponProvider.getMockCount().coerceIn(1, 4)
-            ToastUtils.showDefaultToast("mock躺券样式：$mockCount 张")
+            val mockCount = MockCouponProvider.mockCount.coerceIn(1, 4)
+            ToastUtils.toast("mock躺券样式：$mockCount 张")
             val queryRes = MockCouponProvider.buildQueryResult()
             onQuerySuccess(queryRes)
             return
@@ -87,7 +87,7 @@ class CouponToolPopChain(
         // Once closed, the flag stays set, and every later floating or reminder query returns
         // early.
         if (!checkLogin || CouponFloatingBannerManager.isClosed) {
-            CouponFloatingBannerManager.setClosed()
+            CouponFloatingBannerManager.isClosed = true
             return
         }
         CouponApi.getInstance().fetchCouponToolStatus(SessionHelper.getUserId())
@@ -101,7 +101,7 @@ class CouponToolPopChain(
                     NLog.info("zxm", throwable.message)
                     // A failed reminder query closes the banner so it is not retried in this
                     // chain.
-                    CouponFloatingBannerManager.setClosed()
+                    CouponFloatingBannerManager.isClosed = true
                 }
             })
     }
@@ -128,7 +128,7 @@ class CouponToolPopChain(
             if (firstCoupon != null && (firstCoupon.endTime - System.currentTimeMillis()) > 0) {
                 val dialog = CouponToolDialog(popCoupon, popupPosition, activity) {
                     // Mock 模式用 Mock 数据展示 Banner，否则走接口查询
-                    if (MockCouponProvider.getMockEnabled()) {
+                    if (MockCouponProvider.mockEnabled) {
                         firstCoupon?.let {
                             CouponFloatingBannerManager
                                 .showBanner(MockCouponProvider.toFloatingCoupon(it), activity, tabKey, "优惠券躺券悬浮banner")

@@ -42,7 +42,7 @@ class MemberCouponNotifyPopChain(
 
         ServiceManager.getInstance()
             .expertService
-            .queryCurMemberMonthlyConfig(CurMemberMonthlyConfigReq(scene))
+            .queryMemberMonthlyConfig(CurMemberMonthlyConfigReq(scene))
             .compose(RxHelper.handleResult())
             .subscribe(object : HttpRxObserver<CurMemberMonthlyConfigBean>(context, context.toString() + "queryCurMemberMonthlyConfig") {
                 override fun onValue(t: CurMemberMonthlyConfigBean) {
