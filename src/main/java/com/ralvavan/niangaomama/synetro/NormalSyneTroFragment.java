@@ -205,14 +205,14 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public final void setListeners() {
         //分享
-        binding.shareContainer.setOnClickListener(new ThrottledClickListener() {
+        binding.ivShareContainer.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 showShareDialog();
             }
         });
         //关闭
-        binding.closeIcon.setOnClickListener(new ThrottledClickListener() {
+        binding.ivClose.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 ComponentActivity ctx = getActivity();
@@ -234,7 +234,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
             }
         });
         //客服
-        RxHelper.throttleClick(this::openCustomerService, binding.kefuIcon);
+        RxHelper.throttleClick(this::openCustomerService, binding.ivKefu);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public final void bindTitle() {
         if (!TextUtils.isEmpty(pageTitle)) {
-            binding.titleText.setText(pageTitle);
+            binding.tvTitle.setText(pageTitle);
         }
     }
 
@@ -399,7 +399,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     public void setPageTitle(String value) {
         super.setPageTitle(value);
         // A null title is shown as empty text.
-        binding.titleText.setText(TextViewUtils.nullToEmpty(value));
+        binding.tvTitle.setText(TextViewUtils.nullToEmpty(value));
         pageTitle = value;
     }
 
@@ -442,7 +442,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         }
         // isBottomBarVisible returns false here, so the service icon stays hidden unless a
         // subclass overrides it.
-        binding.kefuIcon.setVisibility(isBottomBarVisible() ? View.VISIBLE : View.GONE);
+        binding.ivKefu.setVisibility(isBottomBarVisible() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -480,7 +480,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         if (countdownMilliseconds > 0) {
             // A ViewStub can be inflated only once, so the inflated banner is kept and reused.
             if (couponBannerText == null) {
-                couponBannerText = (TextView) binding.groupBuyCouponStub.inflate();
+                couponBannerText = (TextView) binding.vsGroupBuyCouponFloorview.inflate();
             }
             couponBannerText.setVisibility(View.VISIBLE);
             startCouponBanner(millisUntilFinished, countdownMilliseconds);

@@ -27,7 +27,7 @@ import com.dorrotor.base_lib.utils.JsonUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.TextViewUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
-import executor.ComponentSubscription;
+import com.ralvavan.niangaomama.synetro.core.IMicroAsyncDataExecutor;
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter;
 import com.ralvavan.niangaomama.synetro.component.feedstream.MicroFeedStreamAdapter;
 import com.ralvavan.niangaomama.synetro.component.feedstream.dataexecutor.MainFeedDataExecutor;
@@ -364,7 +364,7 @@ public class SyneTroPresenter {
             return;
         }
         for (BaseMicroAdapter adapter : adapters) {
-            ComponentSubscription subscription = adapter.getSubscription();
+            IMicroAsyncDataExecutor subscription = adapter.getSubscription();
             if (subscription != null && !subscription.isRunning()) {
                 subscription.toggle();
             }
@@ -381,7 +381,7 @@ public class SyneTroPresenter {
             return;
         }
         for (BaseMicroAdapter adapter : adapters) {
-            ComponentSubscription subscription = adapter.getSubscription();
+            IMicroAsyncDataExecutor subscription = adapter.getSubscription();
             if (subscription != null && subscription.isRunning()) {
                 subscription.toggle();
             }
@@ -398,7 +398,7 @@ public class SyneTroPresenter {
         if (size > 0) {
             for (BaseMicroAdapter adapter : adapters) {
                 if (adapter instanceof MicroFeedStreamAdapter) {
-                    ComponentSubscription subscription = ((MicroFeedStreamAdapter) adapter).getSubscription();
+                    IMicroAsyncDataExecutor subscription = ((MicroFeedStreamAdapter) adapter).getSubscription();
                     if (subscription instanceof MainFeedDataExecutor) {
                         ((MainFeedDataExecutor) subscription).loadMore();
                     }

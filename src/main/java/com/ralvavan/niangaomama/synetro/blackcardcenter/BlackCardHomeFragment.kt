@@ -87,7 +87,7 @@ class BlackCardHomeFragment : SyneTroFragment() {
         // position 0.
         bottomResourceView?.loadBottomResource("APP_VIP") {
             bottomResourceLoaded = true
-            adapterList.forEach {
+            adapters.forEach {
                 if (it is MicroMemberFloatingButtonAdapter) {
                     it.notifyItemRemoved(0)
                 }

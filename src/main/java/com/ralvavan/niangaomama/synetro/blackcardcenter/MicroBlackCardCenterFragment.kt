@@ -36,6 +36,8 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
     // 是否购买了黑卡 默认为是的
     var isPurchased = true
 
+    private var mImmersionBar: ImmersionBar? = null
+
     fun getImmersionBar(): ImmersionBar {
         // Created lazily and cached until onDestroy clears it.
         return mImmersionBar ?: ImmersionBar.with(this).also { mImmersionBar = it }
@@ -51,7 +53,7 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
     }
 
     override fun getStatusTargetView(): View? {
-        return binding?.contentLayout
+        return binding?.rootContainer
     }
 
     override fun isBottomBarVisible(): Boolean {
@@ -89,11 +91,11 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
         binding.titleBar.setPadding(ScreenUtils.intDpToPx(12), statusBarHeight, ScreenUtils.intDpToPx(12), 0)
 
         // 设置分享按钮图标
-        binding.shareIcon.setImageResource(R.drawable.base_share)
-        val shareParams = binding.shareIcon.layoutParams
+        binding.ivShare.setImageResource(R.drawable.base_share)
+        val shareParams = binding.ivShare.layoutParams
         shareParams.width = DimenUtils.getDimensionFloat(R.dimen.dimen_23dp).toInt()
         shareParams.height = DimenUtils.getDimensionFloat(R.dimen.dimen_23dp).toInt()
-        binding.shareIcon.layoutParams = shareParams
+        binding.ivShare.layoutParams = shareParams
     }
 
     override fun onPageDataReceived(vo: SyneTroDataVo) {
@@ -110,14 +112,14 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
 
         // The icon shows for any purchaser. The phone action below is attached only for the
         // isBuyBlackCard case.
-        binding.kefuIcon.isVisible = isPurchased || isBuyBlackCard
+        binding.ivKefu.isVisible = isPurchased || isBuyBlackCard
 
         if (isBuyBlackCard) {
-            binding.kefuIcon.setImageResource(R.drawable.base_kefu_phone_call)
+            binding.ivKefu.setImageResource(R.drawable.base_kefu_phone_call)
             // 打电话给客服
             RxHelper.viewClick({
-                PhoneUtils.callPhone(binding.kefuIcon.context, "012300000000")
-            }, binding.kefuIcon)
+                PhoneUtils.callPhone(binding.ivKefu.context, "012300000000")
+            }, binding.ivKefu)
         }
     }
 
@@ -147,7 +149,7 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
 
     fun constrainTitleToTop() {
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.contentLayout)
+        constraintSet.clone(binding.rootContainer)
         // Target id 0 is ConstraintSet.PARENT_ID. This pins the refresh layout to the parent top
         // so content scrolls under the title bar.
         constraintSet.connect(
@@ -157,18 +159,18 @@ class MicroBlackCardCenterFragment : NormalSyneTroFragment() {
             ConstraintSet.TOP,
             0
         )
-        constraintSet.applyTo(binding.contentLayout)
+        constraintSet.applyTo(binding.rootContainer)
     }
 
     fun applyStatusBarStyle(isTransparent: Boolean) {
         // Icon and title colors swap only for non-purchasers. Purchasers keep the icons set in
         // onViewCreated.
         if (!isPurchased) {
-            binding.closeIcon.setBackgroundResource(
+            binding.ivClose.setBackgroundResource(
                 if (isTransparent) R.drawable.base_back_white else R.drawable.library_micro_back_black_icon
             )
-            binding.titleText.setTextColor(if (isTransparent) Color.WHITE else Color.BLACK)
-            binding.shareIcon.setImageResource(if (isTransparent) R.drawable.base_mall_share_icon_white else R.drawable.base_mall_share_icon)
+            binding.tvTitle.setTextColor(if (isTransparent) Color.WHITE else Color.BLACK)
+            binding.ivShare.setImageResource(if (isTransparent) R.drawable.base_mall_share_icon_white else R.drawable.base_mall_share_icon)
         }
 
         // Light status bar text only when transparent and member info says not a member. Null info

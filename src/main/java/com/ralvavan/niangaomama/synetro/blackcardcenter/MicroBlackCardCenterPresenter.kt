@@ -44,7 +44,7 @@ class MicroBlackCardCenterPresenter(mView: SyneTroView) : SyneTroPresenter(mView
                         MicroBlackCardCenterActivity.getPageIds()[3]
 
                     }
-                    scheduleRefresh(pagetId)
+                    loadSyneTroById(pagetId)
                 }
             })
     }

@@ -13,7 +13,7 @@ class MicroMemberCardExecutor : ComponentExecutor<MicroMemberCardAdapter> {
      * Nothing is fetched once the adapter is gone. Failures are only logged, and the card keeps
      * its last data.
      */
-    override fun execute() {
+    override fun exec() {
         adapter?.also {
             MemberApi.getPersonalMember(MemberPersonalReq())
                 .subscribe(object : HttpRxObserver<PersonalMemberBean>(it.context, "${this}exec") {

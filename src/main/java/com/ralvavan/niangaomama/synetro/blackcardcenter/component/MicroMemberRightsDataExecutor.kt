@@ -10,7 +10,7 @@ import com.dorrotor.base_lib.utils.nlog.NLog
 
 import io.reactivex.Observable
 
-import app.ServiceFactory
+import app.ServiceManager
 import builder.BaseMicroDataExecutor
 
 class MicroMemberRightsDataExecutor(
@@ -20,15 +20,15 @@ class MicroMemberRightsDataExecutor(
     private val personMemberBean: PersonalMemberBean?,
 ) :  BaseMicroDataExecutor<MicroMemberRightsAdapter>(adapter) {
 
-    override fun execute() {
+    override fun exec() {
         val context = adapter.context
 
         // When a member bean is passed in, the network request is skipped. Otherwise the
         // personal-member request runs on RxHelper's source thread.
         val tempObservable = if(personMemberBean == null) {
-            ServiceFactory.getInstance()
+            ServiceManager.getInstance()
                 .scheduleService
-                .getMemberPersonal(MemberPersonalReq())
+                .getPersonalMember(MemberPersonalReq())
                 .compose(RxHelper.changeSourceThread())
         } else {
             Observable.just(personMemberBean)
@@ -67,7 +67,7 @@ class MicroMemberRightsDataExecutor(
     fun parseRightsList(data: MicroMemberRightsBean?): List<MicroMemberRightsItem> {
         // Null or empty JSON gives an empty list, which hides the component.
         if (!data?.floorNavigation.isNullOrEmpty()) {
-            return JsonUtils.parseArray(data?.floorNavigation, MicroMemberRightsItem::class.java)
+            return JsonUtils.parseList(data?.floorNavigation, MicroMemberRightsItem::class.java)
         }
         return emptyList()
     }

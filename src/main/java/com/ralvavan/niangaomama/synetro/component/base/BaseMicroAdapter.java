@@ -35,7 +35,6 @@ import app.dialog2.LoadingDialog;
 import app.garrorex.ItemClickListener;
 import app.garrorex.ScrollListener;
 
-import subscription.Subscription;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     public Context context;
     public LayoutInflater layoutInflater;
     public int startPosition;
-    public Subscription subscription;
+    public IMicroAsyncDataExecutor subscription;
     public String pageSource;
     public LayoutHelper layoutHelper;
     public boolean isACTEnabled;
@@ -226,7 +225,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         this.startPosition = startPosition;
     }
 
-    public void setSubscription(Subscription subscription) {
+    public void setSubscription(IMicroAsyncDataExecutor subscription) {
         this.subscription = subscription;
     }
 
@@ -423,7 +422,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
     }
 
 
-    public Subscription getSubscription() {
+    public IMicroAsyncDataExecutor getSubscription() {
         return subscription;
     }
 

@@ -5,12 +5,12 @@ import com.dorrotor.base_lib.net.res.RollingBarrageRes
 
 import api.CouponApi
 
-import builder.LearnModel
+import builder.MicroDataExecutor
 
-class MicroMemberLimitTimeExecutor : LearnModel<MicroMemberLimitTimeAdapter> {
+class MicroMemberLimitTimeExecutor : MicroDataExecutor<MicroMemberLimitTimeAdapter> {
     constructor(microMemberLimitTimeAdapter: MicroMemberLimitTimeAdapter): super(microMemberLimitTimeAdapter)
 
-    override fun execute() {
+    override fun exec() {
         // Without a context there is no adapter to fill, so nothing is fetched.
         if (context == null) {
             return

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 class MicroMemberSaveMoneyDataExecutor(
         var adapter: MicroMemberSaveMoneyAdapter
 ) : MicroDataExecutor<MicroMemberSaveMoneyAdapter>(adapter) {
-    override fun execute() {
+    override fun exec() {
         // If the adapter is no longer held, no request is made.
         var adapter = context ?: return
         var observable: Observable<PersonalMemberBean> = MemberApi.getPersonalMember(
