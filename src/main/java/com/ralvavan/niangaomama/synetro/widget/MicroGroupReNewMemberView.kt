@@ -35,7 +35,7 @@ class MicroGroupReNewMemberView : ExFrameLayout {
         // lateinit field throws otherwise.
         setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(it: View?) {
-                Tracker.commonTracker.trackPopupClickBuilder(
+                Tracker.CommonTracker.trackPopupClickBuilder(
                     CommonPopupClickBean.Builder()
                         .popupPosition("微页面")
                         .popupType("会员续费悬浮banner")

@@ -206,7 +206,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
         val showAmount = saveAmountStr.substringBefore(".")
 
         ViewUtils.setBoldSubstring(
-            holder.binding.tvSaveAccount,
+            holder.binding.saveAccount,
             saveAmountStr,
             showAmount,
             baseDimenPx
@@ -216,7 +216,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
 
         if (isMember) {
             holder.binding.saveAccountTitle.setTextColor(goldColor)
-            holder.binding.tvSaveAccount.setTextColor(goldColor)
+            holder.binding.saveAccount.setTextColor(goldColor)
             holder.binding.saveAccountUnit.setTextColor(goldColor)
 
             // The same cached drawable is tinted again on every bind to match member state.
@@ -226,7 +226,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
             }
         } else {
             holder.binding.saveAccountTitle.setTextColor(grayColor)
-            holder.binding.tvSaveAccount.setTextColor(grayColor)
+            holder.binding.saveAccount.setTextColor(grayColor)
             holder.binding.saveAccountUnit.setTextColor(grayColor)
 
             getArrowDrawable()?.let { it ->
@@ -275,7 +275,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
                         context
                     )
 
-                Tracker.commonTracker.trackElementClickBuilder(
+                Tracker.CommonTracker.trackElementClickBuilder(
                     CommonAppElementClickBean.Builder().elementName("立即续费")
                         .pageName("权益升级页")
                 )
@@ -363,7 +363,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
         LifecycleBinder.unbindObserverFromContext(this, context)
     }
 
-    override fun initLifecycle(context: Context?): LifecycleOwner? {
+    fun initLifecycle(context: Context?): LifecycleOwner? {
         return LifecycleBinder.bindObserver(this, context)
     }
 

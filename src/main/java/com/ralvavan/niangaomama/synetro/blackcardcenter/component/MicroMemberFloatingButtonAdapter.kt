@@ -43,7 +43,7 @@ class MicroMemberFloatingButtonAdapter(
      * hasFloatButton happens as soon as the adapter is built.
      */
     private var rightsViewModel = ViewModelProvider(fragment)[MicroMemberRightsViewModel::class.java]
-        .also { it.hasFloatButton.setValue(true) }
+        .also { it.microMemberRightsHasFloatButton.setValue(true) }
     private var floatingHelper: ScrollShowLayoutHelper? = null
     private var notifyDialog: MicroMemberRegisterNotifyDialog? = null
 
@@ -55,7 +55,7 @@ class MicroMemberFloatingButtonAdapter(
     override fun onBindViewHolder(holder: MicroMemberFloatingButtonViewHolder, i: Int) {
         // Only the first list entry is ever shown.
         componentData?.list?.get(0)?.let { bean ->
-            holder.binding.root.setData(bean, layoutType)
+            holder.binding.root.bindInnerBean(bean, layoutType)
             // A null or blank alias falls back, e.g. popupType becomes "微页面底部浮窗_bottomWindow".
             val trackerAlias = componentData?.trackerAlias?.takeIf { !it.isNullOrBlank() } ?: "bottomWindow"
             val popupType = "微页面底部浮窗_$trackerAlias"
@@ -80,7 +80,7 @@ class MicroMemberFloatingButtonAdapter(
                         H5LinkSkipper.getInstance().dispatchUrl(bean.appLink)
                     }
                     // Click tracking runs after either branch.
-                    Tracker.commonTracker.trackPopupClickBuilder(
+                    Tracker.CommonTracker.trackPopupClickBuilder(
                         CommonPopupClickBean.Builder()
                             .popupPosition(pageName)
                             .syneTroId(syneTroId.toString())
@@ -93,7 +93,7 @@ class MicroMemberFloatingButtonAdapter(
                 }
             })
             // Fires on every bind, so rebinding reports another view.
-            Tracker.commonTracker.trackPopupViewBuilder(
+            Tracker.CommonTracker.trackPopupViewBuilder(
                 CommonPopupViewBean.Builder()
                     .popupPosition(pageName)
                     .syneTroId(syneTroId.toString())
@@ -107,7 +107,7 @@ class MicroMemberFloatingButtonAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): MicroMemberFloatingButtonViewHolder {
         return LibraryMicroWidgetRenewMemberBinding.inflate(
-            inflater,
+            layoutInflater,
             parent,
             false
         ).let {
@@ -121,10 +121,10 @@ class MicroMemberFloatingButtonAdapter(
             // helper exists a no-op.
             102 -> {
                 // Follow the sticky bar: use its offset while shown, else the toolbar height
-                rightsViewModel.stickyShow.observe(fragment, Observer {
+                rightsViewModel.microMemberRightsStickyShow.observe(fragment, Observer {
                     floatingHelper?.stickyOffset = if (it) {
                         // A missing offset falls back to the toolbar height.
-                        rightsViewModel.stickyTopOffset.value ?: getToolbarHeight(fragment)
+                        rightsViewModel.microMemberRightsStickyTopOffset.value ?: getToolbarHeight(fragment)
                     } else {
                         getToolbarHeight(fragment)
                     }

@@ -22,8 +22,8 @@ import com.ralvavan.niangaomama.library.databinding.LibraryMicroMemberRightsSlid
 import com.ralvavan.niangaomama.synetro.blackcardcenter.viewmodel.MicroMemberRightsViewModel
 import com.ralvavan.niangaomama.synetro.blackcardcenter.view.MicroMemberRightsIndicatorController
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
+import com.ralvavan.niangaomama.synetro.component.guideopenmem.GridSpacingItemDecoration
 
-import membership.KnowledgeFeedbackView
 import app.membership.rights.MicroMemberRightsListAdapter
 import media.glide.ImageLoader
 
@@ -47,7 +47,7 @@ class MicroMemberRightsAdapter(
         LAYOUT_TYPE_SLIDER
     }
 
-    private val spaceDecoration = KnowledgeFeedbackView(ScreenUtils.dpToPx(10))
+    private val spaceDecoration = GridSpacingItemDecoration(5, ScreenUtils.intDpToPx(10))
     private var memberInfo: MicroMemberInfoBean? = null
 
     init {
@@ -72,7 +72,7 @@ class MicroMemberRightsAdapter(
     }
 
     fun requireRecyclerView(): RecyclerView {
-        return recyclerView
+        return mRecyclerView
     }
 
     override fun onBindViewHolder(holder: MicroMemberRightsViewHolder, position: Int) {
@@ -84,7 +84,7 @@ class MicroMemberRightsAdapter(
                 val binding = holder.binding as LibraryMicroMemberRightsAllBinding
                 binding.ivBg.loadBackground(componentData.backgroundImage)
                 binding.title.bindTitle()
-                setupRightsList(binding.recyclerView, member.rightList)
+                setupRightsList(binding.recyclerView, member.rightList.filterNotNull())
             }
             LAYOUT_TYPE_SLIDER -> {
                 val binding = holder.binding as LibraryMicroMemberRightsSliderBinding
@@ -93,12 +93,12 @@ class MicroMemberRightsAdapter(
                 // Pager height in dp is 85 for members and 100 otherwise.
                 val vpCardHeight = if (member.isMemberBoolean()) 85 else 100
                 binding.viewPager.layoutParams = binding.viewPager.layoutParams.apply {
-                    height = ScreenUtils.dpToPx(vpCardHeight)
+                    height = ScreenUtils.intDpToPx(vpCardHeight)
                 }
                 binding.viewPager.model = model
                 // This splits the rights into pages of five and keeps the short last page. For
                 // example, 12 rights give pages of 5, 5 and 2.
-                val dataList = member.rightList.windowed(5, 5, true)
+                val dataList = member.rightList.filterNotNull().windowed(5, 5, true)
                 val pagerAdapter = MicroMemberRightsSliderPagerAdapter(this, dataList)
                 binding.viewPager.let { pager ->
                     val indicatorController = MicroMemberRightsIndicatorController(context, binding.indicatorContainer)
@@ -159,7 +159,7 @@ class MicroMemberRightsAdapter(
         // every right, giving e.g. "会员专享·8大权益".
         if (info.cardType == 3) {
             spannable.append("亲友卡·")
-            val count = info.rightList.count{it.rightsShowStatus == 1}
+            val count = info.rightList.count{it?.rightsShowStatus == 1}
             number = "$count"
             spannable.append(number).append("大权益")
         } else {

@@ -22,7 +22,7 @@ class MicroMemberRightsSliderPager : SliderViewPager {
      * has set slideOnce.
      */
     override fun isAutoScrollDisabled(): Boolean {
-        return loaded || model?.slideOnce?.value == true
+        return loaded || model?.microMemberRightsSlideOnce?.value == true
     }
 
     /**
@@ -35,7 +35,7 @@ class MicroMemberRightsSliderPager : SliderViewPager {
                 if (++scrollCount == 2) {
                     stopAutoScroll()
                     loaded = true
-                    model?.slideOnce?.value = true
+                    model?.microMemberRightsSlideOnce?.value = true
                 }
                 allowPaging = true
                 return 1

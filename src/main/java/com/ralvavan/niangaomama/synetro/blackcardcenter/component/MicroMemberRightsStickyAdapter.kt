@@ -57,9 +57,9 @@ class MicroMemberRightsStickyAdapter(
     private val stickyHeight = getToolbarHeight(fragment) + context.resources.getDimensionPixelOffset(R.dimen.library_micro_member_rights_indicator_height)
 
     init {
-        viewModel.stickyShow.value = false
+        viewModel.microMemberRightsStickyShow.value = false
         // Exposes the bar's bottom plus 5dp for other views to offset against.
-        viewModel.stickyTopOffset.value = stickyHeight + ScreenUtils.intDpToPx(5)
+        viewModel.microMemberRightsStickyTopOffset.value = stickyHeight + ScreenUtils.intDpToPx(5)
     }
 
     override fun getItemCount(): Int {
@@ -94,7 +94,7 @@ class MicroMemberRightsStickyAdapter(
                         // until the scroll ends.
                         navigator.onSelected(index, navigator.adapter.count)
                         memberInfo?.rightList?.get(index)?.let {
-                            scrollToFloor(it, recyclerView)
+                            scrollToFloor(it, mRecyclerView)
                         }
                     }
                 })
@@ -115,7 +115,7 @@ class MicroMemberRightsStickyAdapter(
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val recyclerView = recyclerView
+        val recyclerView = mRecyclerView
         if (recyclerView != null) {
             val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -139,22 +139,22 @@ class MicroMemberRightsStickyAdapter(
         val scrollShowLayoutHelper = ScrollShowLayoutHelper(0, getToolbarHeight(fragment))
         scrollShowLayoutHelper.showType = 2
         scrollShowLayoutHelper.stickyOffset = getToolbarHeight(fragment)
-        scrollShowLayoutHelper.fixViewAnimatorHelper =
+        scrollShowLayoutHelper.setFixViewAnimatorHelper(
             object : FixAreaLayoutHelper.FixViewAnimatorHelper {
                 override fun onGetFixViewAppearAnimator(fixView: View): ViewPropertyAnimator? {
                     // Starts hidden. It fades in while the titles scale up, and stickyShow turns
                     // on so scroll tracking runs.
                     fixView.alpha = 0f
                     animateTitles()
-                    viewModel.stickyShow.value = true
+                    viewModel.microMemberRightsStickyShow.value = true
                     return createAlphaAnimator(fixView, 1f)
                 }
 
                 override fun onGetFixViewDisappearAnimator(fixView: View): ViewPropertyAnimator? {
-                    viewModel.stickyShow.value = false
+                    viewModel.microMemberRightsStickyShow.value = false
                     return createAlphaAnimator(fixView, 0f)
                 }
-            }
+            })
 
         layoutHelper = scrollShowLayoutHelper
         return scrollShowLayoutHelper
@@ -257,7 +257,7 @@ class MicroMemberRightsStickyAdapter(
     private fun updateFloorByScroll(recyclerView: RecyclerView) {
         try {
             // No tracking while the bar is hidden. A null value does not stop it; only false does.
-            if (viewModel.stickyShow.value == false) {
+            if (viewModel.microMemberRightsStickyShow.value == false) {
                 return
             }
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
@@ -288,7 +288,7 @@ class MicroMemberRightsStickyAdapter(
     /** 获得对应item对应的floorIndex */
     private fun getFloorIndexForPosition(position: Int): Int {
         return try {
-            val delegateAdapter: DelegateAdapter? = recyclerView.adapter as DelegateAdapter?
+            val delegateAdapter: DelegateAdapter? = mRecyclerView.adapter as DelegateAdapter?
             val pair = delegateAdapter?.findAdapterByPosition(position)
             // A missing pair or non-BaseMicroAdapter throws here, and the result falls back to
             // floor 0.

@@ -159,7 +159,7 @@ class MicroMemberRegisterNotifyDialog(
     }
 
     private fun fetchTradeId(isBuy: Boolean) {
-        MemberApi.getMemberTrade()
+        MemberApi.queryMemberTrade()
             .subscribe(object : HttpRxObserver<MemberTrade>(context, "getMemberTradeId") {
                 override fun onFail(e: Throwable) {
                     // The silent prefetch from onStart ignores failures; only a fetch started by
