@@ -16,14 +16,14 @@ fun getMicroBlackCardCenterTitleHeight(fragment: Fragment): Int {
             // the status-bar lookup runs once per process.
             if (microBlackCardCenterTitleHeight == 0) {
                 microBlackCardCenterTitleHeight =
-                    ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(44)
+                    ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(44)
             }
             microBlackCardCenterTitleHeight
         }
         is SyneTroFragment -> {
             // Only app type 15 shares the home fragment's navigation offset. Every other micro
             // page, and any other fragment, gets no offset.
-            if (fragment.getAppType() == 15) {
+            if (fragment.getPageType() == 15) {
                 BlackCardHomeFragment.getTitleBarHeight()
             } else {
                 0

@@ -73,7 +73,7 @@ class MicroMemberCardAdapter : BaseMicroAdapter<MicroMemberCardBean, MicroMember
             return
         }
 
-        executor?.execute()
+        executor?.exec()
     }
 
     @SuppressLint("NotifyDataSetChanged")

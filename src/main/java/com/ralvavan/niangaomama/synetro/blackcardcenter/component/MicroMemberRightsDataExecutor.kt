@@ -27,7 +27,7 @@ class MicroMemberRightsDataExecutor(
         // personal-member request runs on RxHelper's source thread.
         val tempObservable = if(personMemberBean == null) {
             ServiceManager.getInstance()
-                .scheduleService
+                .getScheduleService()
                 .getPersonalMember(MemberPersonalReq())
                 .compose(RxHelper.changeSourceThread())
         } else {
