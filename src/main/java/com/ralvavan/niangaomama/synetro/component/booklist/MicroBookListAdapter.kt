@@ -50,18 +50,18 @@ class MicroBookListAdapter(private val context1: Context,
                     context1.resources.getDimensionPixelOffset(R.dimen.dimen_15dp),
                     0)
             vh.container.layoutParams = params
-            ImageLoader.with(vh.icon).load(bean.getBookicon()).into(vh.icon)
-            vh.title.setText(bean.getTitle())
-            vh.listenNumber.setText(bean.getReadsText())
-            if (bean.getSubtitle().isBlank()) {
+            ImageLoader.with(vh.icon).load(bean.bookicon).into(vh.icon)
+            vh.title.setText(bean.title)
+            vh.listenNumber.setText(bean.readsText)
+            if (bean.subtitle.isBlank()) {
                 vh.subtitle.setVisibility(View.GONE)
             } else {
                 vh.subtitle.setVisibility(View.VISIBLE)
-                vh.subtitle.setText(bean.getSubtitle())
+                vh.subtitle.setText(bean.subtitle)
             }
             // Tags come as one comma-separated string with one label per piece. An empty string
             // still yields one empty piece.
-            tags = bean.getTags().split(",") as MutableList<String>;
+            tags = bean.tags.split(",") as MutableList<String>;
             vh.tagLayout.setSpace(context1.resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
                     context1.resources.getDimensionPixelOffset(R.dimen.dimen_4dp))
             for (i in 0..tags.size - 1) {
@@ -79,13 +79,13 @@ class MicroBookListAdapter(private val context1: Context,
             setItemClickListener(holder, bean.courseid, bean.bookid.toLong(), index, vh.container)
         } else {
             val vh = holder as MicroBookListHorizontalViewHolder
-            ImageLoader.with(vh.icon).load(bean.getBookicon()).into(vh.icon)
-            vh.titleView.setText(bean.getTitle())
-            vh.listenNumberView.setText(bean.getReadsText())
+            ImageLoader.with(vh.icon).load(bean.bookicon).into(vh.icon)
+            vh.titleView.setText(bean.title)
+            vh.listenNumberView.setText(bean.readsText)
 
-            vh.scoreView.setText(bean.getScore().toString())
+            vh.scoreView.setText(bean.score.toString())
             // The rating is half the score, so a score of 9 shows 4.5.
-            vh.ratingStar.rating = bean.getScore() / 2F
+            vh.ratingStar.rating = bean.score / 2F
 
             setItemClickListener(holder, bean.courseid, bean.bookid.toLong(), index, vh.container)
         }
@@ -143,7 +143,7 @@ class MicroBookListAdapter(private val context1: Context,
             // A three-column grid for style 2, with 3dp side padding, 8dp between rows and 5dp
             // above and below.
             GridLayoutHelper(3).apply {
-                isAutoExpand = false;
+                setAutoExpand(false);
                 vGap = context1.resources.getDimensionPixelOffset(R.dimen.dimen_8dp);
                 setPadding(context1.resources.getDimensionPixelOffset(R.dimen.dimen_3dp),
                         0,

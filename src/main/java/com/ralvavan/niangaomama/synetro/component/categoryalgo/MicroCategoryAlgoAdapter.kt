@@ -227,7 +227,7 @@ class MicroCategoryAlgoAdapter(
         val goodsSellPrice = AmountFormatter.toPlainAmount(bean.sellPrice)
         holder.goodsPrice.text = goodsSellPrice
         holder.goodsPrice.paint.isFakeBoldText = true
-        holder.goodsMemberPrice.setData(bean, false)
+        holder.goodsMemberPrice.updatePriceView(bean, false)
     }
 
     /**
@@ -287,7 +287,7 @@ class MicroCategoryAlgoAdapter(
             when (shopCartView.drawable.level) {
                 1, 2 -> {}
                 3 -> {
-                    eventListener?.onGoodsAction(componentData, goodsBean, shopCartView, null)
+                    mEventListener?.onGoodsAction(componentData, goodsBean, shopCartView, null)
                     return@viewClick
                 }
 

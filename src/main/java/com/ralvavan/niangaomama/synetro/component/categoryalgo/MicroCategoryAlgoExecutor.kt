@@ -30,17 +30,17 @@ class MicroCategoryAlgoExecutor(
      * - leftLabel/rightLabel：左右标签文案；
      * - 个性化推荐开关：开启为 1，否则为 0。
      */
-    override fun fetchGoods() {
+    override fun exec() {
         // Here context is the adapter, and no request is made once it is null.
-        val adapter = context ?: return
+        val adapter = adapter ?: return
         ServiceManager.getInstance().addressService
-            .getCategoryAlgoGoods(
+            .getCategoryRecommendGoods(
                 CategoryAlgoGoodsReq(
                     adapter.componentData.categoryList,
                     adapter.componentData.listLength,
                     adapter.componentData.leftLabel,
                     adapter.componentData.rightLabel,
-                    if (AppPreferences.isPersonRecommendEnabled()) 1 else 0
+                    if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0
                 )
             )
             .compose(RxHelper.handleResult())
@@ -51,7 +51,7 @@ class MicroCategoryAlgoExecutor(
                 override fun onValue(bean: CategoryAlgoGoodsBean) {
                     // The adapter is looked up again when the response arrives, since it may be
                     // gone by then; in that case the result is dropped.
-                    this@MicroCategoryAlgoExecutor.context?.apply {
+                    this@MicroCategoryAlgoExecutor.adapter?.apply {
                         this.setGoodsBean(bean)
                         // The item count can change freely between responses, so the whole list is
                         // refreshed.

@@ -151,10 +151,10 @@ class MicroGuideOpenMemAdapterV2(
         }
 
         // VIP标题文字渐变
-        if (holder.binding.tvVipTitle.tag == null) {
+        if (holder.binding.vipTitleText.tag == null) {
             // The tag marks that the listener was added, so rebinding never adds a second one.
-            holder.binding.tvVipTitle.tag = true
-            holder.binding.tvVipTitle.viewTreeObserver.addOnGlobalLayoutListener(GradientTitleListener(holder))
+            holder.binding.vipTitleText.tag = true
+            holder.binding.vipTitleText.viewTreeObserver.addOnGlobalLayoutListener(GradientTitleListener(holder))
         }
     }
 
@@ -205,8 +205,8 @@ class MicroGuideOpenMemAdapterV2(
     private class GradientTitleListener(private val holder: MicroGuideOpenMemVHV2) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             // Removed on the first layout so the shader is only built once.
-            holder.binding.tvVipTitle.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val view = holder.binding.tvVipTitle
+            holder.binding.vipTitleText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            val view = holder.binding.vipTitleText
             // The gradient spans the measured text width, not the view width, so the full colour
             // range falls on the glyphs.
             val width = view.paint.measureText(view.text.toString())

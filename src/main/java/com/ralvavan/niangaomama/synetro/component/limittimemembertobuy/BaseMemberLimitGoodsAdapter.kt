@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.exposure.view.contract.ExViewContract
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.utils.AppUtils
 import com.dorrotor.base_lib.utils.DensityUtils
-import com.dorrotor.base_lib.utils.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils2
 import com.dorrotor.base_lib.utils.deleteCalendarEvent
 import com.dorrotor.base_lib.utils.insertCalendarEvent
 import com.dorrotor.base_lib.utils.queryCalendarEventIds
@@ -242,7 +242,7 @@ abstract class BaseMemberLimitGoodsAdapter(context: Context, data: MicroMemberLi
         insertCalendarEvent(funcName,
             title,
             description, offsetMin, session.startDate, session.endDate) {
-            ToastUtils.postShowCenterToast("设置成功，将在开抢前5分钟提醒你")
+            ToastUtils2.postShowCenterToast("设置成功，将在开抢前5分钟提醒你")
             callback()
             // The ids are reloaded so that isReminderSet reflects the new event. The exposure text
             // then switches to the cancel label.
@@ -257,7 +257,7 @@ abstract class BaseMemberLimitGoodsAdapter(context: Context, data: MicroMemberLi
         // The toast, the reload and the exposure update run right after the delete call, without a
         // completion callback.
         deleteCalendarEvent(id)
-        ToastUtils.postShowCenterToast("提醒已取消，你可能会错过闪购哦")
+        ToastUtils2.postShowCenterToast("提醒已取消，你可能会错过闪购哦")
         loadCalendarIds()
         updateExposureText(holder, index, false)
     }

@@ -70,7 +70,7 @@ class GoodsHorizontalAdapter(context2: Context, data2: MicroMemberLimitTimeBean)
         setStrikethroughPrice(holder.bind.priceUnderlined, "¥${AmountFormatter.toPlainAmount(item.originalPrice)}")
         // Once the session has started, or when disabled, the row shows stock and progress; before
         // that it shows only the reminder toggle.
-        if (isSessionStarted(position) || !isEnabled) {
+        if (isSessionStarted(position) || !enabled) {
             ViewUtils.setVisible(holder.bind.goodsReminder, false)
             ViewUtils.setVisible(holder.bind.goodsBuyContainer, true)
             if (item.saleOut()) {

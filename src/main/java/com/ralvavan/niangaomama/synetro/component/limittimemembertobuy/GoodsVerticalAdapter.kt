@@ -171,7 +171,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
 
                 // 省
                 val save = "¥" + AmountFormatter.toPlainAmount(goods.originalPrice - goods.timeLimitMemberPrice)
-                holder.bind.savePrice.applyPriceSpans(save, dp11ScaledSize)
+                applyPriceSpans(holder.bind.savePrice, save, dp11ScaledSize)
 
                 // 现价
                 val currentPrice = "¥" + AmountFormatter.toPlainAmount(goods.timeLimitMemberPrice)
@@ -180,7 +180,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
                 if (currentPrice.length > 6) {
                     holder.bind.goodsPriceNow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                 }
-                holder.bind.goodsPriceNow.applyPriceSpans(currentPrice, dp13ScaledSize)
+                applyPriceSpans(holder.bind.goodsPriceNow, currentPrice, dp13ScaledSize)
 
                 holder.bind.imageSaleOut.isVisible = goods.saleOut()
                 applyItemPadding(holder, position)

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 活动状态监视器
  */
-internal class MemberLimitActivityMonitor {
+class MemberLimitActivityMonitor {
 
     var bean: MicroMemberLimitTimeBean? = null
     var onSessionEnd: (() -> Unit)? = null
@@ -38,7 +38,7 @@ internal class MemberLimitActivityMonitor {
     }
 
     @SuppressLint("CheckResult")
-    private fun initTimer(
+    fun initTimer(
         microMemberLimitTimeBean: MicroMemberLimitTimeBean,
         onSessionEnd: (() -> Unit)?,
         onSessionStart: (() -> Unit)?,
@@ -143,7 +143,7 @@ internal class MemberLimitActivityMonitor {
                         restart(it)
                     }
                 ) { error ->
-                    ToastUtils.showDefaultToast("请检查网络")
+                    ToastUtils.toast("请检查网络")
                     restart(System.currentTimeMillis())
                 }
             }

@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.synetro.component.limittimemembertobuy
 
+import app.lifecycle2.LifecycleBinder
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
@@ -66,7 +67,7 @@ class MicroMemberLimitTimeAdapter(
         componentData.systemTime = systemTime
         componentData.bindMemberLimitActivityMonitor(activityMonitor)
         validActivities = componentData.updateValidActivities()
-        activityMonitor.bind(componentData,{
+        activityMonitor.initTimer(componentData,{
             // The monitor callbacks act only after a holder has been bound. Before the first bind
             // there are no views to refresh.
             if(currentHolder != null){
@@ -90,9 +91,9 @@ class MicroMemberLimitTimeAdapter(
                 // When refreshAvatar is true the avatar animation is resumed; otherwise it is
                 // paused.
                 if(refreshAvatar) {
-                    (currentHolder as VerticalViewHolder).avatarContainer.setAnimating(true)
+                    (currentHolder as VerticalViewHolder).avatarContainer.attach(true)
                 }else{
-                    (currentHolder as VerticalViewHolder).avatarContainer.setPaused(true)
+                    (currentHolder as VerticalViewHolder).avatarContainer.detach(true)
                 }
             }
         })
@@ -147,7 +148,7 @@ class MicroMemberLimitTimeAdapter(
                         // If no goods adapter exists, Int.MAX_VALUE makes this test always false.
                         // The 0 fallback below also keeps the second test false, so the arrow
                         // state stays unchanged.
-                        val firstSessionGoodsCount = goodsAdapter?.getFirstSessionGoodsCount() ?:0x7FFFFFFF
+                        val firstSessionGoodsCount = goodsAdapter?.firstSessionGoodsCount ?:0x7FFFFFFF
                         if (lastVisibleItemPosition >= firstSessionGoodsCount) {
                             // Once the list is scrolled past the first session's goods, the arrow
                             // is highlighted. A list that cannot scroll back toward the start is
@@ -157,7 +158,7 @@ class MicroMemberLimitTimeAdapter(
                             } else if (!highlighted) {
                                 setScrollArrowState(holder as HorizontalViewHolder, true)
                             }
-                        } else if (lastVisibleItemPosition < (goodsAdapter?.getFirstSessionGoodsCount() ?: 0)) {
+                        } else if (lastVisibleItemPosition < (goodsAdapter?.firstSessionGoodsCount ?: 0)) {
                             // Scrolling back within the first session's goods clears the
                             // highlight. The flag stops it from being reset on every scroll event.
                             if (highlighted) {
@@ -174,10 +175,10 @@ class MicroMemberLimitTimeAdapter(
                     // duration is reported. It is then restored, so later exposure reports carry
                     // the original content.
                     val oldContent = exposureData.exposure_content
-                    exposureData.exposure_content =("查看详情")
-                    exposureData.exposure_content_link =(componentData.jumpUrlH5)
+                    exposureData.setExposure_content("查看详情")
+                    exposureData.setExposure_content_link(componentData.jumpUrlH5)
                     ExposureTracker.getInstance().reportStayDuration(holder.itemView)
-                    exposureData.exposure_content =(oldContent)
+                    exposureData.setExposure_content(oldContent)
                 }
                 H5LinkSkipper.getInstance().dispatchUrl(componentData.jumpUrlH5)
             },viewHolder.topBgView)
@@ -215,11 +216,11 @@ class MicroMemberLimitTimeAdapter(
 
     private fun syncPageInfo(){
         if(!pageInitialized) {
-            memberBean.setPageName(pageName)
+            memberBean.pageName = pageName
             memberBean.cIndex = componentIndex
             memberBean.pageId = syneTroId
             memberBean.pageType = floorIndex
-            attachLifecycle(context)
+            LifecycleBinder.bindObserver(this, context)
         }
     }
 
@@ -246,11 +247,15 @@ class MicroMemberLimitTimeAdapter(
         return helper.also {  layoutHelper = it}
     }
 
+    override fun attachContext(context: Context?) {
+        LifecycleBinder.unbindObserverFromContext(this, context)
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         activityMonitor.cancelTimer(3)
         if(currentHolder != null && currentHolder is VerticalViewHolder){
-            (currentHolder as VerticalViewHolder).avatarContainer.release()
+            (currentHolder as VerticalViewHolder).avatarContainer.stopAnim()
         }
     }
     override fun onPause(owner: LifecycleOwner) {
@@ -258,7 +263,7 @@ class MicroMemberLimitTimeAdapter(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        activityMonitor.recordIdleStart()
+        activityMonitor.onPause()
     }
 
     override fun onBindViewHolder(
@@ -315,12 +320,12 @@ class MicroMemberLimitTimeAdapter(
             holder.pathIndicator.setOne(true)
             ViewUtils.setVisibilityOrGone(holder.rightTip, false)
         }
-        holder.countDownView.setTitle(
+        holder.countDownView.setTitleAndInfo(
             "今日补贴",
             if (started) countDown else null,
             ColorUtils2.parseColorOr("#000000", 0)
         )
-            .setStyle(
+            .styleNumbers(
                 R.drawable.library_shape_corner2_000000_rectangle,
                 "#ffffff",
                 "#666666"
@@ -356,12 +361,12 @@ class MicroMemberLimitTimeAdapter(
         val started = validActivities[0].started
         if (started) {
             ViewUtils.setVisibilityOrGone(holder.countDownView, true)
-            holder.countDownView.setTitle(
+            holder.countDownView.setTitleAndInfo(
                 "距结束仅剩",
                 countDown,
                 ColorUtils2.parseColorOr("#222222",0)
             )
-                .setStyle(
+                .styleNumbers(
                     R.drawable.library_shape_corner2_000000_rectangle,
                     "#ffffff",
                     "#666666"
@@ -391,14 +396,14 @@ class MicroMemberLimitTimeAdapter(
             holder as HorizontalViewHolder
             // The horizontal header shows a countdown only once the first session has started. The
             // vertical footer hides its countdown view in that case, so it can always receive one.
-            holder.countDownView.setCountDown(if (validActivities[0].started) countDown else null)
+            holder.countDownView.bindMemberInfo(if (validActivities[0].started) countDown else null)
         } else {
             holder as VerticalViewHolder
-            holder.countDownView.setCountDown(countDown)
+            holder.countDownView.bindMemberInfo(countDown)
         }
     }
     fun setScrollArrowState(holder: HorizontalViewHolder, highlighted: Boolean) {
-        holder.pathIndicator.setArrowState(highlighted)
+        holder.pathIndicator.setCheckedState(highlighted)
         // The flag is stored so onScrolled does not reapply the same state on every scroll event.
         this.highlighted = highlighted
         applyArrowStyle(highlighted,holder)
@@ -409,22 +414,22 @@ class MicroMemberLimitTimeAdapter(
             holder.rightTip.setTextColor(ContextCompat.getColor(context, R.color.base_222222))
             ViewUtils.setFakeBold(holder.rightTip, true)
             holder.countDownView
-                .setStyle(
+                .styleNumbers(
                     R.drawable.library_shape_corner2_77481a_rectangle,
                     "#ffffff",
                     "#77481a"
                 )
-                .setTextColor(ContextCompat.getColor(context, R.color.base_77481A))
+                .setTitleColor(ContextCompat.getColor(context, R.color.base_77481A))
         } else {
             ViewUtils.setFakeBold(holder.rightTip, false)
             holder.rightTip.setTextColor(ContextCompat.getColor(context, R.color.base_77481A))
             holder.countDownView
-                .setStyle(
+                .styleNumbers(
                     R.drawable.library_shape_corner2_000000_rectangle,
                     "#ffffff",
                     "#666666"
                 )
-                .setTextColor(ContextCompat.getColor(context, R.color.base_222222))
+                .setTitleColor(ContextCompat.getColor(context, R.color.base_222222))
         }
     }
 
@@ -450,12 +455,12 @@ class MicroMemberLimitTimeAdapter(
             // The avatar list is assigned only while the container is empty, so a rebind does not
             // restart the avatars already shown.
             if(holder.avatarContainer.childCount == 0) {
-                holder.avatarContainer.setAvatarList(avatarList)
+                holder.avatarContainer.setAvatarList(avatarList.filterNotNull())
             }
-            holder.avatarContainer.setAnimating(false)
+            holder.avatarContainer.attach(false)
         } else {
             ViewUtils.setVisibilityOrGone(holder.startedContainer, false, true)
-            holder.avatarContainer.setPaused(false)
+            holder.avatarContainer.detach(false)
             ViewUtils.setVisibilityOrGone(holder.notStartTip, true)
             holder.notStartTip.text = String.format(
                 Locale.CHINA, "%s开抢",

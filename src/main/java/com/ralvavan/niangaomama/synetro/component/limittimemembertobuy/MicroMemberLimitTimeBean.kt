@@ -71,7 +71,7 @@ class MicroMemberLimitTimeBean : MicroWholeExposureBean() {
      * Server time plus time elapsed on the bound monitor, or systemTime alone before one is bound.
      * For example, 1000 + 500 elapsed = 1500.
      */
-    fun currentTime(): Long = systemTime + (timeMonitor?.getElapsedTime() ?: 0L)
+    fun currentTime(): Long = systemTime + (timeMonitor?.elapsedTime ?: 0L)
 
     //已经开始了
     fun startedCurrent(activitySession : ActivitySessions) : Boolean {

@@ -12,30 +12,30 @@ class MicroMemberLimitTimeExecutor : MicroDataExecutor<MicroMemberLimitTimeAdapt
 
     override fun exec() {
         // Without a context there is no adapter to fill, so nothing is fetched.
-        if (context == null) {
+        if (adapter == null) {
             return
         }
 
         CouponApi.getInstance()
             .fetchRollingBarrage()
-            .subscribe(object : HttpRxObserver<List<RollingBarrageRes>>((context as MicroMemberLimitTimeAdapter).adapterContext, this.toString() + "exec") {
+            .subscribe(object : HttpRxObserver<List<RollingBarrageRes>>(adapter.context, this.toString() + "exec") {
                 override fun onValue(avatars: List<RollingBarrageRes>) {
                     // An empty reply leaves the current avatars in place. Context is checked again
                     // because it may be cleared before the reply arrives.
-                    if (avatars.isEmpty() || this@MicroMemberLimitTimeExecutor.context == null) {
+                    if (avatars.isEmpty() || this@MicroMemberLimitTimeExecutor.adapter == null) {
                         return
                     }
 
                     val avatarList = avatars.map {
                         it.avatar
                     }.toMutableList()
-                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).avatarList.clear()
+                    (this@MicroMemberLimitTimeExecutor.adapter as MicroMemberLimitTimeAdapter).avatarList.clear()
                     // Shuffled so each fetch shows a random pick of at most 20. For example, 35
                     // avatars yield 20.
                     avatarList.shuffle()
 
-                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).avatarList.addAll(avatarList.subList(0, if (avatarList.size >= 20) 20 else avatarList.size))
-                    (this@MicroMemberLimitTimeExecutor.context as MicroMemberLimitTimeAdapter).notifyItemChanged(0, "onlyUpdateAvatar")
+                    (this@MicroMemberLimitTimeExecutor.adapter as MicroMemberLimitTimeAdapter).avatarList.addAll(avatarList.subList(0, if (avatarList.size >= 20) 20 else avatarList.size))
+                    (this@MicroMemberLimitTimeExecutor.adapter as MicroMemberLimitTimeAdapter).notifyItemChanged(0, "onlyUpdateAvatar")
                 }
 
                 // Failures are only logged. The avatar list stays as it was.
