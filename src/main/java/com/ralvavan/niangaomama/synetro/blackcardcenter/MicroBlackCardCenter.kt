@@ -23,7 +23,7 @@ fun getMicroBlackCardCenterTitleHeight(fragment: Fragment): Int {
         is SyneTroFragment -> {
             // Only app type 15 shares the home fragment's navigation offset. Every other micro
             // page, and any other fragment, gets no offset.
-            if (fragment.getAppType() == 15) {
+            if (fragment.getPageType() == 15) {
                 BlackCardHomeFragment.getTitleBarHeight()
             } else {
                 0
