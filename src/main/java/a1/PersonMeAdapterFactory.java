@@ -143,7 +143,7 @@ public class PersonMeAdapterFactory {
             @Override
             public void onStart() {
                 PersonMeAdapterFactory.this.callback.openOrders();
-                PageTracker.instance.trackIconClick("", "");
+                PageTracker.INSTANCE.trackIconClick("", "");
             }
 
             @Override
@@ -159,13 +159,13 @@ public class PersonMeAdapterFactory {
             @Override
             public void onResume() {
                 PersonMeAdapterFactory.this.callback.openCart();
-                PageTracker.instance.trackIconClick("", "");
+                PageTracker.INSTANCE.trackIconClick("", "");
             }
 
             @Override
             public void onFinish() {
                 PersonMeAdapterFactory.this.callback.openCoupons();
-                PageTracker.instance.trackIconClick("", "");
+                PageTracker.INSTANCE.trackIconClick("", "");
             }
         });
     }
@@ -197,7 +197,7 @@ public class PersonMeAdapterFactory {
             public void onThrottledClick(View view) {
                 PostcardRouter.buildEncodedWebRoute(distEntranceUrl).navigation(PersonMeAdapterFactory.this.context);
                 Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder().pageName("").pageTitle("").elementName(""));
-                BannerTracker.instance.trackBannerWithType("", "");
+                BannerTracker.INSTANCE.trackBannerWithType("", "");
             }
         });
         return personalDistAdapter;
@@ -369,7 +369,7 @@ public class PersonMeAdapterFactory {
 
     private void onCourseClicked() {
         this.callback.openPurchasedCourses();
-        PageTracker.instance.trackIconClick("", "");
+        PageTracker.INSTANCE.trackIconClick("", "");
     }
 
     private void onEarlyLearningChanged(boolean earlyLearning) {
@@ -396,7 +396,7 @@ public class PersonMeAdapterFactory {
                     @Override
                     public void onShare(String url, String liteUrl, String adLink, String adId) {
                         PersonMeAdapterFactory.this.callback.openMyPageLink(url, liteUrl, adId);
-                        BannerTracker.instance.trackBannerWithType("", "");
+                        BannerTracker.INSTANCE.trackBannerWithType("", "");
                         Tracker.commonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder().adId(adId).elementName("").popupPosition("").popupType("").adLink(adLink));
                     }
                 });

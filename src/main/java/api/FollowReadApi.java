@@ -51,7 +51,7 @@ public class FollowReadApi {
         }
         // The mall channel code is read from the tracker when buyCourse is called, not when the
         // Observable is subscribed. An empty code leaves the field unset.
-        String channelCodeMall = EducationSyneTroTracker.instance.getCurrentChannelCode();
+        String channelCodeMall = EducationSyneTroTracker.INSTANCE.getCurrentChannelCode();
         if (!TextUtils.isEmpty(channelCodeMall)) {
             req.setChannelCodeMall(channelCodeMall);
         }

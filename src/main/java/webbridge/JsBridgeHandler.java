@@ -190,7 +190,7 @@ public class JsBridgeHandler {
                 String jsonParams = params.optString("params");
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 boolean isHiddenBanner = jsonObject.optBoolean("isShow");
-                CouponFloatingBannerManager couponFloatingBannerManager = CouponFloatingBannerManager.instance;
+                CouponFloatingBannerManager couponFloatingBannerManager = CouponFloatingBannerManager.INSTANCE;
                 couponFloatingBannerManager.setClosed (!isHiddenBanner);
                 if(isHiddenBanner ==false){
                     couponFloatingBannerManager.setBannerVisible(true);
@@ -279,11 +279,11 @@ public class JsBridgeHandler {
                 }
                 bridge.showLoginConfirm(invokeLoginBean);
             } else if ("goHomePage".equals(serviceName)) {
-                EducationSyneTroTracker.instance.handleParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 bridge.goHomePage();
 
             } else if ("goAppHomePage".equals(serviceName)) {
-                EducationSyneTroTracker.instance.handleParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 bridge.goAppHomePage();
 
             } else if ("goKnowledgeDetail".equals(serviceName)) {
@@ -298,7 +298,7 @@ public class JsBridgeHandler {
                     int directPosition = jsonObject.optInt("directPosition");
                     Logger.d("跳转到付费详情");
                     if (bridge instanceof CourseCallback) {
-                        EducationSyneTroTracker.instance.handleParams(params);
+                        EducationSyneTroTracker.INSTANCE.handleParams(params);
                         ((CourseCallback)bridge).goKnowledgeDetail(item, subId, type,sourceCode,zjChannelCode,directPosition);
 
                     }
@@ -363,7 +363,7 @@ public class JsBridgeHandler {
                 String jsonParams = params.optString("params");
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 long userid = jsonObject.optLong("userid");
-                EducationSyneTroTracker.instance.handleParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 bridge.goUserIndex(userid);
 
             } else if ("goTopicDetail".equals(serviceName)) {
@@ -374,7 +374,7 @@ public class JsBridgeHandler {
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 long topicId = jsonObject.optLong("topicid");
                 if (bridge instanceof LessonCallback) {
-                    EducationSyneTroTracker.instance.handleParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((LessonCallback)bridge).goTopicDetail(topicId);
                 }
 
@@ -386,7 +386,7 @@ public class JsBridgeHandler {
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 long postId = jsonObject.optLong("postid");
                 if (bridge instanceof LessonCallback) {
-                    EducationSyneTroTracker.instance.handleParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((LessonCallback)bridge).goPostDetail(postId);
 
                 }
@@ -414,7 +414,7 @@ public class JsBridgeHandler {
                 NLog.info(TAG,"atEvaluationIntroduce = action");
 
                 if (bridge instanceof CommentCallback) {
-                    EducationSyneTroTracker.instance.handleParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((CommentCallback)bridge).goEvaluationIntroduce();
                 }
             }
@@ -467,7 +467,7 @@ public class JsBridgeHandler {
                 String target = goNativeParams.optString("target");
                 JSONObject params1 = goNativeParams.optJSONObject("params");
                 NLog.info(TAG,"goNativeJsonParams = " + goNativeParams);
-                EducationSyneTroTracker.instance.handleParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 switch (target) {
                     case "EditBabyInfoPage":
                         if (!(bridge instanceof BabyCallback) || params1 == null) {
@@ -755,7 +755,7 @@ public class JsBridgeHandler {
                     JSONObject jsonObject = new JSONObject(jsonParams);
                     int sourceNode = JsonUtils.getInt(jsonObject, "onTrail");
                     int middleNode = JsonUtils.getInt(jsonObject, "closePage");
-                    EducationSyneTroTracker.instance.handleParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((ShareCallback)bridge).onRange(sourceNode,middleNode);
                 }
             }else if("operateAddressFloat".equals(serviceName)) {
@@ -813,7 +813,7 @@ public class JsBridgeHandler {
                     long courseId = jsonObject.optLong("courseId");
                     String text = jsonObject.optString("title");
                     long topicId = jsonObject.optLong("topicId");
-                    EducationSyneTroTracker.instance.handleParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((ShareCallback) bridge).onSendTo(position,courseId,text,topicId);
                 }
             } else if("goNativeStudy".equals(serviceName)){

@@ -66,7 +66,7 @@ public class ArticleCommentPresenter implements Action2, MessageSender {
     public void execute() {
         // registerPresenter is handed over as a callback rather than called here. Binding and
         // refreshing happen only when the navigator runs it.
-        GuestNavigator.instance.route(3, ArticleCommentPresenter.this::registerPresenter, true, null);
+        GuestNavigator.INSTANCE.route(3, ArticleCommentPresenter.this::registerPresenter, true, null);
     }
 
     private void registerPresenter() {

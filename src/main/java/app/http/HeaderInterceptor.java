@@ -62,7 +62,7 @@ public class HeaderInterceptor implements Interceptor {
                 .addHeader("x-client-token", AppUtils.getPackageNameWithSuffix(context))
                 .addHeader("x-method-version", "1.0")
                 .addHeader("x-real-ip", TextViewUtils.nullToEmpty(ip))
-                .addHeader("x-visitor-mode", GuestNavigator.instance.isEnabled() ? "1" : "0")
+                .addHeader("x-visitor-mode", GuestNavigator.INSTANCE.isEnabled() ? "1" : "0")
                 .addHeader("x-app-name", AppUtils.isNicobox(context) ? "nicobox" : "NgmmApp");
 
         // An empty network type is reported as "4g" rather than omitted.

@@ -66,7 +66,7 @@ public class PostUploadUtil {
     public static Observable<List<PostImage>> uploadImages(List<PostImage> imageList) {
         // Validation runs before any upload, so an unsupported image fails the whole batch without
         // sending anything.
-        if (!PostImageValidator.instance.allImagesValid(imageList)) {
+        if (!PostImageValidator.INSTANCE.allImagesValid(imageList)) {
             ToastUtils.show("图片格式不支持，请选择其他格式的图片~");
 
             return Observable.error(new PostException(""));
@@ -193,7 +193,7 @@ public class PostUploadUtil {
                     getUploadVideoReq.setTemplateGroupId(templateGroupId);
                 }
 
-                return FollowReadApi2.instance
+                return FollowReadApi2.INSTANCE
                         .getUploadVideo(getUploadVideoReq)
                         .flatMap((Function<GetUploadVideoRes, ObservableSource<String>>) getUploadVideoRes -> startVideoUpload(uploadVideoPath, getUploadVideoRes))
                         .map(videoId -> {

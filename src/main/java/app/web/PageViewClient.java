@@ -53,9 +53,9 @@ public class PageViewClient extends WebViewClient {
         // The cast requires this client to be set on a PlayerView; any other WebView throws
         // ClassCastException.
         PlayerView page = (PlayerView) view;
-        EducationSyneTroTracker.instance.injectSessionStorage(page);
-        SessionTracker.instance.pushToSessionStorage(page);
-        CouponFloatingBannerManager.instance.saveClosedToSession(page);
+        EducationSyneTroTracker.INSTANCE.injectSessionStorage(page);
+        SessionTracker.INSTANCE.pushToSessionStorage(page);
+        CouponFloatingBannerManager.INSTANCE.saveClosedToSession(page);
 
     }
 

@@ -385,7 +385,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
      * Likes and comment input all go through this same navigator call.
      */
     private void runInBackground(Runnable action) {
-        GuestNavigator.instance.execute(3, action, true, null);
+        GuestNavigator.INSTANCE.execute(3, action, true, null);
     }
 
     private void postHotComment(String comment, CommentBean replyComment) {

@@ -252,9 +252,9 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
             }
         } else if (pageType == 3 || pageType == 4) {
             if (pageType == 3) {
-                PostDetailTracker.instance.trackNode("社区主页_关注");
+                PostDetailTracker.INSTANCE.trackNode("社区主页_关注");
             } else {
-                PostDetailTracker.instance.trackNode("社区主页_推荐");
+                PostDetailTracker.INSTANCE.trackNode("社区主页_推荐");
             }
         }
     }
@@ -262,7 +262,7 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
     private void onPersonClick() {
         if (presenter != null) {
             // notifyAuthor is handed to GuestNavigator.route instead of being called directly.
-            GuestNavigator.instance.route(3, this::notifyAuthor, true, null);
+            GuestNavigator.INSTANCE.route(3, this::notifyAuthor, true, null);
         }
     }
 
@@ -272,7 +272,7 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
 
     private void onZanClick() {
         // Unlike onPersonClick, this has no presenter check here; onChanged checks it instead.
-        GuestNavigator.instance.route(3, this::setupThumbUp, false, null);
+        GuestNavigator.INSTANCE.route(3, this::setupThumbUp, false, null);
     }
 
     public final void setupThumbUp() {

@@ -168,7 +168,7 @@ public class LikeListPresenter implements LikeItemActionListener {
     @Override
     public void onFollowClick(int position) {
         // The toggle runs only through GuestNavigator's callback, never directly.
-        GuestNavigator.instance.route(3,
+        GuestNavigator.INSTANCE.route(3,
                 () -> toggleFollow(position), true, null);
     }
 

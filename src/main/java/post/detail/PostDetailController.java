@@ -162,7 +162,7 @@ public class PostDetailController {
         }
         try {
             if (value.contains(ApiUrls.baseUrl() + "good")) {
-                PostDetailTracker.instance
+                PostDetailTracker.INSTANCE
                         .trackPostRelatedGoods(postDetail.getTitle(), postDetail.getPostId(), true);
             }
         } catch (Exception e) {

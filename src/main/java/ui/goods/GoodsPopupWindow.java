@@ -91,7 +91,7 @@ public class GoodsPopupWindow extends PopupWindow {
                 // Navigation has already happened here. A tracking failure is only logged and does
                 // not stop the window closing.
                 try {
-                    PostDetailTracker.instance.trackPostRelatedGoods(articleId, articleTime, false);
+                    PostDetailTracker.INSTANCE.trackPostRelatedGoods(articleId, articleTime, false);
                 } catch (Exception e) {
                     NLog.e(e);
                 }

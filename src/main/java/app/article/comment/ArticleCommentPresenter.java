@@ -85,7 +85,7 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
     }
 
     public final void runInBackground(Runnable runnable) {
-        GuestNavigator.Companion.route(3, runnable, true, null);
+        GuestNavigator.INSTANCE.route(3, runnable, true, null);
     }
 
     public final void openInputPanelAsync() {

@@ -76,7 +76,7 @@ public class StarDetailPresenter implements SelectionListener {
     }
 
     public final void runInBackground(Runnable runnable) {
-        GuestNavigator guestNavigator = GuestNavigator.instance;
+        GuestNavigator guestNavigator = GuestNavigator.INSTANCE;
         guestNavigator.route(3, runnable, true, null);
     }
 

@@ -123,7 +123,7 @@ public class BottomNavigationManager {
      */
     public void scheduleGuideCheck(boolean force) {
         if (force) {
-            if (CouponFloatingBannerManager.instance.isShown()) {
+            if (CouponFloatingBannerManager.INSTANCE.isShown()) {
                 resetAllTabs();
             }
         }
@@ -185,7 +185,7 @@ public class BottomNavigationManager {
      */
     private void showNextGuide() {
         try {
-            if (CouponFloatingBannerManager.instance.isShown()) {
+            if (CouponFloatingBannerManager.INSTANCE.isShown()) {
                 return;
             }
             if (CollectionUtils.isCollectionEmpty(tabItems)) {

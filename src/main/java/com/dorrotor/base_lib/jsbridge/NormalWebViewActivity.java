@@ -512,7 +512,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                     finish();
                     // The yield trace node is popped only for goods pages.
                     if (bridge.isGoodsPage()) {
-                        LansaNorManager.instance.popNode();
+                        LansaNorManager.INSTANCE.popNode();
                     }
                 }
             }
@@ -716,7 +716,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
         } else if (id == R.id.iv_shopcar) {
             bridge.openUserCenter();
         } else if (id == R.id.share_container) {
-            GuestNavigator.instance.route(3, this::triggerShare, true, null);
+            GuestNavigator.INSTANCE.route(3, this::triggerShare, true, null);
         } else if (id == R.id.rl_kefu) {
             bridge.openOnlineService(title, new CommonAppElementClickBean.Builder().pageName(title).elementName("客服入口"));
         }

@@ -1243,7 +1243,7 @@ public class H5LinkSkipper {
                     long liveIdInt = Long.parseLong(liveId);
                     NLog.info("liveLink", "liveId:" + liveIdInt);
 
-                    GuestNavigator.instance.route(3, new Runnable() {
+                    GuestNavigator.INSTANCE.route(3, new Runnable() {
                         @Override
                         public void run() {
                             openLiveDetail(liveIdInt);
@@ -1641,9 +1641,9 @@ public class H5LinkSkipper {
     public final void trackChannelCode(String url) {
         try {
             Uri uri = Uri.parse(url);
-            EducationSyneTroTracker.instance.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
+            EducationSyneTroTracker.INSTANCE.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
             //记录商品渠道号码
-            SessionTracker.instance.captureCampaignParams(uri);
+            SessionTracker.INSTANCE.captureCampaignParams(uri);
         } catch (Exception e) {
             NLog.e(e);
         }

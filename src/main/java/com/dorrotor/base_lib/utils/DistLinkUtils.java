@@ -33,7 +33,7 @@ public class DistLinkUtils {
     }
 
     public static String appendDistUserId(String url, long distUserId) {
-        String channelCodeFromUrl = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(url);
+        String channelCodeFromUrl = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(url);
         // Logged-out users get the channel-code URL without distUserId.
         if(!UserPrefs.isLogin()){
             return channelCodeFromUrl;
@@ -70,7 +70,7 @@ public class DistLinkUtils {
        if(needDistUserId){
            return appendDistUserId(url,distUserId);
        }else {
-            return EducationSyneTroTracker.Companion.getChannelCodeFromUrl(url);
+            return EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(url);
        }
 
     }

@@ -103,7 +103,7 @@ public class OnlineServiceImpl implements IOnlineService {
         clickBeanBuilder.vipLevel(UserPrefs.getVipLevel() + "");
 
         CommonAppElementClickBean.Builder finalClickBeanBuilder = clickBeanBuilder;
-        GuestNavigator.instance.route(3, () -> checkPrivateKeFuConfig(goodsCardVO,
+        GuestNavigator.INSTANCE.route(3, () -> checkPrivateKeFuConfig(goodsCardVO,
                                                         pageName,
                                                         finalClickBeanBuilder), true, null);
     }
@@ -195,7 +195,7 @@ public class OnlineServiceImpl implements IOnlineService {
         if (AppUtils.isBoxApp(context)) {
             privacyInformCheck(null, pageTitle);
         } else {
-            String channelCode = EducationSyneTroTracker.instance.getCurrentChannelCode();
+            String channelCode = EducationSyneTroTracker.INSTANCE.getCurrentChannelCode();
             PrivateKeFuConfigReq privateKeFuConfigReq = new PrivateKeFuConfigReq(channelCode, 2);
             ServiceManager
                     .getInstance()

@@ -126,7 +126,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
             shareIcon = BitmapFactory.decodeResource(requireContext().getResources(), R.drawable.base_share_to_wx_icon);
         }
         String pageSourceUrl = getPageSource();
-        String inviteCode = EducationSyneTroTracker.instance.getChannelCodeFromUrl(pageSourceUrl);
+        String inviteCode = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(pageSourceUrl);
 
         // A non-empty title set through setShareTitle wins over the page title.
         String shareTitle = TextUtils.isEmpty(shareTitleOverride) ? pageTitle : shareTitleOverride;
@@ -225,12 +225,12 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         binding.shopCartView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                GuestNavigator.instance.route(
+                GuestNavigator.INSTANCE.route(
                         3, () ->
                                 PostcardRouter.buildEncodedWebRoute(AdConstants.ApiUrls.cartUrl())
                                         .navigation(getContext()),
                         false, ()->{});
-                SyneTroTracker.instance.trackTopCartButton(pageTitle, pageId2);
+                SyneTroTracker.INSTANCE.trackTopCartButton(pageTitle, pageId2);
             }
         });
         //客服

@@ -133,7 +133,7 @@ public class PersonMeHeaderController implements AppBarLayout.OnOffsetChangedLis
             @Override
             public void onMemberCardClick(boolean renew) {
                 presenter.openBlackCard(renew);
-                BannerTracker.instance.trackBannerWithType("我的页面", "黑卡");
+                BannerTracker.INSTANCE.trackBannerWithType("我的页面", "黑卡");
             }
         });
     }

@@ -122,7 +122,7 @@ public class CourseBannerAdapter extends DelegateAdapter.Adapter<CourseBannerVie
     private void reportExposure(){
         KnowledgeBannerManager.openBannerLink(this.appBanner);
         if (!TextUtils.isEmpty(this.trackTag)) {
-            BannerTracker.instance.trackBanner(this.trackTag);
+            BannerTracker.INSTANCE.trackBanner(this.trackTag);
         }
     }
 

@@ -65,7 +65,7 @@ public class AudioPlayInputCommentView extends RelativeLayout {
     private void onSendClicked() {
         // Submission is passed to GuestNavigator as a callback, so it runs only if route invokes
         // it.
-        GuestNavigator.Companion.route(3, this::trySubmit, true, null);
+        GuestNavigator.INSTANCE.route(3, this::trySubmit, true, null);
     }
 
     public void clearInput() {

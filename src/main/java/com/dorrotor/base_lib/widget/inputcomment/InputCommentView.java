@@ -43,7 +43,7 @@ public class InputCommentView extends RelativeLayout {
             public void onThrottledClick(View v) {
                 // The null-listener check lives in submitComment, so a missing listener makes the
                 // send a no-op.
-                GuestNavigator.Companion.route(3, InputCommentView.this::submitComment, true, null);
+                GuestNavigator.INSTANCE.route(3, InputCommentView.this::submitComment, true, null);
             }
         });
         topBorderView.setBackground(GradientDrawableFactory.createGradientDrawable(0x11000000, 8, 80));

@@ -201,7 +201,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         PreCourseDetailBean preCourseDetailBean = presenter.getCourseDetail();
         // The link is the math box detail URL with the course id appended, then tracking
         // parameters added.
-        String linkUrl = EducationSyneTroTracker.Companion.appendTrackParams(ApiUrls.mathboxDetailUrl() + courseId);
+        String linkUrl = EducationSyneTroTracker.INSTANCE.appendTrackParams(ApiUrls.mathboxDetailUrl() + courseId);
         if (preCourseDetailBean != null) {
             shareWithImageUrl(preCourseDetailBean.getTitle(),
                     preCourseDetailBean.getSubtitle(),
@@ -1036,7 +1036,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     public void onCouponResult2() {
         // The online-service entry is routed through GuestNavigator with request code 3 before
         // opening.
-        GuestNavigator.instance.route(ACTIVITY_REQUEST_LOGIN, this::openOnlineService, true, null);
+        GuestNavigator.INSTANCE.route(ACTIVITY_REQUEST_LOGIN, this::openOnlineService, true, null);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void onPurchaseClick() {
-        GuestNavigator.instance.route(ACTIVITY_REQUEST_LOGIN, this::buyCourse, false, null);
+        GuestNavigator.INSTANCE.route(ACTIVITY_REQUEST_LOGIN, this::buyCourse, false, null);
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void onEnterOrTrial(boolean isPay) {
-        GuestNavigator.instance.route(ACTIVITY_REQUEST_LOGIN, () -> startLearningOrTrial(isPay), true, null);
+        GuestNavigator.INSTANCE.route(ACTIVITY_REQUEST_LOGIN, () -> startLearningOrTrial(isPay), true, null);
     }
 
     private void startLearningOrTrial(boolean isPay) {
@@ -1099,7 +1099,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void onAddTrialCamp() {
-        GuestNavigator.instance.route(ACTIVITY_REQUEST_LOGIN, this::joinExperienceCamp, false, null);
+        GuestNavigator.INSTANCE.route(ACTIVITY_REQUEST_LOGIN, this::joinExperienceCamp, false, null);
     }
 
     private void joinExperienceCamp() {

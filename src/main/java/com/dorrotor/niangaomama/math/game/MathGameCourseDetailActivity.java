@@ -756,7 +756,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
     @Override
     public void checkLoginThenBuy() {
         // 检查是否要登录
-        GuestNavigator.instance.route(3, this::buyCourseClick, false, null);
+        GuestNavigator.INSTANCE.route(3, this::buyCourseClick, false, null);
     }
 
     // 整个页面的重新加载
@@ -967,7 +967,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         PreCourseDetailBean courseDetail = presenter.getCourseDetail();
 
         if (courseDetail != null) {
-            String shareUrl = EducationSyneTroTracker.instance.getChannelCodeFromUrl(ApiUrls.mathgameDetailUrl(courseId));
+            String shareUrl = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(ApiUrls.mathgameDetailUrl(courseId));
 
             // The share image is the first front-cover picture.
             String frontCoverUrl = courseDetail.getFrontCoverList().get(0).getPicUrl();

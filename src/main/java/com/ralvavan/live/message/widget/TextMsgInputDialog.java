@@ -200,7 +200,7 @@ public class TextMsgInputDialog extends BaseDialogFragment {
         try {
             String input = inputEdit.getText().toString();
             if (!TextUtils.isEmpty(input.trim())) {
-                GuestNavigator.Companion.route(3, () -> TextMsgInputDialog.this.sendText(input), false, null);
+                GuestNavigator.INSTANCE.route(3, () -> TextMsgInputDialog.this.sendText(input), false, null);
             } else {
                 ToastUtils.showDefaultToast("不能发送空白内容");
             }

@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity implements AdListener {
                 } else {
                     routeToPage(miniProgramUrl);
                 }
-                PageTracker.instance.trackLaunchScreen(id);
+                PageTracker.INSTANCE.trackLaunchScreen(id);
             }
 
             @Override

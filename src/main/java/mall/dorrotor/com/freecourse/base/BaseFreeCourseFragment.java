@@ -222,7 +222,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                             .pageTitle(pageTitle)
                             .elementName("跳转链接")
                             .popupPosition(pageTitle));
-                    BannerTracker.instance.trackBanner(pageTitle);
+                    BannerTracker.INSTANCE.trackBanner(pageTitle);
                 }
             }
 
@@ -288,7 +288,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                     pageTitle = "每周听本书主页";
                 }
                 Tracker.commonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), targetUrl);
-                BannerTracker.instance.trackBanner(pageTitle);
+                BannerTracker.INSTANCE.trackBanner(pageTitle);
             } else {
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getLink());
                 Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()

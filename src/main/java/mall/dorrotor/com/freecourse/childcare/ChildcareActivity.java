@@ -66,7 +66,7 @@ public class ChildcareActivity extends BaseFreeCourseActivityV2 implements Child
      * offers only session, timeline and copy-link targets.
      */
     public final void showShareDialog(String title, String content, String url, Bitmap bitmap) {
-        url = EducationSyneTroTracker.instance.getChannelCodeFromUrl(url);
+        url = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(url);
         ShareDialog.Builder builder = new ShareDialog.Builder(this)
                 .withItemNames("wxSession", "wxTimeline", "copyLink");
 

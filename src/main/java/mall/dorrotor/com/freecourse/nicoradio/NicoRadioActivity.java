@@ -159,7 +159,7 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
 
     public final void showShareDialog(String title, String subTitle, String url, Bitmap bitmap) {
         // The channel code is taken from the share URL and sent with the shared content.
-        String channelCode = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(url);
+        String channelCode = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(url);
         new ShareDialog.Builder(this)
                 .withItemNames("wxSession", "wxTimeline", "copyLink")
                 .withContent(new ShareContent(title, subTitle, channelCode,bitmap, false))

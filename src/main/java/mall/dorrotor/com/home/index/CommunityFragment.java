@@ -270,7 +270,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
      * step runs only if the one before lets it.
      */
     public final void requestPrivacyPermission() {
-        GuestNavigator.Companion.route(3, this::showPrivacyInform, true, null);
+        GuestNavigator.INSTANCE.route(3, this::showPrivacyInform, true, null);
     }
 
     public final void showPrivacyInform() {

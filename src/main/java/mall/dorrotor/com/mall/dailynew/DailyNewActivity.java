@@ -231,7 +231,7 @@ public class DailyNewActivity extends BaseStatusActivity implements DailyNewView
               .build()
               .toString();
       // The tracker's result replaces the URL that is shared.
-      shareUrl = EducationSyneTroTracker.instance.getChannelCodeFromUrl(shareUrl);
+      shareUrl = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareUrl);
 
       ShareDialog.Builder builder = new ShareDialog.Builder(this)
               .withItemNames("wxSession", "wxTimeline")

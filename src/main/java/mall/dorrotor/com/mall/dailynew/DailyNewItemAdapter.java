@@ -191,7 +191,7 @@ public class DailyNewItemAdapter extends RecyclerView.Adapter<DailyNewItemViewHo
         if (null != dailyGoodsBean) {
             navigateToGoods(dailyGoodsBean.getGoodsId());
             ExposureTracker.getInstance().reportStayDuration(holder.itemView);
-            DailyNewTracker.instance.trackDailyNew(position, dailyGoodsBean);
+            DailyNewTracker.INSTANCE.trackDailyNew(position, dailyGoodsBean);
         }
     }
 

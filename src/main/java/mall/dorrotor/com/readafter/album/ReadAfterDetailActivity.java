@@ -283,7 +283,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         binding.bottomBinding.getRoot().setIBuyListener(new KnowledgeFrameworkBottomView.BuyListener() {
             @Override
             public void onBuyClick(boolean isSupportFree) {
-                GuestNavigator.instance.route(3, () -> goPurchaseAction(), false, null);
+                GuestNavigator.INSTANCE.route(3, () -> goPurchaseAction(), false, null);
             }
 
             @Override
@@ -292,7 +292,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
                     showError("页面初始化中");
                     return;
                 }
-                GuestNavigator.instance.route(3, () -> presenter.purchaseCourse(channelCode), false, null);
+                GuestNavigator.INSTANCE.route(3, () -> presenter.purchaseCourse(channelCode), false, null);
             }
         });
         binding.bottomBinding.getRoot().setICustomerServiceListener(this::onCustomerServiceClick);
@@ -796,7 +796,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
      * Each guarded action below runs only through the callback handed to GuestNavigator.route.
      */
     private void loadCourseDelayed() {
-        GuestNavigator.instance.route(3, () -> loadCourse(), true, null);
+        GuestNavigator.INSTANCE.route(3, () -> loadCourse(), true, null);
     }
 
     private void loadCourse() {
@@ -804,7 +804,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     }
 
     private void openOnlineServiceDelayed() {
-        GuestNavigator.instance.route(3, this::openOnlineService, true, null);
+        GuestNavigator.INSTANCE.route(3, this::openOnlineService, true, null);
     }
 
     public void openOnlineService() {
@@ -818,15 +818,15 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     }
 
     private void onAuditionClick(KnowledgeFrameworkBottomBean data) {
-        GuestNavigator.instance.route(3, this::selectDirectoryTab, true, null);
+        GuestNavigator.INSTANCE.route(3, this::selectDirectoryTab, true, null);
     }
 
     private void onCustomerServiceClick() {
-        GuestNavigator.instance.route(3, this::openOnlineService, true, null);
+        GuestNavigator.INSTANCE.route(3, this::openOnlineService, true, null);
     }
 
     private void sendCommentDelayed(String text) {
-        GuestNavigator.instance.route(3, () -> sendComment(text), true, null);
+        GuestNavigator.INSTANCE.route(3, () -> sendComment(text), true, null);
     }
 
     /**

@@ -438,7 +438,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
 
         // 我的跟读
         RxHelper.d(() -> {
-            GuestNavigator.Companion.route(3, () -> {
+            GuestNavigator.INSTANCE.route(3, () -> {
                 openMyReadAfter();
             }, true, null);
         }, viewBinding.mineText);
@@ -453,7 +453,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
         viewBinding.bottomBinding.getRoot().setIBuyListener(new KnowledgeFrameworkBottomView.BuyListener() {
             @Override
             public void onBuyClick(boolean isLightPurchase) {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     openPurchase();
                 }, false, null);
             }
@@ -464,7 +464,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
                     showError("页面初始化中");
                     return;
                 }
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     buyCourse();
                 }, false, null);
             }
@@ -679,11 +679,11 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     }
 
     private void startCustomerService() {
-        GuestNavigator.Companion.route(3, this::openOnlineService, true, null);
+        GuestNavigator.INSTANCE.route(3, this::openOnlineService, true, null);
     }
 
     private void onServiceEntryClick() {
-        GuestNavigator.Companion.route(3, this::openOnlineService, true, null);
+        GuestNavigator.INSTANCE.route(3, this::openOnlineService, true, null);
     }
 
     /**
@@ -792,7 +792,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     }
 
     private void onAuditionClick(KnowledgeFrameworkBottomBean data) {
-        GuestNavigator.Companion.route(3, () -> {
+        GuestNavigator.INSTANCE.route(3, () -> {
             showCatalogTab();
         }, true, null);
     }

@@ -179,9 +179,9 @@ public class PersonFansActivity extends BaseStatusActivity {
      * @param position 位置
      */
     private void onFollowClick(View view, final int position, final PersonAttentionViewHolder holder) {
-        // The toggle is passed to GuestNavigator.Companion.route as a callback instead of running
+        // The toggle is passed to GuestNavigator.INSTANCE.route as a callback instead of running
         // directly.
-        GuestNavigator.Companion.route(3,
+        GuestNavigator.INSTANCE.route(3,
                 () -> PersonFansActivity.this.toggleFollow(position, holder), true,
                 null);
     }

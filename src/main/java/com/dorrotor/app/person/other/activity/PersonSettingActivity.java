@@ -460,18 +460,18 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
             showLogoutDialog();
 
         } else if (v.getId() == R.id.rl_person_address_manager) {
-            GuestNavigator.Companion.route(3,
+            GuestNavigator.INSTANCE.route(3,
                     PersonSettingActivity.this::openAddressList, true, null);
 
         } else if (v.getId() == R.id.rl_person_real_name) {
-            GuestNavigator.Companion.route(3,
+            GuestNavigator.INSTANCE.route(3,
                     PersonSettingActivity.this::openRealNameList, true, null);
 
         } else if (v.getId() == R.id.rl_person_bind_type) {
             openAccountBind();
 
         } else if (v.getId() == R.id.rl_person_my_collect) {
-            GuestNavigator.Companion.route(3, PersonSettingActivity.this::openMyCollect, true, null);
+            GuestNavigator.INSTANCE.route(3, PersonSettingActivity.this::openMyCollect, true, null);
         } else if (v.getId() == R.id.rl_live_list) {
             LiveRouter.buildLivePlayList().navigation(this);
         } else if (v.getId() == R.id.ll_feedback) {
@@ -489,7 +489,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.ll_system_permission) {
             PersonRouter.systemPermissionRoute().navigation(this);
         } else if (v.getId() == R.id.ll_questionnaire) {
-            GuestNavigator.Companion.route(3,
+            GuestNavigator.INSTANCE.route(3,
                     PersonSettingActivity.this::openQuestionnaire, true, null);
         }
 

@@ -134,7 +134,7 @@ public class CSudokuAdapter extends DelegateAdapter.Adapter<CSudoKuViewHolder> {
 
         // The in-app open goes through GuestNavigator.route, with appendTimestampAndOpen as the
         // callback.
-        GuestNavigator.Companion.route(3,this::appendTimestampAndOpen,true,null);
+        GuestNavigator.INSTANCE.route(3,this::appendTimestampAndOpen,true,null);
 
     }
 

@@ -55,7 +55,7 @@ public class CCourseTopicViewHolder extends RecyclerView.ViewHolder {
     private void handleLookClick() {
         // Opening goes through GuestNavigator. openTopic runs as its callback rather than directly
         // on click.
-        GuestNavigator.instance.route(3, () -> openTopic(), true, null);
+        GuestNavigator.INSTANCE.route(3, () -> openTopic(), true, null);
     }
 
     public final void bindViews() {

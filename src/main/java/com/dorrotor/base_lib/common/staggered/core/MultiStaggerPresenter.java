@@ -190,7 +190,7 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
     @Override
     public void onLikeClick(MultiStaggerPostBean post) {
         // handleLike runs only through GuestNavigator's route callback.
-        GuestNavigator.instance.route(3, () -> handleLike(post), true, null);
+        GuestNavigator.INSTANCE.route(3, () -> handleLike(post), true, null);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
 
             @Override
             public void onCollectClick(NodeDetailRes nodeDetail) {
-                GuestNavigator.instance.route(3, () -> collect(nodeDetail), false, null);
+                GuestNavigator.INSTANCE.route(3, () -> collect(nodeDetail), false, null);
             }
 
             // A null node means the detail has not loaded yet, so only a toast is shown.
@@ -609,7 +609,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                                 .append(res.getNodeId());
                         // The share URL passed to the dialog is the value returned from
                         // getChannelCodeFromUrl, not the raw detail URL.
-                        String channelCode = EducationSyneTroTracker.instance.getChannelCodeFromUrl(url.toString());
+                        String channelCode = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(url.toString());
                         openShareDialog(shareTitle, shareContent, channelCode, resource, res.getFrontCover());
                     }
 

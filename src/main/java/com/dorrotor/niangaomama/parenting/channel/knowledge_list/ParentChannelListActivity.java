@@ -348,7 +348,7 @@ public class ParentChannelListActivity extends BaseStatusActivity implements Par
         final String title = titleView.getText().toString();
 
         //百科分享渠道linkID
-        String linkID = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(shareLink);
+        String linkID = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareLink);
 
         new ShareDialog.Builder(this)
                 .withItemNames("wxSession", "wxTimeline", "copyLink")

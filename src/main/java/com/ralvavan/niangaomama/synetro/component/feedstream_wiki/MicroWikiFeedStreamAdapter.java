@@ -64,14 +64,14 @@ public class MicroWikiFeedStreamAdapter extends BaseMicroAdapter<MicroWikiFeedIt
      */
     private void navigateToNode(int position, int exposeId, MicroWikiFeedStreamVH holder) {
         if (componentData != null) {
-            FlutterRouter.instance.buildYuerbaikeDetailPage(differ.getCurrentList().get(position).getNodeId()).navigation(context);
+            FlutterRouter.INSTANCE.buildYuerbaikeDetailPage(differ.getCurrentList().get(position).getNodeId()).navigation(context);
         }
         onViewDisplayed(exposeId, holder.container);
     }
 
     private void navigateToCategory(int position, int exposeId, MicroWikiFeedStreamVH holder) {
         if (componentData != null) {
-            FlutterRouter.instance.buildYuerbaikeCategoryPage(differ.getCurrentList().get(position).getCategoryId()).navigation(context);
+            FlutterRouter.INSTANCE.buildYuerbaikeCategoryPage(differ.getCurrentList().get(position).getCategoryId()).navigation(context);
         }
         onViewDisplayed(exposeId, holder.bookContainer);
     }

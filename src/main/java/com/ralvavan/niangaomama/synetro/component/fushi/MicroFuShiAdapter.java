@@ -341,7 +341,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
      */
     public final boolean isFullMenuVisible() {
         return isBabyInfoMissing()
-                && GuestNavigator.instance.isEnabled();
+                && GuestNavigator.INSTANCE.isEnabled();
     }
 
     /**

@@ -123,9 +123,9 @@ public class HomeHeaderView extends LinearLayout {
                     // Status 2 opens play and status 1 opens the detail page, both only with a
                     // positive id. Anything else falls back to the live bean's image link.
                     if (liveBean.getLiveId() > 0 && liveBean.getLiveStatus() == 2) {
-                        GuestNavigator.instance.route(3, this::openLivePlay, true, null);
+                        GuestNavigator.INSTANCE.route(3, this::openLivePlay, true, null);
                     } else if (liveBean.getLiveId() > 0 && liveBean.getLiveStatus() == 1){
-                        GuestNavigator.instance.route(3, this::openLiveDetail, true, null);
+                        GuestNavigator.INSTANCE.route(3, this::openLiveDetail, true, null);
                     } else {
                         if (adapter != null) {
                             SyneTroUtils.navigateToImage(adapter, liveBean.toMicroImageBean());

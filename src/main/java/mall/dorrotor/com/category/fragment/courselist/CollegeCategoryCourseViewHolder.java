@@ -124,7 +124,7 @@ public class CollegeCategoryCourseViewHolder extends RecyclerView.ViewHolder {
             H5LinkSkipper.getInstance().dispatchUrl(appBean.getLink());
         }
         if(!TextUtils.isEmpty(trackName)){
-            BannerTracker.instance.trackBanner(trackName);
+            BannerTracker.INSTANCE.trackBanner(trackName);
         }
         // Reports the click to the SensorsData auto-track helper for this instrumented handler.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

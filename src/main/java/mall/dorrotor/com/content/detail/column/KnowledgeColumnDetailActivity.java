@@ -308,7 +308,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     }
 
     public final void purchaseCourseWithLogin() {
-        GuestNavigator.Companion.route(3, () -> openPurchasedCourse(), true, null);
+        GuestNavigator.INSTANCE.route(3, () -> openPurchasedCourse(), true, null);
     }
 
     public final void openGiftPage(long id) {
@@ -321,7 +321,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
         if (commodityPresenter.isFissionInactive()) {
             commodityPresenter.share();
         } else {
-            GuestNavigator.Companion.route(3, () -> collapsePanel(), true, null);
+            GuestNavigator.INSTANCE.route(3, () -> collapsePanel(), true, null);
         }
     }
 
@@ -526,7 +526,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     }
 
     public final void showSharePanel(String title, String desc, String getUrl, Bitmap bitmap, String imgUrl, String backgroundImage) {
-        String url = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(getUrl);
+        String url = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(getUrl);
         new ShareDialog.Builder(this)
                 .withItemNames("wxSession", "wxTimeline", "createCover", "copyLink")
                 .excludeTimeline(hasPromotion)
@@ -815,7 +815,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
             loadData(false);
         } else if (resId == R.id.ll_content_knowledge_customer_service) {
             // Customer service requires login and runs only after the guest check passes.
-            GuestNavigator.Companion.route(3, () -> runCustomerService(), true, null);
+            GuestNavigator.INSTANCE.route(3, () -> runCustomerService(), true, null);
         }
     }
 

@@ -477,7 +477,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
 
         // This channel-tagged URL is what goes into both the dialog's share content and the poster
         // parameters.
-        String shareUrlWithChannel = EducationSyneTroTracker.instance.getChannelCodeFromUrl(shareUrl);
+        String shareUrlWithChannel = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareUrl);
 
         ShareDialog shareDialog = new ShareDialog.Builder(this).withItemNames("wxSession", "wxTimeline", "createCover", "copyLink").excludeTimeline(hasPromotion)
                 .setShareContent(new ShareContent(shareTitle, shareDesc, shareUrlWithChannel, shareBitmap, commodityPresenter.isFissionInactive()))

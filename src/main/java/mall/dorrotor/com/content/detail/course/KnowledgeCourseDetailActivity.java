@@ -954,7 +954,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                                       final String cover) {
         // The channel code taken from pageUrl is used both as the shared link and as the poster's
         // share URL. pageUrl itself is not passed on.
-        final String channelCode = EducationSyneTroTracker.instance.getChannelCodeFromUrl(pageUrl);
+        final String channelCode = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(pageUrl);
         // The timeline item is excluded when hasPromotion is true.
         new ShareDialog.Builder(this)
                 .withItemNames(

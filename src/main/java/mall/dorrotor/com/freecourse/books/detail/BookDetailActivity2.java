@@ -302,7 +302,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
             }
             String shareLink = ApiUrls.baseUrl() + "weekBook/list?categoryId=" + categoryId + "&courseId=" + courseId;
             // The built link is replaced by whatever getChannelCodeFromUrl returns.
-            shareLink = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(shareLink);
+            shareLink = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareLink);
             ShareContent shareContent = new ShareContent(getShareTitle(), getShareContent(), shareLink, bitmap, false);
             shareDialog = new ShareDialog.Builder(this)
                     .setShareItems(strings)

@@ -147,7 +147,7 @@ public class BookshelfActivity extends BaseFreeCourseActivityV2 implements Books
             }
             String title = getShareTitle();
             String content = getResources().getString(R.string.content_week_book_shelf_share_content);
-            String url = EducationSyneTroTracker.instance.getChannelCodeFromUrl(ApiUrls.baseUrl() + "weekBook/index");
+            String url = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(ApiUrls.baseUrl() + "weekBook/index");
             ShareContent shareContent = new ShareContent(title, content, url, BitmapFactory.decodeResource(getResources(), R.drawable.base_week_book_share_icon), false);
 
             shareDialog = new ShareDialog.Builder(this)

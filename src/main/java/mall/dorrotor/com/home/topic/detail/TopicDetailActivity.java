@@ -280,7 +280,7 @@ public class TopicDetailActivity extends BaseConstraintActivity implements Topic
     }
 
     public final void checkStoragePermission() {
-        GuestNavigator.Companion.route(
+        GuestNavigator.INSTANCE.route(
                 3,
                 this::requestImageStoragePermission,
                 true, null);

@@ -76,7 +76,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         if (babyInfo != null) {
             cookieManager.setCookie(domain, "baby_info=" + babyInfo.toJsonString());
         }
-        if (GuestNavigator.instance.isEnabled() && !SessionHelper.isLoggedIn()) {
+        if (GuestNavigator.INSTANCE.isEnabled() && !SessionHelper.isLoggedIn()) {
             cookieManager.setCookie(domain, "x-visitor-mode=1");
         }
         if (!TextUtils.isEmpty(SessionHelper.getGameToken())) {

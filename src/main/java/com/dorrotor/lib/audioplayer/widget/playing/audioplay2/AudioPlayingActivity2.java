@@ -479,7 +479,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
 
     private void onPlayClick() {
         // Goes through GuestNavigator.route, which decides whether startPlayFragment runs.
-        GuestNavigator.Companion.route(3, this::startPlayFragment,true,null);
+        GuestNavigator.INSTANCE.route(3, this::startPlayFragment,true,null);
     }
 
     private void startPlayFragment() {
@@ -498,7 +498,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
     }
 
     private void onReplayClick() {
-        GuestNavigator.Companion.route(3, this::stopPlayFragment,true,null);
+        GuestNavigator.INSTANCE.route(3, this::stopPlayFragment,true,null);
     }
 
     private void stopPlayFragment() {

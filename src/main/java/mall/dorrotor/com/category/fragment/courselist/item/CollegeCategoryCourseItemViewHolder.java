@@ -91,7 +91,7 @@ public class CollegeCategoryCourseItemViewHolder extends RecyclerView.ViewHolder
             ExposureTracker.getInstance().reportStayDuration(container);
 
             //课程列表点击
-            CategoryTracker.instance.trackCategoryList(recommended ? "推荐":sourceName);
+            CategoryTracker.INSTANCE.trackCategoryList(recommended ? "推荐":sourceName);
         }
     }
 

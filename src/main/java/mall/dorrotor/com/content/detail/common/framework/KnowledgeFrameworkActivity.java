@@ -913,7 +913,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView.setIBuyListener(new KnowledgeFrameworkBottomView.BuyListener() {
             @Override
             public void onBuyClick(boolean showDialog) {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     setBuyState(showDialog);
                 }, false, null);
             }
@@ -924,7 +924,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                     showToast("页面初始化中");
                     return;
                 }
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     buyWithChannel();
                 }, false, null);
             }
@@ -941,21 +941,21 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView.setIGroupBuyListener(new KnowledgeFrameworkBottomView.GroupBuyListener() {
             @Override
             public void onViewGroupClick() {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     openGroupBuy();
                 }, false, null);
             }
 
             @Override
             public void onStartGroupClick() {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     startGroupBuy();
                 }, false, null);
             }
 
             @Override
             public void onSingleBuyClick() {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     setBuyState();
                 }, false, null);
             }
@@ -976,7 +976,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView.setIActivityBuyListener(new KnowledgeFrameworkBottomView.ActivityBuyListener() {
             @Override
             public void onBuyClick(boolean containsVipBuy) {
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     setBuyState(containsVipBuy);
                 }, false, null);
             }
@@ -987,7 +987,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                     showToast("页面初始化中");
                     return;
                 }
-                GuestNavigator.Companion.route(3, () -> {
+                GuestNavigator.INSTANCE.route(3, () -> {
                     buyWithChannel();
                 }, false, null);
             }
@@ -1093,7 +1093,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * Requires login. Page 1 is the directory when it exists, otherwise the interaction page.
      */
     private void onAuditionClick(KnowledgeFrameworkBottomBean bean) {
-        GuestNavigator.Companion.route(3, () -> {
+        GuestNavigator.INSTANCE.route(3, () -> {
             showDetailTab();
         }, true, () -> {
         });
@@ -1116,7 +1116,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public final Unit onBuyAction(boolean promotionDialog, boolean forceLogin) {
         if (AppPreferences.isTradePageEnabled()) {
             buyCardFree = promotionDialog;
-            GuestNavigator.Companion.route(3, () -> {
+            GuestNavigator.INSTANCE.route(3, () -> {
                 openBuyPage();
             }, forceLogin, null);
         } else {
@@ -1124,7 +1124,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 showToast("页面初始化中");
                 return Unit.INSTANCE;
             }
-            GuestNavigator.Companion.route(3, () -> {
+            GuestNavigator.INSTANCE.route(3, () -> {
                 refreshPresenterOnRequest();
             }, forceLogin, null);
         }
@@ -1207,7 +1207,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             showToast("页面初始化中");
             return;
         }
-        GuestNavigator.Companion.route(3, () -> {
+        GuestNavigator.INSTANCE.route(3, () -> {
             loadData(Boolean.TRUE);
         }, false, null);
     }
@@ -1243,7 +1243,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void onCustomerServiceClick() {
-        GuestNavigator.Companion.route(3, () -> {
+        GuestNavigator.INSTANCE.route(3, () -> {
             refreshWithService();
         }, true, null);
     }
@@ -1261,7 +1261,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void onLimitBuyClick() {
-        GuestNavigator.Companion.route(3, () -> {
+        GuestNavigator.INSTANCE.route(3, () -> {
             refreshLimitBuy();
         }, false, null);
 

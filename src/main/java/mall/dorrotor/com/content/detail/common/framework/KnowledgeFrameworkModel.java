@@ -322,7 +322,7 @@ public class KnowledgeFrameworkModel {
         final BuyKnowledgeReq req = checkBuyParam(param);
         //设置购买时的来源信息
         FeedStreamTracker.getInstance().fillClickOrigin(req);
-        String channelCode = EducationSyneTroTracker.instance.getCurrentChannelCode();
+        String channelCode = EducationSyneTroTracker.INSTANCE.getCurrentChannelCode();
         // The mall channel code is separate from the param's channel code; an empty tracker value
         // leaves it unset.
         if (!TextUtils.isEmpty(channelCode)) {

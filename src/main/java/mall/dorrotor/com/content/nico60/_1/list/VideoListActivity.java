@@ -91,7 +91,7 @@ public class VideoListActivity extends BaseActivity {
 
     public final void showShareDialog(String shareUrl, Bitmap shareBitmap) {
         // The code taken from the share URL is passed as ShareContent's third argument.
-        String code = EducationSyneTroTracker.Companion.getChannelCodeFromUrl(shareUrl);
+        String code = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareUrl);
 
         // The dialog is built only once. Its content, including the bitmap, comes from the first
         // call.

@@ -77,7 +77,7 @@ public class VideoListUserToolbar extends Toolbar {
         subscribeButton.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
-                GuestNavigator.Companion.route(3, this::dispatchSubscribeClick, true, null);
+                GuestNavigator.INSTANCE.route(3, this::dispatchSubscribeClick, true, null);
             }
 
             private void dispatchSubscribeClick() {

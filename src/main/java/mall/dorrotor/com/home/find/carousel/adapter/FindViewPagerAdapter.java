@@ -75,28 +75,28 @@ public class FindViewPagerAdapter extends DelegateAdapter.Adapter<FindViewPagerV
             ArticleRouter.articlePostcard(sourceId)
                     .navigation(context);
             //点击事件埋点
-            PostDetailTracker.instance.trackNode("社区主页_发现");
+            PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 2) {
             RouteHelper.detailPostcard(sourceId)
                     .navigation(context);
             //点击事件埋点
-            PostDetailTracker.instance.trackNode("社区主页_发现");
+            PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 4) {
             TagRouter.tagPostcard(sourceId, "")
                     .navigation(context);
             //点击事件埋点
-            PostDetailTracker.instance.trackNode("社区主页_发现");
+            PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 5) {
             // Type 5 passes the raw source string, not the parsed id.
             PostcardRouter.sourcePostcard(banner.getSource())
                     .navigation(context);
             //点击事件埋点
-            PostDetailTracker.instance.trackNode("社区主页_发现");
+            PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 6) {
             TopicRouter.topicPostcard(sourceId)
                     .navigation(context);
             //点击事件埋点
-            PostDetailTracker.instance.trackNode("社区主页_发现");
+            PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         }else if (sourceType == 7){
             // Type 7 is the only branch without click tracking.
             PersonRouter.personPostcard(sourceId)

@@ -111,7 +111,7 @@ public class CCommentFloorViewHolder extends RecyclerView.ViewHolder  implements
     public void onBeforeClick() {
         // Comment clicks are not sent to the listener directly. They go through
         // GuestNavigator.route, with onCommentClick as the callback.
-        GuestNavigator.Companion.route(3,this::onCommentClick,true,null);
+        GuestNavigator.INSTANCE.route(3,this::onCommentClick,true,null);
     }
 
     private void onCommentClick() {
@@ -125,7 +125,7 @@ public class CCommentFloorViewHolder extends RecyclerView.ViewHolder  implements
     }
 
     private void onReplyClick() {
-        GuestNavigator.Companion.route(3,this::notifyReply,true,null);
+        GuestNavigator.INSTANCE.route(3,this::notifyReply,true,null);
     }
 
     private void onUserClick() {
@@ -133,13 +133,13 @@ public class CCommentFloorViewHolder extends RecyclerView.ViewHolder  implements
     }
 
     private void onUserHeadClick() {
-        GuestNavigator.Companion.route(3,this::onUserClick,true,null);
+        GuestNavigator.INSTANCE.route(3,this::onUserClick,true,null);
     }
 
     private void onLikeAreaClick() {
         // Unlike the comment, reply and user head routes, the like route passes false as its third
         // argument.
-        GuestNavigator.Companion.route(3,this::toggleLike,false,null);
+        GuestNavigator.INSTANCE.route(3,this::toggleLike,false,null);
 
     }
 

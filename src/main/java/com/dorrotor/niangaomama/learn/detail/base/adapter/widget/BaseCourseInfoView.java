@@ -101,7 +101,7 @@ public class BaseCourseInfoView extends LinearLayout {
                     builder.pageName("");
                     builder.pageTitle(getName());
                     Tracker.commonTracker.trackElementClickBuilder(builder);
-                    BannerTracker.instance.trackBanner("");
+                    BannerTracker.INSTANCE.trackBanner("");
                 }
             });
         } else {

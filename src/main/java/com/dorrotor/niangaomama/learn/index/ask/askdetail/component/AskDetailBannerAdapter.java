@@ -88,7 +88,7 @@ public class AskDetailBannerAdapter extends DelegateAdapter.Adapter<AskDetailBan
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getAppJumpUrl());
                 if (clickBuilder != null) {
                     Tracker.CommonTracker.trackElementClickBuilder(clickBuilder);
-                    BannerTracker.instance.trackBanner(clickBuilder.getPage_name());
+                    BannerTracker.INSTANCE.trackBanner(clickBuilder.getPage_name());
                 }
             }
         });

@@ -177,7 +177,7 @@ public class MathPostListViewHolder extends RecyclerView.ViewHolder implements V
 
     private void scheduleLike() {
         // toggleLike runs as the callback passed to GuestNavigator.route, not directly.
-        GuestNavigator.instance.route(3, this::toggleLike, false, null);
+        GuestNavigator.INSTANCE.route(3, this::toggleLike, false, null);
     }
 
     private void openPostFromHead() {
@@ -304,7 +304,7 @@ public class MathPostListViewHolder extends RecyclerView.ViewHolder implements V
 
         int id = v.getId();
         if (id == R.id.iv_math_interaction_post_item_head) {
-            GuestNavigator.instance.route(3, this::openPostFromHead, false, null);
+            GuestNavigator.INSTANCE.route(3, this::openPostFromHead, false, null);
         } else if (id == R.id.iv_math_interaction_post_item_pic) {
             // The single picture always opens at index 0 of the post's full scroll image list.
             listener.onListLoaded(0, postItem.getScrollImage());
@@ -314,7 +314,7 @@ public class MathPostListViewHolder extends RecyclerView.ViewHolder implements V
             listener.onProgress(postItem.getPostId());
         } else if (id == R.id.ll_tv_math_interaction_post_item_comment_container ||
                 id == R.id.ll_math_interaction_post_item_instro) {
-            GuestNavigator.instance.route(3, this::openPostFromComment, false, null);
+            GuestNavigator.INSTANCE.route(3, this::openPostFromComment, false, null);
         }
         // Every click with a listener is tracked after it is dispatched, including ids that
         // matched no branch.

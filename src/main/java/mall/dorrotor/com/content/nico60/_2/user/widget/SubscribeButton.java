@@ -49,14 +49,14 @@ public class SubscribeButton extends RelativeLayout {
     private void onSubscribeClick(View view) {
         // The listener is not called here directly. dispatchSubscribe runs only if
         // GuestNavigator.route invokes it, while click tracking runs either way.
-        GuestNavigator.Companion.route(3, this::dispatchSubscribe, true, null);
+        GuestNavigator.INSTANCE.route(3, this::dispatchSubscribe, true, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onUnsubscribeClick(View view) {
         // Same routing as the subscribe click, with dispatchUnsubscribe as the callback.
-        GuestNavigator.Companion.route(3, this::dispatchUnsubscribe, true, null);
+        GuestNavigator.INSTANCE.route(3, this::dispatchUnsubscribe, true, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

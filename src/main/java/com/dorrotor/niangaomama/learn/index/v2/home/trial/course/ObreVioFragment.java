@@ -261,7 +261,7 @@ public class ObreVioFragment extends BaseFragment implements ObreVioView {
     }
 
     public final void trackModifyBirthday() {
-        EarlyEducationTracker.Companion.trackElementClick(false, "修改宝宝月龄");
+        EarlyEducationTracker.INSTANCE.trackElementClick(false, "修改宝宝月龄");
     }
 
 }

@@ -56,13 +56,13 @@ public class SocialActivityAdapter extends DelegateAdapter.Adapter<SocialActivit
                     total += list1.size();
                     // An in-progress activity wins; the ended list is read only when no
                     // in-progress one was found.
-                    bean = SocialConverter.instance.convertHaveInHandBeans(list1).get(0);
+                    bean = SocialConverter.INSTANCE.convertHaveInHandBeans(list1).get(0);
                 }
                 List<LearnGamListRes.EndListBean> list2 = learnList.getEndList();
                 if (list2 != null && list2.size() > 0) {
                     total += list2.size();
                     if(bean == null) {
-                        bean = SocialConverter.instance.convertEndListBeans(list2).get(0);
+                        bean = SocialConverter.INSTANCE.convertEndListBeans(list2).get(0);
                     }
                 }
             }
@@ -110,12 +110,12 @@ public class SocialActivityAdapter extends DelegateAdapter.Adapter<SocialActivit
         if (learnList != null) {
             List<LearnGamListRes.HaveInHandListBean> list1 = learnList.getHaveInHandList();
             if (list1 != null && list1.size() > 0) {
-                t = SocialConverter.instance.convertHaveInHandBeans(list1).get(0);
+                t = SocialConverter.INSTANCE.convertHaveInHandBeans(list1).get(0);
             }
             List<LearnGamListRes.EndListBean> list2 = learnList.getEndList();
             if (list2 != null && list2.size() > 0) {
                 if(t == null) {
-                    t = SocialConverter.instance.convertEndListBeans(list2).get(0);
+                    t = SocialConverter.INSTANCE.convertEndListBeans(list2).get(0);
                 }
             }
         }
