@@ -42,7 +42,7 @@ public class CacheStore {
                 BaseApplication.getInstance().getApplicationContext(),
                 "ngmm.db");
 
-        Database db = helper.a();
+        Database db = helper.getWritableDb();
         DaoMaster daoSession = new DaoMaster(db);
         dao = daoSession.newSession();
     }
@@ -61,7 +61,7 @@ public class CacheStore {
         }
 
         try {
-            long count = dao.c(entityClass).l(TableModelDao.Properties.Key.a(key)).g();
+            long count = dao.queryBuilder(entityClass).where(TableModelDao.Properties.Key.eq(key)).count();
             return count > 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class CacheStore {
             return null;
         }
 
-        KeyValueBean entity = dao.c(entityClass).l(TableModelDao.Properties.Key.a(key)).k();
+        KeyValueBean entity = dao.queryBuilder(entityClass).where(TableModelDao.Properties.Key.eq(key)).unique();
         if (entity == null) {
             return null;
         }
@@ -155,13 +155,13 @@ public class CacheStore {
         try {
             // An existing row for the key is reused, so each key keeps one row and its value is
             // overwritten.
-            KeyValueBean entity = dao.c(entityClass).l(TableModelDao.Properties.Key.a(key)).k();
+            KeyValueBean entity = dao.queryBuilder(entityClass).where(TableModelDao.Properties.Key.eq(key)).unique();
             if (entity == null) {
                 entity = (KeyValueBean) entityClass.newInstance();
                 entity.setKey(key);
             }
             entity.setValue(JsonUtils.toJson2(object));
-            dao.b(entity);
+            dao.insertOrReplace(entity);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

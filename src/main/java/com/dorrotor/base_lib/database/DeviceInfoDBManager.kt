@@ -2,8 +2,8 @@ package com.dorrotor.base_lib.database
 
 import app.bean.DeviceInfoBean
 import org.greenrobot.eventbus.Subscribe
-import com.dorrotor.base_lib.greendao.DaoMaster
-import com.dorrotor.base_lib.greendao.NgmmDaoHelper
+import app.db.DaoMaster
+import app.db.DevOpenHelper
 import app.eventbus.EventBusHelper
 import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.greendao.DeviceInfoBeanDao
@@ -26,7 +26,7 @@ class DeviceInfoDBManager {
     private val executor: ExecutorService
 
     init {
-        val devOpenHelper = NgmmDaoHelper(BaseApplication.getInstance().applicationContext, "ngmm.db")
+        val devOpenHelper = DevOpenHelper(BaseApplication.getInstance().applicationContext, "ngmm.db")
         val sqLiteDatabase = devOpenHelper.writableDb
         val daoMaster = DaoMaster(sqLiteDatabase)
         val daoSession = daoMaster.newSession()

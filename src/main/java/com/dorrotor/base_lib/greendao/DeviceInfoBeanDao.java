@@ -11,6 +11,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.bean.DeviceInfoBean;
 
+import app.db.DaoSession;
+
 /**
  * DAO for table "DEVICE_INFO_BEAN" (per-day device info counters).
  */

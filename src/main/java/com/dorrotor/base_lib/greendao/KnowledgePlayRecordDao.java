@@ -9,20 +9,22 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
+import app.bean.RecordBean;
+
+import app.db.DaoSession;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps KnowledgePlayRecord to KNOWLEDGE_PLAY_RECORD with greenDAO. Property ordinals, the CREATE TABLE
+ * Maps RecordBean to KNOWLEDGE_PLAY_RECORD with greenDAO. Property ordinals, the CREATE TABLE
  * column order, bind indexes and readEntity offsets must all stay in the same order.
  */
-public class KnowledgePlayRecordDao extends AbstractDao<KnowledgePlayRecord, Long> {
+public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
 
     public static final String TABLENAME = "KNOWLEDGE_PLAY_RECORD";
 
     /**
-     * Properties of entity KnowledgePlayRecord.<br/>
+     * Properties of entity RecordBean.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -79,136 +81,136 @@ public class KnowledgePlayRecordDao extends AbstractDao<KnowledgePlayRecord, Lon
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, KnowledgePlayRecord entity) {
+    public final void bindValues(SQLiteStatement stmt, RecordBean entity) {
         // Clearing first leaves every unbound slot NULL, so a null field never keeps a value bound
         // for the previous entity.
         stmt.clearBindings();
 
-        // The bind index is the ordinal plus one. getId fills slot 1 (_id), getGoodsId slot 2
-        // (GOODS_ID), and so on up to getSourceType in slot 10 (SOURCE_TYPE).
-        Long id = entity.getId();
+        // The bind index is the ordinal plus one. getUserId fills slot 1 (_id), getParentId slot 2
+        // (GOODS_ID), and so on up to getLevel in slot 10 (SOURCE_TYPE).
+        Long id = entity.getUserId();
         if (id != null) {
             // A null id leaves _id unbound, so SQLite assigns the key itself through INTEGER
             // PRIMARY KEY AUTOINCREMENT.
             stmt.bindLong(1, id);
         }
 
-        Long goodsId = entity.getGoodsId();
+        Long goodsId = entity.getParentId();
         if (goodsId != null) {
             stmt.bindLong(2, goodsId);
         }
 
-        Integer type = entity.getType();
+        Integer type = entity.getStatus();
         if (type != null) {
             stmt.bindLong(3, type);
         }
 
-        String courseTitle = entity.getCourseTitle();
+        String courseTitle = entity.getTitle();
         if (courseTitle != null) {
             stmt.bindString(4, courseTitle);
         }
 
-        String courseSubtitle = entity.getCourseSubtitle();
+        String courseSubtitle = entity.getName();
         if (courseSubtitle != null) {
             stmt.bindString(5, courseSubtitle);
         }
 
-        Long columnId = entity.getColumnId();
+        Long columnId = entity.getCourseId();
         if (columnId != null) {
             stmt.bindLong(6, columnId);
         }
 
-        String columnTitle = entity.getColumnTitle();
+        String columnTitle = entity.getImageUrl();
         if (columnTitle != null) {
             stmt.bindString(7, columnTitle);
         }
 
-        Long relationId = entity.getRelationId();
+        Long relationId = entity.getTimestamp();
         if (relationId != null) {
             stmt.bindLong(8, relationId);
         }
 
-        String relationTitle = entity.getRelationTitle();
+        String relationTitle = entity.getContent();
         if (relationTitle != null) {
             stmt.bindString(9, relationTitle);
         }
 
-        Integer sourceType = entity.getSourceType();
+        Integer sourceType = entity.getLevel();
         if (sourceType != null) {
             stmt.bindLong(10, sourceType);
         }
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, KnowledgePlayRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, RecordBean entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getUserId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long goodsId = entity.getGoodsId();
+        Long goodsId = entity.getParentId();
         if (goodsId != null) {
             stmt.bindLong(2, goodsId);
         }
 
-        Integer type = entity.getType();
+        Integer type = entity.getStatus();
         if (type != null) {
             stmt.bindLong(3, type);
         }
 
-        String courseTitle = entity.getCourseTitle();
+        String courseTitle = entity.getTitle();
         if (courseTitle != null) {
             stmt.bindString(4, courseTitle);
         }
 
-        String courseSubtitle = entity.getCourseSubtitle();
+        String courseSubtitle = entity.getName();
         if (courseSubtitle != null) {
             stmt.bindString(5, courseSubtitle);
         }
 
-        Long columnId = entity.getColumnId();
+        Long columnId = entity.getCourseId();
         if (columnId != null) {
             stmt.bindLong(6, columnId);
         }
 
-        String columnTitle = entity.getColumnTitle();
+        String columnTitle = entity.getImageUrl();
         if (columnTitle != null) {
             stmt.bindString(7, columnTitle);
         }
 
-        Long relationId = entity.getRelationId();
+        Long relationId = entity.getTimestamp();
         if (relationId != null) {
             stmt.bindLong(8, relationId);
         }
 
-        String relationTitle = entity.getRelationTitle();
+        String relationTitle = entity.getContent();
         if (relationTitle != null) {
             stmt.bindString(9, relationTitle);
         }
 
-        Integer sourceType = entity.getSourceType();
+        Integer sourceType = entity.getLevel();
         if (sourceType != null) {
             stmt.bindLong(10, sourceType);
         }
     }
 
     @Override
-    public Long getKey(KnowledgePlayRecord entity) {
+    public Long getKey(RecordBean entity) {
         // A null entity yields a null key rather than an exception.
         if (entity != null) {
-            return entity.getId();
+            return entity.getUserId();
         } else {
             return null;
         }
     }
 
     @Override
-    public KnowledgePlayRecord readEntity(Cursor cursor, int offset) {
+    public RecordBean readEntity(Cursor cursor, int offset) {
         // offset + n reads the column with ordinal n. Each NULL column becomes a null field rather
         // than 0 or an empty string.
-        KnowledgePlayRecord entity = new KnowledgePlayRecord( //
+        RecordBean entity = new RecordBean( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // goodsId
                 cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // type
@@ -225,10 +227,10 @@ public class KnowledgePlayRecordDao extends AbstractDao<KnowledgePlayRecord, Lon
     }
 
     @Override
-    public final Long updateKeyAfterInsert(KnowledgePlayRecord entity, long rowId) {
-        // Writes the rowid SQLite assigned on insert back through setId, the same field getKey
+    public final Long updateKeyAfterInsert(RecordBean entity, long rowId) {
+        // Writes the rowid SQLite assigned on insert back through setUserId, the same field getKey
         // and slot 1 use.
-        entity.setId(Long.valueOf(rowId));
+        entity.setUserId(Long.valueOf(rowId));
         return rowId;
     }
 
@@ -236,29 +238,5 @@ public class KnowledgePlayRecordDao extends AbstractDao<KnowledgePlayRecord, Lon
     public Long readKey(Cursor cursor, int offset) {
         // Reads only the _id column at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, KnowledgePlayRecord entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setGoodsId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setCourseTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCourseSubtitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setColumnId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setColumnTitle(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setRelationId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setRelationTitle(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setSourceType(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-    }
-
-    @Override
-    public boolean hasKey(KnowledgePlayRecord entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -9,17 +9,19 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import com.dorrotor.base_lib.greendao.bean.TableModel;
+import app.bean.KeyValueBean;
+
+import app.db.DaoSession;
 
 /**
  * DAO for table "TABLE_MODEL" (key-value store).
  */
-public class TableModelDao extends AbstractDao<TableModel, Long> {
+public class TableModelDao extends AbstractDao<KeyValueBean, Long> {
 
     public static final String TABLENAME = "TABLE_MODEL";
 
     /**
-     * Properties of entity TableModel.<br/>
+     * Properties of entity KeyValueBean.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
@@ -53,7 +55,7 @@ public class TableModelDao extends AbstractDao<TableModel, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, TableModel entity) {
+    protected final void bindValues(DatabaseStatement stmt, KeyValueBean entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -73,7 +75,7 @@ public class TableModelDao extends AbstractDao<TableModel, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, TableModel entity) {
+    protected final void bindValues(SQLiteStatement stmt, KeyValueBean entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -98,8 +100,8 @@ public class TableModelDao extends AbstractDao<TableModel, Long> {
     }
 
     @Override
-    public TableModel readEntity(Cursor cursor, int offset) {
-        TableModel entity = new TableModel( //
+    public KeyValueBean readEntity(Cursor cursor, int offset) {
+        KeyValueBean entity = new KeyValueBean( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // key
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // value
@@ -108,20 +110,20 @@ public class TableModelDao extends AbstractDao<TableModel, Long> {
     }
 
     @Override
-    public void readEntity(Cursor cursor, TableModel entity, int offset) {
+    public void readEntity(Cursor cursor, KeyValueBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setKey(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setValue(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(TableModel entity, long rowId) {
+    protected final Long updateKeyAfterInsert(KeyValueBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long getKey(TableModel entity) {
+    public Long getKey(KeyValueBean entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -130,7 +132,7 @@ public class TableModelDao extends AbstractDao<TableModel, Long> {
     }
 
     @Override
-    public boolean hasKey(TableModel entity) {
+    public boolean hasKey(KeyValueBean entity) {
         return entity.getId() != null;
     }
 
