@@ -2,10 +2,11 @@ package com.dorrotor.base_lib.net.res.nico60;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
 import java.util.List;
 
 @Keep
-public class NgmmLoreListRes {
+public class NgmmLoreListRes implements Serializable {
     private List<LoreListItem> data;
     private int currentPage;
     private boolean subscribe;
@@ -70,7 +71,7 @@ public class NgmmLoreListRes {
     }
 
     @Keep
-    public static class LoreListItem {
+    public static class LoreListItem implements Serializable {
         private String frontCoverUrl;
         private String tag;
         private long praiseNum;
