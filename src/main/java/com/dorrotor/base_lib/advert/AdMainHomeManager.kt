@@ -19,7 +19,7 @@ import media.glide.ImageLoader
 
 class AdMainHomeManager : SplashAdCache() {
 
-    override fun onAdTimeTick(timerWaitElapsedMillis: Long, timerWaitRemainMillis: Long) {
+    fun onAdTimeTick(timerWaitElapsedMillis: Long, timerWaitRemainMillis: Long) {
 
     }
 
@@ -102,7 +102,7 @@ class AdMainHomeManager : SplashAdCache() {
         activityId: Long,
         launchCycle: Int
     ): AdInfoBean {
-        val info = createAdInfo(
+        val info = toAdInfo(
             adPopupDetail,
             count,
             activityId,

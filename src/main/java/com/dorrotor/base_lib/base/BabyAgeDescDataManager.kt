@@ -43,7 +43,7 @@ object BabyAgeDescDataManager {
                     NLog.info("BabyAgeDescDataManager", "阶段不一致，重新刷新本地信息")
                     //阶段不一致，用返回结果更新本地的宝宝信息
                     val resultInfo: BabyInfo? =
-                        BaseApplication.getInstance().getUserLiveData().getBabyInfo().value
+                        BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().value
                     // Fields are changed in place on the cached object. If nothing is cached,
                     // these lines are skipped and the value set below stays null.
                     resultInfo?.babyBirthday = res.birthday
@@ -52,7 +52,7 @@ object BabyAgeDescDataManager {
                     resultInfo?.ageDesc = res.ageDesc
                     // Assigning the same object back makes LiveData notify observers of the
                     // in-place changes.
-                    BaseApplication.getInstance().getUserLiveData().getBabyInfo().value = resultInfo
+                    BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().value = resultInfo
                 }
             }
             .map { res -> res.ageDesc ?: "" }

@@ -61,13 +61,13 @@ object BabyDataManager {
             .subscribe({ res ->
                 val babyInfo = res.babyList?.firstOrNull { it.babyId == res.currentBabyId }
                 val oldBabyInfo: BabyInfo? = BaseApplication
-                    .getInstance().getUserLiveData().getBabyInfo().value
+                    .getInstance().getUserLiveData().getBabyInfoLiveData().value
                 // The set is skipped only when the stored info equals the new one. If the current
                 // baby is missing from the list, null is stored and the old info is cleared.
                 if (oldBabyInfo == null || oldBabyInfo != babyInfo) {
                     //比较数据不一样的情况下，再去更新
                     BaseApplication
-                        .getInstance().getUserLiveData().getBabyInfo().value = babyInfo
+                        .getInstance().getUserLiveData().getBabyInfoLiveData().value = babyInfo
                 }
             }, { e ->
                 e.printStackTrace()

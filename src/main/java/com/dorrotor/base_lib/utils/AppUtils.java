@@ -470,4 +470,9 @@ public class AppUtils {
 
         context.startActivity(shareIntent);
     }
+
+    /** The terminal (device) id sent to the server; same as {@link #getPackageNameWithSuffix(Context)}. */
+    public static String getTerminal(Context context) {
+        return getPackageNameWithSuffix(context);
+    }
 }

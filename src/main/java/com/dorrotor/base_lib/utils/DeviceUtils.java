@@ -557,4 +557,9 @@ public class DeviceUtils {
     public static boolean isBoxDevice(Context context) {
         return AppUtils.isNicobox(context);
     }
+
+    /** Same as {@link AppUtils#getAppVersionName(Context)}. */
+    public static String getAppVersionName(Context context) {
+        return AppUtils.getAppVersionName(context);
+    }
 }

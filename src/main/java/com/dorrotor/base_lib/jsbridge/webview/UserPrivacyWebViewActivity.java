@@ -209,7 +209,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         cookieManager.setCookie(cookieHosUrl, openRecFlag);
 
         // baby_info is added only when the shared baby info holds a value.
-        BabyInfo babyInfo = (BabyInfo) BaseApplication.getShareInfo().getBabyInfo().getValue();
+        BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (null != babyInfo) {
             String babyInfoCookie = "baby_info=" + babyInfo.toJsonString();
             cookieManager.setCookie(cookieHosUrl, babyInfoCookie);

@@ -156,7 +156,7 @@ class AndroidAgentWebSetting(val webView: AndroidAgentWebView) : IWebSetting {
                     appHostUrl,
                     "openRecFlag=" + if (SharePreferenceUtils.getPersonRecommendSwitchStatus()) 1 else 0
             )
-            val babyInfoValue = BaseApplication.get().shareInfo.babyInfo.value
+            val babyInfoValue = BaseApplication.get().getUserLiveData().getBabyInfoLiveData().value
             // With no baby info, no baby_info cookie exists, since initCookie cleared all cookies
             // first.
             if (null != babyInfoValue) {

@@ -121,7 +121,7 @@ class X5AgentWebSetting(val webView: X5AgentWebView) : IWebSetting {
                 "openRecFlag=" + if (SharePreferenceUtils.getPersonRecommendSwitchStatus()) 1 else 0
             )
 
-            val babyInfo: BabyInfo? = BaseApplication.get().shareInfo.babyInfo.value
+            val babyInfo: BabyInfo? = BaseApplication.get().getUserLiveData().getBabyInfoLiveData().value
             if (babyInfo != null) {
                 Log.i("WebViewCookieUtils", "设置baby_info信息:" + babyInfo.toJsonString())
                 cookieManager.setCookie(url, "baby_info=" + babyInfo.toJsonString())
