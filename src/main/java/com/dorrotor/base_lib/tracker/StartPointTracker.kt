@@ -18,7 +18,7 @@ object StartPointTracker {
     fun getLastPointTracker(): String {
         var trackers = ""
         try {
-            val tail: Map.Entry<String, String>? = trackerMap?.getTail()
+            val tail: Map.Entry<String, String>? = trackerMap.entries.lastOrNull()
             if (null != tail) {
                 val value = tail.value
                 clearPoint(tail.key)

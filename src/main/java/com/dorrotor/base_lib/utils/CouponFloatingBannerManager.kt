@@ -89,10 +89,10 @@ object CouponFloatingBannerManager {
 
             // Only "tab_home" and "tab_me_micro" reach this point, so every other case is tagged
             // as the "me" page.
-            banner?.showFloatingBanner(
-                coupon = floatingCoupon,
-                pageTag = if ("tab_home" == tabKey) "首页" else "我的页面",
-                popupType = popupType
+            banner?.showFloatingBannerInfo(
+                floatingCoupon,
+                if ("tab_home" == tabKey) "首页" else "我的页面",
+                popupType
             )
         } else {
             // 限时福利时间已到，隐藏固定福利Banner

@@ -76,10 +76,10 @@ class GalleryNavigator {
         private var imagePickerConfig: AppConfigBean.ImagePickerConfigBean? = null
 
         @JvmStatic
-        @ChecksSdkIntAtLeast(api = Build.VERSION_CODES.BAKLAVA)
+        @ChecksSdkIntAtLeast(api = 36)
         fun isPickerEnabled(): Boolean {
             // 系统SDK版本低于36时，直接返回false
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.BAKLAVA) {
+            if (Build.VERSION.SDK_INT < 36) {
                 return false
             }
             // With no stored or parsable config, the picker counts as enabled on API 36 and above.
@@ -175,12 +175,12 @@ class GalleryNavigator {
                 val loadingRunnable = Runnable { showLoading?.invoke() }
                 // The loading callback fires only if caching takes longer than 500 ms; the finish
                 // callback removes it so fast copies never flash a loader.
-                HandlerUtils.mainHandler.postDelayed(loadingRunnable, 500)
+                HandlerUtils.getMainHandler().postDelayed(loadingRunnable, 500)
                 SystemPhotoPickerHelper.cacheUrisToFileAsync(
                     activity, videoUris, "picker_video"
                 ) { cachedPaths ->
                     if (ActivityStackUtils.isActivityDestroyed(activity)) return@cacheUrisToFileAsync
-                    HandlerUtils.mainHandler.removeCallbacks(loadingRunnable)
+                    HandlerUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     val cachedUris = cachedPaths.map { path ->
                         val result: Uri = if (path.startsWith("content://") || path.startsWith("file://")) {
                             Uri.parse(path)

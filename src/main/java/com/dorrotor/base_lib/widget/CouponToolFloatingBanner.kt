@@ -62,9 +62,9 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
             this.popupType = popupType
             // The manager flag is set before the event is posted, so subscribers reading isShown
             // see the new state.
-            CouponFloatingBannerManager.instance.isShown = true
+            CouponFloatingBannerManager.isShown = true
             EventBusHelper.post(CouponToolFloatingBannerShowEvent())
-            Tracker.commonTracker.trackPopupViewBuilder(
+            Tracker.CommonTracker.trackPopupViewBuilder(
                 CommonPopupViewBean.Builder()
                     .popupPosition(popupPosition)
                     .popupType(popupType)
@@ -75,16 +75,16 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
             setBackgroundColor(Color.parseColor("#FFEDEE"))
             loadBottomBanner(floatingCoupon)
             var countDown = DateTimeUtils.buildCountdown(floatingCoupon.endTime, true)
-            var days = CouponFloatingBannerManager.instance.parseIntOrZero(countDown.days)
+            var days = CouponFloatingBannerManager.parseIntOrZero(countDown.days)
             // Any earlier ticker is dropped first so a repeat call (for example from onResume)
             // never leaves two subscriptions updating the same text.
             countdownDisposable?.dispose()
             // Two days or less gets a live countdown. More than that shows only the amount with a
             // fixed slogan.
             if (days <= 2) {
-                binding.postfixText.visibility = View.GONE
-                binding.prefixText.visibility = View.VISIBLE
-                binding.prefixText.text = "${AmountFormatter.safeToPlainAmount(floatingCoupon.value)}元券待使用，仅剩"
+                binding.tvPostfix.visibility = View.GONE
+                binding.tvPrefix.visibility = View.VISIBLE
+                binding.tvPrefix.text = "${AmountFormatter.safeToPlainAmount(floatingCoupon.value)}元券待使用，仅剩"
                 // The zero initial delay fills the text at once instead of one second later. Ticks
                 // are moved to the main thread because they update views.
                 countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -94,8 +94,8 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
                         // down, hide() disposes this subscription.
                         if (floatingCoupon.canCountDown()) {
                             countDown = DateTimeUtils.buildCountdown(floatingCoupon.endTime, true)
-                            days = CouponFloatingBannerManager.instance.parseIntOrZero(countDown.days)
-                            binding.countDownText.text = buildString {
+                            days = CouponFloatingBannerManager.parseIntOrZero(countDown.days)
+                            binding.tvCountDown.text = buildString {
                                 // The day part appears only while days > 0, e.g. "1天" followed by
                                 // hours:minutes:seconds. On the last day only h:m:s is shown.
                                 if (days > 0) append("${days}天")
@@ -112,20 +112,20 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
                         it.printStackTrace()
                     })
             } else {
-                binding.prefixText.visibility = View.GONE
-                binding.postfixText.visibility = View.VISIBLE
-                binding.countDownText.text = "${AmountFormatter.safeToPlainAmount(floatingCoupon.value)}元"
-                binding.postfixText.text = "券待使用，立享优惠"
+                binding.tvPrefix.visibility = View.GONE
+                binding.tvPostfix.visibility = View.VISIBLE
+                binding.tvCountDown.text = "${AmountFormatter.safeToPlainAmount(floatingCoupon.value)}元"
+                binding.tvPostfix.text = "券待使用，立享优惠"
             }
             // Both listeners capture this call's coupon and position. A later call replaces them.
-            binding.goBuyText.setOnClickListener(object : ThrottledClickListener() {
+            binding.tvGoBuy.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(view: View) {
                     // The click is tracked before navigating away.
                     trackPopupClick(floatingCoupon, popupPosition, "去下单")
                     H5LinkSkipper.getInstance().dispatchUrl(floatingCoupon.actualUseUrl)
                 }
             })
-            binding.closeIcon.setOnClickListener(object : ThrottledClickListener() {
+            binding.close.setOnClickListener(object : ThrottledClickListener() {
                 override fun onThrottledClick(view: View) {
                     trackPopupClick(floatingCoupon, popupPosition, "关闭")
                     // Closing passes true so the manager records that the user closed the banner.
@@ -140,19 +140,19 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
     private fun loadBottomBanner(coupon: CouponFetchToolFloatingRes) {
         // A null or blank image URL falls back to the bundled default icon without a request.
         if (coupon.bottomBannerImage.isNullOrBlank()) {
-            binding.headerIcon.visibility = View.GONE
-            binding.defaultIcon.visibility = View.VISIBLE
+            binding.ivHeader.visibility = View.GONE
+            binding.ivDefaultIcon.visibility = View.VISIBLE
         } else {
-            binding.defaultIcon.visibility = View.GONE
-            binding.headerIcon.visibility = View.VISIBLE
-            ImageLoader.with(binding.headerIcon)
+            binding.ivDefaultIcon.visibility = View.GONE
+            binding.ivHeader.visibility = View.VISIBLE
+            ImageLoader.with(binding.ivHeader)
                 .load(coupon.bottomBannerImage)
                 .listener(object : RequestListener<Drawable> {
                     // A failed load swaps to the default icon. Returning false still lets Glide
                     // run the target's own failure handling.
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        binding.headerIcon.visibility = View.GONE
-                        binding.defaultIcon.visibility = View.VISIBLE
+                        binding.ivHeader.visibility = View.GONE
+                        binding.ivDefaultIcon.visibility = View.VISIBLE
                         return false
                     }
                     // Returning false lets Glide put the drawable into the target as usual.
@@ -160,7 +160,7 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
                         return false
                     }
                 })
-                .into(binding.headerIcon)
+                .into(binding.ivHeader)
         }
     }
 
@@ -169,7 +169,7 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
      * the last showFloatingBannerInfo call.
      */
     private fun trackPopupClick(coupon: CouponFetchToolFloatingRes, source: String, buttonName: String) {
-        Tracker.commonTracker.trackPopupClickBuilder(
+        Tracker.CommonTracker.trackPopupClickBuilder(
             CommonPopupClickBean.Builder()
                 .popupPosition(source)
                 .popupType(popupType)
@@ -185,7 +185,7 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
     fun dismiss(isUserAction: Boolean) {
         hide()
         if (isUserAction) {
-            CouponFloatingBannerManager.instance.isClosed = true
+            CouponFloatingBannerManager.isClosed = true
         }
     }
 
@@ -196,7 +196,7 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
         countdownDisposable?.dispose()
         visibility = View.GONE
         attachContext(context)
-        CouponFloatingBannerManager.instance.isShown = false
+        CouponFloatingBannerManager.isShown = false
         if (!skipEvent) {
             EventBusHelper.post(CouponToolFloatingBannerShowEvent())
         }
@@ -216,7 +216,7 @@ class CouponToolFloatingBanner : FrameLayout, NicoLifecycleObserver{
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        if (CouponFloatingBannerManager.instance.isShown) {
+        if (CouponFloatingBannerManager.isShown) {
             // The countdown was stopped while paused; start it again
             if (countdownDisposable?.isDisposed == true) {
                 showFloatingBannerInfo(floatingCoupon, popupPosition, popupType)

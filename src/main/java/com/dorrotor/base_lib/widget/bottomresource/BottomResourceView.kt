@@ -35,7 +35,7 @@ class BottomResourceView : FrameLayout {
         )
         imageView = findViewById(R.id.image)
         RxHelper.viewClick({
-            Tracker.commonTracker.trackPopupClickWithAd(
+            Tracker.CommonTracker.trackPopupClick(
                 popupDetail.id.toString(),
                 popupDetail.url,
                 "黑卡首页",
@@ -81,7 +81,7 @@ class BottomResourceView : FrameLayout {
                     // Runs only for a valid entry. Failures and empty responses never call it.
                     successCallback()
 
-                    Tracker.commonTracker.trackPopupViewWithAd(
+                    Tracker.CommonTracker.trackPopupViewWithAd(
                         popupDetail.id.toString(),
                         "黑卡首页",
                         "底部浮窗资源位"

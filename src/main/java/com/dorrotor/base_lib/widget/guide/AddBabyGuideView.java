@@ -43,7 +43,7 @@ public class AddBabyGuideView extends RelativeLayout {
             public void onThrottledClick(View v) {
                 LoginRouter.buildGuestAddBaby().navigation(context);
 
-                Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .elementName("添加宝宝信息")
                         .pageName("百科知识主页")
                         .pageTitle("百科知识主页"));
