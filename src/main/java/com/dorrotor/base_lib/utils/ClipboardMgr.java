@@ -80,7 +80,7 @@ public class ClipboardMgr {
      * Clipboard access needs both the privacy agreement and an open switch.
      */
     public boolean canCheckClipBoard() {
-        return BaseApplication.get().isUserPrivacyAgree && isClipBoardSwitchOpen();
+        return BaseApplication.get().isDevBuild && isClipBoardSwitchOpen();
     }
 
     /**

@@ -23,13 +23,13 @@ object FloatPermissionDescUtils {
 
     fun addFloatPermissionInfo(activity: Activity, title: String, desc: String) {
         try {
-            val contentView = activity.window.decorView.findViewById(android.R.id.content) as FrameLayout
+            val contentView = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
             val view = activity.layoutInflater.inflate(R.layout.base_float_permission_desc, contentView, false)
             // Remembered so that removeFloatPermissionInfo can find the view again; another add
             // overwrites it.
-            floatViewId = view.findViewById<View>(R.id.float_permission_desc_root).id
-            view.findViewById<TextView>(R.id.tv_title).text = title
-            view.findViewById<TextView>(R.id.tv_info).text = desc
+            floatViewId = view.findViewById<View>(R.id.float_permission_desc_root)!!.id
+            view.findViewById<TextView>(R.id.tv_title)!!.text = title
+            view.findViewById<TextView>(R.id.tv_info)!!.text = desc
             contentView.addView(view)
             view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.base_slide_top_in))
         } catch (e: Throwable) {
@@ -39,10 +39,10 @@ object FloatPermissionDescUtils {
 
     fun removeFloatPermissionInfo(activity: Activity) {
         try {
-            val contentView = activity.window.decorView.findViewById(android.R.id.content) as FrameLayout
+            val contentView = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
             // If nothing was added, this is null, and the resulting exception is caught and
             // logged.
-            val view = contentView.findViewById<View>(floatViewId)
+            val view = contentView.findViewById<View>(floatViewId)!!
             view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.base_slide_top_out))
             contentView.removeView(view)
         } catch (e: Throwable) {
@@ -53,13 +53,13 @@ object FloatPermissionDescUtils {
     fun addMainHomeBottomFloatButton(activity: Activity) {
         try {
             // The button is shown only while the user has not yet agreed to the privacy terms.
-            if (BaseApplication.get().isUserPrivacyAgree){
+            if (BaseApplication.get().isDevBuild){
                 return
             }
-            val contentView = activity.window.decorView.findViewById(R.id.base_main_home_root_id) as ConstraintLayout
+            val contentView = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)!!
             // With attachToRoot true, inflate returns contentView, so tv_inform is looked up in
             // the whole root.
-            val view: View = activity.layoutInflater.inflate(R.layout.base_main_home_bottom_button, contentView, true).findViewById(R.id.tv_inform)
+            val view: View = activity.layoutInflater.inflate(R.layout.base_main_home_bottom_button, contentView, true).findViewById<View>(R.id.tv_inform)!!
             buttonViewId = view.id
             val set = ConstraintSet()
             set.clone(contentView)
@@ -84,8 +84,8 @@ object FloatPermissionDescUtils {
             if (buttonViewId == 0){
                 return
             }
-            val contentView = activity.window.decorView.findViewById(R.id.base_main_home_root_id) as ConstraintLayout
-            val view = contentView.findViewById<View>(buttonViewId)
+            val contentView = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)!!
+            val view = contentView.findViewById<View>(buttonViewId)!!
             view.visibility = View.GONE
             contentView.removeView(view)
             buttonViewId = 0

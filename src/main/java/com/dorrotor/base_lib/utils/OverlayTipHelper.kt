@@ -20,12 +20,12 @@ object OverlayTipHelper {
     private var homeTipId = 0
     fun showPermissionDesc(activity: Activity, title: String, desc: String) {
         runCatching {
-            val root = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)
+            val root = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
             val descView = activity.layoutInflater.inflate(R.layout.base_float_permission_desc, root, false)
             // Only the id is kept, so hide has to look the view up again under the content root.
-            permissionDescId = descView.findViewById<View>(R.id.float_permission_desc_root).id
-            descView.findViewById<TextView>(R.id.tv_title).text = title
-            descView.findViewById<TextView>(R.id.tv_info).text = desc
+            permissionDescId = descView.findViewById<View>(R.id.float_permission_desc_root)!!.id
+            descView.findViewById<TextView>(R.id.tv_title)!!.text = title
+            descView.findViewById<TextView>(R.id.tv_info)!!.text = desc
             root.addView(descView)
 
             val anim = AnimationUtils.loadAnimation(activity, R.anim.base_slide_top_in)
@@ -37,10 +37,10 @@ object OverlayTipHelper {
 
     fun hidePermissionDesc(activity: Activity) {
         runCatching {
-            val root = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)
+            val root = activity.window.decorView.findViewById<FrameLayout>(android.R.id.content)!!
             // If nothing with this id is attached, the lookup yields null and the failure is only
             // printed.
-            val descView = root.findViewById<View>(permissionDescId)
+            val descView = root.findViewById<View>(permissionDescId)!!
             val anim = AnimationUtils.loadAnimation(activity, R.anim.base_slide_top_out)
             descView.startAnimation(anim)
             // The view is removed right after the exit animation starts, not when it ends.
@@ -58,11 +58,11 @@ object OverlayTipHelper {
                 return
             }
 
-            val root = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)
+            val root = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)!!
             // With attachToRoot true, inflate returns root, so tv_inform is searched within the
             // whole home root.
             val tip = activity.layoutInflater.inflate(R.layout.base_main_home_bottom_button, root, true)
-                .findViewById<View>(R.id.tv_inform)
+                .findViewById<View>(R.id.tv_inform)!!
             homeTipId = tip.id
 
             // Cloning from root keeps the existing constraints. Only the tip gets 30dp side
@@ -93,8 +93,8 @@ object OverlayTipHelper {
         }
 
         runCatching {
-            val root = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)
-            val tip = root.findViewById<View>(homeTipId)
+            val root = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)!!
+            val tip = root.findViewById<View>(homeTipId)!!
             tip.visibility = View.GONE
             root.removeView(tip)
             // The id is reset only after removal succeeds; on failure it is kept.

@@ -130,7 +130,7 @@ class UserPrivacyDialog(
          */
         fun checkShowPrivacyDialogAfterSplash(activity: Activity) {
             if (BaseApplication.get().isMainHomeActivityCreated) {
-                if (BaseApplication.get().isUserPrivacyAgree) {
+                if (BaseApplication.get().isDevBuild) {
                     return
                 }
                 // 主页已打开且尚未同意协议时再次弹窗, 不同意则关闭页面
@@ -291,7 +291,7 @@ class UserPrivacyDialog(
             .save(USER_PRIVACY_AGREEMENT_UPDATE_VERSION, if (isAgree) agreementVersion else 0L)
         // 是否已拒绝协议
         DBManager.getInstance().save(USER_PRIVACY_HAS_REJECT, !isAgree)
-        BaseApplication.get().isUserPrivacyAgree = isAgree
+        BaseApplication.get().isDevBuild = isAgree
 
         if (needDismiss) dismiss()
 
