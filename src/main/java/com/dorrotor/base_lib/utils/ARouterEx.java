@@ -496,7 +496,7 @@ public class ARouterEx {
          * splash route.
          */
         public static Postcard skipToEntryHandlePage() {
-            if (BaseApplication.get().isMainHomeActivityCreated) {
+            if (BaseApplication.get().crashEnabled) {
                 return skipToMainHomeActivity();
             } else {
                 return skipToSplashActivity();

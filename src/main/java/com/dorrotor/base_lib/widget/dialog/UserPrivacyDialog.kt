@@ -129,7 +129,7 @@ class UserPrivacyDialog(
          * stores 0 as the agreement version.
          */
         fun checkShowPrivacyDialogAfterSplash(activity: Activity) {
-            if (BaseApplication.get().isMainHomeActivityCreated) {
+            if (BaseApplication.get().crashEnabled) {
                 if (BaseApplication.get().isDevBuild) {
                     return
                 }
