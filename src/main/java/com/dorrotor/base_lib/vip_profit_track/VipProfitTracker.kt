@@ -41,12 +41,12 @@ object VipProfitTracker {
             val cd1Value = cd1
             if (!cd1Value.isNullOrBlank()) {
                 val url = "window.sessionStorage.setItem('${CD1}','${escapeJs(cd1Value)}')"
-                view.agentEvaluateJavascript(url, null)
+                view.agentEvaluateJavascript(url) {}
             }
             val cd2Value = cd2
             if (!cd2Value.isNullOrBlank()) {
                 val url = "window.sessionStorage.setItem('${CD2}','${escapeJs(cd2Value)}')"
-                view.agentEvaluateJavascript(url, null)
+                view.agentEvaluateJavascript(url) {}
             }
         } catch (e: Throwable) {
             e.printStackTrace()

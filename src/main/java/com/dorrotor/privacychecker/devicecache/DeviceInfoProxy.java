@@ -92,13 +92,13 @@ public class DeviceInfoProxy {
      * The key is only className.methodName, so calls with different args share one stored value.
      */
     public static Object methodProxy(String className, String methodName, Object obj, Class[] parameterType, Object[] args, String returnType) {
-        return typeCast(DeviceInfoDBManager.Companion.getInstanceLazy()
+        return typeCast(DeviceInfoDBManager.Companion.getInstance()
                 .getOrReadValue(getFullName(className,methodName),()->
                 ReflectUtils.getMethod(obj, className, methodName, parameterType, args)),returnType);
     }
 
     public static Object staticFieldProxy(String className, String fieldName, String fieldType) {
-        return typeCast(DeviceInfoDBManager.Companion.getInstanceLazy()
+        return typeCast(DeviceInfoDBManager.Companion.getInstance()
                 .getOrReadValue(getFullName(className,fieldName),()-> ReflectUtils.getStaticField(className, fieldName)),fieldType);
     }
 
@@ -106,7 +106,7 @@ public class DeviceInfoProxy {
      * obj must be non-null. The key uses its runtime class, so subclasses get their own keys.
      */
     public static Object instanceFieldProxy(Object obj, String fieldName, String fieldType) {
-        return typeCast(DeviceInfoDBManager.Companion.getInstanceLazy()
+        return typeCast(DeviceInfoDBManager.Companion.getInstance()
                 .getOrReadValue(getFullName(obj.getClass().getName(),fieldName),()->  ReflectUtils.getInstanceField(obj, fieldName)),fieldType);
     }
 

@@ -25,7 +25,8 @@ object DeviceInfoUpload {
      */
     @SuppressLint("CheckResult")
     fun uploadLocalDeviceInfo() {
-        DeviceInfoDBManager.getInstance().uploadPastRecords { oldRecords ->
+        DeviceInfoDBManager.instance.uploadPastRecords { records ->
+            val oldRecords = records ?: return@uploadPastRecords
             var minTime = Long.MAX_VALUE
             // LinkedHashMap keeps first-seen order in the uploaded array.
             val listMapGroupByPrice: MutableMap<String?, DeviceInfo?> = LinkedHashMap<String?, DeviceInfo?>()
@@ -60,7 +61,7 @@ object DeviceInfoUpload {
             // When every record was skipped, this returns before minTime, still Long.MAX_VALUE,
             // would be formatted as a date.
             if (listMapGroupByPrice.isEmpty()) return@uploadPastRecords
-            DeviceInfoReqParams(listMapGroupByPrice.values.toTypedArray(), DateTimeUtils.formatToYYMMDD(minTime)).also {
+            DeviceInfoReqParams(listMapGroupByPrice.values.filterNotNull().toTypedArray(), DateTimeUtils.formatToYYMMDD(minTime)).also {
                 ServiceManager.getInstance().planService
                         .uploadDeviceInfo(it)
                         .compose(RxHelper.l())
@@ -69,11 +70,11 @@ object DeviceInfoUpload {
                                 // Only a 10000 response records the upload time and saves the
                                 // records; errors only trim.
                                 AppPreferences.setDeviceInfoUploadTime(System.currentTimeMillis())
-                                DeviceInfoDBManager.getInstance().saveRecords(oldRecords)
-                                DeviceInfoDBManager.getInstance().trimRecords()
+                                DeviceInfoDBManager.instance.saveRecords(oldRecords)
+                                DeviceInfoDBManager.instance.trimRecords()
                             }
                         },{ error ->
-                            DeviceInfoDBManager.getInstance().trimRecords()
+                            DeviceInfoDBManager.instance.trimRecords()
                             error.printStackTrace()
                         })
             }
