@@ -228,7 +228,7 @@ class PermissionPrivacyInformDialog(
         }
 
         private fun getPermissions(type: String): Array<String> {
-            val items = PermissionGroups.getPermissionMap()[type]
+            val items = PermissionGroups.getPermissionMap()[type] as Array<String>?
             return filterPermissions(items, type) ?: arrayOf()
         }
 
@@ -264,7 +264,7 @@ class PermissionPrivacyInformDialog(
         ) {
             // This reads the map directly, without filterPermissions. An empty list counts as
             // granted.
-            val permissions = PermissionGroups.getPermissionMap()[type] ?: arrayOf()
+            val permissions = PermissionGroups.getPermissionMap()[type] as Array<String>? ?: arrayOf()
             if (permissions.isEmpty()) {
                 permissionDialog?.dismiss()
                 onGranted?.run()
