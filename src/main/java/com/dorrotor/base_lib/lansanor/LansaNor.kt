@@ -136,7 +136,7 @@ object LansaNor {
 
             //--------------------------------------------------------------
             //进入最终归因页面
-            lansaNorBean.entranceFinalYieldAttributionPage = if (yieldEntrancePageNode?.isSyneTro == true) {
+            lansaNorBean.entranceFinalYieldAttributionPage = if (yieldEntrancePageNode?.isSyneTro() == true) {
                 "${yieldEntrancePageNode.pageName}_${yieldEntrancePageNode.nodeName}"
             } else {
                 // With a single node, getOrNull(-1) gives null, and this field becomes an empty

@@ -11,7 +11,7 @@ object YNFloatWindowResult {
         val nodeBean = YieldNodeBean()
         nodeBean.t = System.currentTimeMillis()
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         // A null pageName1 or popType prints as "null"; e.g. "home", "ad", id 7 gives "home_ad_7".
         nodeBean.nodeName = "${pageName1}_$popType"
         // Zero or negative ids add no suffix.
@@ -29,7 +29,7 @@ object YNFloatWindowResult {
         val nodeBean = YieldNodeBean()
         nodeBean.t = System.currentTimeMillis()
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = clearNode
+        nodeBean.isCleaner = clearNode
         nodeBean.nodeName = "${pageName1}_$popType"
         if (id > 0) {
             nodeBean.nodeName = "${nodeBean.nodeName}_$id"

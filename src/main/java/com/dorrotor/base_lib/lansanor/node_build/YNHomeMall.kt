@@ -21,7 +21,7 @@ object YNHomeMall {
         nodeBean.nodeName = "顶部购物车按钮"
         nodeBean.pageType = "微页面"
         nodeBean.pageReferType = "电商首页"
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         nodeBean.t = System.currentTimeMillis()
         nodeBean.cIndex = 1
         nodeBean.cType = "顶部购物车按钮"

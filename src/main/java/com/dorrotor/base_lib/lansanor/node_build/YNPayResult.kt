@@ -22,7 +22,7 @@ object YNPayResult {
         nodeBean.t = System.currentTimeMillis()
         nodeBean.pageType = "支付结果页"
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         // algoId 12 appends "_12" to the base name; zero or negative keeps the trailing underscore
         // with no id.
         nodeBean.nodeName = if (recommendBean.algoId > 0) {

@@ -12,7 +12,7 @@ object YNPopWindowResult {
         val nodeBean = YieldNodeBean()
         nodeBean.t = System.currentTimeMillis()
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         nodeBean.nodeName = "${pageName1}_$popType"
         if (id > 0) {
             nodeBean.nodeName = "${nodeBean.nodeName}_$id"
@@ -31,7 +31,7 @@ object YNPopWindowResult {
         // pageType reuses the page name given by the caller.
         nodeBean.pageType = pageName1
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = clearNode
+        nodeBean.isCleaner = clearNode
         // A null pageName1 or popType prints as "null"; e.g. "home", "ad", id 3 gives "home_ad_3".
         nodeBean.nodeName = "${pageName1}_$popType"
         if (id > 0) {

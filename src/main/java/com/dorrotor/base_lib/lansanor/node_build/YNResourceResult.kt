@@ -68,7 +68,7 @@ object YNResourceResult {
         val nodeBean = YieldNodeBean()
         nodeBean.t = System.currentTimeMillis()
         // Tab clicks always set cleaner to true.
-        nodeBean.cleaner = true
+        nodeBean.isCleaner = true
         nodeBean.nodeName = nodeName
         // An empty pageName, the default, leaves the bean's page name untouched.
         if (!TextUtils.isEmpty(pageName))
@@ -79,7 +79,7 @@ object YNResourceResult {
     private fun recordFuShiTabNodeInner(nodeName: String) {
         val nodeBean = YieldNodeBean()
         nodeBean.t = System.currentTimeMillis()
-        nodeBean.cleaner = true
+        nodeBean.isCleaner = true
         nodeBean.nodeName = nodeName
         nodeBean.record()
     }
@@ -105,7 +105,7 @@ object YNResourceResult {
         nodeBean.t = System.currentTimeMillis()
         nodeBean.pageReferType = ""
         // Push entries set cleaner to true, like tab clicks.
-        nodeBean.cleaner = true
+        nodeBean.isCleaner = true
         nodeBean.nodeName = "推送_$title"
         nodeBean.record()
     }
@@ -123,7 +123,7 @@ object YNResourceResult {
         nodeBean.pageType = pageName1
         // pageId is set to empty rather than left unset, while pageType repeats the page name.
         nodeBean.pageId = ""
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         nodeBean.nodeName = from
         nodeBean.record()
     }

@@ -24,7 +24,7 @@ object YNSyneTro {
         nodeBean.nodeName = "顶部购物车按钮"
         nodeBean.pageType = "微页面"
         nodeBean.pageReferType = ""
-        nodeBean.cleaner = false
+        nodeBean.isCleaner = false
         nodeBean.t = System.currentTimeMillis()
         nodeBean.cIndex = 1
         nodeBean.cType = "顶部购物车按钮"
@@ -66,7 +66,7 @@ object YNSyneTro {
             nodeBean.pageType = "微页面"
             // Unmapped or null page types give an empty refer type.
             nodeBean.pageReferType = buildPageReferType(nodeClickInfo?.pageType)
-            nodeBean.cleaner = false
+            nodeBean.isCleaner = false
 
             try {
                 // A non-numeric _t gives a null cId rather than an exception.
@@ -99,7 +99,7 @@ object YNSyneTro {
                     // Checked inside the goods branch, so commodityType is set only for beans that
                     // are both MicroGoodsBean and AllTypeGoodsBean.
                     if (iMicroNode is AllTypeGoodsBean) {
-                        node.commodityType = iMicroNode.exposureCommodityType.toString()
+                        node.commodityType = iMicroNode.getExposureCommodityType().toString()
                     }
                 }
                 is MicroGroupBean -> {
