@@ -9,19 +9,19 @@ open class PlaceHolderListenerImpl(
     var pageTitle: String?,
     var poupPosition: String?,
     var popupType: String?
-) : PlaceHolderView.PlaceHolderViewListener {
-    override fun onViewShow(bean: PlaceHolderView.ImageDataBean?) {
+) : PlaceHolderView.PlaceHolderListener {
+    override fun onShow(bean: PlaceHolderView.PlaceHolderData?) {
         Tracker.App.popupview(bean?.adId, pageTitle, popupType, pageTitle)
     }
 
-    override fun closeView(bean: PlaceHolderView.ImageDataBean?) {
+    override fun onClose(bean: PlaceHolderView.PlaceHolderData?) {
         trackPopupClick(bean, "关闭")
     }
 
-    override fun openUrlPage(bean: PlaceHolderView.ImageDataBean?) {
+    override fun onJump(bean: PlaceHolderView.PlaceHolderData?) {
         // A null bean does nothing: no navigation and no click event.
         if (bean != null) {
-            val microUrl = MicroProgramUtil.generateMicroUrl(bean.liteUrl, bean.wxAppId)
+            val microUrl = MicroProgramUtil.generateMicroUrl(bean.miniProgramPath, bean.miniProgramAppId)
             // When no mini-program URL is produced, the bean's plain link is opened instead.
             val link = if (microUrl.isNullOrBlank()) {
                 bean.link
@@ -33,7 +33,7 @@ open class PlaceHolderListenerImpl(
         }
     }
 
-    private fun trackPopupClick(bean: PlaceHolderView.ImageDataBean?, element_name: String) {
+    private fun trackPopupClick(bean: PlaceHolderView.PlaceHolderData?, element_name: String) {
         bean?.apply {
             // ad_link always records the bean's link, even when a mini-program URL was opened.
             Tracker.App.popupClick(
