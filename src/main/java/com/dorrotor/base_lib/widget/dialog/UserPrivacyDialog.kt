@@ -31,6 +31,7 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean
 import com.dorrotor.base_lib.utils.ARouterEx
 import com.dorrotor.base_lib.utils.ActivityUtils
 import com.dorrotor.base_lib.utils.JSONUtils
+import com.dorrotor.base_lib.utils.LoginUtils
 import com.ralvavan.niangaomama.R
 
 /**
@@ -125,6 +126,22 @@ class UserPrivacyDialog(
         }
 
         /**
+         * Shows the dialog when the user never agreed, or when the server's agreement version for
+         * the app is newer than the agreed one; otherwise reports onCheckNotShow. Agreeing reports
+         * onAgreementAgree; disagreeing reports nothing.
+         */
+        fun checkShowPrivacyDialog(context: Context, listener: OnAgreementAgreeListener?) {
+            val serverVersion = extractServerVision(LoginUtils.getAppConfig())
+            if (checkAgreementAssign() && serverVersion <= hasShowVersion()) {
+                listener?.onCheckNotShow()
+                return
+            }
+            showPrivacyDialog(context, serverVersion) { agree: Boolean ->
+                if (agree) listener?.onAgreementAgree()
+            }
+        }
+
+        /**
          * Acts only after the main home activity exists. It passes version 0, so agreeing here
          * stores 0 as the agreement version.
          */
@@ -139,6 +156,15 @@ class UserPrivacyDialog(
                 ) { agree: Boolean -> if (!agree) activity.finish() }
             }
         }
+    }
+
+    /**
+     * Result of [checkShowPrivacyDialog]: the user agreed in the dialog, or no dialog was needed.
+     */
+    interface OnAgreementAgreeListener {
+        fun onAgreementAgree()
+
+        fun onCheckNotShow()
     }
 
     fun interface OnShowResultListener {
