@@ -35,6 +35,7 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonPopupViewBean
 import com.dorrotor.base_lib.utils.ActivityStackUtils
 import com.dorrotor.base_lib.utils.CollectionUtils
 import com.dorrotor.base_lib.utils.GalleryNavigator
+import com.dorrotor.base_lib.utils.ARouterEx
 import com.dorrotor.base_lib.utils.ImageRouter
 import com.dorrotor.base_lib.utils.ScreenUtils
 import com.dorrotor.base_lib.utils.SystemPhotoPickerHelper
@@ -166,7 +167,7 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
         binding.rvScore.layoutManager =
             LinearLayoutManager(binding.rvScore.context, LinearLayoutManager.HORIZONTAL, false)
         val scoreAdapter = ScoreAdapter(binding.rvScore.context, lightStarRes, darkStarRes)
-        scoreAdapter.setOnItemClickListener {
+        scoreAdapter.onItemClick = {
             star = it
             val tip = presenter?.getOptionText(it) ?: ""
             // An empty option text hides the tip instead of showing a blank line.
@@ -208,11 +209,11 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
                     rateParam.ratePic = "default"
                 }
 
-                override fun onTitleChanged(text: String?) {
+                override fun onTitleChanged(text: String) {
                     rateParam.userContact = text ?: ""
                 }
 
-                override fun onContentChanged(text: String?) {
+                override fun onContentChanged(text: String) {
                     // A null text is ignored, so the previous content is kept.
                     text?.let {
                         rateParam.content = it
@@ -225,9 +226,9 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
                     // has options.
                     canCommit = if (visible) {
                         val data =  if (star < 3) {
-                             presenter?.primaryRateItem
+                             presenter?.primaryRateItems
                         } else {
-                            presenter?.secondaryRateItem
+                            presenter?.secondaryRateItems
                         }
 
                         data != null && data.isNotEmpty()
@@ -294,8 +295,8 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     private fun renderRateTags() {
         val ctx = context ?: return
-        val rates = presenter?.primaryRateItem
-        val bad = presenter?.secondaryRateItem
+        val rates = presenter?.primaryRateItems
+        val bad = presenter?.secondaryRateItems
         // Index 3 and above (4 to 5 stars) shows secondaryRateItem, lower shows primaryRateItem;
         // onKeyboardVisibilityChanged uses the same split.
         rateItem = if (star > 2) {
@@ -374,7 +375,7 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
         LoadingDialog.dismissLoading()
         dismiss()
         callback?.invoke()
-        ToastUtils.showToast("感谢您的反馈，已收到！", R.drawable.base_emoji)
+        ToastUtils.showToast("感谢您的反馈，已收到！")
     }
 
     override fun showError(msg: String?) {
@@ -419,7 +420,7 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
                         // Caching runs asynchronously, so the result may arrive after the host has
                         // gone; onPhotosPicked checks for that first.
                         SystemPhotoPickerHelper.cacheUrisToFileAsync(act, uris,
-                            null, Consumer { paths -> onPhotosPicked(act, paths) })
+                            onResult = Consumer { paths -> onPhotosPicked(act, paths) })
                     } else {
                         // 图库页返回 → 从 PostReleaseManager 同步
                         syncRatePicFromPost()
@@ -494,7 +495,7 @@ class RateDialog : BaseBottomDialogFragment(), RateView {
         if (GalleryNavigator.isPickerEnabled()) {
             galleryLauncher.launch(SystemPhotoPickerHelper.createPickIntent(1, 1))
         } else {
-            val postcard = ImageRouter.skipToKnowledgeReviewGallery()
+            val postcard = ARouterEx.Post.skipToKnowledgeReviewGallery()
             postcard.startForResult(requireActivity(), galleryLauncher)
         }
     }
