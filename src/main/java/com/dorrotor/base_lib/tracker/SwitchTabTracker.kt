@@ -18,7 +18,7 @@ object SwitchTabTracker {
      * The walk runs on the OkHttp dispatcher's executor, not on the calling thread.
      */
     fun trackerAll(view: View?) {
-        OkHttpClientFactory.getDefaultOkClient().dispatcher().executorService().execute {
+        OkHttpClientFactory.getDefaultOkClient().dispatcher.executorService.execute {
             trackerAllInner(view)
         }
     }
@@ -57,7 +57,7 @@ object SwitchTabTracker {
     }
 
     fun resetComeinTime(view: View?) {
-        OkHttpClientFactory.getDefaultOkClient().dispatcher().executorService().execute {
+        OkHttpClientFactory.getDefaultOkClient().dispatcher.executorService.execute {
             try {
                 resetComeinTimeInner(view)
                 // count is reset only if the whole tree was walked without an exception.

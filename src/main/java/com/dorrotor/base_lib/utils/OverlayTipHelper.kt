@@ -83,7 +83,7 @@ object OverlayTipHelper {
     }
 
     fun dismissPopup(activity: Activity) {
-        UserPrivacyDialog.dismiss(activity, 0, null)
+        UserPrivacyDialog.showPrivacyDialog(activity, 0, null)
     }
 
     fun hideHomeTip(activity: Activity) {

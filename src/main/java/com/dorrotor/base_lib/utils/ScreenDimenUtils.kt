@@ -13,7 +13,7 @@ fun Int.dimenToPx(): Float {
         BaseApplication.get().applicationContext.getResources().getDimension(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        ScreenUtils.dp2pxFloat(this)
+        ScreenUtils.floatDpToPx(this)
     }
 
 }

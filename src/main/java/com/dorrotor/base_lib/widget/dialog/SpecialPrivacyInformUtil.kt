@@ -21,6 +21,6 @@ object SpecialPrivacyInformUtil {
      * True only when both the stored in-app switch and the system notification setting are on.
      */
     fun isMessagePushReallyOpen(): Boolean {
-        return isNewMessageOpen() && AppUtils.isEnableNotification()
+        return isNewMessageOpen() && AppUtils.isNotificationEnabled()
     }
 }
