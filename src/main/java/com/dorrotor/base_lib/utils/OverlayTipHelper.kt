@@ -83,7 +83,7 @@ object OverlayTipHelper {
     }
 
     fun dismissPopup(activity: Activity) {
-        UserPrivacyDialog.showPrivacyDialog(activity, 0, null)
+        UserPrivacyDialog.showDialog(activity, 0, null)
     }
 
     fun hideHomeTip(activity: Activity) {
