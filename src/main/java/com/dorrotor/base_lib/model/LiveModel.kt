@@ -107,7 +107,7 @@ fun getUserSign():Observable<String> {
     if(LoginUtils.isLogin()){
         req.userId = LoginUtils.getUserId()
     }else{
-        req.deviceId = DeviceUtils.getDeviceUuid(BaseApplication.get().applicationContext)
+        req.deviceId = DeviceUtils.getOrCreateDeviceId(BaseApplication.get().applicationContext)
     }
     LoginUtils.isLogin()
     val service = ServiceFactory.getServiceFactory().liveService

@@ -14,7 +14,7 @@ object BaseBirthStatusUtil {
 
         // If no current baby is emitted, switchIfEmpty falls back to the no-baby tip, so this
         // stream always yields a description.
-        return BabyDataManager.fetchCurrentBabyInfo()
+        return BabyDataManager.getCurrentBabyInfoFromServer()
                 .flatMap{buildBabyDesc(it)}
                 .switchIfEmpty(buildBabyDesc(null))
     }
@@ -56,7 +56,7 @@ object BaseBirthStatusUtil {
                 getBabyAgeDescReq.dueDate = currentBabyInfo.dueDate;
                 getBabyAgeDescReq.babyPhase = 0;
             }
-            return BabyAgeDescDataManager.fetchBabyAgeDesc(getBabyAgeDescReq.babyPhase, getBabyAgeDescReq.birthday, getBabyAgeDescReq.dueDate)
+            return BabyAgeDescDataManager.getBabyAgeFromNetwork(getBabyAgeDescReq.babyPhase, getBabyAgeDescReq.birthday, getBabyAgeDescReq.dueDate)
                     .flatMap { str: String ->
                         var ss: String;
                         // "怀孕" becomes "怀孕的第" so the text joins the "今天是" prefix.

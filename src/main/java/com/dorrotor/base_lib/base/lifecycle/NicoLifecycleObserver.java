@@ -22,6 +22,24 @@ public interface NicoLifecycleObserver extends DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * The LifecycleOwner behind the context (also through ContextWrappers), or null when there is
+     * none.
+     */
+    default LifecycleOwner resolveLifecycleOwner(Context context) {
+        Context c = context;
+        while (c != null) {
+            if (c instanceof LifecycleOwner) {
+                return (LifecycleOwner) c;
+            }
+            if (!(c instanceof android.content.ContextWrapper)) {
+                return null;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
     /** Observes the context's lifecycle when the context is a LifecycleOwner; otherwise nothing. */
     default void attachLifecycle(Context context) {
         if (context instanceof LifecycleOwner) {
