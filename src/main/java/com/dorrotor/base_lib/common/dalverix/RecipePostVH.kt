@@ -56,7 +56,7 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
     private var position = 0
 
     private val tagClickListener = object : TagLayout.OnTagClickListener {
-        override fun onTagClick(tagView: View, tagVO: DalveRixRecipeItemVO.TagVO) {
+        override fun onClick(tagView: View, tagVO: DalveRixRecipeItemVO.TagVO) {
             if (listener.canInteract()){
                 // A missing id or name falls back to 0 or an empty string.
                 FushiRouter.tagListPostcard(tagId = tagVO.tagId ?: 0, tagName = tagVO.tagName ?: "").navigation(itemView.context)
@@ -66,7 +66,7 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
     }
 
     private val tagBindListener = object : TagLayout.OnTagBindListener {
-        override fun onTagBind(view: View, tagVO: DalveRixRecipeItemVO.TagVO) {
+        override fun onBind(view: View, tagVO: DalveRixRecipeItemVO.TagVO) {
             // Fires once per tag as it is bound, reporting it through onTagClick with the card
             // position.
             eventListener?.onTagClick(view, tagVO, position)

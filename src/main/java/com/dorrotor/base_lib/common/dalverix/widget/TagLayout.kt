@@ -127,7 +127,7 @@ class TagLayout : FlexboxLayout {
                 // Any failure, such as a bad cast or an index out of range, is printed and dropped
                 // so one tag cannot break the rest.
                 val tagView = view as TagView
-                tagView.setText(tags[position].getTagName())
+                tagView.setText(tags[position].tagName)
                 if (onTagBindListener != null) {
                     onTagBindListener.onBind(tagView, tags[position])
                 }
