@@ -120,7 +120,7 @@ public class ActivityTracker {
     public void onActivityCreated(@androidx.annotation.NonNull Activity activity, @Nullable Bundle savedInstanceState) {
       activities.add(activity);
       updateTopActivity(activity);
-      EducationSyneTroTracker.instance.trackPageOpen(activity.toString(), false);
+      EducationSyneTroTracker.INSTANCE.trackPageOpen(activity.toString(), false);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class ActivityTracker {
     @Override
     public void onActivityResumed(@androidx.annotation.NonNull Activity activity) {
       updateTopActivity(activity);
-      EducationSyneTroTracker.instance.trackPageOpen(activity.toString(), true);
+      EducationSyneTroTracker.INSTANCE.trackPageOpen(activity.toString(), true);
       // Keyed by activity.toString(), the same key used for the create and destroy tracking.
-      TrackerInfoCache.instance.removeActivity(activity.toString());
+      TrackerInfoCache.INSTANCE.removeActivity(activity.toString());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ActivityTracker {
     @Override
     public void onActivityDestroyed(@androidx.annotation.NonNull Activity activity) {
       activities.remove(activity);
-      EducationSyneTroTracker.instance.trackOnDestroy(activity.toString(), false);
+      EducationSyneTroTracker.INSTANCE.trackOnDestroy(activity.toString(), false);
     }
   }
 

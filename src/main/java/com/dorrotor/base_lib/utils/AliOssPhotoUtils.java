@@ -121,7 +121,7 @@ public class AliOssPhotoUtils {
                 StringBuilder realImageUrlBuilder = new StringBuilder(uploadResult.getUrl());
                 for (int i = 0; i < pairList.size(); i++) {
                     Pair<Integer, Character> pair = pairList.get(i);
-                    realImageUrlBuilder.insert(pair.first, pair.second);
+                    realImageUrlBuilder.insert((int) pair.first, (char) pair.second);
                 }
                 // The prefix is added last so the positions refer to the url without it.
                 realImageUrlBuilder.insert(0, IMAGE_PREFIX);

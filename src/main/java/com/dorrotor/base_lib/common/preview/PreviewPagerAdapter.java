@@ -88,7 +88,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         // 加载图片
         final String loadPath = imagePaths.get(position);
         if (!TextUtils.isEmpty(loadPath) && loadPath.startsWith("content://")) {
-            SystemPhotoPickerHelper.cacheUris(context, Collections.singletonList(Uri.parse(loadPath)), resultList -> {
+            SystemPhotoPickerHelper.cacheUrisToFileAsync(context, Collections.singletonList(Uri.parse(loadPath)), resultList -> {
                 onPhotoPicked(loadPath, context, previewImageView, photoView, resultList);
             });
         } else {

@@ -87,7 +87,7 @@ public class KnowledgeCheckoutPresenter implements KnowledgeCheckoutContract.Pre
      */
     public void showKnowledgeDesc() {
         if (knowledgeDescAdapter != null) {
-            knowledgeDescAdapter.setData();
+            knowledgeDescAdapter.refreshData();
         }
     }
 }
