@@ -147,4 +147,12 @@ public interface AccountApi {
 
     @POST("account/thirdPartyLogin")
     Observable<BaseResponse<AccountVo>> d(@Body ThirdPartyLoginReq req);
+
+    /** Login with a one-tap token; same path as login. */
+    @POST("account/login")
+    Observable<BaseResponse<AccountVo>> i(@Body LoginReqParams inParam);
+
+    /** Login with phone and password; same path as login. */
+    @POST("account/login")
+    Observable<BaseResponse<AccountVo>> n(@Body LoginReqParams inParam);
 }

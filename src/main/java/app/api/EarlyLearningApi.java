@@ -459,4 +459,8 @@ public interface EarlyLearningApi {
 
     @POST("/earlylearning/queryIsTrial")
     Observable<BaseResponse<Boolean>> queryIsTrial(@Body CommonUserIdReq req);
+
+    /** The early learning card of the micro page, read without the envelope check. */
+    @POST("/earlylearning/synetro/microIndex")
+    Observable<SyneTroEarlyLearningRes> request(@Body VoidReq req);
 }
