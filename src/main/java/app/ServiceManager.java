@@ -71,6 +71,8 @@ import app.api.TopicService;
 import app.api.UploadService;
 import app.api.UserInfoService;
 import app.api.UserService;
+import app.api.MenuService;
+import app.api.ProfileService;
 import app.config.ApiUrls;
 import app.net.HttpClientProvider;
 
@@ -971,5 +973,13 @@ public class ServiceManager {
 
     public UserService getUserService() {
         return createService(UserService.class);
+    }
+
+    public MenuService getMenuService() {
+        return createService(MenuService.class);
+    }
+
+    public ProfileService getProfileService() {
+        return createService(ProfileService.class);
     }
 }

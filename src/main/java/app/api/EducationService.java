@@ -12,6 +12,9 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
+import com.dorrotor.base_lib.bean.PostContentBean;
+import com.dorrotor.base_lib.net.req.PostLikeReq;
+
 /**
  * Retrofit service that ServiceManager.getEducationService() hands out; the methods are the calls its callers
  * make, each posting its request as the JSON body.
@@ -32,4 +35,7 @@ public interface EducationService {
 
     @POST("/education/getWeekCourseV2")
     Observable<BaseResponse<EducationWeekCourseBean>> getWeekCourseV2(@Body WeekCourseReq req);
+
+    @POST("/education/getPostContent")
+    Observable<BaseResponse<PostContentBean>> getPostContent(@Body PostLikeReq req);
 }
