@@ -22,6 +22,9 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
+import com.dorrotor.base_lib.net.member.MemberCoupon;
+import com.dorrotor.base_lib.net.pay.req.GetTradeDetailReq;
+
 /**
  * Every path is relative, so each resolves beneath the base URL path. All share the education/100
  * prefix. Praise sits under useraction rather than childRearing. getNodeRecommend is the only call
@@ -77,4 +80,9 @@ public interface ChildRearingApi {
      */
     @POST("education/100/childRearing/usercollection/deleteItem")
     Observable<BaseResponse<Boolean>> deleteCollectItem(@Body CollectDeleteItemReq inReq);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("/education/queryMemberCoupon")
+    Observable<BaseResponse<MemberCoupon>> queryMemberCoupon(@Body GetTradeDetailReq req);
 }

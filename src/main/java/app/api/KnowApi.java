@@ -45,4 +45,9 @@ public interface KnowApi {
      */
     @POST("content/home/babyRearList")
     Observable<BaseResponse<KnowListResponse>> getBabyRearList(@Body KonwListReqParams inReq);
+
+    // Further calls of this service, under the names its callers use.
+
+    @POST("content/tag/age/stage")
+    Observable<BaseResponse<ArrayList<KnowTagBean>>> getKnowAge(@Body KonwAgeReq req);
 }

@@ -24,4 +24,12 @@ public interface TagApi {
     /*修改内容标签*/
     @POST("/content/tag/modifyTag")
     Observable<BaseResponse<Integer>> modifyTag(@Body ContentTagModifyParams params);
+
+    /** Same call as listTags, read without the envelope check. */
+    @POST("/content/tag/taglist")
+    Observable<BaseListResponse<AddTagInfoBean>> queryContentTags(@Body ContentTagListParams params);
+
+    /** Same call as modifyTag, read without the envelope check. */
+    @POST("/content/tag/modifyTag")
+    Observable<Integer> modifyContentTags(@Body ContentTagModifyParams params);
 }

@@ -81,7 +81,7 @@ public class LoadingDialog extends Dialog {
                     @Override
                     public void onNext(Long aLong) {
                         //每个周期重新播放一次加载帧动画
-                        FrameAnimationLoader.start(R.drawable.base_anim_loading, loadingImage, null, null);
+                        FrameAnimationLoader.loadAndPlay(R.drawable.base_anim_loading, loadingImage, null, null);
                     }
 
                     @Override

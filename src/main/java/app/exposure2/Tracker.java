@@ -820,6 +820,11 @@ public class Tracker {
      * 课程埋点
      */
     public static class CourseTracker {
+        /** Same as trackAudioControls. */
+        public static void trackAudioControlsEvent(JSONObject property) {
+            trackAudioControls(property);
+        }
+
 
         /**
          * 创建群聊
@@ -1312,6 +1317,34 @@ public class Tracker {
     /**
      * 我的页面埋点
      */
+    public static final PageTracker pageTracker = new PageTracker();
+
+    public static final MyPageTracker myPageTracker = new MyPageTracker();
+
+    /** Same as CommonTracker.trackPageView. */
+    public static void trackPageViewByName(String pageTitle, String pageName) {
+        CommonTracker.trackPageView(pageTitle, pageName);
+    }
+
+    /**
+     * The 我的 page's calls under their other names: a click on the page, on its tab title, or on
+     * an element with its own title and page name.
+     */
+    public static class MyPageTracker {
+
+        public static void trackMyPageClick(String elementName) {
+            MinePageTracker.trackMinePageClick(elementName);
+        }
+
+        public static void trackMyPageTitleClick(String elementName) {
+            MinePageTracker.trackMineTabClick(elementName);
+        }
+
+        public static void trackMyPageElementClick(String elementName, String pageTitle, String pageName) {
+            MinePageTracker.trackElementClick(elementName, pageTitle, pageName);
+        }
+    }
+
     public static class MinePageTracker {
 
         public static void trackElementClick(String elementName, String pageTitle, String pageName) {
@@ -1993,7 +2026,19 @@ public class Tracker {
         }
     }
 
+    public static final CommonTracker commonTracker = CommonTracker.INSTANCE;
+
     public static class CommonTracker {
+        /** Same as trackPopupClick. */
+        public static void trackPopupClickWithAd(String mAdId, String mUrl, String position, boolean isUrl, String type) {
+            trackPopupClick(mAdId, mUrl, position, isUrl, type);
+        }
+
+        /** Same as trackPageView. */
+        public static void trackPageViewByName(String pageTitle, String pageName) {
+            trackPageView(pageTitle, pageName);
+        }
+
         public static final CommonTracker INSTANCE = new CommonTracker();
         public static final CommonTracker instance = INSTANCE;
         public static void trackPageView(String pageTitle, String pageName) {

@@ -27,6 +27,7 @@ import java.util.List;
 public abstract class AbstractSearchPresenter implements SearchPresenter, SearchHistoryListener {
 
     public boolean clearFlag = false;
+    public int pageNumber = 1;
     public int pageSize;
     public Context context;
     public SearchView view;

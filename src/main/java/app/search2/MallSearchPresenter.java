@@ -45,7 +45,7 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
 
     public MallSearchPresenter(SearchView view) {
         super(view);
-        flag = true;
+        clearFlag = true;
         // Registers with the event bus so refreshUserInfo gets UserInfoEvent on the main thread.
         EventBusHelper.registerIfAbsent(this);
     }
