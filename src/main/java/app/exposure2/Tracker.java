@@ -1317,6 +1317,91 @@ public class Tracker {
     /**
      * 我的页面埋点
      */
+    /**
+     * Tracker.common and Tracker.commonTracker: CommonTracker's calls as instance methods, so
+     * Kotlin callers can reach them through the fields too.
+     */
+    public static final CommonCalls common = new CommonCalls();
+
+    public static class CommonCalls {
+
+        public void trackAppPush(JSONObject p) {
+            CommonTracker.trackAppPush(p);
+        }
+
+        public void trackBannerClick(String pageTitle, String pageName, String bannerId, String bannerLink) {
+            CommonTracker.trackBannerClick(pageTitle, pageName, bannerId, bannerLink);
+        }
+
+        public void trackDevEvent(JSONObject params) {
+            CommonTracker.trackDevEvent(params);
+        }
+
+        public void trackElementClickBuilder(CommonAppElementClickBean.Builder builder) {
+            CommonTracker.trackElementClickBuilder(builder);
+        }
+
+        public void trackElementClickSimple(String name, String title, String pageName) {
+            CommonTracker.trackElementClickSimple(name, title, pageName);
+        }
+
+        public void trackFeedback(String feedbackContent, String phone) {
+            CommonTracker.trackFeedback(feedbackContent, phone);
+        }
+
+        public void trackPageViewBuilder(CommonAppPageViewBean.Builder builder) {
+            CommonTracker.trackPageViewBuilder(builder);
+        }
+
+        public void trackPageViewByName(String pageTitle, String pageName) {
+            CommonTracker.trackPageViewByName(pageTitle, pageName);
+        }
+
+        public void trackPayFail(String errorMsg) {
+            CommonTracker.trackPayFail(errorMsg);
+        }
+
+        public void trackPopupClickBean(PopupClickBean popupClickBean) {
+            CommonTracker.trackPopupClickBean(popupClickBean);
+        }
+
+        public void trackPopupClickBuilder(CommonPopupClickBean.Builder builder) {
+            CommonTracker.trackPopupClickBuilder(builder);
+        }
+
+        public void trackPopupClickWithAd(String mAdId, String mUrl, String position, boolean isUrl, String type) {
+            CommonTracker.trackPopupClickWithAd(mAdId, mUrl, position, isUrl, type);
+        }
+
+        public void trackPopupViewBuilder(CommonPopupViewBean.Builder builder) {
+            CommonTracker.trackPopupViewBuilder(builder);
+        }
+
+        public void trackPopupViewWithAd(String adId, String position, String type) {
+            CommonTracker.trackPopupViewWithAd(adId, position, type);
+        }
+
+        public void trackPopupViewWithPosition(String position, String type) {
+            CommonTracker.trackPopupViewWithPosition(position, type);
+        }
+
+        public void trackPush(JSONObject params) {
+            CommonTracker.trackPush(params);
+        }
+
+        public void trackPushResume(String pushTitle) {
+            CommonTracker.trackPushResume(pushTitle);
+        }
+
+        public void trackShareCommodityBuilder(CommonShareCommodityBean.Builder builder) {
+            CommonTracker.trackShareCommodityBuilder(builder);
+        }
+
+        public void trackTabIndex(String initial, String tabIndex, String description) {
+            CommonTracker.trackTabIndex(initial, tabIndex, description);
+        }
+    }
+
     public static final PageTracker pageTracker = new PageTracker();
 
     public static final MyPageTracker myPageTracker = new MyPageTracker();
@@ -2026,7 +2111,7 @@ public class Tracker {
         }
     }
 
-    public static final CommonTracker commonTracker = CommonTracker.INSTANCE;
+    public static final CommonCalls commonTracker = new CommonCalls();
 
     public static class CommonTracker {
         /** Same as trackPopupClick. */
