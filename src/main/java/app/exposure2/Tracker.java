@@ -1402,6 +1402,54 @@ public class Tracker {
         }
     }
 
+    /** Tracker.Common: CommonTracker under its other name. */
+    public static class Common extends CommonTracker {
+    }
+
+    /** Tracker.EarlyEducation: EarlyEducationTracker's calls under its other name. */
+    public static final class EarlyEducation {
+
+        public static void trackEnterHomePage(String pageType, String parentType) {
+            EarlyEducationTracker.trackEnterHomePage(pageType, parentType);
+        }
+
+        public static void trackShareMission(int getMissionType, int type, MissionCompleteInfoBean result) {
+            EarlyEducationTracker.trackShareMission(getMissionType, type, result);
+        }
+    }
+
+    /** Tracker.Page: DetentionTracker's calls under its other name. */
+    public static final class Page {
+
+        public static void trackPageDetention(CommonPageDetentionBean.Builder builder) {
+            DetentionTracker.trackPageDetention(builder);
+        }
+
+        public static void trackPageSlidePosition(CommonPageSlidePositionBean.Builder builder) {
+            DetentionTracker.trackPageSlidePosition(builder);
+        }
+    }
+
+    /** Tracker.courseTracker: CourseTracker's share record call as an instance method. */
+    public static final CourseCalls courseTracker = new CourseCalls();
+
+    public static class CourseCalls {
+
+        public void trackShareRecord(JSONObject property) {
+            CourseTracker.trackShareRecord(property);
+        }
+    }
+
+    /** Same as ShareCommodityTracker.trackShareCommodityJson. */
+    public static void trackShareCommodityJson(JSONObject property) {
+        ShareCommodityTracker.trackShareCommodityJson(property);
+    }
+
+    /** Same as LansaNorTracker.trackRecommendClickBuilder. */
+    public static void trackRecommendClickBuilder(RecommandClickBean.Builder builder) {
+        LansaNorTracker.trackRecommendClickBuilder(builder);
+    }
+
     public static final PageTracker pageTracker = new PageTracker();
 
     public static final MyPageTracker myPageTracker = new MyPageTracker();
