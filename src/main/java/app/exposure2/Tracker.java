@@ -371,6 +371,16 @@ public class Tracker {
     }
 
     public static final class EarlyEducationTracker {
+        /** Same as trackPageViewWithName: the page name, and the title when it is non-empty. */
+        public static void trackPageViewWithSource(String pageName, String pageTitle) {
+            trackPageViewWithName(pageName, pageTitle);
+        }
+
+        /** A tap on the main course ad of the early education home, by where it shows (弹窗, 浮窗). */
+        public static void trackClickMainCourseAd(String position) {
+            trackClickEntryElement("早教主页", "主课广告_" + position, "");
+        }
+
         public static void trackEducationPageView(String title, String pageName) {
             try {
                 CommonAppPageViewBean.Builder builder = new CommonAppPageViewBean.Builder()
@@ -1144,6 +1154,11 @@ public class Tracker {
      * 页面埋点
      */
     public static class PageTracker {
+        /** Same as EarlyEducationTracker.trackPageViewWithName. */
+        public static void trackPageViewWithSource(String pageName, String pageTitle) {
+            EarlyEducationTracker.trackPageViewWithName(pageName, pageTitle);
+        }
+
 
         public static void trackPageViewByTitle(String title, String pageName) {
             try {
@@ -1448,6 +1463,24 @@ public class Tracker {
     /** Same as LansaNorTracker.trackRecommendClickBuilder. */
     public static void trackRecommendClickBuilder(RecommandClickBean.Builder builder) {
         LansaNorTracker.trackRecommendClickBuilder(builder);
+    }
+
+    /** Tracker.PopupTracker and Tracker.popup: the review popup's clicks under their other names. */
+    public static final PopupTracker popup = new PopupTracker();
+
+    public static final class PopupTracker {
+
+        public static void trackPopupReview(String position, String elementName) {
+            ReviewPopupTracker.trackReviewPopupClick(position, elementName);
+        }
+    }
+
+    /** Tracker.PelroRiaHome: the trial home's main course ad taps, as EarlyEducationTracker sends them. */
+    public static final class PelroRiaHome {
+
+        public static void trackClickMainCourseAd(String position) {
+            EarlyEducationTracker.trackClickMainCourseAd(position);
+        }
     }
 
     public static final PageTracker pageTracker = new PageTracker();
