@@ -830,6 +830,21 @@ public class Tracker {
      * 课程埋点
      */
     public static class CourseTracker {
+        /** Same as trackGroupSharePic with the goods name. */
+        public static void trackGroupSharePicWithName(long groupid, String name, String from) {
+            trackGroupSharePic(groupid, name, from);
+        }
+
+        /** Same as trackGroupShareLink with the goods name. */
+        public static void trackGroupShareLinkWithName(long groupid, String name, String from) {
+            trackGroupShareLink(groupid, name, from);
+        }
+
+        /** Opening a group buy, sent as trackGroupCreate. */
+        public static void trackGroupOpen(long groupid, String name) {
+            trackGroupCreate(groupid, name);
+        }
+
         /** Same as trackAudioControls. */
         public static void trackAudioControlsEvent(JSONObject property) {
             trackAudioControls(property);
@@ -1264,6 +1279,21 @@ public class Tracker {
      * 元素点击埋点
      */
     public static class ElementTracker {
+        /** Same as trackElementClickPage. */
+        public static void track(String elemsName, String title, String startPage) {
+            trackElementClickPage(elemsName, title, startPage);
+        }
+
+        /** Same as trackElementClickPage. */
+        public static void trackClick(String elemsName, String title, String startPage) {
+            trackElementClickPage(elemsName, title, startPage);
+        }
+
+        /** Same as trackPageViewWithTitle. */
+        public static void trackPageWithTitle(String title, String startPage) {
+            trackPageViewWithTitle(title, startPage);
+        }
+
 
         public static void trackElementClickPage(String elemsName, String title, String startPage) {
             try {
@@ -1482,6 +1512,24 @@ public class Tracker {
             EarlyEducationTracker.trackClickMainCourseAd(position);
         }
     }
+
+    /** Tracker.DevTracker: the developer event of CommonTracker.trackDevEvent. */
+    public static final class DevTracker {
+
+        public static void track(JSONObject params) {
+            CommonTracker.trackDevEvent(params);
+        }
+    }
+
+    /** Tracker.ShareTracker: the share event of Tracker.trackShare. */
+    public static final class ShareTracker {
+
+        public static void trackShare(JSONObject property) {
+            Tracker.trackShare(property);
+        }
+    }
+
+    public static final LansaNorTracker lansaNorTracker = new LansaNorTracker();
 
     public static final PageTracker pageTracker = new PageTracker();
 
@@ -2195,6 +2243,11 @@ public class Tracker {
     public static final CommonCalls commonTracker = new CommonCalls();
 
     public static class CommonTracker {
+        /** Same as trackElementClickBuilder. */
+        public static void track(CommonAppElementClickBean.Builder builder) {
+            trackElementClickBuilder(builder);
+        }
+
         /** Same as trackPopupClick. */
         public static void trackPopupClickWithAd(String mAdId, String mUrl, String position, boolean isUrl, String type) {
             trackPopupClick(mAdId, mUrl, position, isUrl, type);
