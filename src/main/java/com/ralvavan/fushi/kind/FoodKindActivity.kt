@@ -96,7 +96,7 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
         initStatusView()
         presenter.loadData()
 
-        Tracker.dev.pv("", "")
+        Tracker.CommonTracker.trackPageView("", "")
     }
 
     override fun onDestroy() {
@@ -110,26 +110,28 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
 
     override fun getRetryAction(): Runnable {
         return Runnable {
-            showLoading()
+            // The base's names: hideLoading shows the loading page, dismissDialog the retry page,
+            // showNetError the empty page.
+            hideLoading()
             presenter.loadData()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun bindTagData(res: GetTagCategoryListRes?) {
-        val bean = FoodTagMapper.instance.buildAgeItems(res)
+    private fun bindTagData(res: GetTagCategoryListRes) {
+        val bean = FoodTagMapper.buildAgeItems(res)
         foodAgeAdapter.setAgeItems(bean)
 
-        val pabulums = FoodTagMapper.instance.buildPabulumItems(res)
+        val pabulums = FoodTagMapper.buildPabulumItems(res)
         foodPabulumAdapter.setPabulumItems(pabulums)
 
-        val commons = FoodTagMapper.instance.buildCommonItems(res)
+        val commons = FoodTagMapper.buildCommonItems(res)
         foodCommonAdapter.setCommonItems(commons)
 
-        val sick = FoodTagMapper.instance.buildSickItems(res)
+        val sick = FoodTagMapper.buildSickItems(res)
         foodSickAdapter.replaceSickItems(sick)
 
-        val kinds = FoodTagMapper.instance.buildKindItems(res)
+        val kinds = FoodTagMapper.buildKindItems(res)
         foodKindAdapter.replaceKindItems(kinds)
 
         vAdapter.notifyDataSetChanged()
@@ -139,11 +141,11 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
         if(isSucc) {
             if(res == null) {
                 //show error
-                showError()
+                dismissDialog()
             } else {
                 if(res.tagCategoryList.isNullOrEmpty()) {
                     //show empty
-                    showEmpty()
+                    showNetError()
                 } else {
                     //show success
                     showContent()
@@ -153,7 +155,7 @@ class FoodKindActivity : BaseStatusActivity(), TagCategoryCallback {
             }
         } else {
             //show error
-            showError()
+            dismissDialog()
         }
     }
 }

@@ -185,7 +185,7 @@ class ExamAdapter(
                         }
                     } else {
                         // Unbought users only get a toast; nothing is recorded.
-                        ToastUtils.showToast("购买后才能体验哦")
+                        ToastUtils.toast("购买后才能体验哦")
                     }
                 }, beforeHolder.binding.examLeft)
 
@@ -207,7 +207,7 @@ class ExamAdapter(
                             }
                         }
                     } else {
-                        ToastUtils.showToast("购买后才能体验哦")
+                        ToastUtils.toast("购买后才能体验哦")
                     }
                 }, beforeHolder.binding.examRight)
             }
@@ -232,7 +232,7 @@ class ExamAdapter(
             holder.binding.examRecommandContainer.visibility = View.GONE
         } else {
             holder.binding.examRecommandContainer.visibility = View.VISIBLE
-            val recommendList: RecyclerView = holder.binding.examRecommandList
+            val recommendList: RecyclerView = holder.binding.examRecommand
 
             // A new layout manager and adapter are set on every bind. Nested scrolling is off so
             // the inner list doesn't scroll separately inside the outer one.
