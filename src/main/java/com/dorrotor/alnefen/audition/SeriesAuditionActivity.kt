@@ -155,7 +155,7 @@ class SeriesAuditionActivity : BaseActivity(),
         if(button != null && !button.content.isNullOrEmpty() && (button.hasWxApp() || button.hasH5())) {
             bind.tvBottomLeft.visibility = View.VISIBLE
             bind.tvBottomLeft.text = button.content ?: ""
-            RxHelper.throttleClick( {
+            RxHelper.throttleClick(Runnable {
                 // 跳转
                 if(button.hasWxApp()) {
                     MiniProgramOpener.getInstance().openMiniProgram(button.wxAppId, button.wxAppLink)
@@ -183,7 +183,7 @@ class SeriesAuditionActivity : BaseActivity(),
             audition.subscribers
         )
 
-        RxHelper.throttleClick( {
+        RxHelper.throttleClick(Runnable {
             // The purchase link is opened through the callback handed to GuestNavigator rather
             // than directly.
             GuestNavigator.route(

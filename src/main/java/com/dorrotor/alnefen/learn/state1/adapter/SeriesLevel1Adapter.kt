@@ -121,7 +121,7 @@ class SeriesLevel1Adapter(
         }
 
         // 点击事件
-        RxHelper.throttleClick({ handleItemClick(item, position) }, 1000, holder.itemView)
+        RxHelper.throttleClick(Runnable { handleItemClick(item, position) }, 1000, holder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesLevel1ViewHolder {

@@ -75,11 +75,11 @@ class CoursePrivaRenViewHolder(val binding: EvaluationCourseCombinationTypeAudio
         // This runs on every bind and hands the helper the same cached listener for this holder.
         audioHelper?.playItem(item.contentId, getPlaybackListener())
         //添加播放按钮的事件
-        RxHelper.throttleClick({
+        RxHelper.throttleClick(Runnable {
             //资源不存在，无法进行播放操作
             if (item.contentId.isNullOrBlank()) {
                 ToastUtils2.showDefaultToast("音频contentId数据为空")
-                return@throttleClick
+                return@Runnable
             }
             //开始播放
             audioHelper?.play(itemView.context, item.contentId ?: "", getPlaybackListener())

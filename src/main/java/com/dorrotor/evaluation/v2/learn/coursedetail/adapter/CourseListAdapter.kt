@@ -191,7 +191,7 @@ class CourseListAdapter(
             holder.binding.courseTitle.paint.isFakeBoldText = data.select
 
             // Clicks are throttled to one per 1000 ms, and each uses the position from this bind.
-            RxHelper.throttleClick({
+            RxHelper.throttleClick(Runnable {
                 handleItemClick(position)
             }, 1000, holder.itemView)
         }

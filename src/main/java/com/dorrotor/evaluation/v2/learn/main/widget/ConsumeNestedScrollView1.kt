@@ -5,18 +5,15 @@ import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 /**
- * Week page scroll view: a top view (topViewHeight tall) above the course lists of several types.
- * Scroll changes are reported to a ScrollChangeListener; switching the list type while the top
- * view is scrolled away starts the new list right under it.
+ * Week page scroll view above the course lists of several types. Scroll changes are reported to a
+ * ScrollChangeListener; the type of the list shown and whether the app bar is fixed are kept for
+ * the page.
  */
 open class ConsumeNestedScrollView1 : NestedScrollView {
 
     fun interface ScrollChangeListener {
         fun onScrollChange(view: ConsumeNestedScrollView1?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int)
     }
-
-    /** Height of the view above the lists. */
-    var topViewHeight = 0
 
     private var currentType = ""
     private var appbarFixed = false
@@ -41,14 +38,10 @@ open class ConsumeNestedScrollView1 : NestedScrollView {
     }
 
     fun setCurrentType(type: String) {
-        if (type == currentType) {
-            return
-        }
         currentType = type
-        if (topViewHeight > 0 && scrollY > topViewHeight) {
-            scrollTo(0, topViewHeight)
-        }
     }
+
+    fun getCurrentType(): String = currentType
 
     fun setAppbarFixed(fixed: Boolean) {
         appbarFixed = fixed

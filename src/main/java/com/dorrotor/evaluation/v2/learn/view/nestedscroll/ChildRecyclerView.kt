@@ -3,6 +3,7 @@ package com.dorrotor.evaluation.v2.learn.view.nestedscroll
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.utils.ScreenUtils
 import fling.FlingCalculator
@@ -145,7 +146,7 @@ class ChildRecyclerView @JvmOverloads constructor(
      * through flingToParent.
      */
     override fun startNestedScroll(axes: Int, type: Int): Boolean {
-        return if (type == RecyclerView.TYPE_NON_TOUCH) {
+        return if (type == ViewCompat.TYPE_NON_TOUCH) {
             false
         } else {
             super.startNestedScroll(axes, type)

@@ -2,6 +2,7 @@ package com.dorrotor.evaluation.v2.learn.view.nestedscroll
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -31,6 +32,14 @@ class ParentRecyclerView @JvmOverloads constructor(
             }
         })
     }
+
+    /** Vertical list layout; call before setting the adapter. */
+    fun setup() {
+        layoutManager = LinearLayoutManager(context, VERTICAL, false)
+    }
+
+    /** True once the list cannot scroll further down. */
+    fun isScrollToBottom(): Boolean = !canScrollVertically(1)
 
     fun setAllowScrollAfterUpdate(allow: Boolean) {
         allowScrollAfterUpdate = allow

@@ -79,9 +79,9 @@ class ChildEducationCourseRecordFragmentHelper {
         // -1 refreshes every cached fragment; any other type refreshes only that type, if it is
         // cached.
         if (recordType == -1) {
-            fragmentMap?.onEach { it.value.refreshData(relaId) }
+            fragmentMap?.onEach { it.value.loadRecords(relaId) }
         } else {
-            fragmentMap?.get(getUniqueFragmentTag(recordType))?.refreshData(relaId)
+            fragmentMap?.get(getUniqueFragmentTag(recordType))?.loadRecords(relaId)
         }
     }
 

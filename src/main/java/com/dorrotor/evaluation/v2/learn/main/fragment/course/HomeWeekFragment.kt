@@ -323,7 +323,7 @@ class HomeWeekFragment : BaseChildEducationFragment(), EducationWeekCourseView {
                         // point sits that much higher.
                         fragment.topViewHeight = fragment.topViewHeight - fragment.recordHeight
                     }
-                    fragment.binding.nestedContainer.topViewHeight = fragment.topViewHeight
+                    fragment.binding.nestedContainer.setTopViewHeight(fragment.topViewHeight)
                     layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // recordOffset is the indicator height, plus the height of `second` in
                     // free-trial mode. Example: 44 + 60 = 104.

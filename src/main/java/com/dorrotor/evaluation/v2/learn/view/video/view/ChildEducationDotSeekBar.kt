@@ -40,7 +40,7 @@ class ChildEducationDotSeekBar : NicoDotSeekBar {
         // Rects are built once, only after layout gives a real size. A non-empty dotRects list is
         // never rebuilt here.
         if (dotsEnabled && width > 0 && height > 0 && dotRects.isEmpty()) {
-            val dotItems = dotItems
+            val dotItems = dots ?: emptyList()
             if (dotItems.isNotEmpty()) {
                 //seekBar所有的分割点按间距排布
                 val dotXYOffset = height * 1f / 2

@@ -121,7 +121,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
      * Stores relaId so retry, reset and scroll-end paging reuse it. Fresh loads pass true; only
      * the scroll-end load passes false.
      */
-    private fun loadRecords(relaId: Long) {
+    fun loadRecords(relaId: Long) {
         this.relaId = relaId
         presenter?.loadRecordData(true, alneFenId, courseId, relaId, recordType, needLight)
     }
