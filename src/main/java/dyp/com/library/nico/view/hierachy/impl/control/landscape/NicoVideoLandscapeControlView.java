@@ -116,7 +116,7 @@ public class NicoVideoLandscapeControlView extends FrameLayout implements VideoC
         lockProgressBar = findViewById(R.id.progressBar_lockScreenView);
         qualityText = findViewById(R.id.tv_landscape_quality);
         playSpeedText = findViewById(R.id.tv_landscape_play_speed);
-        playSpeedText.setText(VideoPlaySpeedFormatter.format(playSpeed));
+        playSpeedText.setText(VideoPlaySpeedFormatter.formatSpeed(playSpeed));
 
         // Stays hidden until onTrackChanged receives a usable list with quality enabled.
         qualityText.setVisibility(GONE);
@@ -377,7 +377,7 @@ public class NicoVideoLandscapeControlView extends FrameLayout implements VideoC
     }
 
     public final void updateSpeedText() {
-        playSpeedText.setText(VideoPlaySpeedFormatter.format(playSpeed));
+        playSpeedText.setText(VideoPlaySpeedFormatter.formatSpeed(playSpeed));
     }
 
     /**
