@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import dyp.com.library.nico.douyin.GestureView;
 
-import layer.GestureLayer;
+import dyp.com.library.nico.view.hierachy.impl.gesture.GestureListener;
 
-import gesture.GestureDetectorHelper;
+import dyp.com.library.nico.view.hierachy.impl.gesture.GestureControl;
 
 /**
- * Passes only single and double taps from GestureDetectorHelper on to the GestureView listener.
+ * Passes only single and double taps from GestureControl on to the GestureView listener.
  * Scroll callbacks are ignored.
  */
 public class DouYinGestureView extends RelativeLayout implements GestureView {
@@ -34,8 +34,8 @@ public class DouYinGestureView extends RelativeLayout implements GestureView {
         super(context, attr, defStyleAttr);
         // The listener is read at tap time, so it can be set after construction. Taps that arrive
         // before it is set are dropped.
-        GestureDetectorHelper gestureDetectorHelper = new GestureDetectorHelper(context, this);
-        gestureDetectorHelper.setGestureListener(new GestureLayer.GestureListener() {
+        GestureControl gestureControl = new GestureControl(context, this);
+        gestureControl.setOnGestureControlListener(new GestureListener() {
             @Override
             public void onDoubleTap() {
                 if (listener != null) {
@@ -51,24 +51,24 @@ public class DouYinGestureView extends RelativeLayout implements GestureView {
             }
 
             @Override
-            public void onHorizontalScroll(float x, float y) {
+            public void onHorizontalDistance(float deltaStartTouch, float deltaThisTouch) {
             }
 
             @Override
-            public void onLeftVerticalScroll(float x, float y) {
+            public void onLeftVerticalDistance(float deltaStartTouch, float deltaThisTouch) {
             }
 
             @Override
-            public void onRightVerticalScroll(float x, float y) {
+            public void onRightVerticalDistance(float deltaStartTouch, float deltaThisTouch) {
             }
 
             @Override
-            public void onScrollStart() {
+            public void onGestureStart() {
 
             }
 
             @Override
-            public void onScrollEnd() {
+            public void onGestureEnd() {
 
             }
         });

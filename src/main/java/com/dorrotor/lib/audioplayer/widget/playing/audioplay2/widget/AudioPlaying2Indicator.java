@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-import zn.ScreenUtil;
+import com.dorrotor.base_lib.utils.ScreenUtils;
 
 /**
  * Indicator that draws a bitmap centred under the selected tab. It moves only when a page is
@@ -37,8 +37,8 @@ public class AudioPlaying2Indicator extends View implements IPagerIndicator {
     }
 
     public final void init(Context context, int drawableId) {
-        bitmapWidth = ScreenUtil.getMatchRatioPp(context, 22.0);
-        bottomOffset = ScreenUtil.getMatchRatioPp(context, 10.0);
+        bitmapWidth = ScreenUtils.dpToPxWithContext(context, 22.0);
+        bottomOffset = ScreenUtils.dpToPxWithContext(context, 10.0);
         bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
     }
 
