@@ -226,7 +226,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
             val title = goods.goodsName
             val stock = goods.stock
             val sellPrice = goods.sellPrice
-            val originPrice = goods.getOriginPriceActual()
+            val originPrice = goods.originPriceActual
             val picture = goods.pictures
             val memberPrice = goods.memberPrice
 

@@ -168,7 +168,7 @@ object MethodGoNativePageHandler : FlutterMethodHandler {
         val url = methodCall.argument<String>("url")
         // A missing or empty url is ignored.
         if (!url.isNullOrEmpty()) {
-            H5LinkSkipper.getInstance().skip(url)
+            H5LinkSkipper.getInstance().dispatchUrl(url)
         }
     }
 

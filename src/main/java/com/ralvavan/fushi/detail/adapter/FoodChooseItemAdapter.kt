@@ -82,7 +82,7 @@ class FoodChooseItemAdapter(
             )
             val sellPrice = goodsVO.sellPrice
             val memberPrice = goodsVO.memberPrice
-            val linePrice = goodsVO.getOriginPriceActual()
+            val linePrice = goodsVO.originPriceActual
 
 
             //会员价

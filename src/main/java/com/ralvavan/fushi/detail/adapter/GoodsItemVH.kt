@@ -72,8 +72,8 @@ class GoodsItemVH(
         // The status is 1 only when soldOut is exactly 0. Null and any other value give 0.
         ivGoodIcon.setShowCaseStatus(
                 when {
-                    goodsList.stock == null -> 0
-                    goodsList.stock == 0L -> 1
+                    goodsList.soldOut == null -> 0
+                    goodsList.soldOut == 0L -> 1
                     else -> 0
                 }
         )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvavan.niangaomama.R.id
+import com.ralvavan.niangaomama.R
 
 class BaseItemView : LinearLayout {
     lateinit var topText: TextView
@@ -19,8 +19,8 @@ class BaseItemView : LinearLayout {
     }
 
     fun bindViews() {
-        topText = findViewById(id.fushi_home_item_common_top_item_name)
-        contentRecycler = findViewById(id.fushi_home_item_layout_content)
+        topText = findViewById(R.id.fushi_home_item_common_top_item_name)
+        contentRecycler = findViewById(R.id.fushi_home_item_layout_content)
     }
 
     override fun onFinishInflate() {
