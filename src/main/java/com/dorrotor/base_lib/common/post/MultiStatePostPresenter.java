@@ -155,14 +155,14 @@ public class MultiStatePostPresenter {
         if (view == null) {
             return;
         }
-        ArrayList<PostItemBean> posts = response.getData();
+        List<PostItemBean> posts = response.getData();
         view.showContent();
         // An empty first page resets the posts section, shows the placeholder and turns load-more
         // off.
         if (CollectionUtils.isCollectionEmpty(posts)) {
             // 展示空布局
             view.setEnableLoadMore(false);
-            staggerController.updateAdapter(null, null);
+            staggerController.updateAdapterNew(null, null);
             emptyAdapter.setShowEmpty(true);
             emptyAdapter.notifyDataSetChanged();
         } else {
@@ -278,12 +278,12 @@ public class MultiStatePostPresenter {
      */
     public final void appendPageResponse(@NonNull BaseListResponse<PostItemBean> response) {
         view.finishLoadMore();
-        ArrayList<PostItemBean> posts = response.getData();
+        List<PostItemBean> posts = response.getData();
         if (CollectionUtils.isCollectionEmpty(posts)) {
             view.showError("没有更多数据了");
         } else {
             pageNumber = response.getCurrentPage() + 1;
-            staggerController.appendPosts(posts);
+            staggerController.setPosts(posts);
         }
     }
 
@@ -295,7 +295,7 @@ public class MultiStatePostPresenter {
         } else {
             // Counted locally, e.g. page 2 loaded makes the next request ask for page 3.
             pageNumber += 1;
-            staggerController.appendPosts((ArrayList<PostItemBean>) posts);
+            staggerController.setPosts(posts);
         }
     }
     public void updateLikeStatus(long postId, boolean newState) {

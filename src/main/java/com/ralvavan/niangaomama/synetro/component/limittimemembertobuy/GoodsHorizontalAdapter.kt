@@ -60,7 +60,7 @@ class GoodsHorizontalAdapter(context2: Context, data2: MicroMemberLimitTimeBean)
 
     private fun bindGoods(holder: GoodsHorizontalViewHolder, position: Int, item: Goods) {
         ImageLoadUtils.loadImage(holder.bind.goodsImage,
-            ImageUrlUtils.resizeImageWidth(goodsList3[position].goodsImg, dp120Offset)
+            ImageUrlUtils.resizeImageWidth(this.goodsList[position].goodsImg, dp120Offset)
         )
 
         holder.bind.markTv.visibility = if (item.upperLeftLabel.isEmpty()) GONE else VISIBLE
@@ -70,7 +70,7 @@ class GoodsHorizontalAdapter(context2: Context, data2: MicroMemberLimitTimeBean)
         setStrikethroughPrice(holder.bind.priceUnderlined, "¥${AmountFormatter.toPlainAmount(item.originalPrice)}")
         // Once the session has started, or when disabled, the row shows stock and progress; before
         // that it shows only the reminder toggle.
-        if (isSessionStarted(position) || !isEnabled) {
+        if (isSessionStarted(position) || !enabled) {
             ViewUtils.setVisible(holder.bind.goodsReminder, false)
             ViewUtils.setVisible(holder.bind.goodsBuyContainer, true)
             if (item.saleOut()) {
