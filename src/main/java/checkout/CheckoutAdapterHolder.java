@@ -19,7 +19,7 @@ public class CheckoutAdapterHolder {
 
     }
 
-    public CheckoutKnowledgeDescAdapter createDescAdapter(Context context, LearnModel learnModel) {
+    public CheckoutKnowledgeDescAdapter createDescAdapter(Context context, ClickCallback learnModel) {
         descAdapter = new CheckoutKnowledgeDescAdapter(context, learnModel);
         return descAdapter;
     }
@@ -29,7 +29,7 @@ public class CheckoutAdapterHolder {
      * calling again with the same type replaces that field. Any other type returns an adapter no
      * field tracks. Types 1 to 3 are built without the learn model.
      */
-    public DelegateAdapter.Adapter createNormalAdapter(int type, Context context, LearnModel learnModel) {
+    public DelegateAdapter.Adapter createNormalAdapter(int type, Context context, ClickCallback learnModel) {
         if (type == 1) {
             normalAdapterOne = new CheckoutNormalItemAdapter(type, context, null);
             return normalAdapterOne;
