@@ -28,7 +28,7 @@ import com.dorrotor.base_lib.utils.UserPrefs;
 import com.dorrotor.base_lib.utils.TextViewUtils;
 import com.ralvavan.niangaomama.R;
 
-import e1.LearnModel;
+import callback.ItemCallback;
 import app.share.ShareCallback;
 import listeners.StateListener;
 import app.trace.BannerTracker;
@@ -65,7 +65,7 @@ public class PersonMeAdapterFactory {
         this.callback = callback;
     }
 
-    public final PersonalItemAdapter createStudyReportItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel){
+    public final PersonalItemAdapter createStudyReportItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel){
         if (this.studyReportAdapter == null) {
             this.studyReportAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -100,7 +100,7 @@ public class PersonMeAdapterFactory {
         this.callback.openNewUserExclusive(urls.get(0));
     }
 
-    public PersonalItemAdapter createBabyInfoItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createBabyInfoItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.babyInfoAdapter == null) {
             this.babyInfoAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -170,7 +170,7 @@ public class PersonMeAdapterFactory {
         });
     }
 
-    public PersonalItemAdapter createLessonItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createLessonItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.lessonAdapter == null) {
             this.lessonAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -203,7 +203,7 @@ public class PersonMeAdapterFactory {
         return personalDistAdapter;
     }
 
-    public PersonalItemAdapter createCourseItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createCourseItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.courseAdapter == null) {
             this.courseAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -218,7 +218,7 @@ public class PersonMeAdapterFactory {
         return this.courseAdapter;
     }
 
-    public PersonalItemAdapter createFeedbackItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createFeedbackItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.feedbackAdapter == null) {
             this.feedbackAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -233,7 +233,7 @@ public class PersonMeAdapterFactory {
         return this.feedbackAdapter;
     }
 
-    public PersonalItemAdapter createEvaluationItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createEvaluationItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.evaluationAdapter == null) {
             this.evaluationAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -248,7 +248,7 @@ public class PersonMeAdapterFactory {
         return this.evaluationAdapter;
     }
 
-    public PersonalItemAdapter createMathItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createMathItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.mathAdapter == null) {
             this.mathAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -263,7 +263,7 @@ public class PersonMeAdapterFactory {
         return this.mathAdapter;
     }
 
-    public final PersonalItemAdapter createRadioItem(LearnModel learnModel) {
+    public final PersonalItemAdapter createRadioItem(ItemCallback learnModel) {
         if (this.radioAdapter == null) {
             this.radioAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -275,7 +275,7 @@ public class PersonMeAdapterFactory {
         return this.radioAdapter;
     }
 
-    public PersonalItemAdapter createCollectionItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createCollectionItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.collectionAdapter == null) {
             this.collectionAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -290,7 +290,7 @@ public class PersonMeAdapterFactory {
         return this.collectionAdapter;
     }
 
-    public PersonalItemAdapter createGiftCardItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createGiftCardItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.giftCardAdapter == null) {
             this.giftCardAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -305,7 +305,7 @@ public class PersonMeAdapterFactory {
         return this.giftCardAdapter;
     }
 
-    public PersonalItemAdapter createMyPostsItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createMyPostsItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.myPostsAdapter == null) {
             this.myPostsAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -320,7 +320,7 @@ public class PersonMeAdapterFactory {
         return this.myPostsAdapter;
     }
 
-    public PersonalItemAdapter createNewUserItem(QueryHomeRes.NewUserBean newUserBean, LearnModel learnModel) {
+    public PersonalItemAdapter createNewUserItem(QueryHomeRes.NewUserBean newUserBean, ItemCallback learnModel) {
         if (this.newUserAdapter == null) {
             this.newUserAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -337,7 +337,7 @@ public class PersonMeAdapterFactory {
         return this.newUserAdapter;
     }
 
-    public PersonalItemAdapter createOnlineServiceItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createOnlineServiceItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.onlineServiceAdapter == null) {
             this.onlineServiceAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -352,7 +352,7 @@ public class PersonMeAdapterFactory {
         return this.onlineServiceAdapter;
     }
 
-    public PersonalItemAdapter createRedeemCodeItem(QueryHomeRes.BaseConfigBean baseConfigBean, LearnModel learnModel) {
+    public PersonalItemAdapter createRedeemCodeItem(QueryHomeRes.BaseConfigBean baseConfigBean, ItemCallback learnModel) {
         if (this.redeemCodeAdapter == null) {
             this.redeemCodeAdapter = new PersonalItemAdapter(this.context, learnModel);
         }
@@ -463,7 +463,7 @@ public class PersonMeAdapterFactory {
         return adapter;
     }
 
-    public PersonalBindAdapter createBindAdapter(LearnModel learnModel) {
+    public PersonalBindAdapter createBindAdapter(ItemCallback learnModel) {
         if (this.bindAdapter == null) {
             this.bindAdapter = new PersonalBindAdapter(this.context, learnModel);
         }
