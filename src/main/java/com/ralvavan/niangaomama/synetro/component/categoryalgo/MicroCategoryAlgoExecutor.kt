@@ -36,8 +36,8 @@ class MicroCategoryAlgoExecutor(
         ServiceManager.getInstance().addressService
             .getCategoryRecommendGoods(
                 CategoryAlgoGoodsReq(
-                    adapter.componentData.categoryList,
-                    adapter.componentData.listLength,
+                    adapter.componentData.getCategoryList(),
+                    adapter.componentData.getListLength(),
                     adapter.componentData.leftLabel,
                     adapter.componentData.rightLabel,
                     if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0

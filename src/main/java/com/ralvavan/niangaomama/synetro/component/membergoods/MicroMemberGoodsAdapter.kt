@@ -63,7 +63,7 @@ class MicroMemberGoodsAdapter(context: Context,
      * VirtualLayoutManager grid; slide mode leaves it to the inner list.
      */
     override fun onRecyclerAttached(recyclerView: RecyclerView?) {
-        val helper = this.recyclerView
+        val helper = this.mRecyclerView
         if (helper == null
                 || helper.layoutManager !is VirtualLayoutManager
                 || data.isLayoutTypeSlide) {

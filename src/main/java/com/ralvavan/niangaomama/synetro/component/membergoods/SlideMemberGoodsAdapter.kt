@@ -52,13 +52,13 @@ internal class SlideMemberGoodsAdapter(
         return SlideMemberGoodsVH(view)
     }
 
-    override fun getItemCount(): Int = goodListBean.size
+    override fun getItemCount(): Int = goodsList.size
 
     override fun getPreloadItems(position: Int): List<GoodsBean> {
         // The preloader can ask for positions past either end. Those positions return an empty
         // list instead of throwing.
         if (position in 0 until itemCount) {
-            return Collections.singletonList(goodListBean[position])
+            return Collections.singletonList(goodsList[position])
         }
 
         return Collections.emptyList()
@@ -94,7 +94,7 @@ internal class SlideMemberGoodsAdapter(
         // Assigning the params again makes the view request a new layout with the changed margins.
         holder.itemView.layoutParams = params
 
-        val goodsBean = goodListBean[position]
+        val goodsBean = goodsList[position]
         loadCover(itemHolder.ivCover, goodsBean)
         bindSoldOutMark(itemHolder.ivSoldout, goodsBean)
         bindMarkLabel(itemHolder.tvMarkLabel, goodsBean)

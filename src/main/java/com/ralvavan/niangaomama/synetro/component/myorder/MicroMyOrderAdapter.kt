@@ -121,14 +121,14 @@ class MicroMyOrderAdapter(
         RxHelper.d(
             {
                 // 处理点击事件
-                Tracker.MyPageTracker.trackMyPageClick("优惠券")
-                GuestNavigator.getInstance().route(
-                    releation = 3,
-                    runnable = {
+                Tracker.MinePageTracker.trackMinePageClick("优惠券")
+                GuestNavigator.route(
+                    guestType = 3,
+                    passRunnable = {
                         H5LinkSkipper.getInstance().dispatchUrl(couponUrl)
                     },
-                    canContinue = true,
-                    isFromClick = null
+                    keepCallbacks = true,
+                    failRunnable = null
                 )
                 onViewDisplayed(0, holder.binding.tvCouponCount)
             }, holder.binding.tvCouponCount
@@ -141,15 +141,15 @@ class MicroMyOrderAdapter(
         // 账户
         RxHelper.d(
             {
-                Tracker.MyPageTracker.trackMyPageClick("账户")
+                Tracker.MinePageTracker.trackMinePageClick("账户")
 
-                GuestNavigator.getInstance().route(
-                    releation = 3,
-                    runnable = {
+                GuestNavigator.route(
+                    guestType = 3,
+                    passRunnable = {
                         PersonRouter.myWalletRoute().navigation()
                     },
-                    canContinue = true,
-                    isFromClick = null
+                    keepCallbacks = true,
+                    failRunnable = null
                 )
                 onViewDisplayed(1, holder.binding.tvAccountAmount)
             }, holder.binding.tvAccountAmount
@@ -291,15 +291,15 @@ class MicroMyOrderAdapter(
         RxHelper.d(
             {
                 // 处理点击事件
-                Tracker.MyPageTracker.trackMyPageClick("我的订单")
+                Tracker.MinePageTracker.trackMinePageClick("我的订单")
 
-                GuestNavigator.getInstance().route(
-                    releation = 3,
-                    runnable = {
+                GuestNavigator.route(
+                    guestType = 3,
+                    passRunnable = {
                         H5LinkSkipper.getInstance().dispatchUrl(buildOrderListUrl(tabCode))
                     },
-                    canContinue = true,
-                    isFromClick = null
+                    keepCallbacks = true,
+                    failRunnable = null
                 )
                 onViewDisplayed(index, item)
             }, item

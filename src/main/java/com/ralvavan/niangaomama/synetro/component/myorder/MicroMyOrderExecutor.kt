@@ -23,9 +23,9 @@ import io.reactivex.functions.Function4
 class MicroMyOrderExecutor(adapter: MicroMyOrderAdapter) : MicroExecutor<MicroMyOrderAdapter>(adapter) {
     override fun exec() {
         // No request is made once the adapter is gone.
-        context ?: return
+        adapter ?: return
         val obTradeNum: Observable<MyTradeNumRes>
-        = ServiceManager.getInstance().mealService.getMyTradeNum(
+        = ServiceManager.getInstance().tradeApi.getMyTradeNum(
             MyTradeNumReq(UserPrefs.getUserId().toString()))
             .compose(RxHelper.handleResult())
             .onErrorReturnItem(MyTradeNumRes())
@@ -33,7 +33,7 @@ class MicroMyOrderExecutor(adapter: MicroMyOrderAdapter) : MicroExecutor<MicroMy
         // Only the first group-buy trade is kept. An empty list throws inside map and, like a
         // failed request, falls back to an empty result.
         val groupBuyV2Ob: Observable<OngoingGroupBuyV2TradeRes>
-        = ServiceManager.getInstance().expertService.getOngoingGroupBuyV2Trade(
+        = ServiceManager.getInstance().expertService.queryOngoingGroupBuy(
             OngoingGroupBuyV2TradeReq(UserPrefs.getUserId()))
             .compose(RxHelper.handleResult())
             .map { list -> list[0] }
@@ -44,7 +44,7 @@ class MicroMyOrderExecutor(adapter: MicroMyOrderAdapter) : MicroExecutor<MicroMy
             .compose(RxHelper.handleResult())
             .onErrorReturnItem(0)
 
-        val walletOb: Observable<Long> = ServiceManager.getInstance().scheduleService.getRebateAccount(
+        val walletOb: Observable<Long> = ServiceManager.getInstance().getScheduleService().getRebateAccountInfo(
             RebateAccountReq(UserPrefs.getUserId()))
             .compose(RxHelper.handleResult())
             .map { it.realAmount }
@@ -63,14 +63,14 @@ class MicroMyOrderExecutor(adapter: MicroMyOrderAdapter) : MicroExecutor<MicroMy
             })
             .compose(RxHelper.applySchedulers())
             .subscribe(object : HttpRxObserver<MyOrderZipResult>(
-                context!!.context, "${this}exec"
+                adapter!!.context, "${this}exec"
             ) {
                 override fun onFail(e: Throwable) {
                     NLog.e(e)
                 }
                 override fun onValue(t: MyOrderZipResult) {
                     // The adapter may have been released while the requests were in flight.
-                    val viewAdapter = context ?: return
+                    val viewAdapter = adapter ?: return
                     viewAdapter.tradeNum = t.tradeNum
                     viewAdapter.groupBuyTrade = t.groupBuyV2
                     viewAdapter.couponCount = t.couponNum
@@ -80,7 +80,7 @@ class MicroMyOrderExecutor(adapter: MicroMyOrderAdapter) : MicroExecutor<MicroMy
             })
     }
 
-    override fun isAutoRefresh(): Boolean {
+    override fun needRealTime(): Boolean {
         return true
     }
 }

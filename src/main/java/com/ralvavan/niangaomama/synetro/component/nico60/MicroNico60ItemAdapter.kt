@@ -21,7 +21,7 @@ class MicroNico60ItemAdapter(private val outerAdapter: MicroNico60Adapter): Recy
     override fun onBindViewHolder(holder: MicroNico60ItemHolder, position: Int) {
         // With no list set nothing is bound, and itemCount is zero in that case.
         val item = items?.get(position)?: return
-        holder.bindCover(holder.bind.nico60sCover, item, position)
+        holder.bindCover(holder.bind.cover, item, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MicroNico60ItemHolder {

@@ -42,7 +42,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
         setSubscription(MineLinMeBottomRecommendGoodsDataExecutor(this, openRecFlag))
     }
 
-    override fun onPageNameSet(pageName: String?) {
+    override fun setPageName(pageName: String?) {
         // The passed name is ignored, so this component always reports "我的页面".
         this.pageName = "我的页面"
     }
@@ -95,7 +95,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
             holder.binding.tvMemberPriceIcon.setVisibility(View.VISIBLE)
             holder.binding.tvMemberPrice.setText(buildString {
                 append("¥")
-                append(AmountFormatter.plainAmount(goods.groupBuyEntity?.groupPrice?.toLong()))
+                append(AmountFormatter.safeToPlainAmount(goods.groupBuyEntity?.groupPrice?.toLong()))
             })
             holder.binding.tvMemberPrice.setTextColor(
                 ContextCompat.getColor(
@@ -115,7 +115,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
             holder.binding.tvMemberPriceIcon.setVisibility(View.VISIBLE)
             holder.binding.tvMemberPrice.setText(buildString {
                 append("¥")
-                append(AmountFormatter.plainAmount(goods.priceMap?.memberPrice))
+                append(AmountFormatter.safeToPlainAmount(goods.priceMap?.memberPrice))
             })
             holder.binding.tvMemberPrice.setTextColor(
                 ContextCompat.getColor(
@@ -135,7 +135,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
             holder.binding.tvMemberPrice.setText(
                 buildString {
                     append("¥")
-                    append(AmountFormatter.plainAmount(goods.priceMap?.originSellPrice))
+                    append(AmountFormatter.safeToPlainAmount(goods.priceMap?.originSellPrice))
                 }
             )
             holder.binding.tvMemberPrice.setTextColor(
@@ -152,7 +152,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
             holder.binding.tvMemberPrice.setVisibility(View.GONE)
             holder.binding.tvMemberPriceIcon.setVisibility(View.GONE)
         }
-        holder.binding.tvPrice.setText(AmountFormatter.plainAmount(goods.sellPrice))
+        holder.binding.tvPrice.setText(AmountFormatter.safeToPlainAmount(goods.sellPrice))
         // Zero or negative stock shows the sold-out mark.
         holder.binding.ivSoldout.setVisibility(if (goods.stock > 0) View.GONE else View.VISIBLE)
 
@@ -176,7 +176,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
         return MineLinMeBottomRecommendGoodsHolder(binding)
     }
 
-    private var goodsList: List<MicroGoodsBean>? = null
+    var goodsList: List<MicroGoodsBean>? = null
 
     fun setGoodsList(goodsList: List<MicroGoodsBean>?) {
         this.goodsList = goodsList

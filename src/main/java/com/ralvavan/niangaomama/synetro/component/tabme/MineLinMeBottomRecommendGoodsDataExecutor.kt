@@ -8,27 +8,27 @@ import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommendReq
 import com.dorrotor.base_lib.net.helper.RxHelper
 
 class MineLinMeBottomRecommendGoodsDataExecutor(adapter: MineLinMeBottomRecommendGoodsAdapter, @JvmField val openRecFlag: Boolean) : DataExecutor<MineLinMeBottomRecommendGoodsAdapter>(adapter) {
-    override fun loadData() {
+    override fun exec() {
         // Without an adapter there is nothing to fill, so no request is sent.
-        val context = context ?: return
+        val adapter = adapter ?: return
 
         ServiceManager.getInstance()
             .addressService
             .run {
                 val req = AlgoGoodsRecommendReq().apply {
-                    scenarioId = 22L
-                    size = 20
+                    setScenarioId(22)
+                    setSize(20)
                     // The qualified this is required: inside apply, a bare openRecFlag means the
                     // request's own field, sent as 1 or 0.
                     if (this@MineLinMeBottomRecommendGoodsDataExecutor.openRecFlag) {
-                        openRecFlag = 1
+                        setOpenRecFlag(1)
                     } else {
-                        openRecFlag = 0
+                        setOpenRecFlag(0)
                     }
                 }
                 getMyOrderRecGoods(req).compose(RxHelper.handleResult())
             }
-            .subscribe(object : HttpRxObserver<List<MicroGoodsBean?>>(context.getContext3(), this.toString() + "exec") {
+            .subscribe(object : HttpRxObserver<List<MicroGoodsBean?>>(adapter.context, this.toString() + "exec") {
                 override fun onFail(throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -36,8 +36,8 @@ class MineLinMeBottomRecommendGoodsDataExecutor(adapter: MineLinMeBottomRecommen
                 override fun onValue(t: List<MicroGoodsBean?>) {
                     // The adapter is read again because it may be gone by the time the response
                     // arrives.
-                    this@MineLinMeBottomRecommendGoodsDataExecutor.context?.let {
-                        it.goodsList = t
+                    this@MineLinMeBottomRecommendGoodsDataExecutor.adapter?.let {
+                        it.goodsList = t.filterNotNull()
                         it.notifyItemRangeInserted(0, t.size)
                     }
                 }

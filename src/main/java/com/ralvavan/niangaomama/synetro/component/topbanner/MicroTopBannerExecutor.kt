@@ -17,7 +17,7 @@ class MicroTopBannerExecutor(microTopBannerAdapter: MicroTopBannerAdapter) :
     @JvmField
     var adapter : MicroTopBannerAdapter = microTopBannerAdapter
 
-    override fun loadData() {
+    override fun exec() {
         // Fetch only while no banner is set, so an existing config is not requested again.
         if (!adapter.isEmptyBanner){
             return
@@ -25,11 +25,11 @@ class MicroTopBannerExecutor(microTopBannerAdapter: MicroTopBannerAdapter) :
         CouponApi.getInstance()
             .fetchBanner("APP_INDEX_HEADER_CONFIG")
             .subscribe(object :
-                HttpRxObserver<BannerBean>(context.getContext3(), this.toString() + "exec") {
+                HttpRxObserver<BannerBean>(adapter.context, this.toString() + "exec") {
                 override fun onValue(bean: BannerBean) {
                     // A status of 0 clears the config without parsing the value.
                     if (bean.status == 0) {
-                        this@MicroTopBannerExecutor.context?.updateConfig(null)
+                        this@MicroTopBannerExecutor.adapter?.updateConfig(null)
                         return
                     }
 
@@ -43,18 +43,18 @@ class MicroTopBannerExecutor(microTopBannerAdapter: MicroTopBannerAdapter) :
                         if (currentTime >= DateTimeUtils.parseDateTimeOrZero(data.startTime)
                             && currentTime < DateTimeUtils.parseDateTimeOrZero(data.endTime)
                         ) {
-                            this@MicroTopBannerExecutor.context?.updateConfig(data)
+                            this@MicroTopBannerExecutor.adapter?.updateConfig(data)
                         } else {
-                            this@MicroTopBannerExecutor.context?.updateConfig(null)
+                            this@MicroTopBannerExecutor.adapter?.updateConfig(null)
                         }
                     } else {
-                        this@MicroTopBannerExecutor.context?.updateConfig(null)
+                        this@MicroTopBannerExecutor.adapter?.updateConfig(null)
                     }
                 }
 
                 override fun onFail(throwable: Throwable) {
                     // Clearing on failure leaves no earlier config in the adapter.
-                    this@MicroTopBannerExecutor.context?.updateConfig(null)
+                    this@MicroTopBannerExecutor.adapter?.updateConfig(null)
                     throwable.printStackTrace()
                 }
             })

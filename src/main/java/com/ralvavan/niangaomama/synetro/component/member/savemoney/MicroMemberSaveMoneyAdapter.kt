@@ -76,7 +76,7 @@ class MicroMemberSaveMoneyAdapter(
                 holder.binding.saveMoneyTitleText.text = "黑卡会员本周期已省"
                 bindSaveAmount(holder.binding, saveAmountPeriod)
                 applyBackgroundColor(holder.binding.root, componentData?.isMember?.backgroundColor)
-                bindActionText(holder.binding.tvClickText, componentData?.isMember?.actionText)
+                bindActionText(holder.binding.clickTextView, componentData?.isMember?.actionText)
                 jumpUrl = componentData?.isMember?.link
             } else if (this.hasBuy == 1 && !this.isMemberBoolean) {
                 //会员到期
@@ -84,7 +84,7 @@ class MicroMemberSaveMoneyAdapter(
                 holder.binding.saveMoneyTitleText.text = "黑卡会员累计已省"
                 bindSaveAmount(holder.binding, this.saveAmountTotal)
                 applyBackgroundColor(holder.binding.root, componentData?.expiredMember?.backgroundColor)
-                bindActionText(holder.binding.tvClickText, componentData?.expiredMember?.actionText)
+                bindActionText(holder.binding.clickTextView, componentData?.expiredMember?.actionText)
                 jumpUrl = componentData?.expiredMember?.link
 
             } else {
@@ -93,7 +93,7 @@ class MicroMemberSaveMoneyAdapter(
                 holder.binding.saveMoneyTitleText.text = "开通黑卡年均可省"
                 bindSaveAmount(holder.binding, this.saveAmountExpect)
                 applyBackgroundColor(holder.binding.root, componentData?.unMember?.backgroundColor)
-                bindActionText(holder.binding.tvClickText, componentData?.unMember?.actionText)
+                bindActionText(holder.binding.clickTextView, componentData?.unMember?.actionText)
                 jumpUrl = componentData?.unMember?.link
             }
 

@@ -16,7 +16,7 @@ class MicroMemberSaveMoneyDataExecutor(
 ) : MicroDataExecutor<MicroMemberSaveMoneyAdapter>(adapter) {
     override fun exec() {
         // If the adapter is no longer held, no request is made.
-        var adapter = context ?: return
+        var adapter = this.adapter ?: return
         var observable: Observable<PersonalMemberBean> = MemberApi.getPersonalMember(
                 MemberPersonalReq(
                         null,
@@ -24,7 +24,7 @@ class MicroMemberSaveMoneyDataExecutor(
                 )
         )
         observable.subscribe(object : HttpRxObserver<PersonalMemberBean>(
-                adapter.getHostContext(),toString() + "exec"
+                adapter.context,toString() + "exec"
         ) {
             // A failure is only logged, so memberBean stays null and the card stays hidden.
             override fun onFail(e: Throwable) {
@@ -34,8 +34,8 @@ class MicroMemberSaveMoneyDataExecutor(
             // The adapter is read again on delivery, in case it was released while the request
             // ran.
             override fun onValue(bean: PersonalMemberBean) {
-                (this@MicroMemberSaveMoneyDataExecutor.context as MicroMemberSaveMoneyAdapter?)?.setMemberBean(bean)
-                (this@MicroMemberSaveMoneyDataExecutor.context as MicroMemberSaveMoneyAdapter?)?.notifyItemChanged(0)
+                (this@MicroMemberSaveMoneyDataExecutor.adapter as MicroMemberSaveMoneyAdapter?)?.setMemberBean(bean)
+                (this@MicroMemberSaveMoneyDataExecutor.adapter as MicroMemberSaveMoneyAdapter?)?.notifyItemChanged(0)
             }
         })
     }
