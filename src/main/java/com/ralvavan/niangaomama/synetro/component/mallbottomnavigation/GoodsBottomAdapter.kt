@@ -13,7 +13,6 @@ import com.ralvavan.niangaomama.library.databinding.LibraryMicroLayoutRecyclerIt
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.bean.MicroNavBarBean
 
-import info.InfoData
 
 class GoodsBottomAdapter(
     private val context: Context,
@@ -27,7 +26,7 @@ class GoodsBottomAdapter(
         // Status 5 shows linNo and hides the type, recommend and top sections. Any other status
         // shows linType and hides recommend, and leaves linNo and linTop as the layout defines
         // them. Both branches use a white background.
-        if (infoData.getStatus() != 5) {
+        if (infoData.bottomType != 5) {
             holder.binding.container.setBackgroundColor(Color.parseColor("#FFFFFF"))
             holder.binding.linType.visibility = View.VISIBLE
             holder.binding.linRecommend.visibility = View.GONE

@@ -44,9 +44,9 @@ class HomePageNavBarDataCallback() {
         lastAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
         fragment: SyneTroFragment?,
     ) {
-        val bottomType = mixGoodsData.type
+        val bottomType = mixGoodsData.getType()
         // Keyed by fragment.toString(); a null fragment maps to the key "null".
-        val homePageBarManager = HomePageNavBarDataManager.getInstance(fragment.toString())
+        val homePageBarManager = HomePageNavBarDataManager.getManager(fragment.toString())
         //切换月龄或顶部tab后，以前的删掉
         if (mixGoodsData.currentMonth != homePageBarManager.lastMonth || mixGoodsData.currentTabId != homePageBarManager.lastTabId) {
             // Removal must come before clear(), or the old adapters stay in the DelegateAdapter
@@ -127,7 +127,7 @@ class HomePageNavBarDataCallback() {
     fun obtainStickyOffset(): Int {
         return when (appType) {
             // E.g. a 24 px status bar plus 57 dp (171 px at density 3) gives 195.
-            1 -> ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(57)
+            1 -> ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(57)
             15 -> BlackCardHomeFragment.getTitleBarHeight()
             else -> 0
         }

@@ -12,7 +12,6 @@ import com.ralvavan.niangaomama.synetro.blackcardcenter.BlackCardHomeFragment
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.bean.MicroNavBarBean
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.net.HomePageNavBarDataManager
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.net.MixGoodsData
-import goods.GoodsListParams
 
 /**
  * Per-page state, cached by page key. It records which adapters it added to a DelegateAdapter so
@@ -51,7 +50,7 @@ class MallNavPageState {
         adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>?,
         fragment: SyneTroFragment?
     ) {
-        val type = mixGoodsData.type
+        val type = mixGoodsData.getType()
         // A null fragment gives the key "null", so all calls without a fragment share one manager.
         val manager = HomePageNavBarDataManager.getManager(fragment.toString())
 
@@ -92,7 +91,7 @@ class MallNavPageState {
                 // 创建新的适配器
                 val goodsAdapter = NormalAndCardGoodsAdapter(
                     context,
-                    GoodsListParams(allGoods, type == 1, recyclerView = rvList),
+                    InfoData(allGoods, needListen = type == 1, rv = rvList),
                     navBarBean,
                     fragment
                 )
@@ -102,7 +101,7 @@ class MallNavPageState {
                 delegateAdapters.add(goodsAdapter)
             } else {
                 if (adapter is NormalAndCardGoodsAdapter) {
-                    adapter.appendGoods(GoodsListParams(allGoods, type == 1, recyclerView = rvList))
+                    adapter.appendGoods(InfoData(allGoods, needListen = type == 1, rv = rvList))
                 }
             }
         }
@@ -111,7 +110,7 @@ class MallNavPageState {
         when (type) {
             // These types add one more bottom adapter on every call, even when no goods remain.
             2, 4, 5 -> {
-                val bottomAdapter = GoodsBottomAdapter(context, GoodsListParams(type = type), navBarBean)
+                val bottomAdapter = GoodsBottomAdapter(context, InfoData(bottomType = type), navBarBean)
                 mDelegateAdapter.addAdapter(bottomAdapter)
                 delegateAdapters.add(bottomAdapter)
             }

@@ -17,7 +17,7 @@ import com.ralvavan.niangaomama.synetro.SyneTroFragment
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.bean.MicroNavBarBean
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.net.HomePageNavBarDataManager
-import tracking.ElementClickTracker
+import app.exposure2.Tracker
 
 /**
  * Single-item adapter for the age selector: a collapsible 4-column grid of age tabs, plus a
@@ -79,12 +79,12 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
         // added twice.
         if (guideLayout.visibility != View.VISIBLE) {
             if (listenerAttached) {
-                recyclerView.removeOnScrollListener(scrollListener)
+                mRecyclerView.removeOnScrollListener(scrollListener)
             }
-        } else if (recyclerView != null && !listenerAttached && guideLayout.visibility == View.VISIBLE) {
+        } else if (mRecyclerView != null && !listenerAttached && guideLayout.visibility == View.VISIBLE) {
             listenerAttached = true
             backUpOnScrollListener(scrollListener)
-            recyclerView.addOnScrollListener(scrollListener)
+            mRecyclerView.addOnScrollListener(scrollListener)
         }
     }
 
@@ -108,8 +108,8 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
     override fun onBindViewHolder(holder: MicroAgeVH, position: Int) {
         val needShow = navBean.isShowMonthAgeLabel == "1"
         if (needShow) {
-            holder.binding.recyclerContainer.visibility = View.VISIBLE
-            holder.binding.ageNowText.text = selectedAge
+            holder.binding.rvContainer.visibility = View.VISIBLE
+            holder.binding.ageNow.text = selectedAge
             // Once the preference is marked, the guide stays hidden on every later bind.
             holder.binding.guideLin.visibility = if (AppPreferences.isMallHomePageNavBarAgeGuide()) View.INVISIBLE else View.VISIBLE
             // This is re-captured on each bind, and must be set before updateScrollListener reads
@@ -131,17 +131,17 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
             }
 
             // -90 degrees means expanded and 90 means collapsed; this must match toggleExpand.
-            holder.binding.ageDirectionImage.rotation = if (expanded) -90f else 90f
+            holder.binding.ageDirection.rotation = if (expanded) -90f else 90f
 
             RxHelper.throttleClick( {
                 hideView(holder.binding.guideLin)
                 toggleExpand(holder)
-                ElementClickTracker.trackClick("首页导航组件_全部_右上角", moduleTitle, "电商首页")
+                Tracker.CommonTracker.trackElementClickSimple("首页导航组件_全部_右上角", pageName, "电商首页")
             },  700L, holder.binding.ageSelectLayout)
 
             ageAdapter.setClickCallback { pos ->
-                holder.binding.ageNowText.text = ageTabNames[pos]
-                val delegateAdapter = recyclerView.adapter as DelegateAdapter
+                holder.binding.ageNow.text = ageTabNames[pos]
+                val delegateAdapter = mRecyclerView.adapter as DelegateAdapter
 
                 // Data reloads only when the age actually changes, but the click is tracked either
                 // way.
@@ -154,12 +154,12 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
                         loadNavBarData(MallNavPageState.findAgeKey(ageTabNames[pos]), lastAgeId) { data ->
                             showLoading(false)
                             val scg = MallNavPageState.getPageState(fragment.toString())
-                            scg.refreshGoodsAdapters(context, delegateAdapter, recyclerView, navBean, data, null,fragment)
+                            scg.refreshGoodsAdapters(context, delegateAdapter, mRecyclerView, navBean, data, null,fragment)
                         }
                     }
                 }
 
-                ElementClickTracker.trackClick("首页导航组件_" + ageTabNames[pos], moduleTitle, "电商首页")
+                Tracker.CommonTracker.trackElementClickSimple("首页导航组件_" + ageTabNames[pos], pageName, "电商首页")
             }
             RxHelper.throttleClick( {
             hideView(holder.binding.guideLin)
@@ -167,7 +167,7 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
         updateScrollListener()
 
         } else {
-            holder.binding.recyclerContainer.visibility = View.GONE
+            holder.binding.rvContainer.visibility = View.GONE
             holder.binding.guideLin.visibility = View.INVISIBLE
             holder.binding.ageSelectLayout.visibility = View.GONE
         }
@@ -190,8 +190,8 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
     fun scheduleHeightSettle(vh: MicroAgeVH) {
         // Posting waits for layout, so the height is real. Only the first run records
         // expandedHeight; every run then collapses the container to 0.
-        vh.binding.recyclerContainer.post {
-            val view = vh.binding.recyclerContainer
+        vh.binding.rvContainer.post {
+            val view = vh.binding.rvContainer
             var lp = view.layoutParams
             if (!initialized) {
                 expandedHeight = view.height
@@ -210,8 +210,8 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
     // 切换年龄选择区域的展开与收起
     private fun toggleExpand(holder: MicroAgeVH) {
         expanded = !expanded
-        holder.binding.ageDirectionImage.rotation = if (expanded) -90f else 90f
-        val target = holder.binding.recyclerContainer
+        holder.binding.ageDirection.rotation = if (expanded) -90f else 90f
+        val target = holder.binding.rvContainer
         // This animates a 0..1 fraction, reversed when collapsing. For example, 0.5 × an
         // expandedHeight of 400 gives a height of 200 px.
         val animator = ObjectAnimator.ofFloat(target, "heightChange", if (expanded) 0f else 1f, if (expanded) 1f else 0f)

@@ -27,7 +27,6 @@ import com.ralvavan.niangaomama.synetro.component.pageColumn.floorview.more.Choo
 import com.ralvavan.niangaomama.synetro.component.pageColumn.floorview.more.TabBean
 import app.config.ApiUrls
 import app.exposure2.Tracker
-import navdata.PageEntry
 
 /**
  * Single sticky row holding the horizontal tab list and a dropdown arrow. Picking a tab loads that
@@ -73,7 +72,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
         // fragment can look them up.
         val pageManager = HomePageNavBarDataManager.getManager(fragment.toString())
         goodsList.forEach { tab ->
-            pageManager.entries[tab.id] = PageEntry(tab.sessionName, tab.recommendMode)
+            pageManager.entries[tab.id] = TabInfo(tab.sessionName, tab.recommendMode)
         }
     }
 
@@ -162,18 +161,18 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
                 val pageState = MallNavPageState.getPageState(pageFragment.toString())
                 // True once the first visible position is past this row, meaning the row's own
                 // slot has scrolled off.
-                pageState.setNeedsScroll(firstVisibleItemPosition > pageState.scrollPosition);
+                pageState.needsScroll = firstVisibleItemPosition > pageState.scrollPosition
             }
         }
 
         // 添加监听
         backUpOnScrollListener(scrollListener)
-        recyclerView.addOnScrollListener(scrollListener)
+        mRecyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun updateStickyState(isRefresh: Boolean) {
         // 获取各个 View
-        val virtualLayoutManager = recyclerView.layoutManager as VirtualLayoutManager?
+        val virtualLayoutManager = mRecyclerView.layoutManager as VirtualLayoutManager?
         val offsetView = virtualLayoutManager?.findViewByPosition(offsetPosition)
 
         // On refresh the view may not be laid out yet, so the previous state is reused instead of
@@ -212,7 +211,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
             )
         )
         tabPopup.setLayoutRes(R.layout.library_micro_column_nav_tab_item)
-        tabPopup.isAnimated = false
+        tabPopup.setAnimated(false)
 
         tabPopup.bindData(
             tabBeanList,
@@ -249,9 +248,9 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
 
         recommendList = holder.binding.recommendList
         recommendList.layoutManager = centerLayoutManager
-        recommendAdapter.setGoodsList(goodsList)
-        recommendAdapter.setCardStyle(!navBarBean.isShowMonthAgeLabelBoolean)    //没有月龄标签的时候，是卡片样式
-        recommendAdapter.setSelectedPosition(selectedIndex)
+        recommendAdapter.goodsList = goodsList
+        recommendAdapter.useCardStyle = !navBarBean.isShowMonthAgeLabelBoolean    //没有月龄标签的时候，是卡片样式
+        recommendAdapter.selectedPosition = selectedIndex
         recommendList.adapter = recommendAdapter
         // Reset first, because the loop below accumulates into it.
         totalOffset = 0
@@ -295,7 +294,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
 
         // 2. 设置事件
         // 菜单选项卡点击
-        recommendAdapter.setClickCallback { _, index ->
+        recommendAdapter.clickCallback = { _, index ->
             if (this.selectedIndex != index) {
                 centerLayoutManager.smoothScrollToPosition(
                     recommendList,
@@ -310,7 +309,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
 
                 // Captured before the async load, so the callback refreshes the goods rows of this
                 // same outer list.
-                val delegateAdapter = recyclerView.adapter as DelegateAdapter
+                val delegateAdapter = mRecyclerView.adapter as DelegateAdapter
                 val pageManager = HomePageNavBarDataManager.getManager(pageFragment.toString())
 
                 pageManager.loadNavBarData(
@@ -321,7 +320,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
                         val pageState = MallNavPageState.getPageState(pageFragment.toString())
                         pageState.refreshGoodsAdapters(
                             context,
-                            delegateAdapter, recyclerView,
+                            delegateAdapter, mRecyclerView,
                             navBarBean, result, null, pageFragment
                         )
                     }
@@ -344,7 +343,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
             .pageTitle(pageName)
             .pageName(pageName)
             .adLink(ApiUrls.pageUrl(syneTroId.toString()))
-        Tracker.trackElementClickBuilder(pageBean)
+        Tracker.CommonTracker.trackElementClickBuilder(pageBean)
     }
 
     /**

@@ -23,7 +23,6 @@ import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.bean.MicroNavBarBean
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.cardgroup.MicroNavCardPagerAdapter
 import com.ralvavan.niangaomama.synetro.listener.MicroGoodsAddCartListener
-import goods.GoodsListParams
 import media.glide.ImageLoader
 
 /**
@@ -53,11 +52,6 @@ class NormalAndCardGoodsAdapter(
         update(info)
     }
 
-    constructor(context: Context, params: GoodsListParams, navBarBean: MicroNavBarBean, fragment: SyneTroFragment?) :
-            this(context, navBarBean, fragment) {
-        appendGoods(params)
-    }
-
     fun setMicroGoodsAddCartListener(listener: MicroGoodsAddCartListener?) {
         addCartListener = listener
     }
@@ -76,12 +70,12 @@ class NormalAndCardGoodsAdapter(
     /**
      * Adds the next page of goods after the ones shown.
      */
-    fun appendGoods(params: GoodsListParams) {
+    fun appendGoods(params: InfoData) {
         val start = goodsList.size
-        val more = params.goodsList ?: emptyList()
+        val more = params.dataList ?: emptyList()
         goodsList.addAll(more)
         needListen = params.needListen
-        recyclerView = params.recyclerView
+        recyclerView = params.rv
         notifyItemRangeInserted(start, more.size)
     }
 

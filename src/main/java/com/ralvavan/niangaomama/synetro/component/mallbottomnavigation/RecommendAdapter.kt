@@ -102,7 +102,7 @@ class RecommendAdapter(
 
     override fun onBindViewHolder(holder: RecommendVH, position: Int) {
         holder.bind.desc.text = goodsList[position].sessionName
-        val layoutParams = holder.bind.flContainer.layoutParams
+        val layoutParams = holder.bind.container.layoutParams
         // With few tabs the screen width is shared evenly, otherwise each tab is sized to its text
         if (goodsList.size <= 3) {
             holder.bind.emptySpace.visibility = View.GONE
@@ -114,7 +114,7 @@ class RecommendAdapter(
             holder.bind.emptySpace.visibility = if (position == 0) View.VISIBLE else View.GONE
         }
         // Assigning layoutParams back requests a layout. Changing the width field alone would not.
-        holder.bind.flContainer.layoutParams = layoutParams
+        holder.bind.container.layoutParams = layoutParams
 
         if (selectedPosition == position) {
             holder.bind.indicator.visibility = View.VISIBLE

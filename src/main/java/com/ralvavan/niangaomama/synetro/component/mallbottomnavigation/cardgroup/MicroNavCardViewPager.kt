@@ -22,8 +22,7 @@ internal class MicroNavCardViewPager @JvmOverloads constructor(
     /**
      * Autoplay is disabled unless the pager is mostly on screen.
      */
-    override val isAutoScrollDisabled: Boolean
-        get() = !isMostlyVisible()
+    override fun isAutoScrollDisabled(): Boolean = !isMostlyVisible()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -18,7 +18,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import nav.NavEntry
+import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.TabInfo
 
 /**
  * 首页底部导航商品数据管理器 (HomePage Navigation Bar Data Manager)
@@ -150,7 +150,7 @@ class HomePageNavBarDataManager {
         dataCallback: (MixGoodsData) -> Unit
     ) {
         // 请求最小月龄
-        val deviceObservable = ServiceManager.getInstance().getCommunityService().getSmallestAge(VoidReq()).compose(RxHelper.applySchedulers())
+        val deviceObservable = ServiceManager.getInstance().getCommunityService().getSmallestBabyAge(VoidReq()).compose(RxHelper.applySchedulers())
         requestNavBarData(deviceObservable, "", ageId, needSetAge, ageCallback, dataCallback)
     }
 
@@ -391,7 +391,7 @@ class HomePageNavBarDataManager {
     /**
      * 按 ageId 保存的导航条目
      */
-    val entries = LinkedHashMap<Long, NavEntry>()
+    val entries = LinkedHashMap<Long, TabInfo>()
 
     /**
      * 根据Id判断entity的状态是否等于传入的状态
@@ -402,7 +402,7 @@ class HomePageNavBarDataManager {
      */
     fun isEntryStatus(ageId: Long, status: Int): Boolean {
         val target = entries[ageId]
-        return target != null && target.status == status
+        return target != null && target.tabType == status
     }
 
     // region 底层接口 Source 方法
@@ -432,7 +432,7 @@ class HomePageNavBarDataManager {
         val service = ServiceManager.getInstance().getAddressService()
         // The first ageId is the manager property (0 when unset) and the second is the parameter.
         // 20 items are requested per call, while pageSize 10 is only the fill-in threshold.
-        val goodsGetReq = NavBarMakeUpGoodsReq(month, this@HomePageNavBarDataManager.ageId ?: 0L, ageId, indexId, page, 20, if (AppPreferences.isPersonRecommendEnabled()) 1 else 0, queryId)
+        val goodsGetReq = NavBarMakeUpGoodsReq(month, this@HomePageNavBarDataManager.ageId ?: 0L, ageId, indexId, page, 20, if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0, queryId)
         return service.getHomeNavBarRecGoods(goodsGetReq)
             // 处理业务状态码
             .compose(getGoodsTransformer())
@@ -454,13 +454,13 @@ class HomePageNavBarDataManager {
      */
     private fun fetchRecommendNavBarDataInstance(): Observable<GoodsDataBean> {
         val req = AlgoGoodsRecommend1Req().also {
-            it.openRecFlag = if (AppPreferences.isPersonRecommendEnabled()) 1 else 0
+            it.openRecFlag = if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0
             it.wrapCopyWritingInfo = copyWritingFlag
         }
         val service = ServiceManager.getInstance().getAddressService()
 
         return service.getAllTypeRecommendGoods(req)
-            .compose(RxHelper.applySchedulers())
+            .compose(RxHelper.handleResult())
             // 出错时返回空列表
             .onErrorReturnItem(ArrayList())
             .flatMap {
@@ -485,7 +485,7 @@ class HomePageNavBarDataManager {
         queryId: Int
     ): Observable<GoodsDataBean> {
         val service = ServiceManager.getInstance().getAddressService()
-        val req = NavBarMakeUpGoodsReq(month, this@HomePageNavBarDataManager.ageId ?: 0L, ageId, indexId, page, 20, if (AppPreferences.isPersonRecommendEnabled()) 1 else 0, queryId)
+        val req = NavBarMakeUpGoodsReq(month, this@HomePageNavBarDataManager.ageId ?: 0L, ageId, indexId, page, 20, if (AppPreferences.isPersonRecommendSwitchOn()) 1 else 0, queryId)
         return service.getHomeNavBarMakeUpGoods(req)
             .compose(getGoodsTransformer())
             .map {
