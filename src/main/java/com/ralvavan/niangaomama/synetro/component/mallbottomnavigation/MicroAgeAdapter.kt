@@ -133,7 +133,7 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
             // -90 degrees means expanded and 90 means collapsed; this must match toggleExpand.
             holder.binding.ageDirection.rotation = if (expanded) -90f else 90f
 
-            RxHelper.throttleClick( {
+            RxHelper.throttleClick(Runnable {
                 hideView(holder.binding.guideLin)
                 toggleExpand(holder)
                 Tracker.CommonTracker.trackElementClickSimple("首页导航组件_全部_右上角", pageName, "电商首页")
@@ -161,7 +161,7 @@ class MicroAgeAdapter(private val context1: Context, bean: MicroNavBarBean, frag
 
                 Tracker.CommonTracker.trackElementClickSimple("首页导航组件_" + ageTabNames[pos], pageName, "电商首页")
             }
-            RxHelper.throttleClick( {
+            RxHelper.throttleClick(Runnable {
             hideView(holder.binding.guideLin)
         },  700L,holder.binding.guideClose)
         updateScrollListener()

@@ -331,7 +331,7 @@ class MicroRecommendAdapter : BaseMicroAdapter<MicroNavBarBean, MicroRecommendVH
             }
         }
         // 弹窗列表菜单点击
-        RxHelper.throttleClick({ onPopupClick(holder) }, 1000, holder.binding.arrowContainer)
+        RxHelper.throttleClick(Runnable { onPopupClick(holder) }, 1000, holder.binding.arrowContainer)
     }
 
     /**

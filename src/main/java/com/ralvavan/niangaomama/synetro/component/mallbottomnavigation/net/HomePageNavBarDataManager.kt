@@ -150,7 +150,7 @@ class HomePageNavBarDataManager {
         dataCallback: (MixGoodsData) -> Unit
     ) {
         // 请求最小月龄
-        val deviceObservable = ServiceManager.getInstance().getCommunityService().getSmallestBabyAge(VoidReq()).compose(RxHelper.applySchedulers())
+        val deviceObservable = ServiceManager.getInstance().getCommunityService().getSmallestBabyAge(VoidReq()).compose(RxHelper.handleResult())
         requestNavBarData(deviceObservable, "", ageId, needSetAge, ageCallback, dataCallback)
     }
 
