@@ -86,6 +86,9 @@ public class BaseApplication extends Application {
 
 	public boolean crashEnabled = false;
 	public boolean isDevBuild = false;
+
+	/** Debug-only features (e.g. the poster long-press share); off unless a debug build sets it. */
+	public boolean debugMode = false;
 	public boolean adEnabled = true;
 	public boolean logEnabled = true;
 	public boolean pushEnabled = true;
@@ -101,9 +104,17 @@ public class BaseApplication extends Application {
 
 	public static BaseApplication instance;
 
+	/** The application context, set at the start of onCreate. */
+	public static Context appContext;
+
 	public volatile BabyInfoRepository userLiveData;
 
 	public static BaseApplication getInstance() {
+		return instance;
+	}
+
+	/** Same as {@link #getInstance()}. */
+	public static BaseApplication get() {
 		return instance;
 	}
 
@@ -133,6 +144,7 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		// Assigned first so getInstance works for everything initialized below.
 		instance = this;
+		appContext = getApplicationContext();
 		final String processName = DeviceUtils.getProcessName();
 		final String packageName = this.getPackageName();
 		isMainApp = "com.ralvavan.niangaomama".equals(packageName);

@@ -1243,7 +1243,7 @@ public class H5LinkSkipper {
                     long liveIdInt = Long.parseLong(liveId);
                     NLog.info("liveLink", "liveId:" + liveIdInt);
 
-                    GuestNavigator.instance.route(3, new Runnable() {
+                    GuestNavigator.INSTANCE.route(3, new Runnable() {
                         @Override
                         public void run() {
                             openLiveDetail(liveIdInt);
@@ -1319,6 +1319,15 @@ public class H5LinkSkipper {
     }
     public H5LinkSkipper() {
         ARouter.getInstance().inject(this);
+    }
+
+    public static H5LinkSkipper newInstance() {
+        return new H5LinkSkipper();
+    }
+
+    /** Same as {@link #dispatchUrl(String)}. */
+    public boolean skip(String url) {
+        return dispatchUrl(url);
     }
 
     public boolean dispatchUrl(String url) {
@@ -1632,9 +1641,9 @@ public class H5LinkSkipper {
     public final void trackChannelCode(String url) {
         try {
             Uri uri = Uri.parse(url);
-            EducationSyneTroTracker.instance.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
+            EducationSyneTroTracker.INSTANCE.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
             //记录商品渠道号码
-            SessionTracker.instance.captureCampaignParams(uri);
+            SessionTracker.INSTANCE.captureCampaignParams(uri);
         } catch (Exception e) {
             NLog.e(e);
         }
