@@ -434,6 +434,10 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         return context;
     }
 
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     public Data getComponentData() {
         return componentData;
     }
