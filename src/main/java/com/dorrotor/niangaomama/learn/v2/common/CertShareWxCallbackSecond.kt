@@ -6,11 +6,11 @@ import com.dorrotor.base_lib.service.wx.IWXService
  * Handles the chat share; both outcomes are ignored.
  */
 internal class CertShareWxCallbackSecond : IWXService.ShareCallback {
-    override fun onSuccess() {
+    override fun onShareSuccess() {
 
     }
 
-    override fun onFailure(message: String?) {
+    override fun onShareFail(message: String?) {
 
     }
 }

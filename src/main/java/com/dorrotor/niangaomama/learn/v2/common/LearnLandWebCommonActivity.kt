@@ -314,7 +314,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
     private var shareDialog: CertShareDialog? = null
 
     private class ShareToastCallback : IWXService.ShareCallback {
-        override fun onShareFailure(msg: String) {
+        override fun onShareFail(msg: String?) {
             ToastUtils2.showDefaultToast(msg)
         }
 
@@ -328,7 +328,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
             // no-op
         }
 
-        override fun onShareFailure(message: String?) {
+        override fun onShareFail(message: String?) {
             // no-op
         }
     }
@@ -338,7 +338,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
             // no-op
         }
 
-        override fun onShareFailure(message: String?) {
+        override fun onShareFail(message: String?) {
             // no-op
         }
     }

@@ -6,9 +6,9 @@ import com.dorrotor.base_lib.service.wx.IWXService
  * The share result is ignored; success and failure do nothing.
  */
 class MonthShareSessionCallback: IWXService.ShareCallback {
-    override fun onSuccess() {
+    override fun onShareSuccess() {
     }
 
-    override fun onFail(errorMsg: String?) {
+    override fun onShareFail(errorMsg: String?) {
     }
 }

@@ -168,7 +168,7 @@ class ShareHelper {
             override fun onShareSuccess() {
             }
 
-            override fun onShareFailed(msg: String?) {
+            override fun onShareFail(msg: String?) {
             }
         }
     }

@@ -24,24 +24,24 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
 
     @SuppressLint("CheckResult")
     fun obtainNormalShareDialogBgUrl(shouldLoad: Boolean) {
-        LearnApi.getInstance().getNormalShareDialogBgUrl().subscribe(
-            { picUrl ->
+        LearnApi.getInstance().getSharePicture().subscribe(
+            { picUrl: String ->
                 bgUrl = picUrl
                 if (shouldLoad) {
                     // -1 is passed through unchanged to onShareBgLoaded.
                     loadShareBackground(-1)
                 }
             },
-            { obj -> obj?.printStackTrace() }
+            { obj: Throwable? -> obj?.printStackTrace() }
         )
     }
 
     fun loadShareBackground(i: Int) {
         if (bgUrl.isEmpty()) {
-            view.onShareBgUrlEmpty()
+            view.onLoadFailed()
             return
         }
-        ImageLoader.with(view.viewContext)
+        ImageLoader.with(view.context2)
             .asBitmap()
             .load(bgUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -50,7 +50,7 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
                     transition: Transition<in Bitmap?>?
                 ) {
                     bgBitmap = bitmap
-                    view.onShareBgLoaded(i, bgBitmap!!)
+                    view.onBitmapLoaded(i, bgBitmap!!)
                 }
 
                 // Clearing does nothing, so bgBitmap keeps the last loaded bitmap.

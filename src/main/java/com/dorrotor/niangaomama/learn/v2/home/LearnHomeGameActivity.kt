@@ -83,7 +83,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     override fun onDestroy() {
         super.onDestroy()
         // The music-off event is sent before release, while the bridge can still deliver it.
-        webViewHolder?.notifyJsEvent("music", "false")
+        webViewHolder?.gameOperate("music", "false")
         webViewHolder?.release()
         EventBusHelper.unregisterIfPresent(this)
     }
@@ -109,7 +109,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
 
         // 预初始化分享背景图
         presenter = LearnHomeBoughtPresenter(this)
-        presenter.fetchShareBackground(false)
+        presenter.obtainNormalShareDialogBgUrl(false)
     }
 
     private fun initWebAndLoadUrl() {
@@ -123,8 +123,8 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
 
     private fun initWebViewHolder() {
         webViewHolder = object : JsNavigationBridge(this) {
-            override fun onTabChanged(tab: Int) {
-                super.onTabChanged(tab)
+            override fun onIndexChanged(tab: Int) {
+                super.onIndexChanged(tab)
                 // Script injection runs at most once per activity instance: the first tab value of
                 // 20 or more sets the flag, and later tab changes skip it.
                 if (tab >= 20 && !pageLoadTriggered) {
@@ -144,17 +144,17 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                     if (AudioPlayerClient.getInstance()
                             .isPlaying()
                     ) {
-                        bridge.notifyJsEvent("music", "false")
+                        bridge.gameOperate("music", "false")
                     } else {
-                        bridge.notifyJsEvent("music", "true")
+                        bridge.gameOperate("music", "true")
                     }
                 }
             }
 
-            override fun openUrl(url: String?) {
+            override fun closeWebPage(url: String?) {
                 // Any URL opened from the game page also closes this activity, unless it is
                 // already finishing.
-                super.openUrl(url)
+                super.closeWebPage(url)
                 if (!isFinishing) {
                     finish()
                 }
@@ -188,8 +188,8 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                         joinWechatLayout =
                             joinWechatContainerLayout?.findViewById(R.id.learn_land_join_wechat)
                         joinWechatWebHolder = JoinWechatWebListener(this@LearnHomeGameActivity).apply {
-                            obtainWebView()?.let { webView ->
-                                joinWechatLayout?.let { webView.attachToContainer(it) }
+                            initWebView()?.let { webView ->
+                                joinWechatLayout?.let { webView.bindParent(it) }
                             }
                         }
                         joinWechatWebHolder?.loadUrl(
@@ -208,8 +208,8 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                     addressLayout =
                         addressContainerLayout?.findViewById(R.id.learn_land_address)
                     addressWebHolder = AddressWebListener(this@LearnHomeGameActivity).apply {
-                        val webView = obtainWebView()
-                        addressLayout?.let { webView?.attachToContainer(it) }
+                        val webView = initWebView()
+                        addressLayout?.let { webView?.bindParent(it) }
                     }
                     AnalyticsTracker
                         .track("填写收货地址弹窗")
@@ -231,34 +231,34 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
                 }
             }
 
-            override fun parseParams() {
+            override fun getBabyCareAudioStatus() {
                 notifyAudioPlayState()
             }
 
-            override fun dismissDialog() {
-                super.dismissDialog()
+            override fun closeWebPage() {
+                super.closeWebPage()
                 if (!isFinishing) {
                     finish()
                 }
             }
 
-            override fun onEnd() {
-                super.onEnd()
+            override fun onWebViewPageFinished() {
+                super.onWebViewPageFinished()
                 // The back button becomes visible only once the page signals its end.
                 backImg.visibility = View.VISIBLE
             }
         }.also { bridge ->
-            val webView = bridge.obtainWebView()
+            val webView = bridge.initWebView()
             if (webView != null) {
                 // A tracking failure is only logged, so the web view still gets attached. If
                 // obtainWebView returns null, nothing is tracked or attached.
                 try {
-                    Tracker
+                    Tracker.GameTracker
                         .trackGameApp(OriginalSource.getOriginalLabel())
                 } catch (e: Exception) {
                     NLog.e(e)
                 }
-                webView.attachToContainer(webContainer)
+                webView.bindParent(webContainer)
             }
         }
     }
@@ -323,35 +323,35 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         // Sends the same inverse music flag as onBack on every resume, so the page reflects
         // playback changes made while away.
         if (AudioPlayerClient.getInstance().isPlaying()) {
-            webViewHolder?.notifyJsEvent("music", "false")
+            webViewHolder?.gameOperate("music", "false")
         } else {
-            webViewHolder?.notifyJsEvent("music", "true")
+            webViewHolder?.gameOperate("music", "true")
         }
         // Exactly one of "phaseMonth" or "UI" is sent: the pending id when present, otherwise the
         // UI flag.
         NotifyCache.takePendingId()?.let { id ->
-            webViewHolder?.notifyJsEvent("phaseMonth", id.toString())
+            webViewHolder?.gameOperate("phaseMonth", id.toString())
         } ?: run {
-            webViewHolder?.notifyJsEvent("UI", "true")
+            webViewHolder?.gameOperate("UI", "true")
         }
         // "zeroToFiveNotify" and "babyCareNotify" can each fire twice on one resume, first with an
         // empty payload and then with the cached JSON.
         NotifyCache.takeZeroToFiveNotify()?.let {
-            webViewHolder?.notifyJsEvent("zeroToFiveNotify", "")
+            webViewHolder?.gameOperate("zeroToFiveNotify", "")
         }
         NotifyCache.takeBabyCareNotify()?.let {
-            webViewHolder?.notifyJsEvent("babyCareNotify", "")
+            webViewHolder?.gameOperate("babyCareNotify", "")
         }
         NotifyCache.takeZeroToFiveTimeJson()?.let { json ->
-            webViewHolder?.notifyJsEvent("zeroToFiveNotify", json)
+            webViewHolder?.gameOperate("zeroToFiveNotify", json)
         }
         NotifyCache.takeBabyCareTimeJson()?.let { json ->
-            webViewHolder?.notifyJsEvent("babyCareNotify", json)
+            webViewHolder?.gameOperate("babyCareNotify", json)
         }
         // Only a non-empty payload is forwarded. A null or empty payload sends nothing.
         NotifyCache.takePendingPayload()
             ?.takeIf { !it.isEmpty() }
-            ?.let { payload -> webViewHolder?.notifyJsEvent("exitFromCertOrFirst", payload) }
+            ?.let { payload -> webViewHolder?.gameOperate("exitFromCertOrFirst", payload) }
     }
 
     /**
@@ -359,7 +359,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
      */
     override fun onPause() {
         super.onPause()
-        webViewHolder?.notifyJsEvent("music", "false")
+        webViewHolder?.gameOperate("music", "false")
     }
 
     /**
@@ -367,7 +367,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
      */
     override fun onStop() {
         super.onStop()
-        webViewHolder?.notifyJsEvent("music", "false")
+        webViewHolder?.gameOperate("music", "false")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -395,9 +395,9 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     }
 
     class ImageShareCallback : IWXService.ShareCallback {
-        override fun onSuccess() {
+        override fun onShareSuccess() {
         }
-        override fun onError(message: String?) {
+        override fun onShareFail(message: String?) {
         }
     }
 
@@ -409,7 +409,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         val json = JSONObject()
         json.put("subjectId", event.subjectId)
         json.put("courseId", event.courseId)
-        webViewHolder?.notifyJsEvent("courseLearn", json.toString())
+        webViewHolder?.gameOperate("courseLearn", json.toString())
     }
 
     /**
@@ -424,7 +424,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
             val json = JSONObject()
             json.put("isPlaying", status)
             json.put("sourceId", current.sourceId)
-            webViewHolder?.notifyJsEvent("babycareAudioPlay", json.toString())
+            webViewHolder?.gameOperate("babycareAudioPlay", json.toString())
         }
     }
 
@@ -467,9 +467,9 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     }
 
     class LinkShareCallback : IWXService.ShareCallback {
-        override fun onSuccess() {
+        override fun onShareSuccess() {
         }
-        override fun onError(message: String?) {
+        override fun onShareFail(message: String?) {
         }
     }
 
@@ -488,9 +488,9 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     }
 
     class BitmapShareCallback : IWXService.ShareCallback {
-        override fun onSuccess() {
+        override fun onShareSuccess() {
         }
-        override fun onError(message: String?) {
+        override fun onShareFail(message: String?) {
         }
     }
 
@@ -524,18 +524,18 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         }
 
         class CertificateShareCallbackFirst : IWXService.ShareCallback {
-            override fun onSuccess() {
+            override fun onShareSuccess() {
             }
 
-            override fun onError(message: String?) {
+            override fun onShareFail(message: String?) {
             }
         }
 
         class CertificateShareCallbackSecond : IWXService.ShareCallback {
-            override fun onSuccess() {
+            override fun onShareSuccess() {
             }
 
-            override fun onError(message: String?) {
+            override fun onShareFail(message: String?) {
             }
         }
 

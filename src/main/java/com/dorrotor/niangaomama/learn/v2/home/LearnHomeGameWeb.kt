@@ -1,7 +1,7 @@
 package com.dorrotor.niangaomama.learn.v2.home
 
 import android.content.Context
-import app.player7.PlayerView
+import com.dorrotor.base_lib.jsbridge.webview.IWebView
 import com.dorrotor.base_lib.utils.nlog.NLog
 import java.io.BufferedReader
 import java.io.IOException
@@ -10,7 +10,7 @@ import java.io.InputStreamReader
 object LearnHomeGameWeb {
 
     // Evaluates the bundled game scripts from the assets in the given web view.
-    fun injectGameScripts(context: Context, webview: PlayerView) {
+    fun injectGameScripts(context: Context, webview: IWebView) {
         // Scripts load in this order, splash.js first; an exception from the first skips the
         // second and is only printed, never rethrown.
         try {
@@ -21,10 +21,10 @@ object LearnHomeGameWeb {
         }
     }
 
-    fun evaluateLocalJs(context: Context, playerView: PlayerView, fileName: String) {
+    fun evaluateLocalJs(context: Context, playerView: IWebView, fileName: String) {
         val script = readAssetText(fileName, context)
         if (script != null) {
-            playerView.showDialog(script) {
+            playerView.agentEvaluateJavascript(script) {
                 NLog.info("creator", fileName)
             }
         }
