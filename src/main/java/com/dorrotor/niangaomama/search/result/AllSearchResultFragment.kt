@@ -588,7 +588,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                             )
                 )
                 ExposureTracker.getInstance().reportStayDuration(holder.courseRootView)
-                SearchResultReporter.reportSearchCourseAll(
+                SearchResultReporter.INSTANCE.reportSearchCourseAll(
                     position,
                     CourseVoMapper.toCourseItemBean(searchAllCourseVO)
                 )
@@ -609,7 +609,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                             )
                 )
                 ExposureTracker.getInstance().reportStayDuration(holder.courseRootView)
-                SearchResultReporter.reportSearchCourseAll(
+                SearchResultReporter.INSTANCE.reportSearchCourseAll(
                     position,
                     CourseVoMapper.toCourseItemBean(searchAllCourseVO)
                 )
@@ -837,7 +837,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     t?.id.toString() + "," + t?.name + "," + t?.url
                 )
                 ExposureTracker.getInstance().reportStayDuration(holder.rootView)
-                SearchResultReporter.reportSearchMallAll(position, GoodsVoMapper.toMallItemBean(t))
+                SearchResultReporter.INSTANCE.reportSearchMallAll(position, GoodsVoMapper.toMallItemBean(t))
             }
         })
 
@@ -994,7 +994,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                 val postItemBean = PostItemBean()
                 postItemBean.setPostId(searchAllPostVO.postId ?: 0L)
                 postItemBean.setTitle(searchAllPostVO.title)
-                SearchResultReporter.reportSearchPostAll(position, postItemBean)
+                SearchResultReporter.INSTANCE.reportSearchPostAll(position, postItemBean)
             }
         })
 
@@ -1045,7 +1045,7 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     recipeVO.recipeId.toString() + "," + recipeVO.recipeTitle
                 )
                 ExposureTracker.getInstance().reportStayDuration(holder.rootView)
-                SearchResultReporter.reportSearchDalveRixAll(
+                SearchResultReporter.INSTANCE.reportSearchDalveRixAll(
                     position,
                     SearchRecipeConverter.convert(recipeVO)
                 )

@@ -137,7 +137,7 @@ class LearnLandShareCertDialog(context: Context) : Dialog(context, R.style.BaseF
 
             override fun shareToCard() {
                 saveCertificate()
-                ToastUtils2.show("保存成功")
+                ToastUtils2.showDefaultToast("保存成功")
                 this@LearnLandShareCertDialog.dismiss()
 
                 AnalyticsTracker.trackShareClick(AnalyticsTracker.getPageName(), AnalyticsTracker.getPageSource(), "", AnalyticsTracker.getSaveChannel())

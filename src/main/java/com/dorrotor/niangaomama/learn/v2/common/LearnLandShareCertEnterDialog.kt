@@ -76,7 +76,7 @@ class LearnLandShareCertEnterDialog(context: Context) :
         gainTime.text = DateTimeUtils.formatDateIso(gainTimeMillis)
         closeContainer.setOnClickListener(this)
 
-        shareItems.initView()
+        shareItems.initViews()
         shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }

@@ -54,7 +54,7 @@ class LearnLandShareCertMonthDialog(context: Context, private val certificateBea
         // view.
         ivPoster.setImageBitmap(posterBitmap)
 
-        shareItems.initView()
+        shareItems.initViews()
         shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
             override fun shareToRedPacket() {
             }

@@ -33,10 +33,10 @@ class LearnLandShareDialog : Dialog, View.OnClickListener {
         // Items stay hidden unless their flag was set beforehand. Later calls do not change an
         // already created view.
         if (showHb) {
-            shareItems.showHbItem()
+            shareItems.showHbContainer()
         }
         if (showLj) {
-            shareItems.showLjItem()
+            shareItems.showLjContainer()
         }
     }
 
@@ -44,23 +44,23 @@ class LearnLandShareDialog : Dialog, View.OnClickListener {
         container = findViewById(R.id.learn_common_land_share_items)
         shareItems = findViewById(R.id.base_learn_land_share_items_container)
         closeContainer = findViewById(R.id.learn_common_land_share_items_close_container)
-        shareItems.clickListener = (object : LearnLandShareItemView.OnShareItemClickListener {
-            override fun onWxClick() {
+        shareItems.clickListener = (object : LearnLandShareItemView.ShareActionListener {
+            override fun shareToWeChat() {
                 listener?.onWxClick()
             }
 
-            override fun onPyClick() {
+            override fun shareToMoments() {
                 listener?.onPyClick()
             }
 
-            override fun onLjClick() {
+            override fun copyLink() {
                 listener?.onLjClick()
             }
 
             // The save item has no matching method on OnShareItemClickListener, so its taps are
             // dropped.
-            override fun onBcClick() {}
-            override fun onHbClick() {
+            override fun shareToCard() {}
+            override fun shareToRedPacket() {
                 listener?.onHbClick()
             }
         })

@@ -126,9 +126,9 @@ class LearnLandShareDialogUtil {
                                                 shareLink,
                                                 resource
                                             ),
-                                            object : IWXService.ShareListener {
-                                                override fun shareSuccess() {}
-                                                override fun shareFail(msg: String?) {}
+                                            object : IWXService.ShareCallback {
+                                                override fun onShareSuccess() {}
+                                                override fun onShareFail(msg: String?) {}
                                             })
                                     }
                                 learnLogShareDialog?.dismiss()

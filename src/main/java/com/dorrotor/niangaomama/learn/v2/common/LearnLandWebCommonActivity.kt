@@ -70,15 +70,15 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
                 CertShareLauncher.show(this@LearnLandWebCommonActivity, certificateBean)
             }
 
-            override fun dismissDialog() {
-                super.dismissDialog()
+            override fun closeWebPage() {
+                super.closeWebPage()
                 if (!isFinishing) finish()
             }
 
             override fun onSendTo(type: Int, profileId: Long, courseId: String?, signId: Long) {
                 // The first callback runs the sign post; the second shows the storage permission
                 // toast.
-                PermissionPrivacyInformDialog.show(
+                PermissionPrivacyInformDialog.showIfNeeded(
                     "special_privacy_inform_for_image_storage",
                     { sendLearnSignPost(signId, courseId) },
                     { showStoragePermissionTip() }
@@ -143,15 +143,15 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
                 NotifyCache.setPendingId(index.toLong())
             }
 
-            override fun openUrl(url: String?) {
-                super.openUrl(url)
+            override fun closeWebPage(url: String?) {
+                super.closeWebPage(url)
                 if (!isFinishing) finish()
             }
         }
         // With no web view, nothing is attached to the container, but loadUrl is still called
         // afterwards.
         val web = webViewHolder.getWebView() ?: return
-        web.attachToContainer(webContainer)
+        web.bindParent(webContainer)
     }
 
     private fun loadInviteQrCode(text: String?) {

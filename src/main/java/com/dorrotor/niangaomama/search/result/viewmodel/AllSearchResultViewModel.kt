@@ -78,7 +78,7 @@ class AllSearchResultViewModel(searchKey: String) {
         dataSource.searchCourses(params)
             .observeOn(Schedulers.io())
             .map {
-                val searchVOs = CourseVoMapper.instance.toSearchVOs(it.data)
+                val searchVOs = CourseVoMapper.toSearchVOs(it.data)
                 // True when totalNumber is larger than the returned page, e.g. totalNumber 25 with
                 // 10 items gives true; a null totalNumber counts as 0 and always gives false.
                 var isReachEnd = totalNumber > it.data.size
@@ -119,7 +119,7 @@ class AllSearchResultViewModel(searchKey: String) {
         dataSource.searchMallItems(requestBean)
             .observeOn(Schedulers.io())
             .map {
-                val goodsVOs = GoodsVoMapper.instance.toSearchGoodsVOs(it.data)
+                val goodsVOs = GoodsVoMapper.toSearchGoodsVOs(it.data)
                 var isReachEnd = totalNumber > it.data.size
                 Pair(isReachEnd,goodsVOs)
             }

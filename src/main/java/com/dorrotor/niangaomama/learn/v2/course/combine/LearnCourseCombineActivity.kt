@@ -185,7 +185,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
             // Signing is only offered when the presenter is selected. The dialog's first callback
             // posts the sign and the second shows the storage toast.
             if (isSelected()) {
-                PermissionPrivacyInformDialog.show(
+                PermissionPrivacyInformDialog.showIfNeeded(
                     "special_privacy_inform_for_image_storage", {
                         postLearnSign(this@LearnCourseCombineActivity)
                     }, {

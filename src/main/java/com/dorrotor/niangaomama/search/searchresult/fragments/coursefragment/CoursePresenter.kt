@@ -41,7 +41,7 @@ class CoursePresenter(
     private var popUpAdapter: PopUpAdapter? = null
 
     fun getAdapter(): CourseAdapter {
-        return object : CourseAdapter(mView.context) {
+        return object : CourseAdapter(mView.context2) {
             override fun applyLayoutHelper(layoutHelper: LinearLayoutHelper) {
                 super.applyLayoutHelper(layoutHelper)
                 layoutHelper.setPaddingLeft(ScreenUtils.intDpToPx(12))
@@ -56,7 +56,7 @@ class CoursePresenter(
         }
     }
 
-    fun createPopUpAdapter() = PopUpAdapter(mView.context, this).also {
+    fun createPopUpAdapter() = PopUpAdapter(mView.context2, this).also {
         // The result count and sort label are written only once this adapter exists.
         popUpAdapter = it
     }
@@ -74,7 +74,7 @@ class CoursePresenter(
         }
         mBaseModel.searchCourses(params)
             .subscribe(object : HttpRxObserver<BaseSearchListResponse<CourseItemBean>>(
-                mView.context,
+                mView.context2,
                 "${this@CoursePresenter}init"
             ) {
                 override fun onFail(throwable: Throwable) {
@@ -98,7 +98,7 @@ class CoursePresenter(
                     // as they were.
                     if (CollectionUtils.isCollectionEmpty(data)) {
                         mView.showEmptyResult()
-                        mView.showNoData()
+                        mView.showNetError()
                         return
                     }
                     // Advance only after a non-empty first page, so the next loadMoreData asks for
@@ -131,7 +131,7 @@ class CoursePresenter(
         }
         mBaseModel.searchCourses(params)
             .subscribe(object : HttpRxObserver<BaseSearchListResponse<CourseItemBean>>(
-                mView.context,
+                mView.context2,
                 "${this@CoursePresenter}loadMoreData"
             ) {
                 override fun onFail(throwable: Throwable) {
@@ -165,7 +165,7 @@ class CoursePresenter(
 
     fun refreshAdapter(list: MutableList<CourseItemBean>?) {
         courseAdapter?.setCourseList(
-            CourseVoMapper.instance.toSearchVOs(list)
+            CourseVoMapper.toSearchVOs(list ?: ArrayList())
         )
     }
 
@@ -173,7 +173,7 @@ class CoursePresenter(
         when (index) {
             1 -> {
                 orderType = 1
-                mView.showLoading()
+                mView.hideLoading()
                 loadFirstPage()
                 updateSortType("综合")
             }
@@ -181,14 +181,14 @@ class CoursePresenter(
                 // Popup positions and server order codes differ: position 1 sends 1, position 2
                 // sends 3, position 3 sends 2. Any other index is ignored.
                 orderType = 3
-                mView.showLoading()
+                mView.hideLoading()
                 loadFirstPage()
                 updateSortType("最新")
             }
 
             3 -> {
                 orderType = 2
-                mView.showLoading()
+                mView.hideLoading()
                 loadFirstPage()
                 updateSortType("最热")
             }
@@ -221,9 +221,9 @@ class CoursePresenter(
             }
             ExposureTracker.getInstance()
                 .reportStayDuration(holder.courseRootView)
-            SearchResultReporter.reportSearchCourse(
+            SearchResultReporter.INSTANCE.reportSearchCourse(
                 i,
-                CourseVoMapper.instance.toCourseItemBean(
+                CourseVoMapper.toCourseItemBean(
                     searchAllCourseVO
                 )
             )

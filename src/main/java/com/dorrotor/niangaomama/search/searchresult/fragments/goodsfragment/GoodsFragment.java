@@ -72,6 +72,18 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
     }
 
     @Override
+    public void showLoading() {
+        if (statusController != null) {
+            statusController.showLoading();
+        }
+    }
+
+    @Override
+    public void showToast21(String msg) {
+        showToast(msg);
+    }
+
+    @Override
     public void showError(String error) {
         ToastUtils2.showToastWithOffset(error, ToastUtils2.defaultOffsetY);
     }

@@ -51,7 +51,7 @@ class GoodsPresenter(
      * adapter to update.
      */
     fun getNewAdapter(): GoodsAdapter{
-        val adapter = object: GoodsAdapter(mView.viewContext, false) {
+        val adapter = object: GoodsAdapter(mView.context2, false) {
             override fun configLayoutHelper(layoutHelper: GridLayoutHelper) {
                 super.configLayoutHelper(layoutHelper)
                 layoutHelper.hGap = ScreenUtils.intDpToPx(8)
@@ -74,7 +74,7 @@ class GoodsPresenter(
 
                 ExposureTracker.getInstance().reportStayDuration(holder.rootView)
 
-                SearchResultReporter.reportSearchMall(position, GoodsVoMapper.instance.toMallItemBean(vo))
+                SearchResultReporter.INSTANCE.reportSearchMall(position, GoodsVoMapper.toMallItemBean(vo))
             }
 
         })
@@ -83,7 +83,7 @@ class GoodsPresenter(
     }
 
     fun createPopUpAdapter(): PopUpAdapter{
-        val adapter = PopUpAdapter(mView.viewContext, this)
+        val adapter = PopUpAdapter(mView.context2, this)
         popUpAdapter = adapter
         return adapter
     }
@@ -98,12 +98,12 @@ class GoodsPresenter(
         param.pageSize = 10
         mBaseModel.searchMallItems(param)
             .subscribe(object : HttpRxObserver<BaseSearchListResponse<MallItemBean>>(
-                mView.viewContext, this.toString() + "init"
+                mView.context2, this.toString() + "init"
             ) {
                 override fun onFail(throwable: Throwable) {
                     mView.showLoading()
                     mView.dismissDialog()
-                    mView.showToast("网络开小差,请稍后重试")
+                    mView.showToast21("网络开小差,请稍后重试")
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
@@ -143,7 +143,7 @@ class GoodsPresenter(
             bean.test_id = "${vo.testId}"
         }
         bean.mixedPageId = vo.mixedPageId
-        bean.price_type = AllSearchResultFragment.getPriceType(vo)
+        bean.price_type = AllSearchResultFragment.getPriceLabel(vo)
         ExposureTracker.getInstance().bindNativeExposure(vh.rootView, 0, bean)
     }
 
@@ -154,9 +154,9 @@ class GoodsPresenter(
         param.orderType = orderType
         param.pageSize = 10
         mBaseModel.searchMallItems(param)
-            .subscribe(object: HttpRxObserver<BaseSearchListResponse<MallItemBean>>(mView.viewContext, this.toString() + "loadMoreData"){
+            .subscribe(object: HttpRxObserver<BaseSearchListResponse<MallItemBean>>(mView.context2, this.toString() + "loadMoreData"){
                 override fun onFail(throwable: Throwable) {
-                    mView.showToast("网络开小差,请稍后重试")
+                    mView.showToast21("网络开小差,请稍后重试")
                     mView.finishLoadMore()
                 }
 
@@ -172,7 +172,7 @@ class GoodsPresenter(
                         // page.
                         updateAdapterItems(items)
                     } else {
-                        mView.showToast("没有更多数据了")
+                        mView.showToast21("没有更多数据了")
                     }
                 }
 
@@ -181,7 +181,7 @@ class GoodsPresenter(
 
     fun updateAdapterItems(list: List<MallItemBean>?){
         // A null list is sent as an empty list, which clears the goods shown.
-        goodsAdapter?.setGoodsList(GoodsVoMapper.instance.toSearchGoodsVOs((list?: listOf()).toMutableList()))
+        goodsAdapter?.setGoodsList(GoodsVoMapper.toSearchGoodsVOs((list?: listOf()).toMutableList()))
     }
 
     /**

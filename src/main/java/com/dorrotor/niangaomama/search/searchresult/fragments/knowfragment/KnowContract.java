@@ -2,7 +2,7 @@ package com.dorrotor.niangaomama.search.searchresult.fragments.knowfragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrotor.base_lib.base.BaseView;
+import baby.profile.BabyInfoView;
 
 public interface KnowContract {
 
@@ -16,10 +16,9 @@ public interface KnowContract {
         RecyclerView.Adapter getAdapter();
     }
 
-    interface View extends BaseView {
-        void refreshFinish();
+    interface View extends BabyInfoView {
+        void finishRefresh();
         void finishLoadMore();
-        void showMsg(String msg);
     }
 
 }

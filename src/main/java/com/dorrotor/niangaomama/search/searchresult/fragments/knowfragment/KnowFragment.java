@@ -22,11 +22,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import search.SearchRepository;
 
-import know.KnowListView;
 
 import app.exposure2.Tracker;
 
-public class KnowFragment extends BaseSearchFragment implements KnowListView, OnLoadMoreListener, OnRefreshListener {
+public class KnowFragment extends BaseSearchFragment implements KnowContract.View, OnLoadMoreListener, OnRefreshListener {
 
     public View rootView;
     public SmartRefreshLayout refreshLayout;
@@ -51,7 +50,7 @@ public class KnowFragment extends BaseSearchFragment implements KnowListView, On
 
     private void reload() {
         hideLoading();
-        presenter.refreshData();
+        presenter.loadData();
     }
 
     @Override
@@ -104,7 +103,7 @@ public class KnowFragment extends BaseSearchFragment implements KnowListView, On
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        presenter.refreshData();
+        presenter.loadData();
     }
 
     public final void initRecyclerView() {
@@ -128,11 +127,11 @@ public class KnowFragment extends BaseSearchFragment implements KnowListView, On
         // Pull-to-refresh is off, so pages arrive through load-more after the initial refreshData.
         refreshLayout.setEnableRefresh(false);
         // The knowledge list sits above the footer because adapters render in the order added.
-        delegateAdapter.addAdapter(presenter.createAdapter());
+        delegateAdapter.addAdapter(presenter.getAdapter());
         if (getContext() != null) {
             delegateAdapter.addAdapter(new FootAdapter(getContext()));
         }
-        presenter.refreshData();
+        presenter.loadData();
     }
 
     public final void bindListeners() {

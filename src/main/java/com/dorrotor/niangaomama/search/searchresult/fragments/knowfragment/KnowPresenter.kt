@@ -17,7 +17,6 @@ import com.ralvavan.niangaomama.R
 import app.search.baike.BaikeItemListener
 import exposure.ExposureTracker
 import app.ixdero.IxdeRoConverter
-import ixdero.KnowView
 import search.SearchRepository
 import app.exposure2.Tracker
 
@@ -27,14 +26,14 @@ import app.exposure2.Tracker
  */
 class KnowPresenter(
     private val mBaseModel: SearchRepository,
-    private val mView: KnowView,
+    private val mView: KnowContract.View,
     private val keyWord: String?,
     private val source: String?,
     private val relatedBean: RelatedBean?
 ) {
     // 增加列表项之间 空间大小
-    private val itemSpace = mView.viewContext.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
-    private val itemPadding = mView.viewContext.resources.getDimensionPixelSize(R.dimen.dimen_12dp)
+    private val itemSpace = mView.context2.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
+    private val itemPadding = mView.context2.resources.getDimensionPixelSize(R.dimen.dimen_12dp)
     /**
      * Next page to request. loadData resets it to 1, and it only advances after a non-empty page
      * arrives, so a failed or empty load-more asks for the same page again.
@@ -48,9 +47,9 @@ class KnowPresenter(
      */
     fun getAdapter(): DelegateAdapter.Adapter<BaikeVH> {
         val itemListener = KnowBaikeItemListener()
-        adapter = object : BaiKeAdapter(mView.viewContext) {
+        adapter = object : BaiKeAdapter(mView.context2) {
             override fun configLayoutHelper(layoutHelper: LinearLayoutHelper) {
-                layoutHelper.dividerHeight = itemSpace
+                layoutHelper.setDividerHeight(itemSpace)
                 layoutHelper.setPadding(itemPadding, itemPadding, itemPadding, itemPadding)
             }
         }
@@ -67,11 +66,11 @@ class KnowPresenter(
         }
         mBaseModel.searchKnowFoods(reqParams)
             .subscribe(object :
-                HttpRxObserver<BaseSearchListResponse<IxdeRoBean>>(mView.viewContext, this.toString() + "init") {
+                HttpRxObserver<BaseSearchListResponse<IxdeRoBean>>(mView.context2, this.toString() + "init") {
                 override fun onFail(throwable: Throwable) {
                     mView.finishRefresh()
-                    mView.showError()
-                    mView.showMsg("网络开小差,请稍后重试")
+                    mView.showNetError()
+                    mView.showToast("网络开小差,请稍后重试")
                 }
 
                 override fun onValue(data: BaseSearchListResponse<IxdeRoBean>) {
@@ -90,7 +89,7 @@ class KnowPresenter(
 
                     if (CollectionUtils.isCollectionEmpty(dataList)) {
                         mView.finishRefresh()
-                        mView.showEmpty()
+                        mView.showNetError()
                         return
                     }
 
@@ -118,11 +117,11 @@ class KnowPresenter(
         mBaseModel.searchKnowFoods(reqParams)
             .subscribe(object :
                 HttpRxObserver<BaseSearchListResponse<IxdeRoBean>>(
-                    mView.viewContext,
+                    mView.context2,
                     this.toString() + "loadMoreData"
                 ) {
                 override fun onFail(throwable: Throwable) {
-                    mView.showMsg("网络开小差,请稍后重试")
+                    mView.showToast("网络开小差,请稍后重试")
                     mView.finishLoadMore()
                 }
 
@@ -131,7 +130,7 @@ class KnowPresenter(
                     // An empty page means the end of the results; pageNumber stays put, and the
                     // user is only shown a message.
                     if (CollectionUtils.isCollectionEmpty(dataList)) {
-                        mView.showMsg("没有更多数据了")
+                        mView.showToast("没有更多数据了")
                         mView.finishLoadMore()
                         return
                     }
