@@ -26,7 +26,7 @@ import com.dorrotor.base_lib.utils.UserPrefs
 import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.nlog.NLog
 
-import model.BannerModel
+import com.dorrotor.base_lib.model.CouponModel
 import com.dorrotor.base_lib.model.MemberModel
 
 import com.dorrotor.base_lib.net.ServiceFactory
@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 
 import app.guest.GuestNavigator
 
-import graymode.GrayModeManager
+import app.cache.CacheStore
 
 import analytics.SensorsTracker
 
@@ -74,7 +74,7 @@ object AppServerDataManager {
         }
 
         // Runs synchronously when the chain is built, before anything is subscribed.
-        CodeTrace.initSeriesChannelCodes()
+        CodeTrace.getSeriesChannelConfig("")
 
         return apolloAppConfig()
             .flatMap {
@@ -126,7 +126,7 @@ object AppServerDataManager {
                 }
                 // Cleared after a successful check. Later calls then skip the request unless the
                 // caller passes true.
-                UserPrefs.setNeedCheckAppNewUser(false)
+                UserPrefs.setIsNeedCheckAppNewUser(false)
             }
             .map { Any() }
     }
@@ -177,7 +177,7 @@ object AppServerDataManager {
     fun getBabyInfoObservable(userId: Long): Observable<Any> {
         return ServiceFactory.getServiceFactory()
             .getCommunityService()
-            .getBabyInfo(GetBabyInfoReq(userId))
+            .getBabyInfo_Ob(GetBabyInfoReq(userId))
             .map<Any> {
                 // This reads the raw response code instead of going through handleResult. Any code
                 // other than 10000 leaves the stored baby info untouched.
@@ -231,7 +231,7 @@ object AppServerDataManager {
                 // If no baby in the list matches currentBabyId, or the list is null, the current
                 // baby is left as it was.
                 currentBaby?.let {
-                    BaseApplication.getInstance().babyInfoManager.updateCurrentBaby(currentBaby)
+                    BaseApplication.getInstance().getUserLiveData().saveBabyInfo(currentBaby)
                 }
             }
             .map {
@@ -242,7 +242,7 @@ object AppServerDataManager {
     }
 
     private fun guestMergeBabyInfoObservable(): Observable<Boolean> {
-        val info = BaseApplication.getInstance().babyInfoManager.userLiveData.getValue()
+        val info = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue()
         if (info != null && info.isGuest) {
             val req = MergeBabyReq()
             req.sexId = info.sexId
@@ -266,9 +266,9 @@ object AppServerDataManager {
                     // Re-reads the live data when the response arrives, and clears the current
                     // baby only if it is still a guest at that moment. The response body is not
                     // inspected.
-                    val info: BabyInfo? = BaseApplication.getInstance().babyInfoManager.userLiveData.getValue()
+                    val info: BabyInfo? = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue()
                     if (info?.isGuest == true) {
-                        BaseApplication.getInstance().babyInfoManager.updateCurrentBaby(null)
+                        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null)
                     }
                 }
                 .map { true }
@@ -291,7 +291,7 @@ object AppServerDataManager {
                 var tabBean = MainHomeTabSelectionBean.getTabBean(bean)
                 // When the server returns no tab, any stored selection is cleared.
                 if (tabBean != null) {
-                    val savedTab = UserPrefs.getMainHomeTabSelection()
+                    val savedTab = UserPrefs.getMainHomeTabConfig()
                     // keep the stored tab when the key matches, only refreshing its frequency
                     if (savedTab != null && savedTab.tabKey == tabBean.tabKey) {
                         savedTab.frequency = tabBean.frequency
@@ -299,9 +299,9 @@ object AppServerDataManager {
                         // survive the refresh.
                         tabBean = savedTab
                     }
-                    UserPrefs.setMainHomeTabSelection(tabBean)
+                    UserPrefs.setMainHomeTabConfig(tabBean)
                 } else {
-                    UserPrefs.setMainHomeTabSelection(null)
+                    UserPrefs.setMainHomeTabConfig(null)
                 }
                 Any()
             }
@@ -309,7 +309,7 @@ object AppServerDataManager {
     }
 
     fun appSeriesDialog(): Observable<Any> {
-        return BannerModel.newInstance()
+        return CouponModel.newInstance()
             .getBanner("APP_SERIES_DIALOG")
             .map {
                 // A bad JSON value or a missing nested section only logs. A failure partway leaves
@@ -333,7 +333,7 @@ object AppServerDataManager {
     }
 
     fun appTabSetting(): Observable<Any> {
-        return BannerModel.newInstance()
+        return CouponModel.newInstance()
             .getBanner("APP_TABLE_SETTING_NEW")
             .map {
                 // Stores the whole banner object as JSON, not just its value.
@@ -365,7 +365,7 @@ object AppServerDataManager {
                 )
                 GuestNavigator.guestSwitch = guestSwitch
 
-                PersonalRecommendHelper.refreshConfig(appConfig)
+                PersonalRecommendHelper.instance.refreshConfig(appConfig, null)
 
                 // A blank pasteboard value is ignored, and the clipboard keeps its current config.
                 appConfig.pasteboard?.takeIf { it.isNotBlank() }?.apply {
@@ -457,7 +457,7 @@ object AppServerDataManager {
                 appConfig.grayScale?.apply {
                     try {
                         JsonUtils.fromJson2(this, AppConfigBean.GrayPageConfig::class.java).android?.let {
-                        	val defaultInstance: GrayModeManager = GrayModeManager.getInstance()
+                        	val defaultInstance: CacheStore = CacheStore.getInstance()
                         	defaultInstance.putObject(it)
                         }
                     } catch (e: Throwable) {
@@ -476,7 +476,7 @@ object AppServerDataManager {
     fun userInfoObservable(): Observable<Any> {
         return ServiceFactory.getServiceFactory()
             .getUserService()
-            .getUserInfo(UserInfoReq(true))
+            .userInfo_Ob(UserInfoReq(true))
             .compose(RxHelper.handleResult())
             .map {
                 UserPrefs.setUserAvatar(BaseApplication.getInstance().applicationContext, it.userAvatar)

@@ -225,11 +225,11 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
             if (firstAdapter == null) {
                 val listener = firstCategoryListener
-                firstAdapter = RvCategoryFirstAdapter(viewContext)
+                firstAdapter = RvCategoryFirstAdapter(context2)
                     .apply {
                         this.setListener(listener)
                     }
-                val layoutManager = CenterLayoutManager(viewContext, LinearLayoutManager.HORIZONTAL, false)
+                val layoutManager = CenterLayoutManager(context2, LinearLayoutManager.HORIZONTAL, false)
                 binding.firstCategoryList.layoutManager = layoutManager
                 binding.firstCategoryList.adapter = firstAdapter
                 // 设置item的分隔线
@@ -254,11 +254,11 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     /** 更新一级分类的选中数据 */
     override fun updateCategory(position: Int, isUser: Boolean, classify: GoodsCategoryItem) {
         // 重复点击选中的分类
-        if (presenter.categoryIndex == position && presenter.isSelected){
+        if (presenter.categoryIndex == position && presenter.selected){
             return
         }
 
-        presenter.isSelected = false
+        presenter.selected = false
 
         // 重置二级分类的位置
         presenter.subPageIndex = 0
@@ -281,14 +281,14 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     private fun renderSecondCategories(classify: GoodsCategoryItem) {
         // 初始化二级分类
         if (secondAdapter == null) {
-            secondAdapter = RvCategorySecondAdapter(viewContext)
+            secondAdapter = RvCategorySecondAdapter(context2)
             secondAdapter?.setListener(object : OnSubCategorySelectListener {
                 override fun onSubCategorySelected(classify: GoodsCategorySubItem, position: Int) {
                     updateSubCategory(position, classify, true)
                 }
             })
             binding.secondCategoryList.layoutManager =
-                CenterLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
+                CenterLayoutManager(context2, LinearLayoutManager.VERTICAL, false)
             binding.secondCategoryList.adapter = secondAdapter
 
             var index: Int = -1
@@ -350,15 +350,15 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     override fun setEmptyVisible(isEmpty: Boolean) {
         if (isEmpty) {
             if (ballFooter == null) {
-                ballFooter = BallPulseFooter(viewContext)
+                ballFooter = BallPulseFooter(context2)
                 ballFooter?.setPrimaryColors(
-                    ContextCompat.getColor(viewContext, R.color.base_FF3C62)
+                    ContextCompat.getColor(context2, R.color.base_FF3C62)
                 )
             }
             ballFooter?.let { binding.refreshLayout.setRefreshFooter(it) }
         } else {
             if (refreshFooter == null) {
-                refreshFooter = GoodsCategoryRefreshFooter(viewContext)
+                refreshFooter = GoodsCategoryRefreshFooter(context2)
             }
             refreshFooter?.let { binding.refreshLayout.setRefreshFooter(it) }
         }
@@ -471,15 +471,15 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
             binding.refreshLayout.setOnRefreshListener { handleRefresh(it) }
             binding.refreshLayout.setOnLoadMoreListener { handleLoadMore(it) }
 
-            val layoutManager = VirtualLayoutManager(viewContext, LinearLayoutManager.VERTICAL)
+            val layoutManager = VirtualLayoutManager(context2, LinearLayoutManager.VERTICAL)
             delegateAdapter = DelegateAdapter(layoutManager)
 
             val adapters: MutableList<DelegateAdapter.Adapter<*>> = ArrayList()
-            val bannerAdapter = RvCategoryGoodsBannerAdapter(viewContext)
+            val bannerAdapter = RvCategoryGoodsBannerAdapter(context2)
             adapters.add(bannerAdapter)
             this.bannerAdapter = bannerAdapter
 
-            val filterAdapter = RvCategoryGoodsFilterAdapter(viewContext)
+            val filterAdapter = RvCategoryGoodsFilterAdapter(context2)
             filterAdapter.setListener(object : FilterListener {
                 override fun onFilterChanged(type: Int) {
                     // A sort change reloads from the first page with the new type.
@@ -492,7 +492,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
             // The list height is read at creation time, so it is whatever height rvCategoryThird
             // has when the first goods response arrives.
-            val goodsAdapter = RvCategoryGoodsAdapter(viewContext, binding.thirdCategoryList.height, showInTab)
+            val goodsAdapter = RvCategoryGoodsAdapter(context2, binding.thirdCategoryList.height, showInTab)
             goodsAdapter.listener = object : GoodsCategoryListener {
                 override fun onGoodsAction(
                     pageBean: BaseMicroComponentBean?,
@@ -559,23 +559,23 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         )
 
         // Taps within 1000 ms of the last one are ignored.
-        RxHelper.throttleClick({
+        RxHelper.throttleClick(Runnable {
             searchIn()
         }, 1000, binding.headerSearchRoot)
 
         if (!showInTab) {
-            RxHelper.throttleClick({
+            RxHelper.throttleClick(Runnable {
                 finishActivity()
             }, 1000, binding.backIcon)
 
             updateShopCartBadge()
 
-            RxHelper.throttleClick({
+            RxHelper.throttleClick(Runnable {
                 postNavigation()
             }, 1000, binding.shopCartView)
         }
 
-        RxHelper.throttleClick({
+        RxHelper.throttleClick(Runnable {
             chooseFirstCategory()
         }, 1000, binding.popupLayout)
 
@@ -585,7 +585,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     /** 更新购物车的数量 */
     private fun updateShopCartBadge() {
         if (!showInTab) {
-            val cartNumber = presenter.cartCount
+            val cartNumber = presenter.getCartCount()
             // INVISIBLE keeps the badge's space in the layout. Counts above 99 are shown as "99+".
             binding.shopCountText.visibility = if (cartNumber > 0) View.VISIBLE else View.INVISIBLE
             if (cartNumber > 99){
@@ -611,7 +611,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
     /** 购物车入口 */
     private fun postNavigation() {
-        GuestNavigator.instance.route(3, Runnable {
+        GuestNavigator.route(3, Runnable {
             jumpToCartPage()
         }, true, null)
     }
@@ -628,7 +628,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     /** 弹出一级分类的弹窗 */
     private fun showCategoryPopup() {
         if (firstCategoryPopup == null) {
-            firstCategoryPopup = CategoryPopupWindow(viewContext).apply {
+            firstCategoryPopup = CategoryPopupWindow(context2).apply {
                 // The popup shares the first-level listener created in showCategories. A popup
                 // opened before any categories arrive gets a null listener.
                 getCategoryAdapter()?.setListener(firstCategoryListener)
@@ -654,7 +654,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         setLoadMoreEnabled(false)
         // 是否允许加载更多
         setLoading(false)
-        binding.refreshLayout.setRefreshHeader(GoodsCategoryRefreshHeader(viewContext))
+        binding.refreshLayout.setRefreshHeader(GoodsCategoryRefreshHeader(context2))
     }
 
     /** 是否允许下拉刷新 */
@@ -705,11 +705,15 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         return requireActivity()
     }
 
+    override fun getCartView(): View {
+        return binding.shopCartView
+    }
+
     override fun getStatusTargetView(): View {
         return binding.container
     }
 
-    override fun getStatusExtraView(): View? {
+    fun getStatusExtraView(): View? {
         return null
     }
 
@@ -717,7 +721,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         // Only a positive user id enables black-card pricing. The page then reloads from the
         // categories down.
         goodsAdapter?.blackCardEnabled = (userId > 0)
-        presenter.isSelected = true
+        presenter.selected = true
         goodsAdapter?.memberPriceVisible = AppPreferences.MemberPrefs.isMember()
         getRetryAction().run()
     }

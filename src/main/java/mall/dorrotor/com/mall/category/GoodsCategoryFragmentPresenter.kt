@@ -82,14 +82,14 @@ class GoodsCategoryFragmentPresenter(
     }
 
     fun loadCategoryData() {
-        mView.showLoading()
+        mView.setLoading(true)
         ServiceManager.getInstance().getAddressService()
             .getCategories(VoidReq())
             .compose(RxHelper.handleResult())
             .subscribe(object : HttpRxObserver<List<GoodsCategoryItem>>(mView.context2, toString() + "loadCategoryData") {
                 override fun onFail(e: Throwable) {
                     NLog.e(e)
-                    mView.showCategoryError("商品类目数据请求失败，请重试~")
+                    mView.showToast("商品类目数据请求失败，请重试~")
                 }
 
                 override fun onValue(t: List<GoodsCategoryItem>) {
@@ -144,7 +144,7 @@ class GoodsCategoryFragmentPresenter(
         val sourceObservable2: Observable<BaseListResponse<GoodsCategoryGoodsItem>> = ServiceManager
             .getInstance()
             .getAddressService()
-            .getGoodsList(categoryGoodReq).compose(
+            .queryGoodsClassList(categoryGoodReq).compose(
                 RxHelper.handleResult()
             )
         //zip就是zipper:拉链

@@ -51,7 +51,7 @@ open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.
         val pageId = GoodsCategoryTracker.buildPageName(item, null)
         // Clicks within 1000 ms are throttled. The position is captured at bind time, and each
         // rebind registers the click again.
-        RxHelper.throttleClick({
+        RxHelper.throttleClick(Runnable {
             reportCategoryClick(this@RvCategoryFirstAdapter, position, pageTitle, pageId, categoryName)
         }, 1000L, viewHolder.itemView)
         // A page view is tracked on every bind, so scrolling and selection rebinds also report it.
@@ -72,7 +72,7 @@ open class RvCategoryFirstAdapter(private val mContext: Context) : RecyclerView.
         notifyDataSetChanged()
     }
 
-    private fun setSelectedPosition(selectPos: Int) {
+    fun setSelectedPosition(selectPos: Int) {
         // Clicking the selected row rebinds nothing, so the listener is not notified again.
         if (selectedPosition == selectPos) {
             return

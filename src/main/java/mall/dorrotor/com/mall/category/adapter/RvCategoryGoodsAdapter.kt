@@ -34,6 +34,7 @@ import com.dorrotor.base_lib.utils.LayoutItemProvider
 import com.dorrotor.base_lib.utils.RouteHelper
 import com.dorrotor.base_lib.utils.ScreenUtils
 import com.dorrotor.base_lib.utils.ToastUtils
+import com.dorrotor.base_lib.utils.ToastUtils2
 import com.dorrotor.base_lib.utils.UserPrefs
 import com.dorrotor.base_lib.utils.VirtualLayoutManagerPreloadScrollListener
 import com.dorrotor.base_lib.utils.ViewUtils
@@ -139,7 +140,7 @@ class RvCategoryGoodsAdapter(
                 if (holder.retryable) {
                     // Clicks within 800 ms of the previous one are dropped, so retry is not fired
                     // twice.
-                    RxHelper.throttleClick({
+                    RxHelper.throttleClick(Runnable {
                         listener?.retryLoad()
                     }, 800L, holder.binding.reloadView)
                 }
@@ -244,7 +245,7 @@ class RvCategoryGoodsAdapter(
                         if (blackCardEnabled) "黑卡到手价" else "黑卡价", item
                     )
                     val recordGoodsCategoryGoods = {
-                        GoodsCategoryReporter.reportGoodsCategoryItem(position, item, GoodsCategoryTracker.buildPageName(categoryItem, subCategoryItem), GoodsCategoryTracker.buildCategoryId(categoryItem, subCategoryItem), showTag)
+                        GoodsCategoryReporter.INSTANCE.reportGoodsCategoryItem(position, item, GoodsCategoryTracker.buildPageName(categoryItem, subCategoryItem), GoodsCategoryTracker.buildCategoryId(categoryItem, subCategoryItem), showTag)
                     }
                     // This is shared by the item click and the buy icon, so both open the page and
                     // report stay duration the same way.
@@ -254,16 +255,16 @@ class RvCategoryGoodsAdapter(
                     }
                     // Taps within 1000 ms of the previous one are ignored, which avoids opening
                     // the page twice.
-                    RxHelper.throttleClick({
+                    RxHelper.throttleClick(Runnable {
                         block()
                         recordGoodsCategoryGoods()
                     }, 1000L, holder.itemView)
-                    RxHelper.throttleClick({
+                    RxHelper.throttleClick(Runnable {
                         // Items that can go in the cart run through the guest check first, and the
                         // toast is shown only from the listener callback. Other items open the
                         // goods page instead. Both paths report the click.
                         if (item.canAddCartBool()) {
-                            GuestNavigator.instance.route(3, {
+                            GuestNavigator.route(3, {
                                 listener?.onGoodsAction(BaseMicroComponentBean().apply { type = "goodsCategoryPage" }, item, holder.binding.buyIcon) {
                                     showAddCartToast()
                                 }
@@ -285,7 +286,7 @@ class RvCategoryGoodsAdapter(
     fun showAddCartToast() {
         // The toast offset is a fraction of the screen height. For example, 2000px / 3.5 gives
         // 571px.
-        ToastUtils.postShowCustomToast(R.layout.mall_goods_category_add_cart_toast, (ScreenUtils.getScreenHeight() / 3.5).toInt(), "加入购物车成功")
+        ToastUtils2.postShowCustomToast(R.layout.mall_goods_category_add_cart_toast, (ScreenUtils.getScreenHeight() / 3.5).toInt(), "加入购物车成功")
     }
 
     fun attachPreloader(rvCategoryThird: RecyclerView) {

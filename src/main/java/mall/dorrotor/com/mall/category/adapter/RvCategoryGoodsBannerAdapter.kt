@@ -86,7 +86,7 @@ class RvCategoryGoodsBannerAdapter(private val mContext: Context) :
             })
             .into(holder.binding.bannerImage)
         // Taps within 1000 ms of the last one are ignored.
-        RxHelper.throttleClick({
+        RxHelper.throttleClick(Runnable {
             H5LinkSkipper.getInstance()
             .dispatchUrl(subCategory?.appBannerUrl)
             ExposureTracker.getInstance().reportStayDuration(holder.itemView)

@@ -34,9 +34,9 @@ class GoodsCategoryPopupItemAdapter(private val context: Context) : RvCategoryFi
 
     override fun bindItemViews(holder: RecyclerView.ViewHolder, goodsCategoryItem: GoodsCategoryItem, categorySelected: Boolean) {
         (holder as GoodsCategoryPopupViewHolder).run {
-            loadCategoryImage(binding.ivCategory, goodsCategoryItem)
-            setCoverBackground(binding.ivCategoryCover, categorySelected)
-            bindCategoryName(binding.tvCategory, goodsCategoryItem, categorySelected)
+            loadCategoryImage(binding.categoryImage, goodsCategoryItem)
+            setCoverBackground(binding.categoryCover, categorySelected)
+            bindCategoryName(binding.categoryName, goodsCategoryItem, categorySelected)
         }
     }
 }
