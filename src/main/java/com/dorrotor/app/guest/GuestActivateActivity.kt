@@ -194,7 +194,7 @@ class GuestActivateActivity : GuestBaseLoginCallbackActivity(), BooleanCallback 
             }
         })
 
-        wxLoginFragment.listener = (object : GuestWxLoginFragment.SkipListener {
+        wxLoginFragment.skipListener = (object : GuestWxLoginFragment.SkipListener {
             override fun onSkip() {
                 navigateToMain()
                 finish()
@@ -329,12 +329,12 @@ class GuestActivateActivity : GuestBaseLoginCallbackActivity(), BooleanCallback 
         finish()
     }
 
-    override fun onChanged(aBoolean: Boolean) {
+    override fun onChanged2(aBoolean: Boolean) {
         navigateToMain()
         finish()
     }
 
-    override fun isBaseFeatureEnabled(): Boolean {
+    fun isBaseFeatureEnabled(): Boolean {
         return false
     }
 }

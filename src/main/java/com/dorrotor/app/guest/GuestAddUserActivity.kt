@@ -29,7 +29,7 @@ class GuestAddUserActivity : GuestBaseLoginCallbackActivity() {
         showFragment(wxLoginFragment, false)
         binding.ivBubble.visibility = View.VISIBLE
         RxHelper.onViewClick({ onBackPressed() }, binding.ivClose)
-        UserPrivacyDialog.show(this)
+        UserPrivacyDialog(this, null, 0).show()
     }
 
     private fun initWxLoginFragment() {
@@ -40,7 +40,7 @@ class GuestAddUserActivity : GuestBaseLoginCallbackActivity() {
             agreementVisible = false
         }
         wxLoginFragment.setPageInfo("注册登录页", "注册登录页_其他")
-        wxLoginFragment.listener = (object : GuestWxLoginFragment.SkipListener {
+        wxLoginFragment.skipListener = (object : GuestWxLoginFragment.SkipListener {
             override fun onSkip() {
                 onBackPressed()
             }

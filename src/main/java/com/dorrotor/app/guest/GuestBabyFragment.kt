@@ -62,7 +62,7 @@ class GuestBabyFragment : GuestBaseFragment() {
                     userId = UserPrefs.getUserId()
                 }
                 // 通知全局
-                BaseApplication.getInstance().userLiveData.updateBabyInfo(babyInfo)
+                BaseApplication.getInstance().getUserLiveData().saveBabyInfo(babyInfo)
                 listener?.onBabyInfo(babyInfo)
             },
             bind.ivTrying

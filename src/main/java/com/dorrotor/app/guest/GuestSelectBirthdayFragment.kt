@@ -103,8 +103,8 @@ class GuestSelectBirthdayFragment : GuestBaseFragment() {
         ): Boolean {
             // A future birthday only shows a toast. Nothing is stored and the listener is not
             // called.
-            if (DateTimeUtils2.isAfterToday(year, month, day)) {
-                ToastUtils2.toast("所选日期不能超过今日")
+            if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("所选日期不能超过今日")
                 return true
             }
             fragment.trackElementClick("选择出生日期")
@@ -119,7 +119,7 @@ class GuestSelectBirthdayFragment : GuestBaseFragment() {
             info.setSexId(1)
             info.setUserId(UserPrefs.getUserId())
             info.setGuest(true)
-            BaseApplication.get().getBabyInfoManager().updateBabyInfo(info)
+            BaseApplication.get().getUserLiveData().saveBabyInfo(info)
             fragment.listener?.onBabyInfoSelected(info)
             return true
         }
@@ -134,10 +134,10 @@ class GuestSelectBirthdayFragment : GuestBaseFragment() {
         ): Boolean {
             var dateStr = String.format("%d年%02d月%02d日", year, month, day)
             // A future scrolled date snaps the wheel back to today and shows today's text instead.
-            if (DateTimeUtils2.isAfterToday(year, month, day)) {
-                ToastUtils2.toast("所选日期不能超过今日")
+            if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("所选日期不能超过今日")
                 dateStr = DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 0)
-                datePickerDialog.updateSelectedDate(dateStr)
+                datePickerDialog.setDate(dateStr)
             }
             fragment.setBirthdayText(dateStr)
             return true

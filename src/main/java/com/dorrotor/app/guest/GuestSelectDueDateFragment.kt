@@ -141,13 +141,13 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             day: Int
         ): Boolean {
             // Today or earlier is rejected with a toast, and nothing is stored.
-            if (!DateTimeUtils2.isAfterToday(year, month, day)) {
-                ToastUtils2.toast("预产期最早为明天")
+            if (!DateTimeUtils2.isDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("预产期最早为明天")
                 return true
             }
             // The upper limit is 280 days from today, the same limit the toast prints as a date.
             if (!DateTimeUtils.isWithinDaysFromToday("$year-$month-$day", 280)) {
-                ToastUtils2.toast("预产期不能超过" + DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 280))
+                ToastUtils2.showDefaultToast("预产期不能超过" + DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 280))
                 return true
             }
             fragment.trackElementClick("选择出生日期")
@@ -161,7 +161,7 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             info.setDueDate(dueDate)
             info.setUserId(UserPrefs.getUserId())
             info.setGuest(true)
-            BaseApplication.get().getBabyInfoManager().updateBabyInfo(info)
+            BaseApplication.get().getUserLiveData().saveBabyInfo(info)
             fragment.listener?.onBabyInfoSelected(info)
             return true
         }
@@ -177,14 +177,14 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             var dueDate = String.format("%d年%02d月%02d日", year, month, day)
             // Clamps the wheel: today or earlier snaps to tomorrow, and beyond 280 days snaps to
             // the 280th day. The text follows the clamped value.
-            if (!DateTimeUtils2.isAfterToday(year, month, day)) {
-                ToastUtils2.toast("预产期最早为明天")
+            if (!DateTimeUtils2.isDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("预产期最早为明天")
                 dueDate = DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 1)
-                dateOperateDialog.updateSelectedDate(dueDate)
+                dateOperateDialog.setDate(dueDate)
             } else if (!DateTimeUtils.isWithinDaysFromTodayCN(dueDate, 280)) {
                 dueDate = DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 280)
-                ToastUtils2.toast("预产期不能超过" + dueDate)
-                dateOperateDialog.updateSelectedDate(dueDate)
+                ToastUtils2.showDefaultToast("预产期不能超过" + dueDate)
+                dateOperateDialog.setDate(dueDate)
             }
             fragment.setDueDateText(dueDate)
             return true
@@ -198,12 +198,12 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             day: Int
         ): Boolean {
             // Rejections return false with a toast. Only a stored date returns true.
-            if (DateTimeUtils2.isAfterToday(year, month, day)) {
-                ToastUtils2.toast("所选日期不能超过今天")
+            if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("所选日期不能超过今天")
                 return false
             }
-            if (!DueDateUtils.isWithinPregnancyPeriod(year, month, day)) {
-                ToastUtils2.toast("所选日期不能在280天之前")
+            if (!DueDateUtils.isDueDateAfterToday(year, month, day)) {
+                ToastUtils2.showDefaultToast("所选日期不能在280天之前")
                 return false
             }
             fragment.trackElementClick("选择出生日期")
@@ -215,10 +215,10 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             info.setMenstrualDate(menstrualDate)
             // The due date is derived from the menstrual date by DueDateUtils, and both are
             // stored.
-            val dueDate = DueDateUtils.calculateDateDueFromMenses(year, month, day)
+            val dueDate = DueDateUtils.formatDueDate(year, month, day)
             info.setDueDate(dueDate)
             info.setUserId(UserPrefs.getUserId())
-            BaseApplication.get().getBabyInfoManager().updateBabyInfo(info)
+            BaseApplication.get().getUserLiveData().saveBabyInfo(info)
             fragment.listener?.onBabyInfoSelected(info)
             return true
         }
@@ -232,18 +232,18 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             day: Int
         ): Boolean {
             var mensesDate = String.format("%d年%02d月%02d日", year, month, day)
-            if (DateTimeUtils2.isAfterToday(year, month, day)) {
+            if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
                 mensesDate = DateTimeUtils.getXDaysAfterSpecialDayCN(Date(), 0)
-                ToastUtils2.toast("所选日期不能超过今天")
-                datePickerDialog.updateSelectedDate(mensesDate)
-            } else if (!DueDateUtils.isWithinPregnancyPeriod(year, month, day)) {
+                ToastUtils2.showDefaultToast("所选日期不能超过今天")
+                datePickerDialog.setDate(mensesDate)
+            } else if (!DueDateUtils.isDueDateAfterToday(year, month, day)) {
                 // A date that is too early snaps the wheel to 279 days before today.
                 mensesDate = DateTimeUtils.getXDaysBeforeSpecialDayCN(Date(), 279)
-                ToastUtils2.toast("所选日期不能在280天之前")
-                datePickerDialog.updateSelectedDate(mensesDate)
+                ToastUtils2.showDefaultToast("所选日期不能在280天之前")
+                datePickerDialog.setDate(mensesDate)
             }
             // The text shows the derived due date, not the scrolled menstrual date.
-            val dueDate = DueDateUtils.calculateDateDueFromMensesCN(mensesDate)
+            val dueDate = DueDateUtils.formatDueDateFromChinese(mensesDate)
             fragment.setDueDateText(dueDate)
             return true
         }

@@ -83,7 +83,7 @@ class GuestAddBabyActivity : GuestBaseLoginCallbackActivity(), BooleanCallback {
         switchFragment(babyFragment, false, null)
         initIndicator()
 
-        UserPrivacyDialog.show(this)
+        UserPrivacyDialog(this, null, 0).show()
     }
 
     override fun onBackPressed() {

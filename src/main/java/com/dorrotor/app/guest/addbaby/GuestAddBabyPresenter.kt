@@ -22,12 +22,12 @@ class GuestAddBabyPresenter(private var view: BooleanCallback?) {
      */
     private fun getBabyAgeDescFromDate(info: BabyInfo): Observable<Boolean> {
         if (null != info.phase) {
-            return BabyAgeDescDataManager.fetchBabyAgeDesc(
+            return BabyAgeDescDataManager.getBabyAgeFromNetwork(
                 info.phase,
                 info.babyBirthday,
                 info.menstrualDate
             ).map { desc ->
-                val mData = BaseApplication.getInstance().userLiveData.currentBabyLiveData
+                val mData = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData()
                 // If there is no current baby, the description is dropped but true is still
                 // emitted.
                 mData.value?.ageDesc = desc
@@ -47,7 +47,7 @@ class GuestAddBabyPresenter(private var view: BooleanCallback?) {
                     currentBaby = it.firstOrNull { it.babyId == response.currentBabyId }
                 }
                 // The current baby changes only when currentBabyId matches an entry in babyList.
-                currentBaby?.let { BaseApplication.getInstance().userLiveData.updateCurrentBaby(it) }
+                currentBaby?.let { BaseApplication.getInstance().getUserLiveData().saveBabyInfo(it) }
             }.map { response -> response.babyList }
             .observeOn(Schedulers.io())
             .onErrorReturn { t ->

@@ -12,7 +12,7 @@ import com.dorrotor.base_lib.net.res.BindResultRes;
 public class GuestBaseLoginCallbackActivity extends GuestBaseActivity implements BindListenerRegistry.BindListener {
 
     @Override
-    public void onBindSuccess(BindResultRes bindResultRes) {
+    public void onBindResult(BindResultRes bindResultRes) {
     }
 
     @Override

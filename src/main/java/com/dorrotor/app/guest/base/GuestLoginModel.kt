@@ -34,7 +34,7 @@ object GuestLoginModel {
         return ServiceFactory.getServiceFactory().accountService.login_Ob(
             LoginReqParams(
                 loginAccount, loginCode,
-                AppUtils.getTerminal(BaseApplication.get().applicationContext)
+                AppUtils.getPackageNameWithSuffix(BaseApplication.get().applicationContext)
             )
         )
     }
@@ -53,9 +53,9 @@ object GuestLoginModel {
 
     fun wxUserInfoObservable(code: String): Observable<AccountVo> {
         val req = ThirdPartyLoginReq()
-        req.appid = AppUtils.getWxAppId(BaseApplication.get().applicationContext)
+        req.appid = AppUtils.getAppNameForFlavor(BaseApplication.get().applicationContext)
         req.code = code
-        req.terminal = AppUtils.getTerminal(BaseApplication.get().applicationContext)
+        req.terminal = AppUtils.getPackageNameWithSuffix(BaseApplication.get().applicationContext)
         req.type = "WECHAT"
 
         return ServiceFactory.getServiceFactory().accountService.thirdPartyLogin_Ob(req)
@@ -75,8 +75,8 @@ object GuestLoginModel {
 
     fun saveAccountVo(accountVo: AccountVo) {
         val applicationContext = BaseApplication.get().applicationContext
-        BaseApplication.get().shareInfo.run {
-            setUserIdLiveData(accountVo.userId)
+        BaseApplication.get().getUserLiveData().run {
+            saveUserId(accountVo.userId)
         }
         LoginUtils.saveAccessToken(applicationContext, accountVo.accessToken)
         LoginUtils.saveBindSatus(
@@ -127,7 +127,7 @@ object GuestLoginModel {
     fun onePhoneLogin(token: String): Observable<BaseResponse<AccountVo>> {
         val applicationContext = BaseApplication.get().applicationContext
         return ServiceFactory.getServiceFactory().accountService.onelogin(LoginReqParams(
-            token, AppUtils.getTerminal(
+            token, AppUtils.getPackageNameWithSuffix(
                 applicationContext
             )
         ))

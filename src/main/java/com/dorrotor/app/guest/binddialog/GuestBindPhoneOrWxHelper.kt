@@ -13,6 +13,7 @@ import com.dorrotor.base_lib.bean.ServerException
 import com.dorrotor.base_lib.net.res.BindResultRes
 import com.dorrotor.base_lib.service.wx.IWXService
 import com.dorrotor.base_lib.tracker.bean.Login.BindOnAccountBean
+import com.dorrotor.base_lib.utils.AppUtils
 import com.dorrotor.base_lib.utils.DeviceUtils
 import com.dorrotor.base_lib.utils.JsonUtils
 import com.dorrotor.base_lib.utils.SessionHelper
@@ -35,8 +36,8 @@ object GuestBindPhoneOrWxHelper {
             AccountRepository.bindPhone(
                 phone,
                 checkCode,
-                DeviceUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext),
-                DeviceUtils.getAppFlavor()
+                AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext),
+                AppUtils.getAppFlavor()
             ).subscribe(
                 { bindResultRes -> onBindResult(bindResultRes, bindDialog, builder) },
                 { throwable ->
@@ -57,7 +58,7 @@ object GuestBindPhoneOrWxHelper {
         //绑定手机号
         AccountRepository.bindPhoneSimple(
             token,
-            DeviceUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext).toString(),
+            AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext).toString(),
             "APP"
         ).subscribe(
             { bindResultRes -> onBindResult(bindResultRes, bindDialog, builder) },
@@ -72,7 +73,7 @@ object GuestBindPhoneOrWxHelper {
         val wxService = ARouter.getInstance().navigation(IWXService::class.java)
         wxService.login(object : IWXService.LoginCallback {
             @SuppressLint("CheckResult")
-            override fun doInSuccess(code: String) {
+            override fun onSuccess(code: String) {
                 // This is built only after the WeChat login succeeds, so the user id is read at
                 // that moment.
                 val builder = BindOnAccountBean.Builder().bindMethod("绑定微信")
@@ -81,7 +82,7 @@ object GuestBindPhoneOrWxHelper {
                 AccountRepository.bindWeChat(
                     phone,
                     code,
-                    DeviceUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext),
+                    AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext),
                     checkCode
                 ).subscribe(
                     { bindResultRes -> onBindResult(bindResultRes, bindDialog, builder) },
@@ -160,8 +161,8 @@ object GuestBindPhoneOrWxHelper {
         // A null result leaves userId and accessToken null in the saved account.
         accountVo.userId = bindResultRes?.masterUserId
         accountVo.accessToken = bindResultRes?.masterToken
-        accountVo.bindWx = true
-        accountVo.bindPhone = true
+        accountVo.isBindWx = true
+        accountVo.isBindPhone = true
         AccountLoginManager.saveAccount(accountVo)
         //更新push帐号
         AccountLoginManager.bindPushAccount()

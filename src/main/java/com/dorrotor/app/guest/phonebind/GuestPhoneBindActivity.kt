@@ -119,7 +119,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
         if (success) {
             OneLoginManager.closeLoginPage()
             for (listener in BindListenerRegistry.getListeners()) {
-                listener.onBindResult(res)
+                res?.let { listener.onBindResult(it) }
             }
             if (!isFinishing) {
                 finish()

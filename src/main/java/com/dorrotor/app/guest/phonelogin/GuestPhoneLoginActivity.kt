@@ -62,7 +62,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         // keyboard.
         focusPhoneInput()
 
-        Tracker.trackPageViewByName(pageTitle, pageName)
+        Tracker.CommonTracker.trackPageView(pageTitle, pageName)
     }
 
     /**
@@ -221,7 +221,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
     override fun setRememberMe(remember: Boolean) {
         // While a countdown is running, edits to the phone number must not overwrite the countdown
         // label or reselect the button.
-        if (presenter?.canRequestSms() == false) {
+        if (presenter?.canRequestSms == false) {
             return
         }
         binding.tvGetCode.setText(resources.getString(R.string.base_login_get_code))
@@ -260,7 +260,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
             // not, a toast is shown.
             if (!isAgreementChecked()) return
 
-            Tracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                 CommonAppElementClickBean.Builder()
                     .elementName("获取验证码")
                     .pageName(pageName)
@@ -270,7 +270,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         } else if (id == R.id.btn_login) {
             if (!isAgreementChecked()) return
 
-            Tracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                 CommonAppElementClickBean.Builder()
                     .elementName("登录")
                     .pageName(pageName)
@@ -281,7 +281,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         } else if (id == R.id.iv_wx_login || id == R.id.tv_wx_login) {
             if (!isAgreementChecked()) return
 
-            Tracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                 CommonAppElementClickBean.Builder()
                     .elementName("微信登录")
                     .pageName(pageName)
@@ -312,7 +312,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
             SoftKeyboardHelper.hideKeyboard(this, binding.rootContainer)
             onLoginAborted()
         } else if (id == R.id.tv_skip) {
-            Tracker.trackElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                 CommonAppElementClickBean.Builder()
                     .elementName("跳过")
                     .pageName(pageName)
@@ -329,7 +329,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         // overload also calls finish before the final finish below.
         for (listener in BindListenerRegistry.getListeners()) {
             if (success) {
-                listener.onBindResult(res)
+                res?.let { listener.onBindResult(it) }
             } else {
                 listener.onBindFailed()
             }
@@ -338,7 +338,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
     }
 
 
-    override fun onBindResult(res: BindResultRes?) {
+    override fun onBindResult(res: BindResultRes) {
         finish()
     }
 
@@ -403,7 +403,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
         return checked
     }
 
-    override fun setLoginButtonEnabled(enabled: Boolean) {
+    fun setLoginButtonEnabled(enabled: Boolean) {
         // "Enabled" is shown only through the selected state. The button still takes clicks, and
         // onClick does not check this state.
         binding.btnLogin.setSelected(enabled)

@@ -81,7 +81,7 @@ class GuestPhoneLoginPresenter(private val callback: SessionApi) :
             return
         }
         AccountLoginManager.setLoginChannel(account)
-        callback.onPrivacyChanged(true)
+        callback.setLoggedIn(true)
 
         // Start the countdown before sending so canRequestSms is already false. Repeat taps during
         // the request then get the 60-second toast.
@@ -102,7 +102,7 @@ class GuestPhoneLoginPresenter(private val callback: SessionApi) :
                 // On failure the countdown is cancelled, which sets canRequestSms back to true so
                 // the user can retry at once.
                 cancelCountdown()
-                callback.onLoginStateChanged(callback.account.length == 11)
+                callback.setRememberMe(callback.account.length == 11)
                 ToastUtils.showDefaultToast(throwable.message)
             }
     }
@@ -117,11 +117,11 @@ class GuestPhoneLoginPresenter(private val callback: SessionApi) :
         // milliseconds, about 1000 less each tick.
         timer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                callback.onUserIdChanged(millisUntilFinished)
+                callback.setUserId(millisUntilFinished)
             }
 
             override fun onFinish() {
-                callback.onLogout()
+                callback.logout()
             }
         }
         timer!!.start()

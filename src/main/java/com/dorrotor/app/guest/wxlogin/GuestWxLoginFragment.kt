@@ -159,19 +159,19 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
         // Each outcome ends in one action: a token goes to the presenter, a fallback opens the
         // phone page, and a cancel is reported to the host.
         OneLoginManager.init(object : OneLoginManager.OneLoginListener{
-            override fun onReady() {
+            override fun onPreLoginSuccess() {
                 OneLoginManager.startLogin(0)
             }
 
-            override fun onTokenReceived(token: String) {
+            override fun onTokenSuccess(token: String) {
                 presenter?.getOneLoginAccount(token)
             }
 
-            override fun onFallback() {
+            override fun onLoginFailed() {
                 openPhoneBindPage()
             }
 
-            override fun onCancel() {
+            override fun onLoginPageDismissed() {
                 // If the host activity is missing or does not implement the listener, the cancel
                 // is dropped silently.
                 val actResult = activity as? LoginCallbackManager.Listener?
@@ -182,7 +182,6 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
 
     private class DialogDismissListener : DialogActionListener {
         override fun onNegativeClick(dialog: Dialog?, view: View?) {
-            super.onNegativeClick(dialog, view)
         }
 
         /**
@@ -196,7 +195,6 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
         }
 
         override fun onPositiveClick(dialog: Dialog?, view: View?) {
-            super.onPositiveClick(dialog, view)
         }
     }
 
@@ -217,7 +215,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
             .show()
     }
 
-    override fun onReleaseBindDialog() {
+    override fun onBindDismissed() {
         // The login page is closed before failure is reported, so the host never sees a failure
         // while that page is still showing.
         OneLoginManager.closeLoginPage()
@@ -236,7 +234,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
         }
     }
 
-    override fun onUnbind() {
+    override fun onRefresh() {
         val actResult = activity as? LoginCallbackManager.Listener?
         actResult?.onUnbindSuccess()
     }
