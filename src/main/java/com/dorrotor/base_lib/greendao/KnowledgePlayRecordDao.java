@@ -239,4 +239,27 @@ public class KnowledgePlayRecordDao extends AbstractDao<RecordBean, Long> {
         // Reads only the _id column at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
+    @Override
+    public void readEntity(Cursor cursor, RecordBean entity, int offset) {
+        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.name = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.courseId = cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
+        entity.imageUrl = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.setTimestamp(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLevel(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+    }
+
+    @Override
+    public boolean hasKey(RecordBean entity) {
+        return entity.getUserId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }
