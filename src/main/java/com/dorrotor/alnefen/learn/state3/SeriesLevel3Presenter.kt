@@ -66,9 +66,9 @@ class SeriesLevel3Presenter(val view: AlneFenView) {
             // pausePoint is whole seconds by integer division, e.g. 12500 becomes 12, while
             // relativePausePoint keeps the raw 12500.
             val dotDataBean = AlneFenLevel3SeekBarDot(
-                pausePoint = pausePointList[it] / 1000,
-                relativePausePoint = pausePointList[it],
-                reviewPoint = reviewPoints[it]
+                pausePointSecond = pausePointList[it] / 1000,
+                pausePoint = pausePointList[it],
+                backPoint = reviewPoints[it]
             )
             // audioList may be shorter than the point lists; the out-of-range error is caught and
             // the dot is still added, only without audioPlayUrl.
