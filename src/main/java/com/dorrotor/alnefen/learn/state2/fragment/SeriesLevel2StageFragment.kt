@@ -171,7 +171,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     override fun onBgListLoaded(models: MutableList<SeriesLevel2BgItemBean>?) {
-        bgAdapter.items = models
+        bgAdapter.setItems(models)
     }
 
     override fun onCourseListLoaded(
@@ -179,8 +179,8 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
         total: Int,
         selectedIndex: Int
     ) {
-        mPresenter.selectedIndex = selectedIndex
-        courseAdapter.items = models
+        mPresenter.setSelectedIndex(selectedIndex)
+        courseAdapter.setItems(models)
         bind.contentSeekBar.max = total
 
         bind.contentSeekBar.post {
@@ -209,7 +209,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
         bgAdapter = SeriesLevel2BgAdapter(context)
         bind.rvBg.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         bind.rvBg.adapter = bgAdapter
-        bind.rvBg.post { bgAdapter.contentWidth = bind.rvBg.height }
+        bind.rvBg.post { bgAdapter.setContentWidth(bind.rvBg.height) }
 
         //初始化课程列表
         courseAdapter = SeriesLevel2CourseListAdapter(context).apply {
@@ -290,7 +290,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     //勋章变化时，更新对应课程item的奖章数
     fun updateMedal(event: TimelineSlot) {
         try {
-            val items = courseAdapter.items ?: return
+            val items = courseAdapter.getItems() ?: return
             var targetItem: AlneFenLevel2RelaBean? = null
             for (item in items) {
                 if (item.itemType == 103

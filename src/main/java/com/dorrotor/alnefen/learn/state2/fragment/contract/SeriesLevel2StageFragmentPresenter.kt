@@ -64,7 +64,7 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
             var position =
                 if (isScrollStage) (rv_content.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 else (rv_content.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            val item = courseAdapter.items?.get(position)
+            val item = courseAdapter.getItems()?.get(position)
             if (item != null) {
                 if (item.itemType == 103) {
                     progressBar?.setProgress(item.itemNumberIndex)
@@ -72,7 +72,7 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
                     // Walks back from the last visible row to the nearest course item (type 103),
                     // stopping after index 0.
                     while (--position > -1) {
-                        val candidate = courseAdapter.items?.get(position)
+                        val candidate = courseAdapter.getItems()?.get(position)
                         if (candidate != null && candidate.itemType == 103) {
                             progressBar?.setProgress(candidate.itemNumberIndex)
                             break
@@ -83,7 +83,7 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
                     // Walks forward from the first visible row to the next course item (type 103),
                     // bounded by the adapter's item count.
                     while (++position < count) {
-                        val candidate = courseAdapter.items?.get(position)
+                        val candidate = courseAdapter.getItems()?.get(position)
                         if (candidate != null && candidate.itemType == 103) {
                             progressBar?.setProgress(candidate.itemNumberIndex)
                             break
@@ -391,7 +391,7 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
     ) {
         // Looks up the course by its number, then scrolls to its adapter position. An unknown
         // number does nothing.
-        val itemBean = courseAdapter.items?.firstOrNull { it.itemType == 103 && it.itemNumberIndex == number }
+        val itemBean = courseAdapter.getItems()?.firstOrNull { it.itemType == 103 && it.itemNumberIndex == number }
         if (itemBean == null) return
 
         // Stays true until setAutoScrolling(false) is called. Nothing here clears it.
@@ -423,14 +423,14 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
         event: AlneFenRefreshEvent,
         progressBar: SeriesLevel2ContentSeekBar?,
     ) {
-        courseAdapter.items?.firstOrNull {
+        courseAdapter.getItems()?.firstOrNull {
             // Only course items with a positive id equal to the event's relaId match.
             it.id > 0 && it.itemType == 103 && it.id == event.relaId
         }?.let {
             // An event for the course already selected changes nothing.
             if (it.itemNumberIndex != selectedIndex) {
                 //刷新旧选中项目状态
-                courseAdapter.items?.firstOrNull { itemDemo -> itemDemo.itemType == 103 && itemDemo.itemNumberIndex == selectedIndex }
+                courseAdapter.getItems()?.firstOrNull { itemDemo -> itemDemo.itemType == 103 && itemDemo.itemNumberIndex == selectedIndex }
                     ?.let { itemDemo ->
                         //取消最后阅读
                         itemDemo.lastLearn = 0
@@ -455,7 +455,7 @@ class SeriesLevel2StageFragmentPresenter(view: SeriesLevel2StageView) {
         courseAdapter: SeriesLevel2CourseListAdapter,
         event: AlneFenRefreshEvent
     ) {
-        courseAdapter.items?.firstOrNull {
+        courseAdapter.getItems()?.firstOrNull {
             it.id > 0 && it.itemType == 103 && it.id == event.relaId
 
         }?.let {

@@ -78,22 +78,22 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
             override fun show() {
                 // Without a pending dot the toggle does nothing, so a repeated tap cannot resume
                 // or seek twice.
-                val dotBean = mPresenter.pendingDot ?: return
+                val dotBean = mPresenter.getPendingDot() ?: return
                 bind.videoView.resume()
                 businessHierarchy.showHierarchy(false, fullScreen)
                 mPresenter.clearCheckedPoints(dotBean)
-                mPresenter.pendingDot = null
+                mPresenter.setPendingDot(null)
                 showTitle("继续播放")
             }
 
             override fun hide() {
-                val dotBean = mPresenter.pendingDot ?: return
+                val dotBean = mPresenter.getPendingDot() ?: return
                 // Replaying rewinds to the dot's backPoint and keeps it as the pending seek
                 // position.
-                mPresenter.pendingSeekPosition = dotBean.backPoint
-                bind.videoView.seekTo(mPresenter.pendingSeekPosition)
+                mPresenter.setPendingSeekPosition(dotBean.backPoint)
+                bind.videoView.seekTo(mPresenter.getPendingSeekPosition())
                 businessHierarchy.showHierarchy(false, fullScreen)
-                mPresenter.pendingDot = null
+                mPresenter.setPendingDot(null)
                 showTitle("再看一遍")
             }
         }
@@ -185,7 +185,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
                     .progressDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.series_level3_video_seek_bar_bg))
                     .setEnabled(mPresenter.isShowSeekBarDot())
             )
-            .setPlayModeEnabled((bean.learningMode == 1).also { mPresenter.forceCheck = it })
+            .setPlayModeEnabled((bean.learningMode == 1).also { mPresenter.setForceCheck(it) })
             .setPlayModeListener(object : ModeChangeListener {
                 override fun onModeChanged() {
                     AudioPlayerManager.playEffect(
@@ -220,7 +220,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
                         // Every progress report clears all checked flags and stores the position
                         // as the pending seek target.
                         mPresenter.clearAllCheckedFlags()
-                        mPresenter.pendingSeekPosition = progress
+                        mPresenter.setPendingSeekPosition(progress)
                     }
 
                     override fun onItemChanged(mediaSource: MediaSource?) {
@@ -300,8 +300,8 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
 
     fun refreshSeekBarDots() {
         // Seek-bar refresh applies only in forced-check mode, meaning learningMode 1.
-        if (!mPresenter.forceCheck) return
-        showProgress(mPresenter.studyMode)
+        if (!mPresenter.getForceCheck()) return
+        showProgress(mPresenter.getStudyMode())
     }
 
     fun updateMarketingView() {
@@ -326,7 +326,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
 
     fun updateBuyState() {
         // The play mode is aligned with purchase state only in forced-check mode.
-        if (!mPresenter.forceCheck) return
+        if (!mPresenter.getForceCheck()) return
         videoBuilder?.alignPlayMode(courseBean?.hasBuy == 1)
     }
 

@@ -178,7 +178,7 @@ class ChildEducationVideoView : NicoVideoView {
         }
     }
 
-    private fun requestThumbnail(position: Long, playButton: Boolean = false) {
+    fun requestThumbnail(position: Long, playButton: Boolean = false) {
         try {
             // Nothing is requested until the helper reports onPrepareSuccess for the current
             // media.

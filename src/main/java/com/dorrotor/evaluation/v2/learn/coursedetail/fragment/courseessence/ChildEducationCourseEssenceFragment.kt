@@ -244,7 +244,7 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
         presenter?.loadEssenceData(dataUrl)
     }
 
-    private fun refreshAdapter() {
+    fun refreshAdapter() {
         adapter?.stopAudioPlayback()
     }
 

@@ -93,7 +93,7 @@ class ExamAdapter(
         }
     }
 
-    private fun allAnswered() = !answered.contains(false)
+    fun allAnswered() = !answered.contains(false)
 
     override fun getItemCount(): Int {
         return questions.size

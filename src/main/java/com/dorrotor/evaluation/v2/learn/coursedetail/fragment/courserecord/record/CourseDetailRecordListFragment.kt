@@ -145,8 +145,8 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun updateLikeStatus(position: Int, isLike: Boolean) {
-        if (!adapter?.items.isNullOrEmpty()) {
-            adapter?.items?.get(position)?.apply {
+        if (!adapter?.getItems().isNullOrEmpty()) {
+            adapter?.getItems()?.get(position)?.apply {
                 like = isLike
                 // The count follows the new state: liking a post with 5 likes gives 6, and
                 // unliking it gives 4.
@@ -165,8 +165,8 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun onCommentSent(position: Int, result: String?) {
-        if (!adapter?.items.isNullOrEmpty()) {
-            adapter?.items?.get(position)?.allContent = result
+        if (!adapter?.getItems().isNullOrEmpty()) {
+            adapter?.getItems()?.get(position)?.allContent = result
             adapter?.notifyItemChanged(position)
         }
     }
