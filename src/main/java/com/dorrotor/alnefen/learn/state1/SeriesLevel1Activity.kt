@@ -399,12 +399,12 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         val priority = event.priority
         // Only priority 1 events change the badge. It is set to the presenter's medal count plus
         // or minus one. Example: medal 5 shows 6 in first mode and 4 in second mode.
-        if (priority != null && priority == 1 && (event.isSecondMode() || event.isFirstMode())) {
-            if (event.isSecondMode()) {
+        if (priority != null && priority == 1 && (event.isSecondMode || event.isFirstMode)) {
+            if (event.isSecondMode) {
                 // setStage only updates the view and never writes presenter.medal, so repeated
                 // events show the same value.
                 this.setStage((this.presenter?.medal ?: 0) - 1)
-            } else if (event.isFirstMode()) {
+            } else if (event.isFirstMode) {
                 this.setStage((this.presenter?.medal ?: 0) + 1)
             }
         }

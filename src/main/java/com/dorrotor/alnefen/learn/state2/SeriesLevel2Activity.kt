@@ -336,8 +336,8 @@ open class SeriesLevel2Activity :
                 if (fragment is SeriesLevel2StageFragment) fragment.updateMedal(event)
                 presenter?.revertToParentData?.let {
                     when {
-                        event.isFirstMode() -> it.medal += 1
-                        event.isSecondMode() -> it.medal -= 1
+                        event.isFirstMode -> it.medal += 1
+                        event.isSecondMode -> it.medal -= 1
                         else -> {
                             // do nothing
                         }

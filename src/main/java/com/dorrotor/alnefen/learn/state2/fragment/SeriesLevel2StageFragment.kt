@@ -266,8 +266,8 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (mPresenter.isAutoScrolling) {
-                        mPresenter.isAutoScrolling = false
+                    if (mPresenter.isAutoScrolling()) {
+                        mPresenter.setAutoScrolling(false)
                     } else {
                         //手指滑动RecyclerView后同步进度条，忽略由此触发的一次进度回调
                         seekSuppressed = true

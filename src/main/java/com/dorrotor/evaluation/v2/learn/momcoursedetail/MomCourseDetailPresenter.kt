@@ -40,10 +40,10 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
      * The fallback is ignored, so the cover is always the selected course's cover, or null when
      * nothing is selected.
      */
-    override fun resolveCoverUrl(fallback: String?): String? = selectCourse?.frontCoverUrl
+    override fun resolveCoverUrl(fallback: String?): String? = courseSource?.frontCoverUrl
 
     fun buildCourseDetailBeanFromCourse(courseId: Long): CourseDetailBean {
-        return CourseDetailMapper.convertMomCourse2Course(courseId, selectCourse)
+        return CourseDetailMapper.convertMomCourse2Course(courseId, courseSource)
     }
 
     /**
@@ -57,7 +57,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
                 trial,
                 phaseCourseId,
                 combineBean?.courseBean?.categoryId ?: 0L,
-                selectCourse,
+                courseSource,
                 this.mView,
                 buildPlayCourseBuilder()
             )
@@ -68,7 +68,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
                     trial,
                     phaseCourseId,
                     combineBean?.courseBean?.categoryId ?: 0L,
-                    selectCourse,
+                    courseSource,
                     this.mView,
                     buildPlayCourseBuilder()
                 )
@@ -76,7 +76,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
     }
 
     fun getCommentLabel(): String {
-        val course = selectCourse
+        val course = courseSource
         // Examples: 0 comments or no selection gives "评论", 42 gives "评论(42)", and 1000 or more
         // gives "评论(999+)".
         return if (course != null && course.comments > 0) {
@@ -87,13 +87,13 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
     }
 
     override fun selectPendingCourse(consumedPos: Int, courseSource: CourseSource, bean: EducationWeekCourseBean) {
-        // Only the first currently-playing source is taken, because a later one finds selectCourse
+        // Only the first currently-playing source is taken, because a later one finds courseSource
         // already set.
-        if (courseSource.isCurrentlyPlay && selectCourse == null) {
+        if (courseSource.isCurrentlyPlay && this.courseSource == null) {
             this.courseIndex = consumedPos
             this.welcomeAudioIndex = -1
             courseSource.isSelect = true
-            selectCourse = courseSource
+            this.courseSource = courseSource
         }
     }
 

@@ -165,9 +165,9 @@ class CourseUnlockAdapter(
                         courseBean.categoryId,
                         course.relaId,
                         course.frontCoverUrl,
-                        activity = activity,
-                        targetView = holder.binding.container,
-                        contentMode = channelCode
+                        activity,
+                        holder.binding.container,
+                        channelCode
 
                     ).navigation(activity)
                 }
@@ -179,9 +179,9 @@ class CourseUnlockAdapter(
                     courseBean.categoryId,
                     course.relaId,
                     course.frontCoverUrl,
-                    activity = activity,
-                    targetView = holder.binding.container,
-                    contentMode = channelCode
+                    activity,
+                    holder.binding.container,
+                    channelCode
 
                 ).navigation(activity)
             }

@@ -197,7 +197,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
                 for (i in list.indices) {
                     val candidateIndex = (currentSelectPos + i + 1) % list.size
                     val candidate = list[candidateIndex]
-                    if (candidate.isWelcomeAudio() || candidate.hasLearned == 1) {
+                    if (candidate.isWelcomeAudio || candidate.hasLearned == 1) {
                         return candidateIndex
                     }
                 }
