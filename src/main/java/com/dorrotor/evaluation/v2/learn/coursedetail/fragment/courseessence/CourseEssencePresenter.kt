@@ -58,14 +58,14 @@ class CourseEssencePresenter(val mView: CourseEssenceView) {
                             flushItem(cacheItem, list)
                             list.add(CourseEssenceItem(
                                 1015,
-                                title = getStringOrEmpty(jsonObject, "textContent")
+                                titleOrContent = getStringOrEmpty(jsonObject, "textContent")
                             ))
                             cacheItem = CourseEssenceItem(1021)
                         }
                         1016 -> {
                             val imageUrl = getStringOrEmpty(jsonObject, "imageContent")
                             if (imageUrl.isNotBlank()) {
-                                cacheItem.innerItemsList?.add(CourseEssenceItem(
+                                cacheItem.getInnerItemsList().add(CourseEssenceItem(
                                     1016,
                                     imageUrl = imageUrl
                                 ))
@@ -74,18 +74,18 @@ class CourseEssencePresenter(val mView: CourseEssenceView) {
                         1017 -> {
                             val quoteContent = getStringOrEmpty(jsonObject, "textContent")
                             if (quoteContent.isNotBlank()) {
-                                cacheItem.innerItemsList?.add(CourseEssenceItem(
+                                cacheItem.getInnerItemsList().add(CourseEssenceItem(
                                     1017,
-                                    title = quoteContent
+                                    titleOrContent = quoteContent
                                 ))
                             }
                         }
                         1018 -> {
                             val text = getStringOrEmpty(jsonObject, "textContent")
                             if (text.isNotBlank()) {
-                                cacheItem.innerItemsList?.add(CourseEssenceItem(
+                                cacheItem.getInnerItemsList().add(CourseEssenceItem(
                                     1018,
-                                    title = text
+                                    titleOrContent = text
                                 ))
                             }
                         }
@@ -93,8 +93,8 @@ class CourseEssencePresenter(val mView: CourseEssenceView) {
                             flushItem(cacheItem, list)
                             list.add(CourseEssenceItem(
                                 1019,
-                                title = getStringOrEmpty(jsonObject, "contentName"),
-                                videoId = getStringOrEmpty(jsonObject, "contentId")
+                                titleOrContent = getStringOrEmpty(jsonObject, "contentName"),
+                                contentId = getStringOrEmpty(jsonObject, "contentId")
                             ))
                             cacheItem = CourseEssenceItem(1021)
                         }
@@ -113,7 +113,7 @@ class CourseEssencePresenter(val mView: CourseEssenceView) {
     private fun flushItem(cacheItem: CourseEssenceItem, list: MutableList<CourseEssenceItem>) {
         // Empty groups are never added, so two adjacent 1015 entries give no empty item between
         // them.
-        if (cacheItem.innerItemsList?.isNotEmpty() == true) {
+        if (cacheItem.getInnerItemsList().isNotEmpty()) {
             list.add(cacheItem)
         }
     }
