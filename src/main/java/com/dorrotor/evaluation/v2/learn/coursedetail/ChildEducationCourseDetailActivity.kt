@@ -287,7 +287,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             alneFenId,
             courseId,
             presenter?.courseSource?.relaId ?: 0L,
-            presenter?.isTrial == false
+            presenter?.trial == false
         )
         fragment.setHost(this)
         courseEssenceFragment = fragment
@@ -378,7 +378,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
     fun updatePublishRecordView() {
         // In a trial, or with records hidden, there is no publish banner.
-        if (presenter?.isTrial == true || isRecordHidden()) return
+        if (presenter?.trial == true || isRecordHidden()) return
         val isLearned = presenter?.courseSource?.isPublishingWorks == true
         // The first call inflates the banner. Later calls only toggle it: gone once works are
         // published, visible otherwise, and a popup view is tracked only when shown. If works are
@@ -409,7 +409,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
     fun showRateDialog(type: String) {
         // There is no dialog without a presenter, after a successful rating, or during a trial.
         val p = presenter ?: return
-        if (p.rated || p.isTrial) return
+        if (p.rated || p.trial) return
         // Playback is paused so it does not keep playing under the dialog.
         videoBuilder?.videoView?.pauseVideo()
         val dialog = RateDialog()
@@ -430,7 +430,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
     open fun initBottomContainer() {
         // The trial bottom bar is created once. The padding keeps the bar from covering the centre
         // content. Non-trial pages hide the bar and drop the padding.
-        if (presenter?.isTrial == true) {
+        if (presenter?.trial == true) {
             if (bottomView == null) {
                 val view = EducationChildBottomView(this)
                 view.showPurchased(
@@ -459,7 +459,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
     }
 
     fun updateTrialInfo(bean: EducationWeekCourseBean?) {
-        if (presenter?.isTrial == true) {
+        if (presenter?.trial == true) {
             // A ViewStub can be inflated only once. The null binding marks that it has not been
             // inflated yet.
             if (trailInfoBinding == null) {
@@ -756,10 +756,10 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                 .payLessionsStatus(presenter?.buildStatusLabel())
         )
 
-        courseAdapter?.setEditable(presenter?.isTrial == true)
-        welcomeAudioAdapter?.setEditable(presenter?.isTrial == true)
+        courseAdapter?.setEditable(presenter?.trial == true)
+        welcomeAudioAdapter?.setEditable(presenter?.trial == true)
 
-        if (presenter?.isTrial == true) {
+        if (presenter?.trial == true) {
             videoBuilder?.withCircleMode(106)
             updateTrialInfo(bean.courseBean)
             initBottomContainer()
@@ -771,7 +771,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
         val hasTryLeft = presenter?.hasTryLeft() ?: false
         videoBuilder?.setTrailStatus(
-            presenter?.isTrial == true,
+            presenter?.trial == true,
             presenter?.combineBean?.courseBean?.hasTryNum ?: 0,
             presenter?.combineBean?.courseBean?.totalTryNum ?: 0
         )
@@ -842,7 +842,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         }
 
         videoBuilder?.setTrailStatus(
-            presenter?.isTrial == true,
+            presenter?.trial == true,
             presenter?.combineBean?.courseBean?.hasTryNum ?: 0,
             presenter?.combineBean?.courseBean?.totalTryNum ?: 0
         )

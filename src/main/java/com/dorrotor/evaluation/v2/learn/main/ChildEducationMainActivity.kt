@@ -300,7 +300,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             //提示
             if (binding.tipImage.visibility == View.VISIBLE) {
                 binding.tipImage.visibility = View.GONE
-                AppPreferences.educationPrefs.setEducationRenewSuccessGuide(
+                AppPreferences.EducationPrefs.setEducationRenewSuccessGuide(
                     false,
                     courseId.toString()
                 )
@@ -681,11 +681,11 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
     override fun showTopContent(bean: WelbeRaCourseBean) {
         // The renewal-success dialog takes priority over the renewal prompt. Its flag is cleared
         // first, so it appears only once.
-        if (AppPreferences.educationPrefs.isEducationRenewSuccess(
+        if (AppPreferences.EducationPrefs.isEducationRenewSuccess(
                 courseId.toString()
             )
         ) {
-            AppPreferences.educationPrefs.setEducationRenewSuccess(false, courseId.toString())
+            AppPreferences.EducationPrefs.setEducationRenewSuccess(false, courseId.toString())
             val dialog = RenewSuccessDialog()
             dialog.setClaimAction {
                 navigateToPath(ApiUrls.getMyChildEducation(courseId))
@@ -702,7 +702,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         }
 
         binding.tipImage.visibility =
-            if (AppPreferences.educationPrefs.isEducationRenewSuccessGuide(
+            if (AppPreferences.EducationPrefs.isEducationRenewSuccessGuide(
                     courseId.toString()
                 )
             ) View.VISIBLE else View.GONE
@@ -1002,12 +1002,12 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             if (presenter.isBuy2()) {
                 // 已进入过该月龄时,显示最后解锁的一周
                 try {
-                    val info = AppPreferences.educationPrefs.getWelbeRaEnter()
+                    val info = AppPreferences.EducationPrefs.getWelbeRaEnter()
                     // Entered months are kept in one string as "+month" entries. The first visit
                     // only records the month and keeps the default tab; later visits jump to the
                     // last unlocked week.
                     if (!info.contains("+" + bean.phaseMonth)) {
-                        AppPreferences.educationPrefs.setWelbeRaEnter(
+                        AppPreferences.EducationPrefs.setWelbeRaEnter(
                             info + "+" + bean.phaseMonth
                         )
                     } else {
@@ -1021,7 +1021,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 } catch (e: Throwable) {
                     // On any failure reading or parsing the stored string, it is replaced with
                     // just the current month.
-                    AppPreferences.educationPrefs.setWelbeRaEnter("+" + bean.phaseMonth)
+                    AppPreferences.EducationPrefs.setWelbeRaEnter("+" + bean.phaseMonth)
                 }
             } else if (lockedPages.isNotEmpty()) {
                 currentTab = lockedPages.get(0)

@@ -30,13 +30,13 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
      * which build the ChildEducation control views.
      */
     override fun getControlsManager(): NicoVideoControlHierarchy {
-        var manager = mControlsManager
+        var manager = controlsManager
         if (manager == null) {
             manager = CompositePlayer(
                 portraitControl as ChildEducationPortraitControlView,
                 landscapeControl as ChildEducationLandscapeControlView
             )
-            mControlsManager = manager
+            controlsManager = manager
         }
         return manager
     }
@@ -61,7 +61,7 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     fun getVideoView(): ChildEducationVideoView? = videoView2
 
     fun refreshControlHierarchy() {
-        val m = mControlsManager
+        val m = controlsManager
         if (m is CompositePlayer) {
             m.stopAll()
         }
@@ -93,8 +93,8 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
      * ChildEducationLandscapeControlView.
      */
     fun setTrailStatus(isTrailCourse: Boolean, learnedCourseNum: Int, permitLearnMax: Int) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView)
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView)
                 .setTrailStatusInfo(
                     isTrailCourse,
                     learnedCourseNum,
@@ -108,21 +108,21 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
      */
 
     fun markLearnedCourse(relaId: Long?) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).markLearned(relaId)
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).markLearned(relaId)
         }
     }
 
 
     fun setLandscapeSelectStep(selectStep: Int) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).setCurrentSelectStep(selectStep)
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).setCurrentSelectStep(selectStep)
         }
     }
 
     fun setLandscapeSelectPos(position: Int) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).setCurrentSelectPos(position)
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).setCurrentSelectPos(position)
         }
     }
 
@@ -131,8 +131,8 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
      * position.
      */
     fun setLandscapeStepPosition(position: Long) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).setCurrentSelectStepPosition(
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).setCurrentSelectStepPosition(
                 position
             )
         }
@@ -151,8 +151,8 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     }
 
     fun dismissPlayList() {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).dismissPlayList()
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).dismissPlayList()
         }
     }
 
@@ -161,19 +161,19 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
      * instance.
      */
     override fun getPortraitControl(): NicoVideoPortraitControlView {
-        var control = mPortraitControl
+        var control = portraitControl
         if (control == null) {
             control = ChildEducationPortraitControlView(activity)
-            mPortraitControl = control
+            portraitControl = control
         }
         return control!!
     }
 
     override fun getLandscapeControl(): NicoVideoLandscapeControlView {
-        var control = mLandscapeControl
+        var control = landscapeControl
         if (control == null) {
             control = ChildEducationLandscapeControlView(activity)
-            mLandscapeControl = control
+            landscapeControl = control
         }
         return control!!
     }
@@ -193,8 +193,8 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     }
 
     fun setPlayListData(data: List<CourseSource>?) {
-        if (mLandscapeControl is ChildEducationLandscapeControlView) {
-            (mLandscapeControl as ChildEducationLandscapeControlView).setPlayListData(data)
+        if (landscapeControl is ChildEducationLandscapeControlView) {
+            (landscapeControl as ChildEducationLandscapeControlView).setPlayListData(data)
         }
     }
 
