@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 
 import com.dorrotor.base_lib.net.alnefen.neweducation.CourseSource
 import com.dorrotor.lib.audioplayer.R
-import com.dorrotor.lib.video.childeducation.dialog.ChildEducationVideoChooseLessonDialog
-import com.dorrotor.lib.video.childeducation.dialog.ChildEducationVideoLessonSelectListener
-import com.dorrotor.lib.video.childeducation.view.ChildEducationStepTipView
-import com.dorrotor.lib.video.childeducation.view.OnTipItemClickListener
+import com.dorrotor.evaluation.v2.learn.view.video.dialog.ChildEducationVideoChooseLessonDialog
+import com.dorrotor.evaluation.v2.learn.view.video.dialog.ChildEducationVideoLessonSelectListener
+import com.dorrotor.evaluation.v2.learn.view.video.view.ChildEducationStepTipView
+import com.dorrotor.evaluation.v2.learn.view.video.view.OnTipItemClickListener
 
 import dyp.com.library.nico.util.FilterClickListener
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView
