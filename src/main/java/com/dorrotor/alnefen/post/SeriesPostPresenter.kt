@@ -49,7 +49,7 @@ class SeriesPostPresenter(
             run loop@{
                 repeat(6) {
                     try {
-                        val response = ServiceManager.instance.payService
+                        val response = ServiceManager.getInstance().payService
                             .getVideoTransStatus(GetVideoTransStatusReq(videoId))
                             .execute().body()
                         if (response?.code == 10000 && (response?.data == "CompleteAllSucc" || response?.data == "CompleteAllFail" || response?.data == "CompletePartialSucc")) {
@@ -144,7 +144,7 @@ class SeriesPostPresenter(
             }
         }
 
-        ServiceManager.instance.postService
+        ServiceManager.getInstance().postService
             .createPost(req)
             .compose(RxHelper.applySchedulers())
             .subscribe({ postId ->
@@ -226,7 +226,7 @@ class SeriesPostPresenter(
             this.videoCoverUrl = video?.ossVideoCover
         }
 
-        ServiceManager.instance.postService
+        ServiceManager.getInstance().postService
             .updatePost(postUpdateReq)
             .compose(RxHelper.applySchedulers())
             .subscribe({ isSuccess ->

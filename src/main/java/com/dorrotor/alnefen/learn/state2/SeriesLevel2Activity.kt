@@ -120,7 +120,7 @@ open class SeriesLevel2Activity :
         if (mode == 1) {
             // 已购课程：跳转“我的作品”，同时清除老师回复
             level1Bean?.let { bean ->
-                FlutterRouter.instance
+                FlutterRouter
                     .buildMyWorksPage(
                         2, 13, bizSymbol ?: "",
                         bean.alneFenId,
@@ -137,7 +137,7 @@ open class SeriesLevel2Activity :
         } else {
             // 未购课程：跳转“宝宝作品秀”
             val bean = level1Bean ?: return
-            FlutterRouter.instance
+            FlutterRouter
                 .buildBabyGalleryPage(13, bizSymbol ?: "", bean.alneFenId, getPlayPageId())
                 .navigation(this)
             trackElementClick(getBabyWorkLabel())

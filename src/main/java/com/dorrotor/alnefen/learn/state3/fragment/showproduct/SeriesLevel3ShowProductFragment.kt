@@ -176,7 +176,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
             AudioPlayerManager.playEffect(requireContext(), R.raw.series_course_button_click)
             if (hasPost) {
                 // 查看我的作品 - 跳转到作品详情页
-                FlutterRouter.instance.buildPostDetailPage(courseData?.postId?:0)
+                FlutterRouter.buildPostDetailPage(courseData?.postId?:0)
                     .navigation(context)
             } else {
                 // 构建系列课程发布参数
@@ -249,7 +249,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
                 val coverUrl = data.getStringExtra("publishPostCover")
                 if (postId > 0) {
                     // 发布成功，跳转到作品页
-                    FlutterRouter.instance.buildMyWorksPage(3,13,
+                    FlutterRouter.buildMyWorksPage(3,13,
                         courseData?.bizSymbol ?: "", courseData?.alneFenId ?: 0,
                         0, postId, courseData?.courseId ?: 0, courseData?.relaId ?: 0,
                         coverUrl,0).navigation(requireContext())

@@ -75,7 +75,7 @@ class EducationHomePresenter(
     fun getTimetables(): List<EducationTimetable> = timetables
     @SuppressLint("CheckResult")
     fun getTimetable(babyId: Long, bizType: Int, bizSymbol: String) {
-        ServiceManager.getServiceFactory().getThemeService()
+        ServiceManager.getInstance().getThemeService()
             .getTimetable(UserStatusReq(babyId, bizType, bizSymbol))
             .compose(RxHelper.handleResult())
             .subscribe({
@@ -101,13 +101,13 @@ class EducationHomePresenter(
 
     private fun requestMonthCourse(courseNo: Int?, itemPriceId: Long?, bizSymbol: String,
                                    bizType: Int, babyId: Long, isRenewal: Boolean): Observable<WelbeRaCourseBean> =
-        ServiceManager.getServiceFactory().getThemeService()
+        ServiceManager.getInstance().getThemeService()
             .getMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, courseNo, itemPriceId, isRenewal = isRenewal))
             .compose(RxHelper.handleResult())
 
     private fun requestMonthCourseByBirthday(ontrailBirthday: String, bizSymbol: String,
                                              bizType: Int, babyId: Long): Observable<WelbeRaCourseBean> =
-        ServiceManager.getServiceFactory().getThemeService()
+        ServiceManager.getInstance().getThemeService()
             .getTrialMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, isOutTrailLeBirthday = ontrailBirthday))
             .compose(RxHelper.handleResult())
 
@@ -277,7 +277,7 @@ class EducationHomePresenter(
 
     @SuppressLint("CheckResult")
     fun subscribeMotherCruse() {
-        ServiceManager.getServiceFactory().getThemeService()
+        ServiceManager.getInstance().getThemeService()
             .isMotherCourseSubscribed(MotherCourseReq())
             .compose(RxHelper.handleResult())
             .subscribe({ mView.showLoading(it) }, { mView.showLoading(false) })
@@ -399,7 +399,7 @@ class EducationHomePresenter(
 
     @SuppressLint("CheckResult")
     private fun getTeacherInfo(babyId: Long) {
-        ServiceManager.getServiceFactory().getReadingService()
+        ServiceManager.getInstance().getReadingService()
             .getTeacherInfo(TeacherReq(babyId))
             .compose(RxHelper.handleResult())
             .subscribe({
