@@ -12,13 +12,12 @@ import app.privaren.PlayerCallback
 import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.bean.PlayAuthBean
-import com.dorrotor.base_lib.net.req.GetSourcePlayAuthReq
 import com.dorrotor.base_lib.utils.ToastUtils2
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.lib.audioplayer.client.notification.bean.AudioNtfBean
 import com.dorrotor.lib.audioplayer.server.AudioNotificationService
 import com.ralvavan.niangaomama.R
-import playauth.PlayAuthApi
+import com.dorrotor.base_lib.model.KnowledgeContentModel
 import io.reactivex.disposables.Disposable
 
 class PrivaRenHelper {
@@ -61,7 +60,7 @@ class PrivaRenHelper {
         contentId: String,
         listener: PlayerSelectCallback?
     ) {
-        PlayAuthApi.getPlayAuth(GetSourcePlayAuthReq(contentId))
+        KnowledgeContentModel.newInstance().getPlayAuth(contentId)
             .subscribe(object : HttpRxObserver<PlayAuthBean>(context, "getPlayUrl$this") {
 
                 override fun onFail(t: Throwable) {
@@ -98,7 +97,7 @@ class PrivaRenHelper {
                     if (this.listener == null) {
                         this.listener = listener
                     }
-                    this.listener?.onSelectPlayer(mp)
+                    this.listener?.onSelectPlayer(mp, true)
                 }
             }
         }
@@ -111,7 +110,7 @@ class PrivaRenHelper {
     ) {
         val player = MediaPlayer()
         player.setOnPreparedListener {
-            listener?.onSelectPlayer(player)
+            listener?.onSelectPlayer(player, true)
         }
         // Looping means playback never completes on its own. It ends only through pause, stop or
         // release.
@@ -333,7 +332,7 @@ class PrivaRenHelper {
                     setAudioService(AudioServiceHolder.Stub.asInterface(iBinder))
                     getAudioService()?.let {
                         setCallback(PlayerCallback())
-                        it.registerCallback(getCallback())
+                        it.setAudioService(getCallback())
                     }
                 }
             }
