@@ -11,7 +11,7 @@ import com.dorrotor.base_lib.net.res.PlayListBean;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.LoginUtils;
-import com.dorrotor.lib.audioplayer.base.converter.AudioBeanConvertUtil;
+import app.coursemap.AudioConverter;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean;
 import com.dorrotor.lib.lore.IAudioLoreProvider;
@@ -43,7 +43,7 @@ public class KnowledgeLoreProviderImpl implements IAudioLoreProvider {
                 return KnowledgeContentModel.getPlayList(launcherReq.getGoodsId()).map(new Function<PlayListBean, AudioListBean>() {
                     @Override
                     public AudioListBean apply(PlayListBean playListBean) throws Exception {
-                        AudioListBean audioListBean = AudioBeanConvertUtil.convertPlayList(playListBean);
+                        AudioListBean audioListBean = AudioConverter.playListToAudioList(playListBean);
                         // If the fetched list does not contain the launched relation id, only the
                         // single launched audio is played.
                         if (checkAudioListIsValid(launcherReq.relationId, audioListBean)) {
@@ -144,7 +144,7 @@ public class KnowledgeLoreProviderImpl implements IAudioLoreProvider {
                 .map(new Function<ColumnGoodsRelationBean, AudioBean>() {
                     @Override
                     public AudioBean apply(ColumnGoodsRelationBean result) throws Exception {
-                        return AudioBeanConvertUtil.convertColumnGoodsRelationBean(result);
+                        return AudioConverter.columnGoodsToAudio(result);
                     }
                 });
     }
