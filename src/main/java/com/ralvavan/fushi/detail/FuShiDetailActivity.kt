@@ -65,7 +65,7 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable {
         findViewById<TextView>(R.id.base_view_search_empty_notice).text = "文章暂时找不到了"
     }
 
-    fun initImmersionBar() {
+    override fun initImmersionBar() {
         // Reuses an existing ImmersionBar instead of creating a second one.
         immersionBar = immersionBar ?: ImmersionBar.with(this)
         immersionBar?.navigationBarEnable(false)?.init()
@@ -87,7 +87,7 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable {
     fun refreshFragment() {
         val fragment = supportFragmentManager.findFragmentByTag("fushi")
         if (fragment is FuShiDetailFragment) {
-            fragment.reloadDetail()
+            fragment.refresh()
         }
     }
 
@@ -101,7 +101,7 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable {
     fun closeFragment() {
         val fragment = supportFragmentManager.findFragmentByTag("fushi")
         if (fragment is FuShiDetailFragment) {
-            fragment.releaseResources()
+            fragment.releaseVideo()
         }
     }
 
