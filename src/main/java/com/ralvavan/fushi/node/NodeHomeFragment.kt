@@ -97,12 +97,12 @@ class NodeHomeFragment : SyneTroFragment(), WindowFocusListener {
 
     override fun getRetryAction(): Runnable {
         return Runnable {
-            reload()
+            loadPageIfIdle()
         }
     }
 
     override fun getStatusTargetView(): View {
-        return contentLayout
+        return frameContainer
     }
 
     override fun getPageType(): Int {
@@ -136,7 +136,7 @@ class NodeHomeFragment : SyneTroFragment(), WindowFocusListener {
                     ?: 0)
             ) {
                 //表示完全折叠
-                bind.headView.reset()
+                bind.headView.clearHeadColor()
                 bind.wikiTopLayout.alpha = 0f
             }
         }

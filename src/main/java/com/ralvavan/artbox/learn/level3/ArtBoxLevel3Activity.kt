@@ -53,7 +53,7 @@ class ArtBoxLevel3Activity : SeriesLevel3Activity() {
     }
 
 
-    override fun attachContentView(contentView: View?) {
+    override fun attachContentView(contentView: View) {
         contentView?.let {
             // 未指定背景时随机选一个
             val resId = if (bgResId == 0) ArtBoxLevel2Resources.level2Backgrounds.random() else bgResId

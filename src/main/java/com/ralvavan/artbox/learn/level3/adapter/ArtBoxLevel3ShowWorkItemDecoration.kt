@@ -12,7 +12,7 @@ internal class ArtBoxLevel3ShowWorkItemDecoration : SeriesLevel3ShowWorkItemDeco
     /**
      * The vertical gap between rows comes from an ArtBox dimension instead of the parent's value.
      */
-    override fun getGapWidthV(resources: Resources): Int {
+    override fun getGapWidth(resources: Resources): Int {
 
         return resources.getDimensionPixelOffset(
             R.dimen.artbox_level3_course_show_product_item_top_gap)

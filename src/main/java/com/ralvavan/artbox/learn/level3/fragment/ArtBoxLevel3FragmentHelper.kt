@@ -61,7 +61,7 @@ class ArtBoxLevel3FragmentHelper : SeriesLevel3FragmentHelper() {
                 if (fragment == null) {
                     fragment = SeriesLevel3CourseDescFragment.newInstance(
                         AppUrlAddress.getKnowledgeDetailUrl(
-                            level3DataBean.getDetailId()
+                            level3DataBean.detailId
                         )
                     )
                     fragmentMap?.set(tag, fragment)
