@@ -371,6 +371,16 @@ public class Tracker {
     }
 
     public static final class EarlyEducationTracker {
+        /** Same as trackPageViewWithName: the page name, and the title when it is non-empty. */
+        public static void trackPageViewWithSource(String pageName, String pageTitle) {
+            trackPageViewWithName(pageName, pageTitle);
+        }
+
+        /** A tap on the main course ad of the early education home, by where it shows (弹窗, 浮窗). */
+        public static void trackClickMainCourseAd(String position) {
+            trackClickEntryElement("早教主页", "主课广告_" + position, "");
+        }
+
         public static void trackEducationPageView(String title, String pageName) {
             try {
                 CommonAppPageViewBean.Builder builder = new CommonAppPageViewBean.Builder()
@@ -820,6 +830,26 @@ public class Tracker {
      * 课程埋点
      */
     public static class CourseTracker {
+        /** Same as trackGroupSharePic with the goods name. */
+        public static void trackGroupSharePicWithName(long groupid, String name, String from) {
+            trackGroupSharePic(groupid, name, from);
+        }
+
+        /** Same as trackGroupShareLink with the goods name. */
+        public static void trackGroupShareLinkWithName(long groupid, String name, String from) {
+            trackGroupShareLink(groupid, name, from);
+        }
+
+        /** Opening a group buy, sent as trackGroupCreate. */
+        public static void trackGroupOpen(long groupid, String name) {
+            trackGroupCreate(groupid, name);
+        }
+
+        /** Same as trackAudioControls. */
+        public static void trackAudioControlsEvent(JSONObject property) {
+            trackAudioControls(property);
+        }
+
 
         /**
          * 创建群聊
@@ -1139,6 +1169,11 @@ public class Tracker {
      * 页面埋点
      */
     public static class PageTracker {
+        /** Same as EarlyEducationTracker.trackPageViewWithName. */
+        public static void trackPageViewWithSource(String pageName, String pageTitle) {
+            EarlyEducationTracker.trackPageViewWithName(pageName, pageTitle);
+        }
+
 
         public static void trackPageViewByTitle(String title, String pageName) {
             try {
@@ -1244,6 +1279,21 @@ public class Tracker {
      * 元素点击埋点
      */
     public static class ElementTracker {
+        /** Same as trackElementClickPage. */
+        public static void track(String elemsName, String title, String startPage) {
+            trackElementClickPage(elemsName, title, startPage);
+        }
+
+        /** Same as trackElementClickPage. */
+        public static void trackClick(String elemsName, String title, String startPage) {
+            trackElementClickPage(elemsName, title, startPage);
+        }
+
+        /** Same as trackPageViewWithTitle. */
+        public static void trackPageWithTitle(String title, String startPage) {
+            trackPageViewWithTitle(title, startPage);
+        }
+
 
         public static void trackElementClickPage(String elemsName, String title, String startPage) {
             try {
@@ -1312,6 +1362,203 @@ public class Tracker {
     /**
      * 我的页面埋点
      */
+    /**
+     * Tracker.common and Tracker.commonTracker: CommonTracker's calls as instance methods, so
+     * Kotlin callers can reach them through the fields too.
+     */
+    public static final CommonCalls common = new CommonCalls();
+
+    public static class CommonCalls {
+
+        public void trackAppPush(JSONObject p) {
+            CommonTracker.trackAppPush(p);
+        }
+
+        public void trackBannerClick(String pageTitle, String pageName, String bannerId, String bannerLink) {
+            CommonTracker.trackBannerClick(pageTitle, pageName, bannerId, bannerLink);
+        }
+
+        public void trackDevEvent(JSONObject params) {
+            CommonTracker.trackDevEvent(params);
+        }
+
+        public void trackElementClickBuilder(CommonAppElementClickBean.Builder builder) {
+            CommonTracker.trackElementClickBuilder(builder);
+        }
+
+        public void trackElementClickSimple(String name, String title, String pageName) {
+            CommonTracker.trackElementClickSimple(name, title, pageName);
+        }
+
+        public void trackFeedback(String feedbackContent, String phone) {
+            CommonTracker.trackFeedback(feedbackContent, phone);
+        }
+
+        public void trackPageViewBuilder(CommonAppPageViewBean.Builder builder) {
+            CommonTracker.trackPageViewBuilder(builder);
+        }
+
+        public void trackPageViewByName(String pageTitle, String pageName) {
+            CommonTracker.trackPageViewByName(pageTitle, pageName);
+        }
+
+        public void trackPayFail(String errorMsg) {
+            CommonTracker.trackPayFail(errorMsg);
+        }
+
+        public void trackPopupClickBean(PopupClickBean popupClickBean) {
+            CommonTracker.trackPopupClickBean(popupClickBean);
+        }
+
+        public void trackPopupClickBuilder(CommonPopupClickBean.Builder builder) {
+            CommonTracker.trackPopupClickBuilder(builder);
+        }
+
+        public void trackPopupClickWithAd(String mAdId, String mUrl, String position, boolean isUrl, String type) {
+            CommonTracker.trackPopupClickWithAd(mAdId, mUrl, position, isUrl, type);
+        }
+
+        public void trackPopupViewBuilder(CommonPopupViewBean.Builder builder) {
+            CommonTracker.trackPopupViewBuilder(builder);
+        }
+
+        public void trackPopupViewWithAd(String adId, String position, String type) {
+            CommonTracker.trackPopupViewWithAd(adId, position, type);
+        }
+
+        public void trackPopupViewWithPosition(String position, String type) {
+            CommonTracker.trackPopupViewWithPosition(position, type);
+        }
+
+        public void trackPush(JSONObject params) {
+            CommonTracker.trackPush(params);
+        }
+
+        public void trackPushResume(String pushTitle) {
+            CommonTracker.trackPushResume(pushTitle);
+        }
+
+        public void trackShareCommodityBuilder(CommonShareCommodityBean.Builder builder) {
+            CommonTracker.trackShareCommodityBuilder(builder);
+        }
+
+        public void trackTabIndex(String initial, String tabIndex, String description) {
+            CommonTracker.trackTabIndex(initial, tabIndex, description);
+        }
+    }
+
+    /** Tracker.Common: CommonTracker under its other name. */
+    public static class Common extends CommonTracker {
+    }
+
+    /** Tracker.EarlyEducation: EarlyEducationTracker's calls under its other name. */
+    public static final class EarlyEducation {
+
+        public static void trackEnterHomePage(String pageType, String parentType) {
+            EarlyEducationTracker.trackEnterHomePage(pageType, parentType);
+        }
+
+        public static void trackShareMission(int getMissionType, int type, MissionCompleteInfoBean result) {
+            EarlyEducationTracker.trackShareMission(getMissionType, type, result);
+        }
+    }
+
+    /** Tracker.Page: DetentionTracker's calls under its other name. */
+    public static final class Page {
+
+        public static void trackPageDetention(CommonPageDetentionBean.Builder builder) {
+            DetentionTracker.trackPageDetention(builder);
+        }
+
+        public static void trackPageSlidePosition(CommonPageSlidePositionBean.Builder builder) {
+            DetentionTracker.trackPageSlidePosition(builder);
+        }
+    }
+
+    /** Tracker.courseTracker: CourseTracker's share record call as an instance method. */
+    public static final CourseCalls courseTracker = new CourseCalls();
+
+    public static class CourseCalls {
+
+        public void trackShareRecord(JSONObject property) {
+            CourseTracker.trackShareRecord(property);
+        }
+    }
+
+    /** Same as ShareCommodityTracker.trackShareCommodityJson. */
+    public static void trackShareCommodityJson(JSONObject property) {
+        ShareCommodityTracker.trackShareCommodityJson(property);
+    }
+
+    /** Same as LansaNorTracker.trackRecommendClickBuilder. */
+    public static void trackRecommendClickBuilder(RecommandClickBean.Builder builder) {
+        LansaNorTracker.trackRecommendClickBuilder(builder);
+    }
+
+    /** Tracker.PopupTracker and Tracker.popup: the review popup's clicks under their other names. */
+    public static final PopupTracker popup = new PopupTracker();
+
+    public static final class PopupTracker {
+
+        public static void trackPopupReview(String position, String elementName) {
+            ReviewPopupTracker.trackReviewPopupClick(position, elementName);
+        }
+    }
+
+    /** Tracker.PelroRiaHome: the trial home's main course ad taps, as EarlyEducationTracker sends them. */
+    public static final class PelroRiaHome {
+
+        public static void trackClickMainCourseAd(String position) {
+            EarlyEducationTracker.trackClickMainCourseAd(position);
+        }
+    }
+
+    /** Tracker.DevTracker: the developer event of CommonTracker.trackDevEvent. */
+    public static final class DevTracker {
+
+        public static void track(JSONObject params) {
+            CommonTracker.trackDevEvent(params);
+        }
+    }
+
+    /** Tracker.ShareTracker: the share event of Tracker.trackShare. */
+    public static final class ShareTracker {
+
+        public static void trackShare(JSONObject property) {
+            Tracker.trackShare(property);
+        }
+    }
+
+    public static final LansaNorTracker lansaNorTracker = new LansaNorTracker();
+
+    public static final PageTracker pageTracker = new PageTracker();
+
+    public static final MyPageTracker myPageTracker = new MyPageTracker();
+
+    /** Same as CommonTracker.trackPageView. */
+    public static void trackPageViewByName(String pageTitle, String pageName) {
+        CommonTracker.trackPageView(pageTitle, pageName);
+    }
+
+    /**
+     * The 我的 page's calls under their other names: a click on the page, on its tab title, or on
+     * an element with its own title and page name.
+     */
+    public static class MyPageTracker {
+
+        public static void trackMyPageClick(String elementName) {
+            MinePageTracker.trackMinePageClick(elementName);
+        }
+
+        public static void trackMyPageTitleClick(String elementName) {
+            MinePageTracker.trackMineTabClick(elementName);
+        }
+
+        public static void trackMyPageElementClick(String elementName, String pageTitle, String pageName) {
+            MinePageTracker.trackElementClick(elementName, pageTitle, pageName);
+        }
+    }
+
     public static class MinePageTracker {
 
         public static void trackElementClick(String elementName, String pageTitle, String pageName) {
@@ -1993,7 +2240,24 @@ public class Tracker {
         }
     }
 
+    public static final CommonCalls commonTracker = new CommonCalls();
+
     public static class CommonTracker {
+        /** Same as trackElementClickBuilder. */
+        public static void track(CommonAppElementClickBean.Builder builder) {
+            trackElementClickBuilder(builder);
+        }
+
+        /** Same as trackPopupClick. */
+        public static void trackPopupClickWithAd(String mAdId, String mUrl, String position, boolean isUrl, String type) {
+            trackPopupClick(mAdId, mUrl, position, isUrl, type);
+        }
+
+        /** Same as trackPageView. */
+        public static void trackPageViewByName(String pageTitle, String pageName) {
+            trackPageView(pageTitle, pageName);
+        }
+
         public static final CommonTracker INSTANCE = new CommonTracker();
         public static final CommonTracker instance = INSTANCE;
         public static void trackPageView(String pageTitle, String pageName) {
