@@ -76,7 +76,7 @@ class ArtBoxLevel2StageFragmentPresenter(private val mView: ArtBoxLevel2View) {
             .compose(RxHelper.mapSchedulers())
             .subscribe(
                 object : HttpRxObserver<ArtBoxCourseLevel2CombineBean>(
-                    mView.context,
+                    mView.getContext2(),
                     "$this" + "loadStageCourseListData"
                 ) {
                     override fun onSubscribed(d: Disposable) {}
