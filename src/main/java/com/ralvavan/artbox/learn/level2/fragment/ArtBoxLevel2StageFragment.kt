@@ -62,7 +62,7 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
     override fun onDestroy() {
         super.onDestroy()
         this.stageView = null
-        this.courseAdapter.setListener(null)
+        this.courseAdapter.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
         // 2. 初始化课程列表 RecyclerView
         courseAdapter = ArtBoxLevel2CourseListAdapter(requireContext())
 
-        courseAdapter.setListener(object : SeriesRelaListener {
+        courseAdapter.listener = (object : SeriesRelaListener {
 
             // 开关状态变化，通知宿主页面并上报
             override fun onToggleChanged(isOn: Boolean) {
@@ -170,13 +170,13 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
                 bean: AlneFenLevel2RelaBean,
             ) {
                 BuyCourseDialog(context!!).apply {
-                    courseId = course?.getAlneFenId() ?: 0L
+                    courseId = course?.alneFenId ?: 0L
                     courseType = course?.bizSymbol ?: ""
                     pageTitle = stageView?.getParentPageTitle() ?: ""
                     popupPosition = stageView?.getPageName() ?: ""
-                    subtitle = presenter.getRevertData()?.getMarketingTag() ?: ""
-                    contentId = CodeTrace.getChannelConfig(courseType)?.purchaseType?.learnPurchasePop ?: ""
-                    fallbackTrace = CodeTrace.getChannelConfig(courseType)?.introduceType?.learnPurchasePop ?: ""
+                    subtitle = presenter.revertData?.marketingTag ?: ""
+                    contentId = CodeTrace.getSeriesChannelConfig(courseType)?.purchaseType?.learnPurchasePop ?: ""
+                    fallbackTrace = CodeTrace.getSeriesChannelConfig(courseType)?.introduceType?.learnPurchasePop ?: ""
 
                     show()
                 }
@@ -186,11 +186,11 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
             // 点击课程，跳转到课程页并上报点击
             override fun onSeriesRelaRemoved(bean: AlneFenLevel2RelaBean) {
 
-                val albumId = course?.getAlneFenId() ?: 0L
+                val albumId = course?.alneFenId ?: 0L
 
-                val courseId = course?.getCourseId() ?: 0L
+                val courseId = course?.courseId ?: 0L
 
-                val cardId: Long = bean.getId()
+                val cardId: Long = bean.id
 
                 val courseCode = course?.bizSymbol
                 val bgUrl = bean.bgResId
@@ -200,9 +200,9 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
                     ?.navigation(this@ArtBoxLevel2StageFragment.getContext())
 
                 stageView?.trackCourseClick(
-                    "${bean.getTitle()}${if (bean.getHasBuy() != 1) "" else ""}",
-                    bean.getId().toString(),
-                    bean.getTitle(),
+                    "${bean.title}${if (bean.hasBuy != 1) "" else ""}",
+                    bean.id.toString(),
+                    bean.title,
                 )
 
             }
@@ -237,8 +237,8 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // 1. 由程序定位引起的滚动结束，只重置滚动标志
-                    if (presenter.isScrolling()) {
-                        presenter.setScrolling(false)
+                    if (presenter.scrolling) {
+                        presenter.scrolling = false
                         return
                     }
 
@@ -288,7 +288,7 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
     }
 
     override fun showEmpty() {
-        showEmptyStatus()
+        showNetError()
     }
 
     fun getPageTitle(): String {
@@ -302,8 +302,8 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
     }
 
     override fun showCourses(list: MutableList<AlneFenLevel2RelaBean>?, totalItemCount: Int, lastPlayStartTime: Int) {
-        presenter.setLastLearnIndex(lastPlayStartTime)
-        this.courseAdapter.setCourseList(list)
+        presenter.lastLearnIndex = lastPlayStartTime
+        this.courseAdapter.courseList = list
 
         binding.contentSeekBar.max = totalItemCount
         binding.contentSeekBar.post {
@@ -320,7 +320,7 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
 
     fun reportRevertData() {
         try {
-            stageView?.onRevertData(this.presenter.toSeriesRevertData(this.presenter.getRevertData()))
+            stageView?.onRevertData(this.presenter.toSeriesRevertData(this.presenter.revertData))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -334,15 +334,15 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
     fun onMedalChanged(event: TimelineSlot) {
         try {
             // 按课程 id 与条目 id 找到对应条目，更新勋章数
-            courseAdapter.getCourseList()?.find { item ->
-                item.itemType == 103 && course?.getAlneFenId() == event.startTime && course?.getCourseId() == event.endTime && event.duration != null && event.duration == item.getId()
+            courseAdapter.courseList?.find { item ->
+                item.itemType == 103 && course?.alneFenId == event.startTime && course?.courseId == event.endTime && event.duration != null && event.duration == item.id
             }?.let { targetBean ->
                 if (event.isFirstMode) {
                     targetBean.medal += 1
                 } else if (event.isSecondMode) {
                     targetBean.medal -= 1
                 }
-                courseAdapter.notifyItemChanged(targetBean.getItemTotalIndex())
+                courseAdapter.notifyItemChanged(targetBean.itemTotalIndex)
             }
         } catch (e: Exception) {
             e.printStackTrace()
