@@ -101,16 +101,16 @@ class DalveRixSupermarketDialog : DialogFragment() {
 
             DalveRixDetailReporter.INSTANCE.reportRecipeDetailPage(detail?.recipeDetail)
 
-            GuestNavigator.routeByType(3, {
+            GuestNavigator.route(3, {
                 openShopCart()
             })
         }
 
         val ctx = context ?: return
         shopCarPresenter = ShoppingCarBusinessPresenter(requireActivity())
-        shopCarPresenter?.setPageName("")
-        shopCarPresenter?.setModuleName(detail?.subtitle)
-        shopCarPresenter?.setModuleId(detail?.recipeDetail?.id?:0)
+        shopCarPresenter?.pageName = ""
+        shopCarPresenter?.moduleName = detail?.subtitle
+        shopCarPresenter?.moduleId = detail?.recipeDetail?.id?:0
         val vlayoutManager  = VirtualLayoutManager(ctx)
         val delegateAdapter = DelegateAdapter(vlayoutManager)
         delegateAdapter.addAdapter(ShopMallItemAdapter(detail, shopCarPresenter))
