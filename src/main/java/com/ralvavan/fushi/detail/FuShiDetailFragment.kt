@@ -269,7 +269,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             chooseAdapter =
                 FoodChooseAdapter(
                     requireActivity(),
-                    bind.ivShopcar
+                    bind.shopCartView
                 )
             manifestAdapter =
                 FoodManifestAdapter(it)
@@ -499,7 +499,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             // The request asks for the opposite of the current state; the local flag and the UI
             // change only in onCollectChanged.
             val collect = it.isCollect
-            presenter?.collectRecipe(recipeDetail?.id, !collect)
+            presenter?.collectOrDisRecipeItem(recipeDetail?.id, !collect)
             // Only the collect action is tracked, not the uncollect action.
             if (!collect) {
                 Tracker.CommonTracker.trackAppElementClickBuilder(
@@ -526,7 +526,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             presenter?.let { presenter ->
                 val ratio = presenter.getContentRatio(isImageData, it)
                 bind.videoView.aspectRatio = ratio
-                val builder = FuShiVideoViewBuilder(activity)
+                val builder = FuShiVideoViewBuilder(requireActivity())
                 videoViewBuilder = builder
                 builder.setVideoView(bind.videoView)
                 if (isImageData) {
@@ -605,12 +605,12 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
 
                             override fun onItemEnd(endItem: MediaSource) {
                                 // When an item ends, the toolbar shows the recipe title again.
-                                bind.fushiToolBar.tvTitle.text = this@FuShiDetailFragment.title
-                                getPresenter()?.animateFade(bind.fushiToolBar.tvTitle, true)
+                                bind.fushiToolBar.getTvTitle().text = this@FuShiDetailFragment.title
+                                getPresenter()?.animateFade(bind.fushiToolBar.getTvTitle(), true)
                             }
 
                             override fun onItemSwitch(next: MediaSource) {
-                                getPresenter()?.animateFade(bind.fushiToolBar.tvTitle, false)
+                                getPresenter()?.animateFade(bind.fushiToolBar.getTvTitle(), false)
                             }
                         })
                         ?.setDataSourceFactory(
@@ -651,9 +651,9 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                     // gets 90dp.
                     container.setLocation(
                         bind.videoView.aspectRatio,
-                        ScreenUtils.dpToPx(if (bind.videoView.aspectRatio > 1f) 184 else 90),
-                        ScreenUtils.dpToPx(100),
-                        ScreenUtils.dpToPx(15)
+                        ScreenUtils.intDpToPx(if (bind.videoView.aspectRatio > 1f) 184 else 90),
+                        ScreenUtils.intDpToPx(100),
+                        ScreenUtils.intDpToPx(15)
                     )
                     smallVideoContainer = container
                 }
@@ -717,7 +717,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     fun onShopCartNumberChange(holder: IntHolder?) {
         // A null event is ignored and the badge keeps its last number.
         holder?.let {
-            bind.ivShopcar.setNumber(it.value)
+            bind.shopCartView.setNumber(it.value)
         }
     }
 
@@ -748,7 +748,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         // Taps on the cart icon closer together than 1500 ms are dropped.
         RxHelper.throttleClick(Runnable { openShopCartPage() },
             1500,
-            bind.ivShopcar)
+            bind.shopCartView)
     }
 
     fun goBack() {
@@ -764,7 +764,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     }
 
     fun loadDetail() {
-        presenter?.requestDetail(recipeId)
+        presenter?.init(recipeId)
     }
 
     fun refresh() {
@@ -811,25 +811,25 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         callback?.onLoadSuccess()
         recipeDetail = detail
         // The bundle may be null; the cart icon then goes to the cart page instead of the dialog.
-        val goodsBundle = RecipeGoodsBundle.create(detail)
+        val goodsBundle = RecipeGoodsBundle.fromRecipeDetail(detail)
         shopCartData = goodsBundle
         goodsBundle?.setFromPage(from)
         try {
             title = detail.title
             setupVideo(detail)
             bind.fushiToolBar.setCollectStyle(detail.isCollect)
-            bind.tvRecipeTitle.text = title
+            bind.recipeNameText.text = title
             // An empty title is passed because the expanded page shows the title in tvRecipeTitle.
             presenter?.setToolBarStyle(
                 bind.fushiToolBar,
                 toolbarState == CollapsingToolbarLayoutState.EXPANDED,
                 ""
             )
-            bind.tagLayout.setTagViewPadding(ScreenUtils.dpToPx(8), ScreenUtils.dpToPx(3))
-            val tags = presenter?.getTags(detail)
+            bind.tagLayout.setTagViewPadding(ScreenUtils.intDpToPx(8), ScreenUtils.intDpToPx(3))
+            val tags = presenter?.buildRecipeTags(detail)
             bind.tagLayout.setTags((tags ?: emptyList()).toMutableList(), tagClickListener, tagStyleCallback)
             chooseAdapter?.let {
-                it.setGoodsBundle(shopCartData)
+                it.setDetail(shopCartData)
                 // The picker adapter's content sits at position 0, so only that item is refreshed.
                 it.notifyItemChanged(0)
             }
@@ -838,7 +838,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                 it.notifyDataSetChanged()
             }
             stepAdapter?.let {
-                it.setRecipe(detail)
+                it.recipeDetailRes = detail
                 it.notifyDataSetChanged()
             }
             collectAdapter?.let {
@@ -866,7 +866,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
 
     override fun onDetailedTitleLoaded(titleRes: DetailedTitleRes?) {
         recipeAdapter?.also {
-            it.setTitle(titleRes?.detailRecipeRecommend)
+            titleRes?.detailRecipeRecommend?.let { t -> it.setTitle(t) }
             // Position 0 is refreshed only when the adapter has more than one item; otherwise the
             // new title waits for the next data refresh.
             if(it.itemCount > 1){
@@ -874,7 +874,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             }
         }
         goodsAdapter?.also {
-            it.setTitle(titleRes?.detailHaowu)
+            titleRes?.detailHaowu?.let { t -> it.setTitle(t) }
             if(it.itemCount > 1){
                 it.notifyItemChanged(0)
             }

@@ -113,7 +113,7 @@ class FuShiDetailPresenter(val view: FeedbackPresenter, private val context: Act
     private suspend fun initRecipeRecommendList(id: Long?) {
 
         val params = RecipeRecommendListReq(101,
-            id, pageSize = 50, pageNum = 1)
+            id, pageSize = 50, currentPage = 1)
 
         val (resp, errorCode, _) = DalveRixModel
                 .queryRecipeRecommendList(params)
