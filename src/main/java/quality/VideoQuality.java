@@ -62,4 +62,11 @@ public class VideoQuality {
         }
         return "";
     }
+
+    /**
+     * The name tracking events record for a quality: its label with resolution.
+     */
+    public static String getName(int currentQuality) {
+        return getResolutionLabel(currentQuality);
+    }
 }
