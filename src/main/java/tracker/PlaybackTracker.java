@@ -12,7 +12,7 @@ import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean;
 import com.dorrotor.base_lib.tracker.bean.video.VideoElementClick;
 import com.dorrotor.base_lib.tracker.bean.video.VideoLogBean;
 
-import playlog.LogTracker;
+import log.LogTracker;
 
 import video.playback.MediaSource;
 
