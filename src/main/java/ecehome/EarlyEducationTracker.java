@@ -1,0 +1,11 @@
+package ecehome;
+
+/**
+ * The early-education home page tracking, as learn.callback.EarlyEducationTracker does it.
+ */
+public final class EarlyEducationTracker {
+    public static final learn.callback.EarlyEducationTracker INSTANCE = learn.callback.EarlyEducationTracker.INSTANCE;
+
+    private EarlyEducationTracker() {
+    }
+}
