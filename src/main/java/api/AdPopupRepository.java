@@ -180,7 +180,7 @@ public class AdPopupRepository {
         AdReq adReq = new AdReq(1,
                 AppUtils.isNicobox(BaseApplication.getInstance().getApplicationContext()) ?
                         "NICO_BOX" : "");
-        return adPopupApi.queryAppAdList(adReq).compose(RxHelper.unwrapResult());
+        return adPopupApi.checkPopUpConfig(adReq).compose(RxHelper.unwrapResult());
     }
 
     public Observable<List<AdPopupDetailHo>> getPopupDetails(boolean checkTimeRange, String from) {

@@ -102,7 +102,7 @@ public class CouponApi {
         FetchCouponReq req = new FetchCouponReq(userId, key);
         return ServiceManager.getInstance()
                 .getExpertService()
-                .fetchCoupon(req);
+                .fetchSingleCoupon(req);
     }
 
 

@@ -68,8 +68,8 @@ public class DistributionApi {
      * 获取分销用户详情
      */
     public static Observable<DistributionUserDetailResponse> getDistributionUserDetail() {
-        // Uses handleResponse instead of handleResult and applies no schedulers.
+        // The whole response is passed on, not unwrapped: the caller checks its code itself.
         return ServiceManager.getInstance().getMissionService().getDistributionUserDetail(new VoidReq())
-                .compose(RxHelper.handleResponse());
+                .compose(RxHelper.notHandleResult());
     }
 }

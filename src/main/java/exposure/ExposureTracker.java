@@ -1,5 +1,6 @@
 package exposure;
 
+import org.json.JSONObject;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public class ExposureTracker {
             return;
         }
 
-        SyneTroExposureBean vo = builder.tracker(false);
+        JSONObject vo = builder.tracker(false);
         Tracker.SyneTroTracker.trackSyneTroExposure(vo);
     }
 
@@ -356,7 +357,7 @@ public class ExposureTracker {
             return;
         }
 
-        SyneTroExposureBean vo = builder.tracker(true);
+        JSONObject vo = builder.tracker(true);
         Tracker.SyneTroTracker.trackSyneTroClick(vo);
     }
 

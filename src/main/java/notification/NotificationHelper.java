@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import app.audio.notification.AudioNotificationBuilder;
 
 import com.dorrotor.base_lib.base.BaseApplication;
-import com.dorrotor.base_lib.utils.DeviceUtils;
+import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.lib.audioplayer.client.notification.bean.AudioNtfBean;
 import com.dorrotor.lib.audioplayer.server.AudioNotificationService;
 
@@ -113,7 +113,7 @@ public class NotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(notificationService);
         }
-        builder.setSmallIcon(DeviceUtils.isNicobox(notificationService) ? com.ralvavan.niangaomama.R.mipmap.nicobox_ic_launcher : com.ralvavan.niangaomama.R.mipmap.base_ic_launcher)
+        builder.setSmallIcon(AppUtils.isNicobox(notificationService) ? com.ralvavan.niangaomama.R.mipmap.nicobox_ic_launcher : com.ralvavan.niangaomama.R.mipmap.base_ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(true)
                 .setSound(null)

@@ -134,7 +134,7 @@ public class PersonMeMicroPresenter implements AppBarLayout.OnOffsetChangedListe
                     && personalMemberBean.getIsMember() == 1
                     && AppPreferences.isMemberConfig());
         }
-        binding.accountView.bindPersonalDetail(personalDetailBean);
+        binding.accountView.updateAccountInfo(personalDetailBean);
         if (isMember) {
             binding.avatarBackground.setImageResource(R.drawable.person_bg_account2);
             binding.avatarBackground.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class PersonMeMicroPresenter implements AppBarLayout.OnOffsetChangedListe
 
     public void updateMessageIcon(int unReadCount) {
         // The separate dot stays hidden; unread state shows through the icon variant.
-        binding.messageView.setDotVisible(false);
+        binding.messageView.setRedPointVisible(false);
         binding.messageView.setMessageImageResource(
                 unReadCount > 0 ?
                         R.drawable.person_me_message_with_dot :

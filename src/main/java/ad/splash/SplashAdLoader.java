@@ -190,7 +190,7 @@ public class SplashAdLoader extends SplashAdCache {
             return Observable.error(new Throwable("本地没有广告数据"));
         }
 
-        long adFetchTime = UserPrefs.getEnvLong("key_SplashAd_info_fetch_time");
+        long adFetchTime = UserPrefs.getEnvironmentLong("key_SplashAd_info_fetch_time");
         if (!isFetchTimeValid(adFetchTime)) {
             return Observable.error(new Throwable("广告拉取时间过期"));
         }

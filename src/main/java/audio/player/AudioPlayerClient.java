@@ -551,27 +551,27 @@ public class AudioPlayerClient extends IAudioPlayInterface.Stub {
                         if (currentAudio.isWeekbook()) {
                             // Subtype checks run in order and the first match wins. Free audio
                             // matching none of them sends no report.
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .colunName(currentAudio.getCategoryName())
                                     .classifyName("每周听书").build());
                         } else if (currentAudio.isChildCare()) {
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .colunName("育儿小知识")
                                     .classifyName("育儿小知识").build());
                         } else if (currentAudio.isNicoRadio()) {
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .colunName("示例电台")
                                     .classifyName("示例电台").build());
                         } else if (currentAudio.isSleepStory()) {
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .classifyName("睡前故事")
                                     .colunName(currentAudio.getParentName() != null ? currentAudio.getParentName() : "睡前故事").build());
                         } else if (currentAudio.isParentchildTask()) {
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .classifyName("亲子音频任务")
                                     .colunName("亲子音频任务").build());
                         } else if (currentAudio.isParentingChannel()) {
-                            Tracker.CourseTracker.trackPlayCourse(playBuilder
+                            Tracker.trackPlayCourse(playBuilder
                                     .classifyName("知识百科")
                                     .colunName("知识百科").build());
                         }
@@ -580,7 +580,7 @@ public class AudioPlayerClient extends IAudioPlayInterface.Stub {
                     else if (currentAudio.isLearnExtends()) {
                         playBuilder.classifyName("早教学习");
                         playBuilder.colunName(currentAudio.getParentName());
-                        Tracker.CourseTracker.trackPlayCourse(playBuilder.build());
+                        Tracker.trackPlayCourse(playBuilder.build());
                     } else if (currentAudio.isFolowRead()) {
                         // courseProperty depends on isPlayFree.
                         playBuilder
@@ -588,7 +588,7 @@ public class AudioPlayerClient extends IAudioPlayInterface.Stub {
                                 .colunName(currentAudio.getCourseTitle())
                                 .lessonTitle(currentAudio.getName())
                                 .courseProperty(currentAudio.isPlayFree() ? "试听" : "正式");
-                        Tracker.CourseTracker.trackPlayCourse(playBuilder.build());
+                        Tracker.trackPlayCourse(playBuilder.build());
                     }
                     // 付费知识
                     else {
@@ -600,7 +600,7 @@ public class AudioPlayerClient extends IAudioPlayInterface.Stub {
                         } else if (currentAudio.getBizTypeExpand1() == 2) {
                             playBuilder.colunName(currentAudio.getParentName());
                         }
-                        Tracker.CourseTracker.trackPlayCourse(playBuilder.build());
+                        Tracker.trackPlayCourse(playBuilder.build());
                     }
                 }
             }

@@ -41,7 +41,7 @@ public class AliPlayerWrapper implements Player {
     public boolean playing;
     public long bufferedPosition;
     public long currentPosition;
-    public VideoToken currentSource;
+    public app.player8.MediaSource currentSource;
     public int index;
     /**
      * Holds the last raw value from onStateChanged. getVideoSessionId reads it.
@@ -82,7 +82,6 @@ public class AliPlayerWrapper implements Player {
     }
 
 
-    @Override
     public void prepare2() {
 
     }
@@ -472,7 +471,7 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void setMediaSource(VideoToken source) {
+    public void setMediaSource(app.player8.MediaSource source) {
         // Stored before prepare so onPrepared can pass it to the view. A token that is not a
         // MediaSource is stored but not prepared, and a null source throws at getUrl.
         currentSource = source;

@@ -11,7 +11,7 @@ import util.TextFormatter;
 /**
  * Each subclass sets its own data source type on the player, then calls prepare.
  */
-public abstract class MediaSource implements VideoToken {
+public abstract class MediaSource implements VideoToken, app.player8.MediaSource {
 
     /**
      * 设置数据源并准备播放

@@ -45,7 +45,14 @@ public class PlaybackSession extends BasePlayerHolder {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * The Aliyun player inside the current player, or null before one is created.
+     */
     @Override
+    public Object getRawPlayer() {
+        return mPlayer instanceof AliPlayerWrapper ? ((AliPlayerWrapper) mPlayer).player : null;
+    }
+
     public EducationTrackerBean.Builder createTrackerBuilder() {
         return trackerBuilder;
     }
