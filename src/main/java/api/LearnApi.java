@@ -212,7 +212,7 @@ public class LearnApi {
 
     public Observable<LearnCoursePlayAuthority> getCoursePlayAuth(String subjectId, String courseId) {
 
-        GetCoursePlayAuthReq req = new GetCoursePlayAuthReq(subjectId, courseId);
+        GetCoursePlayAuthReq req = new GetCoursePlayAuthReq(Long.parseLong(subjectId), Long.parseLong(courseId));
 
         return ServiceManager.getInstance().getLiveService().getCoursePlayAuth(req).compose(RxHelper.i());
     }

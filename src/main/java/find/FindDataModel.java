@@ -175,7 +175,7 @@ public class FindDataModel {
      * Follows a user; onSuccess receives the follow status from the response data.
      */
     public void followUser(long userId, FindDataModel.FollowCallback callback) {
-        ServiceManager.getInstance().getToolService().follow(new FollowReqParams(userId))
+        ServiceManager.getInstance().getToolService().followCall(new FollowReqParams(userId))
                 .enqueue(new Callback<BaseResponse<Integer>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<Integer>> call, Throwable t) {

@@ -19,6 +19,7 @@ import app.ServiceManager;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the rights after the first successful fetch; later goods searches reuse it instead of
@@ -64,7 +65,7 @@ public class SearchRepository {
                 .compose(RxHelper.applySchedulers());
     }
 
-    private BaseSearchListResponse applyCivicPriceRights(BaseSearchListResponse response, CivicPriceRightsBean rights) throws Exception {
+    private BaseSearchListResponse<MallItemBean> applyCivicPriceRights(BaseSearchListResponse<MallItemBean> response, CivicPriceRightsBean rights) throws Exception {
         // -1 marks the error fallback, so only real values are cached and a failure is retried on
         // the next search.
         if (rights != null && rights.getCivicPriceRights() != -1) {
@@ -74,7 +75,7 @@ public class SearchRepository {
         // Only rights value 2 is written onto items; any other value leaves them unchanged.
         if (response != null && rights != null && rights.getCivicPriceRights() == 2) {
             //权益值为 2 时写入每个商品
-            ArrayList data = response.getData();
+            List data = response.getData();
             if (!ListUtils.isCollectionEmpty(data)) {
                 for (Object item : data) {
                     // The cast requires every element to be a MallItemBean.

@@ -66,7 +66,7 @@ public class LiveShareHelper {
                                         params.setTitle(title);
                                         params.setCoverUrl(coverUrl);
                                         params.setQrCodeUrl(qrCodeUrl);
-                                        LiveRouter.toSharePoster(params).navigation();
+                                        LiveRouter.buildShareCover(params).navigation();
 
                                         // Poster shares are tracked with the live detail URL, not
                                         // with a URL from the dialog.

@@ -126,7 +126,7 @@ public class SignActivityConverter {
             } else {
                 labelStyle.hint = "";
             }
-            labelStyle.textColor = getColor(R.color.base_999999);
+            labelStyle.hintColor = getColor(R.color.base_999999);
         } else if (activityType == 2 || activityType == 3) {
             labelStyle.text = "挑战成功即可任选其一";
             if (data.getActivityStatus() == 1) {
@@ -135,7 +135,7 @@ public class SignActivityConverter {
                 labelStyle.hint = String.format(BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.learn_sign_reward_100_open_fail), DateTimeUtils.formatDateDot(data.getLastOpenTime()));
             }
 
-            labelStyle.textColor = getColor(R.color.base_999999);
+            labelStyle.hintColor = getColor(R.color.base_999999);
             labelStyle.textSize = 10.0F;
         }
         return labelStyle;

@@ -48,7 +48,7 @@ public class SignCardPopup extends PopupWindow {
         // A use-hint request from any card shows a toast and closes the popup.
         adapter.setListener(new SignCardCallbackAdapter() {
             @Override
-            public void onUseHintRequested() {
+            public void onCardButtonClick() {
                 ToastUtils.showDefaultToast("请在打卡日历上点击使用！");
                 SignCardPopup.this.dismiss();
             }

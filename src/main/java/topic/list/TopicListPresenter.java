@@ -77,7 +77,7 @@ public class TopicListPresenter {
                 }
                 pageNumber++;
                 topics.addAll(list);
-                adapter.setData(list);
+                adapter.setTopics(list);
                 adapter.notifyDataSetChanged();
 
                 view.showLoading();
@@ -118,7 +118,7 @@ public class TopicListPresenter {
                 int startIndex = topics.size();
                 pageNumber++;
                 topics.addAll(list);
-                adapter.setData(topics);
+                adapter.setTopics(topics);
                 adapter.notifyItemRangeInserted(startIndex, list.size());
 
                 view.finishLoadMore();

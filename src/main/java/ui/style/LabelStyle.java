@@ -9,4 +9,6 @@ public class LabelStyle {
     public int maxLines;
     public boolean enabled;
     public String hint;
+    /** Colour of the hint text (ARGB); left unset it is 0, which is transparent. */
+    public int hintColor;
 }

@@ -82,7 +82,8 @@ public class AliPlayerWrapper implements Player {
     }
 
 
-    public void prepare2() {
+    @Override
+    public void prepare() {
 
     }
 
