@@ -20,7 +20,7 @@ class AppCertCheckPopChain(@JvmField val context: Context) : AbstractPopChain() 
      * destroyed. Otherwise neither button calls executeNext, so later pops never run.
      */
     override fun checkPop() {
-        if (AppUtils.signCheck(context)) {
+        if (AppUtils.isSignatureValid(context)) {
             executeNext()
         } else {
 
@@ -53,7 +53,7 @@ class AppCertCheckPopChain(@JvmField val context: Context) : AbstractPopChain() 
                     }
 
                     override fun clickRightButton(dialog: Dialog?, view: View?) {
-                        AppUtils.goToMarket(context)
+                        AppUtils.openMarket(context)
                     }
                 }).setCanceled(false)
                 .build()

@@ -119,6 +119,19 @@ public class BallPulseFooterView extends RelativeLayout {
         }
     }
 
+    /**
+     * Starts the pulse: the dots take the animating color and dispatchDraw keeps redrawing.
+     */
+    public void startLoading() {
+        if (animating) {
+            return;
+        }
+        animating = true;
+        startTime = System.currentTimeMillis();
+        paint.setColor(animatingColor);
+        invalidate();
+    }
+
     public void setPrimaryColors(@ColorInt int... colors) {
         // The animating color is taken from primary colors only when at least two are given.
         if (!animatingColorSet && colors.length > 1) {

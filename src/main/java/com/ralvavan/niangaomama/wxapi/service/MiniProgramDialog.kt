@@ -103,7 +103,7 @@ class MiniProgramDialog(
         dismiss()
     }
 
-    override fun bindLifecycle(context: Context): LifecycleOwner {
+    fun bindLifecycle(context: Context): LifecycleOwner {
         return LifecycleBinder.bindObserver(this, context)
     }
 

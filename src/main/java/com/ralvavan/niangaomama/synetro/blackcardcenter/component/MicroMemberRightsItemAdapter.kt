@@ -62,7 +62,7 @@ internal class MicroMemberRightsItemAdapter constructor(
                 // The sticky handler is used only when effectType is 1. Every other case opens the
                 // web detail page.
                 if (effectType == 1 && (isRightValid||!isMember)) {
-                    parentAdapter.stickyAdapter?.handleRightItemClick(item,parentAdapter.mRecyclerView,true)
+                    parentAdapter.stickyAdapter?.scrollToFloor(item,parentAdapter.mRecyclerView,true)
                 } else {
                     ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getBlackCardRightDetailUrl(item.value,cardType,item.rightsType))
                             .navigation(parentAdapter.context)

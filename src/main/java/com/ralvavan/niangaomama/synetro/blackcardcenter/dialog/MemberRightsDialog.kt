@@ -18,7 +18,7 @@ import com.dorrotor.base_lib.utils.TimeFormatUtils
 import com.dorrotor.base_lib.utils.X5ContextHelper
 import com.ralvavan.niangaomama.library.databinding.LibraryLayoutMemberRightsBinding
 
-import router.RouteBuilder
+import app.config.ApiUrls
 
 /**
  * Description:亲友卡 和双卡，权益弹窗
@@ -72,7 +72,7 @@ class MemberRightsDialog : BaseBottomDialogFragment() {
         }
     }
 
-    override fun isDraggable() = false
+    fun isDraggable() = false
 
     override fun getGravity() = Gravity.CENTER
 
@@ -112,9 +112,9 @@ class MemberRightsDialog : BaseBottomDialogFragment() {
     private fun gotoRightsPage() {
         // The dual card also opens the black card rights page.
         if (cardType == 3){
-            RouterUtils.build(RouteBuilder.rightsPageUrl(0, 3, 15)).navigation(requireContext())
+            RouterUtils.build(ApiUrls.vipRightsDetailUrl(0, 3, 15)).navigation(requireContext())
         }else{
-            RouterUtils.build(RouteBuilder.rightsPageUrl(0, 1, 15)).navigation(requireContext())
+            RouterUtils.build(ApiUrls.vipRightsDetailUrl(0, 1, 15)).navigation(requireContext())
         }
         dismissDialog()
     }

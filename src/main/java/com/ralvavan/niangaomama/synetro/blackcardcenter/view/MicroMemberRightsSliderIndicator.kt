@@ -15,10 +15,10 @@ import com.ralvavan.niangaomama.synetro.component.slider.widget.SliderViewPager
 class MicroMemberRightsSliderIndicator constructor(
         private val mContext: Context,
         private val sliderLayout: FrameLayout
-) : SliderViewPager.Indicator {
+) : SliderViewPager.IndicatorListener {
     private var indicatorView: MicroMemberRightsSliderIndicatorView? = null
 
-    override fun updateCount(size: Int) {
+    override fun onCountChanged(size: Int) {
         // The indicator view is created on the first count update and added once, bottom-centered
         // 13dp up. Later calls reuse it.
         if (indicatorView==null) {
@@ -31,18 +31,18 @@ class MicroMemberRightsSliderIndicator constructor(
             }
         }
         // With size 0 the dots are rebuilt but no position is selected.
-        indicatorView?.initChildView(size)
+        indicatorView?.setItemCount(size)
         if (size>0) {
-            updatePosition(0)
+            onIndexSelected(0)
         }
     }
 
-    override fun updatePosition(position: Int) {
+    override fun onIndexSelected(position: Int) {
         if (indicatorView!=null) {
             // This animates the dot change. Before the first updateCount there is no view, so
             // nothing happens.
             TransitionManager.beginDelayedTransition(indicatorView!!, AutoTransition())
-            indicatorView?.setCurrentItem(position)
+            indicatorView?.setSelectedIndex(position)
         }
     }
 }

@@ -48,7 +48,7 @@ class HomePageNavBarDataCallback() {
         // Keyed by fragment.toString(); a null fragment maps to the key "null".
         val homePageBarManager = HomePageNavBarDataManager.getManager(fragment.toString())
         //切换月龄或顶部tab后，以前的删掉
-        if (mixGoodsData.currentMonth != homePageBarManager.lastMonth || mixGoodsData.currentTabId != homePageBarManager.lastTabId) {
+        if (mixGoodsData.currentMonth != homePageBarManager.currentMonth2 || mixGoodsData.currentTabId != homePageBarManager.lastAgeId) {
             // Removal must come before clear(), or the old adapters stay in the DelegateAdapter
             // with no reference left to remove them.
             for (item in mCurrentAdapters) {

@@ -11,7 +11,8 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonPopupViewBean
 import com.ralvavan.niangaomama.R
 import com.ralvavan.niangaomama.library.databinding.LibraryMemberMonthlyRemindDialogBinding
 import listener.ViewClickListener
-import tracking.Tracker
+import app.exposure2.Tracker
+import app.lifecycle2.LifecycleBinder
 
 /**
  * 会员提醒弹窗
@@ -30,12 +31,12 @@ class MemberMonthlyRemindDialog(context: Context, private val title: String, pri
      */
     init {
         // 绑定到宿主生命周期，销毁时自动关闭
-        bindLifecycle(context)
+        LifecycleBinder.bindObserver(this, context)
     }
 
     private fun initViews() {
 
-        binding.dialogButton.setOnClickListener(object : ViewClickListener() {
+        binding.btnDialog.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View) {
                 // The callback runs before tracking and dismiss, and its return value is ignored.
                 callback?.invoke()
@@ -48,23 +49,23 @@ class MemberMonthlyRemindDialog(context: Context, private val title: String, pri
                 dismiss()
             }
         })
-        binding.closeButton.setOnClickListener(object : ViewClickListener() {
+        binding.btnClose.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View) {
                 trackClick("关闭")
                 dismiss()
             }
         })
 
-        binding.titleText.text = this@MemberMonthlyRemindDialog.title
-        binding.contentText.text = this@MemberMonthlyRemindDialog.content
-        binding.dialogButton.text = this@MemberMonthlyRemindDialog.btnText
-        binding.dialogButton.paint.isFakeBoldText = true
+        binding.tvTitle.text = this@MemberMonthlyRemindDialog.title
+        binding.tvContent.text = this@MemberMonthlyRemindDialog.content
+        binding.btnDialog.text = this@MemberMonthlyRemindDialog.btnText
+        binding.btnDialog.paint.isFakeBoldText = true
     }
 
     private fun trackClick(clickName: String) {
         // Tracking errors are swallowed so the click still dismisses the dialog.
         try {
-            Tracker.Popup.trackClick(CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(CommonPopupClickBean.Builder()
                 .popupPosition("我的页面")
                 .elementName(clickName)
                 .popupType(trackContent))
@@ -75,7 +76,7 @@ class MemberMonthlyRemindDialog(context: Context, private val title: String, pri
 
     private fun trackView() {
         try {
-            Tracker.Popup.trackView(CommonPopupViewBean.Builder()
+            Tracker.CommonTracker.trackPopupViewBuilder(CommonPopupViewBean.Builder()
                 .popupPosition("支付结果页")
                 .popupType(trackContent))
         } catch (e: Exception) {
@@ -96,10 +97,14 @@ class MemberMonthlyRemindDialog(context: Context, private val title: String, pri
         trackView()
     }
 
+    override fun attachContext(context: Context) {
+        LifecycleBinder.unbindObserverFromContext(this, context)
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         // Unbind first so the owner drops this observer, then dismiss only if the dialog is still
         // showing.
-        unbindLifecycle(owner)
+        LifecycleBinder.unbindObserver(this, owner)
         if (isShowing) {
             dismiss()
         }
