@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dorrotor.base_lib.synetro.MicroGoodsBean;
 import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommendBean;
+import com.dorrotor.base_lib.net.goods.GoodsDetailBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ public class MicroBeanConvertUtil {
 
             // Price map and group-buy data are only copied when present. When absent, the target's
             // field is never set rather than given an empty object.
-            MicroGoodsBean.PriceMap priceMap = new MicroGoodsBean.PriceMap();
-            AlgoGoodsRecommendBean.PriceMap algoPriceMap = algoGoodsRecommend.getPriceMap();
+            GoodsDetailBean.PriceMap priceMap = new GoodsDetailBean.PriceMap();
+            GoodsDetailBean.PriceMap algoPriceMap = algoGoodsRecommend.getPriceMap();
             if (algoPriceMap != null) {
                 priceMap.setAppPrice(algoPriceMap.getAppPrice());
                 priceMap.setMemberPrice(algoPriceMap.getMemberPrice());
@@ -53,7 +54,7 @@ public class MicroBeanConvertUtil {
             }
 
             MicroGoodsBean.GroupBuyEntity groupBuyEntity = new MicroGoodsBean.GroupBuyEntity();
-            AlgoGoodsRecommendBean.GroupBuyEntity algoGroupBuy = algoGoodsRecommend.getGroupBuyEntity();
+            MicroGoodsBean.GroupBuyEntity algoGroupBuy = algoGoodsRecommend.getGroupBuyEntity();
             if (algoGoodsRecommend.getGroupBuyEntity() != null) {
                 groupBuyEntity.setGroupPrice(algoGroupBuy.getGroupPrice());
                 groupBuyEntity.setSellPrice(algoGroupBuy.getSellPrice());
