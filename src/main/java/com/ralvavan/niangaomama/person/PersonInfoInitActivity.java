@@ -80,7 +80,7 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
         initView();
         initViewData();
         initListener();
-        Tracker.INSTANCE.trackPageViewByName("", "");
+        Tracker.CommonTracker.trackPageView("", "");
     }
 
     @Override

@@ -100,15 +100,15 @@ public class AdPopChain extends PopChain {
         @Override
         public void onShow(AdInfoBean bean) {
             if (isHome()) {
-                Tracker.common.trackPopupViewWithAd(String.valueOf(bean.getId()), "APP首页", "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupViewWithAd(String.valueOf(bean.getId()), "APP首页", "千人千面弹窗");
             } else if (isMall()) {
-                Tracker.common.trackPopupViewWithAd(String.valueOf(bean.getId()), "商城首页", "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupViewWithAd(String.valueOf(bean.getId()), "商城首页", "千人千面弹窗");
             } else if (isCollege()) {
-                Tracker.common.trackPopupViewWithAd(String.valueOf(bean.getId()), "学院首页", "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupViewWithAd(String.valueOf(bean.getId()), "学院首页", "千人千面弹窗");
             } else if (isChildren()) {
-                Tracker.common.trackPopupViewWithAd(String.valueOf(bean.getId()), "儿童首页", "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupViewWithAd(String.valueOf(bean.getId()), "儿童首页", "千人千面弹窗");
             } else if (isVip()) {
-                Tracker.common.trackPopupViewWithAd(String.valueOf(bean.getId()), "黑卡首页", "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupViewWithAd(String.valueOf(bean.getId()), "黑卡首页", "千人千面弹窗");
             }
         }
 
@@ -116,39 +116,39 @@ public class AdPopChain extends PopChain {
         public void onClose(AdInfoBean bean) {
             // A close is tracked through the click call with the flag false; onClick passes true.
             if (isHome()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "APP首页", false, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "APP首页", false, "千人千面弹窗");
             } else if (isMall()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "商城首页", false, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "商城首页", false, "千人千面弹窗");
             } else if (isCollege()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "学院首页", false, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "学院首页", false, "千人千面弹窗");
             } else if (isChildren()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "儿童首页", false, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "儿童首页", false, "千人千面弹窗");
             } else if (isVip()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "黑卡首页", false, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "黑卡首页", false, "千人千面弹窗");
             }
         }
 
         @Override
         public void onClick(AdInfoBean bean) {
             if (isHome()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "APP首页", true, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "APP首页", true, "千人千面弹窗");
                 // Home and mall report with the typed call; college, children and vip use plain
                 // reportNode.
                 PageNodeReporter.INSTANCE.reportNodeWithType("APP首页",
                         "千人千面弹窗", bean.getId(), true);
             } else if (isMall()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "商城首页", true, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "商城首页", true, "千人千面弹窗");
                 PageNodeReporter.INSTANCE.reportNodeWithType("商城首页",
                         "千人千面弹窗", bean.getId(), true);
             } else if (isCollege()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "学院首页", true, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "学院首页", true, "千人千面弹窗");
                 PageNodeReporter.INSTANCE.reportNode("学院首页", "千人千面弹窗", bean.getId());
             } else if (isChildren()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "儿童首页", true, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "儿童首页", true, "千人千面弹窗");
                 PageNodeReporter.INSTANCE.reportNode("儿童首页",
                         "千人千面弹窗", bean.getId());
             } else if (isVip()) {
-                Tracker.common.trackPopupClickWithAd(String.valueOf(bean.getId()), bean.getUrl(), "黑卡首页", true, "千人千面弹窗");
+                Tracker.CommonTracker.trackPopupClick(String.valueOf(bean.getId()), bean.getUrl(), "黑卡首页", true, "千人千面弹窗");
                 PageNodeReporter.INSTANCE.reportNode("黑卡首页",
                         "千人千面弹窗", bean.getId());
             }

@@ -13,7 +13,7 @@ import com.dorrotor.base_lib.net.res.banner.BannerBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
 import com.dorrotor.base_lib.utils.UserPrefs;
 
-import newuser.NewUserDialog;
+import com.ralvavan.niangaomama.newuser.AppNewUserPopDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -81,12 +81,12 @@ public class NewUserPopChain extends PopChain {
         if (null == imageBean || TextUtils.isEmpty(imageBean.getImage()) || ActivityStackUtils.isActivityDestroyed(activity)) {
             return;
         }
-        new NewUserDialog(activity)
-                .setImageBean(imageBean)
-                .setCancelable(true)
-                .show();
+        AppNewUserPopDialog dialog = new AppNewUserPopDialog(activity)
+                .setImageBean(imageBean);
+        dialog.setCancelable(true);
+        dialog.show();
 
         UserPrefs.setAppNewUserPopuped(true);
-        Tracker.common.trackPopupViewWithPosition("app首页", "app新人弹窗");
+        Tracker.CommonTracker.trackPopupViewWithPosition("app首页", "app新人弹窗");
     }
 }

@@ -30,8 +30,8 @@ public class NgmmAndroidPopupActivity extends AndroidPopupActivity {
                 .withString("extra_notification_extra_title", TextViewUtils.nullToEmpty(title))
                 .navigation();
 
-        Tracker.commonTracker.trackPushResume(summary);
-        Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+        Tracker.CommonTracker.trackPushResume(summary);
+        Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                 .action("")
                 .title(title)
                 .content(summary)

@@ -46,7 +46,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
                 }
             }
 
-            Tracker.commonTracker.trackAppPush(builder.build());
+            Tracker.CommonTracker.trackAppPush(builder.build());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
                 }
             }
 
-            Tracker.commonTracker.trackAppPush(builder.build());
+            Tracker.CommonTracker.trackAppPush(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
     @Override
     public void onMessage(Context context, CPushMessage cPushMessage) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onMessage")
                     .title(cPushMessage.getTitle())
                     .content(cPushMessage.getContent())
@@ -97,7 +97,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
     @Override
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onNotification")
                     .title(title)
                     .content(summary)
@@ -112,7 +112,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
     @Override
     public void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onNotificationClickedWithNoAction")
                     .title(title)
                     .content(summary)
@@ -126,7 +126,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onNotificationOpened")
                     .title(title)
                     .content(summary)
@@ -156,14 +156,14 @@ public class NgmmMessageReceiver extends MessageReceiver {
                 .navigation();
 
         reportPushWithJsonExtra("", title, summary, extraMap);
-        Tracker.commonTracker.trackPushResume(summary);
+        Tracker.CommonTracker.trackPushResume(summary);
         NLog.info("NgmmMessageReceiver", "onNotificationOpened, videoTitle: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
     }
 
     @Override
     public void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onNotificationReceivedInApp")
                     .title(title)
                     .content(summary)
@@ -176,7 +176,7 @@ public class NgmmMessageReceiver extends MessageReceiver {
     @Override
     public void onNotificationRemoved(Context context, String messageId) {
         try {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder()
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder()
                     .action("onNotificationRemoved")
                     .extra(messageId)
                     .build());

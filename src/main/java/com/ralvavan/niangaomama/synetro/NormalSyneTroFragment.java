@@ -46,7 +46,7 @@ import com.ralvavan.niangaomama.synetro.widget.GroupBuyCouponDialog;
 import anim.HighlightAnimator;
 import app.config.AdConstants;
 import app.exposure2.Tracker;
-import app.feedback.FeedbackPresenter;
+import com.ralvavan.niangaomama.synetro.fulishe.FuLiSheDialog;
 import app.guest.GuestNavigator;
 import share.ShareContent;
 import app.trace.SyneTroTracker;
@@ -160,7 +160,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
                     @Override
                     public void onShareSuccess(String platform, String sharedUrl) {
                         super.onShareSuccess(platform, sharedUrl);
-                        Tracker.ShareCommodityTracker.track(
+                        Tracker.ShareCommodityTracker.trackShareCommodityJson(
                                 new CommonShareCommodityBean.Builder()
                                         .shareUrl(sharedUrl)
                                         .shareMethod(platform)
@@ -617,7 +617,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
                 @Override
                 public void onThrottledClick(View view) {
                     try {
-                        FeedbackPresenter feedbackPresenter = new FeedbackPresenter(requireActivity(), pageId);
+                        FuLiSheDialog feedbackPresenter = new FuLiSheDialog(requireActivity(), pageId);
                         feedbackPresenter.show();
                         Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                                 .elementName("领取专享好礼")

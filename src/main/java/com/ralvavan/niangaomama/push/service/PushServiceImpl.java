@@ -43,7 +43,7 @@ public class PushServiceImpl implements IPushService {
             PushServiceFactory.init(application);
             NLog.info(tag, "initPushService");
         } catch (Exception exception) {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder().action("").extra("Exception = " + exception.getMessage()).build());
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder().action("").extra("Exception = " + exception.getMessage()).build());
             NLog.info(tag, "initPushService fail = " + exception.getMessage());
         }
     }
@@ -68,7 +68,7 @@ public class PushServiceImpl implements IPushService {
                     String packName = BaseApplication.getInstance().getApplicationContext().getPackageName();
                     NLog.info(tag, packName + ",register cloudchannel success," + response + "  deviceId=" + getDeviceId());
                     try {
-                        Tracker.commonTracker.trackPush(new CommonPushBean.Builder().action("推送服务注册成功").extra(response).build());
+                        Tracker.CommonTracker.trackPush(new CommonPushBean.Builder().action("推送服务注册成功").extra(response).build());
                     } catch (Exception e) {
                         NLog.e(e);
                     }
@@ -83,11 +83,11 @@ public class PushServiceImpl implements IPushService {
                 @Override
                 public void onFailed(String errorCode, String errorMessage) {
                     NLog.info(tag, "register cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
-                    Tracker.commonTracker.trackPush(new CommonPushBean.Builder().action("").extra("errorCode = " + errorCode + " -> errorMessage = " + errorMessage).build());
+                    Tracker.CommonTracker.trackPush(new CommonPushBean.Builder().action("").extra("errorCode = " + errorCode + " -> errorMessage = " + errorMessage).build());
                 }
             });
         } catch (Exception exception) {
-            Tracker.commonTracker.trackPush(new CommonPushBean.Builder().action("").extra("Exception = " + exception.getMessage()).build());
+            Tracker.CommonTracker.trackPush(new CommonPushBean.Builder().action("").extra("Exception = " + exception.getMessage()).build());
             NLog.info(tag, "register PushService fail = " + exception.getMessage());
         }
     }

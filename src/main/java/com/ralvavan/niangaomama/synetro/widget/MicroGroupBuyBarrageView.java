@@ -156,7 +156,7 @@ public class MicroGroupBuyBarrageView extends ConstraintLayout {
     public void trackExposure() {
         if (trackerBean != null) {
             try {
-                Tracker.instance.trackPopupView(new CommonPopupViewBean.Builder()
+                Tracker.CommonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
                     .popupType("电商拼团滚动栏")
                     .popupPosition(trackerBean.getPopupPosition())
                     .pageTitle(trackerBean.getPageTitle())
@@ -172,7 +172,7 @@ public class MicroGroupBuyBarrageView extends ConstraintLayout {
     public final void trackClick() {
         if (trackerBean != null) {
             try {
-                Tracker.instance.trackPopupClick(new CommonPopupClickBean.Builder()
+                Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                     .popupType("电商拼团滚动栏")
                     .elementName("去拼团")
                     .popupPosition(trackerBean.getPopupPosition())

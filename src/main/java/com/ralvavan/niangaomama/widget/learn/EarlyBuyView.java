@@ -32,7 +32,7 @@ import java.util.List;
 
 import click.ThrottledClickListener;
 import media.glide.ImageLoader;
-import screen.ScreenUtil;
+import com.dorrotor.base_lib.utils.ScreenUtils;
 
 /**
  * 最后学习的课程列表和下节预览的view
@@ -117,7 +117,7 @@ public class EarlyBuyView extends FrameLayout {
         adapter = new CourseAdapter2(this);
         coursesRecycler.setAdapter(adapter);
         if (coursesRecycler.getItemDecorationCount() <= 0) {
-            coursesRecycler.addItemDecoration(new RightEmptyDecoration(ScreenUtil.dp2px(getContext(), 10.0)));
+            coursesRecycler.addItemDecoration(new RightEmptyDecoration(ScreenUtils.dp2px(getContext(), 10.0)));
         }
     }
 

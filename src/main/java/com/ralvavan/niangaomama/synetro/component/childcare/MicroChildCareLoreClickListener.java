@@ -35,7 +35,7 @@ public class MicroChildCareLoreClickListener implements View.OnClickListener {
         // The audio-controls event is tracked only when nothing is playing, so switching tracks
         // during playback is not counted.
         if (!AudioPlayerClient.getInstance().isPlaying()) {
-            Tracker.CourseTracker.trackAudioControlsEvent(new CommonAudioControlsBean.Builder()
+            Tracker.CourseTracker.trackAudioControls(new CommonAudioControlsBean.Builder()
                     .lessonTitle(loreData.getTitle())
                     .lessonId(loreData.getRelaId() + "")
                     .columnName("育儿小知识")

@@ -1036,7 +1036,7 @@ public class MicroFeedStreamHelper {
             // throws here, but only the tracking is skipped.
             if (!AudioPlayerClient.getInstance().isPlaying()) {
                 try {
-                    Tracker.CourseTracker.trackAudioControlsEvent(
+                    Tracker.CourseTracker.trackAudioControls(
                             new CommonAudioControlsBean.Builder()
                                     .lessonTitle(itemBean.getCourse().getRelaTitle())
                                     .lessonId(itemBean.getCourse().getRelaId() + "")

@@ -259,7 +259,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
     }
 
     private void onAddBabyInfoClick(MicroFuShiViewHolder holder) {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .elementName("添加宝宝信息_辅食营养")
                 .pageName("APP首页")
                 .pageTitle("APP首页")

@@ -34,9 +34,9 @@ import java.util.List;
 
 import alnovik.AlnoVikCountdown;
 
-import indicator.IndicatorAdapter;
+import com.ralvavan.niangaomama.synetro.component.limittimetobuy.widget.LTBIndicatorTitleAdapter;
 
-import indicator.IndicatorItem;
+import com.ralvavan.niangaomama.synetro.component.limittimetobuy.widget.LTBIndicatorTitleInfo;
 
 import app.lifecycle2.LifecycleBinder;
 
@@ -144,17 +144,17 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
         }
         // 绑定适配器
         int count = CollectionUtils.sizeOf(componentData.getList());
-        List<IndicatorItem> indicatorList = new ArrayList<>();
+        List<LTBIndicatorTitleInfo> indicatorList = new ArrayList<>();
         int indexDefaultSession = componentData.getIndexOfLastStartSession();
         for (int i = 0; i < count; i++) {
             MicroLTBSessionBean sessionBean = componentData.getSession(i);
             if (null == sessionBean || sessionBean.isEnd()) {
                 continue;
             }
-            IndicatorItem indicatorItem = new IndicatorItem();
+            LTBIndicatorTitleInfo indicatorItem = new LTBIndicatorTitleInfo();
             indicatorItem.color = componentData.getSelectionColorInt();
-            indicatorItem.timeText = TimeUtils.formatRelativeDayTime(sessionBean.getStartDate());
-            indicatorItem.position = i;
+            indicatorItem.title = TimeUtils.formatRelativeDayTime(sessionBean.getStartDate());
+            indicatorItem.sessionIndex = i;
             boolean isStart = sessionBean.isStart();
             boolean isDefault = indexDefaultSession == i;
             // Only sessions that have not started get the fixed text color; the others keep the
@@ -169,10 +169,10 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
         }
         // 绑定滚动栏
         LTBIndicatorNavigator ltbIndicatorNavigator = new LTBIndicatorNavigator(context);
-        IndicatorAdapter indicatorAdapter = new IndicatorAdapter(indicatorList) {
+        LTBIndicatorTitleAdapter indicatorAdapter = new LTBIndicatorTitleAdapter(indicatorList) {
             @Override
-            public void onItemSelected(int index, int position, String indicatorText) {
-                super.onItemSelected(index, position, indicatorText);
+            public void onTitleClick(int index, int position, String indicatorText) {
+                super.onTitleClick(index, position, indicatorText);
                 // index is the indicator position and moves the indicator. position is the list
                 // index and becomes currentSessionIndex.
                 holder.magicIndicator.onPageScrolled(index, 0, 0);
@@ -187,7 +187,7 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
         ltbIndicatorNavigator.setAdapter(indicatorAdapter);
         holder.magicIndicator.setNavigator(ltbIndicatorNavigator);
         // 激活默认项
-        holder.magicIndicator.onPageSelected(indicatorAdapter.positionOf(currentSessionIndex));
+        holder.magicIndicator.onPageSelected(indicatorAdapter.findPosition(currentSessionIndex));
     }
 
     /**

@@ -206,7 +206,7 @@ public class MicroNicoRadioAdapter extends BaseMicroAdapter<BaseMicroComponentBe
         // The control event is tracked only if nothing is playing at the moment of the tap.
         if (!AudioPlayerClient.getInstance()
                              .isPlaying()) {
-            Tracker.CourseTracker.trackAudioControlsEvent(new CommonAudioControlsBean.Builder().lessonTitle(data.getTitle())
+            Tracker.CourseTracker.trackAudioControls(new CommonAudioControlsBean.Builder().lessonTitle(data.getTitle())
                                                                                                .lessonId(data.getRelaId() + "")
                                                                                                .columnName("糕妈电台")
                                                                                                .classifyName("糕妈电台")

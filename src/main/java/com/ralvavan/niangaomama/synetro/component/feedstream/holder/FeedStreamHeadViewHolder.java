@@ -50,7 +50,7 @@ public class FeedStreamHeadViewHolder extends BaseFeedStreamViewHolder {
 
 //  点击添加宝宝信息
     private void onAddBabyClick(View view) {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .elementName("添加宝宝信息_feed流")
                 .pageName("APP首页")
                 .pageTitle("APP首页"));

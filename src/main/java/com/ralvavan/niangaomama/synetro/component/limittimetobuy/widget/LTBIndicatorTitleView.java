@@ -24,7 +24,18 @@ public class LTBIndicatorTitleView extends SimplePagerTitleView {
     }
 
     public void setTitleInfo(LTBIndicatorTitleInfo titleInfo) {
-        setText(titleInfo == null || titleInfo.title == null ? "" : titleInfo.title);
+        String title = titleInfo == null || titleInfo.title == null ? "" : titleInfo.title;
+        // The status line, when there is one, goes under the time.
+        if (titleInfo != null && titleInfo.statusText != null && !titleInfo.statusText.isEmpty()) {
+            title = title + "\n" + titleInfo.statusText;
+        }
+        setText(title);
+        if (titleInfo != null && titleInfo.textColor != 0) {
+            setNormalColor(titleInfo.textColor);
+        }
+        if (titleInfo != null && titleInfo.color != 0) {
+            setSelectedColor(titleInfo.color);
+        }
     }
 
     @Override
