@@ -60,7 +60,7 @@ import app.exposure2.Tracker;
 import app.guest.GuestNavigator;
 import app.result.ResultCallback;
 
-import event.CustomEvent;
+import com.ralvavan.niangaomama.online.event.OnlineRequestPermissionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -405,7 +405,7 @@ public class OnlineServiceImpl implements IOnlineService {
         options.sdkEvents.eventProcessFactory = i -> {
 
             if (i == 5) {
-                return new CustomEvent();
+                return new OnlineRequestPermissionEvent();
             }
 
             return null;

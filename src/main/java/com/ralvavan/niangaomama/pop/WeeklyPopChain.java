@@ -8,7 +8,7 @@ import com.dorrotor.base_lib.utils.ActivityStackUtils;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.AppUtils;
 
-import notification.WeeklyPopDialog;
+import com.ralvavan.niangaomama.message.NotificationGuideDialog;
 
 // 一周一弹窗的消息通知
 public class WeeklyPopChain extends PopChain {
@@ -34,7 +34,7 @@ public class WeeklyPopChain extends PopChain {
             // the week. The chain stops here either way.
             AppPreferences.setMainHomeNotificationGuideTime(System.currentTimeMillis());
             if (!ActivityStackUtils.isActivityDestroyed(activity)) {
-                new WeeklyPopDialog(activity).show();
+                new NotificationGuideDialog(activity).show();
             }
         }
     }

@@ -16,7 +16,6 @@ import mall.dorrotor.com.content.detail.photo.KnowledgePhotoDetailActivity;
 import mall.dorrotor.com.content.detail.preview.VideoPreviewActivity;
 import mall.dorrotor.com.content.detail.video.KnowledgeVideoDetailActivity;
 import mall.dorrotor.com.content.hometab.BoxAppHomeCourseFragment;
-import mall.ngmm365.com.content.hometab.BoxAppHomeStudyFragment;
 import mall.dorrotor.com.content.hometab.HomeCollegeActivityFragment;
 import mall.dorrotor.com.content.hometab.HomeCollegeFragment;
 import mall.dorrotor.com.content.hometab.HomeCourseFragment;
@@ -118,7 +117,6 @@ public class ARouter$$Group$$content implements IRouteGroup {
     // userFission is kind 10, a Parcelable, and it is the only one in this group. hideTimeline is
     // a boolean and the remaining two are Strings.
     atlas.put("/content/poster", RouteMeta.build(RouteType.ACTIVITY, FissionPosterActivity.class, "/content/poster", "content", new java.util.HashMap<String, Integer>(){{put("fissionId", 8); put("hideTimeline", 0); put("userFission", 10); put("fissionName", 8); }}, -1, -2147483648));
-    atlas.put("/content/studyBoxApp", RouteMeta.build(RouteType.FRAGMENT, BoxAppHomeStudyFragment.class, "/content/studyboxapp", "content", null, -1, -2147483648));
     atlas.put("/content/video", RouteMeta.build(RouteType.ACTIVITY, KnowledgeVideoDetailActivity.class, "/content/video", "content", new java.util.HashMap<String, Integer>(){{put("directPosition", 3); }}, -1, -2147483648));
   }
 }
