@@ -65,7 +65,7 @@ public class BottomNavigationManager {
         }
 
         itemView.setGuideVisible(false);
-        AppPreferences.setTipsTabShown(activity, selectedTabKey, true);
+        AppPreferences.setTipsTabShow(activity, selectedTabKey, true);
     }
 
     /**
@@ -238,7 +238,7 @@ public class BottomNavigationManager {
 
         BottomNavigationItemView oldTab = tabViews.get(tabKey);
         if (null != oldTab) {
-            boolean isShown = AppPreferences.isTipsTabShown(activity, tabKey);
+            boolean isShown = AppPreferences.isTipsTabShow(activity, tabKey);
             oldTab.setGuideVisible(!isShown);
         }
     }

@@ -154,7 +154,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
     }
 
     public static void updateRecommendSwitch() {
-        Tracker.CommonTracker.trackPersonalRecommendStatus(AppPreferences.isPersonRecommendEnabled());
+        Tracker.CommonTracker.trackPersonalRecommendStatus(AppPreferences.isPersonRecommendSwitchOn());
     }
 
     private void onBottomTabSelected(BottomNavigationItemView.TabItemInfo itemInfo) {
@@ -619,7 +619,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
         if (intent != null) {
             String selectionTabKey = intent.getStringExtra("selectionTabKey");
             if ("tab_parentChannel".equals(selectionTabKey)) {
-                EventBusHelper.unregister(new AnchorEvent());
+                EventBusHelper.post(new AnchorEvent());
             }
             if (!TextUtils.isEmpty(selectionTabKey)) {
                 // Older keys are mapped to their replacement when only the replacement is

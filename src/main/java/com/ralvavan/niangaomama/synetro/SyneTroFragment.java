@@ -928,7 +928,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         if (this.shopCartPresenter == null) {
             return;
         }
-        this.shopCartPresenter.onGoodsAction2(componentBean, goods, card, action);
+        this.shopCartPresenter.onGoodsAction(componentBean, goods, card, action);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
                 try {
                     this.trackerBean.setAdLink(this.barrageLink);
                     this.groupBuyBarrageView.setTrackerBean(this.trackerBean);
-                    this.groupBuyBarrageView.startBarrage();
+                    this.groupBuyBarrageView.trackExposure();
                     this.groupBuyBarrageView.setVisibility(View.VISIBLE);
                     this.groupBuyBarrageView.setLink(barrageLink);
                     SyneTroGroupBuyDataManager dataManager =
@@ -1327,7 +1327,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
                         @Override
                         public void onValue(Boolean value) {
-                            int openRecFlag = AppPreferences.isPersonRecommendEnabled() ? 1 : 0;
+                            int openRecFlag = AppPreferences.isPersonRecommendSwitchOn() ? 1 : 0;
                             String userId = String.valueOf(UserPrefs.getUserId());
                             SyneTroViewBean pageViewBean =
                                     new SyneTroViewBean(pageDataVo.getTitle(),

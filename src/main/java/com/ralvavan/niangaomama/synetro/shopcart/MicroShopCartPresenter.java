@@ -348,6 +348,11 @@ public class MicroShopCartPresenter implements MicroGoodsClickListener {
         this.trackUnit = unit;
     }
 
+    /** The page title goes into the add-to-cart event as its source page name. */
+    public void setPageTitle(String pageTitle) {
+        this.sourcePageName = pageTitle;
+    }
+
     public void setSourcePageName(String name) {
         this.sourcePageName = name;
     }
