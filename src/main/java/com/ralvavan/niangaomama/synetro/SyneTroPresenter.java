@@ -65,7 +65,7 @@ public class SyneTroPresenter {
 
     public SyneTroPresenter(SyneTroView view) {
         this.view = view;
-        this.context = view.getContext();
+        this.context = view.getContext2();
     }
 
     /**
@@ -236,7 +236,7 @@ public class SyneTroPresenter {
                         }
                         // h5PageId is overwritten before the null check. A response without one
                         // therefore clears the earlier value and nothing is shown.
-                        h5PageId = queryGroupBuyPopupRes.getH5PageId();
+                        h5PageId = String.valueOf(queryGroupBuyPopupRes.getH5PageId());
                         if(h5PageId!= null){
                             // A non-empty coupon kept by refreshGroupBuyPopup switches to the
                             // joined state. Otherwise the page is stopped and the popup is

@@ -77,7 +77,7 @@ public final class LibraryMicroLayoutPageColumnViewBinding implements ViewBindin
         // Lookups run in this order, and the first missing view leaves the block. Only that id is
         // reported.
         missingId: {
-            id = id.fl_arrow_container;
+            id = R.id.fl_arrow_container;
             ExFrameLayout flArrowContainer = ViewBindings.findChildViewById(rootView, id);
             if (flArrowContainer == null) {
                 break missingId;
@@ -87,19 +87,19 @@ public final class LibraryMicroLayoutPageColumnViewBinding implements ViewBindin
             // after the arrow-container check, so a missing arrow container is reported first.
             ExFrameLayout rootContainer = (ExFrameLayout) rootView;
 
-            id = id.iv_arrow_down;
+            id = R.id.iv_arrow_down;
             ExImageView arrowDownImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowDownImage == null) {
                 break missingId;
             }
 
-            id = id.iv_arrow_up;
+            id = R.id.iv_arrow_up;
             ExImageView arrowUpImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowUpImage == null) {
                 break missingId;
             }
 
-            id = id.rv_list;
+            id = R.id.rv_list;
             RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;

@@ -88,7 +88,7 @@ public final class LibraryMicroLayoutRecommandBinding implements ViewBinding {
 
             // Each id is set before its lookup, so a break leaves id naming the missing view. The
             // first missing view wins.
-            id = id.fl_arrow_container;
+            id = R.id.fl_arrow_container;
             // The view is found among rootView's children and typed as a plain FrameLayout, unlike
             // the ExFrameLayout field with the same id in the column view binding.
             FrameLayout arrowContainer = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +96,25 @@ public final class LibraryMicroLayoutRecommandBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = id.iv_arrow;
+            id = R.id.iv_arrow;
             ExImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
 
-            id = id.iv_transparent_view;
+            id = R.id.iv_transparent_view;
             ImageView transparentImage = ViewBindings.findChildViewById(rootView, id);
             if (transparentImage == null) {
                 break missingId;
             }
 
-            id = id.ll_arrow_container;
+            id = R.id.ll_arrow_container;
             ExLinearLayout arrowLayout = ViewBindings.findChildViewById(rootView, id);
             if (arrowLayout == null) {
                 break missingId;
             }
 
-            id = id.rv_recommend;
+            id = R.id.rv_recommend;
             RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
             if (recommendList == null) {
                 break missingId;

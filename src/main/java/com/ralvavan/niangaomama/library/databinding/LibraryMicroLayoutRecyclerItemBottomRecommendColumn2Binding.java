@@ -97,7 +97,7 @@ public final class LibraryMicroLayoutRecyclerItemBottomRecommendColumn2Binding i
         // The nine lookups run in a fixed order. The first null breaks out with id still naming
         // it, and later views are never searched.
         missingId: {
-            id = id.iv_goods_image;
+            id = R.id.iv_goods_image;
             // findChildViewById searches rootView's children, not rootView itself, so the root
             // cannot satisfy a lookup. A root that is not a ViewGroup fails this first lookup.
             RatioCornerImageView goodsImage = ViewBindings.findChildViewById(rootView, id);
@@ -105,25 +105,25 @@ public final class LibraryMicroLayoutRecyclerItemBottomRecommendColumn2Binding i
                 break missingId;
             }
 
-            id = id.iv_goods_video_tag;
+            id = R.id.iv_goods_video_tag;
             ImageView goodsVideoTag = ViewBindings.findChildViewById(rootView, id);
             if (goodsVideoTag == null) {
                 break missingId;
             }
 
-            id = id.iv_soldout;
+            id = R.id.iv_soldout;
             ImageView soldoutImage = ViewBindings.findChildViewById(rootView, id);
             if (soldoutImage == null) {
                 break missingId;
             }
 
-            id = id.ll_goods_container;
+            id = R.id.ll_goods_container;
             LinearLayout goodsContainer = ViewBindings.findChildViewById(rootView, id);
             if (goodsContainer == null) {
                 break missingId;
             }
 
-            id = id.mtv_price;
+            id = R.id.mtv_price;
             MicroPriceTextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
@@ -131,25 +131,25 @@ public final class LibraryMicroLayoutRecyclerItemBottomRecommendColumn2Binding i
 
             // The id name differs from the field name, so search for tv_member_taxfree_mark when
             // editing the layout.
-            id = id.tv_member_taxfree_mark;
+            id = R.id.tv_member_taxfree_mark;
             TextView taxfreeMark = ViewBindings.findChildViewById(rootView, id);
             if (taxfreeMark == null) {
                 break missingId;
             }
 
-            id = id.tv_title1;
+            id = R.id.tv_title1;
             TextView title1 = ViewBindings.findChildViewById(rootView, id);
             if (title1 == null) {
                 break missingId;
             }
 
-            id = id.tv_title2;
+            id = R.id.tv_title2;
             TextView title2 = ViewBindings.findChildViewById(rootView, id);
             if (title2 == null) {
                 break missingId;
             }
 
-            id = id.view_member_line_price;
+            id = R.id.view_member_line_price;
             MicroMemberLinePriceView memberLinePrice = ViewBindings.findChildViewById(rootView, id);
             if (memberLinePrice == null) {
                 break missingId;

@@ -282,7 +282,7 @@ public class MicroMemberLinePriceView extends FrameLayout {
 
                 // getPriceType returns typeGroupBuy only with a non-null entity, so this lookup
                 // has an entity.
-                String priceText = "¥" + AmountFormatter.toPlainAmount(goods.getGroupBuyEntity().getGroupPrice());
+                String priceText = "¥" + AmountFormatter.toPlainAmount((long) goods.getGroupBuyEntity().getGroupPrice());
                 groupBuyPriceText.setText(priceText);
                 setVisibility(VISIBLE);
 
