@@ -37,13 +37,13 @@ public class MicroActionListAIExecutor extends MicroActionExecutor<MicroActionLi
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void execute() {
+    public void exec() {
 
         // Without a context or an AI bean nothing is loaded, and loadFinished is not set.
-        if (context == null) {
+        if (adapter == null) {
             return;
         }
-        MicroActionListBeanAI aiBean = context.getAiBean();
+        MicroActionListBeanAI aiBean = adapter.getAiBean();
         if (aiBean == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class MicroActionListAIExecutor extends MicroActionExecutor<MicroActionLi
         Observable.fromCallable(() -> fetchConfirmedGoods(aiBean, viewLength))
                 .flatMap(dataList -> fetchRecommendIfNeeded(viewLength, aiBean, dataList))
                 .compose(RxHelper.applySchedulers())
-                .subscribe(new HttpRxObserver<List<MicroGoodsBean>>(context.getContext3(), this + "exec") {
+                .subscribe(new HttpRxObserver<List<MicroGoodsBean>>(adapter.getContext(), this + "exec") {
                     @Override
                     public void onFail(Throwable e) {
                         // A failure is only logged. The old list stays and loadFinished is not
@@ -69,15 +69,15 @@ public class MicroActionListAIExecutor extends MicroActionExecutor<MicroActionLi
                     public void onValue(List<MicroGoodsBean> data) {
                         // Context is checked again because this callback runs after execute() has
                         // returned.
-                        if (context != null) {
-                            BaseMicroActionListLoadMoreBean aiBean = context.getAiBean();
+                        if (adapter != null) {
+                            BaseMicroActionListLoadMoreBean aiBean = adapter.getAiBean();
                             if (aiBean != null) {
                                 aiBean.setList(data);
                             }
                             // Set to true after every successful load, even when the bean is
                             // missing and the list was not replaced.
                             adapter.loadFinished.setValue(true);
-                            context.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });

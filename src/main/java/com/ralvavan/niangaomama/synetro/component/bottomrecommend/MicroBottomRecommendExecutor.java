@@ -26,7 +26,7 @@ public class MicroBottomRecommendExecutor extends BaseMicroExecutor<MicroBottomR
     }
 
     @Override
-    public void requestRecommendList() {
+    public void exec() {
         if (null == adapter) {
             return;
         }

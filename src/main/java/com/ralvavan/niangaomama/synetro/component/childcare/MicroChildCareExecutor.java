@@ -21,7 +21,7 @@ public class MicroChildCareExecutor extends BaseMicroExecutor<MicroChildCareAdap
     }
 
     @Override
-    public void execute() {
+    public void exec() {
         if (adapter == null) {
             return;
         }

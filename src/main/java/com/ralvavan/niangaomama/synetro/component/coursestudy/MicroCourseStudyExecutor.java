@@ -33,7 +33,7 @@ public class MicroCourseStudyExecutor extends BaseMicroExecutor<MicroCourseStudy
     }
 
     @Override
-    public void execute() {
+    public void exec() {
         if (null == adapter) {
             return;
         }

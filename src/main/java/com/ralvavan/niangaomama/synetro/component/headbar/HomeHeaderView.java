@@ -82,7 +82,7 @@ public class HomeHeaderView extends LinearLayout {
         initClickListeners();
         int padding = ScreenUtils.getStatusBarHeightFromContext(getContext());
         setPadding(0, padding + ScreenUtils.intDpToPxWithContext(getContext(), 1), 0, 0);
-        AppPreferences.setSearchTipsHint(binding.searchHintText, 0);
+        AppPreferences.setSearchTipsHint(binding.headerSearchHint, 0);
     }
 
     public final void initClickListeners() {
@@ -133,14 +133,14 @@ public class HomeHeaderView extends LinearLayout {
                     }
                     if (adapter != null) {
                         // Position 1000000 must match the one used for exposure in bind.
-                        adapter.onViewDisplayed(1000000, binding.liveFrame);
+                        adapter.onViewDisplayed(1000000, binding.flLive);
                     }
                 }
             }
         };
-        binding.searchRoot.setOnClickListener(clickListener);
-        binding.messageFrame.setOnClickListener(clickListener);
-        binding.liveFrame.setOnClickListener(clickListener);
+        binding.headerSearchRoot.setOnClickListener(clickListener);
+        binding.flMessage.setOnClickListener(clickListener);
+        binding.flLive.setOnClickListener(clickListener);
     }
 
     public void bind(MicroTopBannerAdapter adapter) {
@@ -155,14 +155,14 @@ public class HomeHeaderView extends LinearLayout {
         // Shown when the live bean has either a link or a live.
         boolean isExist = liveBean != null && (liveBean.hasLink() || liveBean.hasLive());
         if (isExist) {
-            binding.liveFrame.setVisibility(View.VISIBLE);
+            binding.flLive.setVisibility(View.VISIBLE);
             boolean isLiving = liveBean.getLiveStatus() == 2;
-            binding.livingFlagIcon.setVisibility(isLiving ? View.VISIBLE: View.GONE);
+            binding.ivLivingFlag.setVisibility(isLiving ? View.VISIBLE: View.GONE);
             ImageLoader.with(getContext())
                     .load(R.drawable.library_micro_live_streaming)
-                    .into(binding.livingFlagIcon);
+                    .into(binding.ivLivingFlag);
         } else {
-            binding.liveFrame.setVisibility(View.GONE);
+            binding.flLive.setVisibility(View.GONE);
         }
         /**
          * 直播曝光
@@ -179,7 +179,7 @@ public class HomeHeaderView extends LinearLayout {
                 attr.setGoodsName("直播按钮");
             }
             attr.setBuildUrl(liveBean.buildUrl());
-            adapter.exposeComponent(1000000, attr, binding.liveFrame);
+            adapter.exposeComponent(1000000, attr, binding.flLive);
         }
         //修改图标颜色
         applyHeaderStyle(adapter, true);
@@ -201,22 +201,22 @@ public class HomeHeaderView extends LinearLayout {
             ConfigBean config = adapter.getConfig();
             int receiveColor = ContextCompat.getColor(getContext(), R.color.base_999999);
             setSearchIconColor(receiveColor);
-            binding.searchHintText.setHintTextColor(receiveColor);
+            binding.headerSearchHint.setHintTextColor(receiveColor);
             if (config == null) {
                 applyIconColor(receiveColor);
                 Drawable drawable = ShapeDrawables.createRoundRectDrawable(
                         ContextCompat.getColor(getContext(), R.color.base_whiteFFF),
                         0xFF00D4D4,
-                        ScreenUtils.cachedScreenSizes(0.5), ScreenUtils.intDpToPx(17));
-                binding.searchRoot.setBackground(drawable);
+                        ScreenUtils.dpToPx(0.5), ScreenUtils.intDpToPx(17));
+                binding.headerSearchRoot.setBackground(drawable);
             } else {
                 int color = isTransparentMode ? ContextCompat.getColor(getContext(), R.color.base_whiteFFF): receiveColor;
                 applyIconColor(color);
                 Drawable drawable = ShapeDrawables.createRoundRectDrawable(
                         ContextCompat.getColor(getContext(), R.color.base_whiteFFF),
                         ColorUtils2.parseColorOr(config.getBorderColor(), 0xFF00D4D4),
-                        ScreenUtils.cachedScreenSizes(0.5), ScreenUtils.intDpToPx(17));
-                binding.searchRoot.setBackground(drawable);
+                        ScreenUtils.dpToPx(0.5), ScreenUtils.intDpToPx(17));
+                binding.headerSearchRoot.setBackground(drawable);
             }
         } else {
             applyBannerTheme(isTransparentMode);
@@ -232,8 +232,8 @@ public class HomeHeaderView extends LinearLayout {
         if (!isTransparentMode) {
             int color = ContextCompat.getColor(getContext(), R.color.base_666666);
             setSearchIconColor(color);
-            binding.searchHintText.setHintTextColor(color);
-            binding.searchRoot.setBackground(ShapeDrawables.createRoundRectDrawable(
+            binding.headerSearchHint.setHintTextColor(color);
+            binding.headerSearchRoot.setBackground(ShapeDrawables.createRoundRectDrawable(
                     ContextCompat.getColor(getContext(), R.color.base_F7F7F7),
                     0,
                     0, ScreenUtils.intDpToPx(17)));
@@ -248,11 +248,11 @@ public class HomeHeaderView extends LinearLayout {
             if (!TextUtils.isEmpty(bannerStyle.getBorderColor())) {
                 int searchFontColor = ContextCompat.getColor(getContext(), R.color.base_999999);
                 setSearchIconColor(searchFontColor);
-                binding.searchHintText.setHintTextColor(searchFontColor);
-                binding.searchRoot.setBackground(ShapeDrawables.createRoundRectDrawable(
+                binding.headerSearchHint.setHintTextColor(searchFontColor);
+                binding.headerSearchRoot.setBackground(ShapeDrawables.createRoundRectDrawable(
                         ContextCompat.getColor(getContext(), R.color.base_whiteFFF),
                         ColorUtils2.parseColorOr(bannerStyle.getBorderColor(), 0xFF00D4D4),
-                        ScreenUtils.cachedScreenSizes(0.5), ScreenUtils.intDpToPx(17)));
+                        ScreenUtils.dpToPx(0.5), ScreenUtils.intDpToPx(17)));
             } else {
                 applyDefaultStyle();
             }
@@ -273,14 +273,14 @@ public class HomeHeaderView extends LinearLayout {
     public final void applyDefaultStyle() {
         int color = ContextCompat.getColor(getContext(), R.color.base_whiteFFF);
         setSearchIconColor(color);
-        binding.searchHintText.setHintTextColor(color);
-        binding.searchRoot.setBackgroundResource(R.drawable.library_search_bg_16dp_20_ffffff);
+        binding.headerSearchHint.setHintTextColor(color);
+        binding.headerSearchRoot.setBackgroundResource(R.drawable.library_search_bg_16dp_20_ffffff);
     }
 
     public void setUnreadCount(int unreadCount) {
         // Only a positive count shows the dot. INVISIBLE keeps its space.
         boolean showRedDot = unreadCount > 0;
-        binding.messageRedDot.setVisibility(showRedDot ? View.VISIBLE : View.INVISIBLE);
+        binding.ivMessageRedPoint.setVisibility(showRedDot ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -323,7 +323,7 @@ public class HomeHeaderView extends LinearLayout {
         Drawable drawable = getLiveIcon();
         if (drawable != null) {
             drawable.setTint(color);
-            binding.liveIcon.setBackground(drawable);
+            binding.ivLive.setBackground(drawable);
         }
     }
 
@@ -331,7 +331,7 @@ public class HomeHeaderView extends LinearLayout {
         Drawable drawable = getMessageIcon();
         if (drawable != null) {
             drawable.setTint(color);
-            binding.messageIcon.setBackground(drawable);
+            binding.ivMessage.setBackground(drawable);
         }
     }
 
@@ -339,7 +339,7 @@ public class HomeHeaderView extends LinearLayout {
         Drawable drawable = getSearchIcon();
         if (drawable != null) {
             drawable.setTint(color);
-            binding.searchIcon.setBackground(drawable);
+            binding.ivSearch.setBackground(drawable);
         }
     }
 

@@ -20,8 +20,8 @@ public class MicroNico60Executor extends BaseExecutor<MicroNico60Adapter> {
 
     public final BaseMicroComponentBean component;
 
-    public MicroNico60Executor(MicroNico60Adapter context, BaseMicroComponentBean component) {
-        super(context);
+    public MicroNico60Executor(MicroNico60Adapter adapter, BaseMicroComponentBean component) {
+        super(adapter);
         this.component = component;
     }
 
@@ -30,20 +30,20 @@ public class MicroNico60Executor extends BaseExecutor<MicroNico60Adapter> {
      * arrives.
      */
     public static BaseMicroAdapter adapterForCheck(MicroNico60Executor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     public static BaseMicroAdapter adapterForResult(MicroNico60Executor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     public static BaseMicroAdapter adapterForRefresh(MicroNico60Executor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     @Override
-    public void execute() {
-        if (context == null) {
+    public void exec() {
+        if (adapter == null) {
             return;
         }
         // These defaults stand when component is null.
@@ -60,7 +60,7 @@ public class MicroNico60Executor extends BaseExecutor<MicroNico60Adapter> {
         ServiceManager.getInstance().getSyneTroService()
                 .getHomeLore(req)
                 .compose(RxHelper.handleResult())
-                .subscribe(new HttpRxObserver<HomeLoreRes>(context.getHostContext(), this + "exec") {
+                .subscribe(new HttpRxObserver<HomeLoreRes>(adapter.getContext(), this + "exec") {
                     @Override
                     @SuppressLint("NotifyDataSetChanged")
                     public void onValue(HomeLoreRes value) {

@@ -24,20 +24,20 @@ public class MicroNicoRadioExecutor extends BaseExecutor<MicroNicoRadioAdapter> 
      */
     public long lastRefreshTime;
 
-    public MicroNicoRadioExecutor(MicroNicoRadioAdapter context) {
-        super(context);
+    public MicroNicoRadioExecutor(MicroNicoRadioAdapter adapter) {
+        super(adapter);
     }
 
     public static BaseMicroAdapter adapterForCheck(MicroNicoRadioExecutor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     public static BaseMicroAdapter adapterForResult(MicroNicoRadioExecutor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     public static BaseMicroAdapter adapterForRefresh(MicroNicoRadioExecutor executor) {
-        return executor.context;
+        return executor.adapter;
     }
 
     /**
@@ -49,15 +49,15 @@ public class MicroNicoRadioExecutor extends BaseExecutor<MicroNicoRadioAdapter> 
     }
 
     @Override
-    public void execute() {
-        if (context == null) {
+    public void exec() {
+        if (adapter == null) {
             return;
         }
         // A fixed request; unlike the 60s component, nothing from the component data changes it.
         ServiceManager.getInstance().getSyneTroService()
                         .getHomeLore(new MicroHomeloreReq(5, "mom_radio_station", 1))
                         .compose(RxHelper.handleResult())
-                        .subscribe(new HttpRxObserver<HomeLoreRes>(context.getHostContext(), this + "exec") {
+                        .subscribe(new HttpRxObserver<HomeLoreRes>(adapter.getContext(), this + "exec") {
                             @Override
                             @SuppressLint("NotifyDataSetChanged")
                             public void onValue(HomeLoreRes value) {
@@ -90,7 +90,7 @@ public class MicroNicoRadioExecutor extends BaseExecutor<MicroNicoRadioAdapter> 
         if (lastRefreshTime > 0L) {
             long expiredDuration = System.currentTimeMillis() - lastRefreshTime;
             if (expiredDuration >= REFRESH_INTERVAL_MS) {
-                execute();
+                exec();
             }
         }
     }

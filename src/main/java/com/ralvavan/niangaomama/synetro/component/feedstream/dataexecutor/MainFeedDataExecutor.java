@@ -35,13 +35,13 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
      */
     public boolean loading;
 
-    public MainFeedDataExecutor(SyneTroFragment syneTroFragment, MicroFeedStreamAdapter context) {
-        super(context);
+    public MainFeedDataExecutor(SyneTroFragment syneTroFragment, MicroFeedStreamAdapter adapter) {
+        super(adapter);
         this.fragment = syneTroFragment;
     }
 
     @Override
-    public void loadData() {
+    public void exec() {
         NLog.info("SyneTroFragment", this + "," + "MainFeedDataExecutor");
         requestFeed(true);
     }
@@ -53,7 +53,7 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
         // Each block has its own try, so a missing or empty column list does not stop timeId from
         // being filled.
         try {
-            MicroFeedStreamComponentBean componentBean = context.getComponentData();
+            MicroFeedStreamComponentBean componentBean = adapter.getComponentData();
             List<MicroFeedStreamColumnBean> list = componentBean.getDataList();
             long feedcolumnId = list.get(0).getColumnId();
             // Ids of zero or below are left out of the request.
@@ -66,7 +66,7 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
         try {
             // Only a refresh replaces the feed data. So timeId always comes from the last refresh
             // response, and on the very first load none is sent.
-            FeedStreamDataBean dataBean = context.getFeedStreamData();
+            FeedStreamDataBean dataBean = adapter.getFeedStreamData();
             if (null == dataBean) {
                 return;
             }
@@ -98,7 +98,7 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
         pageIndex = refresh ? 1 : (pageIndex + 1);
         FeedStreamReq req = new FeedStreamReq(pageIndex, 20);
         fillRequestParams(req);
-        microFeedStreamHelper.requestFeedStream(req).subscribe(new HttpRxObserver<FeedStreamDataBean>(context.getHostContext(), this + "requestHomeFeedStreamData") {
+        microFeedStreamHelper.requestFeedStream(req).subscribe(new HttpRxObserver<FeedStreamDataBean>(adapter.getContext(), this + "requestHomeFeedStreamData") {
             @Override
             public void onFail(Throwable e) {
                 try {
@@ -121,8 +121,8 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
             @Override
             public void onValue(FeedStreamDataBean dataBean) {
                 loading = false;
-                if (context == null) return;
-                int itemCount = context.countItems(dataBean);
+                if (adapter == null) return;
+                int itemCount = adapter.countItems(dataBean);
                 if (refresh) {
                     // On a refresh the header goes in first, and a footer is added only when no
                     // page follows. For example, totalPage 3 and currentPage 1 give header plus 20
@@ -149,8 +149,8 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
                         }
                     }
                     // Installed even when empty or null, so the list clears and shows zero items.
-                    context.setFeedStreamData(dataBean);
-                    context.notifyDataSetChanged();
+                    adapter.setFeedStreamData(dataBean);
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (dataBean == null || itemCount == 0) {
                         pageIndex--;
@@ -158,7 +158,7 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
                             fragment.finishLoadMore();
                             fragment.setLoadMoreEnabled(false);
                         }
-                    } else if (context.getFeedStreamData() == null || CollectionUtils.sizeOf(context.getFeedStreamData().getData()) == 0) {
+                    } else if (adapter.getFeedStreamData() == null || CollectionUtils.sizeOf(adapter.getFeedStreamData().getData()) == 0) {
                         if (fragment != null) {
                             fragment.finishLoadMore();
                             fragment.setLoadMoreEnabled(false);
@@ -166,13 +166,13 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
                     } else {
                         // Captured before appending, so the inserted range starts right after the
                         // old last item.
-                        int startPosition = context.getItemCount();
-                        context.getFeedStreamData().getData().addAll(dataBean.getData());
+                        int startPosition = adapter.getItemCount();
+                        adapter.getFeedStreamData().getData().addAll(dataBean.getData());
                         if (dataBean.getCurrentPage() >= dataBean.getTotalPage()) {
                             // 102: footer placeholder item
                             FeedStreamItemBean footer = new FeedStreamItemBean();
                             footer.setServerType(102);
-                            context.getFeedStreamData().getData().add(footer);
+                            adapter.getFeedStreamData().getData().add(footer);
                             if (fragment != null) {
                                 fragment.setLoadMoreEnabled(false);
                             }
@@ -184,7 +184,7 @@ public class MainFeedDataExecutor extends DataExecutor<MicroFeedStreamAdapter> {
                         if (fragment != null) {
                             fragment.finishLoadMore();
                         }
-                        context.notifyItemRangeInserted(startPosition, itemCount);
+                        adapter.notifyItemRangeInserted(startPosition, itemCount);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class MicroWikiFeedItemExecutor extends BaseMicroExecutor<MicroWikiFeedSt
     }
 
     @Override
-    public void fetchData() {
+    public void exec() {
         // A refresh drops what earlier loads collected, then starts again from page 1.
         if (null != pages) {
             pages.clear();

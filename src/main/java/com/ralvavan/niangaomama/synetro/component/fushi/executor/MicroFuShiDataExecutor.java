@@ -22,7 +22,7 @@ public class MicroFuShiDataExecutor extends BaseMicroDataExecutor<MicroFuShiAdap
     }
 
     @Override
-    public void fetchData() {
+    public void exec() {
         // Without an adapter there is no context for the observer and nowhere to put the result,
         // so no request is made.
         if (adapter == null) {

@@ -17,7 +17,7 @@ public class MicroWeekBookExecutor extends MicroExecutor<MicroWeekBookAdapter> {
     }
 
     @Override
-    public void execute() {
+    public void exec() {
 
         if(adapter == null){
             return;

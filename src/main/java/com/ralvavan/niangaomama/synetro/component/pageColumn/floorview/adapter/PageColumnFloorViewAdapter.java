@@ -123,7 +123,7 @@ public class PageColumnFloorViewAdapter extends RecyclerView.Adapter<PageColumnF
 
         String fontContent = floorBean.getFontContent();
         // 设置宽度
-        ViewGroup.LayoutParams layoutParams = holder.binding.frameRoot.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.binding.container.getLayoutParams();
         int size = floorBeans.size();
         // Fewer than 5 floors share the screen width evenly (1080 / 4 = 270 each) and need no
         // scrolling. The decoration adds no margins for this case, so both must keep the same
@@ -139,7 +139,7 @@ public class PageColumnFloorViewAdapter extends RecyclerView.Adapter<PageColumnF
             } else {
                 // Text styles with 5 or more floors size each item to its text. The decoration
                 // adds the gaps.
-                layoutParams.width = (int) holder.binding.descText.getPaint().measureText(fontContent);
+                layoutParams.width = (int) holder.binding.tvDesc.getPaint().measureText(fontContent);
             }
         }
 
@@ -148,47 +148,47 @@ public class PageColumnFloorViewAdapter extends RecyclerView.Adapter<PageColumnF
         if (style == 1) {
             holder.binding.textContainer.setVisibility(View.GONE);
             holder.binding.imageContainer.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).load(floorBean.getIcon()).into(holder.binding.imageView);
-            holder.binding.desc2Text.setText(fontContent);
+            ImageLoader.with(context).load(floorBean.getIcon()).into(holder.binding.ivImage);
+            holder.binding.tvDesc2.setText(fontContent);
             // Falls back to the given red when color is missing or unparseable.
-            holder.binding.frameRoot.setBackgroundColor(ColorUtils2.parseColorOr(color, 0xFFFF4F58));
+            holder.binding.container.setBackgroundColor(ColorUtils2.parseColorOr(color, 0xFFFF4F58));
             holder.binding.imageContainer.setBackgroundColor(isSelect ? ContextCompat.getColor(context, R.color.base_transparent) : ContextCompat.getColor(context, R.color.base_1a000000));
         } else if (style == 2) {
             holder.binding.textContainer.setVisibility(View.VISIBLE);
             holder.binding.imageContainer.setVisibility(View.GONE);
 
-            holder.binding.descText.setText(fontContent);
-            holder.binding.descText.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF));
-            holder.binding.indicatorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.library_indicator_white));
-            holder.binding.indicatorImage.setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
-            holder.binding.frameRoot.setBackgroundColor(ColorUtils2.parseColorOr(color, 0xFFFF4F58));
+            holder.binding.tvDesc.setText(fontContent);
+            holder.binding.tvDesc.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF));
+            holder.binding.ivIndicator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.library_indicator_white));
+            holder.binding.ivIndicator.setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
+            holder.binding.container.setBackgroundColor(ColorUtils2.parseColorOr(color, 0xFFFF4F58));
             holder.binding.textContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.base_transparent));
         } else if (style == 3) {
             holder.binding.textContainer.setVisibility(View.VISIBLE);
             holder.binding.imageContainer.setVisibility(View.GONE);
 
-            holder.binding.descText.setText(fontContent);
-            holder.binding.descText.setTextColor(ContextCompat.getColor(context, isSelect ? R.color.base_FF4F58 : R.color.base_656981));
-            holder.binding.indicatorImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.library_indicator_red));
-            holder.binding.indicatorImage.setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
-            holder.binding.frameRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.base_whiteFFF));
+            holder.binding.tvDesc.setText(fontContent);
+            holder.binding.tvDesc.setTextColor(ContextCompat.getColor(context, isSelect ? R.color.base_FF4F58 : R.color.base_656981));
+            holder.binding.ivIndicator.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.library_indicator_red));
+            holder.binding.ivIndicator.setVisibility(isSelect ? View.VISIBLE : View.INVISIBLE);
+            holder.binding.container.setBackgroundColor(ContextCompat.getColor(context, R.color.base_whiteFFF));
         }
 
         // The listener captures position and floorBean at bind time. A rebind replaces it with
         // current values.
-        holder.binding.frameRoot.setOnClickListener(new ThrottledClickListener() {
+        holder.binding.container.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {
                 if (clickListener != null) {
                     clickListener.onFloorClick((floorBean.getFloor()));
                 }
                 // Reported on every click, even when no listener is set.
-                columnAdapter.onViewDisplayed(position, holder.binding.frameRoot);
+                columnAdapter.onViewDisplayed(position, holder.binding.container);
             }
         });
 
         // Exposure is reported on each bind, including rebinds after notify calls.
-        columnAdapter.exposeComponent(position, SyneTroUtils.createTitleUrlItem(fontContent, null), holder.binding.frameRoot);
+        columnAdapter.exposeComponent(position, SyneTroUtils.createTitleUrlItem(fontContent, null), holder.binding.container);
     }
 
     @Override
