@@ -47,6 +47,7 @@ import com.dorrotor.base_lib.service.IGlobalService;
 import com.dorrotor.base_lib.service.IMallService;
 import com.dorrotor.base_lib.tracker.bean.app.SyneTroViewBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
+import com.dorrotor.base_lib.utils.ColorsUtils;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.CollectionUtils;
@@ -203,7 +204,6 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         this.isStopped = false;
     }
 
-    @Override
     public Fragment asFragment() {
         return this;
     }
@@ -917,7 +917,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
     public void applyBackgroundColor(SyneTroDataVo pageDataVo) {
         if (this.frameContainer != null) {
-            this.frameContainer.setBackgroundColor(pageDataVo.getDefaultBackgroundColor());
+            this.frameContainer.setBackgroundColor(ColorsUtils.parseColor(pageDataVo.getDefaultBackgroundColor(), 0));
         }
     }
 

@@ -60,8 +60,8 @@ public class GoodsCountOperationView extends FrameLayout {
     public final void initViews(Context context) {
         binding = LibraryLayoutGoodsCountOperationBinding.inflate(LayoutInflater.from(context),this,true);
         // 加减按钮点击，400ms 内防重复
-        RxHelper.throttleClick(this::increaseCount,400L,binding.addIcon);
-        RxHelper.throttleClick(this::decreaseCount,400L,binding.subIcon);
+        RxHelper.throttleClick(this::increaseCount,400L,binding.ivCountAdd);
+        RxHelper.throttleClick(this::decreaseCount,400L,binding.ivCountSub);
     }
 
     /**
@@ -72,9 +72,9 @@ public class GoodsCountOperationView extends FrameLayout {
     public void setPurchaseLimit(int limitCount) {
         purchaseLimit = limitCount;
         if (limitCount > 0){
-            binding.limitCountText.setText(String.format(Locale.CHINA,"限购%d件",limitCount));
+            binding.tvLimitCount.setText(String.format(Locale.CHINA,"限购%d件",limitCount));
         }else {
-            binding.limitCountText.setText("");
+            binding.tvLimitCount.setText("");
         }
     }
 
@@ -87,7 +87,7 @@ public class GoodsCountOperationView extends FrameLayout {
         // Empty or non-numeric text reads as 0.
         int selectedCount = 0;
         try {
-            String countText = binding.countText.getText().toString().trim();
+            String countText = binding.tvCount.getText().toString().trim();
             selectedCount = Integer.parseInt(countText);
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,13 +109,13 @@ public class GoodsCountOperationView extends FrameLayout {
         }
         //针对最大值为1的情况，禁止操作
         if (maxCount < 2){
-            binding.addIcon.setEnabled(false);
-            binding.subIcon.setEnabled(false);
+            binding.ivCountAdd.setEnabled(false);
+            binding.ivCountSub.setEnabled(false);
         }else {
-            binding.addIcon.setEnabled(count < maxCount);
-            binding.subIcon.setEnabled(count > 1);
+            binding.ivCountAdd.setEnabled(count < maxCount);
+            binding.ivCountSub.setEnabled(count > 1);
         }
-        binding.countText.setText(String.valueOf(count));
+        binding.tvCount.setText(String.valueOf(count));
     }
 
     public void setComboStock(PropComboBean selectedCombo, int comboStock) {
@@ -138,9 +138,9 @@ public class GoodsCountOperationView extends FrameLayout {
             //库存告急提示
             boolean showHurryTip = comboStock > 0 && comboStock <= 5;
             //库存提示
-            binding.stockText.setVisibility(showHurryTip ? VISIBLE : GONE);
+            binding.tvStock.setVisibility(showHurryTip ? VISIBLE : GONE);
             if (showHurryTip){
-                binding.stockText.setText(String.format(Locale.CHINA,"库存告急 仅剩%d件",comboStock));
+                binding.tvStock.setText(String.format(Locale.CHINA,"库存告急 仅剩%d件",comboStock));
             }
         }
     }

@@ -532,8 +532,8 @@ public class MicroActionListAdapterV2 extends BaseMicroAdapter<MicroActionListBe
      */
     private void handleCartClick(MicroGoodsBean goods, MicroActionRecyclerViewHolderV2 holder) {
         if (goods.canAddCartBool()) {
-            if (eventListener != null) {
-                eventListener.onGoodsAction(componentData, goods, holder.shopCartView, null);
+            if (mEventListener != null) {
+                mEventListener.onGoodsAction(componentData, goods, holder.shopCartView, null);
             }
         } else {
             SyneTroUtils.navigateToGoods(MicroActionListAdapterV2.this, goods);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.Range;
 import com.dorrotor.base_lib.utils.TextViewUtils;
+import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.dorrotor.base_lib.utils.TimeUtils;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.synetro.component.base.BaseMicroAdapter;
@@ -86,8 +87,8 @@ public class MicroCountDownAdapter extends BaseMicroAdapter<MicroCountDownBean, 
      */
     public final void bindCountDownText(MicroCountDownVH holder, String endTime) {
         // Missing countdown parts show as empty text, not "null".
-        Date endDate = TimeUtils.parseDateTime(endTime);
-        TimeUtils.CountdownTime countdownTime = TimeUtils.buildCountdown(endDate, true);
+        long endDate = TimeUtils.parseDateTime(endTime);
+        DateTimeUtils.CountdownTime countdownTime = DateTimeUtils.buildCountdown(endDate, true);
 
         holder.dayView.setText(TextViewUtils.nullToEmpty(countdownTime.days));
         holder.hourView.setText(TextViewUtils.nullToEmpty(countdownTime.hours));

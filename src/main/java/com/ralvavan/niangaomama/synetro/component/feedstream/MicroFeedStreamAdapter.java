@@ -32,7 +32,7 @@ public class MicroFeedStreamAdapter extends BaseMicroAdapter<MicroFeedStreamComp
      * setFeedStreamData and the notify calls.
      */
     public MicroFeedStreamAdapter(SyneTroFragment syneTroFragment, MicroFeedStreamComponentBean componentBean) {
-        super(syneTroFragment.getPageContext(), componentBean);
+        super(syneTroFragment.getContext2(), componentBean);
         setSubscription(new MainFeedDataExecutor(syneTroFragment, this));
     }
 
@@ -78,7 +78,7 @@ public class MicroFeedStreamAdapter extends BaseMicroAdapter<MicroFeedStreamComp
     @NonNull
     @Override
     public BaseFeedStreamViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return MicroFeedStreamHelper.getInstance().createViewHolder(parent, viewType, recyclerView);
+        return MicroFeedStreamHelper.getInstance().createViewHolder(parent, viewType, mRecyclerView);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
 
                 //没有宝宝信息，点击引导补充宝宝信息
                 holder.binding.llNoBaby.setVisibility(View.VISIBLE);
-                RxHelper.throttleClick(() -> this.onAddBabyInfoClick(holder), 1000L, holder.binding.llNoBaby);
-                RxHelper.throttleClick(this::onTodayMenuClick, 1000L, holder.binding.tvOrderInfo);
+                RxHelper.throttleClick((Runnable) () -> this.onAddBabyInfoClick(holder), 1000L, holder.binding.llNoBaby);
+                RxHelper.throttleClick((Runnable) this::onTodayMenuClick, 1000L, holder.binding.tvOrderInfo);
                 try {
                     // Exposure index 0 here is the add-baby prompt; onAddBabyInfoClick reports the
                     // same index.

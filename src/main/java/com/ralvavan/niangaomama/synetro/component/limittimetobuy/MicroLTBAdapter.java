@@ -18,6 +18,7 @@ import com.dorrotor.base_lib.base.lifecycle.NicoLifecycleObserver;
 import com.dorrotor.base_lib.exposure.bean.SyneTroExposureBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.MyGridLayoutManager;
+import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.dorrotor.base_lib.utils.TimeUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.ralvavan.niangaomama.R;
@@ -296,9 +297,9 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
         // parameters are always appended.
         if (jumpUrl.isEmpty()) {
             jumpUrl = sourceUrl;
-            if (this.floorIndex > 0) {
+            if (getFloorIndex() > 0) {
                 jumpUrl = ApiUrls.pageUrl(String.valueOf(syneTroId));
-                String tabName = TabNames.tabNameById(floorIndex);
+                String tabName = TabNames.tabNameById(getFloorIndex());
                 if (!tabName.isEmpty()) {
                     jumpUrl = Uri.parse(jumpUrl).buildUpon()
                         .appendQueryParameter("tab", tabName)
@@ -314,8 +315,8 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
     }
 
     public final void bindCountdown(MicroLTBViewHolder viewHolder, long endDate) {
-        TimeUtils.CountdownTime countdownTime = TimeUtils.buildCountdown(endDate, false);
-        viewHolder.countDownView.showCountdown("距结束仅剩", countdownTime, 0xFF222222);
+        DateTimeUtils.CountdownTime countdownTime = DateTimeUtils.buildCountdown(endDate, false);
+        viewHolder.countDownView.bind("距结束仅剩", countdownTime, 0xFF222222);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MicroNico60Adapter extends BaseMicroAdapter<BaseMicroComponentBean,
         super(context, componentData);
 
         // The executor loads the data and calls setLoreRes, then notifyDataSetChanged.
-        addSubscription(new MicroNico60Executor(this, componentData));
+        setSubscription(new MicroNico60Executor(this, componentData));
     }
 
     @NonNull

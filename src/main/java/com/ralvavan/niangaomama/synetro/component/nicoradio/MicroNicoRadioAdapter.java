@@ -49,7 +49,7 @@ public class MicroNicoRadioAdapter extends BaseMicroAdapter<BaseMicroComponentBe
     public MicroNicoRadioAdapter(Context context, BaseMicroComponentBean componentData) {
         super(context, componentData);
 
-        addSubscription(new MicroNicoRadioExecutor(this));
+        setSubscription(new MicroNicoRadioExecutor(this));
     }
 
     /**

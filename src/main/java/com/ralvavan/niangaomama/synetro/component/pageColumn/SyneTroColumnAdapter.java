@@ -100,8 +100,8 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
      * 给列表添加滚动监听
      */
     public final void attachScrollListener() {
-        if (recyclerView != null) {
-            recyclerView.addOnScrollListener(scrollListener);
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(scrollListener);
             backUpOnScrollListener(scrollListener);
         }
     }
@@ -143,7 +143,7 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
             tabPopup.setSelectedIndex(floorAdapter.getPositionForFloor(floorType));
         }
         try {
-            DelegateAdapter delegateAdapter = (DelegateAdapter) recyclerView.getAdapter();
+            DelegateAdapter delegateAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
             int childCount = delegateAdapter.getAdaptersCount();
             BaseMicroAdapter adapter;
             int startItem;
@@ -155,7 +155,7 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
                 if (adapter.getComponentTrackFloorIndex() == floorType) {
                     startItem = adapter.getLayoutHelper().getRange().getLower();
                     if (startItem >= 0) {
-                        ((VirtualLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(startItem, getHeaderHeight());
+                        ((VirtualLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(startItem, getHeaderHeight());
                         break;
                     }
                 }
@@ -190,7 +190,7 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
         // BaseMicroAdapter.
         int floorType = 0;
         try {
-            DelegateAdapter adapter = (DelegateAdapter) recyclerView.getAdapter();
+            DelegateAdapter adapter = (DelegateAdapter) mRecyclerView.getAdapter();
             BaseMicroAdapter childAdapter = (BaseMicroAdapter) adapter.findAdapterByPosition(posIndex).second;
             floorType = childAdapter.getComponentTrackFloorIndex();
         } catch (Exception e) {
@@ -424,8 +424,8 @@ public class SyneTroColumnAdapter extends BaseMicroAdapter<SyneTroColumnBean, Sy
      */
     public final void refreshFloorState() {
         try {
-            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            DelegateAdapter adapter = (DelegateAdapter) recyclerView.getAdapter();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+            DelegateAdapter adapter = (DelegateAdapter) mRecyclerView.getAdapter();
             // A negative position means nothing is laid out yet, so padding depends only on having
             // more than 4 floors.
             int first = layoutManager.findFirstVisibleItemPosition();

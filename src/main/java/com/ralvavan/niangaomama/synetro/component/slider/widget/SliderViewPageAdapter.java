@@ -43,14 +43,14 @@ public class SliderViewPageAdapter extends PagerAdapter implements ViewPager.OnP
     public PlayerProgressListener backgroundListener;
 
     public SliderViewPageAdapter(BaseMicroAdapter microAdapter, List<MicroImageBean> images, ItemListener listener) {
-        this.context = microAdapter.getContext3();
+        this.context = microAdapter.getContext();
         this.images = images;
         this.listener = listener;
         this.microAdapter = microAdapter;
     }
 
     public SliderViewPageAdapter(BaseMicroAdapter microAdapter) {
-        this.context = microAdapter.getContext3();
+        this.context = microAdapter.getContext();
         this.microAdapter = microAdapter;
     }
 
