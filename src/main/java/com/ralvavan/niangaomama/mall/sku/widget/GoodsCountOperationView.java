@@ -60,8 +60,8 @@ public class GoodsCountOperationView extends FrameLayout {
     public final void initViews(Context context) {
         binding = LibraryLayoutGoodsCountOperationBinding.inflate(LayoutInflater.from(context),this,true);
         // 加减按钮点击，400ms 内防重复
-        RxHelper.throttleClick(this::increaseCount,400L,binding.ivCountAdd);
-        RxHelper.throttleClick(this::decreaseCount,400L,binding.ivCountSub);
+        RxHelper.throttleClick((Runnable) this::increaseCount,400L,binding.ivCountAdd);
+        RxHelper.throttleClick((Runnable) this::decreaseCount,400L,binding.ivCountSub);
     }
 
     /**

@@ -130,7 +130,7 @@ public class MicroActionListAIExecutor extends MicroActionExecutor<MicroActionLi
         req.setSize(aiBean.getListLength());
         req.setIds(TextViewUtils.parseLongList(aiBean.getIds()));
         req.setGoodsTest(aiBean.isEnableTest());
-        req.setOpenRecFlag(AppPreferences.isPersonRecommendEnabled() ? 1 : 0);
+        req.setOpenRecFlag(AppPreferences.isPersonRecommendSwitchOn() ? 1 : 0);
         req.setWrapCopyWritingInfo(aiBean.getMainImageSign());
         req.setExcludeGoodsIds(aiBean.getConfirmedGoodsIdList());
         return ServiceManager

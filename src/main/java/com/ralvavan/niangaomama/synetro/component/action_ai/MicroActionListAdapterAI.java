@@ -61,10 +61,9 @@ public class MicroActionListAdapterAI extends MicroActionListAdapterV2 {
      * Returns null instead of throwing when the base bean is not an AI bean, so callers must check
      * for null.
      */
-    @Override
     public MicroActionListBeanAI getAiBean() {
         try {
-            return (MicroActionListBeanAI) super.getAiBean();
+            return (MicroActionListBeanAI) getComponentData();
         } catch (Exception e) {
             NLog.e(e);
         }
@@ -128,7 +127,7 @@ public class MicroActionListAdapterAI extends MicroActionListAdapterV2 {
 
     public final void showCartButton(MicroActionRecyclerViewHolderV2 holderAI, boolean visible) {
         // The cart shows only when the component enables it and the caller allows it.
-        setViewVisible(holderAI.shopCartView, componentData.isShowCartBoolean() && visible);
+        setVisible(holderAI.shopCartView, componentData.isShowCartBoolean() && visible);
     }
 
     /**

@@ -175,7 +175,7 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
         }
         return ImageLoader
                 .with(context)
-                .load(ImageUrlUtils.toResizedImageUrl(item.getImage(), DensityUtils.getScreenWidth() / column))
+                .load(ImageUrlUtils.resizeImageWidth(item.getImage(), DensityUtils.getScreenWidth() / column))
                 .placeholder(R.drawable.base_googs_image_load_square_placeholder);
     }
 
@@ -398,7 +398,7 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
                 // has none. Multi-column rows are plain white.
                 if (!TextUtils.isEmpty(item.getBgImage())) {
                     ImageLoadUtils.loadImage(holder.backgroundImage,
-                            ImageUrlUtils.toResizedImageUrl(item.getBgImage(), DensityUtils.getScreenWidth()));
+                            ImageUrlUtils.resizeImageWidth(item.getBgImage(), DensityUtils.getScreenWidth()));
                 } else {
                     holder.backgroundImage.setBackgroundColor(Color.parseColor("#f0f4f5"));
                 }
@@ -427,7 +427,7 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
             // An empty mark image leaves whatever the view already shows.
             if (!TextUtils.isEmpty(item.getMarkImage())) {
                 ImageLoadUtils.loadImage(holder.markImage,
-                        ImageUrlUtils.toResizedImageUrl(item.getMarkImage(), DensityUtils.intDpToPx(32)));
+                        ImageUrlUtils.resizeImageWidth(item.getMarkImage(), DensityUtils.intDpToPx(32)));
             }
         }
     }

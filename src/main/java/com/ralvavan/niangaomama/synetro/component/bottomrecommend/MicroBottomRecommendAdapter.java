@@ -174,7 +174,7 @@ public class MicroBottomRecommendAdapter extends BaseMicroAdapter<MicroBottomRec
 
             // componentData is passed along with the goods, so the component's price settings
             // apply to the line price.
-            holder.binding.memberLinePrice.bindData(componentData, goodsBean, false, false);
+            holder.binding.memberLinePrice.bindPrices(componentData, goodsBean, false, false);
         } catch (Exception e) {
             NLog.e(e);
         }

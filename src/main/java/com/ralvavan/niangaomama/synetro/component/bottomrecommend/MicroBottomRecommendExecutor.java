@@ -42,7 +42,7 @@ public class MicroBottomRecommendExecutor extends BaseMicroExecutor<MicroBottomR
         req.setIds(TextViewUtils.parseLongList(component.getIds()));
         req.setGoodsTest(component.isEnableTest());
         // Personal recommendation is sent as 1 when enabled in preferences and 0 otherwise.
-        req.setOpenRecFlag(AppPreferences.isPersonRecommendEnabled() ? 1 : 0);
+        req.setOpenRecFlag(AppPreferences.isPersonRecommendSwitchOn() ? 1 : 0);
 
         ServiceManager.getInstance()
                 .getAddressService()

@@ -166,9 +166,9 @@ public class MicroChildCareAdapter extends BaseMicroAdapter<BaseMicroComponentBe
                 rollingList.remove(loreList.get(1));
                 holder.binding.rollingSwitcher.setAdapter(new ItemListAdapter<HomeLoreRes.LoreData>(context, rollingList) {
                     @Override
-                    public View createView(Context context, View convertView, int position) {
+                    public View getView(Context context, View convertView, int position) {
                         MicroCourseAudioTextView audioTextView = new MicroCourseAudioTextView(context);
-                        HomeLoreRes.LoreData loreData = getItemAt(position);
+                        HomeLoreRes.LoreData loreData = getItem(position);
                         bindLoreItem(audioTextView, loreData, hotSelected ? 8 : 5);
                         return audioTextView;
                     }

@@ -26,8 +26,8 @@ public class MicroChildCareExecutor extends BaseMicroExecutor<MicroChildCareAdap
             return;
         }
         ServiceManager.getInstance().getSyneTroService().getHomeLore(new MicroHomeloreReq(5, "childcare"))
-                .compose(RxHelper.applySchedulers())
-                .subscribe(new HttpRxObserver<HomeLoreRes>(adapter.getContext3(), toString() + "exec") {
+                .compose(RxHelper.handleResult())
+                .subscribe(new HttpRxObserver<HomeLoreRes>(adapter.getContext(), toString() + "exec") {
                     @Override
                     public void onFail(Throwable e) {
                         // Failures are only logged. The adapter keeps its previous homeLore, so a

@@ -115,7 +115,6 @@ public class MicroCourseStudyExecutor extends BaseMicroExecutor<MicroCourseStudy
         return executor.adapter;
     }
 
-    @Override
     public boolean isCacheable() {
         return false;
     }

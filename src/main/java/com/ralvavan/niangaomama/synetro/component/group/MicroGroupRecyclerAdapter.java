@@ -212,10 +212,10 @@ public class MicroGroupRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroGro
         // The request width is derived from the column count. For example, a 1080px screen with 3
         // columns asks for 360px. In this branch, column values of 1 or less are treated as 2.
         if (listBean.isOneColumn()) {//一列，固定宽度120
-            ImageLoadUtils.loadImage(holder.groupImage, ImageUrlUtils.resizeImage(bean.getImage(), ScreenUtils.intDpToPx(120)));
+            ImageLoadUtils.loadImage(holder.groupImage, ImageUrlUtils.resizeImageWidth(bean.getImage(), ScreenUtils.intDpToPx(120)));
         } else {
             int column = listBean.getColumn() > 1 ? listBean.getColumn() : 2;
-            ImageLoadUtils.loadImage(holder.groupImage, ImageUrlUtils.resizeImage(bean.getImage(), ScreenUtils.getScreenWidth() / column));
+            ImageLoadUtils.loadImage(holder.groupImage, ImageUrlUtils.resizeImageWidth(bean.getImage(), ScreenUtils.getScreenWidth() / column));
         }
     }
 
@@ -239,7 +239,7 @@ public class MicroGroupRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroGro
     public final void loadMarkImage(MicroGroupRecyclerViewHolder holder, String image) {
         // The mark image is requested at 48dp.
         int height = ScreenUtils.intDpToPx(48);
-        ImageLoadUtils.loadImage(holder.groupTypeImage, ImageUrlUtils.resizeImage(image, height));
+        ImageLoadUtils.loadImage(holder.groupTypeImage, ImageUrlUtils.resizeImageHeight(image, height));
     }
 
     public final void bindTopLabel(MicroGroupRecyclerViewHolder holder) {

@@ -285,7 +285,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
         }
         // With no image URL nothing is loaded, so a recycled view keeps the image it last showed.
         if (!TextUtils.isEmpty(goods.getImage())) {
-            ImageLoadUtils.loadImage(holder.goodsImage, ImageUrlUtils.toResizedImageUrl(goods.getImage(), getImageWidth(position)));
+            ImageLoadUtils.loadImage(holder.goodsImage, ImageUrlUtils.resizeImageWidth(goods.getImage(), getImageWidth(position)));
         }
     }
 

@@ -45,6 +45,6 @@ public class MicroSearchBarAdapter extends BaseMicroAdapter<MicroSearchBarBean, 
         // by the page name.
         SearchRouter.searchInitial(CategoryConfig.getIdByKey(componentData.getSearchPosition()), "二级微页面--" + getPageName()).navigation(context);
         // Reported as item 0 because the component has only one row.
-        reportClick(0, SyneTroUtils.createSearchItem());
+        onItemClick(0, SyneTroUtils.createSearchItem());
     }
 }

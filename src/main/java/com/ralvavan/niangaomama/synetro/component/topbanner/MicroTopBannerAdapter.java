@@ -123,7 +123,7 @@ public class MicroTopBannerAdapter extends BaseMicroAdapter<MicroTopBannerBean, 
 
             SliderViewPageAdapter adapter = createSliderAdapter();
             // Header colours follow the slider through this listener, so they change while paging.
-            adapter.setHeadColorListener((headColorRatio, topStartColor, topEndColor)
+            adapter.setBackgroundListener((headColorRatio, topStartColor, topEndColor)
                     -> applyColors(holder, headColorRatio, topStartColor, topEndColor));
             adapter.setDashStyle(false);
 
@@ -265,7 +265,7 @@ public class MicroTopBannerAdapter extends BaseMicroAdapter<MicroTopBannerBean, 
                     holder.viewTopEmpty.setBackgroundResource(R.drawable.library_search_head_bg_gradient_8af3ff_ffffff);
                 } else {
                     ImageLoadUtils.loadImage(holder.viewTopEmpty,
-                            ImageUrlUtils.toResizedImageUrl(config.getBgImage(), screenWidth));
+                            ImageUrlUtils.resizeImageWidth(config.getBgImage(), screenWidth));
                 }
             } else {
                 holder.viewTopEmpty.setBackgroundColor(top0color);
@@ -300,7 +300,7 @@ public class MicroTopBannerAdapter extends BaseMicroAdapter<MicroTopBannerBean, 
         this.config = config;
         fragment.setTopBannerConfig(config);
         if (fragment.getHomeHeaderView() != null) {
-            fragment.getHomeHeaderView().refreshTopBanner(MicroTopBannerAdapter.this, true);
+            fragment.getHomeHeaderView().applyHeaderStyle(MicroTopBannerAdapter.this, true);
         }
         // A non-null payload lets RecyclerView rebind the existing holder instead of running a
         // change animation with a new one.

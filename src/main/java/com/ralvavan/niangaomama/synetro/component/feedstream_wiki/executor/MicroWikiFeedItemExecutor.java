@@ -13,6 +13,7 @@ import com.ralvavan.niangaomama.synetro.SyneTroFragment;
 import com.ralvavan.niangaomama.synetro.component.feedstream_wiki.MicroWikiFeedStreamAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages the wiki feed in steps of 20 items, appending each page to one list that the adapter
@@ -70,7 +71,7 @@ public class MicroWikiFeedItemExecutor extends BaseMicroExecutor<MicroWikiFeedSt
      */
     public void loadFeedPage(int pageSize, int pageNo, final Callback2 callback) {
         WikiPageQueryReq req = new WikiPageQueryReq();
-        req.setOpenRecFlag(AppPreferences.isPersonRecommendEnabled() ? 1: 0);
+        req.setOpenRecFlag(AppPreferences.isPersonRecommendSwitchOn() ? 1: 0);
         req.setPageSize(pageSize);
         req.setCurrentPage(pageNo);
 
@@ -78,7 +79,7 @@ public class MicroWikiFeedItemExecutor extends BaseMicroExecutor<MicroWikiFeedSt
                 .getThemeService()
                 .queryWikiPage(req)
                 .compose(RxHelper.listTransformer())
-                .subscribe(new HttpRxObserver<BaseListResponse<WikiPageQueryRes>>(adapter.getHostContext(), MicroWikiFeedItemExecutor.this + "loadWikiFeedData") {
+                .subscribe(new HttpRxObserver<BaseListResponse<WikiPageQueryRes>>(adapter.getContext(), MicroWikiFeedItemExecutor.this + "loadWikiFeedData") {
                     @Override
                     public void onFail(Throwable throwable) {
                         throwable.printStackTrace();
@@ -93,7 +94,7 @@ public class MicroWikiFeedItemExecutor extends BaseMicroExecutor<MicroWikiFeedSt
                         if (adapter == null) {
                             return;
                         }
-                        ArrayList<WikiPageQueryRes> data = baseListResponse.getData();
+                        List<WikiPageQueryRes> data = baseListResponse.getData();
                         int total = baseListResponse.getTotalNumber();
                         if (pages == null) {
                             pages = new ArrayList<>();

@@ -75,7 +75,7 @@ public class MicroPostRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroPost
                 // Navigates first, then reports the click to this adapter and the displayed view
                 // to the outer one.
                 SyneTroUtils.navigateToPost(postBean);
-                MicroPostRecyclerAdapter.this.onItemClicked(position, postBean);
+                MicroPostRecyclerAdapter.this.onItemClick(position, postBean);
                 getListAdapter(MicroPostRecyclerAdapter.this).onViewDisplayed(position, holder.container);
             }
         });

@@ -119,8 +119,8 @@ public class SliderViewPageAdapter extends PagerAdapter implements ViewPager.OnP
             FixedDurationScroller scroller = new FixedDurationScroller(context);
             // Each page turn animates over 1700 ms. If the scroller cannot be attached, the pager
             // keeps its default speed and the error is only logged.
-            scroller.setDuration(1700);
-            scroller.attach(pager);
+            scroller.setScrollDuration(1700);
+            scroller.attachTo(pager);
         } catch (Exception e) {
             NLog.e(e);
         }
