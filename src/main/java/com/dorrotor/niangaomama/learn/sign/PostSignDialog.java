@@ -37,7 +37,7 @@ public class PostSignDialog extends Dialog {
         mCommonConfirmPopView.setTitleText(R.string.learn_post_sign_dialog_title);
         mCommonConfirmPopView.setContentText(mInfo);
         mCommonConfirmPopView.setBtnText(R.string.base_no_notice);
-        mCommonConfirmPopView.setOnBtnClickListener(new CommonConfirmPopView.OnBtnClickListener() {
+        mCommonConfirmPopView.setOnBtnClickListener(new CommonConfirmPopView.OnButtonClickListener() {
             @Override
             public void onClick() {
                 // The listener may be null; the dialog is dismissed either way.

@@ -22,6 +22,5 @@ public interface CategoryView extends TrainPageView {
      */
     void showTopics(long topicId, List<TopicPostListItemBean> topicPostListItemBeans);
 
-    @Override
     Context getViewContext();
 }

@@ -635,18 +635,18 @@ class AllSearchResultFragment : BaseSearchFragment() {
                     }
                     4 -> {
                         targetUrl = LinkPaths.baseUrl + String.format(
-                            LinkPaths.MathLinks.MATH_DETAIL.first,
+                            LinkPaths.MathLinks.courseDetailRoute.first,
                             searchAllCourseVO.courseId
                         )
                     }
                     8 -> {
                         targetUrl = LinkPaths.baseUrl + String.format(
-                            LinkPaths.MathLinks.MATH_GAME_HOME.first, searchAllCourseVO.courseId, "8"
+                            LinkPaths.MathLinks.mathGameRoute.first, searchAllCourseVO.courseId, "8"
                         )
                     }
                     10 -> {
                         targetUrl = LinkPaths.baseUrl + String.format(
-                            LinkPaths.GenduLinks.GENDU_HOME.first,
+                            LinkPaths.FollowLinks.followRoute.first,
                             searchAllCourseVO.courseId
                         )
                     }

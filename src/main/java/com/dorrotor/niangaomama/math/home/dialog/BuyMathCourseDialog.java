@@ -10,11 +10,11 @@ import com.ralvavan.niangaomama.R;
 public class BuyMathCourseDialog extends Dialog {
 
     private MathUnlockFailView mMathUnlockFailView;
-    private MathUnlockFailView.OnZoneClickListener mOnZoneClickListener;
+    private MathUnlockFailView.UnlockFailZoneListener mOnZoneClickListener;
 
 
     public BuyMathCourseDialog(Context context
-            , MathUnlockFailView.OnZoneClickListener onZoneClickListener) {
+            , MathUnlockFailView.UnlockFailZoneListener onZoneClickListener) {
         // The listener is kept until onCreate, because the unlock-fail view only exists once the
         // layout has been inflated.
         super(context, R.style.EvaPopDialog);

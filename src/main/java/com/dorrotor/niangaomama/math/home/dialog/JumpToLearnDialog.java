@@ -10,10 +10,10 @@ import com.ralvavan.niangaomama.R;
 public class JumpToLearnDialog extends Dialog {
 
     private MathUnlockSuccessView mMathUnlockSuccessView;
-    private MathUnlockSuccessView.OnZoneClickListener mOnZoneClickListener;
+    private MathUnlockSuccessView.UnlockSuccessZoneListener mOnZoneClickListener;
 
     public JumpToLearnDialog(Context context
-            , MathUnlockSuccessView.OnZoneClickListener onZoneClickListener) {
+            , MathUnlockSuccessView.UnlockSuccessZoneListener onZoneClickListener) {
         // The listener is held until onCreate, since the success view can only receive it after
         // setContentView inflates the layout.
         super(context, R.style.EvaPopDialog);

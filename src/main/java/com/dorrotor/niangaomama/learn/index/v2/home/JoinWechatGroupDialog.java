@@ -23,8 +23,8 @@ public class JoinWechatGroupDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.dorrotor.niangaomama.learn.R.layout.learn_join_wechat_group_dialog);
-        mCloseImg = findViewById(com.dorrotor.niangaomama.learn.R.id.learn_join_wechat_group_dialog_close);
+        setContentView(R.layout.learn_join_wechat_group_dialog);
+        mCloseImg = findViewById(R.id.learn_join_wechat_group_dialog_close);
     }
 
     /**

@@ -73,7 +73,7 @@ public class ThemeListAdapter extends DelegateAdapter.Adapter<ThemeListViewHolde
     public void onIndexSelected(int index) {
         // index must lie within themes. Only the theme id is passed to the detail route.
         ARouter.getInstance().build("/parenting/themeDetail")
-            .withInt("themeId", themes.get(index).getThemeId())
+            .withInt("themeId", (int) themes.get(index).getThemeId())
             .navigation(context);
     }
 

@@ -47,7 +47,7 @@ public class LearnTrialIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         LearnTrialPagerTitleView simplePagerTitleView = new LearnTrialPagerTitleView(context);
-        simplePagerTitleView.showPoint(index == 2);
+        simplePagerTitleView.setPointVisible(index == 2);
         final String text = mTabList.get(index);
         // The count suffix appears only when tab 2 has text and there is either a positive count
         // or a preformatted string. The string wins over the number.

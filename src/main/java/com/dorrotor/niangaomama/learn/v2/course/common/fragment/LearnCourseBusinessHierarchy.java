@@ -24,9 +24,9 @@ import dyp.com.library.nico.view.hierachy.IVideoBusinessHierarchy;
 public class LearnCourseBusinessHierarchy implements IVideoBusinessHierarchy {
 
     LearnNextSubjectView.NextSubjectViewListener nextSubjectViewListener;
-    LearnNextCourseView.OnFunListener nextCourseViewListener;
+    LearnNextCourseView.FunListener nextCourseViewListener;
 
-    public LearnCourseBusinessHierarchy(LearnNextSubjectView.NextSubjectViewListener nextSubjectViewListener, LearnNextCourseView.OnFunListener nextCourseViewListener) {
+    public LearnCourseBusinessHierarchy(LearnNextSubjectView.NextSubjectViewListener nextSubjectViewListener, LearnNextCourseView.FunListener nextCourseViewListener) {
         this.nextSubjectViewListener = nextSubjectViewListener;
         this.nextCourseViewListener = nextCourseViewListener;
     }
@@ -78,9 +78,9 @@ public class LearnCourseBusinessHierarchy implements IVideoBusinessHierarchy {
         gainStarView = view.findViewById(R.id.learn_course_detail_guide_gain_star);
         // Placeholder callback. showGainStarAnim replaces it with one that runs the caller's
         // action.
-        gainStarView.setCallBackListener(new LearnGainStarView.FunCallBackListener() {
+        gainStarView.setCallBackListener(new LearnGainStarView.CallBackListener() {
             @Override
-            public void animationFinish() {
+            public void onFinished() {
 
             }
         });
@@ -111,12 +111,12 @@ public class LearnCourseBusinessHierarchy implements IVideoBusinessHierarchy {
      * 展示获得星星的动画
      */
     public void showGainStarAnim(final Runnable runnable) {
-        gainStarView.startAnim();
+        gainStarView.playAnimation();
         // Each call replaces the previous callback, so only the latest caller's action runs when
         // an animation finishes.
-        gainStarView.setCallBackListener(new LearnGainStarView.FunCallBackListener() {
+        gainStarView.setCallBackListener(new LearnGainStarView.CallBackListener() {
             @Override
-            public void animationFinish() {
+            public void onFinished() {
                 runnable.run();
             }
         });
@@ -128,8 +128,8 @@ public class LearnCourseBusinessHierarchy implements IVideoBusinessHierarchy {
     public void showNextCourse(CharSequence content, int starLevel, boolean isMustStar, int mustStarLevel) {
         // Only updates text and stars. Unlike showNextSubject, it leaves the view's visibility
         // unchanged.
-        nextCourseView.updateContent(content);
-        nextCourseView.updateStar(starLevel, isMustStar, mustStarLevel);
+        nextCourseView.setContentText(content);
+        nextCourseView.showStars(starLevel, isMustStar, mustStarLevel);
 
     }
 
@@ -138,7 +138,7 @@ public class LearnCourseBusinessHierarchy implements IVideoBusinessHierarchy {
      */
     public void showNextSubject() {
         nextSubjectView.setVisibility(View.VISIBLE);
-        nextSubjectView.startShow();
+        nextSubjectView.showView();
 
     }
 }

@@ -3,15 +3,15 @@ package com.dorrotor.niangaomama.learn.sign.v2.detail.widget.bottom;
 /**
  * No-op implementation of both callbacks, so a subclass overrides only the clicks it cares about.
  */
-public class SimpleSignBottomOperateViewListener implements SignBottomOperateView.OnBottomViewClickListener {
+public class SimpleSignBottomOperateViewListener implements SignBottomOperateView.OperateClickListener {
 
     @Override
-    public void onGiveUpClick() {
+    public void onGiveUp() {
 
     }
 
     @Override
-    public void onBtnClick() {
+    public void onConfirm() {
 
     }
 }
