@@ -18,7 +18,7 @@ object LearnH5HandleUtil {
         when (bean.achieveType) {
             1 -> {
                 LearnLandShareCertEnterDialog(context).let {
-                    it.updateData(bean.achieveTime, bean.babyName)
+                    it.setBabyInfo(bean.achieveTime, bean.babyName)
                     it.show()
                 }
             }
@@ -27,7 +27,7 @@ object LearnH5HandleUtil {
             }
             else -> {
                 LearnLandShareCertDialog(context).let {
-                    it.updateData(bean.achieveType, bean.achieveTime, bean.babyHead, bean.babyName)
+                    it.setCertificateInfo(bean.achieveType, bean.achieveTime, bean.babyHead, bean.babyName)
                     it.show()
                 }
             }
@@ -40,17 +40,17 @@ object LearnH5HandleUtil {
         // The month dialog needs the rendered poster, so it is built only after the view reports
         // that loading has finished.
         shareCertMonthView.onLoadFinishListener = (object : DorveNixCertMonthView.OnLoadFinishListener {
-                override fun onLoadFinish() {
+                override fun onLoadFinished() {
                     // 弹出月份证书分享弹窗
                     val shareCertMonthDialog = LearnLandShareCertMonthDialog(context, certificateBean)
-                    shareCertMonthDialog.setPosterBitmap(shareCertMonthView.toBitmap())
+                    shareCertMonthDialog.setPosterBitmap(shareCertMonthView.createSnapshot())
                     shareCertMonthDialog.show()
                 }
             })
         // The listener is registered before loading, so a finish reported during loadData still
         // reaches it. A null bean loads nothing.
         certificateBean?.run {
-            shareCertMonthView.loadData(certificateBean)
+            shareCertMonthView.bindCertificate(certificateBean)
         }
     }
 }

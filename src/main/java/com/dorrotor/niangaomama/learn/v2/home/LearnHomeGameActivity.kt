@@ -84,7 +84,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         super.onDestroy()
         // The music-off event is sent before release, while the bridge can still deliver it.
         webViewHolder?.gameOperate("music", "false")
-        webViewHolder?.release()
+        webViewHolder?.onDestroy()
         EventBusHelper.unregisterIfPresent(this)
     }
 
@@ -292,7 +292,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         super.onBackPressed()
         // The isFinishing guard stops finish from running a second time if the superclass call
         // already finished the activity.
-        if (webViewHolder?.isLoading == true) webViewHolder?.resumeWebView() else if (!isFinishing) {
+        if (webViewHolder?.canGoBack() == true) webViewHolder?.goBack() else if (!isFinishing) {
             finish()
         }
     }
@@ -435,7 +435,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
             super.onAutoPlay(onOff)
             if (!onOff) {
                 activity.joinWechatLayout?.visibility = View.GONE
-                activity.joinWechatWebHolder?.release()
+                activity.joinWechatWebHolder?.onDestroy()
             }
         }
     }
@@ -446,7 +446,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         override fun onToggleMode(onOff: Boolean, month: Int) {
             if (!onOff) {
                 activity.addressLayout?.visibility = View.GONE
-                activity.addressWebHolder?.release()
+                activity.addressWebHolder?.onDestroy()
             }
         }
     }

@@ -138,9 +138,9 @@ abstract class LearnCourseType2Activity : BaseActivity(), CourseView {
         // The description fragment is built once and then reused. A forced update only reloads the
         // existing instance, since a new one already starts from the current course id.
         if (descFragment == null) {
-            descFragment = LearnCourseType2DescFragment.newInstance(getCourseId())
+            descFragment = LearnCourseType2DescFragment.newInstance(getCourseId() ?: "")
         } else if (isForceUpdate) {
-            descFragment!!.updateUrl(getCourseId())
+            descFragment!!.updateUrl(getCourseId() ?: "")
         }
         val fragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()

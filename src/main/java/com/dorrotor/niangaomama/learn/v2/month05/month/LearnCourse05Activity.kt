@@ -52,7 +52,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
                 .courseTitle(subject?.subjectName)
     }
 
-    override fun createPresenter(): CoursePresenter? {
+    override fun createPresenter(): CoursePresenter {
         return LearnCourse05Presenter(this).also { learnCourse05Presenter = it }
     }
 
@@ -67,7 +67,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
     }
 
     @SuppressLint("CheckResult")
-    override fun onVideoPlayComplete(complete: Boolean) {
+    fun onVideoPlayComplete(complete: Boolean) {
         val runnable = Runnable {
             // A missing or non-positive next id means there is no following lesson, so nothing is
             // fetched or updated.
@@ -84,11 +84,11 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
                         learnCourse05Presenter.updateCourseData(it)
                         setCourseListRes(it)
                         val like = it.like == 1
-                        setLikeStatus(like)
+                        updateLikeIcon(like)
                         // Passes complete as the third flag and its negation as the second.
                         updateVideoFragment(complete)
                         descFragment?.updateUrl(getCourseId())
-                        AnalyticsTracker.tracker.trackPage(pageName)
+                        AnalyticsTracker.tracker.trackPage(getPageName())
                     }, {
                         it.printStackTrace()
                     })
@@ -98,7 +98,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
         if (videoFragment?.isPlayerPlaying() == true) {
             videoFragment?.runOnPlayer(runnable)
         } else {
-            gainStarView.showAndRun(runnable)
+            gainStarView.playWithCallback(runnable)
         }
     }
 
@@ -123,13 +123,13 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
                 .subscribe({
                     learnCourse05Presenter.updateCourseData(it)
                     this.onCourseLoaded(it)
-                    AnalyticsTracker.tracker.trackPage(pageName)
+                    AnalyticsTracker.tracker.trackPage(getPageName())
                 }, {
                     it.printStackTrace()
                 })
     }
 
-    override fun onCourseLoaded(data: CourseListIndexRes) {
+    fun onCourseLoaded(data: CourseListIndexRes) {
         // An empty list closes the page; this also keeps courseList[0] in setCourseListRes from
         // failing on this path.
         if (CollectionUtils.isEmpty(data.courseList)) {
@@ -139,7 +139,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
         }
         setCourseListRes(data)
         // Reads subject, so it must come after setCourseListRes.
-        setLikeStatus(subject?.like == 1)
+        updateLikeIcon(subject?.like == 1)
         selectTab(true)
         showVideo()
     }

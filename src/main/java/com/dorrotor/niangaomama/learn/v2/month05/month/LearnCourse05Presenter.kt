@@ -31,7 +31,7 @@ class LearnCourse05Presenter(val view: ActivityDetailView) : CoursePresenter {
 
                         val actionText: String = if (like2) "收藏成功" else "取消收藏"
 
-                        view.updateLikeIcon(like2)
+                        view.showLikeState(like2)
                         ToastUtils2.showDefaultToast(actionText)
                         NotifyCache.setZeroToFiveNotify()
                     }, {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/learn/course/newborn")
 class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBornView {
 
-    override val isTabsVisible: Boolean = false
+    override fun isTabsVisible(): Boolean = false
     private val audioSourceType = 1
     private lateinit var learnCourseNewBornPresenter: LearnCourseNewBornPresenter
 
@@ -40,7 +40,7 @@ class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBor
         presenter.toggleLike()
     }
 
-    override fun createPageName(): String {
+    override fun getPageName(): String {
         // Before the detail loads, course is null and the name reads "null" where the title would
         // be.
         return "0-5月龄音频_${course?.title}课"
@@ -51,7 +51,7 @@ class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBor
         return ApiUrls.getLearnCourseDetail(course?.detailId ?: "")
     }
 
-    override fun createBeanFromWeb(): LearnCourseBean? {
+    override fun getCourseBean(): LearnCourseBean? {
         return CourseMapper.fromBabyCareCourse(
             course
         )
@@ -63,10 +63,10 @@ class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBor
     override fun onCourseDetailLoaded(babyCareCourseDetail: BabyCareCourseDetailRes) {
         course = babyCareCourseDetail
         // 1. 刷新收藏按钮(若非解析 js 的方式，收藏需要自己实现)
-        setLikeState(babyCareCourseDetail.like == 1)
+        updateLikeIcon(babyCareCourseDetail.like == 1)
 
         // 2. 根据类型显示音频或跳转网页
-        AnalyticsTracker.listener.track(createPageName())
+        AnalyticsTracker.listener.track(getPageName())
         course?.let {
             // Only sourceType 1 plays audio in place. Any other type shows the description tab
             // instead.
@@ -163,7 +163,7 @@ class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBor
                 // animation's callback.
                 presenter.markCourseLearned()
                 // 跳转下一课
-                gainStarView.show { loadNextCourse(this) }
+                gainStarView.playWithCallback { loadNextCourse(this) }
             }
         }
     }

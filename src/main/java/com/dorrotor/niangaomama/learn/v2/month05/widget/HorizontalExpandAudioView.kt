@@ -89,7 +89,7 @@ class HorizontalExpandAudioView : FrameLayout {
                 isSeekBarTouch = false
                 // The player seeks only when the drag ends. The seek bar max is the player's
                 // duration, so its progress is already in the player's position units.
-                AudioPlayerClient.getInstance().seekTo(seekBar.progress.toLong())
+                AudioPlayerClient.getInstance().seekTo(seekBar.progress)
             }
 
         })

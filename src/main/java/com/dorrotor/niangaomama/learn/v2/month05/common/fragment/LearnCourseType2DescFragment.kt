@@ -15,12 +15,12 @@ import com.ralvavan.niangaomama.R
 
 import param.ParamReplacer
 
-import app.player7.PlayerView
+import com.dorrotor.base_lib.jsbridge.webview.IWebView
 
 class LearnCourseType2DescFragment : BaseStatusFragment() {
 
     private var webContainer: LinearLayout? = null
-    private var player: PlayerView? = null
+    private var player: IWebView? = null
 
     private var url: String? = null
     private var bridge: JsNavigationBridge? = null
@@ -54,8 +54,8 @@ class LearnCourseType2DescFragment : BaseStatusFragment() {
 
     fun initBridge() {
         bridge = DescBridge(requireActivity())
-        player = bridge?.webView
-        bridge?.attachToContainer(webContainer)
+        player = bridge?.initWebView()
+        bridge?.bindParent(webContainer)
     }
 
     /**
@@ -78,8 +78,8 @@ class LearnCourseType2DescFragment : BaseStatusFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.pause()
-        player?.hideControls()
+        bridge?.pauseH5Player()
+        player?.unbindParent()
     }
 
     override fun isStatusAttachEnabled(): Boolean = false

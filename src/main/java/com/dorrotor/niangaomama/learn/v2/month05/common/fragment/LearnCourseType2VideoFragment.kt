@@ -58,7 +58,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
     private var playSpeed = VideoPlaySpeedConstant.SPEED100
 
     public companion object {
-        public fun newInstance(courseBean: LearnCourseBean): LearnCourseType2VideoFragment {
+        public fun newInstance(courseBean: LearnCourseBean?): LearnCourseType2VideoFragment {
             return LearnCourseType2VideoFragment().apply { this.courseBean = courseBean }
         }
     }
@@ -145,7 +145,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         }
     }
 
-    public fun setTrackBuilder(trackCourseBuilder: CommonPlayCourseBean.Builder) {
+    public fun setTrackBuilder(trackCourseBuilder: CommonPlayCourseBean.Builder?) {
         trackBuilder = trackCourseBuilder
     }
 
@@ -153,7 +153,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
      * courseBean is assigned before setup. Any exception is only logged, so a failed call can
      * leave the new course bound but without a fresh play-auth request.
      */
-    public fun bindCourse(courseBean: LearnCourseBean, autoStart: Boolean, fetchAuth: Boolean) {
+    public fun bindCourse(courseBean: LearnCourseBean?, autoStart: Boolean, fetchAuth: Boolean) {
         try {
             this.courseBean = courseBean
             setupPlayer(autoStart)
