@@ -56,8 +56,7 @@ class LearnMusicLikesActivity : LearnMusicBaseActivity(), MusicListCallback {
         presenter.loadLikeMusicCount()
     }
 
-    override val statusView: View
-        get() = musicContent
+    override fun getStatusView(): View = musicContent
 
     /**
      * An empty result shows the error state, not an empty list. A failed load only dismisses the
@@ -84,24 +83,22 @@ class LearnMusicLikesActivity : LearnMusicBaseActivity(), MusicListCallback {
         tvTitle.text = if (size > 0) "收藏音乐 · $size" else "收藏音乐"
     }
 
-    override val retryAction: Runnable?
-        get()=Runnable {
-            showLoading()
+    override fun getRetryAction(): Runnable = Runnable {
+            hideLoading()
             presenter.obtainData()
         }
 
-    override val statusLoadingLayoutId: Int
-        get() = R.layout.learn_layout_music_empty
+    override fun getStatusLoadingLayoutId(): Int = R.layout.learn_layout_music_empty
 
     override fun getLayoutId(): Int {
         return R.layout.learn_activity_music_likes
     }
 
-    override fun getLocationViewId2(): Int {
+    override fun getLocationViewId(): Int {
         return R.id.view_location
     }
 
-    override fun getRecyclerViewId2(): Int {
+    override fun getRecyclerViewId(): Int {
         return R.id.learn_music_list_recycler
     }
 

@@ -29,12 +29,10 @@ class LearnMusicActivity : LearnMusicBaseActivity(), MusicVenueListener {
     lateinit var likeCountView: TextView
     lateinit var presenter: LearnMusicPresenter
 
-    override val statusView: View
-        get() = musicContent
+    override fun getStatusView(): View = musicContent
 
-    override val retryAction: Runnable?
-        get()=Runnable {
-            showLoading()
+    override fun getRetryAction(): Runnable = Runnable {
+            hideLoading()
             presenter.obtainData()
         }
 
@@ -138,11 +136,11 @@ class LearnMusicActivity : LearnMusicBaseActivity(), MusicVenueListener {
         return R.layout.learn_activity_music
     }
 
-    override fun getLocationViewId2(): Int {
+    override fun getLocationViewId(): Int {
         return R.id.view_location
     }
 
-    override fun getRecyclerViewId2(): Int {
+    override fun getRecyclerViewId(): Int {
         return R.id.learn_music_list_recycler
     }
 

@@ -31,7 +31,7 @@ class LearnMusicPresenter(val view: MusicVenueListener?) {
     private fun requestVenueIndex(needTest: Int): Observable<MusicVenueIndexBean> {
         return ServiceManager.getInstance().themeService.getMusicVenueIndex(
             MusicVenueIndexReq(
-                needTest = needTest
+                onTrail = needTest
             )
         ).compose(RxHelper.handleResultOnSourceThread())
     }

@@ -221,7 +221,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             if (bean.isNewWordsValid) {
                 binding.audioWordsOldContainer.visibility = View.GONE
                 binding.audioWordsNewContainer.visibility = View.VISIBLE
-                LearnMusicDataManager.instance
+                LearnMusicDataManager.requireInstance()
                         .getLearnMusicLyricsByContentId(bean.contentId, bean.lyricOss)
                         .filter({ ossInfo: OssWordsInfo -> bean.contentId == (ossInfo.contentId) })
                         .subscribe({ ossInfo: OssWordsInfo ->

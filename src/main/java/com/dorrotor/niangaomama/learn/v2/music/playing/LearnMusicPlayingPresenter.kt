@@ -42,7 +42,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
             musicBean =
                 AudioConverter.audioToLearnMusic(AudioPlayerClient.getInstance().getCurrentAudio())
         } else {
-            val bean = LearnMusicDataManager.instance.findLearnMusic(themeId, contentId!!)
+            val bean = LearnMusicDataManager.requireInstance().findLearnMusic(themeId, contentId!!)
             // A failed lookup keeps the previous musicBean, so the toast below fires only if there
             // was none.
             if (bean != null) {
@@ -123,7 +123,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
      * Unlike loadMusicBean, a miss here clears musicBean and shows no toast.
      */
     fun loadMusicById(id: Long, contentId: String) {
-        musicBean = LearnMusicDataManager.instance.findLearnMusic(id, contentId)
+        musicBean = LearnMusicDataManager.requireInstance().findLearnMusic(id, contentId)
     }
 
 

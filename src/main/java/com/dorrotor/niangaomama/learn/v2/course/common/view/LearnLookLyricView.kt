@@ -45,7 +45,7 @@ class LearnLookLyricView @JvmOverloads constructor(context: Context, attrs: Attr
                         AudioPlayerClient.getInstance().playAt(AudioConverter.learnMusicToAudio(music), 0f)
                     }
                     // The list and playlist are replaced even when the current track was kept.
-                    LearnMusicDataManager.instance.replaceMusicList(musicList ?: emptyList())
+                    LearnMusicDataManager.requireInstance().replaceMusicList(musicList ?: emptyList())
                     AudioPlayerClient.getInstance().setPlayList(AudioConverter.learnMusicListToAudioList(musicList))
                     // Falls back to relaId 0 when the first item is null.
                     LearnRouter.buildMusicPlaying(

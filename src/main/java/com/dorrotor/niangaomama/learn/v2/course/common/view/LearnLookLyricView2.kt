@@ -34,7 +34,7 @@ class LearnLookLyricView2 @JvmOverloads constructor(context: Context, attrs: Att
                 val music = musicList?.getOrNull(0)
                 AudioPlayerClient.getInstance().play(AudioConverter.learnMusicToAudio(music))
                 // The list was just checked as non-empty, so the assertion holds on this click.
-                LearnMusicDataManager.instance.replaceMusicList(musicList!!)
+                LearnMusicDataManager.requireInstance().replaceMusicList(musicList!!)
                 AudioPlayerClient.getInstance().setPlayList(AudioConverter.learnMusicListToAudioList(musicList))
                 LearnRouter.buildMusicPlaying(
                     music?.relaId ?: 0L,

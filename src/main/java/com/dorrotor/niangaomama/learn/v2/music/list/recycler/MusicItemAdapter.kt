@@ -119,7 +119,7 @@ class MusicItemAdapter(private var context: Context) :
             // the full playlist, not only this month's items.
             AudioPlayerClient.getInstance().play(AudioConverter.learnMusicToAudio(music))
             AudioPlayerClient.getInstance().setPlayList(AudioConverter.learnMusicListToAudioList(playlist))
-            LearnMusicDataManager.instance.replaceMusicList(playlist)
+            LearnMusicDataManager.requireInstance().replaceMusicList(playlist)
             LearnRouter.buildMusicPlaying(music.relaId, music.contentId, isCourseClick)
                 .navigation(context)
             AnalyticsTracker.onAppLearnAudioClickEvent(

@@ -161,7 +161,7 @@ class LearnMusicLocationView : FrameLayout {
                                 .play(AudioConverter.learnMusicToAudio(lmusic))
                             AudioPlayerClient.getInstance()
                                 .setPlayList(AudioConverter.learnMusicListToAudioList(list))
-                            LearnMusicDataManager.instance.refreshMusicList(list)
+                            LearnMusicDataManager.requireInstance().replaceMusicList(list)
                         }
                     }
                 }

@@ -137,7 +137,7 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
                 AudioPlayerClient.getInstance().play(audio)
                 // Non-null here, since audioList is only ever set in updateMusics together with
                 // musics.
-                LearnMusicDataManager.instance.replaceMusicList(musics!!)
+                LearnMusicDataManager.requireInstance().replaceMusicList(musics!!)
                 // Order: start the chosen audio, then hand over the whole music list and playlist.
                 AudioPlayerClient.getInstance().setPlayList(audioList!!)
                 return true
