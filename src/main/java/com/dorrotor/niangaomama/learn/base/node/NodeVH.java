@@ -58,7 +58,7 @@ public class NodeVH<T extends Node> extends RecyclerView.ViewHolder {
                     return;
                 }
                 // Skips a holder whose node is no longer in the adapter's list.
-                if (adapter==null||adapter.indexOf(NodeVH.getNodeOf(NodeVH.this))==-1){
+                if (adapter==null||adapter.indexOf((T) NodeVH.getNodeOf(NodeVH.this))==-1){
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
