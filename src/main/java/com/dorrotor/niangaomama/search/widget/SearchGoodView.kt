@@ -95,6 +95,7 @@ class SearchGoodView @JvmOverloads constructor(
                     )
                     binding.labelBottomImage.visibility = VISIBLE
                 }
+                GoodPriceTag.NONE -> {}
             }
         }
     }

@@ -125,14 +125,14 @@ class SearchRecipeView : FrameLayout {
     }
 
     class TagViewListener : TagLayout.OnTagBindListener {
-        override fun onTagBind(tagView: View, tagVO: TagVO) {
+        override fun onBind(tagView: View, tagVO: TagVO) {
             // No extra binding for tag views here.
         }
     }
 
 
     class TagClickListener : TagLayout.OnTagClickListener {
-        override fun onTagClick(
+        override fun onClick(
                 tagView: View,
                 tagVO: TagVO
         ) {

@@ -82,7 +82,7 @@ class AllSearchResultViewModel(searchKey: String) {
                 // True when totalNumber is larger than the returned page, e.g. totalNumber 25 with
                 // 10 items gives true; a null totalNumber counts as 0 and always gives false.
                 var isReachEnd = totalNumber > it.data.size
-                Pair(isReachEnd,searchVOs)
+                Pair(isReachEnd,searchVOs.toMutableList())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Pair<Boolean,MutableList<SearchAllCourseVO>>> {
@@ -121,7 +121,7 @@ class AllSearchResultViewModel(searchKey: String) {
             .map {
                 val goodsVOs = GoodsVoMapper.toSearchGoodsVOs(it.data)
                 var isReachEnd = totalNumber > it.data.size
-                Pair(isReachEnd,goodsVOs)
+                Pair(isReachEnd,goodsVOs.toMutableList())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Pair<Boolean,MutableList<SearchAllGoodsVO>>>{

@@ -71,7 +71,7 @@ object CourseBindingAdapter {
         // check, which also needs a non-zero amountPrice.
         if (limitedTimeSale != null && groupBuyDetail != null && memberPrice != null) {
             NLog.info(TAG, "isLimitedVipGroupBuyDetailPrice 限时折扣 userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             // 限时特惠价
             val limitedTimePrice = limitedTimeSale.limitedTimePrice
@@ -139,7 +139,7 @@ object CourseBindingAdapter {
             // is null. The fallback below therefore takes isLimitedPinTuanPrice's discount branch,
             // not its limited-time one.
             NLog.info("CourseBindingAdapter", "isLimitedVipGroupBuyDetailPrice 折扣 userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             // 折扣价
             val longDiscountPrice = AmountUtils.changeF2Y(amountPrice.toLong())
@@ -208,7 +208,7 @@ object CourseBindingAdapter {
         // limitedTimeSale is null and amountPrice is non-zero.
         if (limitedTimeSale != null && groupBuyDetail != null) {
             NLog.info(TAG, "isLimitedPinTuanPrice 限时折扣 userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
             // 限时特惠价
             val limitedTimePrice = limitedTimeSale.limitedTimePrice ?: 0L
             // A null limitedTimePrice is rendered as zero rather than rejected.
@@ -243,7 +243,7 @@ object CourseBindingAdapter {
         } else if (amountPrice != null && amountPrice != 0 && groupBuyDetail != null) {
             // The discount branch sets no tag, unlike the limited-time branch above.
             NLog.info(TAG, "isLimitedPinTuanPrice 折扣 userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
             // 折扣价
             val longDiscountPrice = AmountUtils.changeF2Y(amountPrice.toLong())
             val priceSign = getMoneySignPrice(longDiscountPrice, 1.5f)
@@ -283,7 +283,7 @@ object CourseBindingAdapter {
         // group-buy price; a null originalPrice is shown as zero.
         if (groupBuyDetail != null) {
             NLog.info(TAG, "isPinTuanPrice")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
             // ¥6299
             val longOriginalPrice = AmountUtils.changeF2Y(originalPrice?.toLong() ?: 0L)
             val originalPriceSign = getMoneySignPrice(longOriginalPrice, 1.5f)
@@ -342,7 +342,7 @@ object CourseBindingAdapter {
         // through. Null prices on either side are shown as zero.
         if (courseSeckill != null) {
             NLog.info(TAG, "isSecKillPrice")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             // 秒杀价
             val longSeckillPrice = AmountUtils.changeF2Y(courseSeckill.seckillPrice?.toLong() ?: 0L)
@@ -395,7 +395,7 @@ object CourseBindingAdapter {
         if (limitedTimeSale != null && memberPrice != null) {
             NLog.info(TAG, "isLimitedVipPrice userMemberConfig = $userMemberConfig")
 
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             // 限时特惠价
             val limitedTimePrice = limitedTimeSale.limitedTimePrice ?: 0L
@@ -436,7 +436,7 @@ object CourseBindingAdapter {
      */
     fun isLimitedPrice(coursePriceView: SearchCoursePriceView, limitedTimeSale: SearchAllLimitedTimeSale?, originalPrice: Int?): Boolean {
         if (limitedTimeSale != null) {
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
             NLog.info(TAG, "isLimitedPrice")
 
             // 限时特惠价
@@ -480,7 +480,7 @@ object CourseBindingAdapter {
         // as empty is decided by isEmpty.
         if (amountPrice != null && amountPrice != 0 && !isEmpty(memberPrice)) {
             NLog.info(TAG, "isDiscountVipPrice userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             if (userMemberConfig) {
                 // 折扣价
@@ -550,7 +550,7 @@ object CourseBindingAdapter {
         // A zero amountPrice is treated the same as a missing one and returns false.
         if (amountPrice != null && amountPrice != 0) {
             NLog.info(TAG, "isDiscountPrice userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             // 折扣价
             val longDiscountPrice = AmountUtils.changeF2Y(amountPrice.toLong())
@@ -589,7 +589,7 @@ object CourseBindingAdapter {
         // originalPrice only has to be non-null, so a zero price is still rendered.
         if (originalPrice != null && !isEmpty(memberPrice)) {
             NLog.info(TAG, "isOriginalVipPrice userMemberConfig = $userMemberConfig")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             if (userMemberConfig) {
                 val longOriginalPrice = AmountUtils.changeF2Y(originalPrice.toLong())
@@ -660,7 +660,7 @@ object CourseBindingAdapter {
         if (originalPrice != null) {
             NLog.info(TAG, "isOriginalPrice")
 
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             val longOriginalPrice = AmountUtils.changeF2Y(originalPrice.toLong())
             val spinor = getMoneySignPrice(longOriginalPrice, 1.5f)
@@ -686,7 +686,7 @@ object CourseBindingAdapter {
     fun isFreePrice(coursePriceView: SearchCoursePriceView, free: Boolean): Boolean {
         if (free) {
             NLog.info(TAG, "免费")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             val freeColor = ForegroundColorSpan(Color.parseColor("#FF4F58"))
             val absoluteSizeSpan = AbsoluteSizeSpan(FONT_SIZE, true)
@@ -718,7 +718,7 @@ object CourseBindingAdapter {
     fun isSubscribe(coursePriceView: SearchCoursePriceView, buy: Boolean): Boolean {
         if (buy) {
             NLog.info(TAG, "已订阅")
-            coursePriceView.reset()
+            coursePriceView.hideAllTags()
 
             val freeColor = ForegroundColorSpan(Color.parseColor("#9FA2B7"))
             val absoluteSizeSpan = AbsoluteSizeSpan(FONT_SIZE, true)
