@@ -41,7 +41,7 @@ class LearnHomeTransitActivity : Activity() {
             finish()
             return
         }
-        val observable = LearnApi.getInstance().checkUserStatus(UserPrefs.userId)
+        val observable = LearnApi.getInstance().checkUserStatus(UserPrefs.getUserId())
         observable.subscribe({ t: Boolean ->
             when {
                 // A true status wins over the mode switch.

@@ -65,7 +65,7 @@ class LearnHomeTrialActivity : BaseActivity(), CourseCallback, BitmapCallback {
         }
     }
 
-    fun initImmersionBar() {
+    override fun initImmersionBar() {
         immersionBar = ImmersionBar.with(this)
         immersionBar?.transparentStatusBar()?.fitsSystemWindows(false)
                 ?.statusBarDarkFont(true)?.init()

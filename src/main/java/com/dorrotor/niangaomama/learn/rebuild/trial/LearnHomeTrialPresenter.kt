@@ -53,7 +53,7 @@ class LearnHomeTrialPresenter(val view: BitmapCallback) {
     }
 
     private fun loadBitmap() {
-        ImageLoader.with(view.viewContext).asBitmap().load(bgUrl).into(object : CustomTarget<Bitmap>() {
+        ImageLoader.with(view.context2).asBitmap().load(bgUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Cached so later shares skip the download.
                 bitmap = resource

@@ -93,11 +93,11 @@ class LearnFreeShareDialog (context: Context, private val shareTitle: String, pr
         }
     }
 
-    override fun onShareSuccess(share_type: String?) {
+    override fun onSuccess(share_type: String?) {
         dismiss()
     }
 
-    override fun onShareCancel() {
+    override fun onCancel() {
         dismiss()
     }
 }

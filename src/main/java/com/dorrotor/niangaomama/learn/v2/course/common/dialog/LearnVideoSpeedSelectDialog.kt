@@ -42,11 +42,11 @@ class LearnVideoSpeedSelectDialog(context: Context, currentSpeed: VideoPlaySpeed
         // The order here defines the wheel positions: 0 is SPEED200 through 4 is SPEED075.
         // toTargetPosition and the click handler both hard-code this mapping, so any reorder or
         // addition must update all three places.
-        speedList.add(VideoPlaySpeedConstant.SPEED200.speedValue)
-        speedList.add(VideoPlaySpeedConstant.SPEED150.speedValue)
-        speedList.add(VideoPlaySpeedConstant.SPEED125.speedValue)
-        speedList.add(VideoPlaySpeedConstant.SPEED100.speedValue)
-        speedList.add(VideoPlaySpeedConstant.SPEED075.speedValue)
+        speedList.add(VideoPlaySpeedConstant.SPEED200.speed)
+        speedList.add(VideoPlaySpeedConstant.SPEED150.speed)
+        speedList.add(VideoPlaySpeedConstant.SPEED125.speed)
+        speedList.add(VideoPlaySpeedConstant.SPEED100.speed)
+        speedList.add(VideoPlaySpeedConstant.SPEED075.speed)
 
         // This must run after the list is filled, because initView hands the list to the wheel and
         // then selects the current speed's position.

@@ -95,12 +95,12 @@ class LearnCourseDescFragment : BaseStatusFragment() {
                 .compose(RxHelper.handleResult())
                 .subscribe(
                         {
-                            ivLookLyric.updateLearnMusics(it)
+                            ivLookLyric.musicList = it
                         },
                         {
                             it.printStackTrace()
                             // A failed request still updates the lyric view, with null.
-                            ivLookLyric.updateLearnMusics(null)
+                            ivLookLyric.musicList = null
                         }
                 )
     }
@@ -145,7 +145,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
                     NLog.info("webscroll", "onScrollChanged2 oldt:${oldt} t:${t}  diff:${vy}");
                     // y 绝对值大于8 时，按滚动方向展开或收起 lookLyric view.
                     if (abs(vy) > 8) {
-                        ivLookLyric.expandLookLyric(vy < 0)
+                        ivLookLyric.animateLyric(vy < 0)
                     }
                 }
             }.initWebView() as WebView
@@ -161,14 +161,14 @@ class LearnCourseDescFragment : BaseStatusFragment() {
         return Runnable { }
     }
 
-    override fun isShowLoadingView(): Boolean {
+    override fun isStatusAttachEnabled(): Boolean {
         return false;
     }
 
     /**
      * The web view container is the area handed over for status views.
      */
-    override fun getContainerView(): View? {
+    override fun getStatusTargetView(): View? {
         return llWebViewContainer
     }
 
@@ -178,7 +178,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
         // 先从容器中移除，再整个webview销毁
         webView?.let {
             llWebViewContainer?.removeView(it)
-            WebViewFactory.webViewFactory.destroyWebView(it)
+            it.destroy()
         }
     }
 }

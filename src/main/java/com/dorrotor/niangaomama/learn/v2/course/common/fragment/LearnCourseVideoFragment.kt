@@ -142,10 +142,10 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
                 context?.let { cxt ->
                     VideoSpeedDialog(cxt, playSpeed).apply {
                         setListener(object : VideoSpeedDialog.OnSpeedSelectListener {
-                            override fun onSpeedSelected(speed: VideoPlaySpeedConstant) {
+                            override fun onSpeedSelected(speed: VideoPlaySpeedConstant?) {
                                 // Stored on the fragment so the next setupPlayer starts at this
                                 // speed.
-                                this@LearnCourseVideoFragment.playSpeed = speed
+                                this@LearnCourseVideoFragment.playSpeed = speed ?: return
                                 videoView?.setVideoViewPlaySpeed(speed)
                             }
                         })
@@ -224,7 +224,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         // The creator is built once and rebound to each later course, so one data-source factory
         // serves the fragment's lifetime.
         if (playerCreator == null) {
-            playerCreator = LearnCoursePlayerCreator.create(courseBean)
+            playerCreator = LearnCoursePlayerCreator.createFromBean(courseBean)
         } else {
             playerCreator?.bindCourse(courseBean)
         }

@@ -313,7 +313,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         viewLookLyric.pageTitle = pageTitle() ?: ""
     }
 
-    fun initImmersionBar() {
+    override fun initImmersionBar() {
         // Reuses the existing ImmersionBar if one was already created.
         if (immersionBar == null) immersionBar = ImmersionBar.with(this)
         immersionBar

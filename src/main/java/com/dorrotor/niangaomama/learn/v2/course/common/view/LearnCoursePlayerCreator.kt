@@ -18,7 +18,7 @@ class LearnCoursePlayerCreator : PlayerHolder() {
      * Returns null until a course has been bound. Otherwise each subscription requests play auth
      * and maps the response's playAuth and contentId into a VidAuthSource.
      */
-    public override fun createAliPlayToken(): Observable<out MediaSource?>? {
+    public override fun createSource(): Observable<out MediaSource?>? {
         return playAuthReq?.let {
             LearnApi.getInstance().getCommonPlayAuth(it)
                 .map<MediaSource.VidAuthSource> { res: CommonGetPlayAuthRes -> MediaSource.VidAuthSource(res.playAuth, res.contentId) }
@@ -37,8 +37,8 @@ class LearnCoursePlayerCreator : PlayerHolder() {
         learnCourseBean?.let {
             this.playAuthReq = CourseMapper.buildPlayAuthReq(it)
             this.trackerBuilder = CourseMapper.buildTrackerBean(it)
-            // The fields must be assigned first, because createAliPlayToken reads playAuthReq.
-            updateSource(createAliPlayToken(), trackerBuilder)
+            // The fields must be assigned first, because createSource reads playAuthReq.
+            updateSource(createSource(), trackerBuilder)
         }
     }
 

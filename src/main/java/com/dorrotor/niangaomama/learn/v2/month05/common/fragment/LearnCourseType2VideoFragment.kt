@@ -101,7 +101,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
             playAuthHelper = LearnCourseGuideView(null, null)
         }
         if (playerCreator == null) {
-            playerCreator = LearnCoursePlayerCreator.create(courseBean)
+            playerCreator = LearnCoursePlayerCreator.createFromBean(courseBean)
         } else {
             playerCreator!!.bindCourse(courseBean)
         }
@@ -210,8 +210,8 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         val context = context ?: return
         val dialog = VideoSpeedDialog(context, playSpeed)
         dialog.setListener(object : VideoSpeedDialog.OnSpeedSelectListener {
-            override fun onSpeedSelected(speed: VideoPlaySpeedConstant) {
-                playSpeed = speed
+            override fun onSpeedSelected(speed: VideoPlaySpeedConstant?) {
+                playSpeed = speed ?: return
                 nicoVideoView.setVideoViewPlaySpeed(speed)
             }
         })
