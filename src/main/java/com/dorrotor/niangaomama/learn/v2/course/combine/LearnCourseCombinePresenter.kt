@@ -40,15 +40,15 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             if (isVip) 1 else 0,
             subjectId
         )
-        return ServiceManager.serviceFactory
+        return ServiceManager.getInstance()
             .getLearnService()
-            .getSubjectCourseList(indexReq)
+            .getCourseListIndex(indexReq)
             .compose(RxHelper.handleResultOnSourceThread())
     }
 
     @SuppressLint("CheckResult")
     private fun obtainGuideSwitch(){
-        repository.introductionSettingNew
+        repository.introductionSetting
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -70,7 +70,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
         if (subjectId > 0) {
             // The trial flag is stored before the index request, so isTrial matches the VIP state
             // that request used.
-            val observable = trialState.vipState.doOnNext { targetSubjectBean.isTrial = it }
+            val observable = trialState.isTrialObservable().doOnNext { targetSubjectBean.isTrial = it }
                 .flatMap { requestCourseListIndex(it, subjectId) }
                 .compose(RxHelper.observeOnMainThread())
             observable.subscribe({ indexRes: CourseListIndexRes ->
@@ -87,7 +87,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     @SuppressLint("CheckResult")
     override fun obtainSignedStatus() {
         if (subjectId > 0) {
-            val observable = trialState.vipState
+            val observable = trialState.isTrialObservable()
                 .flatMap { requestCourseListIndex(it, subjectId) }
                 .compose(RxHelper.observeOnMainThread())
             observable.subscribe({ indexRes: CourseListIndexRes ->
@@ -107,7 +107,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
         val req = LearnCourseReq(courseBean.subjectId, courseBean.courseId)
         req.bizSymbol = "early_course"
         req.onTrail = if (courseBean.isTrial) 1 else 0
-        repository.changeLearnCourse(req)
+        repository.submitLearnCourse(req)
             .subscribe({
                 EventBusHelper.post(
                     LearnCourseCompleteEvent(
@@ -145,7 +145,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             }
             val req = UpdateIntroductionSettingReq()
             req.settingValue = jsonObject.toString()
-            repository.updateIntroductionSettingNew(req)
+            repository.updateIntroductionSetting(req)
                 .subscribe({
                 }, {
                     it.printStackTrace()
@@ -214,7 +214,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             // isExpanded just confirmed that nextSubjectId is positive.
             val expandId = targetSubjectBean.indexRes?.nextSubjectId!!
 
-            val observable = trialState.vipState
+            val observable = trialState.isTrialObservable()
                 .flatMap { requestCourseListIndex(it, expandId) }
                 .compose(RxHelper.observeOnMainThread())
             observable.subscribe({ indexRes: CourseListIndexRes ->
@@ -240,9 +240,9 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
 
     @SuppressLint("CheckResult")
     override fun obtainMusicRelated(courseBean: LearnCourseBean?) {
-        ServiceManager.serviceFactory
-            .getLearnService()
-            .getMusicRelatedParenting(EarlyCourseRelatedMusicReq(courseBean?.courseId ?: 0L))
+        ServiceManager.getInstance()
+            .themeService
+            .getEarlyCourseRelatedMusic(EarlyCourseRelatedMusicReq(courseBean?.courseId ?: 0L))
             .compose(RxHelper.handleResult())
             .subscribe({
                 view.showMusic(it)

@@ -112,7 +112,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
     @SuppressLint("CheckResult")
     fun loadTrialStatus() {
         // Each emitted trial flag is forwarded to the view's loading state.
-        this@LearnMusicPlayingPresenter.trialState.isTrialObservable2
+        this@LearnMusicPlayingPresenter.trialState.isTrialObservable()
             .compose(RxHelper.ioToMain())
             .subscribe({ trial: Boolean? -> view?.setLoading(trial!!) }
             ) { it: Throwable -> it.printStackTrace() }
@@ -130,7 +130,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
     @SuppressLint("CheckResult")
     fun loadRelatedCourse(themeId: Long) {
         // Each trial emission starts a new course request; the emitted value is ignored.
-        this.trialState.isTrialObservable2.flatMap { _: Boolean? ->
+        this.trialState.isTrialObservable().flatMap { _: Boolean? ->
             ServiceManager.getInstance().themeService
                 .getRelatedCourses(EarlyMusicRelatedCourseReq(themeId))
         }.compose(RxHelper.ioToMain())

@@ -36,7 +36,7 @@ open class LearnCourseCommonPresenter(val view: LearnCourseCommonContract.IView)
     }
 
     override fun setTrial(isTrial: Boolean) {
-        trialState.trial = isTrial
+        trialState.isTrial = isTrial
     }
 
     override fun obtainSignedStatus() {
