@@ -76,7 +76,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
 
 
         // 1 = 纵向布局
-        layoutManager = VirtualLayoutManager(getHostContext(), 1)
+        layoutManager = VirtualLayoutManager(requireContext(), 1)
         recyclerView?.layoutManager = layoutManager
         // Covers a bean set through newInstance before the view existed.
         loadData()
@@ -88,21 +88,21 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
 
         // Registered for the whole fragment lifetime, so events can arrive while the view is gone;
         // the handler tolerates a null recyclerView.
-        EventBusHelper.safeRegister(this)
+        EventBusHelper.registerIfAbsent(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.safeUnregister(this)
+        EventBusHelper.unregisterIfPresent(this)
     }
 
     fun loadData() {
-        showLoading()
+        hideLoading()
         presenter?.loadData(courseBean)
     }
 
     override fun showLoadFailed() {
-        showError()
+        showNetError()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -113,7 +113,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
         // earlier sign-log adapters.
         val delegateAdapter = DelegateAdapter(layoutManager)
         // 正文部分内容
-        var templateAdapterList = emptyList<TemplateBaseAdapter>()
+        var templateAdapterList = emptyList<TemplateBaseAdapter<*>>()
 
         // 根据templateDatas判断是否为新结构
         if (courseDocumentData.templateDatas.isNullOrEmpty()) {
@@ -154,7 +154,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
                 // Header and footer stay hidden, and the list empty, until showSignlogs receives a
                 // non-empty list.
                 headAdapter?.visible = false
-                signLogAdapter?.beans = emptyList()
+                signLogAdapter?.beans = ArrayList()
                 footerAdapter = DSignLogVH.DSignLogFooterAdapter(it)
                 footerAdapter?.visible = false
 
@@ -177,7 +177,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
         footerAdapter?.visible = !totalSignlogs.isNullOrEmpty()
         // Position 0 is refreshed so the visibility change is redrawn.
         headAdapter?.notifyItemChanged(0)
-        signLogAdapter?.beans = totalSignlogs
+        signLogAdapter?.beans = totalSignlogs.toMutableList()
         signLogAdapter?.notifyDataSetChanged()
         footerAdapter?.notifyItemChanged(0)
     }
@@ -186,12 +186,9 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
         refreshLayout?.finishLoadMore()
     }
 
-    override val statusTargetView: View?
-        get() = recyclerView
-    override val isStatusAttachEnabled: Boolean
-        get() = false
-    override val retryAction: Runnable?
-        get() = Runnable { loadData() }
+    override fun getStatusTargetView(): View? = recyclerView
+    override fun isStatusAttachEnabled(): Boolean = false
+    override fun getRetryAction(): Runnable = Runnable { loadData() }
 
     companion object {
 
@@ -211,7 +208,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
                     val adapter = recyclerAdapter.findAdapterByIndex(i)
                     if (adapter is TemplateMusicRelatedAdapter) {
                         val list =
-                            adapter.musics?.filter { (it as LearnMusicBean).courseId == bean.courseId && it.relaId == bean.relaId }
+                            adapter.musics?.filter { (it as LearnMusicBean).courseId == bean.courseId && it.relaId.toString() == bean.relaId }
                         if (list != null && list.isNotEmpty()) {
                             list.forEach {
                                 (it as LearnMusicBean).like = if (bean.isLike) 1 else 0

@@ -36,7 +36,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
                     view.showCourseData(it)
                 }, {
                     it.printStackTrace()
-                    view.showLoading()
+                    view.showLoadFailed()
                 })
     }
 
@@ -119,7 +119,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
                         if (it.data == null || it.data.isEmpty()) {
                             view.let {
                                 ToastUtils.showDefaultToast("没有更多了")
-                                it.hideLoading()
+                                it.hideLoading8()
                             }
                         } else {
                             pageNo = it.currentPage
@@ -130,7 +130,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
                         }
                     }, {
                         view.let {
-                            it.hideLoading()
+                            it.hideLoading8()
                             ToastUtils.showDefaultToast("没有更多了")
                         }
                         it.printStackTrace()

@@ -14,13 +14,14 @@ public interface LearnCourseDocumentView {
         }
     }
 
-    void hideLoading();
+    void hideLoading8();
 
     void showCourseData(LearnCourseDocumentData data);
 
-    void showLoading();
+    void showLoadFailed();
 
-    void showMusicList(List<? extends LearnMusicBean> list);
+    default void showMusicList(List<? extends LearnMusicBean> list) {
+    }
 
     void showSignlogs(List<LearnSignlogBean> list);
 }

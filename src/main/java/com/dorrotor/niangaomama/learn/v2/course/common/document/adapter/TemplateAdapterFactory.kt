@@ -69,7 +69,7 @@ class TemplateAdapterFactory {
                     val bodyData =
                         JsonUtils.fromJsonObject(model.data, TemplateBodyData::class.java)
                     return TemplateBodyAdapter(context, bean).apply {
-                        this.bodyData = bodyData
+                        setData(bodyData)
                     }
                 }
                 2 -> {
@@ -84,7 +84,7 @@ class TemplateAdapterFactory {
                     val boxData =
                         JsonUtils.fromJsonObject(model.data, TemplateBoxWordData::class.java)
                     return TemplateBoxWordAdapter(context, bean).apply {
-                        boxWordData = boxData
+                        setData(boxData)
                     }
                 }
 
@@ -100,7 +100,7 @@ class TemplateAdapterFactory {
                     val audioData =
                         JsonUtils.fromJsonObject(model.data, TemplateAudioData::class.java)
                     return TemplateAudioAdapter(context, bean).apply {
-                        loadData(audioData)
+                        data = audioData
                     }
                 }
 

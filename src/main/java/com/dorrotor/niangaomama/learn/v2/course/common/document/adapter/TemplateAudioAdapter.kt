@@ -35,7 +35,7 @@ class TemplateAudioAdapter(context: Context, courseBean: LearnCourseBean?) : Tem
     override fun onBindViewHolder(holder: TemplateAudioViewHolder, position: Int) {
         // The bean is rebuilt from courseBean and data on every bind, and click handlers are set
         // again each time.
-        val audioBean = TemplateAdapterFactory.createAudioBean(courseBean, data)
+        val audioBean = TemplateAdapterFactory.toAudioBean(courseBean, data)
 
         holder.control.setAudio(audioBean, audioList)
 
@@ -66,7 +66,7 @@ class TemplateAudioAdapter(context: Context, courseBean: LearnCourseBean?) : Tem
                 return false
             }
             // The mode is set before play, and the playlist is set after the track starts.
-            AudioPlayerClient.getInstance().playMode = 1
+            AudioPlayerClient.getInstance().setPlayMode(1)
             AudioPlayerClient.getInstance().play(audioBean)
             AudioPlayerClient.getInstance().setPlayList(audioList!!)
             return true
@@ -82,6 +82,6 @@ class TemplateAudioAdapter(context: Context, courseBean: LearnCourseBean?) : Tem
     }
 
     fun loadAudioList(audioContentIds: List<TemplateAudioData>) {
-        audioList = TemplateAdapterFactory.createAudioList(courseBean, audioContentIds)
+        audioList = TemplateAdapterFactory.toAudioListBean(courseBean, audioContentIds)
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.ralvavan.niangaomama.R
 
-class TemplateDividerAdapter(context: Context,mCourseBean: LearnCourseBean): TemplateBaseAdapter<TemplateBodyViewHolder>(context, mCourseBean) {
+class TemplateDividerAdapter(context: Context,mCourseBean: LearnCourseBean?): TemplateBaseAdapter<TemplateBodyViewHolder>(context, mCourseBean) {
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper()
     }
