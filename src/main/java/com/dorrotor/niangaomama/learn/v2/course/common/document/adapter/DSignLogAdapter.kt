@@ -204,6 +204,6 @@ class DSignLogAdapter(val context: Context) : DelegateAdapter.Adapter<DSignLogVH
         shareBean.nameText = bean?.authorName
         shareBean.postID = bean?.postId
         shareBean.userID = bean?.authorId
-        ShareHelper.share(context, shareBean)
+        ShareHelper.shareLog(context, shareBean)
     }
 }

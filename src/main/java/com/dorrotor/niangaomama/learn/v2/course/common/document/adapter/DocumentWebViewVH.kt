@@ -15,12 +15,12 @@ class DocumentWebViewVH(itemView: View, val webViewHolder: JsNavigationBridge) :
      * the new one.
      */
     fun loadUrl(url: String) {
-        val playerView = webViewHolder.recreateWebView(true)
+        val playerView = webViewHolder.initUniqueWebViewInner(true)
 
         container?.removeAllViews()
-        playerView?.container?.apply { setFocusable(false) }
+        playerView?.viewOfWebView()?.apply { setFocusable(false) }
         // Without the container the page still loads but is never attached.
-        container?.let { playerView?.attachToContainer(container) }
+        container?.let { playerView?.bindParent(container) }
         webViewHolder.loadUrl(url)
     }
 }

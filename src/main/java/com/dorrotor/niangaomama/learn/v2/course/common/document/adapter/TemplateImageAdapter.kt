@@ -9,7 +9,7 @@ import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.ralvavan.niangaomama.R
 import media.glide.ImageLoader
 
-class TemplateImageAdapter(context: Context, mBean: LearnCourseBean) :
+class TemplateImageAdapter(context: Context, mBean: LearnCourseBean?) :
     TemplateBaseAdapter<TemplateImageViewHolder>(context, mBean) {
     private var imageData: TemplateImageData? = null
     fun setImageData(data: TemplateImageData) {

@@ -17,7 +17,7 @@ import com.dorrotor.niangaomama.learn.v2.course.common.bean.LearnCourseBean
 import com.dorrotor.niangaomama.learn.v2.music.LearnMusicDataManager
 import com.ralvavan.niangaomama.R
 
-class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean): TemplateBaseAdapter<TemplateMusicRelatedViewHolder>(context, mCourseBean) {
+class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean?): TemplateBaseAdapter<TemplateMusicRelatedViewHolder>(context, mCourseBean) {
     var musics: List<LearnMusicBean>? = null
         private set
     private var audioList: AudioListBean? = null

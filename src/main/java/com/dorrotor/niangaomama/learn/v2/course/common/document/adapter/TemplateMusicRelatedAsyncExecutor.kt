@@ -20,7 +20,7 @@ class TemplateMusicRelatedAsyncExecutor(adapter: TemplateMusicRelatedAdapter): B
      * by item.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun exec() {
+    override fun bind() {
         // Without a course bean nothing is requested and the adapter keeps its current data.
         adapter?.courseBean?.let { courseBean ->
             getCourseRelatedMusics(courseBean)

@@ -50,7 +50,7 @@ class TemplateTeachItemAdapter(context: Context, bean: LearnCourseBean?) : Templ
             if (!hasTitle) {
                 return
             }
-            holder.titleView.text = "教具准备"
+            holder.titleView.setText("教具准备")
             val hasBox = !teachItems!!.boxTeachItemList.isNullOrEmpty()
             holder.boxSubTitleLayout.visibility = if (hasBox) View.VISIBLE else View.GONE
             holder.itemsRecycler.visibility = if (hasBox) View.VISIBLE else View.GONE
