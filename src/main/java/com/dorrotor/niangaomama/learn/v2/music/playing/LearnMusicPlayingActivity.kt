@@ -74,7 +74,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         relatedCourses = courses
         binding.courseView.pageName = pageName
         binding.courseView.pageTitle = currentTitle
-        binding.courseView.courses = courses
+        binding.courseView.refreshCourses(courses)
 
         // The count shows only for more than one course. For 1 course the text is empty; for 3 it
         // is "3".
@@ -225,7 +225,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                         .getLearnMusicLyricsByContentId(bean.contentId, bean.lyricOss)
                         .filter({ ossInfo: OssWordsInfo -> bean.contentId == (ossInfo.contentId) })
                         .subscribe({ ossInfo: OssWordsInfo ->
-                            binding.audioWordsNewLyrics.lyrics = ossInfo.ossWords
+                            binding.audioWordsNewLyrics.applyLyrics(ossInfo.ossWords)
                         }, Throwable::printStackTrace)
             } else {
                 binding.audioWordsOldContainer.visibility = View.VISIBLE
@@ -415,8 +415,8 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioChange(event: AudioChangeEvent) {
         when (event.action) {
-            2 -> binding.audioWordsNewLyrics.restart(audioManager.getPosition().toInt())
-            6 -> binding.audioWordsNewLyrics.updateProgress(audioManager.getPosition().toInt())
+            2 -> binding.audioWordsNewLyrics.play(audioManager.getPosition().toInt())
+            6 -> binding.audioWordsNewLyrics.seekTo(audioManager.getPosition().toInt())
             10 -> binding.audioWordsNewLyrics.pause()
             12 -> binding.audioWordsNewLyrics.resume()
             14 -> {
@@ -483,7 +483,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                 // Runs once. The listener removes itself, so the lyrics max width comes from the
                 // first layout only (right 1080 − left 60 = 1020 px).
                 binding.audioWordsNewLyrics.removeOnLayoutChangeListener(this)
-                binding.audioWordsNewLyrics.setTextMaxWidth(right - left)
+                binding.audioWordsNewLyrics.setTextMaxWidth((right - left).toFloat())
             }
         })
     }

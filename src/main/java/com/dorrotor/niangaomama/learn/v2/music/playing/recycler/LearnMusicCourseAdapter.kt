@@ -55,7 +55,7 @@ class LearnMusicCourseAdapter(val context: Context) : DelegateAdapter.Adapter<Le
             } else {
                 View.VISIBLE
             }
-            val tagName = TextViewUtils.notNullToString(course.courseTag)
+            val tagName = TextViewUtils.nullToEmpty(course.courseTag)
             // A positive month is prefixed to the tag. For example, phaseMonth 3 with tag "音乐课"
             // gives "3月龄音乐课". Zero or negative shows the tag alone.
             val firstTitle = if (course.phaseMonth > 0) {
@@ -64,7 +64,7 @@ class LearnMusicCourseAdapter(val context: Context) : DelegateAdapter.Adapter<Le
                 tagName
             }
             holder.titleView.text = firstTitle
-            val courseTitle = TextViewUtils.notNullToString(course.courseTitle)
+            val courseTitle = TextViewUtils.nullToEmpty(course.courseTitle)
             // Gives "subject-course" when a subject title exists, otherwise just the course title.
             val summary = if (!TextUtils.isEmpty(course.subjectTitle)) {
                 "${course.subjectTitle}-${courseTitle}"
@@ -110,7 +110,7 @@ class LearnMusicCourseAdapter(val context: Context) : DelegateAdapter.Adapter<Le
 
         // Tracking runs after every branch. Its failure is swallowed so it cannot break the click.
         try {
-            AnalyticsTracker.trackCourseClick(pageName, pageTitle, TextViewUtils.notNullToString(course.courseTitle))
+            AnalyticsTracker.trackCourseClick(pageName, pageTitle, TextViewUtils.nullToEmpty(course.courseTitle))
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ class LearnMusicLyricsView : ManyLyricsView {
 
     fun applyLyrics(lyricsJson: String?) {
         // Null or unparsable JSON gives no info, and the view is left unchanged.
-        val lyricsInfo = JsonUtils.fromJson(lyricsJson, NicoLyricsInfo::class.java)
+        val lyricsInfo = JsonUtils.fromJson2(lyricsJson, NicoLyricsInfo::class.java)
         lyricsInfo?.let {
             val parser = LyricsParser()
             // Swaps each line's main and extra text before conversion, so the parser receives the

@@ -209,7 +209,7 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
     private fun updateProgress() {
         // Duration and position are cut to Int. The same numbers feed both the labels and the bar,
         // so the bar's range always equals the shown duration. A duration of 0 gives max 0.
-        val duration = audioPlayer.duration3
+        val duration = audioPlayer.duration
         val position = audioPlayer.position
         binding.duration.setText(DateTimeUtils.formatSecondsClock(duration.toInt()))
 
