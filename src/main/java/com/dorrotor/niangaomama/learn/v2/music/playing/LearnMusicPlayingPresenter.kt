@@ -69,7 +69,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
             .subscribe({ response: VoidResponse? ->
                 if (response!!.code == 10000) {
                     // Event, toast and count refresh happen only when the response code is 10000.
-                    EventBusHelper.post(LikeMusicEvent(themeId, contentId, isLike))
+                    EventBusHelper.post(LikeMusicEvent(themeId, contentId.toString(), isLike))
                     if (isLike) {
                         ToastUtils.showDefaultToast("\u6536\u85cf\u6210\u529f\uff0c\u53ef\u4ee5\u5230\u97f3\u4e50\u6536\u85cf\u5939\u542c\u6536\u85cf\u7684\u6b4c\u66f2\u5566~")
                     } else {

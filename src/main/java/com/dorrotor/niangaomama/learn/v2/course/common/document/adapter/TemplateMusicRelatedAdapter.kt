@@ -35,27 +35,27 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
             // Throws if updateMusics was never called. The catch then hides this row.
             val bean = musics!![position]
             // Rows are numbered from 1: position 0 with title "A" shows "1.A".
-            holder.title.text = (position + 1).toString() + "." + bean.title
+            holder.tvTitle.text = (position + 1).toString() + "." + bean.title
             //点赞处理
-            holder.like.isSelected = bean.like == 1
+            holder.ivLike.isSelected = bean.like == 1
             //歌词处理
             if (!bean.lyricOssJsonAlvin.isNullOrBlank()) {
                 holder.lyricsContainer.visibility = View.VISIBLE
-                holder.getLyricsOld().visibility = View.GONE
+                holder.tvLyricsOld.visibility = View.GONE
                 holder.lyricsView.visibility = View.VISIBLE
-                holder.lyricsView.bindMusic(bean)
+                holder.lyricsView.loadLyrics(bean)
             } else if (bean.isOldWordsValid()) {
                 holder.lyricsContainer.visibility = View.VISIBLE
-                holder.getLyricsOld().visibility = View.VISIBLE
+                holder.tvLyricsOld.visibility = View.VISIBLE
                 holder.lyricsView.visibility = View.GONE
-                holder.getLyricsOld().text = bean.lyric
+                holder.tvLyricsOld.text = bean.lyric
             } else {
                 holder.lyricsContainer.visibility = View.GONE
             }
 
             //构造播放器对应的音频
             val audioBean = AudioConverter.learnMusicToAudio(bean)
-            holder.controlView.bindAudio(
+            holder.controlView.setAudio(
                 audioBean,
                 audioList
             )
@@ -63,12 +63,12 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
             // the current music.
             RxHelper.d(
                 { onHolderClick(holder, bean) },
-                holder.like
+                holder.ivLike
             )
             RxHelper.d(
                 { onTitleClick(this, audioBean) },
-                holder.title,
-                holder.getArrow()
+                holder.tvTitle,
+                holder.ivArrow
             )
             RxHelper.d(
                 { onPlayClick(this, audioBean) },
