@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
-import dyp.com.library.utils.ActivityUtils;
+import com.dorrotor.base_lib.utils.ActivityUtils;
 
 /**
  * 类描述：古诗跟读游戏的工具

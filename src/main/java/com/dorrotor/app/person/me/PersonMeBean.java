@@ -139,9 +139,9 @@ public class PersonMeBean {
                 // BaseConfigBean. A null parse result is dropped, and a repeated type overwrites
                 // the earlier entry.
                 if ("newUser".equals(type)) {
-                    baseConfigBean = JsonUtils.fromJson(object.toString(), QueryHomeRes.NewUserBean.class);
+                    baseConfigBean = JsonUtils.fromJson2(object.toString(), QueryHomeRes.NewUserBean.class);
                 } else {
-                    baseConfigBean = JsonUtils.fromJson(object.toString(), QueryHomeRes.BaseConfigBean.class);
+                    baseConfigBean = JsonUtils.fromJson2(object.toString(), QueryHomeRes.BaseConfigBean.class);
                 }
 
                 if (baseConfigBean == null) {

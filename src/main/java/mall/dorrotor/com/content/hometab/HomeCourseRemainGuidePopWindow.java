@@ -37,17 +37,17 @@ public class HomeCourseRemainGuidePopWindow extends PopupWindow {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RxObserver<Object>("clickView") {
                     @Override
-                    public void start(Disposable d) {
+                    public void onSubscribed(Disposable d) {
 
                     }
 
                     @Override
-                    public void success(Object param) {
+                    public void onValue(Object param) {
                         dismiss();
                     }
 
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
 
                     }
                 });

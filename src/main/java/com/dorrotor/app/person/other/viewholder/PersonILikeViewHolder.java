@@ -156,10 +156,10 @@ public class PersonILikeViewHolder extends RecyclerView.ViewHolder implements Vi
         int id = v.getId();
         //作者信息栏
         if (id == R.id.ll_item_person_article_author) {
-            authorListener.onAuthorClick(userId);
+            authorListener.onIdChanged(userId);
         //点赞
         } else if (id == R.id.ll_item_person_article_like) {
-            likeListener.onLikeClick(postItem, position);
+            likeListener.onPostItemAction(postItem, position);
         }
         // Runs after either callback and also for taps on neither id. A callback that throws skips
         // it.

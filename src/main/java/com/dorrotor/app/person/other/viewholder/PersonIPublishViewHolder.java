@@ -109,7 +109,7 @@ public class PersonIPublishViewHolder extends RecyclerView.ViewHolder implements
                 // With no listener the tap is still tracked but otherwise ignored.
                 // getAdapterPosition can be NO_POSITION (-1) while the adapter's data is changing.
                 if(getItemClickListener(PersonIPublishViewHolder.this) != null) {
-                    getItemClickListener(PersonIPublishViewHolder.this).onItemClick(view, getAdapterPosition());
+                    getItemClickListener(PersonIPublishViewHolder.this).onViewClick(view, getAdapterPosition());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -154,10 +154,10 @@ public class PersonIPublishViewHolder extends RecyclerView.ViewHolder implements
         int id = v.getId();
         //作者信息栏
         if (id == R.id.ll_item_person_article_author) {
-            authorListener.onAuthorClick();
+            authorListener.onRefresh();
         //点赞
         } else if (id == R.id.ll_item_person_article_like) {
-            likeListener.onLikeClick(postItem, position);
+            likeListener.onPostItemClick(postItem, position);
         }
         // Runs after either callback and also for taps on neither id. A callback that throws skips
         // it.

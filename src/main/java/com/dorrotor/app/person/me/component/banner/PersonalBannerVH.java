@@ -36,7 +36,7 @@ public class PersonalBannerVH extends RecyclerView.ViewHolder{
         viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         // Swiping wraps from the last page back to the first.
         viewPager.setInfiniteLoop(true);
-        viewPager.c();
+        viewPager.disableIndicator();
         pagerAdapter = new PersonalBannerPagerAdapter(callback);
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotor.base_lib.net.res.QueryChargeListRes;
 import com.dorrotor.base_lib.utils.AmountFormatter;
 import com.dorrotor.base_lib.utils.ListUtils;
+import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.dorrotor.base_lib.utils.TimeUtils;
 import com.ralvavan.niangaomama.R;
 
@@ -85,7 +86,7 @@ public class WalletGainAdapter extends RecyclerView.Adapter<WalletGainVH> {
         QueryChargeListRes.DataBean dataBean = items.get(position);
 
         try {
-            Long amount = dataBean.getAmount();
+            long amount = dataBean.getAmount();
             // If formatting throws, the error is logged and the type and date are still bound.
             String amountString = AmountFormatter.toPlainAmount(amount);
             holder.amountView.setText("+ "+amountString);
@@ -97,7 +98,7 @@ public class WalletGainAdapter extends RecyclerView.Adapter<WalletGainVH> {
         // recordTime arrives as a string holding a numeric timestamp and is parsed before
         // formatting.
         long datetime = Long.parseLong(dataBean.getRecordTime());
-        String dotTime = TimeUtils.formatDateTimeDot(datetime);
+        String dotTime = DateTimeUtils.formatDateTimeDot(datetime);
         holder.dateView.setText(dotTime);
     }
 

@@ -46,7 +46,7 @@ public class GridCameraViewHolder extends RecyclerView.ViewHolder implements Vie
         }
 
         if (v.getId() == R.id.ll_camera_container) {
-            listener.open();
+            listener.onAction();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import mall.dorrotor.com.content.detail.barrage.BarrageItemView;
 
-import barrage.TextProvider;
+import mall.dorrotor.com.content.detail.group.barrage.util.GroupBuyBarrageUtil;
 
 /**
  * Rotates barrage entries in a flipper every 4 seconds, driven by main-looper messages with what
@@ -139,7 +139,7 @@ public class GroupBuyBarrageView extends LinearLayout {
       this.bean = bean;
       // The text is picked once per item, so every view built from the same item shows the same
       // text.
-      this.text = TextProvider.nextText();
+      this.text = GroupBuyBarrageUtil.getTipsSuffix();
     }
 
     public BarrageListItemBean getBean() {

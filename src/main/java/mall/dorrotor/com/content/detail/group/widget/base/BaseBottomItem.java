@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import callback.Callback;
+
 
 /**
  * Bottom bar item whose taps are throttled. Taps closer together than clickProtectTime ms are
@@ -18,7 +18,7 @@ public class BaseBottomItem extends RelativeLayout {
     public long clickProtectTime = 1000;
     public long lastClickTime = 0;
 
-    public Callback clickListener;
+    public Runnable clickListener;
 
     public BaseBottomItem(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class BaseBottomItem extends RelativeLayout {
         }
     }
 
-    public void setBottomItemClickListener(Callback clickListener) {
+    public void setBottomItemClickListener(Runnable clickListener) {
         this.clickListener = clickListener;
     }
 

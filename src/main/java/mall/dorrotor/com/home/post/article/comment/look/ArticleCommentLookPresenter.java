@@ -45,7 +45,7 @@ public class ArticleCommentLookPresenter implements ArticleCommentLookContract.P
     @Override
     public void notifyDataSetChange(ArrayList<CommentBean> items) {
         // getAdapter must have run first; otherwise adapter is still null here.
-        adapter.setCommentData(items);
+        adapter.setComments(items);
         adapter.notifyDataSetChanged();
     }
 }
