@@ -1,6 +1,6 @@
 package mall.dorrotor.com.purchased
 
-import api.KnowledgeService
+import app.api.ContentApi
 import app.ServiceManager
 import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
@@ -33,7 +33,7 @@ import app.exposure2.Tracker
  */
 class NewPurchasedPresenter(var mView: RefreshView) {
 
-    var knowledgeService: KnowledgeService = ServiceManager.serviceFactory.knowledgeService
+    var knowledgeService: ContentApi = ServiceManager.getInstance().getThemeService()
     /**
      * Fixed values, so all subscriptions come from one request of at most 100 items; there is no
      * paging.
@@ -66,10 +66,10 @@ class NewPurchasedPresenter(var mView: RefreshView) {
      * separate banner list.
      */
     private fun obtainBottomBanner() {
-        ServiceManager.serviceFactory
-                .babyService.getAdPopupList(AdReq(3, "APP_BUY_COURSE"))
+        ServiceManager.getInstance()
+                .getBabyService().queryAdList(AdReq(3, "APP_BUY_COURSE"))
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<List<AdPopupHo>>(mView.viewContext, "$this" + "obtainBottomBanner") {
+                .subscribe(object : HttpRxObserver<List<AdPopupHo>>(mView.context2, "$this" + "obtainBottomBanner") {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -92,7 +92,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     fun obtainBoughtStateAndDays(isRefresh: Boolean) {
         knowledgeService.getStudyDays(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<GetStudyDaysRes>(mView.viewContext, "$this" + "obtainBoughtStateAndDays" + isRefresh) {
+                .subscribe(object : HttpRxObserver<GetStudyDaysRes>(mView.context2, "$this" + "obtainBoughtStateAndDays" + isRefresh) {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -121,7 +121,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     private fun obtainNewUserPageUrl(isRefresh: Boolean) {
         knowledgeService.getNewPeopleSyneTroId(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<String>(mView.viewContext, "$this" + "obtainNewUserPageUrl") {
+                .subscribe(object : HttpRxObserver<String>(mView.context2, "$this" + "obtainNewUserPageUrl") {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -157,7 +157,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
     private fun loadRecentStudyData(isRefresh: Boolean) {
         knowledgeService.getStudyRecently(VoidReq())
                 .compose(RxHelper.handleResult())
-                .subscribe(object : HttpRxObserver<StudyRecentlyRes>(mView.viewContext, "$this" + "obtainRecentStudyDataPrivate" + isRefresh) {
+                .subscribe(object : HttpRxObserver<StudyRecentlyRes>(mView.context2, "$this" + "obtainRecentStudyDataPrivate" + isRefresh) {
                     override fun onSubscribed(d: Disposable) {
                     }
 
@@ -187,13 +187,13 @@ class NewPurchasedPresenter(var mView: RefreshView) {
         val ob0 = knowledgeService.pageQueryAllSubscriptions(CommonPageQueryReq(pageNo, pageSize))
                 .compose(RxHelper.handleResult())
                 .onErrorReturn {
-                    Tracker.trackAppCrash("已购全部课程pageQueryAllSubscriptions失败:${it.message}")
+                    Tracker.CommonTracker.trackAppCrash("已购全部课程pageQueryAllSubscriptions失败:${it.message}")
                     PageQueryAllSubscriptionsRes()
                 }
         val ob1 = knowledgeService.getTryLearnRecently(VoidReq())
                 .compose(RxHelper.handleResult())
                 .onErrorReturn {
-                    Tracker.trackAppCrash("已购全部课程tryLearnRecently失败:${it.message}")
+                    Tracker.CommonTracker.trackAppCrash("已购全部课程tryLearnRecently失败:${it.message}")
                     TryLearnRecentlyRes()
                 }
         // babyId is null when the session has no baby info; it is passed on unchanged.
@@ -201,14 +201,14 @@ class NewPurchasedPresenter(var mView: RefreshView) {
         val ob2 = knowledgeService.queryNewKnowledgeRecommendCourses(QueryKnowledgeRecommendReq(3, babyId))
                 .compose(RxHelper.handleResult())
                 .onErrorReturn {
-                    Tracker.trackAppCrash("已购全部课程queryNewKnowledgeRecommendCourse失败:${it.message}")
+                    Tracker.CommonTracker.trackAppCrash("已购全部课程queryNewKnowledgeRecommendCourse失败:${it.message}")
                     QueryKnowledgeRecommendRes()
                 }
-        val ob3 = ServiceManager.serviceFactory
-                .babyService.getAdPopupList(AdReq(4, "APP_BUY_COURSE"))
+        val ob3 = ServiceManager.getInstance()
+                .getBabyService().queryAdList(AdReq(4, "APP_BUY_COURSE"))
                 .compose(RxHelper.handleResult())
                 .onErrorReturn {
-                    Tracker.trackAppCrash("已购全部课程Banner位失败:${it.message}")
+                    Tracker.CommonTracker.trackAppCrash("已购全部课程Banner位失败:${it.message}")
                     emptyList<AdPopupHo>()
                 }
 
@@ -219,14 +219,14 @@ class NewPurchasedPresenter(var mView: RefreshView) {
                                              t3: QueryKnowledgeRecommendRes,
                                              t4: List<AdPopupHo> ->
             buildPurAddData(t1, t2, t3, t4)
-        }.subscribe(object : HttpRxObserver<NewPurAddData>(mView.viewContext, "$this" + "obtainAllBoughtDataPrivate") {
+        }.subscribe(object : HttpRxObserver<NewPurAddData>(mView.context2, "$this" + "obtainAllBoughtDataPrivate") {
             override fun onSubscribed(d: Disposable) {
             }
 
             // Reached only when an error gets past the per-request fallbacks, such as one raised
             // while building the result.
             override fun onFail(throwable: Throwable) {
-                Tracker.trackAppCrash("已购全部课程zip失败:${throwable.message}")
+                Tracker.CommonTracker.trackAppCrash("已购全部课程zip失败:${throwable.message}")
                 NLog.e(throwable)
                 mView.finishRefresh()
             }
