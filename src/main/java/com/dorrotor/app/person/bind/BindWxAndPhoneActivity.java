@@ -72,7 +72,7 @@ public class BindWxAndPhoneActivity extends BaseActivity implements BindView, Bi
         initTitleBar();
         loadUserInfo();
 
-        Tracker.commonTracker.trackPageViewByName("", "");
+        Tracker.CommonTracker.trackPageView("", "");
     }
 
     public final void initTitleBar() {
@@ -379,7 +379,7 @@ public class BindWxAndPhoneActivity extends BaseActivity implements BindView, Bi
     }
 
     public final void trackClick(String elementName){
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .elementName(elementName)
                         .pageName("")
                         .pageTitle(""));

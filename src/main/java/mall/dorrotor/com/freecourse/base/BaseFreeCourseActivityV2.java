@@ -104,7 +104,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                 presenter.toggleSubscribe(subscribe);
             }
 
-            Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+            Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                     .elementName("免费订阅")
                     .pageName(getPageName())
                     .pageTitle(getPageTitle())
@@ -144,11 +144,11 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                 } else {
                     pageTitle = "每周听本书详情页";
                 }
-                Tracker.commonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), redirectTo);
+                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), redirectTo);
                 BannerTracker.INSTANCE.trackBanner(pageTitle);
             } else {
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getLink());
-                Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .elementName("资源位")
                         .pageName(getPageName())
                         .pageTitle(getPageTitle())
@@ -234,7 +234,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                     } else {
                         pageTitle = "每周听本书详情页";
                     }
-                    Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(channelKey, ho, detailHo)
+                    Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(channelKey, ho, detailHo)
                             .pageTitle(pageTitle)
                             .elementName("跳转链接")
                             .popupPosition(pageTitle)
@@ -255,7 +255,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                 } else {
                     pageTitle = "每周听本书详情页";
                 }
-                Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(channelKey, ho, detailHo)
+                Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(channelKey, ho, detailHo)
                         .pageTitle(pageTitle)
                         .popupPosition(pageTitle)
                         .elementName("关闭"));
@@ -276,7 +276,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                     } else {
                         pageTitle = "每周听本书详情页";
                     }
-                    Tracker.commonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(channelKey, ho, detailHo)
+                    Tracker.CommonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(channelKey, ho, detailHo)
                             .pageTitle(pageTitle)
                             .popupPosition(pageTitle)
                     );

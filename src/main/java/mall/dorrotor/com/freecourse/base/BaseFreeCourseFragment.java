@@ -218,7 +218,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                     if (getPageType() == 2) {
                         pageTitle = "每周听本书主页";
                     }
-                    Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(elementName, adPopup, adPopupDetail)
+                    Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(elementName, adPopup, adPopupDetail)
                             .pageTitle(pageTitle)
                             .elementName("跳转链接")
                             .popupPosition(pageTitle));
@@ -237,7 +237,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                     pageTitle = "每周听本书主页";
                 }
 
-                Tracker.commonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(elementName, adPopup, adPopupDetail)
+                Tracker.CommonTracker.trackPopupClickBuilder(AdPopupTrackBuilder.buildClickTrack(elementName, adPopup, adPopupDetail)
                         .pageTitle(pageTitle)
                         .popupPosition(pageTitle)
                         .elementName("关闭"));
@@ -255,7 +255,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                     if (getPageType() == 2) {
                         pageTitle = "每周听本书主页";
                     }
-                    Tracker.commonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(elementName, adPopup, adPopupDetail)
+                    Tracker.CommonTracker.trackPopupViewBuilder(AdPopupTrackBuilder.buildViewTrack(elementName, adPopup, adPopupDetail)
                             .pageTitle(pageTitle)
                             .popupPosition(pageTitle));
                     popupShowing = true;
@@ -287,11 +287,11 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                 if (getPageType() == 2) {
                     pageTitle = "每周听本书主页";
                 }
-                Tracker.commonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), targetUrl);
+                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), targetUrl);
                 BannerTracker.INSTANCE.trackBanner(pageTitle);
             } else {
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getLink());
-                Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .elementName("资源位")
                         .pageName(getPageName())
                         .pageTitle(getPageTitle()));
@@ -379,7 +379,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
         // subscribe state posted by the presenter.
         if (appBar != null && item != null && getCourseType().equals(item.getText())) {
             appBar.setSubscribeState(item.isHot());
-            Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+            Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                     .elementName(item.isHot() ? "订阅童芽电台" : "取消订阅童芽电台")
                     .pageName(getPageName())
                     .pageTitle(getPageTitle()));

@@ -81,7 +81,7 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
     }
 
     private void trackElementClick(int position, String title) {
-        Tracker.commonTracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
                 new CommonAppElementClickBean.Builder()
                         .elementName(title)
                         .pageName(getPageName())
@@ -94,7 +94,7 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
         super.onCreate(savedInstanceState);
         // A page view is tracked on every onCreate, which includes recreation after a
         // configuration change.
-        Tracker.commonTracker.trackPageViewByName(getPageTitle(), getPageName());
+        Tracker.CommonTracker.trackPageView(getPageTitle(), getPageName());
     }
 
     /**

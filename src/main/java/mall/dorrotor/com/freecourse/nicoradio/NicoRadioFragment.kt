@@ -115,7 +115,7 @@ class NicoRadioFragment : BaseFreeCourseFragment(), NicoRadioListFragment.Fragme
 
     private fun onTabClick(fragment: NicoRadioFragment, position: Int, title: String?) {
 
-        Tracker.trackElementClickBuilder(CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(CommonAppElementClickBean.Builder()
             .elementName(title)
             .pageName(fragment.getPageName())
             .pageTitle(fragment.getPageTitle())
@@ -127,7 +127,7 @@ class NicoRadioFragment : BaseFreeCourseFragment(), NicoRadioListFragment.Fragme
     }
 
     fun trackPageView() {
-        Tracker.trackPageViewByName(
+        Tracker.CommonTracker.trackPageView(
             getPageName(), getPageTitle()
         )
     }

@@ -412,7 +412,7 @@ public class PayResultActivity2 extends BaseStatusActivity implements PayResultV
         binding.titleBar.getRoot().setCenterStr("");
         binding.titleBar.getRoot().setDividerVisible(false);
         presenter = new PayResultPresenter2(this, paymentBean);
-        Tracker.commonTracker.trackPageViewBuilder(new CommonAppPageViewBean.Builder()
+        Tracker.CommonTracker.trackPageViewBuilder(new CommonAppPageViewBean.Builder()
                 .pageName("支付结果页")
                 .pageTitle(paymentBean.isPaySuccess() ? "支付结果页_支付成功" : "支付结果页_支付失败"));
         // The same VirtualLayoutManager must back both the DelegateAdapter and the RecyclerView.

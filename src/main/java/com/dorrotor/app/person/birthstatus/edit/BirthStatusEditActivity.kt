@@ -156,7 +156,7 @@ class BirthStatusEditActivity : BaseActivity() {
         mPresenter.setCurrentBaby(followBaby)
         initView()
 
-        Tracker.trackPageViewByName(pageTitle, pageName)
+        Tracker.CommonTracker.trackPageView(pageTitle, pageName)
     }
 
     override fun onDestroy() {
@@ -1236,7 +1236,7 @@ class BirthStatusEditActivity : BaseActivity() {
      * Tracker 上报
      */
     private fun trackElementClick(elementName: String) {
-        Tracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
             CommonAppElementClickBean.Builder()
                 .elementName(elementName)
                 .pageName(pageName)

@@ -100,7 +100,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
 
         initView()
         initStatusView()
-        Tracker.trackPageViewByName(pageTitle, pageName)
+        Tracker.CommonTracker.trackPageView(pageTitle, pageName)
     }
 
     override fun onResume() {
@@ -228,7 +228,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
     }
 
     fun trackElementClick( elementName: String?) {
-        Tracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
             CommonAppElementClickBean.Builder()
                 .elementName(elementName)
                 .pageName(pageName)

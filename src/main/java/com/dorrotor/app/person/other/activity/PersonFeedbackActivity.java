@@ -391,7 +391,7 @@ public class PersonFeedbackActivity extends BaseActivity implements View.OnClick
         }
 
         // Tracked before the request, so every attempt is recorded whether or not it succeeds.
-        Tracker.commonTracker.trackFeedback(content, "");
+        Tracker.CommonTracker.trackFeedback(content, "");
 
         // content is null only when the field has no Editable.
         AddFeedbackReqParams params = new AddFeedbackReqParams(UserPrefs.getUserId(this), content, "", imgUrlList);

@@ -201,7 +201,7 @@ public class PersonFeedbackNicoBoxActivity extends BaseActivity implements View.
         }
 
         // Tracked before the request, so failed attempts are recorded too.
-        Tracker.commonTracker.trackFeedback(content, "");
+        Tracker.CommonTracker.trackFeedback(content, "");
 
         // This page has no image grid, so the image list is always null.
         AddFeedbackReqParams params = new AddFeedbackReqParams(

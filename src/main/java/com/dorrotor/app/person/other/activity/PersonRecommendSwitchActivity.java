@@ -48,7 +48,7 @@ public class PersonRecommendSwitchActivity extends BaseActivity {
                 // carries the new state to other screens.
                 AppPreferences.setPersonRecommendSwitch(isSwitchOn);
 
-                Tracker.commonTracker.trackElementClickSimple(isSwitchOn ? "开启" : "关闭",
+                Tracker.CommonTracker.trackElementClickSimple(isSwitchOn ? "开启" : "关闭",
                         "个性化推荐", "个性化推荐设置页面");
 
                 // EventBus通知

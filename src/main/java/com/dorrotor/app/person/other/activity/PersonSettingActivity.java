@@ -449,7 +449,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                 builder.elementName("早教新老版本切换")
                         .pageName("设置")
                         .pageTitle(" 早教新老版本切换");
-                Tracker.commonTracker.trackElementClickBuilder(builder);
+                Tracker.CommonTracker.trackElementClickBuilder(builder);
             } catch (Exception e) {
                 NLog.e(e);
             }
@@ -481,7 +481,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                 builder.elementName("投诉建议")
                         .pageName("设置页面")
                         .pageTitle("设置");
-                Tracker.commonTracker.trackElementClickBuilder(builder);
+                Tracker.CommonTracker.trackElementClickBuilder(builder);
             } catch (Exception e) {
                 NLog.e(e);
             }
@@ -498,7 +498,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     private void openAccountBind() {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .elementName("【帐号设置/绑定】")
                 .pageName("设置页面")
                 .pageTitle("我的"));

@@ -247,7 +247,7 @@ public class FreeCourseAppBarV2 extends BaseFreeCourseAppBarV2 {
                     dialog.dismiss();
                 }
 
-                Tracker.common.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
+                Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                         .popupPosition("每周听本书详情页")
                         .popupType("开启消息接收功能弹窗")
                         .elementName("开启"));
@@ -264,7 +264,7 @@ public class FreeCourseAppBarV2 extends BaseFreeCourseAppBarV2 {
                     dialog.dismiss();
                 }
 
-                Tracker.common.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
+                Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                         .popupPosition("每周听本书详情页")
                         .popupType("开启消息接收功能弹窗")
                         .elementName("关闭"));
@@ -274,7 +274,7 @@ public class FreeCourseAppBarV2 extends BaseFreeCourseAppBarV2 {
         dialog.show();
 
         // The view event is tracked once per show, after the dialog is displayed.
-        Tracker.common.trackPopupViewWithPosition("每周听本书详情页", "开启消息接收功能弹窗");
+        Tracker.CommonTracker.trackPopupViewWithPosition("每周听本书详情页", "开启消息接收功能弹窗");
     }
 
     @SensorsDataInstrumented

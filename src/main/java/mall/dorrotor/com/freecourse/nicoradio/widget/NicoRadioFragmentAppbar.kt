@@ -90,7 +90,7 @@ class NicoRadioFragmentAppbar @JvmOverloads constructor(
         dialog.setContentView(view)
         dialog.show()
 
-        Tracker.trackPopupViewWithPosition(
+        Tracker.CommonTracker.trackPopupViewWithPosition(
             "", "开启消息接收功能弹窗"
         )
     }
@@ -103,7 +103,7 @@ class NicoRadioFragmentAppbar @JvmOverloads constructor(
                 dialog.dismiss()
             }
 
-            Tracker.trackPopupClickBuilder(CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(CommonPopupClickBean.Builder()
                 .popupPosition("")
                 .popupType("开启消息接收功能弹窗")
                 .elementName("")
@@ -117,7 +117,7 @@ class NicoRadioFragmentAppbar @JvmOverloads constructor(
                 dialog.dismiss()
             }
 
-            Tracker.trackPopupClickBuilder(CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(CommonPopupClickBean.Builder()
                 .popupPosition("")
                 .popupType("开启消息接收功能弹窗")
                 .elementName("")

@@ -87,7 +87,7 @@ public class PayFailAdapter extends DelegateAdapter.Adapter<PayFailViewHolder> {
     }
 
     public final void trackElementClick(String name) {
-        Tracker.commonTracker.trackElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
                 new CommonAppElementClickBean.Builder()
                         .pageName("")
                         .pageTitle("")

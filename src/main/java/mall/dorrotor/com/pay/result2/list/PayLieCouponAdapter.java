@@ -101,7 +101,7 @@ public class PayLieCouponAdapter extends DelegateAdapter.Adapter<PayLieCouponAda
      */
     public final void reportPopupView() {
         try {
-            Tracker.commonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
+            Tracker.CommonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
                     .popupPosition("支付结果页")
                     .popupType("新人限时1.0_banner")
                     .adLink(couponQuery.getLinkUrl())
@@ -113,7 +113,7 @@ public class PayLieCouponAdapter extends DelegateAdapter.Adapter<PayLieCouponAda
 
     public final void reportPopupClick() {
         try {
-            Tracker.commonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                     .popupPosition("支付结果页")
                     .popupType("新人限时1.0_banner")
                     .adLink(couponQuery.getLinkUrl())

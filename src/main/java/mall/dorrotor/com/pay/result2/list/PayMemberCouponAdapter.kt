@@ -87,7 +87,7 @@ class PayMemberCouponAdapter(val context: Context) : DelegateAdapter.Adapter<Mem
             }
             initListen(holder, memberCouponTmp, selectActiveIndex)
             //埋点
-            Tracker.commonTracker.trackPopupViewBuilder(
+            Tracker.CommonTracker.trackPopupViewBuilder(
                 CommonPopupViewBean.Builder()
                     .adId(getPopupAdId())
                     .popupPosition("支付结果页")
@@ -242,7 +242,7 @@ class PayMemberCouponAdapter(val context: Context) : DelegateAdapter.Adapter<Mem
     }
 
     private fun trackPopupClick(eleName: String, adLink: String) {
-        Tracker.commonTracker.trackPopupClickBean(
+        Tracker.CommonTracker.trackPopupClickBean(
             PopupClickBean.Builder()
                 .ad_id(getPopupAdId())
                 .element_name(eleName)

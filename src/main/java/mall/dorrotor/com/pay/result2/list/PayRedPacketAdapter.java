@@ -181,7 +181,7 @@ public class PayRedPacketAdapter extends DelegateAdapter.Adapter<PayRedPacketHol
     }
 
     public final void reportElementClick(String elementName) {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .pageName(inMyPage ? "我的页面" : "支付结果页")
                 .pageTitle(inMyPage ? "我的页面" : "支付结果页_支付成功")
                 .elementName(elementName)

@@ -242,7 +242,7 @@ public class PaySuccessAdapter extends DelegateAdapter.Adapter<PaySuccessViewHol
     }
 
     public final void reportElementClick(String elementName) {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .pageName("支付结果页")
                 .pageTitle("支付结果页_支付成功")
                 .elementName(elementName)

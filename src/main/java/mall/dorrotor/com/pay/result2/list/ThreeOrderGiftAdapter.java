@@ -91,12 +91,12 @@ public class ThreeOrderGiftAdapter extends DelegateAdapter.Adapter<ThreeOrderGif
 
     public final void trackPopupClick() {
         try {
-            Tracker.commonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                     .adLink(ApiUrls.threeOrdersActivityUrl())
                     .popupPosition("")
                     .popupType(""));
 
-            Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+            Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                     .elementName("")
                     .pageTitle("")
                     .pageName(""));
@@ -107,7 +107,7 @@ public class ThreeOrderGiftAdapter extends DelegateAdapter.Adapter<ThreeOrderGif
 
     public final void trackPopupView() {
         try {
-            Tracker.commonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
+            Tracker.CommonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
                     .adLink(ApiUrls.threeOrdersActivityUrl())
                     .popupPosition("")
                     .popupType(""));

@@ -88,7 +88,7 @@ public class BannerPopDialog extends Dialog {
                 .popupPosition("")
                 .adLink(linkUrl)
                 .popupType("");
-        Tracker.commonTracker.trackPopupViewBuilder(commonPopupViewBean);
+        Tracker.CommonTracker.trackPopupViewBuilder(commonPopupViewBean);
     }
 
     public final void setTransparentBackground() {
@@ -126,7 +126,7 @@ public class BannerPopDialog extends Dialog {
         builder.popup_type("");
         builder.element_name(element_name)
                 .popup_position("");
-        Tracker.commonTracker.trackPopupClickBean(builder.build());
+        Tracker.CommonTracker.trackPopupClickBean(builder.build());
 
         PageNodeReporter.INSTANCE.reportNode("", "", -1L);
     }

@@ -170,7 +170,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
             }, binding.memberSaveDetail
         )
 
-        Tracker.common.trackPopupViewBuilder(
+        Tracker.CommonTracker.trackPopupViewBuilder(
             CommonPopupViewBean.Builder().popupPosition(popupPosition).popupType(popupType)
                 .adId(adId).adLink(adLink)
         )
@@ -273,7 +273,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
     fun trackPopupClick(elementName: String) {
         val popupViewBean = PopupClickBean.Builder().ad_id(adId).element_name(elementName)
             .popup_position(popupPosition).popup_type(popupType).ad_link(adLink).build()
-        Tracker.common.trackPopupClickBean(
+        Tracker.CommonTracker.trackPopupClickBean(
             popupViewBean
         )
     }

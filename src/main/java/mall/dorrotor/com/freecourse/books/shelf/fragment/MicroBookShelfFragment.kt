@@ -159,7 +159,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
                 val adPopularDetail: AdPopupDetailHo? = resourceData.second
 
                 if (adPopupHo != null && adPopularDetail != null) {
-                    Tracker.commonTracker.trackPopupViewBuilder(
+                    Tracker.CommonTracker.trackPopupViewBuilder(
                         AdPopupTrackBuilder.buildViewTrack(terminal, adPopupHo, adPopularDetail)
                             .pageTitle(pageTitle)
                             .popupPosition(pageTitle)
@@ -177,7 +177,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
                 terminal: String,
                 resourceData: Pair<AdPopupHo, AdPopupDetailHo>
             ) {
-                Tracker.commonTracker.trackPopupClickBuilder(
+                Tracker.CommonTracker.trackPopupClickBuilder(
                     AdPopupTrackBuilder.buildClickTrack(terminal, resourceData.first, resourceData.second)
                         .pageTitle(pageTitle)
                         .elementName("")
@@ -198,7 +198,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
                 val adPopupDetailHo: AdPopupDetailHo? = resourceData.second
 
                 if (adPopupHo != null && adPopupDetailHo != null) {
-                    Tracker.commonTracker.trackPopupClickBuilder(
+                    Tracker.CommonTracker.trackPopupClickBuilder(
                         AdPopupTrackBuilder.buildClickTrack(
                             terminal,
                             adPopupHo,
@@ -267,14 +267,14 @@ class MicroBookShelfFragment : SyneTroFragment(),
         if (event.text == "") {
             updateSubscribeState(event.isHot)
             if (hasDeferredHost()) {
-                Tracker.commonTracker.trackElementClickBuilder(
+                Tracker.CommonTracker.trackElementClickBuilder(
                     CommonAppElementClickBean.Builder()
                         .elementName(if (event.isHot) "" else "")
                         .pageName(pageName)
                         .pageTitle(pageName)
                 )
             } else {
-                Tracker.commonTracker.trackElementClickBuilder(
+                Tracker.CommonTracker.trackElementClickBuilder(
                     CommonAppElementClickBean.Builder()
                         .elementName("")
                         .pageName("")

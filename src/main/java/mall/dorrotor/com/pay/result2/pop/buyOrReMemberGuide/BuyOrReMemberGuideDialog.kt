@@ -78,7 +78,7 @@ class BuyOrReMemberGuideDialog(private val buyOrReMemberGuideBean: BuyOrReMember
                 .popupType(popUpType)
                 .adLink(adLink)
                 .syneTroId(buyOrReMemberGuideBean.successRedirectPageId.toString())
-            Tracker.commonTracker.trackPopupViewBuilder(commonPopupViewBean)
+            Tracker.CommonTracker.trackPopupViewBuilder(commonPopupViewBean)
         } else {
             val commonPopupClickBean = CommonPopupClickBean.Builder()
                 .popupPosition("支付结果页")
@@ -86,7 +86,7 @@ class BuyOrReMemberGuideDialog(private val buyOrReMemberGuideBean: BuyOrReMember
                 .elementName(elementName)
                 .adLink(adLink)
                 .syneTroId(buyOrReMemberGuideBean.successRedirectPageId.toString())
-            Tracker.commonTracker.trackPopupClickBuilder(commonPopupClickBean)
+            Tracker.CommonTracker.trackPopupClickBuilder(commonPopupClickBean)
         }
 
     }

@@ -157,7 +157,7 @@ public class ThreeOrderGiftDialog extends Dialog {
      */
     public final void trackClick(String elementName) {
         try {
-            Tracker.commonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
+            Tracker.CommonTracker.trackPopupClickBuilder(new CommonPopupClickBean.Builder()
                     .popupPosition(fromMall ? "商城首页" : "支付结果页")
                     .popupType("三单有礼弹窗")
                     .elementName(elementName)
@@ -170,7 +170,7 @@ public class ThreeOrderGiftDialog extends Dialog {
 
     public final void trackView() {
         try {
-            Tracker.commonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
+            Tracker.CommonTracker.trackPopupViewBuilder(new CommonPopupViewBean.Builder()
                     .popupPosition(fromMall ? "商城首页" : "支付结果页")
                     .popupType("三单有礼弹窗")
                     .adId(String.valueOf(giftPayPopRes.getStatusVO().getTaskNo()))
