@@ -2,7 +2,7 @@ package com.dorrotor.app.person.pop
 
 import android.content.Context
 
-import api.ApiServiceFactory
+import com.dorrotor.base_lib.net.ServiceFactory
 
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.net.helper.RxHelper
@@ -20,38 +20,38 @@ class MemberCouponPopChain(private val context: Context, private val popType: In
      * Only logged-in users with a pending coupon pop get past this check. Any other case, or an
      * exception while checking, hands over to the next chain step.
      */
-    override fun checkPop() {
+    override fun process() {
         try {
             if (!LoginUtils.isLogin() || !MemberPopStore.instance.isMemberCouponPending()) {
-                proceedToNext()
+                passToNext()
                 return
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            proceedToNext()
+            passToNext()
             return
         }
         // The pending flag is consumed before the request is made
         MemberPopStore.instance.setMemberCouponPending(false)
         // A failed request or an empty list does not restore the flag, so each pending mark gets
         // at most one attempt.
-        ApiServiceFactory.getInstance().getMemberService().getMemberMonthCoupon(VoidReq()).compose(RxHelper.handleResult())
+        ServiceFactory.getServiceFactory().getCardService().acquireMemberMonthCoupon(VoidReq()).compose(RxHelper.handleResult())
             .subscribe(object : HttpRxObserver<MemberMonthCoupon>(
                 context,
                 this.toString() + "checkPop"
             ) {
-                override fun onFailure(throwable: Throwable) {
+                override fun onFail(throwable: Throwable) {
                     throwable.printStackTrace()
-                    proceedToNext()
+                    passToNext()
                 }
 
-                override fun onSuccess(result: MemberMonthCoupon) {
+                override fun onValue(result: MemberMonthCoupon) {
                     val couponGroupList = result.couponGroupList
                     if (!couponGroupList.isNullOrEmpty()) {
                         // The chain is not advanced here while the dialog is shown.
                         MemberCouponDialog(context, result, popType).show()
                     } else {
-                        proceedToNext()
+                        passToNext()
                     }
                 }
             } )

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import app.lifecycle2.LifecycleBinder
 import click.ThrottledClickListener
 import com.dorrotor.base_lib.base.lifecycle.NicoLifecycleObserver
 import com.ralvavan.niangaomama.R
@@ -19,7 +20,11 @@ class PersonFeedbackContinueDialog(
 
     init {
         // Registers with the context's lifecycle so onDestroy below fires when it ends.
-        attachLifecycleOwner(context)
+        attachContext(context)
+    }
+
+    override fun attachContext(context: Context) {
+        LifecycleBinder.bindObserver(this, context)
     }
 
     private fun initViews() {
@@ -54,7 +59,7 @@ class PersonFeedbackContinueDialog(
      * past its host.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<NicoLifecycleObserver>.onDestroy(owner)
 
         if (isShowing) {
             dismiss()

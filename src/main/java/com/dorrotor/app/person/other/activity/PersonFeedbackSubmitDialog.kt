@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import app.lifecycle2.LifecycleBinder
 import click.ThrottledClickListener
 import com.dorrotor.base_lib.base.lifecycle.NicoLifecycleObserver
 import com.ralvavan.niangaomama.R
@@ -18,7 +19,11 @@ class PersonFeedbackSubmitDialog(
     private lateinit var binding: PersonActivityFeedbackSubmitDialogBinding
 
     init {
-        attachLifecycleOwner(context)
+        attachContext(context)
+    }
+
+    override fun attachContext(context: Context) {
+        LifecycleBinder.bindObserver(this, context)
     }
 
     private fun initViews() {
@@ -43,7 +48,7 @@ class PersonFeedbackSubmitDialog(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<NicoLifecycleObserver>.onDestroy(owner)
 
         // Dismisses only if still showing when the owner is destroyed, so the dialog does not
         // outlive its host.

@@ -59,7 +59,7 @@ class MemberMonthCouponAdapter(
             holder.bind.couponValue.text = "${couponItem.valueDesc.toDouble().toInt()}"
         } catch (e: Exception) {
             e.printStackTrace()
-            holder.bind.couponValue.text = NumberFormatUtils.format(couponItem.valueDesc)
+            holder.bind.couponValue.text = couponItem.valueDesc
         }
         val orderLimitDesc = couponItem.orderLimitDesc.replace("￥", "¥")
         holder.bind.couponLimit.text = orderLimitDesc

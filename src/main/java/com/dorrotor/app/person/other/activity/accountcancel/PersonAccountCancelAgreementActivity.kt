@@ -56,7 +56,7 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .init()
 
-        val mainApp = AppUtils.isMainApp(this)
+        val mainApp = AppUtils.isNiangaomama(this)
 
         binding.info11.text =
             "1.无法再通过手机号登陆、使用该账户${if (mainApp) "（包括甜橙APP、蓝莓APP、甜橙商城小程序）" else ""}"
@@ -97,12 +97,12 @@ class PersonAccountCancelAgreementActivity : BaseActivity() {
         // 确认按钮
         RxHelper.viewClick({
             if (!binding.ivSelect.isSelected) {
-                ToastUtils.show(this, "请先阅读并同意申请注销协议")
+                ToastUtils.show("请先阅读并同意申请注销协议")
             } else {
                 // The dialog is built once and reused on later taps.
                 if (confirmDialog == null) {
                     confirmDialog = PersonAccountCancelConfirmDialog().apply {
-                        setOnConfirmListener {
+                        onConfirmListener = {
                             // The check screen sends the request, so this screen closes once the
                             // check screen is opened.
                             PersonRouter.accountCancelCheckRoute(reason).navigation()

@@ -102,7 +102,7 @@ class PersonAccountCancelCheckActivity : BaseActivity() {
             binding.tvTip1.text = "感谢您一直以来的陪伴，期待再次相遇。"
             binding.title.text = "账号注销"
         } else {
-            ToastUtils.show(this, desc)
+            ToastUtils.show(desc)
             binding.ivCheck.setImageResource(R.drawable.person_account_check_error)
             binding.tvTip.text = "您不符合注销条件"
             binding.tvTip1.text = "请仔细阅读注销须知"
@@ -112,7 +112,7 @@ class PersonAccountCancelCheckActivity : BaseActivity() {
     private fun onCancelButtonClick() {
         when (checkStatus) {
             0 -> {
-                ToastUtils.show(this, "正在审核注销，请稍等")
+                ToastUtils.show("正在审核注销，请稍等")
             }
 
             1 -> {

@@ -136,7 +136,7 @@ class PersonAccountCancelConfirmDialog : BaseBottomDialogFragment() {
             dialog.onConfirmListener?.invoke()
             dialog.dismiss()
         } else {
-            ToastUtils.show(dialog.context, "请输入正确提示")
+            ToastUtils.show("请输入正确提示")
         }
     }
 

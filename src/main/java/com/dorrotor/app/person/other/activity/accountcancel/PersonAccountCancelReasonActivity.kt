@@ -52,7 +52,7 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
 
     private fun submitReason(){
         if (selectedIndex < 0) {
-            ToastUtils.show(this, "请选择原因")
+            ToastUtils.show("请选择原因")
             return
         }
 
@@ -65,7 +65,7 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
         }
 
         if(selectedIndex == reasons.size - 1 && otherReason.isEmpty()){
-            ToastUtils.show(this, "请填写其他原因")
+            ToastUtils.show("请填写其他原因")
         } else {
             PersonRouter.accountCancelAgreementRoute(reason).navigation(this)
         }
@@ -75,9 +75,9 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
         // The button is dimmed but still clickable. submitReason repeats the same check and shows
         // a toast instead of navigating.
         if (selectedIndex == reasons.size - 1 && otherReason.isEmpty()) {
-            binding.nextText.setBackgroundResource(R.drawable.person_shape_4dff5533_4dff2266_corner23)
+            binding.ivNext.setBackgroundResource(R.drawable.person_shape_4dff5533_4dff2266_corner23)
         } else {
-            binding.nextText.setBackgroundResource(R.drawable.person_shape_ff5533_ff2266_corner23)
+            binding.ivNext.setBackgroundResource(R.drawable.person_shape_ff5533_ff2266_corner23)
         }
     }
 
@@ -104,9 +104,9 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
     fun initView() {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
-        RxHelper.setOnClick({ finishActivity() }, binding.closeIcon)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = CancelReasonAdapter(
+        RxHelper.setOnClick({ finishActivity() }, binding.ivClose)
+        binding.rv.layoutManager = LinearLayoutManager(this)
+        binding.rv.adapter = CancelReasonAdapter(
             this,
             reasons
         ){
@@ -126,7 +126,7 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.length <= maxLength) {
-                    binding.editNumberText.text = String.format("%s/%d", s.length.toString(), maxLength)
+                    binding.editNumber.text = String.format("%s/%d", s.length.toString(), maxLength)
                 }
             }
 
@@ -138,7 +138,7 @@ class PersonAccountCancelReasonActivity : BaseActivity() {
             }
         })
 
-        RxHelper.setOnClick({ submitReason() }, binding.nextText);
+        RxHelper.setOnClick({ submitReason() }, binding.ivNext);
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
