@@ -115,7 +115,7 @@ object BirthStatusUtil {
     fun createBabyItem(babyInfo: BabyInfo, isSelected: Boolean): MyBirthStatusItemBean {
         val item = MyBirthStatusItemBean(1)
         item.updateBabyInfo(babyInfo)
-        item.selected = isSelected
+        item.isSelected = isSelected
         return item
     }
 
@@ -141,7 +141,7 @@ object BirthStatusUtil {
         }
 
         // 使用 BabyAgeDescDataManager 获取年龄描述
-        return BabyAgeDescDataManager.getBabyAgeDesc(req.babyPhase, req.birthday, req.dueDate)
+        return BabyAgeDescDataManager.getBabyAgeFromNetwork(req.babyPhase, req.birthday, req.dueDate)
             .flatMap { ageDesc ->
                 // 同时更新本地存储的宝宝信息
                 val localBaby = UserPrefs.getBabyInfo(BaseApplication.getInstance().applicationContext)
@@ -168,7 +168,7 @@ object BirthStatusUtil {
     fun createSelectedBabyItem(localBaby: BabyInfo): MyBirthStatusItemBean {
         val item = MyBirthStatusItemBean(1)
         item.updateBabyInfo(localBaby)
-        item.selected = true
+        item.isSelected = true
         return item
     }
 

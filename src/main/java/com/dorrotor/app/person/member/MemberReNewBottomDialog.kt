@@ -60,7 +60,7 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
                     .pageTitle("我的页面")
                     .pageName("我的页面")
             )
-            PageTracker.setPageEntry("我的页面", from)
+            PageTracker.trackPageEntry("我的页面", from)
 
             val renewDialog = MemberReNewBottomDialog(reNewMember)
             // The context must be an AppCompatActivity, or the cast throws.
@@ -99,7 +99,7 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
     private fun getMemberTradeId() {
         // Until this request succeeds, memberTrade keeps its MemberTrade(0, 0) default, and a
         // renew tap uses that default's orderNo.
-        MemberApi.memberTrade.subscribe({ trade ->
+        MemberApi.queryMemberTrade().subscribe({ trade ->
             memberTrade = trade
         }, { throwable ->
             errorMessage = throwable.message
@@ -164,9 +164,9 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
             // A lapsed membership is extended one year from now. A current one is extended one
             // year from its end time.
             if (endTime < System.currentTimeMillis()) {
-                bind.futureTimeText.text = TimeUtils.formatDateLastDayNextYear(System.currentTimeMillis())
+                bind.futureTimeText.text = TimeUtils.formatDateDotNextYearDayBefore(System.currentTimeMillis())
             } else {
-                bind.futureTimeText.text = TimeUtils.formatDateNextYear(endTime)
+                bind.futureTimeText.text = TimeUtils.formatDateDotNextYear(endTime)
             }
 
             val payRightCount = reNewMember.memberCardInfo.rightCount

@@ -322,7 +322,7 @@ class BirthStatusEditActivity : BaseActivity() {
         loadBabyAvatar(mPresenter.draftBaby.babyDp ?: "")
     }
 
-    private fun loadBabyAvatar(url: String) {
+    fun loadBabyAvatar(url: String) {
         if (ActivityStackUtils.isActivityDestroyed(this)) {
             return
         }

@@ -30,7 +30,7 @@ class PickPhotoUploadObserver(
         activity.mPresenter.draftBaby.setBabyDp(result.getUrl())
         ToastUtils2.showDefaultToast("头像上传成功")
         LoadingDialog.dismissLoading()
-        activity.loadAvatar(result.getUrl())
+        activity.loadBabyAvatar(result.getUrl())
         // A null photoDialog skips the dismissal.
         activity.photoDialog?.dismissIfShowing()
     }

@@ -135,7 +135,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
         if (adapter == null) {
             adapter = MyBirthStatusAdapter(this, object : BirthStatusClickListener {
                 override fun onAddBabyClick() {
-                    if (BirthStatusUtil.isLogin) {
+                    if (BirthStatusUtil.isLoggedIn()) {
                         val babyNum = countBabies()
                         if (isSeriesBaby && babyNum > 0) {
                             ToastUtils2.showLongToast("如需新增宝宝，请至「我的」页面-「孕育信息」新增哦~")
@@ -171,7 +171,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
                                     userBabyInfoNew = null
                                 }
                                 userBabyInfoNew?.let {
-                                    BaseApplication.getInstance().baseViewModel.updateCurrentBaby(it)
+                                    BaseApplication.getInstance().getUserLiveData().saveBabyInfo(it)
                                 }
                             }
 
@@ -207,7 +207,7 @@ class MyBirthStatusActivity : BaseStatusActivity() , StateCallback {
                                 if (babyId == -999L) {
                                     presenter.deleteStatus()
                                 } else {
-                                    presenter.deleteBaby2(babyId)
+                                    presenter.deleteBaby(babyId)
                                 }
                                 dialog?.dismiss()
                             }

@@ -127,7 +127,7 @@ class MyBirthStatusPresenter(
             bizSymbol = seriesBaby?.bizSymbol ?: ""
         }
         return ServiceManager
-                .getInstance().themeService.postAlneFenBaby(alneFenBabyReq)
+                .getInstance().themeService.setSeriesBabyInfo(alneFenBabyReq)
                 .compose(RxHelper.parseResult())
                 .doOnNext {
                     // This runs before the subscriber, so the selection check already sees the new
@@ -198,7 +198,7 @@ class MyBirthStatusPresenter(
             return ServiceManager
                     .getInstance()
                     .themeService
-                    .postAlneFenBaby(alneFenBabyReq)
+                    .setSeriesBabyInfo(alneFenBabyReq)
                     .map {
                         true
                     };
@@ -260,7 +260,7 @@ class MyBirthStatusPresenter(
             ServiceManager.getInstance().communityService
                     .removeBabyInfo(RemoveBabyInfoReqParams().apply {
                         this.babyId = babyId
-                        userId = BirthStatusUtil.nowMillis
+                        userId = BirthStatusUtil.getNowMillis()
                     })
                     .compose(RxHelper.handleResult())
                     .subscribe(Consumer {
