@@ -198,7 +198,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun onStatusChanged() {
         NLog.info(logTag, "孕育状态切换为 -> ${mPresenter.babyState}")
-        mPresenter.reset()
+        mPresenter.resetDraftBaby()
         refreshStatusViews()
         refreshBirthdayText()
         refreshAvatar()
@@ -632,7 +632,7 @@ class BirthStatusEditActivity : BaseActivity() {
                         "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改"
                     )
                     val params = RemoveBabyInfoReqParams()
-                    params.userId = BirthStatusUtil.userId
+                    params.userId = com.dorrotor.base_lib.utils.UserPrefs.getUserId()
                     params.babyId = beforeId
                     if (mPresenter.babyState == 0) {
                         NLog.info(
@@ -833,7 +833,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildAddParams(): AddBabyInfoReqParams {
         val params = AddBabyInfoReqParams()
-        params.userId = BirthStatusUtil.userId
+        params.userId = com.dorrotor.base_lib.utils.UserPrefs.getUserId()
         //默认 宝宝
         params.babyName = "宝宝"
         params.sexId = 1
@@ -856,7 +856,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildDefaultAddParams(): AddBabyInfoReqParams {
         val params = AddBabyInfoReqParams()
-        params.userId = BirthStatusUtil.userId
+        params.userId = com.dorrotor.base_lib.utils.UserPrefs.getUserId()
         params.babyName = "宝宝"
         params.sexId = 1
         return params
@@ -865,7 +865,7 @@ class BirthStatusEditActivity : BaseActivity() {
     private fun openPickPhotoDialog() {
         val builder = PickPhotoDialog.Builder()
             .setCallback(object : UriCallback {
-                override fun doInSuccess(uri: Uri) {
+                override fun onUriReady(uri: Uri) {
                     val file = try {
                         File(URI(uri.toString()))
                     } catch (e: URISyntaxException) {
@@ -884,7 +884,7 @@ class BirthStatusEditActivity : BaseActivity() {
                             "${this@BirthStatusEditActivity}openPickPhotoDialog"
                         ) {
                             override fun onFail(it: Throwable) {
-                                LoadingDialog.hideDialog()
+                                LoadingDialog.dismissLoading()
                                 photoDialog?.dismiss()
                                 photoDialog = null
                             }
@@ -892,7 +892,7 @@ class BirthStatusEditActivity : BaseActivity() {
                             override fun onValue(it: String) {
                                 mPresenter.draftBaby.babyDp = it
                                 loadBabyAvatar(it)
-                                LoadingDialog.hideDialog()
+                                LoadingDialog.dismissLoading()
                                 photoDialog?.dismiss()
                                 photoDialog = null
                             }
@@ -908,7 +908,7 @@ class BirthStatusEditActivity : BaseActivity() {
 
     private fun buildUpdateParams(): UpdateBabyInfoReqParams {
         val params = UpdateBabyInfoReqParams()
-        params.userId = BirthStatusUtil.userId
+        params.userId = com.dorrotor.base_lib.utils.UserPrefs.getUserId()
         return params
     }
 
@@ -933,7 +933,7 @@ class BirthStatusEditActivity : BaseActivity() {
         dialog.setSelectedListener { year, month, day ->
             if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
                 ToastUtils.showDefaultToast("所选日期不能超过今日")
-                dialog.setSelectedDateText(
+                dialog.setDate(
                     DateTimeUtils.shiftDateChinese(
                         Date(),
                         0
@@ -957,7 +957,7 @@ class BirthStatusEditActivity : BaseActivity() {
         } else {
             dialog.setSelectedDate(todayYear, todayMonth, todayDay)
         }
-        val years: MutableList<Int> = ArrayList()
+        val years = ArrayList<Int>()
         var year = 2010
         while (year <= todayYear) {
             years.add(year)
@@ -1073,13 +1073,13 @@ class BirthStatusEditActivity : BaseActivity() {
         dialog.setTitleText("选择末次月经开始日期")
         dialog.setListener { year, month, day ->
             if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
-                ToastUtils.showToastWithOffset("所选日期不能超过今天", ToastUtils.DEFAULT_OFFSET_Y)
+                ToastUtils.toast("所选日期不能超过今天", ToastUtils.NO_BOTTOM_TAB)
                 return@setListener false
             }
             if (!isWithinGestationWindow(year, month, day)) {
-                ToastUtils.showToastWithOffset(
+                ToastUtils.toast(
                     "所选日期不能在280天之前",
-                    ToastUtils.DEFAULT_OFFSET_Y
+                    ToastUtils.NO_BOTTOM_TAB
                 )
                 return@setListener false
             }
@@ -1090,11 +1090,11 @@ class BirthStatusEditActivity : BaseActivity() {
         }
         dialog.setSelectedListener { year, month, day ->
             if (DateTimeUtils2.isDateAfterToday(year, month, day)) {
-                ToastUtils.showToastWithOffset(
+                ToastUtils.toast(
                     "所选日期不能超过今天",
-                    ToastUtils.DEFAULT_OFFSET_Y
+                    ToastUtils.NO_BOTTOM_TAB
                 )
-                dialog.setSelectedDateText(
+                dialog.setDate(
                     DateTimeUtils.shiftDateChinese(
                         Date(),
                         0
@@ -1102,11 +1102,11 @@ class BirthStatusEditActivity : BaseActivity() {
                 )
             }
             if (!isWithinGestationWindow(year, month, day)) {
-                ToastUtils.showToastWithOffset(
+                ToastUtils.toast(
                     "所选日期不能在280天之前",
-                    ToastUtils.DEFAULT_OFFSET_Y
+                    ToastUtils.NO_BOTTOM_TAB
                 )
-                dialog.setSelectedDateText(
+                dialog.setDate(
                     DateTimeUtils.shiftDateChineseBack(
                         Date(),
                         279
@@ -1122,7 +1122,7 @@ class BirthStatusEditActivity : BaseActivity() {
         if (!hasSelectedDate) {
             dialog.setSelectedDate(todayYear, todayMonth, todayDay)
         }
-        val years: MutableList<Int> = ArrayList()
+        val years = ArrayList<Int>()
         var year = todayYear - 1
         while (year <= todayYear + 99) {
             years.add(year)
@@ -1157,9 +1157,9 @@ class BirthStatusEditActivity : BaseActivity() {
         dialog.setTitleText("")
         dialog.setListener { year, month, day ->
             if (!DateTimeUtils2.isDateAfterToday(year, month, day)) {
-                ToastUtils.showToastWithOffset(
+                ToastUtils.toast(
                     "预产期最早为明天",
-                    ToastUtils.DEFAULT_OFFSET_Y
+                    ToastUtils.NO_BOTTOM_TAB
                 )
                 return@setListener false
             }
@@ -1168,11 +1168,11 @@ class BirthStatusEditActivity : BaseActivity() {
                     266
                 )
             ) {
-                ToastUtils.showToastWithOffset(
+                ToastUtils.toast(
                     "预产期不能超过" + DateTimeUtils.shiftDateIso(
                         Date(),
                         266
-                    ), ToastUtils.DEFAULT_OFFSET_Y
+                    ), ToastUtils.NO_BOTTOM_TAB
                 )
                 return@setListener false
             }
@@ -1187,7 +1187,7 @@ class BirthStatusEditActivity : BaseActivity() {
             val dateStr = String.format(Locale.CHINA, "", year, month, day)
             if (!DateTimeUtils2.isDateAfterToday(year, month, day)) {
                 ToastUtils.showDefaultToast("预产期最早为明天")
-                dialog.setSelectedDateText(DateTimeUtils.shiftDateChinese(Date(), 1))
+                dialog.setDate(DateTimeUtils.shiftDateChinese(Date(), 1))
             } else if (!DateTimeUtils.isWithinDaysChinese(
                     dateStr,
                     266
@@ -1198,7 +1198,7 @@ class BirthStatusEditActivity : BaseActivity() {
                     266
                 )
                 ToastUtils.showDefaultToast("预产期不能超过$newDate")
-                dialog.setSelectedDateText(newDate)
+                dialog.setDate(newDate)
             }
             true
         }
@@ -1218,7 +1218,7 @@ class BirthStatusEditActivity : BaseActivity() {
         } else {
             dialog.setSelectedDate(todayYear, todayMonth, todayDay)
         }
-        val years: MutableList<Int> = ArrayList()
+        val years = ArrayList<Int>()
         val startYear = todayYear
         val endYear = todayYear + 100
         var year = startYear
