@@ -64,7 +64,7 @@ class CommentFragmentPresenter(val view: MessagesView) : MessagesCallback {
 
 
                 MessageRepository.replyKnowledgeComment(req)
-                        .subscribe(object : HttpRxObserver<Long>(view.viewContext, this.toString() + "replyComment") {
+                        .subscribe(object : HttpRxObserver<Long>(view.context2, this.toString() + "replyComment") {
                             override fun onSubscribed(d: Disposable) {
                             }
 
@@ -92,7 +92,7 @@ class CommentFragmentPresenter(val view: MessagesView) : MessagesCallback {
                         bean.sourceType.toInt())
 
                 MessageRepository.addComment(req)
-                        .subscribe(object : HttpRxObserver<Long>(view.viewContext, this.toString() + "addComment") {
+                        .subscribe(object : HttpRxObserver<Long>(view.context2, this.toString() + "addComment") {
                             override fun onSubscribed(d: Disposable) {
                             }
 
@@ -120,7 +120,7 @@ class CommentFragmentPresenter(val view: MessagesView) : MessagesCallback {
     fun loadComments(isRefresh: Boolean, isMore: Boolean, page: Int, size: Int) {
         MessageRepository
                 .getMessageList(MessageReqParams(page, size))
-                .subscribe(object : HttpRxObserver<MessageListBean>(view.viewContext, this.toString() + "obtainDataFromNet") {
+                .subscribe(object : HttpRxObserver<MessageListBean>(view.context2, this.toString() + "obtainDataFromNet") {
                     override fun onFail(throwable: Throwable) {
                         if (isRefresh) {
                             view.setRefreshing(true)

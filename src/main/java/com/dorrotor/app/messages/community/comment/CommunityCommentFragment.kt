@@ -35,7 +35,7 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
             Runnable { retry() }
 
     private fun retry() {
-        showLoadingState()
+        statusController?.showLoading()
         // Uses the presenter's current page, and presenter is only assigned in initView, so this
         // needs initView to have run.
         presenter.onStart()
@@ -152,13 +152,13 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
         // its current items.
         if (replaceAll) {
             if (beanList.isEmpty()) {
-                showEmptyState()
+                statusController?.showEmpty()
             } else {
-                showContentState()
+                statusController?.showContent()
             }
             commentAdapter.setComments(beanList)
         } else {
-            showErrorState()
+            statusController?.showMessage(null)
         }
     }
 

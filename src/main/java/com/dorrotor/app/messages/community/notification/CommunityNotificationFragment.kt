@@ -25,14 +25,20 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
 
     lateinit var notificationAdapter: NotificationAdapter
 
-    override val statusTargetView: View
-        get() = binding.refresh
+    override fun getStatusTargetView(): View = binding.refresh
 
-    override val retryAction: Runnable
-        get() = Runnable {
+    override fun getRetryAction(): Runnable = Runnable {
             hideLoading()
             presenter.fetchCurrentPage()
         }
+
+    override fun setEmptyVisible(visible: Boolean) {
+        if (visible) statusController?.showEmpty() else statusController?.showContent()
+    }
+
+    override fun showError(error: String?) {
+        showToast(error ?: "")
+    }
 
     private fun setupViews() {
         // Refresh restarts from page 1. Load-more either fetches the next page or reports that
@@ -84,7 +90,7 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
     /**
      * Stops only the spinner that matches the request type.
      */
-    override fun finishLoading(isRefresh: Boolean) {
+    fun finishLoading(isRefresh: Boolean) {
         if (isRefresh) {
             binding.refresh.finishRefresh()
         } else {

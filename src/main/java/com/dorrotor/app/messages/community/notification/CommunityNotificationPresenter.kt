@@ -12,7 +12,7 @@ import messages.MessageRepository
  * Accumulates messages across pages. Every successful response hands the view the full list, not
  * just the new page.
  */
-class CommunityNotificationPresenter(val view: MessageView2) {
+class CommunityNotificationPresenter(val view: CommunityNotificationFragment) {
 
     private val messageList = ArrayList<MessagesBean>()
     private var page = 1

@@ -37,7 +37,7 @@ class LearnSignSocialPresenter(view: PlaybackView) :
 
         PostRepository.getInstance().createPost(req)
             .subscribe(object : HttpRxObserver<Long>(
-                view.viewContext,
+                view.context2,
                 this.toString() + "createPost"
             ) {
                 override fun onFail(throwable: Throwable) {

@@ -153,8 +153,8 @@ class CommentItemViewHolder constructor(private val binding: MessagesFragmentCom
                         (messagesBean?.type == 1 || messagesBean?.type == 2 || messagesBean?.type == 3)) {
                     // Types 1, 2 and 3 open knowledge content. Any other type falls through to
                     // article detail. A missing sourceId becomes 0.
-                    RouterPostcards.navigateKnowledgeByType(messagesBean?.type,
-                            messagesBean?.sourceType,
+                    RouterPostcards.navigateKnowledgeByType(messagesBean?.type!!,
+                            messagesBean?.sourceType!!,
                             messagesBean?.sourceId ?: 0, 0,
                             null).navigation(itemView.context)
 
@@ -172,8 +172,8 @@ class CommentItemViewHolder constructor(private val binding: MessagesFragmentCom
                         ToastUtils.showDefaultToast("文章类型有误，无法打开")
                     } else if (messagesBean?.type != null &&
                             (messagesBean?.type == 1 || messagesBean?.type == 2 || messagesBean?.type == 3)) {
-                        RouterPostcards.navigateKnowledgeByType(messagesBean?.type,
-                                messagesBean?.sourceType,
+                        RouterPostcards.navigateKnowledgeByType(messagesBean?.type!!,
+                                messagesBean?.sourceType!!,
                                 messagesBean?.sourceId ?: 0, 0,
                                 null).navigation(itemView.context)
                     } else {
