@@ -128,7 +128,7 @@ class MessageCenterActivity : BaseActivity(), AssetMessageView, View.OnClickList
      */
     private fun updateGuideVisibility() {
         val notificationOpen = AppUtils.isNotificationEnabled()
-        if (notificationOpen && PushPrivacyHelper.isPushSwitchOpen()) {
+        if (notificationOpen && PushPrivacyHelper.instance.isPushSwitchOpen()) {
             binding.messagesActivityCenterGuide.visibility = View.GONE
         } else {
             binding.messagesActivityCenterGuide.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class MessageCenterPresenter(val view: AssetMessageView) {
         // own tag.
         MessageRepository.getInstance().getAssetMessageInfo(UserPrefs.getUserId())
             .subscribe(object : HttpRxObserver<AssetMessageInfoRes>(
-                view.context, this.toString() + " wealthMessageInfo"
+                view.context2, this.toString() + " wealthMessageInfo"
             ) {
                 override fun onValue(value: AssetMessageInfoRes) {
                     wealthMessage = value

@@ -8,7 +8,7 @@ import com.dorrotor.base_lib.net.res.message.AssetMessageListRes
 import com.dorrotor.base_lib.utils.ToastUtils
 import com.dorrotor.base_lib.utils.UserPrefs
 import app.message.MessageListView
-import model.AssetMessageModel
+import com.dorrotor.app.messages.MessageCenterModel
 
 /**
  * dataList accumulates every loaded page; pageNum is the last page that loaded successfully.
@@ -60,7 +60,7 @@ class MessageWealthPresenter(val view: MessageListView) {
 
     fun requestList(isRefresh: Boolean, isLoadMore: Boolean, page: Int, size: Int) {
         val req = AssetMessageListReq(UserPrefs.getUserId(), page, size)
-        AssetMessageModel.getAssetMessageList(req)
+        MessageCenterModel.assetMessageList(req)
             .subscribe(object : HttpRxObserver<AssetMessageListRes>(
                 view.getContext2(),
                 "$this" + "obtainDataFromNet"
@@ -106,7 +106,7 @@ class MessageWealthPresenter(val view: MessageListView) {
             messageId?.let { this.setId(messageId) }
             setReadAll?.let { this.setSetReadAll(it) }
         }
-        AssetMessageModel.markAssetMessageRead(req)
+        MessageCenterModel.readAssetMessage(req)
             .subscribe(object : HttpRxObserver<Boolean>(
                 view.getContext2(), "$this" + "readAssetMessage"
             ){
