@@ -375,8 +375,8 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
      */
     private fun showAgreementDialog() {
         val dialog = CourseRemainDialog(requireActivity())
-        dialog.setOnCloseAgreeListener(object : CourseRemainDialog.OnCloseAgreeListener {
-            override fun onAgreeCancel(view: View?) {
+        dialog.setOnCloseAgreeListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
                 onAgreeCancel()
             }
         })
@@ -420,7 +420,7 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
     private fun requestBabyInfo() {
         ServiceManager.getInstance().themeService
             .getUserBabyInfo(BabyInfoReq.generateFilterBornBabyReq(true))
-            .compose(RxHelper.ioToMain())
+            .compose(RxHelper.handleResult())
             .subscribe(object : HttpRxObserver<GetUserBabyInfoRes>(
                 requireContext(),
                 this.toString() + "upDataTitleView"

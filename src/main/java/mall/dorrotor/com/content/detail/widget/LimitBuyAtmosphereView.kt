@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 
 import app.eventbus.EventBusHelper
-import stats.LearnModel
+import event.KnowledgeRefreshEvent
 
 import com.dorrotor.base_lib.bean.CourseSeckillVoBean
 import com.ralvavan.niangaomama.R
@@ -62,7 +62,7 @@ class LimitBuyAtmosphereView : FrameLayout {
                         // cancelled. The field stays non-null, so startCountdown will not restart
                         // until detach clears it.
                         if (startTime != null && startTime.toLong() < System.currentTimeMillis()){
-                            EventBusHelper.post(LearnModel())
+                            EventBusHelper.post(KnowledgeRefreshEvent())
                             timer?.cancel()
                         }
                     }
