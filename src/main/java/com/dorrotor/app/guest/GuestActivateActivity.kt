@@ -278,7 +278,7 @@ class GuestActivateActivity : GuestBaseLoginCallbackActivity(), BooleanCallback 
      * Bind success, failure, cancel and unbind all end the same way: open main, then close this
      * page.
      */
-    override fun onBindResult(bindBabyInfo: BindResultRes?) {
+    override fun onBindResult(bindBabyInfo: BindResultRes) {
         navigateToMain()
         finish()
     }

@@ -56,7 +56,7 @@ class GuestAddUserActivity : GuestBaseLoginCallbackActivity() {
         transaction.commitAllowingStateLoss()
     }
 
-    override fun onBindResult(bindBabyInfo: BindResultRes?) {
+    override fun onBindResult(bindBabyInfo: BindResultRes) {
         LoginGuard.getInstance().onFinish()
         finish()
     }

@@ -105,7 +105,7 @@ class GuestAddBabyActivity : GuestBaseLoginCallbackActivity(), BooleanCallback {
         finish()
     }
 
-    override fun onBindResult(res: BindResultRes?) {
+    override fun onBindResult(res: BindResultRes) {
         // A failed bind still completes the login flow. Only a cancelled bind cancels it.
         LoginGuard.loginFlow().complete()
 
