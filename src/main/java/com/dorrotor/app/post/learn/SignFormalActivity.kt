@@ -217,7 +217,7 @@ class SignFormalActivity : BaseActivity(), View.OnClickListener, EarlyTaskView {
     private fun showRateView() {
         // When the presenter declines to recommend, the activity finishes without showing the rate
         // view.
-        if (presenter.showExitRecommend()) {
+        if (presenter.isEnabled()) {
             rateView.visibility = View.VISIBLE
             rateView.rateFunListener = (object : SignFormalRateView.RateFunListener {
                 override fun onLike() {
@@ -291,7 +291,7 @@ class SignFormalActivity : BaseActivity(), View.OnClickListener, EarlyTaskView {
 
         }
 
-        override fun onShareFailed(message: String?) {
+        override fun onShareFail(message: String?) {
 
         }
     }

@@ -113,7 +113,7 @@ class SignFormalPresenter(view: EarlyTaskView) : EarlyTaskCallback {
         // True only when the detail has loaded and isBuy is 1, rateSwitch is 1 and rateStatus is
         // 0.
         val courseDetailResponse: CourseDetailResponse = courseDetail ?: return false
-        if (courseDetailResponse.isBuy == 1
+        if (courseDetailResponse.getIsBuy() == 1
             && courseDetailResponse.rateSwitch == 1
             && courseDetailResponse.rateStatus == 0
         ) return true

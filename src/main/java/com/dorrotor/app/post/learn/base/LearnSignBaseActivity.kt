@@ -182,7 +182,7 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         imgRecycler.setLayoutManager(layoutManager)
 
-        val postParams = PostReleaseManager.params()
+        val postParams = PostReleaseManager.getCurrentParams()
         // The adapter starts from the shared draft image list; refreshImages hands it the list
         // again after each pick.
         imageAdapter = SignImgAdapter(
@@ -204,7 +204,7 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshImages() {
-        val params = PostReleaseManager.params()
+        val params = PostReleaseManager.getCurrentParams()
         imageAdapter.postImgList = params.postImageList
         imageAdapter.notifyDataSetChanged()
     }
@@ -229,7 +229,7 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
 
 
     private fun submitPostInternal() {
-        val params = PostReleaseManager.params()
+        val params = PostReleaseManager.getCurrentParams()
         // The content must be stored before stop(), because the presenter validates the params,
         // not the edit box.
         params.postContent = contentEdit.text?.trim().toString()
@@ -266,7 +266,7 @@ abstract class LearnSignBaseActivity : BaseActivity(), PlaybackView {
     /**
      * 150x150 QR code, black on base_whiteF7, with "H" error correction.
      */
-    protected fun createQrBitmap(url: String): Bitmap {
+    protected fun createQrBitmap(url: String): Bitmap? {
         return ImageUtils.createQrCode(
             url,
             150,

@@ -21,7 +21,7 @@ abstract class LearnSignBasePresenter(val view: PlaybackView) : MediaControl {
             return
         }
 
-        val postParams = PostReleaseManager.params()
+        val postParams = PostReleaseManager.getCurrentParams()
         // sizeOf counts the same list the picker fills; 10 images are rejected.
         if (CollectionUtils.sizeOf(postParams.postImageList) > 9) {
             ToastUtils2.showDefaultToast("图片不能超过9个")
@@ -32,14 +32,14 @@ abstract class LearnSignBasePresenter(val view: PlaybackView) : MediaControl {
     }
 
     private fun checkPostValid(): Boolean {
-        val postParams = PostReleaseManager.params()
+        val postParams = PostReleaseManager.getCurrentParams()
         val content = postParams.postContent
         return !CollectionUtils.isCollectionEmpty(postParams.postImageList) && !TextUtils.isEmpty(content)
     }
 
     @SuppressLint("CheckResult")
     private fun publishPost() {
-        val postParams = PostReleaseManager.params()
+        val postParams = PostReleaseManager.getCurrentParams()
         // Only a successful upload reaches onPublishSuccess; errors are printed and go nowhere
         // else.
         val observable = PostUploadUtil.uploadImages(postParams.postImageList)

@@ -116,7 +116,7 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
         return LearnSignPresenter(this)
     }
 
-    override fun applyResultStyle(result: ImageUtils.BitmapCallback) {
+    override fun captureContent(result: ImageUtils.BitmapCallback) {
         val resultContentContainer = findViewById<RelativeLayout>(R.id.post_learn_sign_result_base_content_container)
         ImageUtils.captureView(window, resultContentContainer, result)
     }

@@ -113,8 +113,9 @@ class LearnSignPresenter(view: PlaybackView) : LearnSignBasePresenter(view), Ear
             })
     }
 
-    override val statistics: EarlyTaskStatisticsRes?
-        get() = earlyTaskStatistics
+    override fun getStatistics(): EarlyTaskStatisticsRes? {
+        return earlyTaskStatistics
+    }
 
     /**
      * Stays false until the course detail arrives. It is true only when bought (1), the rate

@@ -59,7 +59,7 @@ class LearnSignSocialActivity : LearnSignBaseActivity() {
     /**
      * Captures the result content container as a bitmap and hands it to the callback.
      */
-    override fun applyResultWindow(result: ImageUtils.BitmapCallback) {
+    override fun captureContent(result: ImageUtils.BitmapCallback) {
         val resultContentView: RelativeLayout =
             findViewById(R.id.post_learn_sign_result_base_content_container)
 
@@ -124,7 +124,7 @@ class LearnSignSocialActivity : LearnSignBaseActivity() {
         // Otherwise DistLinkUtils rewrites it using the distribution flag and the current user id.
         var articleQrLink = ApiUrls.appPostShareUrl(postId)
         globalService?.let {
-            articleQrLink = DistLinkUtils.getFinalLink(
+            articleQrLink = DistLinkUtils.buildDistUrl(
                 it.isJoinDistribution,
                 articleQrLink,
                 SessionHelper.getUserId()

@@ -63,7 +63,7 @@ class LearnSignSocialResultActivity : Activity() {
     /**
      * Produces a fixed 150×150 QR bitmap of the text in UTF-8, black on the base_whiteF7 colour.
      */
-    fun createQrCode(text: String): Bitmap {
+    fun createQrCode(text: String): Bitmap? {
         return ImageUtils.createQrCode(
             text,
             150,
@@ -113,7 +113,7 @@ class LearnSignSocialResultActivity : Activity() {
         // The link is rewritten by DistLinkUtils only when globalService was injected. Otherwise
         // the routed link is encoded unchanged.
         globalService?.let {
-            shareUrl = DistLinkUtils.getFinalLink(it.isJoinDistribution
+            shareUrl = DistLinkUtils.buildDistUrl(it.isJoinDistribution
                 ,shareUrl
                 ,SessionHelper.getUserId())
         }
@@ -203,7 +203,7 @@ class LearnSignSocialResultActivity : Activity() {
             activity: LearnSignSocialResultActivity,
             bitmap: Bitmap?
         ) {
-            if (ImageUtils.saveToAlbum(activity, bitmap)) {
+            if (ImageUtils.saveBitmapToGallery(activity, bitmap)) {
                 ToastUtils.showToast("保存成功")
             } else {
                 ToastUtils.showToast("保存失败")
@@ -225,11 +225,11 @@ class LearnSignSocialResultActivity : Activity() {
     /**
      * 微信分享完成后回调
      */
-    class ShareCallback : IWXService.ShareListener {
+    class ShareCallback : IWXService.ShareCallback {
         override fun onShareSuccess() {
         }
 
-        override fun onShareFailed(errorMessage: String?) {
+        override fun onShareFail(errorMessage: String?) {
         }
     }
 }
