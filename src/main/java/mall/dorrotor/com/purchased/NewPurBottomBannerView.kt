@@ -43,7 +43,7 @@ class NewPurBottomBannerView : FrameLayout, View.OnClickListener {
     fun showAd(data: AdPopupDetailHo) {
         // Once the tracker flag is set by a close, every later ad is dropped and the banner stays
         // hidden.
-        if (PurchasedCourseTracker.isEnabled()){
+        if (PurchasedCourseTracker.enabled){
             //关闭过后不再展示
             adData = null
             if (visibility == View.VISIBLE){

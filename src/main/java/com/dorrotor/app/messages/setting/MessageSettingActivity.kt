@@ -80,7 +80,7 @@ class MessageSettingActivity : BaseActivity() {
     private fun showPrivacyDialog(cb1: () -> Unit) {
         // The second callback opens system notification settings; the outcome arrives through
         // onResume.
-        PermissionPrivacyInformDialog.show("special_privacy_inform_for_camera_post_notifications", {
+        PermissionPrivacyInformDialog.showIfNeeded("special_privacy_inform_for_camera_post_notifications", {
             cb1.invoke()
         }) {
             AppUtils.openNotificationSettings(this)

@@ -47,7 +47,7 @@ class PersonFeedbackContinueDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         binding = PersonActivityFeedbackContinueDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

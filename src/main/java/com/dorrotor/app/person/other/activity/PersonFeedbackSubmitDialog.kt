@@ -40,7 +40,7 @@ class PersonFeedbackSubmitDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         binding = PersonActivityFeedbackSubmitDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -37,7 +37,7 @@ class BookshelfActivity1 : BaseActivity() {
         // of being stacked.
         beginTransaction.replace(
             R.id.container_bookshelf,
-            MicroBookShelfFragment.create(globalService) as Fragment
+            MicroBookShelfFragment.newInstance(globalService) as Fragment
         )
         // Does not throw if state is already saved, but the transaction can then be lost.
         beginTransaction.commitAllowingStateLoss()

@@ -16,7 +16,7 @@ class NewPurNavigatorAdapter: CommonNavigatorAdapter() {
     override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         // Throws if the indicator library passes a null context.
         val simplePagerTitleView = NewPurPagerTitleView(context!!)
-        simplePagerTitleView.text = mTabList[index]
+        simplePagerTitleView.setText(mTabList[index])
         // The index is captured when the view is built, and the listener is read at click time, so
         // it can be set after the titles are built.
         simplePagerTitleView.setOnClickListener {

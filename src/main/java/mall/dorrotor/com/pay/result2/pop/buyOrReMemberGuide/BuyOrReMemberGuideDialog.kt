@@ -23,7 +23,7 @@ import media.glide.ImageLoader
 class BuyOrReMemberGuideDialog(private val buyOrReMemberGuideBean: BuyOrReMemberGuideBean) : BaseBottomDialogFragment() {
 
     private lateinit var binding: BaseDialogImageBinding
-    override fun isFullScreen(): Boolean = false
+    fun isFullScreen(): Boolean = false
     override fun getGravity(): Int {
         return Gravity.CENTER
     }
@@ -52,7 +52,7 @@ class BuyOrReMemberGuideDialog(private val buyOrReMemberGuideBean: BuyOrReMember
         trackPopup(false,"关闭")
         // requireContext() throws if the fragment is no longer attached, so navigation runs before
         // dismiss().
-        PostcardRouter.buildSyneTro(buyOrReMemberGuideBean.successRedirectPageId.toString()
+        PostcardRouter.buildSyneTroWithUrlRoute(buyOrReMemberGuideBean.successRedirectPageId.toString()
             ,"","","","")
             .navigation(this.requireContext())
         dismiss();

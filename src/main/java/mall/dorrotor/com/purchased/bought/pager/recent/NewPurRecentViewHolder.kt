@@ -11,7 +11,7 @@ import com.dorrotor.base_lib.utils.LearnRouter
 import com.dorrotor.base_lib.utils.MathRouter
 import com.dorrotor.base_lib.utils.RouterPostcards
 import com.dorrotor.base_lib.utils.SeriesRouter
-import com.dorrotor.base_lib.utils.TimeUtils
+import com.dorrotor.base_lib.utils.TimeFormatterUtils
 import com.ralvavan.niangaomama.R
 import mall.dorrotor.com.content.databinding.ContentNewPurchasedRecentlyCommonBinding
 import media.glide.ImageLoader
@@ -104,7 +104,7 @@ class NewPurRecentViewHolder(val binding: ContentNewPurchasedRecentlyCommonBindi
             // formatted text adds nothing.
             it.duration?.let { duration ->
                 val durationText =
-                    TimeUtils.convertToXDXHMMSS((duration.toFloat() * 1000).toInt().toLong())
+                    TimeFormatterUtils.convertToXDXHMMSS((duration.toFloat() * 1000).toInt().toLong())
                 if (durationText.isNotEmpty()) {
                     progress = "时长 ${durationText}"
                 }

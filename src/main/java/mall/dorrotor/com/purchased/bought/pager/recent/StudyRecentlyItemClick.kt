@@ -34,7 +34,7 @@ object StudyRecentlyItemClick {
         // null as "nothing to play".
         return try {
             AudioBean().apply {
-                this.courseId = bean.goodsId
+                this.courseId = bean.goodsId.toLong()
                 // Type 2 takes the item's own name and uses the goods name as parent. Type 1 uses
                 // the goods name as the title. Any other type leaves name and parentName unset.
                 when (bean.goodsType?.toInt()) {
@@ -68,7 +68,7 @@ object StudyRecentlyItemClick {
                 updateTime = bean.updateTime.toLong()
                 playPercent = bean.playPercent
 
-                sourceId = bean.sourceId!!.toInt()
+                sourceId = bean.sourceId!!.toLong()
             }
         } catch (e: Exception) {
             e.printStackTrace()
