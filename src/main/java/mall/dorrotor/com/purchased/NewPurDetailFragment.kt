@@ -78,7 +78,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
     private lateinit var binding: ContentFragmentBaseNewPurchasedDetailBinding
 
 
-    interface TabSelectListener {
+    fun interface TabSelectListener {
         fun requestPage(tabType: Int)
     }
 
@@ -243,7 +243,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
      * player.
      */
     private fun canShowBanner(): Boolean {
-        return bottomBannerView != null && adPopup != null && !PurchasedCourseTracker.isEnabled
+        return bottomBannerView != null && adPopup != null && !PurchasedCourseTracker.enabled
     }
 
     private fun hidePlayerBar() {
@@ -371,9 +371,11 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
         ViewPagerHelper.bind(binding!!.indicator, binding!!.viewPager)
         titleAdapter?.notifyDataSetChanged()
         pagerAdapter?.notifyDataSetChanged()
-        binding!!.bottomAudioPlayer.setOnAudioListPlayerListener {
-            audioBehavior?.changeState(false, true, false)
-        }
+        binding!!.bottomAudioPlayer.setOnAudioListPlayerListener(object : com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract.AudioListPlayerListener {
+            override fun onPlayerClosed() {
+                audioBehavior?.changeState(false, true, false)
+            }
+        })
         // The player starts hidden; audio events decide later whether it appears.
         binding!!.bottomAudioPlayer.visibility = View.GONE
         audioBehavior = AudioPlayerViewBehavior.from<AudioListPlayerView>(binding!!.bottomAudioPlayer)

@@ -43,7 +43,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
     }
 
     override fun showProgress() {
-        showLoadingState()
+        statusController?.showLoading()
     }
 
     override fun getRetryAction(): Runnable {
@@ -55,7 +55,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
 
     override fun setLoadMoreEnabled(loadMore: Boolean) {
         NLog.info(tag, "showNewUserView( $loadMore )")
-        showContentState()
+        statusController?.showContent()
         if (loadMore) {
             detailFragment?.finishRefresh()
         }
@@ -63,7 +63,7 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
             // The detail fragment is built only once per user, so type is read only here and at
             // 77. Later calls switch tabs on the existing instance, so setType after creation has
             // no effect.
-            detailFragment = NewPurDetailFragment.getInstance(type, 2) {
+            detailFragment = NewPurDetailFragment.newInstance(type, 2) {
                 loadByType(it)
             }
             detailFragment?.setBabyName(presenter.getNewUserPageUrl())
@@ -82,12 +82,12 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
 
     override fun setRefreshEnabled(refresh: Boolean) {
         NLog.info(tag, "showDayView( $refresh )")
-        showContentState()
+        statusController?.showContent()
         // Any failure while building or adding the child is printed and swallowed, so this
         // callback never throws.
         try{
             if (detailFragment == null) {
-                detailFragment = NewPurDetailFragment.getInstance(type, 1) {
+                detailFragment = NewPurDetailFragment.newInstance(type, 1) {
                     loadByType(it)
                 }
                 detailFragment?.setDayCount(presenter.studyDays)

@@ -98,10 +98,10 @@ class BoughtKnowledgeItemViewHolder(view: View) : RecyclerView.ViewHolder(view),
                 // tracking cannot break the click.
                 data?.let {
                     PurchasedCourseTracker.trackLessonClick(
-                        page = null, sourcePage = null,
-                        lessonName = it.title,
+                        lessonTitle = it.title,
                         lessonId = it.courseId.toString(),
-                        lessonType = "全部课程_专栏课"
+                        courseTitle = null, courseId = null,
+                        elementName = "全部课程_专栏课"
                     )
                 }
             } catch (e: Exception) { e.printStackTrace() }
