@@ -166,7 +166,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
                 if (allBoughtFragment == null) {
                     // The numbers 1, 2 and 3 passed to basePageListener are the page types each
                     // page later reports through requestPage.
-                    allBoughtFragment = NewPurAllBoughtPagerFragment.newInstance(null, basePageListener(1))
+                    allBoughtFragment = NewPurAllBoughtPagerFragment.create(null, basePageListener(1))
                     fragments.add(allBoughtFragment!!)
                 }
             }

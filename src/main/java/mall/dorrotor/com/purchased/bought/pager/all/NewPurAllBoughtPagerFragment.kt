@@ -31,10 +31,10 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
         // Stored first, because both adapters below read it back through getBasicData() rather
         // than from the parameter.
         this.basicData = basicData
-        boxAdapter?.updateData(basicData = basicData?.subscriptionsRes)
+        boxAdapter?.updateData(basicData?.subscriptionsRes)
         boxAdapter?.notifyDataSetChanged()
 
-        knowledgeAdapter?.updateData(basicData = basicData?.subscriptionsRes)
+        knowledgeAdapter?.refreshData(basicData?.subscriptionsRes)
         knowledgeAdapter?.notifyDataSetChanged()
     }
 
@@ -71,17 +71,17 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
         // Skipped while no basic data was supplied through create() or refreshAdapters, leaving
         // the adapters as built.
         basicData?.let {
-            boxAdapter?.updateData(basicData = basicData?.subscriptionsRes)
+            boxAdapter?.updateData(basicData?.subscriptionsRes)
             boxAdapter?.notifyDataSetChanged()
 
-            knowledgeAdapter?.updateData(basicData = basicData?.subscriptionsRes)
+            knowledgeAdapter?.refreshData(basicData?.subscriptionsRes)
             knowledgeAdapter?.notifyDataSetChanged()
         }
     }
 
     override fun onScrollUpFast() {
         super.onScrollUpFast()
-        refreshCallback?.onScrollUpFast()
+        refreshCallback?.hideLoading()
     }
 
     override fun resetDataState() {
@@ -114,8 +114,8 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
         fun create(data: NewPurBasicData?, callback: PageStateListener?): NewPurAllBoughtPagerFragment {
             val fragment = NewPurAllBoughtPagerFragment()
             // Set before the fragment is attached, so onViewCreated can push it to the adapters.
-            fragment.basicData = data = data
-            fragment.refreshCallback = refreshCallback = callback
+            fragment.basicData = data
+            fragment.refreshCallback = callback
             return fragment
         }
     }
