@@ -58,13 +58,13 @@ class LimitBuyWithOutResourceView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        limitPrice = findViewById(id.content_limit_buy_atmosphere_normal_limit_price)
-        originPrice = findViewById(id.content_limit_buy_atmosphere_normal_limit_origin)
-        timeContainer = findViewById(id.content_limit_buy_atmosphere_normal_time)
-        timeDayNum = findViewById(id.content_limit_buy_atmosphere_normal_time_day_num)
-        timeDay = findViewById(id.content_limit_buy_atmosphere_normal_time_day)
-        timeDesc = findViewById(id.content_limit_buy_atmosphere_normal_time_desc)
-        leftCount = findViewById(id.content_limit_buy_atmosphere_normal_count)
+        limitPrice = findViewById(ViewIds.content_limit_buy_atmosphere_normal_limit_price)
+        originPrice = findViewById(ViewIds.content_limit_buy_atmosphere_normal_limit_origin)
+        timeContainer = findViewById(ViewIds.content_limit_buy_atmosphere_normal_time)
+        timeDayNum = findViewById(ViewIds.content_limit_buy_atmosphere_normal_time_day_num)
+        timeDay = findViewById(ViewIds.content_limit_buy_atmosphere_normal_time_day)
+        timeDesc = findViewById(ViewIds.content_limit_buy_atmosphere_normal_time_desc)
+        leftCount = findViewById(ViewIds.content_limit_buy_atmosphere_normal_count)
     }
 
     /**

@@ -76,10 +76,10 @@ class LimitBuyWithResourceView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        bgImg = findViewById(id.content_limit_buy_atmosphere_with_resource_bg)
-        limitPriceText = findViewById(id.content_limit_buy_atmosphere_with_resource_price)
-        originPriceText = findViewById(id.content_limit_buy_atmosphere_with_resource_origin)
-        descText = findViewById(id.content_limit_buy_atmosphere_with_resource_left)
+        bgImg = findViewById(ViewIds.content_limit_buy_atmosphere_with_resource_bg)
+        limitPriceText = findViewById(ViewIds.content_limit_buy_atmosphere_with_resource_price)
+        originPriceText = findViewById(ViewIds.content_limit_buy_atmosphere_with_resource_origin)
+        descText = findViewById(ViewIds.content_limit_buy_atmosphere_with_resource_left)
     }
 
     /**

@@ -23,8 +23,8 @@ class GroupBuyWithResourceView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        resourceBg = findViewById(id.content_group_buy_atmosphere_with_resource_bg)
-        titleText = findViewById(id.content_group_buy_atmosphere_with_resource_title)
-        priceText = findViewById(id.content_group_buy_atmosphere_with_resource_price)
+        resourceBg = findViewById(ViewIds.content_group_buy_atmosphere_with_resource_bg)
+        titleText = findViewById(ViewIds.content_group_buy_atmosphere_with_resource_title)
+        priceText = findViewById(ViewIds.content_group_buy_atmosphere_with_resource_price)
     }
 }
