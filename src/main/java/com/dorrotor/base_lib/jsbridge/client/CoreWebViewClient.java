@@ -59,7 +59,7 @@ public class CoreWebViewClient extends WebViewClient {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                stateListener.onWebViewPageStarted();
+                stateListener.onWebViewPageStarted(url);
             }
         });
     }

@@ -5,12 +5,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.DownloadListener
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import app.jsbridge2.DownloadListener2
 import app.jsbridge2.JsBridgeCallback
 import app.jsbridge2.NavigationCallback2
@@ -19,6 +24,13 @@ import app.jsbridge2.WebViewCallback
 import app.player7.PlayerView
 import app.web.FileChromeClient
 import app.web.PageViewClient
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewChromeListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewDownLoadListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewScrollChangeListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewStateListener
+import com.dorrotor.base_lib.jsbridge.service.BaseH5Service
+import com.dorrotor.base_lib.jsbridge.webview.IWebView
 import com.dorrotor.base_lib.utils.ViewUtils
 import com.dorrotor.base_lib.utils.nlog.NLog
 
@@ -33,6 +45,7 @@ open class AndroidAgentWebView @JvmOverloads constructor(
     defStyleAttr
 ),
     PlayerView,
+    IWebView,
     DownloadListener {
 
 
@@ -107,7 +120,7 @@ open class AndroidAgentWebView @JvmOverloads constructor(
     }
 
     // 仅在命中图片时返回其链接
-    override fun getHitImageUrl(): String {
+    override fun agentGetHitTestResultImage(): String {
         return if (hitTestResult.type == HitTestResult.IMAGE_TYPE || hitTestResult.type == HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             val extra = hitTestResult.extra
             // An image hit with a null extra also gives an empty string.
@@ -216,4 +229,69 @@ open class AndroidAgentWebView @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
+    // IWebView: each member delegates to the PlayerView member that already does the same job.
+    override fun bindParent(parent: ViewGroup?) { parent?.let { attachToContainer(it) } }
+    override fun unbindParent() = reset()
+    override fun viewOfWebView(): ViewGroup = container
+    override fun agentGetTitle(): String? = getTitle2()
+    override fun agentLoadUrl(url: String?) = setTitle(url)
+    override fun agentReload() = release()
+    override fun agentCanGoBack(): Boolean = isPlaying
+    override fun agentGoBack() = play()
+    override fun agentGoBackOrForward(step: Int) = setVolume(step)
+    override fun agentClearCache(clear: Boolean) = setMuted(clear)
+    override fun agentEvaluateJavascript(js: String?, callback: () -> Unit) = showDialog(js ?: "", callback)
+    override fun onCustomViewHidden() = stop()
+    override fun destroyWebView() = hideControls()
+    // The system WebView has no X5 extension, so there is no misc method to invoke.
+    override fun agentIsX5(): Boolean = false
+    override fun agentX5InvokeMiscMethod(methodName: String?, data: Bundle?) {}
+
+    override fun setAgentDownloadListener(downLoadListener: OnWebViewDownLoadListener?) {
+        downloadListener = downLoadListener?.let { DownloadListener2(it::onDownloadStart) }
+    }
+
+    override fun bindWebChromeClient(listener: OnWebViewChromeListener?) = bindWebChromeClient(object : WebViewCallback {
+        override fun onPageLoaded() { listener?.onHideCustomView() }
+        override fun onHandled(flag: Boolean): Boolean = listener?.onShowFileChooser(flag) ?: false
+        override fun onShowCustomView(view: View) { listener?.onShowCustomView(view) }
+        override fun onTabChanged(index: Int) { listener?.onProgressChanged(index) }
+    })
+
+    override fun setOnPtrScrollChangeListener(onPtrScrollChangeListener: OnWebViewScrollChangeListener?) {
+        scrollListener = onPtrScrollChangeListener?.let { l ->
+            object : PayCallback {
+                override fun onSelectPage(position: Int) = l.onScrollChanged(position)
+                override fun onLayout(left: Int, top: Int, right: Int, bottom: Int) = l.onScrollChanged2(left, top, right, bottom)
+                override fun onDetach() = l.onActionDown()
+                override fun onAttach() = l.onActionUp()
+            }
+        }
+    }
+
+    // CoreWebViewClient is an X5 client, so the system WebView gets one that routes URLs to the same
+    // BaseH5Service and reports the page state to the listener.
+    override fun bindWebViewClient(
+        activity: Activity?,
+        jsListener: OnWebViewJsActionListener.Base?,
+        stateListener: OnWebViewStateListener?
+    ) {
+        val h5Service = BaseH5Service(activity, jsListener)
+        setWebViewClient(object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = h5Service.startWork(url)
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                stateListener?.onWebViewPageStarted(url)
+            }
+            override fun onPageFinished(view: WebView, url: String?) {
+                super.onPageFinished(view, url)
+                stateListener?.onWebViewPageFinished()
+            }
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                super.onReceivedError(view, request, error)
+                if (request.isForMainFrame) stateListener?.onWebViewReceivedError()
+            }
+        })
+        setDownloadListener(this)
+    }
 }

@@ -36,7 +36,7 @@ class X5AgentWebSetting(val webView: X5AgentWebView) : IWebSetting {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
         //Android 10 及以上以兼容模式允许混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

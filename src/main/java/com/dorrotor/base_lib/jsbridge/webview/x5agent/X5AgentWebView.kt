@@ -10,17 +10,17 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import x5client.AgentChromeClient
-import x5client.AgentWebViewClient
+import com.dorrotor.base_lib.jsbridge.client.CoreWebViewClient as AgentWebViewClient
 import com.dorrotor.base_lib.utils.X5ContextHelper
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.tencent.smtt.sdk.WebView
 import kotlin.jvm.functions.Function0
-import agentlistener.AgentDownloadListener
-import agentlistener.JsActionListener
-import agentlistener.ScrollChangeListener
-import app.listener.StateListener
-import agentlistener.WebChromeListener
-import agentview.AgentWebView
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewDownLoadListener as AgentDownloadListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener.Base as JsActionListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewScrollChangeListener as ScrollChangeListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewStateListener as StateListener
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewChromeListener as WebChromeListener
+import com.dorrotor.base_lib.jsbridge.webview.IWebView as AgentWebView
 
 /**
  * The context is wrapped by X5ContextHelper before it reaches WebView; a null context is passed
@@ -54,14 +54,14 @@ class X5AgentWebView @JvmOverloads constructor(
         NLog.info(tagName, "x5加载${if (getX5WebViewExtension() == null) "失败" else "成功"}")
     }
 
-    override fun bindWebChromeClient(listener: WebChromeListener) {
+    override fun bindWebChromeClient(listener: WebChromeListener?) {
         // The client is kept so that onActivityResult and onCustomViewHidden can reach it; until
         // it is bound, both do nothing.
         chromeClient = AgentChromeClient(listener)
         setWebChromeClient(chromeClient)
     }
 
-    override fun setAgentDownloadListener(downLoadListener: AgentDownloadListener) {
+    override fun setAgentDownloadListener(downLoadListener: AgentDownloadListener?) {
         this.downLoadListener = downLoadListener
     }
 
@@ -69,19 +69,19 @@ class X5AgentWebView @JvmOverloads constructor(
         this.scrollListener = listener
     }
 
-    override fun navigateBack() {
+    override fun agentGoBack() {
         super.goBack()
     }
 
-    override fun loadPage(url: String?) {
+    override fun agentLoadUrl(url: String?) {
         loadUrl(url)
     }
 
-    override fun reloadPage() {
+    override fun agentReload() {
         reload()
     }
 
-    override fun getPageTitle(): String? {
+    override fun agentGetTitle(): String? {
         return title
     }
 
@@ -98,11 +98,11 @@ class X5AgentWebView @JvmOverloads constructor(
         }
     }
 
-    override fun asViewGroup(): ViewGroup {
+    override fun viewOfWebView(): ViewGroup {
         return this
     }
 
-    override fun getLinkUrl(): String {
+    override fun agentGetHitTestResultImage(): String {
         // Only image hits yield a URL; every other case returns "" and never null.
         if (hitTestResult.type == HitTestResult.IMAGE_TYPE || hitTestResult.type == HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             val extra = hitTestResult.extra
@@ -111,15 +111,15 @@ class X5AgentWebView @JvmOverloads constructor(
         return ""
     }
 
-    override fun hasHistory(): Boolean {
+    override fun agentCanGoBack(): Boolean {
         return super.canGoBack()
     }
 
-    override fun goBackOrForwardSteps(step: Int) {
+    override fun agentGoBackOrForward(step: Int) {
         goBackOrForward(step)
     }
 
-    override fun clearWebCache(de: Boolean) {
+    override fun agentClearCache(de: Boolean) {
         clearCache(de)
     }
 
@@ -134,48 +134,48 @@ class X5AgentWebView @JvmOverloads constructor(
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         // Fires after super has updated scrollY, so listeners read the new offset.
-        scrollListener?.onScrollYChanged(scrollY)
-        scrollListener?.onScrollChanged(l, t, oldl, oldt)
+        scrollListener?.onScrollChanged(scrollY)
+        scrollListener?.onScrollChanged2(l, t, oldl, oldt)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Only DOWN and UP are reported; the event always reaches super unchanged.
         when(ev.action) {
-            MotionEvent.ACTION_DOWN -> scrollListener?.onTouchDown()
-            MotionEvent.ACTION_UP -> scrollListener?.onTouchUp()
+            MotionEvent.ACTION_DOWN -> scrollListener?.onActionDown()
+            MotionEvent.ACTION_UP -> scrollListener?.onActionUp()
         }
         return super.onTouchEvent(ev)
     }
 
-    override fun invokeX5Method(s: String, bundle: Bundle) {
+    override fun agentX5InvokeMiscMethod(s: String?, bundle: Bundle?) {
         getX5WebViewExtension().invokeMiscMethod(s, bundle)
     }
 
-    override fun attachTo(parent: ViewGroup) {
-        parent.addView(this)
+    override fun bindParent(parent: ViewGroup?) {
+        parent?.addView(this)
     }
 
-    override fun detachFromParent() {
+    override fun unbindParent() {
         if (parent != null && parent is ViewGroup) {
             (parent as ViewGroup).removeView(this)
         }
     }
 
-    override fun evaluateJs(js: String, callback: Function0<Unit>?) {
+    override fun agentEvaluateJavascript(js: String?, callback: Function0<Unit>) {
         super.evaluateJavascript(js) {
             invokeCallback(callback, it)
         }
     }
 
-    override fun hasX5Extension(): Boolean {
+    override fun agentIsX5(): Boolean {
         return getX5WebViewExtension() != null
     }
 
-    override fun initWebClients(
-        activity: Activity,
-        listener: JsActionListener,
-        stateListener: StateListener
+    override fun bindWebViewClient(
+        activity: Activity?,
+        listener: JsActionListener?,
+        stateListener: StateListener?
     ) {
         webViewClient = AgentWebViewClient(activity, listener, stateListener)
         setWebViewClient(webViewClient)
