@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.utils
 
+import android.text.TextUtils
 import java.util.regex.Pattern
 
 object RegexUtils {
@@ -21,6 +22,35 @@ object RegexUtils {
         val p = Pattern.compile("\\s*|\t|\r|\n");
         val m = p.matcher(str);
         return m.replaceAll("");
+    }
+
+    /**
+     * Removes opening tags (attributes included) and closing tags of the label, keeping the inner
+     * text. The label is used as a regex, so "p" also strips "<pre ...>" openers. An invalid
+     * pattern is caught and the content comes back unchanged.
+     */
+    @JvmStatic
+    fun clearHtmlLabel(content: String?, label: String?): String? {
+        var result = content
+        try {
+            if (TextUtils.isEmpty(result) || TextUtils.isEmpty(label)) {
+                return result
+            }
+
+            val headMatcher = Pattern.compile("<$label.*?>").matcher(result!!)
+            if (headMatcher.find()) {
+                result = headMatcher.replaceAll("")
+            }
+
+            val tailMatcher = Pattern.compile("</$label>").matcher(result!!)
+            if (tailMatcher.find()) {
+                result = tailMatcher.replaceAll("")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return result
     }
 
 }

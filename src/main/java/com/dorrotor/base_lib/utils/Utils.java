@@ -61,7 +61,7 @@ public class Utils {
             // not necessarily the visible one.
             sActivityList.add(activity);
             setTopActivityWeakRef(activity);
-            EducationSyneTroTracker.INSTANCE.trackOnCreateOrResume(activity.toString(), false);
+            EducationSyneTroTracker.INSTANCE.trackPageOpen(activity.toString(), false);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class Utils {
         @Override
         public void onActivityResumed(Activity activity) {
             setTopActivityWeakRef(activity);
-            EducationSyneTroTracker.INSTANCE.trackOnCreateOrResume(activity.toString(), true);
+            EducationSyneTroTracker.INSTANCE.trackPageOpen(activity.toString(), true);
             StartPointTracker.INSTANCE.clearPoint(activity.toString());
         }
 
