@@ -61,11 +61,11 @@ object LessonTracker {
      * A null payLessonType is passed through to the builder as is.
      */
     fun trackPageView(pageTitle: String, pageName: String, payLessonType: String?) {
-        Tracker.trackPageViewBuilder(
+        Tracker.trackPageView(
             CommonAppPageViewBean.Builder()
                 .pageTitle(pageTitle)
                 .pageName(pageName)
-                .payLessionsStatus(payLessonType)
+                .payLessionsStatus(payLessonType).build()
         )
     }
 
@@ -82,7 +82,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupClickBuilder(
+        Tracker.trackPopupClick(
             CommonPopupClickBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -90,7 +90,7 @@ object LessonTracker {
                 .pageTitle(pageTitle)
                 .adLink(adLink)
                 .syneTroId(syneTroId)
-                .adId(adId)
+                .adId(adId).build()
         )
     }
 
@@ -106,7 +106,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupViewBuilder(
+        Tracker.trackPopupView(
             CommonPopupViewBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -114,7 +114,7 @@ object LessonTracker {
                 .pageTitle(pageTitle)
                 .adLink(adLink)
                 .syneTroId(syneTroId)
-                .adId(adId)
+                .adId(adId).build()
         )
     }
 
@@ -124,10 +124,10 @@ object LessonTracker {
      */
     fun trackProductLeave(pageName1: String, leaveType: String) {
         val event = YieldNodeBean()
-        event.setPageType("商品详情页")
-        event.setPageName(pageName1)
-        event.setNodeName(leaveType)
-        event.setT(System.currentTimeMillis())
+        event.pageType = "商品详情页"
+        event.pageName = pageName1
+        event.nodeName = leaveType
+        event.t = System.currentTimeMillis()
         event.record()
     }
 }

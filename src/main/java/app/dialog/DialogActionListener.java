@@ -8,9 +8,12 @@ import android.view.View;
  * clicked view.
  */
 public interface DialogActionListener {
-    void onPositiveClick(Dialog dialog, View view);
+    default void onPositiveClick(Dialog dialog, View view) {
+    }
 
-    void onNegativeClick(Dialog dialog, View view);
+    default void onNegativeClick(Dialog dialog, View view) {
+    }
 
-    void onNeutralClick(Dialog dialog, View view);
+    default void onNeutralClick(Dialog dialog, View view) {
+    }
 }

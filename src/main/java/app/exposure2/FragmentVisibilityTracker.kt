@@ -32,7 +32,7 @@ internal class FragmentVisibilityTracker {
     fun dispatchVisibility(view: View?, isVisible: Boolean) {
         val root = view ?: return
         if (root is ExposureStateListener) {
-            root.onVisibilityChanged(isVisible)
+            root.setInBackground(isVisible)
         }
         // Pages of a FragmentPagerAdapter are handled by their own fragments' lifecycles
         if (root is ViewPager && root.adapter is FragmentPagerAdapter) {

@@ -58,7 +58,7 @@ object MockCouponProvider {
         val coupons = buildMockCoupons(mockCount.coerceIn(1, 4))
         return CouponFetchToolQueryRes(
             2,
-            CouponFetchToolPopRes(couponVos = coupons),
+            CouponFetchToolPopRes(couponList = coupons),
             null
         )
     }

@@ -97,7 +97,7 @@ object SyneTroTracker {
                     // commodityType is set only when info is both a MicroGoodsBean and an
                     // AllTypeGoodsBean.
                     if (info is AllTypeGoodsBean) {
-                        data.commodityType = info.exposureCommodityType.toString()
+                        data.commodityType = info.getExposureCommodityType().toString()
                     }
                 }
 

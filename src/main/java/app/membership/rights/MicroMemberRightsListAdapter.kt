@@ -77,7 +77,7 @@ class MicroMemberRightsListAdapter(
                             cardType,
                             item.rightsType
                         )
-                    ).navigation(parentAdapter.context3)
+                    ).navigation(parentAdapter.context)
                 }
                 // Runs after either branch, using the same view that exposure was attached to at
                 // bind.

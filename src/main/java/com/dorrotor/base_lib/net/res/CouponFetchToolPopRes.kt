@@ -23,7 +23,8 @@ open class CouponFetchToolPopRes(
     var useUrl: String? = "",
     var useUrlWx: String? = "",
     var useUrlApp: String? = "",
-    var couponList: List<CouponFetchToolPopRes>? = null
+    var couponList: List<CouponFetchToolPopRes>? = null,
+    var expireTime: Long = 0
 ) {
     /**
      * Null or empty useUrlApp falls back to useUrl, which may be null; useUrlWx is never chosen.
