@@ -5,6 +5,12 @@ import androidx.annotation.Keep;
 @Keep
 public class QueryConfigRes {
 
+    private ValsBean valsBean;
+
+    public ValsBean getValsBean() {
+        return valsBean;
+    }
+
     @Keep
     public static class ValsBean {
         private String login;
