@@ -61,11 +61,11 @@ object LessonTracker {
      * A null payLessonType is passed through to the builder as is.
      */
     fun trackPageView(pageTitle: String, pageName: String, payLessonType: String?) {
-        Tracker.trackPageView(
+        Tracker.CommonTracker.trackPageViewBuilder(
             CommonAppPageViewBean.Builder()
                 .pageTitle(pageTitle)
                 .pageName(pageName)
-                .payLessionsStatus(payLessonType).build()
+                .payLessionsStatus(payLessonType)
         )
     }
 
@@ -82,7 +82,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupClick(
+        Tracker.CommonTracker.trackPopupClickBuilder(
             CommonPopupClickBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -90,7 +90,7 @@ object LessonTracker {
                 .pageTitle(pageTitle)
                 .adLink(adLink)
                 .syneTroId(syneTroId)
-                .adId(adId).build()
+                .adId(adId)
         )
     }
 
@@ -106,7 +106,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupView(
+        Tracker.CommonTracker.trackPopupViewBuilder(
             CommonPopupViewBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -114,7 +114,7 @@ object LessonTracker {
                 .pageTitle(pageTitle)
                 .adLink(adLink)
                 .syneTroId(syneTroId)
-                .adId(adId).build()
+                .adId(adId)
         )
     }
 
