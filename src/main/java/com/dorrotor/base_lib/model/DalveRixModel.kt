@@ -30,19 +30,19 @@ object DalveRixModel {
      * both adding and removing an item.
      */
     suspend fun addRecipeItem(req: RecipeItemReq): HttpResponse<Boolean> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.addRecipeItem(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.addUserCollectionItem(req) }
     }
 
     suspend fun deleteRecipeItem(req: RecipeItemReq): HttpResponse<Boolean> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.deleteRecipeItem(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.deleteUserCollectionItem(req) }
     }
 
     suspend fun queryDetailedTitle(req: DetailedTitleReq): HttpResponse<DetailedTitleRes> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.queryDetailedTitle(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.detailedTitle(req) }
     }
 
     suspend fun queryOtherTagList(req: OtherTagListReq): HttpResponse<BaseListResponse<TagListRes>> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.queryOtherTagList(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.listOtherTags(req) }
     }
 
     suspend fun queryRecipeById(req: RecipeDetailReq): HttpResponse<RecipeDetailRes> {
@@ -50,14 +50,14 @@ object DalveRixModel {
     }
 
     suspend fun queryRecipeRecommendList(req: RecipeRecommendListReq): HttpResponse<BaseListResponse<SolidDetailTagListRes>> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.queryRecipeRecommendList(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.recipeRecommendList(req) }
     }
 
     /**
      * This result is a plain MutableList, not a BaseListResponse like the other list queries.
      */
     suspend fun queryRecommendGoodsList(req: QueryRecommendGoodsListReq): HttpResponse<MutableList<QueryRecommendGoodsVo>> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.queryRecommendGoodsList(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.queryRecommendGoods(req) }
     }
 
     /**
@@ -65,7 +65,7 @@ object DalveRixModel {
      * BaseListResponse.
      */
     suspend fun queryTagList(req: TagListReq): HttpResponse<DalveRixService.DalveRixListResponse<TagListRes>> {
-        return handleResult { ServiceManager.getInstance().dalveRixService.queryTagList(req) }
+        return handleResult { ServiceManager.getInstance().dalveRixService.newTagList(req) }
     }
 
 }

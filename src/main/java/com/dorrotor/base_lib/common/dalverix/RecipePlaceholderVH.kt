@@ -43,7 +43,7 @@ class RecipePlaceholderVH(inflater: LayoutInflater, parentView: ViewGroup, priva
     init {
         // Registered once per holder. Taps within the 1000 throttle window after a click are
         // dropped.
-        RxHelper.throttleClick({ handleClick(this) }, 1000, itemView)
+        RxHelper.throttleClick(Runnable { handleClick(this) }, 1000, itemView)
     }
 
     companion object {

@@ -97,14 +97,14 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
         // Stored only for real items, and onCardClick reads it.
         this.recipeItem = tagListRes
 
-        ImageLoader.loadImage(tagListRes.cover, coverImage, itemView.context)
+        ImageLoader.loadImage(tagListRes.headImages, coverImage, itemView.context)
         if (tagListRes.title == null || tagListRes.title!!.isEmpty()) {
             tagTitleText.visibility = View.GONE
         } else {
             tagTitleText.visibility = View.VISIBLE
             tagTitleText.text = tagListRes.title
         }
-        val tagVOS: List<DalveRixRecipeItemVO.TagVO>? = tagListRes.tagList
+        val tagVOS: List<DalveRixRecipeItemVO.TagVO>? = tagListRes.tags
         if (tagVOS == null || tagVOS.isEmpty()) {
             tagLayout.visibility = View.GONE
             tagLayout.clearTags()
@@ -118,25 +118,25 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
             videoTagImage.visibility = View.VISIBLE
         }
         // INVISIBLE rather than GONE keeps the row height. Only the first month tag is shown.
-        if (tagListRes.applyMonth == null || tagListRes.applyMonth!!.isEmpty()) {
+        if (tagListRes.ageTags == null || tagListRes.ageTags!!.isEmpty()) {
             moonsAgeText.visibility = View.INVISIBLE
         } else {
-            moonsAgeText.text = tagListRes.applyMonth!![0].tagName
+            moonsAgeText.text = tagListRes.ageTags!![0].tagName
             moonsAgeText.visibility = View.VISIBLE
         }
-        val praiseNumber = tagListRes.praiseNumber ?: 0L
+        val praiseNumber = tagListRes.collectionNum ?: 0L
         // Counts go through formatTenThousands, and a missing count is passed as 0.
         likeView.tvNum.text = NumberFormatUtils.formatTenThousands(praiseNumber, false)
-        val isPraise = tagListRes.isPraise ?: false
+        val isPraise = tagListRes.isCollection ?: false
         likeView.ivIcon.isSelected = isPraise
-        val browseNumber = tagListRes.browseNumber ?: 0L
+        val browseNumber = tagListRes.pageviewNum ?: 0L
         browseView.tvNum.text = NumberFormatUtils.formatTenThousands(browseNumber, false)
 
         // 埋点
         eventListener?.onItemBind(itemView, tagListRes, k)
 
         // Re-registered on each bind, so the click uses this bind's position and page name.
-        RxHelper.throttleClick({ onCardClick(this, referPageName, k) }, 1000, itemView)
+        RxHelper.throttleClick(Runnable { onCardClick(this, referPageName, k) }, 1000, itemView)
     }
 
     init {

@@ -21,6 +21,8 @@ data class DalveRixRecipeItemVO(
      */
     var opsRequestMisc: String? = null
     var requestId: String? = null
+    /** Video of the recipe; the list shows its video mark only when this is non-empty. */
+    var video: String? = null
     @Keep
     data class AgeTagVO(
         val tagId: Long?,
