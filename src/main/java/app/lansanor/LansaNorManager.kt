@@ -16,16 +16,12 @@ object LansaNorManager {
     /**
      * clearNodes does not reset this, so it carries over until the next setGoPayBean call.
      */
+    //保存进商详的页面 (its setter is setGoPayBean, as Java callers name it)
     var goPayBean: YieldGoPayBean? = null
 
     //清空节点，上报之后执行
     fun clearNodes() {
         nodes.clear()
-    }
-
-    //保存进商详的页面
-    fun setGoPayBean(bean: YieldGoPayBean?) {
-        goPayBean = bean
     }
 
     /**
