@@ -211,7 +211,7 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     }
 
     public final void requestCameraPermission() {
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_camera",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_camera",
                 this::openCamera, this::showCameraPermissionDenied);
     }
 
@@ -228,7 +228,7 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     }
 
     public final void requestAlbumPermission() {
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::openAlbum, this::showAlbumPermissionDenied);
     }
 

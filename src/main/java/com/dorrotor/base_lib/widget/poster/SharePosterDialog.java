@@ -295,7 +295,7 @@ public class SharePosterDialog extends Dialog implements View.OnClickListener {
         }
 
         // Success saves the snapshot to the album; failure shows the permission tip.
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 // permission success
                 () -> saveBitmapToAlbum(),
                 // permission failed
