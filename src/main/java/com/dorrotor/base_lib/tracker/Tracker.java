@@ -2151,7 +2151,7 @@ public class Tracker {
                 //出错时记录cpu和内存占用率
                 if (TextUtils.equals("OnError", bean.getStatusName())) {
                     bean.setCpu_percent(DeviceUtils.getCurProcessCpuRate());
-                    bean.setMemory_percent(DeviceUtils.getUsedPercentValue((BaseApplication.get().getApplicationContext())));
+                    bean.setMemory_percent(DeviceUtils.getMemoryUsagePercent((BaseApplication.get().getApplicationContext())));
                 }
                 SensorsDataMgr.getInstance().track("videoStatus", JSONUtils.toJSONObject(bean));
             } catch (Exception e) {
@@ -2168,7 +2168,7 @@ public class Tracker {
                 //出错时记录cpu和内存占用率
                 if (TextUtils.equals("OnError", bean.getStatusName())) {
                     bean.setCpu_percent(DeviceUtils.getCurProcessCpuRate());
-                    bean.setMemory_percent(DeviceUtils.getUsedPercentValue((BaseApplication.get().getApplicationContext())));
+                    bean.setMemory_percent(DeviceUtils.getMemoryUsagePercent((BaseApplication.get().getApplicationContext())));
                 }
                 SensorsDataMgr.getInstance().track("audioStatus", JSONUtils.toJSONObject(bean));
             } catch (Exception e) {

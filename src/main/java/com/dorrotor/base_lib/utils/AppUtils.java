@@ -412,6 +412,11 @@ public class AppUtils {
         return isNicobox(context);
     }
 
+    /** The NicoBox app is for children already born, so its baby-info requests leave pregnancies out. */
+    public static boolean isFilterBornBabyApp(Context context) {
+        return isNicobox(context);
+    }
+
     /** Opens this app's system details page, where permissions are granted. */
     public static void gotoPermissionSetting(Context context) {
         openAppDetailsSettings(context);

@@ -137,8 +137,8 @@ public class PersonRouter {
         // The personalized privacy web page opens only when recommendation is on and the device is
         // Xiaomi. Its URL depends on whether this is the main app. In all other cases the native
         // switch page opens.
-        if (isRecommendOn && DeviceUtils.isXiaomi(context)) {
-            return PostcardRouter.buildEncodedWebRoute(AdConstants.personalizedPrivacyUrl(DeviceUtils.isMainApp(context)));
+        if (isRecommendOn && AppUtils.isXiaomi(context)) {
+            return PostcardRouter.buildEncodedWebRoute(AdConstants.personalizedPrivacyUrl(AppUtils.isNiangaomama(context)));
         } else {
             return ARouter.getInstance().build("/person/recommend_switch");
         }

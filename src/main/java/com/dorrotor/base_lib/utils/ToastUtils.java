@@ -17,6 +17,8 @@ public class ToastUtils {
      */
     public static int NO_BOTTOM_TAB = ScreenUtils.dp2px(BaseApplication.get().getApplicationContext(), 65);
     public static int HAS_BOTTOM_TAB = ScreenUtils.dp2px(BaseApplication.get().getApplicationContext(), 100);
+    /** Offset for pages without a bottom tab bar. */
+    public static int defaultOffsetY = NO_BOTTOM_TAB;
 
     public static void debugToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
@@ -57,6 +59,10 @@ public class ToastUtils {
 
     public static void toast(final String msg, final int offsetY) {
         toast(msg, offsetY, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToastWithOffset(final String msg, final int offsetY) {
+        toast(msg, offsetY);
     }
 
     private static void toast(final String msg, final int offsetY, int duration) {

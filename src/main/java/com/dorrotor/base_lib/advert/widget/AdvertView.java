@@ -65,7 +65,7 @@ public class AdvertView extends FrameLayout {
         TextView jump = findViewById(R.id.tv_jump);
         ImageView slogan = findViewById(R.id.iv_logo);
         //根据设备类型加载标语图片
-        ImageLoader.with(slogan).load(DeviceUtils.isNicobox(context) ? R.drawable.base_nicobox_image_slogen : R.drawable.base_image_slogan_new).into(slogan);
+        ImageLoader.with(slogan).load(DeviceUtils.isBoxDevice(context) ? R.drawable.base_nicobox_image_slogen : R.drawable.base_image_slogan_new).into(slogan);
 
         // throttleFirst passes the first click and drops any others for one second, so a double
         // tap fires onSkip or onJump only once.

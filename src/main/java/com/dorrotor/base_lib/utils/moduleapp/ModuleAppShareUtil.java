@@ -242,7 +242,7 @@ public class ModuleAppShareUtil {
 
     private static Uri getContentUri(Context context, String key, String type) {
         if (BASE_URI == null) {
-            String authorities = AppUtils.getPreferenceAuthority(context);
+            String authorities = AppUtils.getShareProviderAuthority(context);
             BASE_URI = Uri.parse("content://" + authorities);
         }
         return BASE_URI.buildUpon().appendPath(key).appendPath(type).build();
