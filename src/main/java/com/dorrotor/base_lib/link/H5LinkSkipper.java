@@ -505,7 +505,7 @@ public class H5LinkSkipper {
                     return false;
                 }
                 String channelCodeMall = uri.getQueryParameter("channelCodeMall");
-                PostcardRouter.buildOneStepPlayRoute(productId, "", "", channelCodeMall, url)
+                PostcardRouter.buildSyneTroWithUrlRoute(productId, "", "", channelCodeMall, url)
                         .navigation(ActivityStackUtils.getTopActivity());
                 isSkip = true;
             }

@@ -522,7 +522,7 @@ public class AppPreferences {
             return enabled && System.currentTimeMillis() - getPersonRecommendSwitchConfigTimeStamp() > interval;
         }
         // 无缓存配置时异步拉取, 本次按关闭处理
-        cache.fetchConfig(UserPrefs.getAccessToken(),
+        cache.fetchConfig(UserPrefs.getAccessToken(BaseApplication.getInstance().getApplicationContext(), ""),
                 (status, switchInterval) -> isPersonRecommendSwitchActive(status, switchInterval));
         return false;
     }

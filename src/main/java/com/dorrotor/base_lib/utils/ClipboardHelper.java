@@ -63,9 +63,9 @@ public class ClipboardHelper {
         if (H5LinkSkipper.getInstance().hasHost(url)) {
             // A link already stored is not dispatched again. Storing it and then clearing the
             // clipboard keeps the same paste from opening twice.
-            if (!AppPreferences.isMainHomePasteMatch(context, url)) {
+            if (!AppPreferences.isMainHomePasteNicoMatch(context, url)) {
                 H5LinkSkipper.getInstance().dispatchUrl(url);
-                AppPreferences.setMainHomePasteString(context, url);
+                AppPreferences.setMainHomePasteNicoString(context, url);
                 clearClipboard(context);
             }
         }

@@ -117,7 +117,7 @@ public class LogoutHelper {
             }
             EventBusHelper.post(new LogStateEvent(false));
             UserPrefs.clearUserData(BaseApplication.getInstance().getApplicationContext());
-            BaseApplication.getInstance().getUserLiveData().clear();
+            BaseApplication.getInstance().getUserLiveData().clearLiveData();
             IAppService appService = ARouter.getInstance().navigation(IAppService.class);
             if (appService != null) {
                 appService.releaseAudioPlayer();

@@ -54,7 +54,7 @@ public final class PersonalRecommendHelper {
      * callback.
      */
     public final void refreshConfig(@Nullable AppConfigBean config, @Nullable Function2<? super Boolean, ? super Long, Boolean> callback) {
-        if (!AppPreferences.isPersonRecommendSwitchStatus()) {
+        if (!AppPreferences.hasPersonRecommendSwitchStatus()) {
             if (config != null) {
                 String personalRecommend = config.getPersonalRecommend();
                 boolean isBlank;
