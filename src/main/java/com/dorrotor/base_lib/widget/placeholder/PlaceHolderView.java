@@ -135,7 +135,7 @@ public class PlaceHolderView extends FrameLayout {
         });
 
         // Taps on the image are throttled to one jump per 1000 ms.
-        RxHelper.throttleClick(this::handleJump, 1000, imageView);
+        RxHelper.throttleClick((Runnable) this::handleJump, 1000, imageView);
     }
 
     private void handleJump() {

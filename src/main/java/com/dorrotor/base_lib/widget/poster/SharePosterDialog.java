@@ -124,7 +124,7 @@ public class SharePosterDialog extends Dialog implements View.OnClickListener {
 
     public final Bitmap createQrCode(String content) {
         // Black on base_FFFFFF, at a fixed 150×150 px whatever the size of qrCodeView.
-        Bitmap bitmap = ImageUtils.createQrCodeBitmap(
+        Bitmap bitmap = ImageUtils.createQrCode(
                 content, 150, 150, "UTF-8", "H", "0", Color.BLACK,
                 ContextCompat.getColor(context, R.color.base_FFFFFF));
         return bitmap;
