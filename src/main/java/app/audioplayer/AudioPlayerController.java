@@ -16,6 +16,7 @@ import app.eventbus.EventBusHelper;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.audioplayer.widget.AudioPlayerViewBehavior;
 
@@ -146,8 +147,11 @@ public class AudioPlayerController {
                 return;
             }
 
-            playerView.setOnAudioListPlayerListener(() -> {
-                collapseBehavior();
+            playerView.setOnAudioListPlayerListener(new AudioListPlayerContract.AudioListPlayerListener() {
+                @Override
+                public void onPlayerClosed() {
+                    collapseBehavior();
+                }
             });
 
             // Starts hidden; refreshVisibility decides whether it appears.
