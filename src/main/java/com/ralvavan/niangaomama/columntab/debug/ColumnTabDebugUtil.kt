@@ -2,7 +2,7 @@ package com.ralvavan.niangaomama.columntab.debug
 
 import com.dorrotor.base_lib.constant.AppUrlAddress
 import com.ralvavan.niangaomama.columntab.ColumnTabBean
-import com.ralvavan.niangaomama.columntab.IColumnTabChild
+import columnchild.ChildIdentity
 
 class ColumnTabDebugUtil {
     companion object {
@@ -79,7 +79,7 @@ class ColumnTabDebugUtil {
         /**
          * Returns a new fragment on each call, so no two unresolved tabs share one instance.
          */
-        fun debugChild(): IColumnTabChild {
+        fun debugChild(): ChildIdentity {
             return ColumnTabDebugFragment()
         }
 
