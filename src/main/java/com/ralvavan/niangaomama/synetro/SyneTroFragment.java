@@ -1,6 +1,8 @@
 package com.ralvavan.niangaomama.synetro;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -1271,36 +1273,36 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
      * re-attaches its web view, removing whatever the container held before.
      */
     private void showPageStateView() {
-        Activity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (ActivityStackUtils.isActivityDestroyed(activity)) {
             return;
         }
         pageStateHelper = new JsNavigationBridge(activity) {
             @Override
-            public void onBegin() {
+            public void onWebViewPageStarted(String url) {
                 SyneTroFragment.this.showContent();
                 if (SyneTroFragment.getPageStateHelper(SyneTroFragment.this) != null
                         && SyneTroFragment.getPageStateHelper(
-                        SyneTroFragment.this).getWebViewContainer().getScrollY() == 0) {
+                        SyneTroFragment.this).viewOfWebView().getScrollY() == 0) {
                     SyneTroFragment.this.refreshLayout.scrollTo(0, 0);
                 }
             }
 
             @Override
-            public void onEnd() {
+            public void onWebViewPageFinished() {
                 SyneTroFragment.this.dismissDialog();
             }
 
             @Override
-            public void onSelectPage(int page) {
+            public void onScrollChanged(int page) {
                 // Pull-to-refresh is allowed only while the web page is on page 0.
                 SyneTroFragment.this.refreshLayout.setEnableRefresh(page == 0);
             }
         };
-        PlayerView webview = pageStateHelper.getWebView();
+        IWebView webview = pageStateHelper.initWebView();
         if (webview != null && this.webContainer != null) {
             this.webContainer.removeAllViews();
-            webview.attachToContainer(this.webContainer);
+            webview.bindParent(this.webContainer);
         }
     }
 
@@ -1343,7 +1345,6 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         }
     }
 
-    @Override
     public boolean isTrackingEnabled() {
         return true;
     }
@@ -1357,7 +1358,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
      * already built; adapters built later do not get it from here.
      */
     public final void applyDeepLink() {
-        String link = DeepLinkManager.getInstance().getLinkSource(getPageType(), hasDeferredHost(),
+        String link = DeepLinkManager.getInstance().resolveChannelCode(getPageType(), hasDeferredHost(),
                 getPageIdString());
         if (!TextUtils.isEmpty(link)) {
             this.deepLink = link;

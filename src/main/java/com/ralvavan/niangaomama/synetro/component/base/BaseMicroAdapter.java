@@ -438,6 +438,13 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         return mRecyclerView;
     }
 
+    /** The page's channel code, passed on to the pages a component opens. */
+    public String channelCodeMall;
+
+    public void setDeepLink(String deepLink) {
+        this.channelCodeMall = deepLink;
+    }
+
     public Data getComponentData() {
         return componentData;
     }
