@@ -29,7 +29,7 @@ public class MainHomeNavigatorHelper {
      * Lookup is by tab key only. The infos list keeps the display order.
      */
     private TreeMap<String, BottomNavigationItemView> itemViewMap = new TreeMap<>();
-    private List<BottomNavigationItemView.Info> infos = new ArrayList<>();
+    private List<BottomNavigationItemView.TabItemInfo> infos = new ArrayList<>();
     private LinearLayout bottomNavContainer;
     private String selectTabKey = null;
     private AppCompatActivity activity;
@@ -46,23 +46,23 @@ public class MainHomeNavigatorHelper {
         } else {
             itemViewMap = new TreeMap<>();
         }
-        List<BottomNavigationItemView.Info> infos = new ArrayList<>();
+        List<BottomNavigationItemView.TabItemInfo> infos = new ArrayList<>();
         if (!CollectionUtils.isEmpty(showTabs)) {
             Iterator<MainHomeConvertTabBean> iter = showTabs.iterator();
             while (iter.hasNext()) {
                 MainHomeConvertTabBean bean = iter.next();
                 // Tabs for which createInfo returns null are skipped.
-                BottomNavigationItemView.Info info = BottomNavigationItemView.Info.createInfo(bean);
+                BottomNavigationItemView.TabItemInfo info = BottomNavigationItemView.TabItemInfo.createFromBean(bean);
                 if(info != null) {
-                    info.setShowTab(bean);
+                    info.setTabBean(bean);
                     infos.add(info);
                 }
             }
         }
         this.infos = infos;
-        for(BottomNavigationItemView.Info info : infos) {
+        for(BottomNavigationItemView.TabItemInfo info : infos) {
             final BottomNavigationItemView view;
-            if (info.isAnimTab()) {
+            if (info.isBackToTop()) {
                 view = new BottomNavigationTabHomeView(bottomNavContainer.getContext());
             } else {
                 view = new BottomNavigationItemView(bottomNavContainer.getContext());
@@ -76,7 +76,7 @@ public class MainHomeNavigatorHelper {
                 trackBottomItemClick(view.getInfo());
                 try {
                     // Tapping the cart tab asks the mall service to refresh its count.
-                    if("tab_shopCart".equals(view.getInfo().getTabKey())) {// 首页 找 购物车
+                    if("tab_shopCart".equals(view.getInfo().getKey())) {// 首页 找 购物车
                         IMallService mallService = (IMallService)ARouter.getInstance().navigation(IMallService.class);
                         if(mallService != null) {
                             mallService.updateShopCartNumber();
@@ -89,12 +89,12 @@ public class MainHomeNavigatorHelper {
             // A width of 0 with weight 1 splits the bar evenly across all items.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             //知识节的动效特殊处理
-            if("知识节".equals(info.getText()))
-                view.updateAnimStyle(true);
+            if("知识节".equals(info.getTitle()))
+                view.setAltStyle(true);
             bottomNavContainer.addView(view, params);
             // With a duplicate tab key, the later view replaces the map entry. The earlier view
             // stays in the layout but can no longer be reached by key.
-            itemViewMap.put(info.getTabKey(), view);
+            itemViewMap.put(info.getKey(), view);
         }
 
         updateShopCartNumberUIIfNeed();
@@ -112,10 +112,10 @@ public class MainHomeNavigatorHelper {
                     return;
                 }
                 // show at most one guide text; the next one follows when it is dismissed
-                for(BottomNavigationItemView.Info info : this.infos) {
-                    BottomNavigationItemView view = this.itemViewMap.get(info.getTabKey());
+                for(BottomNavigationItemView.TabItemInfo info : this.infos) {
+                    BottomNavigationItemView view = this.itemViewMap.get(info.getKey());
                     if(view != null) {
-                        if(view.showGuideTextIfHas(this::showGuideTextIfHas)) {
+                        if(view.showGuide(this::showGuideTextIfHas)) {
                             return;
                         }
                     }
@@ -138,14 +138,14 @@ public class MainHomeNavigatorHelper {
                     if (!TextUtils.isEmpty(selectTabKey)) {
                         BottomNavigationItemView selectView = itemViewMap.get(selectTabKey);
                         if(selectView != null) {
-                            selectView.switchSelection(false);
+                            selectView.updateSelection(false);
                         }
                     }
                     // The key is recorded even when no view exists for it.
                     selectTabKey = tabKey;
                     BottomNavigationItemView view = itemViewMap.get(tabKey);
                     if (view != null) {
-                        view.switchSelection(true);
+                        view.updateSelection(true);
                         hideTipDot(selectTabKey);
                     }
                 }
@@ -166,7 +166,7 @@ public class MainHomeNavigatorHelper {
         IMallService mallService = (IMallService)ARouter.getInstance().navigation(IMallService.class);
         if(mallService != null) {
             int shopCartNumber = mallService.getShopCartNumber();
-            shopCartView.updateShopCartNum(shopCartNumber);
+            shopCartView.setBadgeCount(shopCartNumber);
         }
     }
 
@@ -174,16 +174,16 @@ public class MainHomeNavigatorHelper {
         this.onNavigatorItemSelectedListener = listener;
     }
 
-    private void trackBottomItemClick(BottomNavigationItemView.Info info) {
+    private void trackBottomItemClick(BottomNavigationItemView.TabItemInfo info) {
         try {
-            Tracker.App.tabClick(info.getText());
+            Tracker.App.tabClick(info.getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public interface OnNavigatorItemSelectedListener{
-        void onNavigatorItemSelected(BottomNavigationItemView.Info data);
+        void onNavigatorItemSelected(BottomNavigationItemView.TabItemInfo data);
     }
 
 
@@ -196,8 +196,8 @@ public class MainHomeNavigatorHelper {
         }
         BottomNavigationItemView view = itemViewMap.get(tabKey);
         // Saved to preferences, so the dot stays hidden on later launches.
-        if(view != null && view.isShowTipDot()) {
-            view.showGuideRed(false);
+        if(view != null && view.isGuideShowing()) {
+            view.setGuideVisible(false);
             SharePreferenceUtils.setShowedTabTips(activity, tabKey, true);
         }
     }
@@ -220,7 +220,7 @@ public class MainHomeNavigatorHelper {
         BottomNavigationItemView view = itemViewMap.get(tabKey);
         if(view != null) {
             // The dot is shown only if it has not already been dismissed for this key.
-            view.showGuideRed(!SharePreferenceUtils.isShowedTabTips(activity, tabKey));
+            view.setGuideVisible(!SharePreferenceUtils.isShowedTabTips(activity, tabKey));
         }
     }
 }
