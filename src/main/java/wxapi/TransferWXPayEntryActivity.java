@@ -58,11 +58,11 @@ public class TransferWXPayEntryActivity extends Activity implements IWXAPIEventH
             NLog.info(logTag, "onPayFinish, COMMAND_PAY_BY_WX  ");
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 if (payCallback != null) {
-                    payCallback.onPaySuccess();
+                    payCallback.onSuccess(String.valueOf(resp.errCode));
                 }
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 if (payCallback != null) {
-                    payCallback.onPayFail("取消支付");
+                    payCallback.onFail();
                 }
             }
             finish();

@@ -146,7 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     case 1: {//COMMAND_SENDAUTH:
                         String code = ((SendAuth.Resp) resp).code;
                         if (authCallback != null) {
-                            authCallback.doInSuccess(code);
+                            authCallback.onSuccess(code);
                         }
                         break;
                     }

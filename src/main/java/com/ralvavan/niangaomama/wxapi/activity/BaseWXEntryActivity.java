@@ -140,7 +140,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                     case ConstantsAPI.COMMAND_SENDAUTH:
                         String code = ((SendAuth.Resp) baseResp).code;
                         if (loginListener != null) {
-                            loginListener.doInSuccess(code);
+                            loginListener.onSuccess(code);
                         }
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
@@ -164,9 +164,9 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         finish();
     }
 
-    private static IWXService.LoginListener loginListener;
+    private static IWXService.LoginCallback loginListener;
 
-    public static void setLoginListener(IWXService.LoginListener listener) {
+    public static void setLoginListener(IWXService.LoginCallback listener) {
         loginListener = listener;
     }
 

@@ -131,14 +131,14 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void openMiniProgram(String userName, String path) {
-        if (!BaseApplication.getInstance().isFullFunctionMode){
+        if (!BaseApplication.getInstance().privacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
         // Uses a separate instance from wxapi and checks it for null before use.
         IWXAPI iwxapi = getWXAPI(AppUtils.getWXAppId(BaseApplication.getInstance().getApplicationContext()));
         if (iwxapi == null) {
-            ToastUtils2.showToast("呼起微信失败");
+            ToastUtils2.showDefaultToast("呼起微信失败");
             return;
         }
         if (!iwxapi.isWXAppInstalled()) {
@@ -158,7 +158,7 @@ public class WXServiceImpl implements IWXService {
         }
         // The dialog needs a live activity; if the top one is finishing, nothing is shown.
         Activity activity = ActivityStackUtils.getTopActivity();
-        if (ActivityStackUtils.isActivityFinishing(activity)){
+        if (ActivityStackUtils.isActivityDestroyed(activity)){
             return;
         }
         // The request is built and sent only when the user confirms in the dialog.
@@ -206,16 +206,16 @@ public class WXServiceImpl implements IWXService {
         // The wrapper tolerates a null caller callback.
         TransferWXPayEntryActivity.setPayCallback(new IWXService.PayCallback() {
             @Override
-            public void onPayFail(String code) {
+            public void onFail() {
                 if (callback != null) {
-                    callback.onPayFail(code);
+                    callback.onFail();
                 }
             }
 
             @Override
-            public void onPaySuccess() {
+            public void onSuccess(String stateCode) {
                 if (callback != null) {
-                    callback.onPaySuccess();
+                    callback.onSuccess(stateCode);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareBitmap(int scene, ShareImage image, ShareCallback callback) {
-        if (!BaseApplication.getInstance().isFullFunctionMode){
+        if (!BaseApplication.getInstance().privacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -270,7 +270,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareFissCoupon(ShareContent shareContent) {
-        if (!BaseApplication.getInstance().isFullFunctionMode){
+        if (!BaseApplication.getInstance().privacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -308,7 +308,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareLink(int scene, ShareContent content, ShareCallback callback) {
-        if (!BaseApplication.getInstance().isFullFunctionMode){
+        if (!BaseApplication.getInstance().privacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -380,7 +380,7 @@ public class WXServiceImpl implements IWXService {
         return Observable.create(emitter -> {
             boolean success = WXServiceImpl.this.login(new IWXService.LoginCallback() {
                 @Override
-                public void doInSuccess(String code) {
+                public void onSuccess(String code) {
                     emitter.onNext(code);
                     emitter.onComplete();
                 }
