@@ -52,11 +52,11 @@ public class BaseWXPayEntryActivity extends Activity implements IWXAPIEventHandl
             // but still closes the page.
             if (resp.errCode == 0) {
                 if (listener != null) {
-                    listener.paySuccess();
+                    listener.onSuccess(String.valueOf(resp.errCode));
                 }
             } else if (resp.errCode == -2) {
                 if (listener != null) {
-                    listener.payFail("取消支付");
+                    listener.onFail();
                 }
             }
             // Only pay responses close the page.
@@ -67,9 +67,9 @@ public class BaseWXPayEntryActivity extends Activity implements IWXAPIEventHandl
     /**
      * Static and never cleared here, so it keeps the last listener set.
      */
-    public static IWXService.PayListener listener;
+    public static IWXService.PayCallback listener;
 
-    public static void setPayListener(IWXService.PayListener payListener) {
+    public static void setPayListener(IWXService.PayCallback payListener) {
         listener = payListener;
     }
 
