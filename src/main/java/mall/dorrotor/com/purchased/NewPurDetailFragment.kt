@@ -78,7 +78,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
     private lateinit var binding: ContentFragmentBaseNewPurchasedDetailBinding
 
 
-    interface TabSelectListener {
+    fun interface TabSelectListener {
         fun requestPage(tabType: Int)
     }
 
@@ -166,7 +166,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
                 if (allBoughtFragment == null) {
                     // The numbers 1, 2 and 3 passed to basePageListener are the page types each
                     // page later reports through requestPage.
-                    allBoughtFragment = NewPurAllBoughtPagerFragment.newInstance(null, basePageListener(1))
+                    allBoughtFragment = NewPurAllBoughtPagerFragment.create(null, basePageListener(1))
                     fragments.add(allBoughtFragment!!)
                 }
             }
@@ -243,7 +243,7 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
      * player.
      */
     private fun canShowBanner(): Boolean {
-        return bottomBannerView != null && adPopup != null && !PurchasedCourseTracker.isEnabled
+        return bottomBannerView != null && adPopup != null && !PurchasedCourseTracker.enabled
     }
 
     private fun hidePlayerBar() {
@@ -371,9 +371,11 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
         ViewPagerHelper.bind(binding!!.indicator, binding!!.viewPager)
         titleAdapter?.notifyDataSetChanged()
         pagerAdapter?.notifyDataSetChanged()
-        binding!!.bottomAudioPlayer.setOnAudioListPlayerListener {
-            audioBehavior?.changeState(false, true, false)
-        }
+        binding!!.bottomAudioPlayer.setOnAudioListPlayerListener(object : com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract.AudioListPlayerListener {
+            override fun onPlayerClosed() {
+                audioBehavior?.changeState(false, true, false)
+            }
+        })
         // The player starts hidden; audio events decide later whether it appears.
         binding!!.bottomAudioPlayer.visibility = View.GONE
         audioBehavior = AudioPlayerViewBehavior.from<AudioListPlayerView>(binding!!.bottomAudioPlayer)
