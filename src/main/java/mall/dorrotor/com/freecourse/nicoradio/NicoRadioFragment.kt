@@ -21,14 +21,14 @@ import mall.dorrotor.com.freecourse.nicoradio.fragment.NicoRadioListFragment
 class NicoRadioFragment : BaseFreeCourseFragment(), NicoRadioListFragment.FragmentListener,
     ChildIdentity {
 
-    lateinit var expTracker: FragmentVisibilityTracker
+    private lateinit var expTracker: FragmentVisibilityTracker
     var courseInfo: ChildcareNodeListResponse? = null
     var columnTabParent: ColumnTabParent? = null
 
     override fun initViews(view: View) {
         super.initViews(view)
 
-        columnTabParent?.registerChild(
+        columnTabParent?.reportTabState(
             this,
             false,
             null,
@@ -48,19 +48,19 @@ class NicoRadioFragment : BaseFreeCourseFragment(), NicoRadioListFragment.Fragme
             fragments.add(it)
         }
 
-        tabContentView.setupTabs(childFragmentManager, tabs, fragments)
+        tabContentView.updateTabs(childFragmentManager, tabs, fragments)
         tabContentView.setOnTabClickListener { position, text -> onTabClick(this, position, text) }
 
         fragments.forEach { expTracker.observeLifecycle(it) }
 
         if (hasColumnTabParent()) {
-            columnTabParent?.doOnReady(this) { onColumnTabReady(this) }
+            columnTabParent?.runWhenReady(this) { onColumnTabReady(this) }
         } else {
             trackPageView()
         }
     }
 
-    override fun attachColumnTabParent(columnTabParent: ColumnTabParent) {
+    override fun setDeferredHost(columnTabParent: ColumnTabParent?) {
         this.columnTabParent = columnTabParent
     }
 
@@ -94,8 +94,8 @@ class NicoRadioFragment : BaseFreeCourseFragment(), NicoRadioListFragment.Fragme
         return ""
     }
 
-    override fun onResume2() {}
-    override fun onPause2() {}
+    override fun onHostResumed() {}
+    override fun onHostStopped() {}
 
     override fun getPageType(): Int {
         return 4
