@@ -95,8 +95,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
 
     private var verticalOffset = 0
 
-    override val pageSource: String
-        get() {
+    override fun getPageSource(): String {
             var url = if (pageId > 0)
                 ApiUrls.pageUrl(pageId.toString())
             else
@@ -150,7 +149,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
         })
 
         binding.viewContentBookBannerBottomFreecourse.setResourceBannerViewListener(object :
-            ResourceBannerView.ResourceBannerViewListener {
+            ResourceBannerView.ResourceBannerListener {
             override fun onBannerShown(
                 terminal: String,
                 resourceData: Pair<AdPopupHo, AdPopupDetailHo>
@@ -257,7 +256,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
         }
     }
 
-    override fun updateSubscribeState(isSubscribed: Boolean) {
+    fun updateSubscribeState(isSubscribed: Boolean) {
         binding.topBar.updateSubscribeState(isSubscribed)
         binding.bookShelfSubscribe.setSubscribedState(isSubscribed)
     }
@@ -318,7 +317,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
         }
     }
 
-    override fun getActivityResultLauncher(): ActivityResultLauncher<Intent> {
+    override fun getResultLauncher(): ActivityResultLauncher<Intent> {
         return launcher
     }
 
@@ -366,14 +365,12 @@ class MicroBookShelfFragment : SyneTroFragment(),
             return deferredHost?.getPageName(this)
         }
 
-    override val pageType: Int
-        get() = if (pageId > 0)
+    override fun getPageType(): Int = if (pageId > 0)
             -1
         else
             5
 
-    override val context2: Context?
-        get() = this.context
+    override fun getContext2(): Context? = this.context
 
     private var shareDialog: ShareDialog? = null
 
