@@ -208,7 +208,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
                             .popupPosition(pageTitle)
                     )
 
-                    BannerTracker.reset("")
+                    BannerTracker.trackBanner("")
                 }
             }
         })
@@ -337,7 +337,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
         // 搜索条组件
         val searchBarBean: MicroSearchBarBean? =
             SyneTroAdapterFactory.getInstance().findSearchBarBean(syneTroDataVo)
-        deferredHost?.showSearchBar(
+        deferredHost?.reportTabState(
             this,
             searchBarBean != null,
             CategoryConfig.getIdByKey(searchBarBean?.searchPosition),
@@ -362,7 +362,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
      * @return
      */
         get() {
-            return deferredHost?.getPageName(this)
+            return deferredHost?.getTabNameFor(this)
         }
 
     override fun getPageType(): Int = if (pageId > 0)
