@@ -61,7 +61,7 @@ object LessonTracker {
      * A null payLessonType is passed through to the builder as is.
      */
     fun trackPageView(pageTitle: String, pageName: String, payLessonType: String?) {
-        Tracker.trackPageViewBuilder(
+        Tracker.CommonTracker.trackPageViewBuilder(
             CommonAppPageViewBean.Builder()
                 .pageTitle(pageTitle)
                 .pageName(pageName)
@@ -82,7 +82,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupClickBuilder(
+        Tracker.CommonTracker.trackPopupClickBuilder(
             CommonPopupClickBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -106,7 +106,7 @@ object LessonTracker {
         syneTroId: String? = null,
         adId: String? = null,
     ) {
-        Tracker.trackPopupViewBuilder(
+        Tracker.CommonTracker.trackPopupViewBuilder(
             CommonPopupViewBean.Builder()
                 .popupPosition(popupPosition)
                 .popupType(popupType)
@@ -124,10 +124,10 @@ object LessonTracker {
      */
     fun trackProductLeave(pageName1: String, leaveType: String) {
         val event = YieldNodeBean()
-        event.setPageType("商品详情页")
-        event.setPageName(pageName1)
-        event.setNodeName(leaveType)
-        event.setT(System.currentTimeMillis())
+        event.pageType = "商品详情页"
+        event.pageName = pageName1
+        event.nodeName = leaveType
+        event.t = System.currentTimeMillis()
         event.record()
     }
 }

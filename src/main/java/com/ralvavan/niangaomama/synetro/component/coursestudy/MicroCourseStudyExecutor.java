@@ -33,7 +33,7 @@ public class MicroCourseStudyExecutor extends BaseMicroExecutor<MicroCourseStudy
     }
 
     @Override
-    public void execute() {
+    public void exec() {
         if (null == adapter) {
             return;
         }
@@ -115,7 +115,6 @@ public class MicroCourseStudyExecutor extends BaseMicroExecutor<MicroCourseStudy
         return executor.adapter;
     }
 
-    @Override
     public boolean isCacheable() {
         return false;
     }
