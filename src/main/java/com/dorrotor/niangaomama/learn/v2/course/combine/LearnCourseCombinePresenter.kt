@@ -63,7 +63,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
     @SuppressLint("CheckResult")
-    override fun obtainData() {
+    override fun showLoading() {
         obtainGuideSwitch()
 
         // A subjectId of zero or less loads no subject, and only the guide setting is requested.
@@ -85,7 +85,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
     @SuppressLint("CheckResult")
-    override fun obtainSignedStatus() {
+    override fun hideLoading() {
         if (subjectId > 0) {
             val observable = trialState.isTrialObservable()
                 .flatMap { requestCourseListIndex(it, subjectId) }
@@ -102,7 +102,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
         }
     }
 
-    override fun courseLearnComplete(courseBean: LearnCourseBean?) {
+    override fun showCourse(courseBean: LearnCourseBean?) {
         if (courseBean == null) return
         val req = LearnCourseReq(courseBean.subjectId, courseBean.courseId)
         req.bizSymbol = "early_course"
@@ -117,7 +117,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
 
-    override fun reset() {
+    fun reset() {
     }
 
     /**
@@ -175,7 +175,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
      * toggle like
      */
     @SuppressLint("CheckResult")
-    override fun likeSubject() {
+    override fun toggle() {
         // The property is copied so the check and the request use one value even if
         // skipToNextSubject reassigns subjectId.
         val subjectId = subjectId
@@ -209,7 +209,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
     @SuppressLint("CheckResult")
-    override fun skipToNextSubject(expanded: Boolean) {
+    override fun setExpanded(expanded: Boolean) {
         if (isExpanded()) {
             // isExpanded just confirmed that nextSubjectId is positive.
             val expandId = targetSubjectBean.indexRes?.nextSubjectId!!
@@ -239,7 +239,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
     @SuppressLint("CheckResult")
-    override fun obtainMusicRelated(courseBean: LearnCourseBean?) {
+    override fun onCourseChanged(courseBean: LearnCourseBean?) {
         ServiceManager.getInstance()
             .themeService
             .getEarlyCourseRelatedMusic(EarlyCourseRelatedMusicReq(courseBean?.courseId ?: 0L))

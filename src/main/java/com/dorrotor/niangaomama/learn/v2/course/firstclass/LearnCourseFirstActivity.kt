@@ -15,8 +15,9 @@ import ui.dialog.BackConfirmDialog
 @Route(path = "/learn/course/first")
 class LearnCourseFirstActivity : LearnCourseCommonActivity() {
     private var exitDialog: BackConfirmDialog? = null
+    private var pageViewTracked = false
 
-    override fun getCourseTitle(): String? {
+    override fun pageTitle(): String? {
         return try {
             currentCourse?.itemText
         } catch (e: Exception) {
@@ -26,12 +27,12 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
     }
 
 
-    override fun isPlaylistVisible(): Boolean = false
-    override fun isDownloadEnabled(): Boolean = false
-    override fun isLockedMode(): Boolean = false
-    override fun isAutoPlayEnabled(): Boolean = false
+    override fun isMenuTopVisible(): Boolean = false
+    override fun isGainStarEnabled(): Boolean = false
+    override fun isNextHintReady(): Boolean = false
+    override fun canPlayVideoNext(): Boolean = false
 
-    override fun onExitRequested() {
+    override fun onBackClick() {
         // Both exit paths share one rule: leave at once only when every course has progress 2,
         // otherwise ask first.
         exitIfAllLearned()
@@ -47,11 +48,11 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
 
     override fun showSubject(isInitLoad: Boolean, subject: LearnSubjectBean, isPlay: Boolean) {
         // The page view is tracked once per activity, even when showSubject runs again.
-        if (!isPageViewTracked()) {
-            setPageViewTracked(true)
+        if (!pageViewTracked) {
+            pageViewTracked = true
             AnalyticsTracker.context.trackPageView("第一节课")
         }
-        val courseList = subject.courseList
+        val courseList = subject.getCourseList()
         // select the first course whose progress is not 2, or the first course if there is none
         var selectItemOrder = 0
         while (selectItemOrder < courseList.size && courseList[selectItemOrder].courseProgress == 2) {
@@ -62,11 +63,11 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
         if (selectItemOrder >= courseList.size) {
             selectItemOrder = 0
         }
-        NLog.info(logTag, "selectItemOrder= $selectItemOrder")
+        NLog.info(tag, "selectItemOrder= $selectItemOrder")
         // The flag is set before the list reaches the adapter, so the selection shows on first
         // bind.
         courseList[selectItemOrder].isSelected = true
-        courseAdapter.setCourseList(courseList)
+        mLearnCourseItemAdapter.setCourseList(courseList)
         selectCourse(courseList[selectItemOrder], false)
     }
 
@@ -97,7 +98,7 @@ class LearnCourseFirstActivity : LearnCourseCommonActivity() {
     }
 
     private fun exitIfAllLearned() {
-        val list: MutableList<LearnCourseBean> = courseAdapter.getCourseList()
+        val list: MutableList<LearnCourseBean> = mLearnCourseItemAdapter.getCourseList()
         // all() is true for an empty list, so an empty adapter exits without the dialog.
         val all = list.all {
             it.courseProgress == 2

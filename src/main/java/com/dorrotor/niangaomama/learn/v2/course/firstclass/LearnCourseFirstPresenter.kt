@@ -21,7 +21,7 @@ class LearnCourseFirstPresenter(tempView: LearnPageContract) : LearnSubjectPrese
     }
 
     @SuppressLint("CheckResult")
-    override fun obtainData() {
+    override fun showLoading() {
         repository.getEarlyFirstLesson().subscribe(
             { earlyFirstLessonRes: EarlyFirstLessonRes? ->
                 targetSubjectBean.firstClassRes = earlyFirstLessonRes
@@ -39,7 +39,7 @@ class LearnCourseFirstPresenter(tempView: LearnPageContract) : LearnSubjectPrese
     }
 
     @SuppressLint("CheckResult")
-    override fun courseLearnComplete(b: LearnCourseBean?) {
+    override fun showCourse(b: LearnCourseBean?) {
         // A null course is ignored and sends no request.
         if (b != null) {
             val req = LearnCourseReq(b.subjectId, b.courseId)
@@ -48,7 +48,7 @@ class LearnCourseFirstPresenter(tempView: LearnPageContract) : LearnSubjectPrese
             req.onTrail = if (b.isTrial) 1 else 0
 
             // The result is only logged; a failure is neither retried nor shown.
-            repository.markCourseLearned(req).subscribe(
+            repository.submitLearnCourse(req).subscribe(
                 { result: Boolean ->
                     NLog.info(tag, "标记" + b.subjectId + " -> " + b.courseId + " 已学")
                 }, { throwable: Throwable ->

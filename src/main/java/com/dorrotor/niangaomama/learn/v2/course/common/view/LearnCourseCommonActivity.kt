@@ -366,8 +366,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         mLearnCourseItemAdapter.updateSignCounts(signCountMap)
     }
 
-    override fun showLoading() {}
-    override fun hideLoading() {}
+    override fun showEmpty() {}
+    override fun hideEmpty() {}
 
     override fun setPlaying(z: Boolean) {
         likeImg.setImageResource(if (z) R.drawable.learn_activity_course_detail_like else R.drawable.learn_activity_course_detail_unlike)
@@ -481,8 +481,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         // Created once. The playback listener is attached only here, and later courses arrive
         // through setCourse in applyCourse.
         if (videoFragment == null) {
-            videoFragment = LearnCourseVideoFragment.newInstance()
-            videoFragment?.course = false, bean, false
+            videoFragment = LearnCourseVideoFragment.create()
+            videoFragment?.updateCourse(false, bean, false)
             videoFragment?.playbackListener = videoFragmentListener
         }
 
@@ -517,7 +517,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         currentCourse = bean
 
         // 刷新视频信息
-        videoFragment?.course = true, bean, restart
+        videoFragment?.updateCourse(true, bean, restart)
         documentFragment?.setCourseBean(bean)
         // 切换资源
         if (displayMode == videoMode) {
@@ -547,7 +547,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     fun playGainStarThenNext(isLastCourse: Boolean) {
         // A null videoFragment also takes the else branch, where the safe call does nothing and
         // the callback never runs.
-        if (videoFragment?.isFullScreen == false) {
+        if (videoFragment?.isVideoPlaying() == false) {
             gainStarView.callBackListener = (object : LearnGainStarView.CallBackListener {
                 override fun onFinished() {
                     if (isLastCourse) {
@@ -559,7 +559,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             })
             gainStarView.playAnimation()
         } else {
-            videoFragment?.showGainStar {
+            videoFragment?.onGainStarReady {
                 if (isLastCourse) {
                     playVideoIfReady()
                 } else {
@@ -592,7 +592,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                 }
             }
 
-            val isFullScreen = (videoFragment?.isFullScreen == true)
+            val isFullScreen = (videoFragment?.isVideoPlaying() == true)
 
             // 刷新能力项
             val abilityText = buildAbilityText(currentCourse)
@@ -600,7 +600,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             // but the stars below are still shown.
             abilityText?.let {
                 if (isFullScreen) {
-                    videoFragment?.showNextHint(it, totalStarCount, isSameVideo, starCount)
+                    videoFragment?.updateCourseInfo(it, totalStarCount, isSameVideo, starCount)
                 } else {
                     nextCourseView.setContentText(it)
                 }
@@ -698,7 +698,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
     fun playVideoIfReady() {
         // Plays only when the subclass allows it. Otherwise nothing follows the last course here.
-        if (canPlayVideoNext()) videoFragment?.playVideo()
+        if (canPlayVideoNext()) videoFragment?.showNextView()
     }
 
 }
