@@ -299,7 +299,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                     mLearnCourseItemAdapter.notifyDataSetChanged()
                     selectCourse(learnCourseBean, false)
                     // 埋点
-                    AnalyticsTracker.track(pageTitle(), learnCourseBean.itemText)
+                    AnalyticsTracker.trackClick(pageTitle(), learnCourseBean.itemText)
                 }
             }
         })
@@ -397,7 +397,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     //购买入口
     @SuppressLint("CheckResult")
     fun startBuy() {
-        AnalyticsTracker.track(pageTitle(), "购买课程")
+        AnalyticsTracker.trackClick(pageTitle(), "购买课程")
 
         LearnApi.getInstance().checkUserStatus(UserPrefs.getUserId())
             .subscribe( {
@@ -439,7 +439,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             }
         }
 
-        AnalyticsTracker.track(subjectName(), "图文显示")
+        AnalyticsTracker.trackClick(subjectName(), "图文显示")
     }
 
     abstract fun isGainStarEnabled(): Boolean
