@@ -102,7 +102,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
         }
     }
 
-    override fun showCourse(courseBean: LearnCourseBean?) {
+    override fun showCourse(courseBean: LearnCourseBean) {
         if (courseBean == null) return
         val req = LearnCourseReq(courseBean.subjectId, courseBean.courseId)
         req.bizSymbol = "early_course"
@@ -239,7 +239,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
     }
 
     @SuppressLint("CheckResult")
-    override fun onCourseChanged(courseBean: LearnCourseBean?) {
+    override fun onCourseChanged(courseBean: LearnCourseBean) {
         ServiceManager.getInstance()
             .themeService
             .getEarlyCourseRelatedMusic(EarlyCourseRelatedMusicReq(courseBean?.courseId ?: 0L))

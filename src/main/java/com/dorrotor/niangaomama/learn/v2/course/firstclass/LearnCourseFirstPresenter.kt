@@ -39,7 +39,7 @@ class LearnCourseFirstPresenter(tempView: LearnPageContract) : LearnSubjectPrese
     }
 
     @SuppressLint("CheckResult")
-    override fun showCourse(b: LearnCourseBean?) {
+    override fun showCourse(b: LearnCourseBean) {
         // A null course is ignored and sends no request.
         if (b != null) {
             val req = LearnCourseReq(b.subjectId, b.courseId)

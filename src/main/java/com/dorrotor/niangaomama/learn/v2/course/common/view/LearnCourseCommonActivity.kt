@@ -119,7 +119,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             }
 
             override fun onPlayComplete() {
-                mPresenter.showCourse(currentCourse)
+                currentCourse?.let { mPresenter.showCourse(it) }
 
                 val courseList = mLearnCourseItemAdapter.getCourseList()
                 // 当前课程在列表中的位置
@@ -179,7 +179,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             }
 
             override fun onPlayNext() {
-                mPresenter.showCourse(currentCourse)
+                currentCourse?.let { mPresenter.showCourse(it) }
                 val courseList = mLearnCourseItemAdapter.getCourseList()
                 for (courseBean in courseList) {
                     if (currentCourse != null && courseBean.subjectId == currentCourse?.subjectId) {
