@@ -80,15 +80,13 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
 
     @Override
     public void showToast21(String msg) {
-        showToast(msg);
+        showError(msg);
     }
 
-    @Override
     public void showError(String error) {
         ToastUtils2.showToastWithOffset(error, ToastUtils2.defaultOffsetY);
     }
 
-    @Override
     public void finishRefresh() {
         refreshLayout.finishRefresh();
     }

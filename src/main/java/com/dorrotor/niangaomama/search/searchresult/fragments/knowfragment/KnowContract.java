@@ -19,6 +19,7 @@ public interface KnowContract {
     interface View extends BabyInfoView {
         void finishRefresh();
         void finishLoadMore();
+        void showError(String error);
     }
 
 }

@@ -70,7 +70,7 @@ class KnowPresenter(
                 override fun onFail(throwable: Throwable) {
                     mView.finishRefresh()
                     mView.showNetError()
-                    mView.showToast("网络开小差,请稍后重试")
+                    mView.showError("网络开小差,请稍后重试")
                 }
 
                 override fun onValue(data: BaseSearchListResponse<IxdeRoBean>) {
@@ -121,7 +121,7 @@ class KnowPresenter(
                     this.toString() + "loadMoreData"
                 ) {
                 override fun onFail(throwable: Throwable) {
-                    mView.showToast("网络开小差,请稍后重试")
+                    mView.showError("网络开小差,请稍后重试")
                     mView.finishLoadMore()
                 }
 
@@ -130,7 +130,7 @@ class KnowPresenter(
                     // An empty page means the end of the results; pageNumber stays put, and the
                     // user is only shown a message.
                     if (CollectionUtils.isCollectionEmpty(dataList)) {
-                        mView.showToast("没有更多数据了")
+                        mView.showError("没有更多数据了")
                         mView.finishLoadMore()
                         return
                     }
