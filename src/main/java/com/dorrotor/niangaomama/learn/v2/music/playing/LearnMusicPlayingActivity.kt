@@ -316,7 +316,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                     .alpha(0f, 0f)
                     .duration(10)
                     .onStop {
-                        courseView.setExpandState(false)
+                        courseView.updateHandleTouch(false)
                     }
                     .start()
         }
@@ -334,7 +334,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                     .alpha(0f, 0f)
                     .duration(10)
                     .onStop {
-                        courseView.setExpandState(true)
+                        courseView.updateHandleTouch(true)
                     }
                     .start()
         }
@@ -353,7 +353,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                     .alpha(0f, 0f, .33f, .66f, 1f)
                     .duration(400)
                     .onStop {
-                        courseView.setExpandState(true)
+                        courseView.updateHandleTouch(true)
                     }
                     .start()
         }
@@ -372,7 +372,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                     .alpha(0f, 1f)
                     .duration(300)
                     .onStop {
-                        courseView.setExpandState(false)
+                        courseView.updateHandleTouch(false)
                     }
                     .start()
         }
