@@ -148,9 +148,9 @@ class AllSearchResultViewModel(searchKey: String) {
         val request = SearchAllReq().apply {
             keyWord = searchKey
             // 当前是否展示新百科。
-            searchNewBaike = AppPreferences.WikiPrefs.isOpenNewWiki()
+            searchNewBaike = AppPreferences.WikiPrefs.isOpenNewWiki().toString()
         }
-        val allResultObservable = ServiceManager.getInstance().dalveRixService.searchAll(request)
+        val allResultObservable = ServiceManager.getInstance().searchApi.searchAll(request)
             .compose(RxHelper.handleResult())
             .map {
                 val list = it.filterNotNull()
