@@ -159,7 +159,7 @@ class AllSearchResultViewModel(searchKey: String) {
                         // a recipe block without recipes ends the tag picking
                         val recipeList = response.recipeList ?: return@map list
                         recipeList.onEach { recipeItem ->
-                            recipeItem.tags = pickRandomTags(recipeItem.tags)
+                            recipeItem.tags = pickRandomTags(recipeItem.tags?.toMutableList())
                         }
                     }
                 }
