@@ -14,7 +14,6 @@ import com.dorrotor.base_lib.jsbridge.client.CoreWebViewClient as AgentWebViewCl
 import com.dorrotor.base_lib.utils.X5ContextHelper
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.tencent.smtt.sdk.WebView
-import kotlin.jvm.functions.Function0
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewDownLoadListener as AgentDownloadListener
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener.Base as JsActionListener
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewScrollChangeListener as ScrollChangeListener
