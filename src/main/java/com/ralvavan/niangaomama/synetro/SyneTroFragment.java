@@ -47,6 +47,7 @@ import com.dorrotor.base_lib.service.IGlobalService;
 import com.dorrotor.base_lib.service.IMallService;
 import com.dorrotor.base_lib.tracker.bean.app.SyneTroViewBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
+import com.dorrotor.base_lib.utils.ColorsUtils;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.CollectionUtils;
@@ -203,7 +204,6 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         this.isStopped = false;
     }
 
-    @Override
     public Fragment asFragment() {
         return this;
     }
@@ -917,7 +917,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
     public void applyBackgroundColor(SyneTroDataVo pageDataVo) {
         if (this.frameContainer != null) {
-            this.frameContainer.setBackgroundColor(pageDataVo.getDefaultBackgroundColor());
+            this.frameContainer.setBackgroundColor(ColorsUtils.parseColor(pageDataVo.getDefaultBackgroundColor(), 0));
         }
     }
 
@@ -928,7 +928,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         if (this.shopCartPresenter == null) {
             return;
         }
-        this.shopCartPresenter.onGoodsAction2(componentBean, goods, card, action);
+        this.shopCartPresenter.onGoodsAction(componentBean, goods, card, action);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
                 try {
                     this.trackerBean.setAdLink(this.barrageLink);
                     this.groupBuyBarrageView.setTrackerBean(this.trackerBean);
-                    this.groupBuyBarrageView.startBarrage();
+                    this.groupBuyBarrageView.trackExposure();
                     this.groupBuyBarrageView.setVisibility(View.VISIBLE);
                     this.groupBuyBarrageView.setLink(barrageLink);
                     SyneTroGroupBuyDataManager dataManager =
@@ -1327,7 +1327,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
                         @Override
                         public void onValue(Boolean value) {
-                            int openRecFlag = AppPreferences.isPersonRecommendEnabled() ? 1 : 0;
+                            int openRecFlag = AppPreferences.isPersonRecommendSwitchOn() ? 1 : 0;
                             String userId = String.valueOf(UserPrefs.getUserId());
                             SyneTroViewBean pageViewBean =
                                     new SyneTroViewBean(pageDataVo.getTitle(),
