@@ -100,7 +100,7 @@ public class LeBoManager {
      * learn pair.
      */
     public void initLeBo(boolean isDebug, IBindSdkListener iBindSdkListener) {
-        final boolean isMamaApp = AppUtils.isRalvavanApp(mContext);
+        final boolean isMamaApp = AppUtils.isNiangaomama(mContext);
         final boolean isBoxApp = AppUtils.isNicoboxApp(mContext);
         String appId = isMamaApp ? AppIdMainApp : (isBoxApp ? AppId_boxApp : AppId_learnApp);
         String appSecret = isMamaApp ? AppSecretMainApp : (isBoxApp ? AppSecret_boxApp : AppSecret_learnApp);

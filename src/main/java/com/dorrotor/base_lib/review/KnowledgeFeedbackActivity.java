@@ -259,7 +259,7 @@ public class KnowledgeFeedbackActivity extends BaseActivity implements RateView 
                                 @Override
                                 public void onImageClick() {
                                     // On grant the gallery opens. On denial only a toast is shown.
-                                    PermissionPrivacyInformDialog.Companion.showAndRequest(
+                                    PermissionPrivacyInformDialog.Companion.showIfNeeded(
                                             "special_privacy_inform_for_image_storage",
                                             () -> launchGallery(),
                                             () -> showStorageDeniedToast());

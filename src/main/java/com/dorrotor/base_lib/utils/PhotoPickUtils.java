@@ -314,7 +314,7 @@ public class PhotoPickUtils {
                 //是三星
                 boolean isSamsung = false;
                 //获取手机品牌
-                String manufacturer = DeviceUtils.getPhoneBrand();
+                String manufacturer = DeviceUtils.getBrand();
                 // This is a case-insensitive substring test on the brand string.
                 if (!TextUtils.isEmpty(manufacturer) && manufacturer.toUpperCase().contains("Samsung".toUpperCase())) {
                     isSamsung = true;

@@ -395,7 +395,7 @@ public class BindPhoneOrWxDialog extends Dialog {
             showResultFailView();
             hasResult = false;
         } else if("merge".equals(bindResult.getRefType())) {
-            if (!AppUtils.isContextDestroyed(getContext())) {
+            if (!com.dorrotor.base_lib.utils.ActivityUtils.isDestroyed(getContext())) {
                 ImageLoader.with(getContext())
                         .load(bindResult.getMasterUserHeadUrl())
                         .apply(ImageOptions.avatarOptions(getContext()))

@@ -127,7 +127,7 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
 
         // The privacy notice dialog runs saveToAlbum on grant and the storage permission tip
         // otherwise.
-        PermissionPrivacyInformDialog.Companion.requestWithInform(
+        PermissionPrivacyInformDialog.Companion.showIfNeeded(
                 "special_privacy_inform_for_image_storage",
                 this::saveToAlbum, SharePosterActivity::showStoragePermissionTip);
     }

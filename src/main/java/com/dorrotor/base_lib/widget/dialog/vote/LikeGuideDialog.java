@@ -67,7 +67,7 @@ public class LikeGuideDialog extends Dialog implements View.OnClickListener {
                 mClickListener.onConfirm();
             }
 
-            AppUtils.goToCommonMarket(mContext);
+            AppUtils.openMarket(mContext);
             this.dismiss();
         } else if (id == R.id.base_dialog_guide_rate_cancel) {
             mIsCancel = true;
