@@ -42,7 +42,7 @@ public class OpenSettingsDialog {
                         // Only the negative handler opens the system permission page. The positive
                         // handler only dismisses.
                         dialog.dismiss();
-                        ProfileRouter.systemPermissionRoute().navigation(activity);
+                        PersonRouter.systemPermissionRoute().navigation(activity);
                     }
 
                 }).

@@ -42,7 +42,7 @@ public class PermissionPageUtils {
     public void sendEvent(int requestCode) {
         // Posts only when notifications are now enabled and the code is mapped, so the default
         // 1345 never posts.
-        if (AppUtils.isEnableNotification() && hasType(requestCode)) {
+        if (AppUtils.isNotificationEnabled() && hasType(requestCode)) {
             OpenNotifyEvent event = new OpenNotifyEvent(getRequestType(requestCode));
             EventBusX.post(event);
         }

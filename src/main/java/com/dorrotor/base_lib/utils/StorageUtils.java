@@ -24,7 +24,7 @@ public class StorageUtils {
         File cache = getAppExternalSpecificDir();
         File post_cut = new File(cache, "post/cut");
         // Creates the directory as a side effect of asking for it.
-        FileUtils.createOrExistsDir(post_cut);
+        FileUtils.ensureDirectory(post_cut);
         return post_cut;
     }
 
