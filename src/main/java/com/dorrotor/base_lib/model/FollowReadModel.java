@@ -154,7 +154,7 @@ public class FollowReadModel {
 
         // The mall channel code comes from the shared EducationSyneTroTracker, not from the
         // caller. It reflects whatever the tracker holds at the moment commonBuy runs.
-        String newestChannelCodeMall = EducationSyneTroTracker.INSTANCE.getNewestChannelCode();
+        String newestChannelCodeMall = EducationSyneTroTracker.INSTANCE.getCurrentChannelCode();
         if (!TextUtils.isEmpty(newestChannelCodeMall)) {
             commonBuyReq.setChannelCodeMall(newestChannelCodeMall);
         }

@@ -18,7 +18,7 @@ public class DistributionUtil {
     public static String getDistUrl(String shareUrl, long distUserId) {
         // The share-tracking parameters are applied first, even when logged out or when no
         // distributor id is added.
-        shareUrl = EducationSyneTroTracker.INSTANCE.handleUrlParamWhenShare(shareUrl);
+        shareUrl = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareUrl);
         if (LoginUtils.isLogin() == false)
             return shareUrl;
         // -1 means "use the current user". Any other id of 0 or below leaves the URL as it is.
@@ -47,7 +47,7 @@ public class DistributionUtil {
         if (isDist)  {
             return getDistUrl(shareLink, distUserId);
         } else {
-            return EducationSyneTroTracker.INSTANCE.handleUrlParamWhenShare(shareLink);
+            return EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(shareLink);
         }
     }
 

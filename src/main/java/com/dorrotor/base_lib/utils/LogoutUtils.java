@@ -102,7 +102,7 @@ public class LogoutUtils {
             // LoginStatusEvent is posted before logoutClear and clearAllData run.
             EventBusX.post(new LoginStatusEvent(false));
             LoginUtils.logoutClear(BaseApplication.get().getApplicationContext());
-            BaseApplication.get().getShareInfo().clearAllData();
+            BaseApplication.get().getUserLiveData().clearLiveData();
             //退出登录时立即释放音频播放器
             IAppService service = ARouter.getInstance().navigation(IAppService.class);
             if (null != service) {
