@@ -358,7 +358,7 @@ public class BaseActivity extends AppCompatActivity implements ContextProvider {
     /**
      * 隐藏loading弹框
      */
-    public final void hideLoading() {
+    public void hideLoading() {
         // Also called from onDestroy, so requests tagged "C_Loading" are cancelled whenever an
         // activity is destroyed.
         HttpRequestManager.getInstance().cancel("C_Loading");

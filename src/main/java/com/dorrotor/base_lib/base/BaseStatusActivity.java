@@ -15,8 +15,7 @@ public abstract class BaseStatusActivity extends BaseActivity implements BabyInf
     public PageStatusController statusController;
 
 
-    @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (null != statusController) {
             statusController.showLoading();
         }
