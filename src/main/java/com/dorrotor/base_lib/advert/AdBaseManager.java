@@ -158,7 +158,7 @@ public abstract class AdBaseManager {
             File picFile = Glide.with(context).downloadOnly().load(picUrl).submit().get();
             if (picFile != null) {
                 // 直接复制图片地址到文件夹中
-                return FileUtils.copyFile(picFile.getAbsolutePath(), getCacheDir(), targetModuleUrlMd5);
+                return FileUtils.copyFileToDir(picFile.getAbsolutePath(), getCacheDir(), targetModuleUrlMd5);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -162,7 +162,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         ToastUtils2.showToastWithOffset("保存成功", ToastUtils2.defaultOffsetY);
-                        ImageUtils.saveBitmapToGallery(getContext(), resource);
+                        ImageUtils.saveBitmapToGallery(PreviewImageActivity.this, resource);
                     }
 
                     @Override

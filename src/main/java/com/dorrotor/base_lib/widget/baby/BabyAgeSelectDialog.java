@@ -137,7 +137,7 @@ public class BabyAgeSelectDialog extends Dialog {
             }
         }
         // the change-age entry is only shown when baby info is present
-        BabyInfo babyInfo = BaseApplication.getInstance().getAppViewModel().getBabyInfoLiveData().getValue();
+        BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (babyInfo == null) {
             changeAgeView.setVisibility(View.GONE);
         } else {
