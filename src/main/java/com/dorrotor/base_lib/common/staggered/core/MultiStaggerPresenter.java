@@ -409,4 +409,9 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
     public void setItemOffset(int offset) {
         this.itemOffset = offset;
     }
+
+    @Override
+    public android.content.Context getContext2() {
+        return view.getContext2();
+    }
 }
