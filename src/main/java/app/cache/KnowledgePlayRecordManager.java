@@ -54,7 +54,7 @@ public class KnowledgePlayRecordManager {
         // Opens the same "ngmm.db" file that CacheStore uses.
         DevOpenHelper helper = new DevOpenHelper(BaseApplication.getInstance().getApplicationContext(),
                 "ngmm.db", null);
-        Database db = helper.a();
+        Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();
         playRecordDao = daoSession.getKnowledgePlayRecordDao();
