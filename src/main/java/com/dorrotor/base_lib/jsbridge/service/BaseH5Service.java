@@ -225,10 +225,10 @@ public class BaseH5Service {
                 }
                 onJsActionListener.openLoginPage(invokeLoginBean);
             }  else if ("goHomePage".equals(serviceName)){
-                EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 onJsActionListener.openMallHomePage();
             }  else if ("goAppHomePage".equals(serviceName)){
-                EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 onJsActionListener.openAppHomePage();
             } else if (("goKnowledgeDetail").equals(serviceName)){
                 if(params != null){
@@ -242,7 +242,7 @@ public class BaseH5Service {
                     int directPosition = jsonObject.optInt("directPosition");
                     Logger.d("跳转到付费详情");
                     if (onJsActionListener instanceof OnWebViewJsActionListener.Content){
-                        EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                        EducationSyneTroTracker.INSTANCE.handleParams(params);
                         ((OnWebViewJsActionListener.Content)onJsActionListener).openKnowledgePage(id, itemId, type, sourceCode,channelCode,directPosition);
                     }
                 }
@@ -304,7 +304,7 @@ public class BaseH5Service {
                     String paramsStr = params.optString("params");
                     JSONObject jsonObject = new JSONObject(paramsStr);
                     long userId = jsonObject.optLong("userid");
-                    EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     onJsActionListener.openPersonInfo(userId);
 
                 }
@@ -315,7 +315,7 @@ public class BaseH5Service {
                     JSONObject jsonObject = new JSONObject(paramsStr);
                     long topicId = jsonObject.optLong("topicid");
                     if (onJsActionListener instanceof OnWebViewJsActionListener.Community){
-                        EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                        EducationSyneTroTracker.INSTANCE.handleParams(params);
                         ((OnWebViewJsActionListener.Community) onJsActionListener).openTopicDetailPage(topicId);
                     }
                 }
@@ -327,7 +327,7 @@ public class BaseH5Service {
                     JSONObject jsonObject = new JSONObject(paramsStr);
                     long postId = jsonObject.optLong("postid");
                     if (onJsActionListener instanceof OnWebViewJsActionListener.Community){
-                        EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                        EducationSyneTroTracker.INSTANCE.handleParams(params);
                         ((OnWebViewJsActionListener.Community) onJsActionListener).openPostDetailPage(postId);
                     }
                 }
@@ -353,7 +353,7 @@ public class BaseH5Service {
             else if ("atEvaluationIntroduce".equals(serviceName)){
                 NLog.info(TAG,"atEvaluationIntroduce = action");
                 if (onJsActionListener instanceof OnWebViewJsActionListener.Evaluation){
-                    EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((OnWebViewJsActionListener.Evaluation)onJsActionListener).introClick();
                 }
             }
@@ -394,7 +394,7 @@ public class BaseH5Service {
                 String target = json.optString("target");
                 JSONObject innerParams = json.optJSONObject("params");
                 NLog.info(TAG, "goNativeJsonParams = " + json);
-                EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                EducationSyneTroTracker.INSTANCE.handleParams(params);
                 switch (target) {
                     // 编辑宝宝信息
                     case "EditBabyInfoPage":
@@ -692,7 +692,7 @@ public class BaseH5Service {
                     JSONObject jsonObject = new JSONObject(paramsStr);
                     int onTrail = JSONUtils.optInt(jsonObject, "onTrail");
                     int closePage = JSONUtils.optInt(jsonObject, "closePage");
-                    EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((OnWebViewJsActionListener.Learn) onJsActionListener).goEarlyGame(onTrail, closePage);
                 }
             } else if ("operateAddressFloat".equals(serviceName)) {
@@ -767,7 +767,7 @@ public class BaseH5Service {
                     long courseId = jsonObject.optLong("courseId");
                     String courseName = jsonObject.optString("title");
                     long nodeId = jsonObject.optLong("topicId");
-                    EducationSyneTroTracker.INSTANCE.handleH5ToNativeParams(params);
+                    EducationSyneTroTracker.INSTANCE.handleParams(params);
                     ((OnWebViewJsActionListener.Learn) onJsActionListener)
                             .socialSign(type, courseId, courseName, nodeId);
                 }

@@ -24,6 +24,7 @@ import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.ProfileRouter;
+import com.dorrotor.base_lib.utils.SharePreferenceUtils;
 import com.dorrotor.base_lib.utils.SessionHelper;
 import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.nlog.NLog;
@@ -71,7 +72,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         cookieManager.setCookie(domain, "client_version=" + versionName);
         cookieManager.setCookie(domain, "abTestUser=" + AppPreferences.isMemberConfig());
         cookieManager.setCookie(domain, "assistPlatform=" + (AppUtils.isNicobox(this) ? "nicobox" : "NgmmApp"));
-        cookieManager.setCookie(domain, "openRecFlag=" + (AppPreferences.isPersonRecommendEnabled() ? 1 : 0));
+        cookieManager.setCookie(domain, "openRecFlag=" + (SharePreferenceUtils.getPersonRecommendSwitchStatus() ? 1 : 0));
         final BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (babyInfo != null) {
             cookieManager.setCookie(domain, "baby_info=" + babyInfo.toJsonString());
