@@ -148,9 +148,9 @@ class AllSearchResultViewModel(searchKey: String) {
         val request = SearchAllReq().apply {
             keyWord = searchKey
             // 当前是否展示新百科。
-            searchNewBaike = AppPreferences.WikiPrefs.isOpenNewWiki()
+            searchNewBaike = AppPreferences.WikiPrefs.isOpenNewWiki().toString()
         }
-        val allResultObservable = ServiceManager.getInstance().dalveRixService.searchAll(request)
+        val allResultObservable = ServiceManager.getInstance().searchApi.searchAll(request)
             .compose(RxHelper.handleResult())
             .map {
                 val list = it.filterNotNull()
@@ -159,7 +159,7 @@ class AllSearchResultViewModel(searchKey: String) {
                         // a recipe block without recipes ends the tag picking
                         val recipeList = response.recipeList ?: return@map list
                         recipeList.onEach { recipeItem ->
-                            recipeItem.tags = pickRandomTags(recipeItem.tags)
+                            recipeItem.tags = pickRandomTags(recipeItem.tags?.toMutableList())
                         }
                     }
                 }
