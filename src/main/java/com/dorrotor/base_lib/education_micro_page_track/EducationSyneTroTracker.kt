@@ -63,23 +63,39 @@ object EducationSyneTroTracker {
         if (null == playerView) return
 
         try {
-            val channelCode = getCurrentChannelCode()
-            if (channelCode.isNullOrBlank()) return
-            // 转义后再拼进 JS 字符串字面量
-            val safeChannelCode = channelCode
-                .replace("\\", "\\\\")
-                .replace("'", "\\'")
-                .replace("\n", "\\n")
-                .replace("\r", "\\r")
-            val jsCode = String.format(
-                "window.sessionStorage.setItem('%s','%s')",
-                "channelCodeMall",
-                safeChannelCode
-            )
+            val jsCode = sessionStorageJs() ?: return
             playerView.showDialog(jsCode, null)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+    }
+
+    /** The same, on the X5 web view that CoreWebViewClient hands over when a page finishes. */
+    fun setEducationCodeTrackerSessionStorage(webView: com.tencent.smtt.sdk.WebView?) {
+        if (null == webView) return
+
+        try {
+            val jsCode = sessionStorageJs() ?: return
+            webView.evaluateJavascript(jsCode, null)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun sessionStorageJs(): String? {
+        val channelCode = getCurrentChannelCode()
+        if (channelCode.isNullOrBlank()) return null
+        // 转义后再拼进 JS 字符串字面量
+        val safeChannelCode = channelCode
+            .replace("\\", "\\\\")
+            .replace("'", "\\'")
+            .replace("\n", "\\n")
+            .replace("\r", "\\r")
+        return String.format(
+            "window.sessionStorage.setItem('%s','%s')",
+            "channelCodeMall",
+            safeChannelCode
+        )
     }
 
     /**
