@@ -9,11 +9,11 @@ public class AlgoGoodsRecommendReq {
     private int size;
 
     private long scenarioId;
-    private String ids;
+    private List<Long> ids;
     private boolean goodsTest;
     private int openRecFlag;
     private String showPriceType;
-    private String wrapCopyWritingInfo;
+    private int wrapCopyWritingInfo;
     private List<Long> excludeGoodsIds;
 
     public AlgoGoodsRecommendReq() {
@@ -27,11 +27,11 @@ public class AlgoGoodsRecommendReq {
         this.scenarioId = scenarioId;
     }
 
-    public String getIds() {
+    public List<Long> getIds() {
         return ids;
     }
 
-    public void setIds(String ids) {
+    public void setIds(List<Long> ids) {
         this.ids = ids;
     }
 
@@ -59,11 +59,11 @@ public class AlgoGoodsRecommendReq {
         this.showPriceType = showPriceType;
     }
 
-    public String getWrapCopyWritingInfo() {
+    public int getWrapCopyWritingInfo() {
         return wrapCopyWritingInfo;
     }
 
-    public void setWrapCopyWritingInfo(String wrapCopyWritingInfo) {
+    public void setWrapCopyWritingInfo(int wrapCopyWritingInfo) {
         this.wrapCopyWritingInfo = wrapCopyWritingInfo;
     }
 

@@ -4,17 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class GetUserSignReq {
-    private long userId;
+    // Null when not logged in, so only deviceId is sent.
+    private Long userId;
     private String deviceId;
 
     public GetUserSignReq() {
     }
 
-    public long getUserId() {
+    public Long getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(Long userId) {
         this.userId = userId;
     }
 

@@ -2,8 +2,10 @@ package com.dorrotor.base_lib.net.myBean;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
+
 @Keep
-public class AddTagInfoBean {
+public class AddTagInfoBean implements Serializable {
     private String tagName;
     private int tagId;
 

@@ -9,7 +9,7 @@ public class KnowledgeReplyCommentReq {
     private long replyCommentId;
     private long replyUserId;
     private long userId;
-    private long subItemId;
+    private Long subItemId;
 
     public KnowledgeReplyCommentReq() {
     }
@@ -54,11 +54,11 @@ public class KnowledgeReplyCommentReq {
         this.userId = userId;
     }
 
-    public long getSubItemId() {
+    public Long getSubItemId() {
         return subItemId;
     }
 
-    public void setSubItemId(long subItemId) {
+    public void setSubItemId(Long subItemId) {
         this.subItemId = subItemId;
     }
 }

@@ -13,15 +13,29 @@ public class QueryConfigRes {
 
     @Keep
     public static class ValsBean {
-        private String login;
-        private String order;
+        private LoginBean login;
+        private int order;
 
-        public String getLogin() {
+        public LoginBean getLogin() {
             return login;
         }
 
-        public String getOrder() {
+        public int getOrder() {
             return order;
+        }
+    }
+
+    @Keep
+    public static class LoginBean {
+        private int bindWx;
+        private int bindPhone;
+
+        public int getBindWx() {
+            return bindWx;
+        }
+
+        public int getBindPhone() {
+            return bindPhone;
         }
     }
 }

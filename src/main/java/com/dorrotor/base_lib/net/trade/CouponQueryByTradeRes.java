@@ -28,14 +28,14 @@ public class CouponQueryByTradeRes {
     @Keep
     public static class CouponBean {
         private String orderLimitDesc;
-        private String value;
+        private Long value;
         private int validTime;
 
         public String getOrderLimitDesc() {
             return orderLimitDesc;
         }
 
-        public String getValue() {
+        public Long getValue() {
             return value;
         }
 

@@ -9,7 +9,7 @@ public class FeedStreamDataBean {
     private List<FeedStreamItemBean> data;
     private long algoId;
     private long timeId;
-    private boolean totalPage;
+    private int totalPage;
     private int currentPage;
     private String nickName;
 
@@ -25,7 +25,7 @@ public class FeedStreamDataBean {
         return timeId;
     }
 
-    public boolean getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 

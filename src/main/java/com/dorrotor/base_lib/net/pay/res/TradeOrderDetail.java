@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public class TradeOrderDetail {
     private long itemId;
-    private String itemCategory;
+    private long itemCategory;
     private List<Gift> gifts;
     private String itemIcon;
     private String itemTitle;
@@ -21,7 +21,7 @@ public class TradeOrderDetail {
         return itemId;
     }
 
-    public String getItemCategory() {
+    public long getItemCategory() {
         return itemCategory;
     }
 

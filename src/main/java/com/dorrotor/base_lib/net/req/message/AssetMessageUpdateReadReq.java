@@ -4,16 +4,26 @@ import androidx.annotation.Keep;
 
 @Keep
 public class AssetMessageUpdateReadReq {
-    private long userId;
+    // Left null when unset, so a single-message request sends only id and read-all only setReadAll.
+    private Long id;
+    private Boolean setReadAll;
 
     public AssetMessageUpdateReadReq() {
     }
 
-    public long getUserId() {
-        return userId;
+    public Long getId() {
+        return id;
     }
 
-    public void setUserId(long userId) {
-        this.userId = userId;
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Boolean getSetReadAll() {
+        return setReadAll;
+    }
+
+    public void setSetReadAll(Boolean setReadAll) {
+        this.setReadAll = setReadAll;
     }
 }

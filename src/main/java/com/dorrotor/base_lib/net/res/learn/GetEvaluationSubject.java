@@ -2,18 +2,18 @@ package com.dorrotor.base_lib.net.res.learn;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
+import java.util.ArrayList;
 
 @Keep
 public class GetEvaluationSubject {
     private int type;
-    private List<GetEvaluationCourse> courseList;
+    private ArrayList<GetEvaluationCourse> courseList;
 
     public int getType() {
         return type;
     }
 
-    public List<GetEvaluationCourse> getCourseList() {
+    public ArrayList<GetEvaluationCourse> getCourseList() {
         return courseList;
     }
 }

@@ -9,7 +9,7 @@ public class AssetMessageListRes {
     private int totalPage;
     private List<DataBean> data;
     private int messageType;
-    private boolean read;
+    private int isRead;
     private long id;
     private long createTime;
     private String content;
@@ -26,8 +26,8 @@ public class AssetMessageListRes {
         return messageType;
     }
 
-    public boolean isRead() {
-        return read;
+    public int getIsRead() {
+        return isRead;
     }
 
     public long getId() {
@@ -45,7 +45,7 @@ public class AssetMessageListRes {
     @Keep
     public static class DataBean {
         private int messageType;
-        private boolean read;
+        private int isRead;
         private long id;
         private long createTime;
         private String content;
@@ -54,8 +54,12 @@ public class AssetMessageListRes {
             return messageType;
         }
 
-        public boolean isRead() {
-            return read;
+        public int getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(int isRead) {
+            this.isRead = isRead;
         }
 
         public long getId() {

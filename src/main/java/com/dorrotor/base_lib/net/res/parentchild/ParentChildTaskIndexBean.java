@@ -43,7 +43,7 @@ public class ParentChildTaskIndexBean {
         private String duration;
         private String frontCover;
         private List<String> previewCovers;
-        private List<Object> frontCoverList;
+        private List<FrontCoverBean> frontCoverList;
         private boolean lock;
         private String relationUrl;
         private int weekDay;
@@ -90,7 +90,7 @@ public class ParentChildTaskIndexBean {
             return previewCovers;
         }
 
-        public List<Object> getFrontCoverList() {
+        public List<FrontCoverBean> getFrontCoverList() {
             return frontCoverList;
         }
 
