@@ -2,6 +2,7 @@ package com.dorrotor.base_lib.net.base;
 
 import androidx.annotation.Keep;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class BaseListResponse<T> {
     private int pageSize;
     private int totalNumber;
     private int totalPage;
-    private List<T> data;
+    private ArrayList<T> data;
 
     public int getCurrentPage() {
         return currentPage;
@@ -48,12 +49,13 @@ public class BaseListResponse<T> {
         this.totalPage = totalPage;
     }
 
-    public List<T> getData() {
+    public ArrayList<T> getData() {
         return data;
     }
 
     public void setData(List<T> data) {
-        this.data = data;
+        // Other backends' pages hand over a plain List; it is copied so getData stays an ArrayList.
+        this.data = data == null || data instanceof ArrayList ? (ArrayList<T>) data : new ArrayList<>(data);
     }
 
     @Override
