@@ -17,7 +17,7 @@ data class CourseSource(
         var contentId: String = "",
         var learningModeJson: String = "",
         var learningModeAudioList: MutableList<LearningModeAudio>? = null,
-        var seekBarDotList: List<AlneFenLevel3SeekBarDot>? = null,
+        var seekBarDotList: MutableList<AlneFenLevel3SeekBarDot>? = null,
         var hasLearned: Int = 0,
         var learnedHead: MutableList<LearnedHead>? = null,
         var playPercent: Float = 0.0f,

@@ -8,7 +8,7 @@ data class EducationWeekCourseBean(
     var bizType: Int = 0,
     var categoryId: Long = 0,
     var categoryName: String = "",
-    var courseSourceList: List<CourseSource>? = null,
+    var courseSourceList: MutableList<CourseSource>? = null,
     var end: AudioItem? = null,
     var head: AudioItem? = null,
     var sortValue: Int = 0,

@@ -27,7 +27,7 @@ data class AlneFenLevel3DataBean(
     var onTrailStatus: Int = 0,
     var playPercent: Float = 0f,
     var bizSymbol: String? = null,
-    var seekBarDotList: List<AlneFenLevel3SeekBarDot>? = null,
+    var seekBarDotList: MutableList<AlneFenLevel3SeekBarDot>? = null,
     var hasBuy: Int = 0,
     var responseCode: Int = 0,
     var detailId: String? = null,
