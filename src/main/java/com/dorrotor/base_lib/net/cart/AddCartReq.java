@@ -27,6 +27,16 @@ public class AddCartReq {
 	private String jumpUrl;//跳转的链接
 	private String channelCode;
 	private String mixedPageId;
+	private String cd1;
+	private String cd2;
+
+	public void setCd1(String cd1) {
+		this.cd1 = cd1;
+	}
+
+	public void setCd2(String cd2) {
+		this.cd2 = cd2;
+	}
 
 	public long getActivityId() {
 		return activityId;

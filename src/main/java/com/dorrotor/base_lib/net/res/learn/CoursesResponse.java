@@ -87,6 +87,10 @@ public class CoursesResponse {
                 return lastSubject;
             }
 
+            public void setLastSubject(boolean lastSubject) {
+                this.lastSubject = lastSubject;
+            }
+
             public boolean isInformal() {
                 return informal;
             }
@@ -149,6 +153,11 @@ public class CoursesResponse {
     public static class Preview {
         private long subjectTime;
         private String subjectName;
+        private long subjectId;
+
+        public long getSubjectId() {
+            return subjectId;
+        }
 
         public long getSubjectTime() {
             return subjectTime;
