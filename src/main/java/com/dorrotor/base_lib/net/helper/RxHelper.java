@@ -472,8 +472,12 @@ public class RxHelper {
         bind(action, intervalMillis, views);
     }
 
-    /** An Rx Action as the click; an exception it throws is printed. */
-    public static void throttleClick(Action action, long intervalMillis, View... views) {
+    /**
+     * An Rx Action as the click; an exception it throws is printed. The interval is boxed so a Java
+     * lambda or method reference with a primitive interval picks the Runnable overload (no
+     * ambiguity), while Kotlin's {@code Action { }} still lands here.
+     */
+    public static void throttleClick(Action action, Long intervalMillis, View... views) {
         if (action == null) {
             return;
         }

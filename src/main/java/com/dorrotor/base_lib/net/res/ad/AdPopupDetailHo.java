@@ -9,13 +9,13 @@ public class AdPopupDetailHo {
     private long id;
     private String picture;
     private String url;
-    private long startTime;
-    private long endTime;
+    public long startTime;
+    public long endTime;
     private long startDayTime;
     private long endDayTime;
     private int upcount;
-    private String liteUrl;
-    private String wxAppId;
+    public String liteUrl;
+    public String wxAppId;
 
     public AdPopupDetailHo() {
     }

@@ -7,10 +7,10 @@ import java.util.List;
 @Keep
 public class AdPopupHo {
     private int flag;
-    private long endTime;
+    public long endTime;
     private List<AdPopupDetailHo> publicPopUpDetailVO;
     private long startTime;
-    private long id;
+    public long id;
 
     public int getFlag() {
         return flag;
