@@ -31,7 +31,7 @@ public class SyneTroEarlyLearningRes {
         private int isBuy;
         private String subjectName;
         private List<CoursesBean> courses;
-        private String phaseMonth;
+        private int phaseMonth;
         private int phaseLesson;
 
         public long getSubjectId() {
@@ -50,7 +50,7 @@ public class SyneTroEarlyLearningRes {
             return courses;
         }
 
-        public String getPhaseMonth() {
+        public int getPhaseMonth() {
             return phaseMonth;
         }
 
@@ -66,6 +66,11 @@ public class SyneTroEarlyLearningRes {
             private int containsVideo;
             private String frontCover;
             private String tag;
+            private int phase;
+
+            public int getPhase() {
+                return phase;
+            }
 
             public String getCourseName() {
                 return courseName;
@@ -98,6 +103,11 @@ public class SyneTroEarlyLearningRes {
         private String subjectName;
         private String subjectTime;
         private String previewTime;
+        private long subjectId;
+
+        public long getSubjectId() {
+            return subjectId;
+        }
 
         public String getSubjectName() {
             return subjectName;

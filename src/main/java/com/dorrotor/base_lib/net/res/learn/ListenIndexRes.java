@@ -45,9 +45,19 @@ public class ListenIndexRes {
     @Keep
     public static class SubjectListBean {
         private long subjectId;
+        private int phaseMonth;
+        private List<CourseListBean> courseList;
 
         public long getSubjectId() {
             return subjectId;
+        }
+
+        public int getPhaseMonth() {
+            return phaseMonth;
+        }
+
+        public List<CourseListBean> getCourseList() {
+            return courseList;
         }
 
         @Keep
