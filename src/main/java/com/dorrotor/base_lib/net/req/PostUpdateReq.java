@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.net.req;
 
+import com.dorrotor.base_lib.net.bean.PostNetGoodsItem;
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class PostUpdateReq {
     private List<Long> parentChildTopicIdList;
     private String scrollImage;
     private List<Long> mentionIdList;
-    private String goods;
+    private List<PostNetGoodsItem> goods;
 
     public PostUpdateReq() {
     }
@@ -94,11 +95,11 @@ public class PostUpdateReq {
         this.mentionIdList = mentionIdList;
     }
 
-    public String getGoods() {
+    public List<PostNetGoodsItem> getGoods() {
         return goods;
     }
 
-    public void setGoods(String goods) {
+    public void setGoods(List<PostNetGoodsItem> goods) {
         this.goods = goods;
     }
 

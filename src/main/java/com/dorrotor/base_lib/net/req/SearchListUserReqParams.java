@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class SearchListUserReqParams {
-    private String keyWord;
-    private int pageNumber;
-    private int pageSize;
+    public String keyWord;
+    public int pageNumber;
+    public int pageSize;
 
     public SearchListUserReqParams() {
     }

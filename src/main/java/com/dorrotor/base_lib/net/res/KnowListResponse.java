@@ -7,8 +7,8 @@ import java.util.List;
 
 @Keep
 public class KnowListResponse {
-    private List<KnowTagBean> data;
-    private int totalNumber;
+    public List<KnowTagBean> data;
+    public int totalNumber;
 
     public List<KnowTagBean> getData() {
         return data;

@@ -10,7 +10,6 @@ public class ParentChildTaskIndexBean {
     private long courseId;
     private List<TaskBean> taskList;
     private int todayWeekDay;
-    private TaskBean task;
 
     public String getTitle() {
         return title;
@@ -28,8 +27,12 @@ public class ParentChildTaskIndexBean {
         return todayWeekDay;
     }
 
-    public TaskBean getTask() {
-        return task;
+    /** The task at index in taskList; null for a null or out-of-range index or no list. */
+    public TaskBean getTask(Integer index) {
+        if (index == null || taskList == null || index < 0 || index >= taskList.size()) {
+            return null;
+        }
+        return taskList.get(index);
     }
 
     @Keep
