@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.net.req;
 
+import com.dorrotor.base_lib.bean.YouhaohuoImage;
 import com.dorrotor.base_lib.net.bean.PostNetGoodsItem;
 import androidx.annotation.Keep;
 
@@ -13,10 +14,10 @@ public class PostUpdateReq {
     private String title;
     private String content;
     private long ageStageId;
-    private String scrollTagImage;
+    private List<YouhaohuoImage> scrollTagImage;
     private List<Long> topicIdList;
     private List<Long> parentChildTopicIdList;
-    private String scrollImage;
+    private List<String> scrollImage;
     private List<Long> mentionIdList;
     private List<PostNetGoodsItem> goods;
 
@@ -55,11 +56,11 @@ public class PostUpdateReq {
         this.ageStageId = ageStageId;
     }
 
-    public String getScrollTagImage() {
+    public List<YouhaohuoImage> getScrollTagImage() {
         return scrollTagImage;
     }
 
-    public void setScrollTagImage(String scrollTagImage) {
+    public void setScrollTagImage(List<YouhaohuoImage> scrollTagImage) {
         this.scrollTagImage = scrollTagImage;
     }
 
@@ -79,11 +80,11 @@ public class PostUpdateReq {
         this.parentChildTopicIdList = parentChildTopicIdList;
     }
 
-    public String getScrollImage() {
+    public List<String> getScrollImage() {
         return scrollImage;
     }
 
-    public void setScrollImage(String scrollImage) {
+    public void setScrollImage(List<String> scrollImage) {
         this.scrollImage = scrollImage;
     }
 
