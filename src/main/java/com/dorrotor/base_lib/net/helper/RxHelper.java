@@ -473,21 +473,23 @@ public class RxHelper {
     }
 
     /**
-     * An Rx Action as the click; an exception it throws is printed. The interval is boxed so a Java
-     * lambda or method reference with a primitive interval picks the Runnable overload (no
-     * ambiguity), while Kotlin's {@code Action { }} still lands here.
+     * An Rx Action as the click (Kotlin callers pass {@code Action { }}); an exception it throws is
+     * printed. Typed Object, not Action: a Java lambda or method reference cannot target Object, so
+     * Java calls always resolve to the Runnable overload instead of being ambiguous with this one.
      */
-    public static void throttleClick(Action action, Long intervalMillis, View... views) {
-        if (action == null) {
-            return;
+    public static void throttleClick(Object action, long intervalMillis, View... views) {
+        if (action instanceof Runnable) {
+            bind((Runnable) action, intervalMillis, views);
+        } else if (action instanceof Action) {
+            Action rxAction = (Action) action;
+            bind(() -> {
+                try {
+                    rxAction.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }, intervalMillis, views);
         }
-        bind(() -> {
-            try {
-                action.run();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, intervalMillis, views);
     }
 
     public static void clickThrottle(Runnable action, View... views) {
