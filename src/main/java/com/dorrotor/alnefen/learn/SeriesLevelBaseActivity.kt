@@ -66,7 +66,7 @@ abstract class SeriesLevelBaseActivity : BaseStatusActivity() {
     /**
      * 是否应用页面级的背景声音（不应用时不展示切换音频按钮）
      */
-    abstract fun hasBackgroundAudio(): Boolean
+    protected abstract fun hasBackgroundAudio(): Boolean
 
     open fun getViewBinding(): ViewBinding? {
         return null

@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable
 import ad.splash.AdPopupDialog
 import series.SeriesDialog
 
-class SeriesLevel1Presenter(val view: AlneFenView) {
+open class SeriesLevel1Presenter(val view: AlneFenView) {
 
     var level1Bean: AlneFenLevel1Bean? = null
     private var adapter: SeriesLevel1Adapter? = null
@@ -225,7 +225,7 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
 
     /* ===== Popup counting ===== */
 
-    fun isPopupAllowed(alneFenId: Long): Boolean {
+    open fun isPopupAllowed(alneFenId: Long): Boolean {
         // Both conditions must hold: the prompt has been shown fewer than 2 times for this course,
         // and the last showing was more than a day ago.
         return AppPreferences.getAssemblingTeacherDialogShowCount(alneFenId) < 2
@@ -237,7 +237,7 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
     /**
      * Records one showing; isPopupAllowed reads this count and time.
      */
-    fun saveAlneFenId(alneFenId: Long) {
+    open fun saveAlneFenId(alneFenId: Long) {
         AppPreferences.recordAssemblingTeacherDialogShown(alneFenId)
     }
 
@@ -431,7 +431,7 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
         return courseStatus
     }
 
-    fun bindStageIcons(level1Bean: AlneFenLevel1Bean) {
+    open fun bindStageIcons(level1Bean: AlneFenLevel1Bean) {
         if (level1Bean.courseList.isNullOrEmpty()) {
             return
         }
@@ -458,7 +458,7 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
         }
     }
 
-    fun initAdapter(activity: SeriesLevel1Activity, recyclerView: RecyclerView?) {
+    open fun initAdapter(activity: SeriesLevel1Activity, recyclerView: RecyclerView?) {
         // The adapter is created once and reused on later calls.
         if (adapter == null) {
             adapter = SeriesLevel1Adapter(activity)
@@ -479,7 +479,7 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
         }
     }
 
-    fun refreshAdapter(data: AlneFenLevel1Bean) {
+    open fun refreshAdapter(data: AlneFenLevel1Bean) {
         adapter?.setLevel1Data(data)
     }
 
@@ -558,12 +558,12 @@ class SeriesLevel1Presenter(val view: AlneFenView) {
     }
 
     /* ===== Page-specific values ===== */
-    fun getCardType(): Int = 2
-    fun getSeriesName(): String = "拼搭盒子"
-    fun getPageName(): String = "拼搭盒子学习主页"
-    fun getShareSlogan(): String = "112种积木造型任你搭，"
+    open fun getCardType(): Int = 2
+    open fun getSeriesName(): String = "拼搭盒子"
+    open fun getPageName(): String = "拼搭盒子学习主页"
+    open fun getShareSlogan(): String = "112种积木造型任你搭，"
     /**
      * Tag that checkPopAd2 uses to pick the pop-up ad for this page.
      */
-    fun getSeriesTag(): String = "ASSEMBLING_BLOCKS_INDEX"
+    open fun getSeriesTag(): String = "ASSEMBLING_BLOCKS_INDEX"
 }

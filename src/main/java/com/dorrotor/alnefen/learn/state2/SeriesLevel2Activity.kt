@@ -37,26 +37,26 @@ open class SeriesLevel2Activity :
 
     private var presenter: SeriesLevel2Presenter? = null
 
-    private var fragmentHelper: Level2FragmentSwitcher? = null
+    protected var fragmentHelper: Level2FragmentSwitcher? = null
 
     /**
      * Copied from hasBuy in the parent data: 1 means the course is bought, any other value takes
      * the not-bought branches. Stays 0 until that data arrives.
      */
-    private var mode: Int = 0
-    private var currentCourse: AlneFenLevel1CourseBean? = null
+    protected var mode: Int = 0
+    protected var currentCourse: AlneFenLevel1CourseBean? = null
 
     @JvmField
     @Autowired
     var level1Bean: AlneFenLevel1Bean? = null
 
-    private var topButtonLay: View? = null
-    private var buyCourseLay: View? = null
-    private var tvBuyCourse: TextView? = null
-    private var tvMyWorkText: TextView? = null
-    private var tvBuyCourseTip: TextView? = null
-    private var babyInfoMedalLay: View? = null
-    private var babyMedalCount: TextView? = null
+    protected var topButtonLay: View? = null
+    protected var buyCourseLay: View? = null
+    protected var tvBuyCourse: TextView? = null
+    protected var tvMyWorkText: TextView? = null
+    protected var tvBuyCourseTip: TextView? = null
+    protected var babyInfoMedalLay: View? = null
+    protected var babyMedalCount: TextView? = null
     private var courseLevelView: AlneFenLevelView? = null
     private var ivBack: ImageView? = null
     private var babyProductShowLay: View? = null
@@ -275,7 +275,7 @@ open class SeriesLevel2Activity :
         courseLevelView?.setItemProgressResourceData(presenter?.buildResourceData())
     }
 
-    open fun getOrCreateFragmentHelper(): Level2FragmentSwitcher {
+    open fun getOrCreateFragmentHelper(): Level2FragmentSwitcher? {
         if (fragmentHelper == null) fragmentHelper = Level2FragmentSwitcher()
         return fragmentHelper!!
     }
@@ -323,7 +323,7 @@ open class SeriesLevel2Activity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPostChangeEvent(event: TimelineSlot) {
+    open fun onPostChangeEvent(event: TimelineSlot) {
         // Any exception while handling the event is printed and swallowed.
         try {
             val priority = event.priority
@@ -356,7 +356,7 @@ open class SeriesLevel2Activity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshCourseListEvent(event: AlneFenRefreshEvent?) {
+    open fun onRefreshCourseListEvent(event: AlneFenRefreshEvent?) {
         try {
             val fragment = fragmentHelper?.getCachedFragment()
             if (fragment is SeriesLevel2StageFragment) fragment.onRefreshEvent(event)
@@ -397,8 +397,8 @@ open class SeriesLevel2Activity :
         return com.ralvavan.niangaomama.R.raw.series_course_stage_bg_music
     }
 
-    open fun getBabyWorkLabel(): String = "宝宝作品秀"
-    open fun getMyWorkLabel(): String = "我的作品"
+    open fun getBabyWorkLabel(): String? = "宝宝作品秀"
+    open fun getMyWorkLabel(): String? = "我的作品"
 
     /**
      * -1 is passed as the default course id to the works page.
