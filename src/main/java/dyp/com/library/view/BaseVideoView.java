@@ -1087,6 +1087,14 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         requestPlayerToken();
     }
 
+    public void startPlay() {
+        startPlayback();
+    }
+
+    public void resumePlay() {
+        resumeIfPaused();
+    }
+
     public final void clearKeepScreenOn() {
         lastPosition = 0;
         ActivityUtil.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -143,7 +143,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 横屏handler */
     public NicoVideoLandscapeControlView.ShareListener landscapeListener;
     public PlayerSettings.Callback playerCallback;
-    public PlayerListener firstPlayListener, progressListener;
+    public PlayerListener firstPlayListener, progressListener, playerListener;
     public VideoPlaySpeedListener speedListener;
 
     /**
@@ -365,6 +365,11 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
+    public NicoVideoBuilder setPlayerListener(PlayerListener playerListener) {
+        this.playerListener = playerListener;
+        return this;
+    }
+
     public NicoVideoBuilder setLoopPlay(boolean loopPlay) {
         this.loopPlay = loopPlay;
         return this;
@@ -421,6 +426,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (builder != null) {
             if (builder.firstPlayListener != null) listeners.add(builder.firstPlayListener);
             if (builder.progressListener != null) listeners.add(builder.progressListener);
+            if (builder.playerListener != null) listeners.add(builder.playerListener);
         }
         return new CompositePlaybackListener(listeners);
     }

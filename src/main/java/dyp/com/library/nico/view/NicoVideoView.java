@@ -244,6 +244,14 @@ public class NicoVideoView extends BaseVideoView {
         return false;
     }
 
+    /**
+     * While a small window draws the video the main render layer is unbound from the player's
+     * surface listeners; enabling binds them again.
+     */
+    public void setMainRenderEnabled(boolean enabled) {
+        setSurfaceTarget(enabled ? surfaceTextureListener : null, enabled ? surfaceViewCallback : null);
+    }
+
     public void notifySeekProgress(boolean forward, long duration, long newPosition) {
         if (gestureLayer != null) {
             gestureLayer.updateSeek(forward, duration, newPosition, isFullScreen());
