@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.dorrotor.base_lib.net.res.parent_channel.NodeDetailRes
 import com.dorrotor.base_lib.utils.JSONUtils
-import com.dorrotor.lib.audioplayer.base.converter.AudioBeanConvertUtil
+import app.coursemap.AudioConverter
 import com.dorrotor.lib.audioplayer.client.AudioPlayClient
 
 import io.flutter.plugin.common.MethodCall
@@ -27,13 +27,13 @@ object MethodPlayYuErBaiKeNodeAudioHandler : FlutterMethodHandler {
             // A null parse result skips playback entirely.
             nodeDetailRes?.let { detailRes ->
                 val audioList =
-                    AudioBeanConvertUtil.coverParentChannelListBean(detailRes)
+                    AudioConverter.nodeDetailToAudioList(detailRes)
                 // The whole node list replaces the playlist first; the single node is then started
                 // within that list.
                 AudioPlayClient.getInstance().setPlayList(audioList)
 
                 val audioBean =
-                    AudioBeanConvertUtil.coverParentChannelDetailBean(detailRes)
+                    AudioConverter.nodeDetailToAudio(detailRes)
                 AudioPlayClient.getInstance()
                     .startPlayAudio1(audioBean)
             }

@@ -5,7 +5,7 @@ import com.dorrotor.base_lib.net.res.freecourse.ChildcareNodeDetailBean;
 import com.dorrotor.base_lib.net.res.freecourse.WeekBookNodeDetailBean;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.arouterb.FreeKnowledgeDetailParams;
-import com.dorrotor.lib.audioplayer.base.converter.AudioBeanConvertUtil;
+import app.coursemap.AudioConverter;
 import com.dorrotor.lib.audioplayer.client.AudioPlayClient;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 
@@ -39,7 +39,7 @@ public class FreeKnowledgeDetailPresenter implements FreeKnowledgeDetailContract
                     // The source bean and audioBean are stored inside map, before onNext. That way
                     // play and openCourse already see them once the view has been updated.
                     FreeKnowledgeDetailPresenter.this.childcareNodeDetailBean = childcareNodeDetailBean;
-                    FreeKnowledgeDetailPresenter.this.audioBean = AudioBeanConvertUtil.convertChildcareNodeDetailBean(childcareNodeDetailBean);
+                    FreeKnowledgeDetailPresenter.this.audioBean = AudioConverter.childcareDetailToAudio(childcareNodeDetailBean);
                     return FreeKnowledgeConverter.convertC2F(childcareNodeDetailBean);
                 }
             });
@@ -49,7 +49,7 @@ public class FreeKnowledgeDetailPresenter implements FreeKnowledgeDetailContract
                 @Override
                 public FreeKnowledgeDetailBean apply(WeekBookNodeDetailBean weekBookNodeDetailBean) throws Exception {
                     FreeKnowledgeDetailPresenter.this.weekBookNodeDetailBean = weekBookNodeDetailBean;
-                    FreeKnowledgeDetailPresenter.this.audioBean = AudioBeanConvertUtil.convertWeekBookNodeDetailBean(weekBookNodeDetailBean);
+                    FreeKnowledgeDetailPresenter.this.audioBean = AudioConverter.weekBookDetailToAudio(weekBookNodeDetailBean);
                     return FreeKnowledgeConverter.convertW2F(weekBookNodeDetailBean);
                 }
             });
