@@ -1,6 +1,7 @@
 package com.dorrotor.alnefen.learn.state2
 
 import android.os.Bundle
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -199,15 +200,15 @@ open class SeriesLevel2Activity :
     override fun showRevertToParentData(revertToParentData: SeriesLevel2RevertToParentData?) {
         // Stored on the presenter first, because refreshTeacherReplyAndMedal reads it back from
         // there.
-        presenter?.revertToParentData = revertToParentData
-        val data = presenter?.revertToParentData
+        presenter?.revertData = revertToParentData
+        val data = presenter?.revertData
         // With null data the buttons keep their previous state, but the reply and medal views are
         // still refreshed.
         if (data != null) {
             topButtonLay?.visibility = View.VISIBLE
             presenter?.loadTeacherReply(level1Bean, bizSymbol)
             // Marks that onResume should reload the teacher reply from now on.
-            presenter?.setNeedRefresh(true)
+            presenter?.needRefresh = true
             mode = data.hasBuy
             if (mode == 1) {
                 if (data.hasGet == 0 || data.hasGet == 1) {
@@ -255,6 +256,21 @@ open class SeriesLevel2Activity :
         return presenter?.getAlneFenName(level1Bean)
     }
 
+    override fun getViewContext(): Context = this
+
+    override fun showRelaLoading(loading: Boolean) {
+        if (loading) statusController?.showLoading() else showContent()
+    }
+
+    override fun reportClick(elementName: String?) = trackElementClick(elementName)
+
+    override fun trackItemClick(elementType: String?, lessonId: String?, lessonName: String?) =
+        trackElementClickWithLesson(elementType, lessonId, lessonName)
+
+    override fun getParentPageTitle(): String = getCourseTitle()
+
+    override fun getPageName(): String = getCourseId3()
+
     open fun initView() {
         topButtonLay = findViewById(R.id.top_button_lay)
         buyCourseLay = findViewById(R.id.buy_course_lay)
@@ -295,7 +311,7 @@ open class SeriesLevel2Activity :
             tvTeacherReply?.visibility = View.GONE
         }
 
-        val revertToParentData = presenter?.revertToParentData
+        val revertToParentData = presenter?.revertData
         // Zero or negative hides the badge. Counts of 1000 or more are capped, so 999 shows "999"
         // and 1000 shows "999+".
         val medalCount = revertToParentData?.medal ?: 0
@@ -310,7 +326,7 @@ open class SeriesLevel2Activity :
     override fun onResume() {
         super.onResume()
         // Reloads only after parent data has arrived once, since that is what sets needRefresh.
-        if (presenter?.getNeedRefresh() == true) {
+        if (presenter?.needRefresh == true) {
             presenter?.loadTeacherReply(level1Bean, bizSymbol)
         }
     }
@@ -334,7 +350,7 @@ open class SeriesLevel2Activity :
                 // The cached stage fragment gets the same event, so it can update its own medal
                 // display.
                 if (fragment is SeriesLevel2StageFragment) fragment.updateMedal(event)
-                presenter?.revertToParentData?.let {
+                presenter?.revertData?.let {
                     when {
                         event.isFirstMode -> it.medal += 1
                         event.isSecondMode -> it.medal -= 1

@@ -149,6 +149,8 @@ open class SeriesLevel2Presenter(
     /**
      * 删除老师回复
      */
+    open fun getAlneFenName(bean: AlneFenLevel1Bean?): String? = bean?.title
+
     open fun clearTeacherReply() {
         // The view is notified only when a reply was held, so repeated calls do nothing.
         if (replyData != null) {

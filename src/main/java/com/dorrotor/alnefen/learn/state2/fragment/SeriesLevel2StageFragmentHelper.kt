@@ -67,7 +67,7 @@ open class SeriesLevel2StageFragmentHelper {
      * and course 34 give "SeriesLevel2StageFragmentHelper12-34".
      */
     protected fun getUniqueFragmentTag(selectItem: AlneFenLevel1CourseBean): String {
-        return javaClass.simpleName + selectItem.getAlneFenId() + "-" + selectItem.getCourseId()
+        return javaClass.simpleName + selectItem.alneFenId + "-" + selectItem.courseId
     }
 
     /**
