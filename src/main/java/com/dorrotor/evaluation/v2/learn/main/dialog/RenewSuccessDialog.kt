@@ -37,7 +37,7 @@ class RenewSuccessDialog : BaseBottomDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = EvaluationChildEducationDialogRenewSuccessBinding.bind(view)
         // Runs on every view creation, so the view event repeats if the view is recreated.
-        LessonTracker.trackPopupViewDefault(PAGE_TITLE, POPUP_TITLE)
+        LessonTracker.trackPopupView(PAGE_TITLE, POPUP_TITLE)
 
         RxHelper.viewClick({ onCloseClicked() }, binding.close)
         RxHelper.viewClick({ onClaimClicked() }, binding.receive)
@@ -52,7 +52,7 @@ class RenewSuccessDialog : BaseBottomDialogFragment() {
 
     private fun onCloseClicked() {
         dismiss()
-        LessonTracker.trackPopupClickDefault(PAGE_TITLE, POPUP_TITLE, CLICK_CLOSE)
+        LessonTracker.trackPopupClick(PAGE_TITLE, POPUP_TITLE, CLICK_CLOSE)
     }
 
     /**
@@ -61,7 +61,7 @@ class RenewSuccessDialog : BaseBottomDialogFragment() {
      */
     private fun onClaimClicked() {
         claimAction?.invoke()
-        LessonTracker.trackPopupClickDefault(PAGE_TITLE, POPUP_TITLE, CLICK_CLAIM)
+        LessonTracker.trackPopupClick(PAGE_TITLE, POPUP_TITLE, CLICK_CLAIM)
         dismiss()
     }
 

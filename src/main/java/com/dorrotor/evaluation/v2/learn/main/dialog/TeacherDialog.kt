@@ -118,13 +118,13 @@ class TeacherDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = EvaluationChildEducationHomeDialogTeacherBinding.bind(view)
-        LessonTracker.trackPopupViewDefault(PAGE_TITLE, POPUP_TITLE)
+        LessonTracker.trackPopupView(PAGE_TITLE, POPUP_TITLE)
         RxHelper.viewClick({ onCloseClicked() }, binding.dialogCloseLayout)
         RxHelper.viewClick({ onActionClicked() }, binding.backgroundImage)
     }
 
     private fun onCloseClicked() {
-        LessonTracker.trackPopupClickDefault(PAGE_TITLE, POPUP_TITLE, CLICK_CLOSE)
+        LessonTracker.trackPopupClick(PAGE_TITLE, POPUP_TITLE, CLICK_CLOSE)
         dismiss()
     }
 
@@ -140,7 +140,7 @@ class TeacherDialog(
                 { saveImageToAlbum() },
                 { showStoragePermissionDenied() }
             )
-            LessonTracker.trackPopupClickDefault(PAGE_TITLE, POPUP_TITLE, CLICK_SAVE_QR)
+            LessonTracker.trackPopupClick(PAGE_TITLE, POPUP_TITLE, CLICK_SAVE_QR)
         } else {
             // 复制微信号
             ClipboardHelper.getInstance()
@@ -167,7 +167,7 @@ class TeacherDialog(
 
     private fun copyWechatNumber() {
         AppUtils.openWeChat(requireContext())
-        LessonTracker.trackPopupClickDefault(PAGE_TITLE, POPUP_TITLE, CLICK_COPY_WECHAT)
+        LessonTracker.trackPopupClick(PAGE_TITLE, POPUP_TITLE, CLICK_COPY_WECHAT)
     }
 
     private fun showClipboardPermissionDenied() {
