@@ -1,5 +1,6 @@
 package com.dorrotor.alnefen.utils
 
+import app.api.ContentApi
 import com.dorrotor.base_lib.net.ServiceFactory
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.alnefen.pinda.AlneFenBabyReq
@@ -29,7 +30,7 @@ object AlneFenBabyInfoUtils {
             req.babyId = babyId
         }
         // Any error becomes an empty bean, so subscribers cannot tell a failure from empty data.
-        return ServiceFactory.getServiceFactory().knowledgeService.setSeriesBabyInfo(req)
+        return ServiceFactory.getServiceFactory().getKnowledgeService(ContentApi::class.java).setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
             .onErrorReturnItem(AlneFenBabyInfoBean())
     }
@@ -41,7 +42,7 @@ object AlneFenBabyInfoUtils {
             req.babyId = babyId
         }
         // Same request, but errors reach the subscriber.
-        return ServiceFactory.getServiceFactory().knowledgeService.setSeriesBabyInfo(req)
+        return ServiceFactory.getServiceFactory().getKnowledgeService(ContentApi::class.java).setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
     }
 
