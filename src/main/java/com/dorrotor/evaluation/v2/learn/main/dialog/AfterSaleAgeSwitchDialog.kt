@@ -192,7 +192,7 @@ class AfterSaleAgeSwitchDialog : DialogFragment() {
             adapter.setClickCallback {
                 // 未锁定的首项和续费课程可切换，其余只提示
                 if (it != 0 && lockedList[it].renewalTag != 1) {
-                    ToastUtils.postShowCustomToast(R.layout.base_toast_custom, 0, null)
+                    ToastUtils.toastCustomLayout(R.layout.base_toast_custom, 0)
                     return@setClickCallback
                 }
                 if (age != lockedList[it].phaseMonth) {

@@ -218,11 +218,11 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun showPostList(postItemBeans: List<PostItemBean>) {
-        adapter?.setItems(postItemBeans)
+        adapter?.setItems(postItemBeans.toMutableList())
     }
 
     override fun appendPostList(postItemBeans: List<PostItemBean>) {
-        adapter?.appendItems(postItemBeans)
+        adapter?.appendItems(postItemBeans.toMutableList())
     }
 
     override fun showEmpty() {
@@ -271,7 +271,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
         // Velocity needed to cover the remaining nest distance (nestHeight - offset), negated to
         // match the event's sign.
         val flingVelocity =
-            -FlingPhysics.getFlingVelocity(nestHeight - testFling.offset)
+            -FlingPhysics.getFlingVelocity((nestHeight - testFling.offset).toDouble())
         // Only an event faster than that remainder reaches the list, which is flung with the
         // difference between the two velocities.
         if (abs(testFling.velocity) > abs(flingVelocity)) {

@@ -74,7 +74,7 @@ class CourseLockAdapter(
                 // shows the unlock date tip.
                 if (parametersBean.hasBuy) {
                     if (TrialCampStatusUtils.hasFlagOne(parametersBean.pageType)) {
-                        RenewDialog.showDialog(childFragmentManager, false, 0) {
+                        RenewDialog.show(childFragmentManager, false, 0) {
                             PostcardRouter.buildEncodedWebRoute(
                                 ApiUrls.earlyEducationRenewPayUrl(
                                     parametersBean.alneFenId,

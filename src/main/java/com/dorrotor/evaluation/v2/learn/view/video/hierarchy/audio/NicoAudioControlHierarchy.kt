@@ -102,7 +102,7 @@ class NicoAudioControlHierarchy: IAudioControlHierarchy {
 
         tvTip?.let { tip ->
             if(tip.layoutParams is ConstraintLayout.LayoutParams){
-                (tip.layoutParams as ConstraintLayout.LayoutParams)?.topMargin = ScreenUtils.dpToPxWithContext(tip.context, if(fullScreen) 55 else 10)
+                (tip.layoutParams as ConstraintLayout.LayoutParams)?.topMargin = ScreenUtils.dpToPxWithContext(tip.context, if(fullScreen) 55.0 else 10.0)
                 tip.setTextSize(TypedValue.COMPLEX_UNIT_SP,if(fullScreen)15f else 13f)
             }
         }
