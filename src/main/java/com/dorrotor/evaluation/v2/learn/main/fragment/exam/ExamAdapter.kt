@@ -68,7 +68,7 @@ class ExamAdapter(
         // Follows question order. A question nobody tapped sends whatever userChoice it already
         // holds.
         val choices = questions.map { UserChoice(it.questionsId, it.userChoice) }.toTypedArray()
-        return ExamResultReq(bean.paperId, babyUserId, courseId, choices = choices)
+        return ExamResultReq(bean.paperId, babyUserId, courseId, userChoiceList = choices)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -240,8 +240,8 @@ class ExamAdapter(
             recommendList.isNestedScrollingEnabled = false
 
             val adapter = ExamRecommendAdapter(context, entity.recommendRela!!, examParams, activity)
-            adapter.setPageTitle(pageTitle)
-            adapter.setPageName(pageName)
+            adapter.pageTitle = pageTitle
+            adapter.pageName = pageName
 
             recommendList.adapter = adapter
         }
