@@ -351,7 +351,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
     /**
      * Falls back to the page name until level-1 data has loaded.
      */
-    override fun getCourseTitle(): String? {
+    override fun getCourseTitle(): String {
         return presenter?.level1Bean?.title ?: "拼搭盒子学习主页"
     }
 
