@@ -117,12 +117,10 @@ open class SeriesLevel2Presenter(
                         0,
                         bizSymbol,
                         0,
-                        10,
-                        null
                     )
                 ).compose(RxHelper.handleResult()).subscribe(object :
                     HttpRxObserver<AlneFenTeacherReplyDataBean>(
-                        view.getContext2(),
+                        view.getViewContext(),
                         this@SeriesLevel2Presenter.toString() + "loadTeacherReplyData"
                     ) {
                     override fun onValue(dataBean: AlneFenTeacherReplyDataBean) {
