@@ -1,8 +1,9 @@
 package post;
 
 /**
- * Callback kept with the post-release parameters (PostReleaseParams.postCallback). Callers use no
- * members of it.
+ * Callback kept with the post-release parameters (PostReleaseParams.postCallback); told whether
+ * the post was published.
  */
 public interface PostCallback {
+    void onPostResult(boolean success);
 }

@@ -67,7 +67,7 @@ class AppMethodChannelHandler(context: Context) : MethodChannel.MethodCallHandle
             val context = (if (contextRef != null) contextRef.get() else null)
             // If the Activity is destroyed or already collected, no handler runs and no reply is
             // sent.
-            if (ActivityStackUtils.isDestroyed(context) || context == null) {
+            if (ActivityStackUtils.isActivityDestroyed(context) || context == null) {
                 return
             }
 

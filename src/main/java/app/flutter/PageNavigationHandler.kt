@@ -73,7 +73,7 @@ object PageNavigationHandler : FlutterMethodHandler {
         // Settings opens only when AppUtils.canOpenUserSettings allows it for this context.
         // Account binding below has the same guard.
         if (AppUtils.canOpenUserSettings(context)) {
-            FlutterRouter.instance.buildSettingPage().navigation(context)
+            FlutterRouter.buildSettingPage().navigation(context)
         }
     }
 

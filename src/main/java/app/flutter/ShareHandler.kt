@@ -22,7 +22,7 @@ object ShareHandler : FlutterMethodHandler {
                 )
                 // The cover is fetched and the share started using this context, which is the live
                 // Activity.
-                FlutterShare.fetchCoverAndShareBaike(context, res)
+                FlutterShare.shareYuerBaikeDetail(context, res)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,7 +19,7 @@ object ShareLinkHandler : FlutterMethodHandler {
             val arguments = methodCall.arguments
             if (arguments is JSONObject) {
                 val linkParams = JsonUtils.fromJson2(arguments.toString(), ShareLinkParamsF::class.java)
-                FlutterShare.fetchCoverAndShareLink(context, linkParams)
+                FlutterShare.shareLink(context, linkParams)
             }
         } catch (e: Exception) {
             e.printStackTrace()

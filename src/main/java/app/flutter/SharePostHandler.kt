@@ -19,7 +19,7 @@ object SharePostHandler : FlutterMethodHandler {
             val arguments = methodCall.arguments
             if (arguments is JSONObject) {
                 val postParams = JsonUtils.fromJson2(arguments.toString(), SharePostParamsF::class.java)
-                FlutterShare.fetchCoverAndSharePost(context, postParams)
+                FlutterShare.sharePost(context, postParams)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -23,7 +23,7 @@ object UserLogoutHandler : FlutterMethodHandler {
             if (SessionHelper.isLoggedIn()) {
                 replySuccess(result)
             } else {
-                GuestNavigator.instance.route(
+                GuestNavigator.route(
                     3,
                     { replySuccess(result) },
                     true,

@@ -155,7 +155,7 @@ object OneLoginManager {
         this.loginType = loginType
         logBtnText = if (this.loginType == 0) "" else ""
         if (loginType == 1){
-            UserPrefs.setSkipBind(BaseApplication.getInstance().applicationContext)
+            UserPrefs.setIsSkipBind(BaseApplication.getInstance().applicationContext)
         }
 
         // 标记登录流程开始
@@ -380,7 +380,7 @@ object OneLoginManager {
              */
             private fun onOneKeyLoginClick() {
                 trackEvent("")
-                UserPrefs.setSkipBind(BaseApplication.getInstance().applicationContext)
+                UserPrefs.setIsSkipBind(BaseApplication.getInstance().applicationContext)
                 // 1. 关闭登录页
                 closeLoginPage()
                 listener?.onLoginPageDismissed()

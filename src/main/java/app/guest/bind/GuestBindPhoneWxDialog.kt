@@ -114,7 +114,7 @@ class GuestBindPhoneWxDialog(mContext: Context) :
     }
 
     private fun recordExposure() {
-        UserPrefs.setSkipBind(context)
+        UserPrefs.setIsSkipBind(context)
     }
 
     fun setPhoneAndCode(phone: String, smscode: String) {
