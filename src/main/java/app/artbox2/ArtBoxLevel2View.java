@@ -14,17 +14,20 @@ import java.util.List;
 public interface ArtBoxLevel2View extends ContextProvider {
 
     /**
-     * Title must not be null. The subtitle may be null, so implementations must handle its
-     * absence.
+     * The presenter's only subtitle is an error text, shown as a message.
      */
-    void showTitle(@NonNull String title);
+    default void showSubtitle(@Nullable String subTitle) {
+        showMessage(subTitle);
+    }
 
-    void showSubtitle(@Nullable String subTitle);
+    void showError(@Nullable String msg);
+
+    void showMessage(@Nullable String msg);
 
     /**
-     * The page size and total are passed along with each batch of courses.
+     * The total item count and the index of the last learned item come with each batch of courses.
      */
-    void showCourses(List<AlneFenLevel2RelaBean> recordVos,int pageSize,int total);
+    void showCourses(List<AlneFenLevel2RelaBean> recordVos, int total, int lastIndex);
 
     void showBackgrounds(List<ArtBoxLevel2BgItemBean> bgItemBeans);
 
