@@ -82,13 +82,13 @@ class LessonListAdapter(
         // therefore skipped, since the full redraw covers it.
         val skipSelectItem = limitedMode && !freePreview
         if (selectedPosition != -1) {
-            getLesson(selectedPosition)?.isSelect = false
+            getLesson(selectedPosition)?.select = false
             if (!skipSelectItem) notifyItemChanged(selectedPosition)
         }
 
         selectedPosition = position
         getLesson(selectedPosition)?.let {
-            it.isSelect = true
+            it.select = true
             if (skipSelectItem) {
                 notifyDataSetChanged()
             } else {
@@ -101,9 +101,9 @@ class LessonListAdapter(
         val source = getLesson(position) ?: return
         // Binding re-syncs selectedPosition from the item's isSelect flag, so selections set on
         // the data are picked up.
-        if (source.isSelect) selectedPosition = position
+        if (source.select) selectedPosition = position
 
-        val isSelected = source.isSelect
+        val isSelected = source.select
         holder.binding.ivStroke.setStrokeColor(if (isSelected) selectedStrokeColor else Color.TRANSPARENT)
         holder.binding.ivStroke.layoutParams.width = itemWidth
         holder.binding.ivCourse.layoutParams.width = itemWidth

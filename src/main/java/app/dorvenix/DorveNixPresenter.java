@@ -12,7 +12,15 @@ import app.stats.Counter;
 import learn.detail.CourseDetailView;
 import learn.detail.PelroRiaView;
 
-import timeline.TimelineMessage;
+import timeline.WebPageData;
+
+import android.app.Activity;
+
+import com.dorrotor.base_lib.net.res.learn.SignLogBean;
+import com.dorrotor.niangaomama.learn.detail.learn.bean.CourseRelativeItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Every view callback is a no-op. Only onDestroy changes state, by clearing isRunning.
@@ -88,7 +96,7 @@ public class DorveNixPresenter implements CourseDetailView {
     }
 
     @Override
-    public void showWebPage(TimelineMessage message) {
+    public void showWebPage(WebPageData data) {
 
     }
 
@@ -201,5 +209,35 @@ public class DorveNixPresenter implements CourseDetailView {
     @Override
     public void bindPlayer(Counter audioPlayer) {
 
+    }
+
+    @Override
+    public void showSignSuccess() {
+
+    }
+
+    @Override
+    public List<SignLogBean> getSignLogs() {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void showSharePoster() {
+
+    }
+
+    @Override
+    public void openPlayer(Activity activity, int courseId) {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public List<CourseRelativeItemBean> getRelatedCourses() {
+        return new ArrayList<>();
     }
 }

@@ -29,7 +29,7 @@ public class CommentLookPresenter implements View.OnClickListener {
      * Must run before refreshComments, which uses the adapter this creates.
      */
     public ArticleCommentLookDelegateAdapter createAdapter() {
-        adapter = new ArticleCommentLookDelegateAdapter(this.view.getContext(), this);
+        adapter = new ArticleCommentLookDelegateAdapter(this.view.getContext2(), this);
         return adapter;
     }
 

@@ -22,9 +22,9 @@ class MomCoursePlayTracker(
      * Both overrides feed createPlayProgressReq below, so every progress request from this tracker
      * carries these values.
      */
-    override fun getBizSymbol(): String? = "mom_course"
+    override val bizSymbol: String get() = "mom_course"
 
-    override fun getBizType(): Int = 5
+    override val bizType: Int get() = 5
 
     /**
      * The last argument is 2 while playing and 1 otherwise; relaId is sent as null when
@@ -32,8 +32,8 @@ class MomCoursePlayTracker(
      */
     override fun createPlayProgressReq(isPlaying: Boolean): PlayProgressReq {
         return PlayProgressReq(
-            getBizSymbol(),
-            getBizType(),
+            bizSymbol,
+            bizType,
             courseSource?.relaId,
             courseId,
             118,

@@ -21,8 +21,8 @@ object AlneFenBabyRepository {
         // holds.
         if (!groupId.isNullOrBlank()) req.babyId = groupId
 
-        return ServiceManager.getServiceFactory().getThemeService()
-            .getSerieBabyInfo(req)
+        return ServiceManager.getInstance().getThemeService()
+            .setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
             .onErrorReturnItem(AlneFenBabyInfoBean())
     }
@@ -33,8 +33,8 @@ object AlneFenBabyRepository {
     ): Observable<AlneFenBabyInfoBean> {
         if (!groupId.isNullOrBlank()) req.babyId = groupId
 
-        return ServiceManager.getServiceFactory().getThemeService()
-            .getSerieBabyInfo(req)
+        return ServiceManager.getInstance().getThemeService()
+            .setSeriesBabyInfo(req)
             .compose(RxHelper.handleResult())
     }
 
@@ -48,10 +48,10 @@ object AlneFenBabyRepository {
     }
 
     fun getCachedBabyInfo(): AlneFenBabyInfoBean {
-        return AppPreferences.getAlneFenBabyInfo()
+        return AppPreferences.AlneFenPrefs.getAlneFenBabyInfo()
     }
 
     fun setCachedBabyInfo(bean: AlneFenBabyInfoBean?) {
-        AppPreferences.setAlneFenBabyInfo(bean)
+        AppPreferences.AlneFenPrefs.setAlneFenBabyInfo(bean)
     }
 }
