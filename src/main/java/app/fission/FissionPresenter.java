@@ -34,8 +34,8 @@ public class FissionPresenter {
         view.showDeviceName(fissionBean.getBaseImage());
         view.showError(fissionBean.getHead());
         view.showStatus(fissionBean.getQrcode());
-        view.setProgress(fissionBean.getScanNum());
+        view.showScanCount(fissionBean.getScanNum());
 
-        view.refreshView();
+        view.showContent();
     }
 }

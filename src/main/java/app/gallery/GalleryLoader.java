@@ -177,8 +177,8 @@ public class GalleryLoader {
                         // Without a parent, name and path stay unset. Grouping relies on
                         // ImageFolder.equals, which contains and indexOf call.
                         if (parentFile != null) {
-                            imageFolder.name = parentFile.getName();
-                            imageFolder.path = parentFile.getAbsolutePath();
+                            imageFolder.setName(parentFile.getName());
+                            imageFolder.setPath(parentFile.getAbsolutePath());
                         }
 
                         if (!imageFolders.contains(imageFolder)) {
@@ -186,11 +186,11 @@ public class GalleryLoader {
                             images.add(imageItem);
                             // Rows arrive newest first, so the first image seen in a folder
                             // becomes its cover.
-                            imageFolder.cover = imageItem;
-                            imageFolder.images = images;
+                            imageFolder.setCover(imageItem);
+                            imageFolder.setImages(images);
                             imageFolders.add(imageFolder);
                         } else {
-                            imageFolders.get(imageFolders.indexOf(imageFolder)).images.add(imageItem);
+                            imageFolders.get(imageFolders.indexOf(imageFolder)).getImages().add(imageItem);
                         }
                     }
                     // The folder holding every kept image goes to index 0, which makes it the
@@ -198,10 +198,10 @@ public class GalleryLoader {
                     if (data.getCount() > 0 && !CollectionUtils.isCollectionEmpty(allImages)) {
                         // headerFolder
                         final ImageFolder folder = new ImageFolder();
-                        folder.name = "相机胶卷";
-                        folder.path = "/";
-                        folder.cover = allImages.get(0);
-                        folder.images = allImages;
+                        folder.setName("相机胶卷");
+                        folder.setPath("/");
+                        folder.setCover(allImages.get(0));
+                        folder.setImages(allImages);
                         // addFirst
                         imageFolders.add(0, folder);
                     }
