@@ -7,15 +7,15 @@ import org.greenrobot.greendao.DaoException;
  * AbstractQueryCache.forCurrentThread.
  */
 public abstract class AbstractDaoQuery<T> {
-    public final ot.a<T, ?> dao;
-    public final ot.e_2<T> statementHelper;
+    public final org.greenrobot.greendao.AbstractDao<T, ?> dao;
+    public final org.greenrobot.greendao.InternalQueryDaoAccess<T> statementHelper;
     public final String sql;
     public final String[] parameters;
     public final Thread ownerThread;
 
-    public AbstractDaoQuery(ot.a<T, ?> dao, String sql, String[] initialValues) {
+    public AbstractDaoQuery(org.greenrobot.greendao.AbstractDao<T, ?> dao, String sql, String[] initialValues) {
         this.dao = dao;
-        statementHelper = new ot.e_2<T>(dao);
+        statementHelper = new org.greenrobot.greendao.InternalQueryDaoAccess<T>(dao);
         this.sql = sql;
         parameters = initialValues;
         // Captured at construction. assertOwnerThread compares against it.

@@ -8,7 +8,7 @@ import java.util.Map;
 /** Keeps one query instance per thread, creating it on first use. */
 public abstract class AbstractQueryCache<T, Q extends AbstractDaoQuery<T>> {
 
-    public final ot.a<T, ?> dao;
+    public final org.greenrobot.greendao.AbstractDao<T, ?> dao;
     public final String sql;
     public final String[] parameters;
 
@@ -18,7 +18,7 @@ public abstract class AbstractQueryCache<T, Q extends AbstractDaoQuery<T>> {
      */
     public final Map<Long, WeakReference<Q>> cacheByThread;
 
-    public AbstractQueryCache(ot.a<T, ?> dao, String sql, String[] initialValues) {
+    public AbstractQueryCache(org.greenrobot.greendao.AbstractDao<T, ?> dao, String sql, String[] initialValues) {
         this.dao = dao;
         this.sql = sql;
         this.parameters = initialValues;

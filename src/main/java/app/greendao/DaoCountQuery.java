@@ -10,14 +10,14 @@ public class DaoCountQuery<T> extends AbstractDaoQuery<T> {
      * Each call makes a new builder, so nothing is cached between calls. The result belongs to the
      * calling thread.
      */
-    public static <T2> DaoCountQuery<T2> create(ot.a<T2, ?> dao, String sql, Object[] initialValues) {
+    public static <T2> DaoCountQuery<T2> create(org.greenrobot.greendao.AbstractDao<T2, ?> dao, String sql, Object[] initialValues) {
         DaoCountQueryBuilder<T2> builder = new DaoCountQueryBuilder<T2>(dao, sql, toStringArray(initialValues));
         return builder.forCurrentThread();
     }
 
     public final DaoCountQueryBuilder<T> builder;
 
-    public DaoCountQuery(DaoCountQueryBuilder<T> daoListQueryBuilder, ot.a<T, ?> dao, String sql, String[] initialValues) {
+    public DaoCountQuery(DaoCountQueryBuilder<T> daoListQueryBuilder, org.greenrobot.greendao.AbstractDao<T, ?> dao, String sql, String[] initialValues) {
         super(dao, sql, initialValues);
         this.builder = daoListQueryBuilder;
     }
@@ -29,7 +29,7 @@ public class DaoCountQuery<T> extends AbstractDaoQuery<T> {
     public long count() {
         assertOwnerThread();
 
-        Cursor cursor = dao.l().b(sql, parameters);
+        Cursor cursor = dao.getDatabase().rawQuery(sql, parameters);
         try {
             if (cursor.moveToNext()) {
                 // Right after the first move, isLast is true only when there is a single row.
@@ -50,7 +50,7 @@ public class DaoCountQuery<T> extends AbstractDaoQuery<T> {
 
     public static final class DaoCountQueryBuilder<T2> extends AbstractQueryCache<T2, DaoCountQuery<T2>> {
 
-        public DaoCountQueryBuilder(ot.a<T2, ?> dao, String sql, String[] initialValues) {
+        public DaoCountQueryBuilder(org.greenrobot.greendao.AbstractDao<T2, ?> dao, String sql, String[] initialValues) {
             super(dao, sql, initialValues);
         }
 

@@ -10,14 +10,14 @@ public class DaoListQuery<T> extends PagedDaoQuery<T> {
      * Each call makes a new builder, so the returned query belongs to the calling thread and is
      * not shared between calls.
      */
-    public static <T2> DaoListQuery<T2> createList(ot.a<T2, ?> dao, String sql, Object[] initialValues, int offset, int limit) {
+    public static <T2> DaoListQuery<T2> createList(org.greenrobot.greendao.AbstractDao<T2, ?> dao, String sql, Object[] initialValues, int offset, int limit) {
         DaoListQueryBuilder<T2> builder = new DaoListQueryBuilder<T2>(dao, sql, toStringArray(initialValues), offset, limit);
         return builder.forCurrentThread();
     }
 
     public final DaoListQueryBuilder<T> builder;
 
-    public DaoListQuery(DaoListQueryBuilder<T> daoListQueryBuilder, ot.a<T, ?> dao, String sql, String[] initialValues, int offset, int limit) {
+    public DaoListQuery(DaoListQueryBuilder<T> daoListQueryBuilder, org.greenrobot.greendao.AbstractDao<T, ?> dao, String sql, String[] initialValues, int offset, int limit) {
         super(dao, sql, initialValues, offset, limit);
         this.builder = daoListQueryBuilder;
     }
@@ -28,8 +28,8 @@ public class DaoListQuery<T> extends PagedDaoQuery<T> {
     public List<T> list() {
         assertOwnerThread();
 
-        Cursor cursor = dao.l().b(sql, parameters);
-        return statementHelper.a(cursor);
+        Cursor cursor = dao.getDatabase().rawQuery(sql, parameters);
+        return statementHelper.loadAllAndCloseCursor(cursor);
     }
 
     /**
@@ -39,8 +39,8 @@ public class DaoListQuery<T> extends PagedDaoQuery<T> {
     public T unique() {
         assertOwnerThread();
 
-        Cursor cursor = dao.l().b(sql, parameters);
-        return statementHelper.b(cursor);
+        Cursor cursor = dao.getDatabase().rawQuery(sql, parameters);
+        return statementHelper.loadUniqueAndCloseCursor(cursor);
     }
 
     public static final class DaoListQueryBuilder<T2> extends AbstractQueryCache<T2, DaoListQuery<T2>> {
@@ -48,7 +48,7 @@ public class DaoListQuery<T> extends PagedDaoQuery<T> {
         public final int offset;
         public final int limit;
 
-        public DaoListQueryBuilder(ot.a<T2, ?> dao, String sql, String[] initialValues, int offset, int limit) {
+        public DaoListQueryBuilder(org.greenrobot.greendao.AbstractDao<T2, ?> dao, String sql, String[] initialValues, int offset, int limit) {
             super(dao, sql, initialValues);
             this.offset = offset;
             this.limit = limit;

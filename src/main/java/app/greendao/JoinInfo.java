@@ -4,7 +4,7 @@ public class JoinInfo<SRC, DST>{
     public String alias;
     public String columnName;
     public WhereConditionList<DST> joinTarget;
-    public ot.a<DST, ?> dao;
-    public ot.f_2 property;
-    public ot.f_2 alternateProperty;
+    public org.greenrobot.greendao.AbstractDao<DST, ?> dao;
+    public org.greenrobot.greendao.Property property;
+    public org.greenrobot.greendao.Property alternateProperty;
 }

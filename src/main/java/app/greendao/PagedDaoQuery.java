@@ -8,7 +8,7 @@ public abstract class PagedDaoQuery<T> extends AbstractDaoQuery<T>{
     public final int offset;
     public final int limit;
 
-    public PagedDaoQuery(ot.a<T, ?> dao, String sql, String[] initialValues, int offset, int limit) {
+    public PagedDaoQuery(org.greenrobot.greendao.AbstractDao<T, ?> dao, String sql, String[] initialValues, int offset, int limit) {
         super(dao, sql, initialValues);
         this.offset = offset;
         this.limit = limit;
