@@ -118,7 +118,7 @@ object CourseMapper {
         bean.bizType = 3
         bean.isTrial = isTrail
         bean.courseProgress = courseListBean.courseProgress
-        bean.setDescUrl(ApiUrls.getLearnCourseDetail(courseListBean.detail))
+        bean.descUrl = ApiUrls.getLearnCourseDetail(courseListBean.detail)
         bean.contentId = courseListBean.contentId
         bean.frontCover = courseListBean.frontCover
         bean.moduleAddress = courseListBean.moduleAddress
@@ -144,12 +144,12 @@ object CourseMapper {
 
         bean.courseProgress = item?.courseProgress ?: 0
         // When item is null, buildCourseUrl returns "", so the desc URL is empty.
-        bean.setDescUrl(buildCourseUrl(res?.subjectId ?: -1L, res?.keyPoint ?: "", item))
-        bean.setAbility(item?.ability ?: "发展")
-        bean.setAbilityTemplate(item?.abilityTemplate ?: "全面协调发展宝宝能力")
-        bean.setDescription(item?.description ?: "")
+        bean.descUrl = buildCourseUrl(res?.subjectId ?: -1L, res?.keyPoint ?: "", item)
+        bean.ability = item?.ability ?: "发展"
+        bean.abilityTemplate = item?.abilityTemplate ?: "全面协调发展宝宝能力"
+        bean.description = item?.description ?: ""
         // Defaults to 2 when item is null, so a missing item is never treated as phase type 1.
-        bean.setPhaseType(item?.phaseType ?: 2)
+        bean.phaseType = item?.phaseType ?: 2
         bean.frontCover = item?.frontCover ?: ""
         // The symbol is the only field that depends on isTrail besides isTrial; bizType 3 is
         // shared with the other early-education mappings.
@@ -172,7 +172,7 @@ object CourseMapper {
         // courseId -99 and courseProgress 2 are fixed for the preview and are not taken from res.
         bean.courseId = -99L
         bean.courseProgress = 2
-        bean.setDescUrl(ApiUrls.getLearnCourseDetail(res.keyPoint))
+        bean.descUrl = ApiUrls.getLearnCourseDetail(res.keyPoint)
         bean.courseSymbol = "early_new_course"
         bean.bizType = 3
         bean.isTrial = isTrail

@@ -89,7 +89,7 @@ public class CourseItemNode extends Node<GetEvaluationCourse> {
         if (parent != null) {
             try {
                 GetEvaluationSubject subject = parent.getData();
-                ArrayList<GetEvaluationCourse> courses = subject.getCourseList();
+                List<GetEvaluationCourse> courses = subject.getCourseList();
                 if (courses != null) {
                     // Matching uses GetEvaluationCourse.equals.
                     int index = courses.indexOf(course);

@@ -21,7 +21,7 @@ object GoodsVoMapper {
                 mallItem.activityPriceType,
                 mallItem.appPrice.toInt(),
                 mallItem.status.toInt(),
-                mallItem.pictures?.asList(),
+                mallItem.pictures?.asList() ?: emptyList(),
                 mallItem.stock.toInt(),
                 mallItem.sales,
                 mallItem.haitao,
@@ -40,7 +40,7 @@ object GoodsVoMapper {
                 },
                 mallItem.testStatus,
                 mallItem.testId,
-                mallItem.tagList,
+                mallItem.tagList ?: emptyList(),
                 SearchMemberPriceVO(
                     mallItem.memberPrice?.memberPrice?.toInt(),
                     mallItem.memberPrice?.memberDiscount?.toInt(),
