@@ -58,8 +58,8 @@ public class MallItemAdapter2 extends RecyclerItem<MallItemBean,ResultCallback<M
             @Override
             public void onThrottledClick(View v) {
                 // The listener may be null, and taps are then ignored.
-                if(listener != null) {
-                    ((ResultCallback<MallItemBean>) listener).onResult(data);
+                if(presenter != null) {
+                    ((ResultCallback<MallItemBean>) presenter).onResult(data);
                 }
             }
         });

@@ -103,7 +103,7 @@ public class TradeItemViewHolder extends RecyclerItem<TradeItemVo, TradeActionLi
         optionView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (data == null || listener == null) {
+                if (data == null || presenter == null) {
                     return;
                 }
 
@@ -114,7 +114,7 @@ public class TradeItemViewHolder extends RecyclerItem<TradeItemVo, TradeActionLi
                 // only shipped (2) or received (3) trades have logistics
                 if(state == 2
                         || state == 3) {
-                    listener.onLogisticsClick(data);
+                    presenter.onLogisticsClick(data);
                 }
             }
         });
@@ -122,13 +122,13 @@ public class TradeItemViewHolder extends RecyclerItem<TradeItemVo, TradeActionLi
         lookView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (data == null || listener == null) {
+                if (data == null || presenter == null) {
                     return;
                 }
                 int state = data.getTradeState();
                 if(state == 2
                         || state == 3) {
-                    listener.onTradeDetailClick(data);
+                    presenter.onTradeDetailClick(data);
                 }
             }
         });

@@ -15,6 +15,7 @@ import com.dorrotor.base_lib.utils.AmountFormatter
 import com.dorrotor.base_lib.utils.nlog.NLog
 import com.dorrotor.niangaomama.search.widget.SearchCoursePriceView
 import price.PriceFormatter
+import price.formatPrice
 import com.dorrotor.base_lib.utils.PriceUtils
 
 /**
@@ -130,7 +131,7 @@ object CoursePriceBinder {
     ): Boolean {
         // This guard is the one in showDiscountPrice plus a non-empty member price. If it fails,
         // the view is left exactly as it was.
-        if (amountPrice != null && amountPrice != 0 && !PriceUtils.isEmpty(memberPriceVO)) {
+        if (amountPrice != null && amountPrice != 0 && memberPriceVO != null) {
             NLog.info("CourseBindingAdapter", "isDiscountVipPrice userMemberConfig = $userMemberConfig")
             coursePriceView.hideAllTags()
             // Members get a red sale price with a struck original price. Non-members get an orange
@@ -760,9 +761,9 @@ object CoursePriceBinder {
         originalPrice: Int?,
         memberPriceVO: SearchMemberPriceVO?,
     ): Boolean {
-        // The `!!` further down relies on PriceUtils.isEmpty having rejected a null memberPriceVO
+        // The `!!` further down relies on the null check on memberPriceVO
         // in this check.
-        if (originalPrice != null && !PriceUtils.isEmpty(memberPriceVO)) {
+        if (originalPrice != null && memberPriceVO != null) {
             NLog.info("CourseBindingAdapter", "isOriginalVipPrice userMemberConfig = $userMemberConfig")
             coursePriceView.hideAllTags()
             if (!userMemberConfig) {
@@ -780,11 +781,11 @@ object CoursePriceBinder {
                 // spaces, then the member price. The member price is dark grey, with a 9sp first
                 // character and 14sp for the rest, and is not struck through.
                 val currentSpannableString = originalPrice.let {
-                    PriceFormatter.formatPrice(AmountFormatter.toPlainAmount(it.toLong()))
+                    formatPrice(AmountFormatter.toPlainAmount(it.toLong()))
                 }
                 val memberPrice = memberPriceVO!!.memberPrice
                 // A null memberPrice is shown as 0.
-                val memberPriceSpannable = PriceFormatter.formatPrice(AmountFormatter.toPlainAmount(memberPrice?.toLong() ?: 0L))
+                val memberPriceSpannable = formatPrice(AmountFormatter.toPlainAmount(memberPrice?.toLong() ?: 0L))
                 val spannableText = SpannableStringBuilder("$currentSpannableString  $memberPriceSpannable").apply {
                     setSpan(ForegroundColorSpan(Color.parseColor("#FF4F58")), 0, currentSpannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(AbsoluteSizeSpan(11, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

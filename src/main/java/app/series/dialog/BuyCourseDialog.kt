@@ -99,11 +99,11 @@ class BuyCourseDialog(mContext: Context) :
         }
         // Only "art_boxes" overrides the texts and images. Other types keep the layout defaults.
         if ("art_boxes" == courseType) {
-            bind.tvFirst.text = "3万+宝宝超爱"
-            bind.tvSecond.text = "全套画材免邮送"
-            bind.tvThird.text = " 上百种艺术画法"
-            bind.ivSecond.setBackgroundResource(R.drawable.artbox_course_buy_alert_center_image)
-            bind.ivThird.setBackgroundResource(R.drawable.artbox_course_buy_alert_right_image)
+            bind.tv1.text = "3万+宝宝超爱"
+            bind.tv2.text = "全套画材免邮送"
+            bind.tv3.text = " 上百种艺术画法"
+            bind.iv2.setBackgroundResource(R.drawable.artbox_course_buy_alert_center_image)
+            bind.iv3.setBackgroundResource(R.drawable.artbox_course_buy_alert_right_image)
         }
     }
 
