@@ -29,7 +29,7 @@ class StageFragmentSwitcher : Level2FragmentSwitcher() {
             var target: BaseFragment? = fragmentCache?.get(cacheKey)
             if (target == null) {
                 target = ArtBoxLevel2StageFragment()
-                target.setCourse(selectItem)
+                target.course = selectItem
                 target.stageView = mView
                 fragmentCache?.put(cacheKey, target)
             }

@@ -17,7 +17,7 @@ fun getSubscribeInfo(bizType: Int): Observable<TrailCampSubscribeInfo> = getTria
  */
 fun getTrialCampSubscribeInfo(userId: Int): Observable<TrailCampSubscribeInfo> {
     return ServiceManager.getInstance()
-            .collectionService
+            .getCollectionService()
             .c(TrailCampSubscribeInfoReq(userId))
             .compose(RxHelper.i())
 }

@@ -82,9 +82,9 @@ class ShareCourseDialog(mContext: Context) :
      * 先把渠道名与分享内容回调给 listener，再按渠道调起微信分享
      */
     fun shareToChannel(channel: String) {
-        // The listener hears only about channels found in channelMap. It is told before the share
+        // The listener hears only about channels found in ShareChannels.channels. It is told before the share
         // starts, even if doShare then does nothing.
-        ShareChannels.channelMap[channel]?.let { ch ->
+        ShareChannels.channels[channel]?.let { ch ->
             listener?.onShare(ch.getText(), shareInfo?.content ?: "")
         }
         // 0：微信好友，1：朋友圈
@@ -112,7 +112,7 @@ class ShareCourseDialog(mContext: Context) :
         dismiss()
     }
 
-    override fun onShareError(message: String?) {
+    override fun onShareFail(message: String?) {
         listener?.onShareError(message)
         dismiss()
     }
