@@ -31,7 +31,7 @@ public class ArticleCommentPresenter implements Action2, MessageSender {
      * refreshComments redraws only position 0.
      */
     public ArticleCommentInputDelegateAdapter createCommentAdapter() {
-        commentAdapter = new ArticleCommentInputDelegateAdapter(presenter.getViewContext(), this);
+        commentAdapter = new ArticleCommentInputDelegateAdapter(presenter.getContext2(), this);
         return commentAdapter;
     }
 

@@ -13,6 +13,7 @@ import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import mall.dorrotor.com.home.topic.detail.posts.empty.EmptyAdapter;
 
@@ -47,7 +48,7 @@ public class PostListPresenter implements ActionCallback {
     }
 
     public EmptyAdapter createEmptyAdapter() {
-        emptyAdapter = new EmptyAdapter(view.getViewContext(), this);
+        emptyAdapter = new EmptyAdapter(view.getContext2(), this);
         return emptyAdapter;
     }
 
@@ -61,7 +62,7 @@ public class PostListPresenter implements ActionCallback {
             public void onSuccess(BaseListResponse<PostItemBean> pager) {
                 view.showContent();
                 currentPage = pager.getCurrentPage() + 1;
-                final ArrayList<PostItemBean> content = pager.getData();
+                final List<PostItemBean> content = pager.getData();
                 // An empty first page turns off load-more and shows the empty adapter instead of
                 // touching the staggered list.
                 if (CollectionUtils.isCollectionEmpty(content)) {
@@ -96,7 +97,7 @@ public class PostListPresenter implements ActionCallback {
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> pager) {
                 view.finishLoadMore();
-                final ArrayList<PostItemBean> content = pager.getData();
+                final List<PostItemBean> content = pager.getData();
                 // An empty page leaves currentPage unchanged, so the next loadMore asks for the
                 // same page again.
                 if (CollectionUtils.isCollectionEmpty(content)) {

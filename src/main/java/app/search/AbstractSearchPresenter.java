@@ -41,7 +41,7 @@ public abstract class AbstractSearchPresenter implements SearchPresenter, Search
      */
     public AbstractSearchPresenter(SearchView view) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext2();
         getHistoryAdapter();
         getResultAdapter();
         // History is loaded here, so getHistoryKey runs before any subclass field initializer or

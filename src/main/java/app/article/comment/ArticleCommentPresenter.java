@@ -142,7 +142,7 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
             new ArticleDetailModel.CommentDeleteCallback() {
                 @Override
                 public void onSuccess(Boolean isSigned) {
-                    view.hideLoading17();
+                    view.hideLoading();
                 }
 
                 @Override
@@ -225,7 +225,7 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
                 public void onSuccess(long timestamp) {
                     view.showLoading();
                     view.showError("评论成功~");
-                    view.hideLoading17();
+                    view.hideLoading();
                 }
 
                 @Override

@@ -8,6 +8,7 @@ import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PostListPresenter {
 
@@ -50,7 +51,7 @@ public class PostListPresenter {
                     view.showNetError();
                     return;
                 }
-                final ArrayList<PostItemBean> posts = response.getData();
+                final List<PostItemBean> posts = response.getData();
                 if (CollectionUtils.isCollectionEmpty(posts)) {
                     // An empty first page shows the network error view, not an empty list, and
                     // leaves currentPage at 1.
@@ -77,7 +78,7 @@ public class PostListPresenter {
         repository.fetchPosts(orderType, tagId, currentPage, PAGE_SIZE, new PostListApi.PostListCallback() {
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> response) {
-                final ArrayList<PostItemBean> posts = response.getData();
+                final List<PostItemBean> posts = response.getData();
                 // An empty page leaves currentPage unchanged, so the next call requests the same
                 // page again.
                 if (CollectionUtils.isCollectionEmpty(posts)) {

@@ -18,6 +18,7 @@ import app.selection2.SelectionListener;
 import relation.FollowStatusNotifier;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import mall.dorrotor.com.home.focus.star.adapter.FindStarDetailAdapter;
 
@@ -175,7 +176,7 @@ public class StarDetailPresenter implements SelectionListener {
                 // The next request starts after the page the server reports. For example,
                 // currentPage 1 sets page to 2.
                 page = basePostResponse.getCurrentPage() + 1;
-                ArrayList<PostItemBean> posts = basePostResponse.getData();
+                List<PostItemBean> posts = basePostResponse.getData();
                 if (!CollectionUtils.isCollectionEmpty(posts)) {
                     view.showContent();
                     staggerCore.setPostData(posts);
@@ -210,7 +211,7 @@ public class StarDetailPresenter implements SelectionListener {
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> basePostResponse) {
                 view.finishLoadMore();
-                ArrayList<PostItemBean> posts = basePostResponse.getData();
+                List<PostItemBean> posts = basePostResponse.getData();
                 if (!CollectionUtils.isCollectionEmpty(posts)) {
                     // page advances only on a non-empty reply. After an empty one, the next
                     // loadMore asks for the same page again.
