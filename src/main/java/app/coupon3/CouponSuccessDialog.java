@@ -113,9 +113,9 @@ public class CouponSuccessDialog extends Dialog implements View.OnClickListener
 
 		// Type 4 shows a discount in tenths. For example, 85 becomes "8.5" and shows as "8" and
 		// ".5"; 80 becomes "8.0" and shows as "8" and ".0".
-		if (coupon.getValueType().intValue() == 4) {
+		if (coupon.getValueType() == 4) {
 			discountRoot.setVisibility(View.VISIBLE);
-			String discount = String.valueOf(coupon.getValue().intValue() / 10f);
+			String discount = String.valueOf(coupon.getValue() / 10f);
 
 			try {
 				if (discount.contains(".")) {
@@ -136,7 +136,7 @@ public class CouponSuccessDialog extends Dialog implements View.OnClickListener
 			numberRoot.setVisibility(View.VISIBLE);
 			// Other types divide the value by 100 with integer division, so 1999 shows "19". The
 			// locale fixes which digits are used.
-			this.number.setText(String.format(Locale.CHINA, "%d", coupon.getValue().intValue() / 100));
+			this.number.setText(String.format(Locale.CHINA, "%d", coupon.getValue() / 100));
 		}
 
 		couponLimitPrice.setText(coupon.getOrderLimitDesc());

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import app.exposure2.Tracker;
 
 import com.dorrotor.base_lib.bean.GroupBuyInfoBean;
+import com.dorrotor.base_lib.utils.ParseUtils;
 import com.dorrotor.base_lib.utils.PayRouter;
 import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.dorrotor.base_lib.utils.SafeHandler;
@@ -199,7 +200,7 @@ public class GroupBuyPresenter implements GroupBuyModelListener {
 
     @Override
     public void payGroup(Activity activity) {
-        PayRouter.payCashierRoute(2, model.getGroupBuyInfo().getNoPaytradeId()).navigation(activity, 1);
+        PayRouter.payCashierRoute(2, ParseUtils.toLong(model.getGroupBuyInfo().getNoPaytradeId())).navigation(activity, 1);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.search2;
 
+import android.content.Context;
+
 import android.text.TextUtils;
 
 import com.dorrotor.base_lib.bean.MallItemBean;
@@ -43,6 +45,11 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
      */
     private List<MallItemBean> searchResults = new ArrayList<>();
 
+    @Override
+    public Context getContext2() {
+        return context;
+    }
+
     public MallSearchPresenter(SearchView view) {
         super(view);
         clearFlag = true;
@@ -54,7 +61,7 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
      * The clicked name goes into search history before the result is shown.
      */
     @Override
-    public void onMallItemClick(MallItemBean itemBean) {
+    public void onResult(MallItemBean itemBean) {
         addHistory(itemBean.getName());
         view.showResult(itemBean);
     }
@@ -161,14 +168,14 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
                     public void onNext(BaseListResponse<MallItemBean> entries) {
                         view.hideLoading();
                         if (entries == null) {
-                            view.showEmpty();
+                            view.showNetError();
                             return;
                         }
 
                         // Taken from the response even when the page turns out empty.
                         pageNumber = entries.getCurrentPage();
                         if (CollectionUtils.isCollectionEmpty(entries.getData())) {
-                            view.showEmpty();
+                            view.showNetError();
                             return;
                         }
 

@@ -159,12 +159,12 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             public void onNext(BaseListResponse<AddTagInfoBean> listResponse) {
                 TagSearchPresenter.this.view.hideLoading();
                 if (listResponse == null) {
-                    TagSearchPresenter.this.view.showEmpty();
+                    TagSearchPresenter.this.view.showNetError();
                     return;
                 }
                 TagSearchPresenter.this.pageNumber = listResponse.getCurrentPage();
                 if (CollectionUtils.isCollectionEmpty(listResponse.getData())) {
-                    TagSearchPresenter.this.view.showEmpty();
+                    TagSearchPresenter.this.view.showNetError();
                     return;
                 }
                 TagSearchPresenter.this.view.showContent();
