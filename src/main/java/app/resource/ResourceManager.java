@@ -9,7 +9,7 @@ import androidx.room.Room;
 import api.AdPopupRepository;
 import com.dorrotor.base_lib.resource.entity.ResourceShowHistoryEntity;
 import app.miniprogram.MiniProgramLinks;
-import app.showhistory.ResourceShowHistoryDao;
+import com.dorrotor.base_lib.resource.dao.ResourceShowHistoryDao;
 import com.didiglobal.booster.instrument.ShadowThreadPoolExecutor;
 
 import com.dorrotor.base_lib.base.BaseApplication;
@@ -151,7 +151,7 @@ public class ResourceManager {
         ResourceShowHistoryDao dao = getDao();
         List<ResourceShowHistoryEntity> allData = dao.getAll();
         for (ResourceShowHistoryEntity entity : allData) {
-            long expireTime = entity.expireTime;
+            long expireTime = entity.dueTime;
             long now = System.currentTimeMillis();
             if (now > expireTime) {
                 dao.delete(entity);
@@ -169,8 +169,8 @@ public class ResourceManager {
             if (details == null) continue;
             for (AdPopupDetailHo detail : details) {
                 long currentTime = DateTimeUtils.millisSinceEightAm(System.currentTimeMillis());
-                long startTime = detail.startTime;
-                long endTime = detail.endTime;
+                long startTime = detail.getStartTime();
+                long endTime = detail.getEndTime();
                 // Both bounds are inclusive. startTime and endTime must be in the same unit and
                 // base as the value returned by millisSinceEightAm.
                 boolean show = currentTime >= startTime && currentTime <= endTime;
@@ -201,7 +201,7 @@ public class ResourceManager {
             return true;
         }
         ResourceShowHistoryEntity entity =
-                dao.findLatestShow(id, detailId ,position);
+                dao.getRecentResourceHistory(id, detailId ,position);
         if (entity != null) {
             long showTime = entity.showTime;
             // Example: upcount 3 gives 3 × 86,400,000 = 259,200,000 ms. upcount * 86400 is
@@ -248,7 +248,7 @@ public class ResourceManager {
     public String resolveJumpUrl(AdPopupDetailHo detail) {
         String defaultUrl = detail.getUrl();
         String miniProgramUrl =
-                MiniProgramLinks.buildMiniProgramUrl(detail.liteUrl, detail.wxAppId);
+                MiniProgramLinks.buildMiniProgramUrl(detail.getLiteUrl(), detail.getWxAppId());
         if (TextUtils.isEmpty(miniProgramUrl)) {
             return defaultUrl;
         }
@@ -282,17 +282,17 @@ public class ResourceManager {
         ResourceShowHistoryDao dao = getDao();
 
         ResourceShowHistoryEntity entity = new ResourceShowHistoryEntity();
-        entity.popupId = popup.id;
-        entity.detailId = content.getId();
+        entity.throwInId = popup.getId();
+        entity.materialId = content.getId();
         entity.showTime = System.currentTimeMillis();
-        entity.position = position;
+        entity.terminal = position;
         //未设置结束时间时以当前时间作为过期时间
-        long endTime = popup.endTime;
+        long endTime = popup.getEndTime();
         if(endTime<=0){
             endTime = System.currentTimeMillis();
         }
-        entity.expireTime = endTime;
+        entity.dueTime = endTime;
 
-        dao.insert(entity);
+        dao.insertAll(entity);
     }
 }
