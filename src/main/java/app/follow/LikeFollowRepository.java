@@ -66,7 +66,7 @@ public class LikeFollowRepository {
 
     public void follow(long targetUserId, final FollowCallback callback) {
         // Retrofit on Android delivers these callbacks on the main thread.
-        ServiceManager.getInstance().getFollowApi().follow(new FollowReqParams(targetUserId)).enqueue(new Callback<BaseResponse<Integer>>() {
+        ServiceManager.getInstance().getFollowApi().followCall(new FollowReqParams(targetUserId)).enqueue(new Callback<BaseResponse<Integer>>() {
             @Override
             public void onFailure(@NonNull Call<BaseResponse<Integer>> call, @NonNull Throwable t) {
                 callback.doInFail("网络开小差,请稍后重试");

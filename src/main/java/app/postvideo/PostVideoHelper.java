@@ -45,10 +45,10 @@ public class PostVideoHelper {
                     .setShowSpeedButton(false)
                     .setShowQuality(false)
                     .setShowFullscreenButton(false);
-            // The builder gets its full configuration before start, and preparePlayer is called
+            // The builder gets its full configuration before start, and startPlayback is called
             // only after start.
             videoBuilder.start();
-            videoView.preparePlayer();
+            videoView.startPlayback();
         } catch (Exception e) {
             e.printStackTrace();
             videoView.setVisibility(View.GONE);

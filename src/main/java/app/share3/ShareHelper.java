@@ -135,7 +135,7 @@ public class ShareHelper {
                 .withShareContent(content)
                 .withShareCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onCreatePoster(String distUrl) {
+                    public void onCreateCover(String distUrl) {
                         // A poster needs a connection. Without one, only a toast is shown.
                         if (NetworkUtils.isNetworkConnected(context)) {
                             SharePosterParams shareData =new SharePosterParams();

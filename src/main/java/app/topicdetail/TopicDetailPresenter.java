@@ -112,8 +112,8 @@ public class TopicDetailPresenter {
     public void shareTopic() {
         TopicDetailBean topicDetailBean=repository.getTopicDetail();
         // Skips image loading when the view's context is already destroyed.
-        if (!ActivityStackUtils.isContextDestroyed(view.getContext())) {
-            ImageLoader.with(view.getContext())
+        if (!ActivityStackUtils.isContextDestroyed(view.getContext2())) {
+            ImageLoader.with(view.getContext2())
                     .asBitmap()
                     .load(topicDetailBean.getImage())
                     .into(new CustomTarget<Bitmap>(100, 100) {

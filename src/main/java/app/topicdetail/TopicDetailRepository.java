@@ -76,7 +76,7 @@ public class TopicDetailRepository {
     public void loadTopicDetail(long topicId,TopicDetailCallback callback) {
         TopicDetailReq topicDetailReq=new TopicDetailReq();
         topicDetailReq.setTopicId(topicId);
-        ServiceManager.getInstance().getTopicService().getTopicDetail(topicDetailReq)
+        ServiceManager.getInstance().getTopicApi().getTopicDetailCall(topicDetailReq)
                 .enqueue(new Callback<BaseResponse<TopicDetailBean>>() {
                     @Override
                     public void onFailure(@NonNull Call<BaseResponse<TopicDetailBean>> call, @NonNull Throwable t) {

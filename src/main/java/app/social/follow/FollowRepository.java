@@ -59,7 +59,7 @@ public class FollowRepository {
      */
     public void followUser(long userId, FollowCallback callback) {
         FollowReqParams followReqParams = new FollowReqParams(userId);
-        Call<BaseResponse<Integer>> call = ServiceManager.getInstance().getToolService().follow(followReqParams);
+        Call<BaseResponse<Integer>> call = ServiceManager.getInstance().getToolService().followCall(followReqParams);
         call.enqueue(new Callback<BaseResponse<Integer>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<Integer>> call,
