@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.Manifest;
 
-import app.compat.DeviceCompat;
+import compat.DeviceCompat;
 
 import com.dorrotor.base_lib.utils.GalleryNavigator;
 

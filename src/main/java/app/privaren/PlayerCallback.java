@@ -13,7 +13,7 @@ public final class PlayerCallback extends AudioService.Stub {
      * Does nothing when no PrivaRenHelper is available.
      */
     public static final void pauseAudio() {
-        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getAudioService();
+        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getInstance();
         if(audioHelper != null) {
             audioHelper.pauseCurrent();
         }
@@ -23,7 +23,7 @@ public final class PlayerCallback extends AudioService.Stub {
      * Uses togglePlayback rather than a dedicated start call, and does nothing without a helper.
      */
     public static final void startAudio() {
-        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getAudioService();
+        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getInstance();
         if(audioHelper != null) {
             audioHelper.togglePlayback();
         }
@@ -50,7 +50,7 @@ public final class PlayerCallback extends AudioService.Stub {
 
     @Override
     public boolean isPlaying() {
-        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getAudioService();
+        PrivaRenHelper audioHelper = PrivaRenHelper.Companion.getInstance();
         // Reports not playing when no helper is available.
         return audioHelper != null ? audioHelper.isCurrentPlaying() : false;
     }
