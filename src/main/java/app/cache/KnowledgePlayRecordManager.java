@@ -26,7 +26,7 @@ public class KnowledgePlayRecordManager {
     }
 
     public void save(RecordBean playRecord) {
-        playRecordDao.q(playRecord);
+        playRecordDao.insertOrReplace(playRecord);
         // Posted after the write, so listeners read the new state.
         EventBusHelper.post(new PlayRecordChangedEvent());
     }
@@ -35,9 +35,9 @@ public class KnowledgePlayRecordManager {
      * Returns the first record for the goods id, or null when none exists.
      */
     public RecordBean findByGoodsId(long id) {
-        List<RecordBean> contentBeans = playRecordDao.A()
-                .l(KnowledgePlayRecordDao.Properties.GoodsId.a(id))
-                .j();
+        List<RecordBean> contentBeans = playRecordDao.queryBuilder()
+                .where(KnowledgePlayRecordDao.Properties.GoodsId.eq(id))
+                .list();
         if (contentBeans == null || contentBeans.size() < 1) {
             return null;
         }
@@ -46,7 +46,7 @@ public class KnowledgePlayRecordManager {
     }
 
     public void delete(RecordBean bean) {
-        playRecordDao.D(bean);
+        playRecordDao.delete(bean);
         EventBusHelper.post(new PlayRecordChangedEvent());
     }
 
@@ -54,7 +54,7 @@ public class KnowledgePlayRecordManager {
         // Opens the same "ngmm.db" file that CacheStore uses.
         DevOpenHelper helper = new DevOpenHelper(BaseApplication.getInstance().getApplicationContext(),
                 "ngmm.db", null);
-        Database db = helper.a();
+        Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();
         playRecordDao = daoSession.getKnowledgePlayRecordDao();
