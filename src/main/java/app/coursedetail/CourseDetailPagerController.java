@@ -97,7 +97,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
         fragments = new ArrayList<>();
         descFragment = CourseDescFragment
             .newInstanceWithUrl(buildDetailUrl(courseDetail));
-        descFragment.setCourseDescListener(this);
+        descFragment.setListener(this);
         fragments.add(descFragment);
 
         interactionFragment = CourseInteractionFragment
@@ -201,7 +201,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
      * visibility, no animation runs.
      */
     private void toggleInputComment(boolean visibility) {
-        inputCommentView.toggleSoftInput(activity, visibility);
+        inputCommentView.setInputFocus(activity, visibility);
 
         float alpha = 1F;
         if (visibility) {
@@ -249,7 +249,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
     }
 
     @Override
-    public void onScolled3(int percent) {
+    public void onScrolled3(int percent) {
 
     }
 
@@ -348,7 +348,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
             View v = activity.getCurrentFocus();
-            if (activity.isTouchOutsideEditText(v, ev) && inputCommentView.isShowing()) {
+            if (activity.isTouchOutsideEditText(v, ev) && inputCommentView.isInputVisible()) {
                 this.toggleInputComment(false);
                 return true;
             }
@@ -362,10 +362,11 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
     private void refreshDetail(CourseDetailBean data) {
         try {
             if (null != descFragment) {
-                descFragment.reloadUrl(buildDetailUrl(data));
+                descFragment.setUrl(buildDetailUrl(data));
             }
             if (null != interactionFragment) {
-                interactionFragment.refreshCourseDetail(data);
+                interactionFragment.presenter.setCourseDetail(data);
+                interactionFragment.loadInitialData();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
