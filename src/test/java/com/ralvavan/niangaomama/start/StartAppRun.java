@@ -17,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Paths;
 
-import app.config.ApiUrls;
 import standin.backend.BackendStandIn;
 
 /**
@@ -36,7 +35,7 @@ public class StartAppRun {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = new BackendStandIn(Paths.get(System.getProperty("start.data", "stubs/backend/example-data")), 0).start();
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, backend.baseUrl());
+        System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
     }
 
     @AfterClass
