@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 
 import app.config.ApiUrls;
-import webview.WebViewHelper;
+import com.dorrotor.base_lib.jsbridge.webview.WebViewFactory;
 
 public class CookieUtils {
 
@@ -21,7 +21,7 @@ public class CookieUtils {
     }
 
     public static void clearWebData(Context context) {
-        WebViewHelper.Companion.clearCache(context);
+        WebViewFactory.getWebViewFactory().clearWebViewCache(context);
     }
 
     /**
