@@ -117,8 +117,8 @@ public class PostUploadUtil {
                 return image;
             }
 
-            String dir = CacheDirUtils.getCacheDir();
-            FileUtils.mkdirs(dir);
+            String dir = CacheDirUtils.getCompressDir();
+            FileUtils.createDirectory(dir);
 
             File compressedImageFile = new Compressor(BaseApplication.getInstance().getApplicationContext())
                     .setDestinationDirectoryPath(dir)
@@ -182,7 +182,7 @@ public class PostUploadUtil {
                 getUploadVideoReq.setFileName(fileName);
                 getUploadVideoReq.setTitle(fileName);
 
-                String templateGroupId = AppPreferences.getTemplateGroupId();
+                String templateGroupId = AppPreferences.getWatermarkTemplateGroupId();
                 // The request type is 2 when no template group id is stored, and 3 when one is
                 // stored and sent.
                 if (TextUtils.isEmpty(templateGroupId)) {
@@ -242,8 +242,8 @@ public class PostUploadUtil {
                 return video;
             }
 
-            String dir = CacheDirUtils.getCacheDir();
-            FileUtils.mkdirs(dir);
+            String dir = CacheDirUtils.getCompressDir();
+            FileUtils.createDirectory(dir);
 
             // Names are <millis>_c.mp4, so every run writes a new file in the cache dir.
             String outPath = dir + File.separator + System.currentTimeMillis() + "_c.mp4";
@@ -439,9 +439,9 @@ public class PostUploadUtil {
                 .submit(wh, wh);
         Bitmap bitmap = futureTarget.get();
 
-        String filePath = CacheDirUtils.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpeg";
+        String filePath = CacheDirUtils.getCompressDir() + File.separator + System.currentTimeMillis() + ".jpeg";
         // Saved at quality 100 under a timestamped .jpeg name in the cache dir.
-        ImageUtils.saveBitmap(bitmap, filePath, 100);
+        ImageUtils.saveBitmapToFile(bitmap, filePath, 100);
 
         VideoItem localVideo = video.getLocalVideo();
         localVideo.setThumbnailPath(filePath);
