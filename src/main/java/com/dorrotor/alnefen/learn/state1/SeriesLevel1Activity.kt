@@ -96,7 +96,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
      * Shows the loading state before the request. It also serves as the retry action.
      */
     private fun refreshCourseData() {
-        showLoading()
+        statusController?.showLoading()
         presenter?.loadLevel1Data(courseId, bizSymbol)
     }
 

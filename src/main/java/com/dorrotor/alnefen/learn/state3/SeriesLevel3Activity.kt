@@ -85,7 +85,7 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
     }
 
     fun loadData() {
-        showLoading()
+        statusController?.showLoading()
         mPresenter.loadLevel3Data(alneFenId, courseId, relaId, bizSymbol)
     }
 
@@ -117,16 +117,16 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
 
     override fun setSeriesId(id: String?) {
         NLog.info("devlog", id)
-        refreshPage()
+        loadData()
     }
 
     /**
      * With no data loaded yet, the safe call yields null, and toString turns it into the string
      * "null".
      */
-    override fun getLessonId(): String = mPresenter.getLevel3DataBean()?.relaId.toString()
+    override fun getLessonId(): String = mPresenter.level3DataBean?.relaId.toString()
 
-    override fun getLessonTitle(): String? = mPresenter.getLevel3DataBean()?.title
+    override fun getLessonTitle(): String? = mPresenter.level3DataBean?.title
 
     open fun addFragment(tag: String, level3DataBean: AlneFenLevel3DataBean) {
         helper?.showFragment(
@@ -180,15 +180,15 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
             finish()
         }, 1000, bind.ivBack)
         RxHelper.d(Runnable {
-            refreshTabs("course_description", mPresenter.getLevel3DataBean())
+            refreshTabs("course_description", mPresenter.level3DataBean)
             trackElementClick(bind.tvPreparation.text.toString())
         }, bind.tvPreparation)
         RxHelper.d(Runnable {
-            refreshTabs("course_video", mPresenter.getLevel3DataBean())
+            refreshTabs("course_video", mPresenter.level3DataBean)
             trackElementClick(bind.tvCourseVideo.text.toString())
         }, bind.tvCourseVideo)
         RxHelper.d(Runnable {
-            refreshTabs(getProductTag(), mPresenter.getLevel3DataBean())
+            refreshTabs(getProductTag(), mPresenter.level3DataBean)
             trackElementClick(bind.tvShowProduct.text.toString())
         }, bind.tvShowProduct)
     }
@@ -216,10 +216,10 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
     /**
      * This is null until the presenter holds data.
      */
-    override fun getPayStatus(): String? = mPresenter.getLevel3DataBean()?.buyStatus
+    override fun getPayStatus(): String? = mPresenter.level3DataBean?.buyStatus
 
     override fun getCourseTitle(): String {
-        val data = mPresenter.getLevel3DataBean()
+        val data = mPresenter.level3DataBean
         if (data != null) {
             // For example, title "A" gives "A_正式" when hasBuy is 1, otherwise "A_试听". With no data
             // the result is "".

@@ -71,22 +71,24 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     override fun onEmpty() {
-        showEmptyView()
+        statusController?.showEmpty()
     }
 
     override fun onLoadFailed(msg: String?) {
         NLog.info("", msg)
-        showErrorView()
+        showNetError()
     }
 
     override fun onLoadError(msg: String?) {
         ToastUtils2.showToast(msg)
-        showErrorView()
+        showNetError()
     }
 
     override fun onLoadSuccess() {
-        showContentView()
+        showContent()
     }
+
+    override fun hideLoading() = super<LearnModel>.hideLoading()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +168,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     fun loadData() {
-        showLoadingView()
+        statusController?.showLoading()
         mPresenter.loadStageCourse(courseBean)
     }
 

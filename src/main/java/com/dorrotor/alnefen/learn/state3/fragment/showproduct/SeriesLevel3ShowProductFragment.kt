@@ -81,7 +81,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         ViewBackgrounds.clearBackgrounds(videoTaskManager)
-        showLoading()
+        statusController?.showLoading()
         // onViewCreated runs before this, so the presenter already exists and the first load is
         // not skipped.
         requestData(true)
@@ -483,7 +483,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     }
 
     private fun retryLoad() {
-        showLoading()
+        statusController?.showLoading()
         requestData(true)
     }
 
