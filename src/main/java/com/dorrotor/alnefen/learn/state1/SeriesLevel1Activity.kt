@@ -261,7 +261,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         // retry or refresh events.
         this.placeHolderView?.let { this.presenter?.bindPlaceholder(data, it) }
         val builder = CommonAppPageViewBean.Builder().pageName(getPageName()).pageTitle(getCourseTitle())
-        Tracker.trackPageViewBuilder(builder.payLessionsStatus(this.presenter?.buildCourseStatus(data)))
+        Tracker.CommonTracker.trackPageViewBuilder(builder.payLessionsStatus(this.presenter?.buildCourseStatus(data)))
         this.presenter?.updateAdapter(data)
         this.giveFriendIcon?.visibility = if (data.canSendFriends) View.VISIBLE else View.GONE
     }

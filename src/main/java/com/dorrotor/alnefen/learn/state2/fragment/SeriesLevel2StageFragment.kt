@@ -61,7 +61,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         ViewBackgrounds.clearBackgrounds(statusController)
-        Tracker.trackPageViewBuilder(
+        Tracker.CommonTracker.trackPageViewBuilder(
             CommonAppPageViewBean.Builder()
                 .pageName(listener?.getPageName())
                 .pageTitle(getPageTitle())
