@@ -307,10 +307,10 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
             }
 
             if (targetItem != null) {
-                if (event.isMedalAdded) {
-                    targetItem.setMedal(targetItem.getMedal() + 1)
-                } else if (event.isMedalRemoved) {
-                    targetItem.setMedal(targetItem.getMedal() - 1)
+                if (event.isFirstMode) {
+                    targetItem.medal += 1
+                } else if (event.isSecondMode) {
+                    targetItem.medal -= 1
                 }
                 courseAdapter.notifyItemChanged(targetItem.itemTotalIndex)
             }
