@@ -2,6 +2,7 @@ package com.dorrotor.alnefen.learn.state3.fragment.showproduct
 
 import app.ServiceManager
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
+import com.dorrotor.base_lib.net.base.BaseResponse
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.alnefen.pinda.AlneFenLevel3ShowProductReq
 import com.dorrotor.base_lib.net.alnefen.pinda.level3.AlneFenLevel3DataBean
@@ -42,13 +43,13 @@ class SeriesLevel3ShowWorkPresenter(val view: SeriesLevel3ShowWorkView) {
         req?.pageNumber = pageIndex
         // hasBuy 1 selects listSeriesPosts. Any other value, including a null req, goes to
         // listPreSaleSeriesPosts.
-        val observable: Observable<AlneFenLevel3PostDataBean> = if (req?.hasBuy == 1) {
+        val observable: Observable<BaseResponse<AlneFenLevel3PostDataBean>> = if (req?.hasBuy == 1) {
             ServiceManager.getInstance().postApi.listSeriesPosts(req)
         } else {
             ServiceManager.getInstance().postApi.listPreSaleSeriesPosts(req)
         }
 
-        observable.compose(RxHelper.applySchedulers())
+        observable.compose(RxHelper.handleResult())
             .subscribe(object :
                 HttpRxObserver<AlneFenLevel3PostDataBean>(view.context, "$this" + "loadShowWorkData") {
                 override fun onSubscribed(d: Disposable) {
