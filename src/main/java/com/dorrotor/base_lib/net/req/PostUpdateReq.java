@@ -1,5 +1,7 @@
 package com.dorrotor.base_lib.net.req;
 
+import com.dorrotor.base_lib.bean.YouhaohuoImage;
+import com.dorrotor.base_lib.net.bean.PostNetGoodsItem;
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -12,12 +14,12 @@ public class PostUpdateReq {
     private String title;
     private String content;
     private long ageStageId;
-    private String scrollTagImage;
+    private List<YouhaohuoImage> scrollTagImage;
     private List<Long> topicIdList;
     private List<Long> parentChildTopicIdList;
-    private String scrollImage;
+    private List<String> scrollImage;
     private List<Long> mentionIdList;
-    private String goods;
+    private List<PostNetGoodsItem> goods;
 
     public PostUpdateReq() {
     }
@@ -54,11 +56,11 @@ public class PostUpdateReq {
         this.ageStageId = ageStageId;
     }
 
-    public String getScrollTagImage() {
+    public List<YouhaohuoImage> getScrollTagImage() {
         return scrollTagImage;
     }
 
-    public void setScrollTagImage(String scrollTagImage) {
+    public void setScrollTagImage(List<YouhaohuoImage> scrollTagImage) {
         this.scrollTagImage = scrollTagImage;
     }
 
@@ -78,11 +80,11 @@ public class PostUpdateReq {
         this.parentChildTopicIdList = parentChildTopicIdList;
     }
 
-    public String getScrollImage() {
+    public List<String> getScrollImage() {
         return scrollImage;
     }
 
-    public void setScrollImage(String scrollImage) {
+    public void setScrollImage(List<String> scrollImage) {
         this.scrollImage = scrollImage;
     }
 
@@ -94,11 +96,11 @@ public class PostUpdateReq {
         this.mentionIdList = mentionIdList;
     }
 
-    public String getGoods() {
+    public List<PostNetGoodsItem> getGoods() {
         return goods;
     }
 
-    public void setGoods(String goods) {
+    public void setGoods(List<PostNetGoodsItem> goods) {
         this.goods = goods;
     }
 
