@@ -32,7 +32,7 @@ class MomCoursePlayTracker(
     protected override fun getPlayProgressReq(isComplete: Boolean): PlayProgressReq {
         val req = PlayProgressReq(
             trackBizSymbol, trackBizType,
-            if (course == null) null else course!!.getRelaId(), courseId,
+            if (course == null) null else course!!.relaId, courseId,
             118, if (isComplete) 2 else 1
         )
         return req

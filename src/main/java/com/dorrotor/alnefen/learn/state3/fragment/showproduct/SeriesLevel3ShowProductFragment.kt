@@ -263,7 +263,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     fun onPostChangeEvent(event: TimelineSlot) {
         // 监听刷新列表
        if(event.isSecondMode){
-           if (event.getTimestamp() == courseData?.postId){
+           if (event.timestamp == courseData?.postId){
                courseData?.postId = 0
                updateSeriesButton()
            }
@@ -276,10 +276,10 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
         if (event.isFirstMode){
             // The timestamp is adopted as the post ID only when it is positive and the event
             // matches this lesson. The reload after one second happens either way.
-            if ((event.getTimestamp() ?: 0L) > 0
+            if ((event.timestamp ?: 0L) > 0
                     && isSameSeriesPost(event, courseData)) {
                 // 更新课程数据中的作品ID
-                courseData?.postId = event.getTimestamp() ?: 0L
+                courseData?.postId = event.timestamp ?: 0L
                 updateSeriesButton()
             }
             //重新进行获取服务端是否发布
@@ -299,14 +299,14 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
             targetItem?.let { item ->
                 when {
                     // 点赞信息的变更，不用调用接口，用本地代码处理刷新
-                    event.getActive() == true -> {
-                        item.likeNum = event.getIndex() ?: 0
-                        item.isLike = event.getPinned() ?: false
+                    event.active == true -> {
+                        item.likeNum = event.index ?: 0
+                        item.isLike = event.pinned ?: false
                         adapter?.notifyDataSetChanged()
                     }
                     // 评论信息的变更，用本地代码处理刷新
-                    event.getHidden() == true -> {
-                        item.commentNum = event.getSize() ?: 0
+                    event.hidden == true -> {
+                        item.commentNum = event.size ?: 0
                         adapter?.notifyDataSetChanged()
                     }
                     else -> {
@@ -341,10 +341,10 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     ): Boolean {
         // All four must match: priority 1, duration equal to relaId, start time equal to
         // alneFenId, and end time equal to courseId.
-        val type = timeEvent.getPriority()
-        val relaId = timeEvent.getDuration()
-        val startTime = timeEvent.getStartTime()
-        val endTime = timeEvent.getEndTime()
+        val type = timeEvent.priority
+        val relaId = timeEvent.duration
+        val startTime = timeEvent.startTime
+        val endTime = timeEvent.endTime
         if (type == 1 && relaId == data?.relaId && startTime == data?.alneFenId && endTime == data?.courseId) {
             return true
         }
@@ -358,9 +358,9 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
         // Returns the first adapter item whose postId equals the timestamp. A null or non-positive
         // timestamp, or a null adapter, gives null.
         timeEvent?.let { date ->
-            date.getTimestamp()?.takeIf { it > 0 }?.let {
+            date.timestamp?.takeIf { it > 0 }?.let {
                 adapter?.getItems()?.forEach {
-                    if (it.postId == date.getTimestamp()) {
+                    if (it.postId == date.timestamp) {
                        return it
                     }
                 }

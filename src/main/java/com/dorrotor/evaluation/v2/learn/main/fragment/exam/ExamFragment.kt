@@ -72,7 +72,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
             weekTitleBinding.tvUnlockTime.visibility = View.VISIBLE
             weekTitleBinding.tvUnlockTime.text =
                 "${DateTimeUtils.formatDateDotAlt(System.currentTimeMillis())}生成"
-            binding.examTitle.text = mPresenter.getExamBean().afterTestingIntroduction
+            binding.examTitle.text = mPresenter.examBean.afterTestingIntroduction
             adapter?.startTesting()
             binding.reportContainer.visibility = View.GONE
         } else {
@@ -182,15 +182,15 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         params = arguments?.getParcelable("examKey")
         // If the arguments are missing, monthAge falls back to 1 and examId to 0, and the zero
         // examId sends the page to the empty view.
-        monthAge = params?.getExamType() ?: 1
-        purchased = params?.getHasBuy() ?: false
+        monthAge = params?.examType ?: 1
+        purchased = params?.hasBuy ?: false
         hasTrial = params?.isUnlock() ?: false
-        courseId = params?.getAlneFenId() ?: 0L
-        babyId = params?.getCourseId() ?: 0L
-        weekIndex = params?.getStage() ?: 0
-        examId = params?.getPaperId() ?: 0L
-        lockedText = params?.getTitle() ?: ""
-        answeredCount = params?.getProgress() ?: 0
+        courseId = params?.alneFenId ?: 0L
+        babyId = params?.courseId ?: 0L
+        weekIndex = params?.stage ?: 0
+        examId = params?.paperId ?: 0L
+        lockedText = params?.title ?: ""
+        answeredCount = params?.progress ?: 0
     }
 
     override fun onCreateView(
@@ -238,8 +238,8 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
                     RenewDialog.show(childFragmentManager, false,0) {
                         PostcardRouter.buildEncodedWebRoute(
                             ApiUrls.earlyEducationRenewPayUrl(
-                                params?.getAlneFenId() ?: 0L,
-                                params?.getChannelCode()
+                                params?.alneFenId ?: 0L,
+                                params?.channelCode
                             )
                         ).navigation()
                     }
