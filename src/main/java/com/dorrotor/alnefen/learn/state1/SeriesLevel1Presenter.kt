@@ -440,7 +440,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
         // Every course with lastLearn == 1 is marked selected, not only the first.
         for (course in courseList) {
             if (course.lastLearn == 1) {
-                course.isSelect = true
+                course.select = true
                 hasLastLearn = true
             }
             // The stage wraps by the size of each icon list. With a 4-entry list, stage 5 uses
@@ -454,7 +454,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
         }
         // Without a last-learned course, the first purchased one is selected
         if (!hasLastLearn) {
-            courseList.firstOrNull { it.hasBuy == 1 }?.isSelect = true
+            courseList.firstOrNull { it.hasBuy == 1 }?.select = true
         }
     }
 
