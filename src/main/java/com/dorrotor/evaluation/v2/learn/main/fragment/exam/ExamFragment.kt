@@ -184,7 +184,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         // examId sends the page to the empty view.
         monthAge = params?.examType ?: 1
         purchased = params?.hasBuy ?: false
-        hasTrial = params?.isUnlock() ?: false
+        hasTrial = params?.unlock ?: false
         courseId = params?.alneFenId ?: 0L
         babyId = params?.courseId ?: 0L
         weekIndex = params?.stage ?: 0
