@@ -80,7 +80,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ViewBackgrounds.clearBackgrounds(videoTaskManager)
+        ViewBackgrounds.clearBackgrounds(statusController)
         statusController?.showLoading()
         // onViewCreated runs before this, so the presenter already exists and the first load is
         // not skipped.
@@ -150,7 +150,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
             delegateAdapter.addAdapter(adapter!!)
 
             // 4. 使用Helper中的列数配置，确保一致性
-            val gridHelper = adapter?.getGridLayoutHelper()
+            val gridHelper = adapter?.gridLayoutHelper
             // Falls back to 2 columns when the adapter returns no grid helper, so the decoration
             // and the centring still agree on one count.
             val spanCount = gridHelper?.spanCount ?: 2
@@ -359,7 +359,7 @@ open class SeriesLevel3ShowProductFragment : BaseStatusFragment(), ShowWorkView 
         // timestamp, or a null adapter, gives null.
         timeEvent?.let { date ->
             date.timestamp?.takeIf { it > 0 }?.let {
-                adapter?.getItems()?.forEach {
+                adapter?.items?.forEach {
                     if (it.postId == date.timestamp) {
                        return it
                     }
