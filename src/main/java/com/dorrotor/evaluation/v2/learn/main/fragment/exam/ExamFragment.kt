@@ -81,7 +81,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showContent(bean: WelbeRaExamBean) {
+    override fun showExamData(bean: WelbeRaExamBean) {
         hideLoading()
         val params = binding.containerAll.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is cleared once content is shown, so the list sits flush with the top.
@@ -111,13 +111,13 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
 
         val examAdapter = ExamAdapter(
             context = requireContext(),
-            data = bean,
+            bean = bean,
             examParams = this.params ?: ExamParams(),
             activity = requireActivity(),
-            fragmentManager = childFragmentManager,
+            childFragmentManager = childFragmentManager,
         )
-        examAdapter.recommendSubtitle = getPageName()
-        examAdapter.recommendTitle = getPageTitle()
+        examAdapter.pageName = getPageName()
+        examAdapter.pageTitle = getPageTitle()
         adapter = examAdapter
         // This callback is the only place that swaps the locked report background for the unlocked
         // one.
@@ -128,7 +128,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         binding.examRv.adapter = adapter
     }
 
-    override fun getPageTitle(): String {
+    fun getPageTitle(): String {
         return "新早教_${monthAge}月龄_小测试"
     }
 
@@ -220,7 +220,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         })
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         return "新早教课程列表页"
     }
 
