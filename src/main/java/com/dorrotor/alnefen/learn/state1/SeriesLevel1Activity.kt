@@ -96,7 +96,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
      * Shows the loading state before the request. It also serves as the retry action.
      */
     private fun refreshCourseData() {
-        showLoading()
+        statusController?.showLoading()
         presenter?.loadLevel1Data(courseId, bizSymbol)
     }
 
@@ -261,7 +261,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         // retry or refresh events.
         this.placeHolderView?.let { this.presenter?.bindPlaceholder(data, it) }
         val builder = CommonAppPageViewBean.Builder().pageName(getPageName()).pageTitle(getCourseTitle())
-        Tracker.trackPageViewBuilder(builder.payLessionsStatus(this.presenter?.buildCourseStatus(data)))
+        Tracker.CommonTracker.trackPageViewBuilder(builder.payLessionsStatus(this.presenter?.buildCourseStatus(data)))
         this.presenter?.updateAdapter(data)
         this.giveFriendIcon?.visibility = if (data.canSendFriends) View.VISIBLE else View.GONE
     }
