@@ -472,18 +472,24 @@ public class RxHelper {
         bind(action, intervalMillis, views);
     }
 
-    /** An Rx Action as the click; an exception it throws is printed. */
-    public static void throttleClick(Action action, long intervalMillis, View... views) {
-        if (action == null) {
-            return;
+    /**
+     * An Rx Action as the click (Kotlin callers pass {@code Action { }}); an exception it throws is
+     * printed. Typed Object, not Action: a Java lambda or method reference cannot target Object, so
+     * Java calls always resolve to the Runnable overload instead of being ambiguous with this one.
+     */
+    public static void throttleClick(Object action, long intervalMillis, View... views) {
+        if (action instanceof Runnable) {
+            bind((Runnable) action, intervalMillis, views);
+        } else if (action instanceof Action) {
+            Action rxAction = (Action) action;
+            bind(() -> {
+                try {
+                    rxAction.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }, intervalMillis, views);
         }
-        bind(() -> {
-            try {
-                action.run();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, intervalMillis, views);
     }
 
     public static void clickThrottle(Runnable action, View... views) {

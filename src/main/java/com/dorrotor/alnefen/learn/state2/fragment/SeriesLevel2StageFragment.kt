@@ -61,7 +61,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         ViewBackgrounds.clearBackgrounds(statusController)
-        Tracker.trackPageViewBuilder(
+        Tracker.CommonTracker.trackPageViewBuilder(
             CommonAppPageViewBean.Builder()
                 .pageName(listener?.getPageName())
                 .pageTitle(getPageTitle())
@@ -71,22 +71,24 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     override fun onEmpty() {
-        showEmptyView()
+        statusController?.showEmpty()
     }
 
     override fun onLoadFailed(msg: String?) {
         NLog.info("", msg)
-        showErrorView()
+        showNetError()
     }
 
     override fun onLoadError(msg: String?) {
         ToastUtils2.showToast(msg)
-        showErrorView()
+        showNetError()
     }
 
     override fun onLoadSuccess() {
-        showContentView()
+        showContent()
     }
+
+    override fun hideLoading() = super<LearnModel>.hideLoading()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,7 +168,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     fun loadData() {
-        showLoadingView()
+        statusController?.showLoading()
         mPresenter.loadStageCourse(courseBean)
     }
 
@@ -305,10 +307,10 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
             }
 
             if (targetItem != null) {
-                if (event.isMedalAdded) {
-                    targetItem.setMedal(targetItem.getMedal() + 1)
-                } else if (event.isMedalRemoved) {
-                    targetItem.setMedal(targetItem.getMedal() - 1)
+                if (event.isFirstMode) {
+                    targetItem.medal += 1
+                } else if (event.isSecondMode) {
+                    targetItem.medal -= 1
                 }
                 courseAdapter.notifyItemChanged(targetItem.itemTotalIndex)
             }

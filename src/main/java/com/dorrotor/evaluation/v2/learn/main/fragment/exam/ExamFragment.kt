@@ -72,7 +72,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
             weekTitleBinding.tvUnlockTime.visibility = View.VISIBLE
             weekTitleBinding.tvUnlockTime.text =
                 "${DateTimeUtils.formatDateDotAlt(System.currentTimeMillis())}生成"
-            binding.examTitle.text = mPresenter.getExamBean().afterTestingIntroduction
+            binding.examTitle.text = mPresenter.examBean.afterTestingIntroduction
             adapter?.startTesting()
             binding.reportContainer.visibility = View.GONE
         } else {
@@ -81,7 +81,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showContent(bean: WelbeRaExamBean) {
+    override fun showExamData(bean: WelbeRaExamBean) {
         hideLoading()
         val params = binding.containerAll.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin is cleared once content is shown, so the list sits flush with the top.
@@ -111,13 +111,13 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
 
         val examAdapter = ExamAdapter(
             context = requireContext(),
-            data = bean,
+            bean = bean,
             examParams = this.params ?: ExamParams(),
             activity = requireActivity(),
-            fragmentManager = childFragmentManager,
+            childFragmentManager = childFragmentManager,
         )
-        examAdapter.recommendSubtitle = getPageName()
-        examAdapter.recommendTitle = getPageTitle()
+        examAdapter.pageName = getPageName()
+        examAdapter.pageTitle = getPageTitle()
         adapter = examAdapter
         // This callback is the only place that swaps the locked report background for the unlocked
         // one.
@@ -128,7 +128,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         binding.examRv.adapter = adapter
     }
 
-    override fun getPageTitle(): String {
+    fun getPageTitle(): String {
         return "新早教_${monthAge}月龄_小测试"
     }
 
@@ -182,15 +182,15 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         params = arguments?.getParcelable("examKey")
         // If the arguments are missing, monthAge falls back to 1 and examId to 0, and the zero
         // examId sends the page to the empty view.
-        monthAge = params?.getExamType() ?: 1
-        purchased = params?.getHasBuy() ?: false
-        hasTrial = params?.isUnlock() ?: false
-        courseId = params?.getAlneFenId() ?: 0L
-        babyId = params?.getCourseId() ?: 0L
-        weekIndex = params?.getStage() ?: 0
-        examId = params?.getPaperId() ?: 0L
-        lockedText = params?.getTitle() ?: ""
-        answeredCount = params?.getProgress() ?: 0
+        monthAge = params?.examType ?: 1
+        purchased = params?.hasBuy ?: false
+        hasTrial = params?.unlock ?: false
+        courseId = params?.alneFenId ?: 0L
+        babyId = params?.courseId ?: 0L
+        weekIndex = params?.stage ?: 0
+        examId = params?.paperId ?: 0L
+        lockedText = params?.title ?: ""
+        answeredCount = params?.progress ?: 0
     }
 
     override fun onCreateView(
@@ -220,7 +220,7 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
         })
     }
 
-    override fun getPageName(): String {
+    fun getPageName(): String {
         return "新早教课程列表页"
     }
 
@@ -238,8 +238,8 @@ class ExamFragment : BaseChildEducationFragment(), EducationExamView {
                     RenewDialog.show(childFragmentManager, false,0) {
                         PostcardRouter.buildEncodedWebRoute(
                             ApiUrls.earlyEducationRenewPayUrl(
-                                params?.getAlneFenId() ?: 0L,
-                                params?.getChannelCode()
+                                params?.alneFenId ?: 0L,
+                                params?.channelCode
                             )
                         ).navigation()
                     }
