@@ -51,7 +51,7 @@ public class SharePosterTracker {
                 e.printStackTrace();
             }
         } else if (shareType == 6) {//知识百科
-            CommonShareBean shareBean = new CommonShareBean.Builder()
+            org.json.JSONObject shareBean = new CommonShareBean.Builder()
                     .columnName("知识百科")
                     .shareMethod(shareMethod)
                     .position(params.getSharePosition())
