@@ -165,8 +165,8 @@ public class GainCouponDialogHelper {
         if (ActivityUtils.isDestroy(activity)) return;
         if (Utils.isAppBackground()) return;
         BaseWidgetDialogGainCouponBinding mBinding = BaseWidgetDialogGainCouponBinding.inflate(LayoutInflater.from(activity));
-        mBinding.tvDialogDesc.setText(mIsFetchedAgain ? "您已经领过了" : "领取成功");
-        mBinding.tvDialogUse.setText(mIsToastType ? "快去使用吧～" : "正在前往使用～");
+        mBinding.descText.setText(mIsFetchedAgain ? "您已经领过了" : "领取成功");
+        mBinding.useText.setText(mIsToastType ? "快去使用吧～" : "正在前往使用～");
         dialog = new AlertDialog.Builder(activity, R.style.Login_LoadingDialog).create();
         dialog.setCancelable(true);
         // The back key can cancel the dialog, but a touch outside it cannot.
@@ -191,7 +191,7 @@ public class GainCouponDialogHelper {
         if (Utils.isAppBackground()) return;
         BaseWidgetDialogGainCouponFailBinding mBinding = BaseWidgetDialogGainCouponFailBinding.inflate(LayoutInflater.from(activity));
         if (!TextUtils.isEmpty(mFailDesc)) {
-            mBinding.tvDialogFailDesc.setText(mFailDesc);
+            mBinding.failDescText.setText(mFailDesc);
         }
         dialog = new AlertDialog.Builder(activity, R.style.Login_LoadingDialog).create();
         dialog.setCancelable(true);
