@@ -40,9 +40,9 @@ public class BindPhoneOrWxHelper {
         wxService.login(new IWXService.LoginCallback() {
             @Override
             public void onSuccess(final String code) {
-                GuestNavigator.INSTANCE.route(3, new GuestNavigator.RouterCallback() {
+                GuestNavigator.INSTANCE.route(3, new Runnable() {
                     @Override
-                    public void onResult() {
+                    public void run() {
                         // 绑定微信手机号
                         bindAccount(position,phone, code, verifyCode, callback);
                     }
