@@ -259,7 +259,7 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
         List<Uri> uris = SystemPhotoPickerHelper.extractUris(data);
         // An empty selection ends here, with no callback and no failure message.
         if (uris.isEmpty()) return;
-        SystemPhotoPickerHelper.cacheUris(requireContext(), uris, this::handlePickedImages);
+        SystemPhotoPickerHelper.cacheUrisToFileAsync(requireContext(), uris, this::handlePickedImages);
     }
 
     private void handlePickedImages(List<String> paths) {
@@ -285,7 +285,7 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     private void handleCropResult(@Nullable File file, @Nullable Uri uri){
         try {
             if (uri != null) {
-                builder.getCallback().onSuccess(uri);
+                builder.getCallback().onUriReady(uri);
             } else {
                 builder.getCallback().doInFail("图片获取失败");
             }
