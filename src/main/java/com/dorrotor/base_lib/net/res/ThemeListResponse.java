@@ -2,16 +2,20 @@ package com.dorrotor.base_lib.net.res;
 
 import androidx.annotation.Keep;
 
+import com.dorrotor.base_lib.bean.ParentingThemeBean;
+
+import java.util.ArrayList;
+
 @Keep
 public class ThemeListResponse {
-    private int totalNumber;
-    private String data;
+    private Integer totalNumber;
+    private ArrayList<ParentingThemeBean> data;
 
-    public int getTotalNumber() {
+    public Integer getTotalNumber() {
         return totalNumber;
     }
 
-    public String getData() {
+    public ArrayList<ParentingThemeBean> getData() {
         return data;
     }
 }

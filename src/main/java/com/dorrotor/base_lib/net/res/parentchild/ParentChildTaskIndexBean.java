@@ -2,6 +2,7 @@ package com.dorrotor.base_lib.net.res.parentchild;
 
 import androidx.annotation.Keep;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Keep
@@ -45,7 +46,7 @@ public class ParentChildTaskIndexBean {
         private String contentId;
         private String duration;
         private String frontCover;
-        private List<String> previewCovers;
+        private ArrayList<String> previewCovers;
         private List<FrontCoverBean> frontCoverList;
         private boolean lock;
         private String relationUrl;
@@ -89,7 +90,7 @@ public class ParentChildTaskIndexBean {
             return frontCover;
         }
 
-        public List<String> getPreviewCovers() {
+        public ArrayList<String> getPreviewCovers() {
             return previewCovers;
         }
 
