@@ -117,12 +117,10 @@ open class SeriesLevel2Presenter(
                         0,
                         bizSymbol,
                         0,
-                        10,
-                        null
                     )
                 ).compose(RxHelper.handleResult()).subscribe(object :
                     HttpRxObserver<AlneFenTeacherReplyDataBean>(
-                        view.getContext2(),
+                        view.getViewContext(),
                         this@SeriesLevel2Presenter.toString() + "loadTeacherReplyData"
                     ) {
                     override fun onValue(dataBean: AlneFenTeacherReplyDataBean) {
@@ -149,6 +147,8 @@ open class SeriesLevel2Presenter(
     /**
      * 删除老师回复
      */
+    open fun getAlneFenName(bean: AlneFenLevel1Bean?): String? = bean?.title
+
     open fun clearTeacherReply() {
         // The view is notified only when a reply was held, so repeated calls do nothing.
         if (replyData != null) {

@@ -25,6 +25,7 @@ public class QueryConfigRes {
         }
     }
 
+    /** Skip-bind switches for login: one for WeChat, one for the phone number. */
     @Keep
     public static class LoginBean {
         private int bindWx;

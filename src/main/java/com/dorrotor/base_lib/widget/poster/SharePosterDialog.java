@@ -124,7 +124,7 @@ public class SharePosterDialog extends Dialog implements View.OnClickListener {
 
     public final Bitmap createQrCode(String content) {
         // Black on base_FFFFFF, at a fixed 150×150 px whatever the size of qrCodeView.
-        Bitmap bitmap = ImageUtils.createQrCodeBitmap(
+        Bitmap bitmap = ImageUtils.createQrCode(
                 content, 150, 150, "UTF-8", "H", "0", Color.BLACK,
                 ContextCompat.getColor(context, R.color.base_FFFFFF));
         return bitmap;
@@ -295,7 +295,7 @@ public class SharePosterDialog extends Dialog implements View.OnClickListener {
         }
 
         // Success saves the snapshot to the album; failure shows the permission tip.
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 // permission success
                 () -> saveBitmapToAlbum(),
                 // permission failed
