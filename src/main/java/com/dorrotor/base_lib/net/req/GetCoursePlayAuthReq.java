@@ -15,6 +15,11 @@ public class GetCoursePlayAuthReq {
         this.courseId = courseId;
     }
 
+    /** For callers holding the ids as text; they are parsed as LearnApi does. */
+    public GetCoursePlayAuthReq(String subjectId, String courseId) {
+        this(Long.parseLong(subjectId), Long.parseLong(courseId));
+    }
+
     public long getSubjectId() {
         return subjectId;
     }
