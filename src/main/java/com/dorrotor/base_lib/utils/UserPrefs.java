@@ -83,10 +83,6 @@ public class UserPrefs {
     }
 
     // 已登录：有用户 id 且有 accessToken
-    public static boolean isLoggedIn() {
-        return isLogin();
-    }
-
     public static boolean isLogin(Context context) {
         long userId = getUserId(context);
         String accessToken = getAccessToken(context, "");
