@@ -1,0 +1,193 @@
+#!/usr/bin/env python3
+"""Regenerates pom.xml's <app.excluded> list: compiles, leaves out the files with errors and every file
+that references them, and repeats until the build passes. The copies named in ALWAYS stay out.
+usage: python3 build/prune-exclusions.py . [--rounds N] [--keep-existing]
+       python3 build/prune-exclusions.py . --need FILE... [--chains]   (files with errors that FILE needs)
+Compiler output of each round: target/prune-round-N.log."""
+import os,re,sys,subprocess,collections
+
+# other copies of classes that are built (named in the README)
+ALWAYS='''
+src/main/java/com/dorrotor/base_lib/greendao/DaoSession.java   # other version of app.db.DaoSession
+src/main/java/media/glide/GlideRequests.java                    # copy of com.dorrotor.base_lib.utils.glide.GlideRequests
+src/main/java/com/ralvavan/artbox/learn/level1/ArtBoxLevel1Activity.kt   # the .java copy is built: the route table's extras (courseId, bizSymbol) and ArtBoxLevel1Presenter are what it reads and uses
+src/main/java/com/dorrotor/base_lib/utils/RegexUtils.java   # the Kotlin object RegexUtils is built and holds clearHtmlLabel too
+src/main/java/mall/ngmm365/com/content/nico60/_2/DouyinVideoManager.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/compose/GenduComposeFragment.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/save/GenduSaveActivity.java   # older copy of mall.dorrotor.com's GenDuSaveActivity, which the route table names
+src/main/java/mall/ngmm365/com/gendu/save/GenduSaveActivity$$ARouter$$Autowired.java   # injector of the older copy above
+src/main/java/mall/ngmm365/com/gendu/save/GenduSaveContract.kt   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/save/GenduSavePresenter.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/save/GenduWorkbenchActivity.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/score/GenduScoreActivity.java   # older copy of mall.dorrotor.com's GenDuScoreActivity, which the route table names
+src/main/java/mall/ngmm365/com/gendu/score/GenduScoreActivity$$ARouter$$Autowired.java   # injector of the older copy above
+src/main/java/mall/ngmm365/com/gendu/score/GenduScorePresenter.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/gendu/select/GenduSelectPresenter.java   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/ngmm365/com/mall/pintuan2/Pintuanv2ShareDialog.kt   # older copy of mall.dorrotor.com's, which callers use
+src/main/java/mall/dorrotor/com/purchased/bought/pager/recent/NewPurRecnetStudyPagerFragment.kt   # misspelled older copy of NewPurRecentStudyPagerFragment, which callers use
+src/main/java/com/dorrotor/lib/upnp/facade/widget/DeviceRecylerAdapter.java   # misspelled twin of DeviceRecyclerAdapter
+'''
+repo=os.path.abspath(sys.argv[1]); os.chdir(repo)
+rounds=int(sys.argv[sys.argv.index('--rounds')+1]) if '--rounds' in sys.argv else 12
+roots=['src/main/java']+[os.path.join('stubs',d) for d in sorted(os.listdir('stubs')) if os.path.isdir(os.path.join('stubs',d))] if os.path.isdir('stubs') else ['src/main/java']
+files={}  # rel path (repo) -> (root, relsrc)
+for r in roots:
+    for dp,dn,fn in os.walk(r):
+        for f in fn:
+            if f.endswith(('.java','.kt')):
+                p=os.path.join(dp,f); files[p]=(r,os.path.relpath(p,r))
+bysrc={}
+for p,(r,s) in files.items(): bysrc.setdefault(s,p)
+text={p:open(p,encoding='utf-8',errors='replace').read() for p in files}
+pkg={}; syms=collections.defaultdict(set)  # fqn -> files
+declre_j=re.compile(r'^(?:public\s+|final\s+|abstract\s+)*(?:class|interface|enum|@interface)\s+([\w$]+)',re.M)
+declre_k=re.compile(r'^(?:(?:public|internal|private|open|abstract|sealed|data|enum|annotation|inline|value|fun|final|inner)\s+)*(?:class|interface|object|typealias)\s+(\w+)',re.M)
+topfun=re.compile(r'^(?:(?:public|internal|inline|private|suspend|operator|infix|const|@JvmStatic)\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?, ]+\.)?(\w+)',re.M)
+for p,t in text.items():
+    m=re.search(r'^\s*package\s+([\w.]+)',t,re.M); pk=m.group(1) if m else ''
+    pkg[p]=pk
+    names=set()
+    if p.endswith('.java'):
+        names.add(os.path.basename(p)[:-5]); names|=set(declre_j.findall(t))
+    else:
+        names|=set(declre_k.findall(t)); names|=set(topfun.findall(t))
+        base=os.path.basename(p)[:-3]; names.add(base+'Kt'); names.add(base)
+    for n in names: syms[pk+'.'+n].add(p)
+simple=collections.defaultdict(set)
+for fq,fs in syms.items():
+    pk,n=fq.rsplit('.',1)
+    for f in fs: simple[(pk,n)].add(f)
+bypkg=collections.defaultdict(list)
+for (pk,n),fs in simple.items(): bypkg[pk].append((n,fs))
+deps=collections.defaultdict(set)  # file -> files it uses
+imp=re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)',re.M)
+for p,t in text.items():
+    for fq in imp.findall(t):
+        cand=fq
+        while cand:
+            if cand in syms: deps[p]|=syms[cand]; break
+            cand=cand.rsplit('.',1)[0] if '.' in cand else ''
+    words=set(re.findall(r'\b[A-Za-z_]\w*\b',t))
+    imported={fq.rsplit('.',1)[-1] for fq in imp.findall(t)}
+    for n,fs in bypkg[pkg[p]]:
+        if n in words and n not in imported: deps[p]|=fs
+    deps[p].discard(p)
+rdeps=collections.defaultdict(set)
+for a,bs in deps.items():
+    for b in bs: rdeps[b].add(a)
+def closure(E):
+    out=set(E); st=list(E)
+    while st:
+        x=st.pop()
+        for y in rdeps[x]:
+            if y not in out: out.add(y); st.append(y)
+    return out
+def read_excl():
+    s=open('pom.xml').read()
+    m=re.search(r'<app.excluded>(.*?)</app.excluded>',s,re.S)
+    pats=m.group(1).split()
+    import fnmatch
+    ex=set()
+    for p in files:
+        for pat in pats:
+            if pat.endswith('/**') and p.startswith(pat[:-2]): ex.add(p); break
+            if p==pat: ex.add(p); break
+    return ex
+def compress(ex):
+    # directory d fully excluded (all files under it) -> d/**
+    under=collections.defaultdict(set)
+    for p in files:
+        d=os.path.dirname(p)
+        while d and d!='.':
+            under[d].add(p); d=os.path.dirname(d)
+    pats=[]; done=set()
+    for d in sorted(under,key=lambda x:(x.count('/'),x)):
+        if any(d.startswith(x+'/') for x in done): continue
+        if d.count('/')<3: continue
+        if under[d] and under[d]<=ex: done.add(d); pats.append(d+'/**')
+    for p in sorted(ex):
+        if not any(p.startswith(x+'/') for x in done): pats.append(p)
+    return sorted(pats)
+def write_excl(ex):
+    s=open('pom.xml').read()
+    body='\n'+''.join('      '+x+'\n' for x in compress(ex))+'    '
+    s=re.sub(r'<app.excluded>.*?</app.excluded>',lambda m:'<app.excluded>'+body+'</app.excluded>',s,flags=re.S)
+    open('pom.xml','w').write(s)
+errre=[re.compile(r'^\[ERROR\] file://\S*?/target/included-sources/(\S+?\.kt):\d+:\d+'),
+       re.compile(r'^\[ERROR\] \S*?/target/included-sources/(\S+?\.(?:java|kt)):\[\d+'),
+       re.compile(r'^\[ERROR\] e: file://\S*?/target/included-sources/(\S+?\.kt)')]
+ex=read_excl() if '--keep-existing' in sys.argv else set()
+if '--need' in sys.argv:
+    bad=set(open('target/prune-bad.txt').read().split())
+    seen=set(); st=[f for f in sys.argv[sys.argv.index('--need')+1:] if not f.startswith('-')]
+    seen|=set(st)
+    while st:
+        x=st.pop()
+        for y in deps[x]:
+            if y not in seen: seen.add(y); st.append(y)
+    if '--chains' in sys.argv:
+        root=[f for f in sys.argv[sys.argv.index('--need')+1:] if not f.startswith('-')][0]
+        prev={root:None}; q=[root]
+        while q:
+            x=q.pop(0)
+            for y in sorted(deps[x]):
+                if y not in prev: prev[y]=x; q.append(y)
+        for b in sorted(seen&bad):
+            c=[];h=b
+            while h: c.append(h.replace('src/main/java/','')); h=prev.get(h)
+            print(' -> '.join(reversed(c)))
+    else:
+        for f in sorted(seen&bad): print(f)
+    print(len(seen),'files in the closure,',len(seen&bad),'with errors',file=sys.stderr)
+    sys.exit(0)
+if '--why' in sys.argv:
+    bad=set(open('target/prune-bad.txt').read().split())
+    for f in sys.argv[sys.argv.index('--why')+1:]:
+        if f.startswith('-'): break
+        prev={f:None}; q=[f]; hit=None
+        while q:
+            x=q.pop(0)
+            if x in bad and x!=f or (x==f and f in bad): hit=x; break
+            for y in sorted(deps[x]):
+                if y not in prev: prev[y]=x; q.append(y)
+        chain=[]
+        while hit: chain.append(hit); hit=prev[hit]
+        print(' <- '.join(reversed(chain)) if chain else f+': no path')
+    sys.exit(0)
+if not '--keep-existing' in sys.argv and os.path.exists('target/prune-bad.txt'): os.remove('target/prune-bad.txt')
+always=set()
+if ALWAYS:
+    always={l.split('#')[0].strip() for l in ALWAYS.splitlines() if l.split('#')[0].strip()}
+    always={a for a in always if a in files}
+ex|=closure(always) if always else set()
+for i in range(rounds):
+    write_excl(ex)
+    import shutil
+    shutil.rmtree('target/classes',ignore_errors=True)
+    r=subprocess.run(['mvn','-B','-o','compile'],capture_output=True,text=True)
+    log=r.stdout+r.stderr
+    os.makedirs('target',exist_ok=True); open(f'target/prune-round-{i}.log','w').write(log)
+    bad=set()
+    for line in log.splitlines():
+        for rx in errre:
+            m=rx.match(line)
+            if m:
+                s=m.group(1)
+                if s in bysrc: bad.add(bysrc[s])
+    # javac: a missing class reported once stands for every file that names it
+    for m in re.finditer(r'symbol:\s+class (\w+)\n\S*\s*location: package ([\w.]+)',log):
+        fq=m.group(2)+'.'+m.group(1)
+        rx=re.compile(r'(?<![\w.])'+re.escape(fq)+r'\b')
+        for p,t in text.items():
+            if fq in t and rx.search(t): bad.add(p)
+    print(f'round {i}: rc={r.returncode} errors in {len(bad)} files, excluded {len(ex)}',flush=True)
+    if r.returncode==0: break
+    if not bad:
+        print(log[-3000:]); break
+    open('target/prune-bad.txt','a').write(''.join(x+'\n' for x in sorted(bad)))
+    ex=closure(ex|bad)
+print('included', len(files)-len(ex), 'of', len(files))
+if '--show' in sys.argv:
+    pre=sys.argv[sys.argv.index('--show')+1]
+    mine=sorted(p for p in ex if p.startswith(pre))
+    print(f'{len(mine)} files under {pre} still excluded (errors: target/prune-round-*.log)')
