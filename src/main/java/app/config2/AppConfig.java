@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.preference.SpHelper;
+import com.dorrotor.base_lib.utils.SpHelper;
 import com.dorrotor.base_lib.base.BaseApplication;
 
 /**
