@@ -538,6 +538,11 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
         void onShareWay(String way);
     }
 
+    /** The activity hosting the web view. */
+    public Context getContext() {
+        return activity;
+    }
+
     public IWebView initWebView() {
         return initWebViewInner(false);
     }

@@ -1,7 +1,6 @@
 package com.dorrotor.base_lib.jsbridge;
 
 import android.content.Context;
-import webbridge.JsBridgeHandler;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -106,14 +105,14 @@ public class BaseWebViewSharer {
 
     public BaseCommonWebViewHolder.OnGroupBuyShareListener groupBuyListener;
 
-    public final JsBridgeHandler host;
+    public final BaseCommonWebViewHolder host;
     public final String sourcePage;
 
     public IGlobalService globalService;
     public IWXService wxService = null;
     public IMallService mallService;
 
-    public BaseWebViewSharer(FragmentActivity activity, JsBridgeHandler host, String sourcePage) {
+    public BaseWebViewSharer(FragmentActivity activity, BaseCommonWebViewHolder host, String sourcePage) {
         this.activity = activity;
         this.host = host;
         this.sourcePage = sourcePage;

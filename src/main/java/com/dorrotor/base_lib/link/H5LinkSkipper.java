@@ -1330,6 +1330,16 @@ public class H5LinkSkipper {
         return dispatchUrl(url);
     }
 
+    /** Same as {@link #handleUrl(String, Activity)}. */
+    public boolean skip(String url, Activity fromActivity) {
+        return handleUrl(url, fromActivity);
+    }
+
+    /** Whether the text is a link this skipper can open: a URL with a host. */
+    public static boolean isValidUrl(String url) {
+        return getInstance().hasHost(url);
+    }
+
     public boolean dispatchUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
@@ -1641,7 +1651,7 @@ public class H5LinkSkipper {
     public final void trackChannelCode(String url) {
         try {
             Uri uri = Uri.parse(url);
-            EducationSyneTroTracker.instance.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
+            EducationSyneTroTracker.INSTANCE.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
             //记录商品渠道号码
             SessionTracker.instance.captureCampaignParams(uri);
         } catch (Exception e) {

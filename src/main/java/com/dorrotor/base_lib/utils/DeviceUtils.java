@@ -562,4 +562,14 @@ public class DeviceUtils {
     public static String getAppVersionName(Context context) {
         return AppUtils.getAppVersionName(context);
     }
+
+    /** Memory in use as a percentage text; same as {@link #getMemoryUsagePercent(Context)}. */
+    public static String getUsedPercentValue(Context context) {
+        return getMemoryUsagePercent(context);
+    }
+
+    /** The device id; same as {@link #getOrCreateDeviceId(Context)}. */
+    public static String getDeviceUuid(Context context) {
+        return getOrCreateDeviceId(context);
+    }
 }
