@@ -360,14 +360,14 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
 
     @Override
     public void giveFission(Long id, String jsonStr) {
-        sharer.setFission(id, jsonStr);
+        sharer.setFissionInfo(id, jsonStr);
     }
 
     @Override
     public void openFissionPoster(UserFissionBean userFissionBean) {
         //启动loaddding
         ProgressDialogUtil.startLoad(activity, "海报生成中...");
-        sharer.goPoster(userFissionBean);
+        sharer.navigateFissionPoster(userFissionBean);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
             activity = null;
             baseWebViewPresenter = null;
             customViewContainer = null;
-            sharer.destroyPintuanV2Share();
+            sharer.dismissMallShareDialog();
             if (webView != null) {
                 webView.destroyWebView();
             }
@@ -693,7 +693,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
         }
     }
     public void addShareParams(String params) {
-        sharer.addShareParams(params);
+        sharer.addShareChannel(params);
     }
 
     public IWebView getWebView() {
@@ -882,9 +882,9 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
      */
     @Override
     public void notifyShareParams(ShareParams params) {
-        sharer.notifyShareParams(params);
+        sharer.startShare(params);
         if(sharer.isPintuanV2Share()){
-            sharer.setPintuanV2ShareListener(() -> {
+            sharer.setPosterCallback(() -> {
                 sendPintuanV2CountToH5();
             });
             sendPintuanV2CountToH5();
@@ -893,7 +893,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
 
     @Override
     public void startShareWechat() {
-        sharer.startShareWechat();
+        sharer.shareToWxSession();
     }
 
     @Override
@@ -949,12 +949,12 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
     //=================================拼团分享=================================
     @Override
     public void callShareWX() {
-        sharer.callShareWX();
+        sharer.shareToWxSession();
     }
 
     @Override
     public void callSharePYQ() {
-        sharer.callSharePYQ();
+        sharer.shareToWxTimeline();
     }
 
     @Override
@@ -974,11 +974,11 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
 
     @Override
     public void openSharePage() {
-        sharer.openSharePage();
+        sharer.showShareDialog();
     }
 
     public boolean isPinTuanV2RetainShare() {
-        if(sharer != null && sharer.isPinTuanV2RetainShare()){
+        if(sharer != null && sharer.isGroupBuyActive()){
             return true;
         }
         return false;
