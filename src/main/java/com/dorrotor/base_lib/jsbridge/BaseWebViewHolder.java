@@ -284,8 +284,8 @@ public class BaseWebViewHolder extends BaseCommonWebViewHolder implements
             return;
         }
         SharePosterDialog dialog = new SharePosterDialog.Builder(getViewContext())
-                .setBaseImg(baseImage)
-                .setCodeUrl(codeUrl)
+                .setImageUrl(baseImage)
+                .setQrContent(codeUrl)
                 .build();
         if (!dialog.isShowing()) {
             dialog.show();
