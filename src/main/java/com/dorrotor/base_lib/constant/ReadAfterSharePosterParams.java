@@ -38,4 +38,34 @@ public class ReadAfterSharePosterParams implements Serializable {
     public void setPoster(PostersData poster) {
         this.poster = poster;
     }
+
+    // Other names, as the poster page and the web sharer use them.
+
+    /** The QR code link of the poster. */
+    public String link;
+
+    public PostersData getPostersData() {
+        return poster;
+    }
+
+    public void setPostersData(PostersData postersData) {
+        this.poster = postersData;
+    }
+
+    /** Whether the timeline (moments) button is hidden, kept in enabled. */
+    public boolean isHideTimeline() {
+        return enabled;
+    }
+
+    public void setHideTimeline(boolean hideTimeline) {
+        this.enabled = hideTimeline;
+    }
+
+    public String getCodeUrl() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
 }

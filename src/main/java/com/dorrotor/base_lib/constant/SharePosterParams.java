@@ -282,6 +282,22 @@ public class SharePosterParams implements Serializable {
         return scaleX;
     }
 
+    public void setSellPrice(double sellPrice) {
+        this.scaleX = sellPrice;
+    }
+
+    public void setOriginPrice(double originPrice) {
+        this.scaleY = originPrice;
+    }
+
+    public void setTagList(List<String> tagList) {
+        this.imageList = tagList;
+    }
+
+    public void setFormattedPrice(String formattedPrice) {
+        this.price = formattedPrice;
+    }
+
     /** Goods original price (yuan), kept in scaleY. */
     public double getGoodsOriginPrice() {
         return scaleY;

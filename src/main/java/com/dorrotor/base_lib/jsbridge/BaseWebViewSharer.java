@@ -790,7 +790,7 @@ public class BaseWebViewSharer {
                 // If the price cannot be formatted, the formatted price stays unset, but the
                 // poster still opens.
                 try {
-                    bean.setFormattedPrice(AmountFormatter.formatAmount(String.valueOf(commodity.getCommodity_price())));
+                    bean.setFormattedPrice(AmountFormatter.trimAmountZeros(String.valueOf(commodity.getCommodity_price())));
                 } catch (Exception e) {
                     NLog.e(e);
                 }

@@ -190,8 +190,8 @@ public class ResourceManager {
             for (AdPopupDetailHo adAdPopupDetailHo : allMaterialData) {
                 //1、 时间要求：资料属于当日
                 long timestamp = TimeFormatterUtils.getTimestampHHMMSS(System.currentTimeMillis());
-                long startTime = adAdPopupDetailHo.startTime;
-                long endTime = adAdPopupDetailHo.endTime;
+                long startTime = adAdPopupDetailHo.getStartTime();
+                long endTime = adAdPopupDetailHo.getEndTime();
                 // Both bounds are inclusive, and the current value is recomputed for every
                 // material.
                 boolean isTimeOk = timestamp >= startTime && timestamp <= endTime;

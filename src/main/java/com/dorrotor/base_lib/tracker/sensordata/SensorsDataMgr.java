@@ -148,7 +148,7 @@ public class SensorsDataMgr {
             JSONObject commfb = new JSONObject();
             commfb.put("platformType", "Android");
             commfb.put("Chanel", AppUtils.getChannel(BaseApplication.get().getApplicationContext()));//渠道
-            commfb.put("APP_name", AppUtils.getTrackAppName(BaseApplication.get().getApplicationContext()));//app名称
+            commfb.put("APP_name", AppUtils.getAppDisplayName(BaseApplication.get().getApplicationContext()));//app名称
             //注册公共属性
             SensorsDataAPI.sharedInstance().registerSuperProperties(commfb);
             registerUserSuperProperties();
