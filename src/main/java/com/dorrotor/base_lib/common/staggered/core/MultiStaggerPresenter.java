@@ -236,6 +236,12 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
         appendPosts(multiStaggerPostBeans);
     }
 
+    /** The view's context. */
+    @Override
+    public android.content.Context getContext2() {
+        return view.getContext2();
+    }
+
     /**
      * Created lazily once; later calls return the same adapter.
      */
