@@ -376,7 +376,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
 
         public ShareDialog build() {
             ShareDialog shareDialog = new ShareDialog(context);
-            setShareContent(shareDialog, content);
+            ShareDialog.setShareContent(shareDialog, content);
             // The dialog holds the same ShareContent passed to withContent, so the caller's object
             // gets the rewritten links.
             if (content != null && !TextUtils.isEmpty(content.getLink())) {
@@ -386,7 +386,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
                 getShareContent(shareDialog).setMiniProgramLink(DistLinkUtils.appendDistUserId(content.getMiniProgramLink(), UserPrefs.getUserId()));
             }
             setCallback(shareDialog, callback);
-            setShareItems(shareDialog, items);
+            ShareDialog.setShareItems(shareDialog, items);
             setShareImage(shareDialog, image);
             setShareType(shareDialog, type);
             return shareDialog;
