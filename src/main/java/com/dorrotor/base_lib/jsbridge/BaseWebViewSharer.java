@@ -255,7 +255,7 @@ public class BaseWebViewSharer {
      * emitted so the chain goes on. A failure to build the loader emits false, which the icon step
      * ignores.
      */
-    private ObservableSource buildPosterBitmapSource(ShareParams params, Boolean passed) throws Exception {
+    private ObservableSource<Boolean> buildPosterBitmapSource(ShareParams params, Boolean passed) throws Exception {
         if (passed) {
 
             String url = params.getDataUrl();
@@ -288,7 +288,7 @@ public class BaseWebViewSharer {
         shareIcon = icon;
     }
 
-    private ObservableSource buildIconBitmapSource(ShareParams params, Boolean passed) throws Exception {
+    private ObservableSource<Bitmap> buildIconBitmapSource(ShareParams params, Boolean passed) throws Exception {
         try {
             return loadBitmapObservable(params.getImgUrl(), 150)
                     .onErrorReturnItem(loadDefaultIcon())
@@ -602,7 +602,7 @@ public class BaseWebViewSharer {
                             if (d != null) {
                                 d.onDone();
                             }
-                            CommonDevBean bean = new CommonDevBean.Builder()
+                            org.json.JSONObject bean = new CommonDevBean.Builder()
                                     .business("电商")
                                     .page("拼团2期")
                                     .extraInfo("获取小程序二维码地址失败 -> " + throwable.getMessage())
@@ -922,7 +922,7 @@ public class BaseWebViewSharer {
                                             // track params.
                                             TrackParams trackParams = shareParams.getTrackParams();
                                             if (trackParams != null) {
-                                                CommonShareBean shareBean = new CommonShareBean.Builder()
+                                                org.json.JSONObject shareBean = new CommonShareBean.Builder()
                                                         .businessLine(trackParams.getBusiness_line())
                                                         .columnName(trackParams.getColumn_name())
                                                         .shareMethod(channel)
@@ -1058,7 +1058,7 @@ public class BaseWebViewSharer {
                             if (d != null) {
                                 d.onDone();
                             }
-                            CommonDevBean bean = new CommonDevBean.Builder()
+                            org.json.JSONObject bean = new CommonDevBean.Builder()
                                     .business("电商")
                                     .page("拼团2期")
                                     .extraInfo("获取分享小程序的图标失败")
