@@ -395,7 +395,7 @@ public class BaseWebViewSharer {
 
 
                         @Override
-                        public void onSuccess(Bitmap o) {
+                        public void onValue(Bitmap o) {
                             setGroupPosterBitmap(o);
                             if (done != null) {
                                 done.onDone();
@@ -614,7 +614,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onValue(String s) {
                         // The URL is stored on the bean so that shareByChannel(1) can skip this
                         // request the next time.
                         shareParams.getPintuanV2().setRealQrCodeUrl(s);
@@ -842,7 +842,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(UserFissionBean o) {
+                    public void onValue(UserFissionBean o) {
                         navigateFissionPoster(o);
                     }
                 });
@@ -894,7 +894,7 @@ public class BaseWebViewSharer {
                         }
 
                         @Override
-                        public void onSuccess(Bitmap posterBitmap) {
+                        public void onValue(Bitmap posterBitmap) {
                             if (posterBitmap == null) {
                                 ToastUtils2.showDefaultToast("海报加载失败，请稍候再试~");
                                 return;
@@ -917,7 +917,7 @@ public class BaseWebViewSharer {
                                     //回调
                                     .withCallback(new ShareDialog.DefaultShareCallback() {
                                         @Override
-                                        public void onShareComplete(String channel, String id) {
+                                        public void onChannelShare(String channel, String id) {
                                             // Share tracking is sent only when the page supplied
                                             // track params.
                                             TrackParams trackParams = shareParams.getTrackParams();
@@ -965,7 +965,7 @@ public class BaseWebViewSharer {
                     //回调
                     .withCallback(new ShareDialog.DefaultShareCallback() {
                         @Override
-                        public void onShareComplete(String shareChannel, String shareId) {
+                        public void onChannelShare(String shareChannel, String shareId) {
                             if (groupBuyListener != null) {
                                 groupBuyListener.onShareWay(shareChannel);
                             }
@@ -976,7 +976,7 @@ public class BaseWebViewSharer {
                         }
 
                         @Override
-                        public void onShareItemClick(String channel) {
+                        public void onCreateCover(String channel) {
                             // Item clicks routed here pick the poster type: assisted fission
                             // first, then follow-read, otherwise live or goods.
                             if (shareParams.isAssistedFission()) {
@@ -1130,7 +1130,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(Bitmap bitmap) {
+                    public void onValue(Bitmap bitmap) {
                         if (done != null) {
                             done.onDone();
                         }
