@@ -185,7 +185,7 @@ public class MainHomePlaceHolderViewHelper {
                     }
 
                     @Override
-                    public void onSuccess(AdPopupDetailHo info) {
+                    public void onValue(AdPopupDetailHo info) {
                         setAdPopupData(info);
                     }
                 });
@@ -312,7 +312,7 @@ public class MainHomePlaceHolderViewHelper {
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<ThreeOrderGiftInfoRes> infoList) {
+                    public void onValue(ArrayList<ThreeOrderGiftInfoRes> infoList) {
                         //有效判断
                         boolean isEffective = infoList != null && !ListUtils.isCollectionEmpty(infoList)
                                 && infoList.get(0) != null
