@@ -1243,7 +1243,7 @@ public class H5LinkSkipper {
                     long liveIdInt = Long.parseLong(liveId);
                     NLog.info("liveLink", "liveId:" + liveIdInt);
 
-                    GuestNavigator.instance.route(3, new Runnable() {
+                    GuestNavigator.INSTANCE.route(3, new Runnable() {
                         @Override
                         public void run() {
                             openLiveDetail(liveIdInt);
@@ -1653,7 +1653,7 @@ public class H5LinkSkipper {
             Uri uri = Uri.parse(url);
             EducationSyneTroTracker.INSTANCE.setPendingChannelCode(uri.getQueryParameter("channelCodeMall"));
             //记录商品渠道号码
-            SessionTracker.instance.captureCampaignParams(uri);
+            SessionTracker.INSTANCE.captureCampaignParams(uri);
         } catch (Exception e) {
             NLog.e(e);
         }
