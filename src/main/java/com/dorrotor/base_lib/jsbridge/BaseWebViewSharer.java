@@ -1,7 +1,6 @@
 package com.dorrotor.base_lib.jsbridge;
 
 import android.content.Context;
-import webbridge.JsBridgeHandler;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -106,14 +105,14 @@ public class BaseWebViewSharer {
 
     public BaseCommonWebViewHolder.OnGroupBuyShareListener groupBuyListener;
 
-    public final JsBridgeHandler host;
+    public final BaseCommonWebViewHolder host;
     public final String sourcePage;
 
     public IGlobalService globalService;
     public IWXService wxService = null;
     public IMallService mallService;
 
-    public BaseWebViewSharer(FragmentActivity activity, JsBridgeHandler host, String sourcePage) {
+    public BaseWebViewSharer(FragmentActivity activity, BaseCommonWebViewHolder host, String sourcePage) {
         this.activity = activity;
         this.host = host;
         this.sourcePage = sourcePage;
@@ -256,7 +255,7 @@ public class BaseWebViewSharer {
      * emitted so the chain goes on. A failure to build the loader emits false, which the icon step
      * ignores.
      */
-    private ObservableSource buildPosterBitmapSource(ShareParams params, Boolean passed) throws Exception {
+    private ObservableSource<Boolean> buildPosterBitmapSource(ShareParams params, Boolean passed) throws Exception {
         if (passed) {
 
             String url = params.getDataUrl();
@@ -289,7 +288,7 @@ public class BaseWebViewSharer {
         shareIcon = icon;
     }
 
-    private ObservableSource buildIconBitmapSource(ShareParams params, Boolean passed) throws Exception {
+    private ObservableSource<Bitmap> buildIconBitmapSource(ShareParams params, Boolean passed) throws Exception {
         try {
             return loadBitmapObservable(params.getImgUrl(), 150)
                     .onErrorReturnItem(loadDefaultIcon())
@@ -396,7 +395,7 @@ public class BaseWebViewSharer {
 
 
                         @Override
-                        public void onSuccess(Bitmap o) {
+                        public void onValue(Bitmap o) {
                             setGroupPosterBitmap(o);
                             if (done != null) {
                                 done.onDone();
@@ -603,7 +602,7 @@ public class BaseWebViewSharer {
                             if (d != null) {
                                 d.onDone();
                             }
-                            CommonDevBean bean = new CommonDevBean.Builder()
+                            org.json.JSONObject bean = new CommonDevBean.Builder()
                                     .business("电商")
                                     .page("拼团2期")
                                     .extraInfo("获取小程序二维码地址失败 -> " + throwable.getMessage())
@@ -615,7 +614,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onValue(String s) {
                         // The URL is stored on the bean so that shareByChannel(1) can skip this
                         // request the next time.
                         shareParams.getPintuanV2().setRealQrCodeUrl(s);
@@ -791,7 +790,7 @@ public class BaseWebViewSharer {
                 // If the price cannot be formatted, the formatted price stays unset, but the
                 // poster still opens.
                 try {
-                    bean.setFormattedPrice(AmountFormatter.formatAmount(String.valueOf(commodity.getCommodity_price())));
+                    bean.setFormattedPrice(AmountFormatter.trimAmountZeros(String.valueOf(commodity.getCommodity_price())));
                 } catch (Exception e) {
                     NLog.e(e);
                 }
@@ -843,7 +842,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(UserFissionBean o) {
+                    public void onValue(UserFissionBean o) {
                         navigateFissionPoster(o);
                     }
                 });
@@ -895,7 +894,7 @@ public class BaseWebViewSharer {
                         }
 
                         @Override
-                        public void onSuccess(Bitmap posterBitmap) {
+                        public void onValue(Bitmap posterBitmap) {
                             if (posterBitmap == null) {
                                 ToastUtils2.showDefaultToast("海报加载失败，请稍候再试~");
                                 return;
@@ -918,12 +917,12 @@ public class BaseWebViewSharer {
                                     //回调
                                     .withCallback(new ShareDialog.DefaultShareCallback() {
                                         @Override
-                                        public void onShareComplete(String channel, String id) {
+                                        public void onChannelShare(String channel, String id) {
                                             // Share tracking is sent only when the page supplied
                                             // track params.
                                             TrackParams trackParams = shareParams.getTrackParams();
                                             if (trackParams != null) {
-                                                CommonShareBean shareBean = new CommonShareBean.Builder()
+                                                org.json.JSONObject shareBean = new CommonShareBean.Builder()
                                                         .businessLine(trackParams.getBusiness_line())
                                                         .columnName(trackParams.getColumn_name())
                                                         .shareMethod(channel)
@@ -966,7 +965,7 @@ public class BaseWebViewSharer {
                     //回调
                     .withCallback(new ShareDialog.DefaultShareCallback() {
                         @Override
-                        public void onShareComplete(String shareChannel, String shareId) {
+                        public void onChannelShare(String shareChannel, String shareId) {
                             if (groupBuyListener != null) {
                                 groupBuyListener.onShareWay(shareChannel);
                             }
@@ -977,7 +976,7 @@ public class BaseWebViewSharer {
                         }
 
                         @Override
-                        public void onShareItemClick(String channel) {
+                        public void onCreateCover(String channel) {
                             // Item clicks routed here pick the poster type: assisted fission
                             // first, then follow-read, otherwise live or goods.
                             if (shareParams.isAssistedFission()) {
@@ -1059,7 +1058,7 @@ public class BaseWebViewSharer {
                             if (d != null) {
                                 d.onDone();
                             }
-                            CommonDevBean bean = new CommonDevBean.Builder()
+                            org.json.JSONObject bean = new CommonDevBean.Builder()
                                     .business("电商")
                                     .page("拼团2期")
                                     .extraInfo("获取分享小程序的图标失败")
@@ -1131,7 +1130,7 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onSuccess(Bitmap bitmap) {
+                    public void onValue(Bitmap bitmap) {
                         if (done != null) {
                             done.onDone();
                         }
