@@ -212,16 +212,18 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         // The dialog is built on the first share and reused afterwards; its listener and content
         // come from that first build.
         if (shareDialog == null) {
-            val builder = ShareDialog.Builder(activity)
-            shareDialog = builder.setShareChannels("wxSession", "createCover")
-                .setShareContent(content)
-                .setShareListener(object : ShareDialog.ShareListener {
-                    override fun onPosterClick(poster_id: String?) {
+            val builder = ShareDialog.Builder(requireActivity())
+            // The base dialog's names: withItemNames for the channels, withContent, and its
+            // callback's onCreateCover (poster) and onShare (a channel share).
+            shareDialog = builder.withItemNames("wxSession", "createCover")
+                .withContent(content)
+                .withCallback(object : ShareDialog.DefaultShareCallback() {
+                    override fun onCreateCover(poster_id: String?) {
                         openSharePoster(content)
                         shareDialog?.dismiss()
                     }
 
-                    override fun onShareClick(
+                    override fun onShare(
                         source: String?,
                         status: String?
                     ) {
@@ -351,7 +353,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             it: View,
             goodsVo: QueryRecommendGoodsVo
         ) {
-            FuShiDetailTracker.trackGoodsExposure(recipeDetail, position, it, goodsVo)
+            FuShiDetailTracker.trackGoodsRecommendClick(recipeDetail, position, it, goodsVo)
         }
     }
 
@@ -361,7 +363,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             it: DalveRixRecipeItemVO,
             index: Int
         ) {
-            FuShiDetailTracker.trackRecipeExposure(recipeDetail, view, it, index)
+            FuShiDetailTracker.trackRecipeClick(recipeDetail, view, it, index)
         }
 
         override fun onTagClick(
@@ -369,7 +371,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             tagVO: DalveRixRecipeItemVO.TagVO,
             index: Int
         ) {
-            FuShiDetailTracker.trackRecipeTagExposure(recipeDetail, itemView, tagVO, index)
+            FuShiDetailTracker.trackTagClick(recipeDetail, itemView, tagVO, index)
         }
 
         override fun onTagNavigate(itemView: View) {
@@ -387,9 +389,9 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     }
 
     private val tagClickListener: TagLayout.OnTagClickListener = object : TagLayout.OnTagClickListener {
-        override fun onTagClick(tagView: View, tagVO: DalveRixRecipeItemVO.TagVO) {
+        override fun onClick(tagView: View, tagVO: DalveRixRecipeItemVO.TagVO) {
             FushiRouter.buildTagPage(tagVO.tagId ?: 0L, tagVO.tagName ?: "").navigation()
-            Tracker.CommonTracker.trackAppElementClickBuilder(
+            Tracker.CommonTracker.trackElementClickBuilder(
                 CommonAppElementClickBean.Builder()
                     .elementName(tagVO.tagName)
                     .pageTitle(recipeDetail?.title ?: "$recipeId")
@@ -398,8 +400,8 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     }
 
     // 顶部标签使用白色文字和专用背景
-    private val tagStyleCallback: TagLayout.TagStyleCallback = object : TagLayout.TagStyleCallback {
-        override fun onTagCreated(view: View, tagVO: DalveRixRecipeItemVO.TagVO) {
+    private val tagStyleCallback: TagLayout.OnTagBindListener = object : TagLayout.OnTagBindListener {
+        override fun onBind(view: View, tagVO: DalveRixRecipeItemVO.TagVO) {
             if (view is TagView) {
                 view.setTextColor(Color.WHITE)
                 view.background = ContextCompat.getDrawable(requireContext(), R.drawable.fushi_top_tag_item_bg)
@@ -487,7 +489,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     private fun openShopCartPage() {
         DalveRixDetailReporter.reportShopCartClick(recipeDetail)
         GuestNavigator.route(3, { openSnackBarDialog() }, false)
-        Tracker.CommonTracker.trackAppElementClickBuilder(
+        Tracker.CommonTracker.trackElementClickBuilder(
             CommonAppElementClickBean.Builder()
                 .pageTitle(recipeDetail?.title)
                 .pageName("辅食大全详情页")
@@ -502,7 +504,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             presenter?.collectOrDisRecipeItem(recipeDetail?.id, !collect)
             // Only the collect action is tracked, not the uncollect action.
             if (!collect) {
-                Tracker.CommonTracker.trackAppElementClickBuilder(
+                Tracker.CommonTracker.trackElementClickBuilder(
                     CommonAppElementClickBean.Builder()
                         .pageTitle(recipeDetail?.title)
                         .pageName("辅食大全详情页")
@@ -799,7 +801,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             return
         }
         if (!pageTracked) {
-            Tracker.CommonTracker.trackPageView(
+            Tracker.CommonTracker.trackPageViewWithId(
                 detail.title ?: "",
                 "辅食大全详情页",
                 detail.id?.toString() ?: ""
