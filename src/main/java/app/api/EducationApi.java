@@ -57,6 +57,7 @@ import com.dorrotor.base_lib.net.req.educationnew.ExamResultReq;
 import com.dorrotor.base_lib.net.req.educationnew.MonthExamReq;
 import com.dorrotor.base_lib.net.req.educationnew.MotherCourseReq;
 
+import com.dorrotor.base_lib.net.alnefen.neweducation.EducationWeekCourseBean;
 /**
  * Retrofit service for education endpoints. A path with a leading slash resolves against the host
  * root of the base URL, and one without is appended to the base URL's own path. The two forms only
@@ -216,4 +217,7 @@ public interface EducationApi {
 
     @GET
     Observable<JsonArray> getModuleTemplates(@Url String url);
+
+    @POST("/education/getMotherCourseDetail")
+    Observable<BaseResponse<EducationWeekCourseBean>> getMotherCourseDetail(@Body MotherCourseReq req);
 }
