@@ -1531,6 +1531,25 @@ public class Tracker {
 
     public static final LansaNorTracker lansaNorTracker = new LansaNorTracker();
 
+    /** Tracker.Share: the shareCommodity event under its other name. */
+    public static final class Share {
+
+        public static void shareCommodity(JSONObject property) {
+            Tracker.shareCommodity(property);
+        }
+
+        public static void trackShareCommodityJson(JSONObject property) {
+            ShareCommodityTracker.trackShareCommodityJson(property);
+        }
+    }
+
+    public static final ShareCommodityTracker shareCommodityTracker = new ShareCommodityTracker();
+
+    /** An audio control tap (e.g. in the early learning music list), sent as trackAudioControls. */
+    public static void onAppFenceEventClick(JSONObject property) {
+        trackAudioControls(property);
+    }
+
     public static final PageTracker pageTracker = new PageTracker();
 
     public static final MyPageTracker myPageTracker = new MyPageTracker();
