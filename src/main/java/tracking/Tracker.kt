@@ -1,5 +1,6 @@
 package tracking
 
+import app.exposure2.Tracker as AppTracker
 import com.dorrotor.base_lib.tracker.bean.common.CommonPopupClickBean
 import com.dorrotor.base_lib.tracker.bean.common.CommonPopupViewBean
 
@@ -12,12 +13,12 @@ object Tracker {
     object Popup {
         @JvmStatic
         fun trackClick(builder: CommonPopupClickBean.Builder) {
-            app.exposure2.Tracker.CommonTracker.trackPopupClickBuilder(builder)
+            AppTracker.CommonTracker.trackPopupClickBuilder(builder)
         }
 
         @JvmStatic
         fun trackView(builder: CommonPopupViewBean.Builder) {
-            app.exposure2.Tracker.CommonTracker.trackPopupViewBuilder(builder)
+            AppTracker.CommonTracker.trackPopupViewBuilder(builder)
         }
     }
 }
