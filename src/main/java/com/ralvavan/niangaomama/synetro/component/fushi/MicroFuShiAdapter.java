@@ -100,8 +100,8 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
 
                 //没有宝宝信息，点击引导补充宝宝信息
                 holder.binding.llNoBaby.setVisibility(View.VISIBLE);
-                RxHelper.throttleClick(() -> this.onAddBabyInfoClick(holder), 1000L, holder.binding.llNoBaby);
-                RxHelper.throttleClick(this::onTodayMenuClick, 1000L, holder.binding.tvOrderInfo);
+                RxHelper.throttleClick((Runnable) () -> this.onAddBabyInfoClick(holder), 1000L, holder.binding.llNoBaby);
+                RxHelper.throttleClick((Runnable) this::onTodayMenuClick, 1000L, holder.binding.tvOrderInfo);
                 try {
                     // Exposure index 0 here is the add-baby prompt; onAddBabyInfoClick reports the
                     // same index.
@@ -259,7 +259,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
     }
 
     private void onAddBabyInfoClick(MicroFuShiViewHolder holder) {
-        Tracker.commonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+        Tracker.CommonTracker.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                 .elementName("添加宝宝信息_辅食营养")
                 .pageName("APP首页")
                 .pageTitle("APP首页")

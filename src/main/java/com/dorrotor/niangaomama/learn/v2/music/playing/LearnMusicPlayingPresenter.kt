@@ -42,7 +42,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
             musicBean =
                 AudioConverter.audioToLearnMusic(AudioPlayerClient.getInstance().getCurrentAudio())
         } else {
-            val bean = LearnMusicDataManager.instance.findLearnMusic(themeId, contentId!!)
+            val bean = LearnMusicDataManager.requireInstance().findLearnMusic(themeId, contentId!!)
             // A failed lookup keeps the previous musicBean, so the toast below fires only if there
             // was none.
             if (bean != null) {
@@ -69,7 +69,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
             .subscribe({ response: VoidResponse? ->
                 if (response!!.code == 10000) {
                     // Event, toast and count refresh happen only when the response code is 10000.
-                    EventBusHelper.post(LikeMusicEvent(themeId, contentId, isLike))
+                    EventBusHelper.post(LikeMusicEvent(themeId, contentId.toString(), isLike))
                     if (isLike) {
                         ToastUtils.showDefaultToast("\u6536\u85cf\u6210\u529f\uff0c\u53ef\u4ee5\u5230\u97f3\u4e50\u6536\u85cf\u5939\u542c\u6536\u85cf\u7684\u6b4c\u66f2\u5566~")
                     } else {
@@ -112,7 +112,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
     @SuppressLint("CheckResult")
     fun loadTrialStatus() {
         // Each emitted trial flag is forwarded to the view's loading state.
-        this@LearnMusicPlayingPresenter.trialState.isTrialObservable2
+        this@LearnMusicPlayingPresenter.trialState.isTrialObservable()
             .compose(RxHelper.ioToMain())
             .subscribe({ trial: Boolean? -> view?.setLoading(trial!!) }
             ) { it: Throwable -> it.printStackTrace() }
@@ -123,14 +123,14 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
      * Unlike loadMusicBean, a miss here clears musicBean and shows no toast.
      */
     fun loadMusicById(id: Long, contentId: String) {
-        musicBean = LearnMusicDataManager.instance.findLearnMusic(id, contentId)
+        musicBean = LearnMusicDataManager.requireInstance().findLearnMusic(id, contentId)
     }
 
 
     @SuppressLint("CheckResult")
     fun loadRelatedCourse(themeId: Long) {
         // Each trial emission starts a new course request; the emitted value is ignored.
-        this.trialState.isTrialObservable2.flatMap { _: Boolean? ->
+        this.trialState.isTrialObservable().flatMap { _: Boolean? ->
             ServiceManager.getInstance().themeService
                 .getRelatedCourses(EarlyMusicRelatedCourseReq(themeId))
         }.compose(RxHelper.ioToMain())
