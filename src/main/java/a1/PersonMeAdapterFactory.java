@@ -29,6 +29,7 @@ import com.dorrotor.base_lib.utils.TextViewUtils;
 import com.ralvavan.niangaomama.R;
 
 import callback.ItemCallback;
+import bind.BindCallback;
 import app.share.ShareCallback;
 import listeners.StateListener;
 import app.trace.BannerTracker;
@@ -424,7 +425,7 @@ public class PersonMeAdapterFactory {
             return this.createCourseItem(baseConfigBean, () -> this.onEarlyLearningChanged(earlyLearning));
         }
         if (configType.equals("mathBox")) {
-            return this.createMathItem(baseConfigBean, this.callback::unsupported);
+            return this.createMathItem(baseConfigBean, this.callback::openDisabledEntry);
         }
         if ("studyReport".equals(configType)) {
             return this.createStudyReportItem(baseConfigBean, this.callback::openLearningReport);
@@ -463,7 +464,7 @@ public class PersonMeAdapterFactory {
         return adapter;
     }
 
-    public PersonalBindAdapter createBindAdapter(ItemCallback learnModel) {
+    public PersonalBindAdapter createBindAdapter(BindCallback learnModel) {
         if (this.bindAdapter == null) {
             this.bindAdapter = new PersonalBindAdapter(this.context, learnModel);
         }

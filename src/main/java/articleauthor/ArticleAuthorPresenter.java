@@ -96,7 +96,7 @@ public class ArticleAuthorPresenter implements AuthorListener, RefreshListener {
     }
 
     public final void unfollowAuthor(long authorId) {
-        model.unfollow(authorId, new ArticleDetailModel.UnfollowCallback() {
+        model.unfollow(authorId, new ArticleDetailModel.UnfollowUserCallback() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess() {

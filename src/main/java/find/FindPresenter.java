@@ -66,27 +66,27 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
      * directly.
      */
     public FindViewPagerAdapter createBannerAdapter() {
-        bannerAdapter = new FindViewPagerAdapter(view.getViewContext());
+        bannerAdapter = new FindViewPagerAdapter(view.getContext2());
         return bannerAdapter;
     }
 
     public FindEditDetailAdapter createEditDetailAdapter() {
-        editDetailAdapter = new FindEditDetailAdapter(view.getViewContext(), this);
+        editDetailAdapter = new FindEditDetailAdapter(view.getContext2(), this);
         return editDetailAdapter;
     }
 
     public FindEditTitleAdapter createEditTitleAdapter() {
-        editTitleAdapter = new FindEditTitleAdapter(view.getViewContext(), this);
+        editTitleAdapter = new FindEditTitleAdapter(view.getContext2(), this);
         return editTitleAdapter;
     }
 
     public FindFollowDetailAdapter createFollowDetailAdapter() {
-        followDetailAdapter = new FindFollowDetailAdapter(view.getViewContext(), this);
+        followDetailAdapter = new FindFollowDetailAdapter(view.getContext2(), this);
         return followDetailAdapter;
     }
 
     public FindFollowTitleAdapter createFollowTitleAdapter() {
-        followTitleAdapter = new FindFollowTitleAdapter(view.getViewContext());
+        followTitleAdapter = new FindFollowTitleAdapter(view.getContext2());
         return followTitleAdapter;
     }
 
@@ -239,7 +239,7 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
     @Override
     public void onTopicClick(int idx) {
         TopicBean topic = model.getTopics().get(idx);
-        TopicRouter.buildTopicDetailRoute(topic.getTopicId()).navigation(view.getViewContext());
+        TopicRouter.buildTopicDetailRoute(topic.getTopicId()).navigation(view.getContext2());
     }
 
     /**
@@ -255,13 +255,13 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
         }
 
         UserPostBean post = posts.get(postIdx);
-        ArticleRouter.articleDetailPostcard(post.getPostId()).navigation(view.getViewContext());
-        PostDetailTracker.getInstance().trackNode("社区主页_发现");
+        ArticleRouter.articleDetailPostcard(post.getPostId()).navigation(view.getContext2());
+        PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
     }
 
     @Override
     public void onMoreClick() {
-        TopicRouter.buildTopicListRoute().navigation(view.getViewContext());
+        TopicRouter.buildTopicListRoute().navigation(view.getContext2());
     }
 
     /**
@@ -269,7 +269,7 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
      */
     @Override
     public void onFollowClick(int idx) {
-        GuestNavigator.getInstance().route(3, new Runnable() {
+        GuestNavigator.INSTANCE.route(3, new Runnable() {
             @Override
             public void run() {
                 toggleFollow(idx);

@@ -101,7 +101,7 @@ public class SaveImageDialog extends Dialog {
     public final void requestSaveWithPermission() {
         // saveToAlbum runs once storage permission is granted. Otherwise showStoragePermissionTip
         // shows a toast.
-        PermissionPrivacyInformDialog.Companion.requestPermission(
+        PermissionPrivacyInformDialog.Companion.showIfNeeded(
                 "special_privacy_inform_for_image_storage",
                 this::saveToAlbum,
                 SaveImageDialog::showStoragePermissionTip);

@@ -1,5 +1,6 @@
 package topic2;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import adapter.RecyclerItem;
@@ -35,6 +36,11 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
   /**
    * 构造器
    */
+  @Override
+  public Context getContext2() {
+    return context;
+  }
+
   public TopicSearchPresenter(SearchView searchView1) {
     super(searchView1);
   }
@@ -138,12 +144,12 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
                 // A null response or an empty first page both show the empty layout. topicList
                 // keeps its previous contents in both cases.
                 if (topicBean == null){
-                  view.showEmpty();
+                  view.showNetError();
                   return;
                 }
                 pageSize = topicBean.getCurrentPage();
                 if (ListUtils.isCollectionEmpty(topicBean.getData())){
-                  view.showEmpty();
+                  view.showNetError();
                 }else{
                   view.showContent();
                   // Copies the page into a new list, so later appends from release() do not touch
@@ -179,9 +185,9 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
 
     List<RecyclerItem> list = new ArrayList<>();
     if (!ListUtils.isCollectionEmpty(topicList)){
-      list.add(new SearchResultHeadAdapter(mContext, isEmpty ? "为你精选" : "相关话题", null));
+      list.add(new SearchResultHeadAdapter(context, isEmpty ? "为你精选" : "相关话题", null));
       for (TopicBean bean : topicList){
-        TopicAddItem item = new TopicAddItem(mContext, bean, TopicSearchPresenter.this);
+        TopicAddItem item = new TopicAddItem(context, bean, TopicSearchPresenter.this);
         list.add(item);
       }
     }

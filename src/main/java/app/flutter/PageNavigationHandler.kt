@@ -13,6 +13,7 @@ import com.dorrotor.base_lib.utils.AppUtils
 import com.dorrotor.base_lib.utils.CollectionUtils
 import com.dorrotor.base_lib.utils.FlutterRouter
 import com.dorrotor.base_lib.utils.JsonUtils
+import com.dorrotor.base_lib.utils.LoginUtils
 import com.dorrotor.base_lib.utils.PersonRouter
 import com.dorrotor.base_lib.utils.PostcardRouter
 import com.dorrotor.base_lib.utils.RouterPostcards
@@ -70,9 +71,9 @@ object PageNavigationHandler : FlutterMethodHandler {
     }
 
     private fun navigateSettingPage(context: Context) {
-        // Settings opens only when AppUtils.canOpenUserSettings allows it for this context.
+        // Settings opens only when LoginUtils.isLogin says a user is logged in.
         // Account binding below has the same guard.
-        if (AppUtils.canOpenUserSettings(context)) {
+        if (LoginUtils.isLogin(context)) {
             FlutterRouter.buildSettingPage().navigation(context)
         }
     }
@@ -95,7 +96,7 @@ object PageNavigationHandler : FlutterMethodHandler {
     }
 
     private fun navigateAccountBind(context: Context) {
-        if (AppUtils.canOpenUserSettings(context)) {
+        if (LoginUtils.isLogin(context)) {
             PersonRouter.bindWxAndPhoneRoute().navigation(context)
         }
     }

@@ -1,5 +1,6 @@
 package app.tag2;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.dorrotor.base_lib.bean.ServerException;
@@ -33,9 +34,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TagSearchPresenter extends AbstractSearchPresenter implements ResultCallback<AddTagInfoBean> {
     /**
-     * Replaced by each new search and appended to by loadMore.
+     * Replaced by each new search and appended to by release (the load-more call).
      */
     public List<AddTagInfoBean> tagList = new ArrayList<>();
+
+    @Override
+    public Context getContext2() {
+        return context;
+    }
 
     public TagSearchPresenter(SearchView searchView) {
         super(searchView);
@@ -52,7 +58,7 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
     }
 
     @Override
-    public void loadMore() {
+    public void release() {
         // With no keyword the screen shows history, so there is nothing to page. The load-more
         // indicator is still finished.
         if (TextUtils.isEmpty(this.keyword)) {
@@ -88,7 +94,7 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
                         TagSearchPresenter.this.tagList = new ArrayList();
                     }
                     TagSearchPresenter.this.tagList.addAll(listResponse.getData());
-                    TagSearchPresenter.this.refreshList();
+                    TagSearchPresenter.this.onHistoryChanged();
                 }
             }
 
@@ -111,14 +117,14 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
     public void init(String str) {
         // An empty string shows the history list without any request.
         if (TextUtils.isEmpty(str)) {
-            refreshList();
+            onHistoryChanged();
         } else {
-            search(str);
+            deleteHistory(str);
         }
     }
 
     @Override
-    public void search(String str) {
+    public void deleteHistory(String str) {
 
         // keyword is stored before the empty check so refreshList switches to history mode.
         this.keyword = str;
@@ -128,7 +134,7 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             // Clearing the results keeps old tags from reappearing after the next non-empty
             // search.
             this.tagList = new ArrayList();
-            refreshList();
+            onHistoryChanged();
             return;
         }
         // A new keyword always restarts paging at page 1.
@@ -170,18 +176,18 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
                 TagSearchPresenter.this.view.showContent();
                 // Copies the first page, discarding pages loaded for an earlier keyword.
                 TagSearchPresenter.this.tagList = new ArrayList(listResponse.getData());
-                TagSearchPresenter.this.refreshList();
+                TagSearchPresenter.this.onHistoryChanged();
             }
         });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserInfo(UserInfoEvent userInfoEvent) {
-        refreshList();
+        onHistoryChanged();
     }
 
     @Override
-    public void refreshList() {
+    public void onHistoryChanged() {
         List<RecyclerItem> arrayList;
         // Exactly one adapter is rebuilt: history when the keyword is empty, results otherwise.
         // refreshAdapters gets the two complementary flags.

@@ -12,7 +12,6 @@ import com.dorrotor.lib.upnp.facade.DLNAFacade;
 import com.dorrotor.lib.upnp.facade.DlnaCallback;
 import com.dorrotor.lib.upnp.facade.DlnaController;
 
-import app.share.ShareCallback;
 import app.dlna.DlnaLogger;
 import app.exposure2.Tracker;
 import app.upnp3.DevicePickerDialog;
@@ -29,7 +28,7 @@ import org.cybergarage.upnp.Device;
  * Receives share-panel clicks and DLNA events, and forwards most DLNA callbacks to every
  * registered listener. The activity is held weakly so this presenter does not keep it alive.
  */
-public class DlnaPresenter implements ShareCallback, DlnaCallback {
+public class DlnaPresenter implements DlnaCallback {
     public WeakReference<Activity> activityRef;
     public DlnaController dlnaFacade;
     /**
@@ -64,7 +63,6 @@ public class DlnaPresenter implements ShareCallback, DlnaCallback {
         return p;
     }
 
-    @Override
     public void registerListener(DlnaCallback callback) {
         addListener(callback);
     }
@@ -179,7 +177,6 @@ public class DlnaPresenter implements ShareCallback, DlnaCallback {
         }
     }
 
-    @Override
     public void onClickDlnaPlay() {
         Activity activity = activityRef.get();
         if (activity == null) {
@@ -190,7 +187,6 @@ public class DlnaPresenter implements ShareCallback, DlnaCallback {
         castToDevice();
     }
 
-    @Override
     public void onClickChangeDevice() {
         Activity activity = activityRef.get();
         if (activity == null) {
@@ -200,7 +196,6 @@ public class DlnaPresenter implements ShareCallback, DlnaCallback {
         showDeviceDialog(ScreenUtils.isPortrait(activity));
     }
 
-    @Override
     public void onClickQuitDlna() {
         Tracker.ScreenTracker.trackScreenButtonClick(pageName, "退出");
         DlnaLogger.info("onClickQuitDLNA()");
@@ -235,7 +230,6 @@ public class DlnaPresenter implements ShareCallback, DlnaCallback {
         castToDevice();
     }
 
-    @Override
     public void updatePlayUrl(String url) {
         playUrl(url, false);
     }

@@ -33,7 +33,7 @@ public class LikeListPresenter implements LikeItemActionListener {
     }
 
     public LikeListDelegateAdapter createAdapter() {
-        adapter = new LikeListDelegateAdapter(view.getViewContext(), this);
+        adapter = new LikeListDelegateAdapter(view.getContext2(), this);
         return adapter;
     }
 
@@ -75,7 +75,7 @@ public class LikeListPresenter implements LikeItemActionListener {
                     @Override
                     public void onSuccess(ArrayList<LikeItemBean> result) {
                         if (ListUtils.isCollectionEmpty(result)) {
-                            view.showNoData();
+                            view.showNetError();
                             return;
                         }
                         // page becomes 2, so the next loadMore continues after this page.

@@ -33,6 +33,8 @@ public class CourseItemBean {
     public String courseDetailUrl;
     public String imageUrL;
     public String squareFrontCover;
+    public String requestId;
+    public String opsRequestMisc;
 
     public long getId() {
         return id;

@@ -7,6 +7,7 @@ public class AssetMessageUpdateReadReq {
     // Left null when unset, so a single-message request sends only id and read-all only setReadAll.
     private Long id;
     private Boolean setReadAll;
+    private Long userId;
 
     public AssetMessageUpdateReadReq() {
     }
@@ -25,5 +26,9 @@ public class AssetMessageUpdateReadReq {
 
     public void setSetReadAll(Boolean setReadAll) {
         this.setReadAll = setReadAll;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 }
