@@ -164,7 +164,7 @@ public class SyneTroAdapterFactory {
         // If this pass built no bottom window component, the float-button state in the view model
         // is set to false so that a value from an earlier build does not remain.
         if (!bottomWindowShown) {
-            fragment.viewModelProvider.get(MicroMemberRightsViewModel.class).getHasFloatButton().setValue(false);
+            fragment.viewModelProvider.get(MicroMemberRightsViewModel.class).getMicroMemberRightsHasFloatButton().setValue(false);
         }
 
         // 存在 portal feed 流时，移除 wiki feed 组件
@@ -199,7 +199,7 @@ public class SyneTroAdapterFactory {
                 BaseMicroAdapter temp = adapters.get(adapters.size() - 1);
                 tempPosition = temp != null ? temp.getComponentIndex() : 0;
             }
-            boolean isPersonRecommend = AppPreferences.isPersonRecommendEnabled();
+            boolean isPersonRecommend = AppPreferences.isPersonRecommendSwitchOn();
             MicroBottomRecommendTitleAdapter microBottomRecommendTitleAdapter = new MicroBottomRecommendTitleAdapter(isPersonRecommend, fragment.requireContext(), null, null);
             addAdapter(adapters, tempPosition + 1, microBottomRecommendTitleAdapter);
 
@@ -576,7 +576,7 @@ public class SyneTroAdapterFactory {
                     }
 
                     //非个性化用户，“全部”改成“精选”
-                    if (!AppPreferences.isPersonRecommendEnabled()) {
+                    if (!AppPreferences.isPersonRecommendSwitchOn()) {
                         for (AllGoodsBeanNotUse allGoodsBeanNotUse : microNavBarBean.getList()) {
                             if (allGoodsBeanNotUse.isAllTypeTab()) {
                                 allGoodsBeanNotUse.setSessionName("精选");
