@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import app.eventbus.EventBusHelper;
 
-import app.jsbridge2.JsBridgeCallback;
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener;
 import app.jsbridge2.LessonCallback;
 import app.jsbridge2.CourseCallback;
 import app.jsbridge2.CommentCallback;
@@ -59,9 +59,9 @@ public class JsBridgeHandler {
     public static final String TAG = "c";
 
     public final Activity activity;
-    public final JsBridgeCallback bridge;
+    public final OnWebViewJsActionListener.Base bridge;
 
-    public JsBridgeHandler(Activity by, JsBridgeCallback with) {
+    public JsBridgeHandler(Activity by, OnWebViewJsActionListener.Base with) {
         this.activity = by;
         this.bridge = with;
     }
@@ -142,7 +142,7 @@ public class JsBridgeHandler {
                 String height = jsonObject.optString("height");
 
                 try {
-                    bridge.setWebViewHeight(Integer.parseInt(height));
+                    bridge.getWebViewHeight(Integer.parseInt(height));
                 } catch (Exception e) {
                     NLog.e(e);
                 }
@@ -156,7 +156,7 @@ public class JsBridgeHandler {
                 String url = jsonObject.optString("url");
 
                 NLog.info(TAG, "goNative ->  url = " + url +" "+Thread.currentThread().getName());
-                bridge.openUrl(url);
+                bridge.openNativePage(url);
 
 
             } else if ("showToolBar".equals(serviceName)) {
@@ -178,7 +178,7 @@ public class JsBridgeHandler {
                 }
                 String fissionName = JsonUtils.getStringOrNull(jsonObject, "fissionName");
                 if (fissionId != null && fissionName != null) {
-                    bridge.setFissionInfo(fissionId, fissionName);
+                    bridge.giveFission(fissionId, fissionName);
 
                 }
                 bridge.showToolBar(hasCart, hasShare, hasKeFu, bgColor);
@@ -230,18 +230,18 @@ public class JsBridgeHandler {
                 String jsonParams = params.optString("params");
                 NLog.d("shareParams : " + jsonParams);
                 ShareParams shareParams = JsonUtils.fromJson2(jsonParams, ShareParams.class);
-                bridge.setShareParams(shareParams);
+                bridge.notifyShareParams(shareParams);
 
                 if (jsonParams.contains("distIcon")) {
                     boolean isNeedDistIcon = shareParams != null && shareParams.isDistIcon();
-                    bridge.setNeedDistIcon(isNeedDistIcon);
+                    bridge.showDistributionShareIcon(isNeedDistIcon);
                 }
 
                 boolean isNeedHideDistIcon = jsonParams.contains("hideDistIcon") && shareParams != null && shareParams.getHideDistIcon() == 1;
-                bridge.setHideDistIcon(isNeedHideDistIcon);
+                bridge.showDistributionShareIconNew(isNeedHideDistIcon);
 
             } else if ("goShareWechat".equals(serviceName)) {
-                bridge.goShareWechat();
+                bridge.startShareWechat();
 
             } else if ("setH5Info".equals(serviceName)) {
                 if (params == null) {
@@ -252,7 +252,7 @@ public class JsBridgeHandler {
                     JSONObject jsonObject = new JSONObject(jsonParams);
                     if (jsonObject.has("title")) {
                         String title = jsonObject.optString("title");
-                        bridge.setTitle(title);
+                        bridge.setWebViewTitle(title);
 
                     }
                 }
@@ -261,7 +261,7 @@ public class JsBridgeHandler {
                     String jsonParams = params.optString("params");
                     if (!TextUtils.isEmpty(jsonParams)) {
                         PingPayBean pingPayBean = JsonUtils.fromJson2(jsonParams, PingPayBean.class);
-                        bridge.pingPay(pingPayBean);
+                        bridge.openCashierPage(pingPayBean);
                     }
                 }
             } else if ("pingPayMulti".equals(serviceName)) {
@@ -269,7 +269,7 @@ public class JsBridgeHandler {
                     String jsonParams = params.optString("params");
                     if (!TextUtils.isEmpty(jsonParams)) {
                         PingPayMultiBean pingPayMultiBean = JsonUtils.fromJson2(jsonParams, PingPayMultiBean.class);
-                        bridge.pingPayMulti(pingPayMultiBean);
+                        bridge.openCashierPageMulti(pingPayMultiBean);
                     }
                 }
             } else if ("showLoginConfirm".equals(serviceName)) {
@@ -277,14 +277,14 @@ public class JsBridgeHandler {
                 if (params != null && params.has("params")) {
                     invokeLoginBean = JsonUtils.fromJson2(params.optString("params"), InvokeLoginBean.class);
                 }
-                bridge.showLoginConfirm(invokeLoginBean);
+                bridge.openLoginPage(invokeLoginBean);
             } else if ("goHomePage".equals(serviceName)) {
                 EducationSyneTroTracker.INSTANCE.handleParams(params);
-                bridge.goHomePage();
+                bridge.openMallHomePage();
 
             } else if ("goAppHomePage".equals(serviceName)) {
                 EducationSyneTroTracker.INSTANCE.handleParams(params);
-                bridge.goAppHomePage();
+                bridge.openAppHomePage();
 
             } else if ("goKnowledgeDetail".equals(serviceName)) {
                 if (params != null) {
@@ -299,7 +299,7 @@ public class JsBridgeHandler {
                     Logger.d("跳转到付费详情");
                     if (bridge instanceof CourseCallback) {
                         EducationSyneTroTracker.INSTANCE.handleParams(params);
-                        ((CourseCallback)bridge).goKnowledgeDetail(item, subId, type,sourceCode,zjChannelCode,directPosition);
+                        ((CourseCallback)bridge).onSubmit(item, subId, type,sourceCode,zjChannelCode,directPosition);
 
                     }
                 }
@@ -311,10 +311,10 @@ public class JsBridgeHandler {
                     page = jsonObject.optString("page");
                 }
                 if (!TextUtils.isEmpty(page)) {
-                    bridge.goBackTo(page);
+                    bridge.closeWebPage(page);
 
                 } else {
-                    bridge.goBack();
+                    bridge.closeWebPage();
 
                 }
             } else if ("showBigImage".equals(serviceName)) {
@@ -338,14 +338,14 @@ public class JsBridgeHandler {
 
                         urls.add(jsonArray.getString(i));
                     }
-                    bridge.showBigImage(index, urls);
+                    bridge.openShowBigImage(index, urls);
                 }
             } else if ("closeRefresh".equals(serviceName)) {
-                bridge.setRefreshEnabled(false);
+                bridge.enableRefresh(false);
             } else if ("openRefresh".equals(serviceName)) {
-                bridge.setRefreshEnabled(true);
+                bridge.enableRefresh(true);
             } else if ("startPlay".equals(serviceName)) {
-                bridge.startPlay();
+                bridge.pauseNativePlayer();
             }
             if ("openLink".equals(serviceName)) {
                 if (params == null) {
@@ -354,7 +354,7 @@ public class JsBridgeHandler {
                 String jsonParams = params.optString("params");
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 String url = jsonObject.optString("url");
-                bridge.openUrl(url);
+                bridge.openNativePage(url);
 
             } else if ("goUserIndex".equals(serviceName)) {
                 if (params == null) {
@@ -364,7 +364,7 @@ public class JsBridgeHandler {
                 JSONObject jsonObject = new JSONObject(jsonParams);
                 long userid = jsonObject.optLong("userid");
                 EducationSyneTroTracker.INSTANCE.handleParams(params);
-                bridge.goUserIndex(userid);
+                bridge.openPersonInfo(userid);
 
             } else if ("goTopicDetail".equals(serviceName)) {
                 if (params == null) {
@@ -375,7 +375,7 @@ public class JsBridgeHandler {
                 long topicId = jsonObject.optLong("topicid");
                 if (bridge instanceof LessonCallback) {
                     EducationSyneTroTracker.INSTANCE.handleParams(params);
-                    ((LessonCallback)bridge).goTopicDetail(topicId);
+                    ((LessonCallback)bridge).onRemove(topicId);
                 }
 
             } else if ("goPostDetail".equals(serviceName)) {
@@ -387,7 +387,7 @@ public class JsBridgeHandler {
                 long postId = jsonObject.optLong("postid");
                 if (bridge instanceof LessonCallback) {
                     EducationSyneTroTracker.INSTANCE.handleParams(params);
-                    ((LessonCallback)bridge).goPostDetail(postId);
+                    ((LessonCallback)bridge).onSelect(postId);
 
                 }
 
@@ -408,14 +408,14 @@ public class JsBridgeHandler {
                 userFissionBean.setBaseImage(basePath);
                 userFissionBean.setScanNum(scanNum);
                 userFissionBean.setIsFinish(isFinish);
-                bridge.showFissionPoster(userFissionBean);
+                bridge.openFissionPoster(userFissionBean);
 
             } else if("atEvaluationIntroduce".equals(serviceName)){
                 NLog.info(TAG,"atEvaluationIntroduce = action");
 
                 if (bridge instanceof CommentCallback) {
                     EducationSyneTroTracker.INSTANCE.handleParams(params);
-                    ((CommentCallback)bridge).goEvaluationIntroduce();
+                    ((CommentCallback)bridge).onReset();
                 }
             }
             if ("setListener".equals(serviceName)) {
@@ -423,7 +423,7 @@ public class JsBridgeHandler {
                     return;
                 }
                 String jsonParams = JsonUtils.getStringOrNull(params,"callback");
-                bridge.setListener (jsonParams);
+                bridge.startVueInstanceListener (jsonParams);
 
             } else if ("resetGameToken".equals(serviceName)) {
                 if (params == null) {
@@ -445,7 +445,7 @@ public class JsBridgeHandler {
                 }
                 String callbackName = params.optString("callback");
                 if(bridge instanceof AuthCallback) {
-                    ( (AuthCallback) bridge).checkPushOpen(callbackName);
+                    ( (AuthCallback) bridge).onAuthFailed(callbackName);
                 }
             }
 
@@ -482,7 +482,7 @@ public class JsBridgeHandler {
                         break;
                     case "fetchEarlyAllGam":
                         if (bridge instanceof ShareCallback) {
-                            ( (ShareCallback) bridge).openEarlyAllGames();
+                            ( (ShareCallback) bridge).onViewAll();
                         }
                         break;
                     case"fetchEarlyActList":
@@ -505,7 +505,7 @@ public class JsBridgeHandler {
                         if (postId == 0) {
                             return;
                         }
-                        ((LessonCallback)bridge).goPostDetail(postId);
+                        ((LessonCallback)bridge).onSelect(postId);
                         break;
                     case "TopicDetailPage":
                         if (!(bridge instanceof LessonCallback) || params1 == null) {
@@ -515,7 +515,7 @@ public class JsBridgeHandler {
                         if (topicId == 0) {
                             return;
                         }
-                        ((LessonCallback)bridge).goTopicDetail(topicId);
+                        ((LessonCallback)bridge).onRemove(topicId);
                         break;
                     case "fetchEarlyBuPay":
                         if (bridge instanceof BabyCallback) {
@@ -524,7 +524,7 @@ public class JsBridgeHandler {
                         break;
                     case "ListPage":
                         if (bridge instanceof BabyCallback) {
-                            ( (BabyCallback) bridge).openListPage();
+                            ( (BabyCallback) bridge).onEdit();
                         }
                         break;
                     case "FeatureDetailPage":
@@ -533,7 +533,7 @@ public class JsBridgeHandler {
                             if (themeId == 0) {
                                 return;
                             }
-                            ( (BabyCallback) bridge).openFeatureDetail(themeId);
+                            ( (BabyCallback) bridge).onRemoveBaby(themeId);
                         }
                         break;
                     case "TopicListPage":
@@ -620,7 +620,7 @@ public class JsBridgeHandler {
                     case "onLineServicePage":
                         if (bridge != null) {
                             OnLineServiceParams onLineServiceParams = JsonUtils.fromJSONObject(params1, OnLineServiceParams.class);
-                            bridge.openOnLineService(onLineServiceParams);
+                            bridge.openOnlineServicePage(onLineServiceParams);
                         }
                         break;
                     case "fetchEvaluationReport":
@@ -639,7 +639,7 @@ public class JsBridgeHandler {
                             String from = params1.optString("fromPage");
                             if (courseId != -1 && itemId != -1) {
                                 if(from.equals("mathbox-receive")) {
-                                    bridge.goBack();
+                                    bridge.closeWebPage();
                                     ( (RecordCallback) bridge).onSchedule(courseId, itemId, lesonId, true);
                                     EventBusHelper.post(new MathReceiveEvent());
                                 }else{
@@ -682,7 +682,7 @@ public class JsBridgeHandler {
                         break;
                     case "HomeMallPage":
                         if (bridge != null) {
-                            bridge.goHomePage();
+                            bridge.openMallHomePage();
                         }
                         break;
                     case "phoneBindWx":
@@ -692,7 +692,7 @@ public class JsBridgeHandler {
                         break;
                     case "ParentChanelIndexPage":
                         if (bridge != null) {
-                            bridge.openParentChannelIndex();
+                            bridge.openParentChannelIndexPage();
 
                         }
                         break;
@@ -938,7 +938,7 @@ public class JsBridgeHandler {
                     NLog.e(e);
                 }
             } else if ("pintuanV2ShareCountAdd".equals(serviceName)) {
-                bridge.addPintuanShareCount( );
+                bridge.addPintuanV2ShareCount( );
             }
             else if ("refreshCartNum".equals(serviceName)) {
                 bridge.refreshCartNum( );
@@ -966,7 +966,7 @@ public class JsBridgeHandler {
 
                 CartV2ConfigBean cartV2ConfigBean = JsonUtils.fromJson2(jsonParams, CartV2ConfigBean.class);
 
-                bridge.setCartV2Config(cartV2ConfigBean);
+                bridge.cartV2Config(cartV2ConfigBean);
             }
             else if ("toggleCartManager".equals(serviceName)) {
                 String jsonParams = null;

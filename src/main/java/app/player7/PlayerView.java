@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.jsbridge2.DownloadListener2;
-import app.jsbridge2.JsBridgeCallback;
-import app.jsbridge2.NavigationCallback2;
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener;
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewStateListener;
 import app.jsbridge2.PayCallback;
 import app.jsbridge2.WebViewCallback;
 
@@ -22,7 +22,7 @@ public interface PlayerView {
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void setTitle(String title);
     String getTitle2();
-    void init(Activity activity, JsBridgeCallback callback, NavigationCallback2 navigationCallback);
+    void init(Activity activity, OnWebViewJsActionListener.Base callback, OnWebViewStateListener navigationCallback);
     ViewGroup getContainer();
     void attachToContainer(ViewGroup container);
     void setAgentDownloadListener(DownloadListener2 downloadListener2);

@@ -22,8 +22,8 @@ import com.dorrotor.base_lib.utils.nlog.NLog;
 
 import app.analytics.web.SessionTracker;
 import app.exposure2.Tracker;
-import app.jsbridge2.JsBridgeCallback;
-import app.jsbridge2.NavigationCallback2;
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener;
+import com.dorrotor.base_lib.jsbridge.listener.OnWebViewStateListener;
 import app.player7.PlayerView;
 import webbridge.JsBridgeHandler;
 
@@ -34,20 +34,20 @@ import webbridge.JsBridgeHandler;
 public class PageViewClient extends WebViewClient {
 
     public final JsBridgeHandler urlHandler;
-    public final NavigationCallback2 pageListener;
+    public final OnWebViewStateListener pageListener;
     public boolean injected;
     public boolean stopped;
 
     public PageViewClient(Activity activity,
-                          JsBridgeCallback callback,
-                          NavigationCallback2 pageListener) {
+                          OnWebViewJsActionListener.Base callback,
+                          OnWebViewStateListener pageListener) {
         this.pageListener = pageListener;
         this.urlHandler = new JsBridgeHandler(activity, callback);
     }
 
     private void trackPage(WebView view) {
         if (pageListener != null) {
-            pageListener.onBegin();
+            pageListener.onWebViewPageFinished();
         }
 
         // The cast requires this client to be set on a PlayerView; any other WebView throws
@@ -60,7 +60,7 @@ public class PageViewClient extends WebViewClient {
     }
 
     private void dispatchTitle(String url) {
-        pageListener.onMessage(url);
+        pageListener.onWebViewPageStarted(url);
     }
 
     public final void injectSessionOption(WebView view) {
@@ -129,7 +129,7 @@ public class PageViewClient extends WebViewClient {
 
         // Only main-frame errors end the page; subresource errors are only reported as dev events.
         if (request.isForMainFrame()) {
-            MainThreadUtils.getMainHandler().post(pageListener::onEnd);
+            MainThreadUtils.getMainHandler().post(pageListener::onWebViewReceivedError);
         }
     }
 

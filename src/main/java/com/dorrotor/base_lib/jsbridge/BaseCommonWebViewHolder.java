@@ -91,7 +91,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
     protected FragmentActivity activity;
     protected boolean isWebFixHeightWhenInit = false;
     private INgmmPlayerService ngmmPlayerService;
-    private INgmmPlayerService.IDLNAHelperDelegate dlnaHelperDelegate;
+    private INgmmPlayerService.DlnaHelperDelegate dlnaHelperDelegate;
 
     protected BaseWebViewSharer sharer;
     protected IWebView     webView;
@@ -448,7 +448,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
                 webView.destroyWebView();
             }
             if (dlnaHelperDelegate != null) {
-                dlnaHelperDelegate.releaseDLNA();
+                dlnaHelperDelegate.onStop();
                 dlnaHelperDelegate = null;
             }
         } catch (Exception e) {
@@ -913,8 +913,8 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
         // to be registered.
         if(ngmmPlayerService != null && dlnaHelperDelegate == null){
             dlnaHelperDelegate = ngmmPlayerService.createDLNAHelperDelegate(activity);
-            dlnaHelperDelegate.initDLNA();
-            dlnaHelperDelegate.setBusinessAttribute("游戏");
+            dlnaHelperDelegate.onStart();
+            dlnaHelperDelegate.onDeviceSelected("游戏");
         }
     }
 
@@ -922,7 +922,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
     public void startDLNAPlay(DLNAPlayBean bean) {
         if(dlnaHelperDelegate != null){
             List<String> urls = bean.getVideoPlayUrls();
-            dlnaHelperDelegate.startDLNAPlay(urls);
+            dlnaHelperDelegate.onDevicesFound(urls);
         }
     }
 

@@ -778,7 +778,7 @@ public class BaseWebViewSharer {
         // Any link containing "live/detail" opens the live poster. Otherwise, only goods-detail
         // commodities navigate, and other shares open nothing.
         if (param.getLink() != null && param.getLink().contains("live/detail")) {
-            LiveRouter.buildLivePosterRoute(bean).navigation(activity);
+            LiveRouter.buildShareCover(bean).navigation(activity);
         } else {
             Commodity commodity = param.getCommodity();
             if (commodity != null && commodity.isGoodsDetail()) {
@@ -798,7 +798,7 @@ public class BaseWebViewSharer {
                 if (!TextUtils.isEmpty(commodity.getImgUrl())) {
                     bean.setImageUrl(commodity.getImgUrl());
                 }
-                PostcardRouter.buildGoodsPosterRoute(bean).navigation(activity);
+                PostcardRouter.buildPosterRoute(bean).navigation(activity);
             }
         }
     }

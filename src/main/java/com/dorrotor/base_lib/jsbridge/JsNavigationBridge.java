@@ -300,10 +300,10 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onOpenDetail(long id) {
+    public void onDelete(long id) {
         // Ids of zero or below are ignored.
         if (id > 0) {
-            LearnRouter.buildDetailPostcard(id).navigation(activity);
+            LearnRouter.buildCoursePreview(id).navigation(activity);
         }
     }
 
@@ -319,14 +319,14 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
 
     public boolean isPresaleCourse() {
         // This is a substring match on the current page URL. A null URL counts as not matching.
-        return currentUrl != null && currentUrl.contains("alneFen/presale");
+        return h5Url != null && h5Url.contains("alneFen/presale");
     }
 
     public boolean isEarlyEducationPage() {
         // Both fragments must appear in the URL. For example,
         // ".../education/zaojiaoindex?view=before" matches, but without "view=before" it does not.
-        return currentUrl != null && currentUrl.contains("/education/zaojiaoindex")
-                && currentUrl.contains("view=before");
+        return h5Url != null && h5Url.contains("/education/zaojiaoindex")
+                && h5Url.contains("view=before");
     }
 
     @Override
@@ -336,7 +336,7 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
             return;
         }
         // operationType is used as the poster image URL and rewardStatus as the QR code content.
-        Dialog posterDialog = new SharePosterDialog.Builder(getContext2())
+        Dialog posterDialog = new SharePosterDialog.Builder(getViewContext())
                 .setImageUrl(operationType)
                 .setQrContent(rewardStatus)
                 .build();

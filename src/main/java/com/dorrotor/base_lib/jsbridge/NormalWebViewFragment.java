@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.config.CategoryConfig;
 import app.exposure2.Tracker;
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import com.dorrotor.base_lib.base.BaseStatusFragment;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
@@ -125,9 +125,9 @@ public class NormalWebViewFragment extends BaseStatusFragment {
             return;
         }
         webViewPresenter = createPresenter(activity);
-        PlayerView webView = webViewPresenter.getWebView();
+        IWebView webView = webViewPresenter.initWebView();
         if (webView != null) {
-            webView.attachToContainer(webViewContainer);
+            webView.bindParent(webViewContainer);
         }
     }
 
@@ -143,7 +143,7 @@ public class NormalWebViewFragment extends BaseStatusFragment {
     public void onUserIdChanged(long curUserId) {
         super.onUserIdChanged(curUserId);
         if (webViewPresenter != null) {
-            webViewPresenter.onlineService();
+            webViewPresenter.refreshWebView();
         }
     }
 
@@ -159,7 +159,7 @@ public class NormalWebViewFragment extends BaseStatusFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webViewPresenter != null) {
-            webViewPresenter.release();
+            webViewPresenter.onDestroy();
             // Nulling the field makes later hidden-state and user-id callbacks skip the released
             // presenter.
             webViewPresenter = null;
@@ -213,8 +213,8 @@ public class NormalWebViewFragment extends BaseStatusFragment {
         }
 
         @Override
-        public void setCookie(String title, String searchKeyword) {
-            super.setCookie(title, searchKeyword);
+        public void showNativeSearchBar(String title, String searchKeyword) {
+            super.showNativeSearchBar(title, searchKeyword);
             NormalWebViewFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.title = title;
@@ -224,8 +224,8 @@ public class NormalWebViewFragment extends BaseStatusFragment {
         }
 
         @Override
-        public void onBegin() {
-            super.onBegin();
+        public void onWebViewPageFinished() {
+            super.onWebViewPageFinished();
             NormalWebViewFragment fragment = fragmentRef.get();
             if (fragment != null && fragment.refreshLayout != null) {
                 fragment.refreshLayout.finishRefresh();
@@ -233,7 +233,7 @@ public class NormalWebViewFragment extends BaseStatusFragment {
         }
 
         @Override
-        public void setKeepScreenOn(boolean enableRefresh) {
+        public void enableRefresh(boolean enableRefresh) {
             NormalWebViewFragment fragment = fragmentRef.get();
             if (fragment != null && fragment.refreshLayout != null) {
                 // The flag sets whether pull-to-refresh is enabled, not the screen state.

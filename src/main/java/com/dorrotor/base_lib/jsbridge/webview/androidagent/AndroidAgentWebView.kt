@@ -17,8 +17,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.jsbridge2.DownloadListener2
-import app.jsbridge2.JsBridgeCallback
-import app.jsbridge2.NavigationCallback2
 import app.jsbridge2.PayCallback
 import app.jsbridge2.WebViewCallback
 import app.player7.PlayerView
@@ -29,7 +27,6 @@ import com.dorrotor.base_lib.jsbridge.listener.OnWebViewDownLoadListener
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewJsActionListener
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewScrollChangeListener
 import com.dorrotor.base_lib.jsbridge.listener.OnWebViewStateListener
-import com.dorrotor.base_lib.jsbridge.service.BaseH5Service
 import com.dorrotor.base_lib.jsbridge.webview.IWebView
 import com.dorrotor.base_lib.utils.ViewUtils
 import com.dorrotor.base_lib.utils.nlog.NLog
@@ -65,8 +62,8 @@ open class AndroidAgentWebView @JvmOverloads constructor(
 
     override fun init(
         activity: Activity,
-        onWebViewJsActionListener: JsBridgeCallback,
-        stateListener: NavigationCallback2
+        onWebViewJsActionListener: OnWebViewJsActionListener.Base,
+        stateListener: OnWebViewStateListener
     ) {
         webViewClient = PageViewClient(
             activity,
@@ -269,29 +266,11 @@ open class AndroidAgentWebView @JvmOverloads constructor(
         }
     }
 
-    // CoreWebViewClient is an X5 client, so the system WebView gets one that routes URLs to the same
-    // BaseH5Service and reports the page state to the listener.
+    // CoreWebViewClient is an X5 client, so the system WebView gets PageViewClient, which routes URLs
+    // through JsBridgeHandler and reports the page state to the listener.
     override fun bindWebViewClient(
         activity: Activity?,
         jsListener: OnWebViewJsActionListener.Base?,
         stateListener: OnWebViewStateListener?
-    ) {
-        val h5Service = BaseH5Service(activity, jsListener)
-        setWebViewClient(object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = h5Service.startWork(url)
-            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-                super.onPageStarted(view, url, favicon)
-                stateListener?.onWebViewPageStarted(url)
-            }
-            override fun onPageFinished(view: WebView, url: String?) {
-                super.onPageFinished(view, url)
-                stateListener?.onWebViewPageFinished()
-            }
-            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                super.onReceivedError(view, request, error)
-                if (request.isForMainFrame) stateListener?.onWebViewReceivedError()
-            }
-        })
-        setDownloadListener(this)
-    }
+    ) = init(activity!!, jsListener!!, stateListener!!)
 }
