@@ -192,7 +192,7 @@ public class BaseWebShopCartManager {
                 if (flTitle != null && !CollectionUtils.isEmpty(shopTips)) {
                     CartTitleTipsView cartTitleTipsView = flTitle.findViewById(R.id.cart_title_tips_view);
                     if (cartTitleTipsView != null) {
-                        cartTitleTipsView.updateTips(shopTips);
+                        cartTitleTipsView.setShopTips(shopTips);
                     }
                 }
             }
