@@ -92,7 +92,7 @@ public class VideoPlayerManager {
         // The key is consumed only for back, while the player is muted and belongs to the named
         // page. Returning false lets the caller handle back.
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && player.isMuted()
+                && player.isFullScreen()
                 && isCurrentPage(pageName)){
             player.setLooping(false);
             isHandled = true;

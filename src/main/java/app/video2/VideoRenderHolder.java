@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import dyp.com.library.nico.view.hierachy.impl.render.surfaceview.NicoVideoSurfaceView;
 import dyp.com.library.nico.view.hierachy.impl.render.textureView.NicoTextureView;
 
-import nn.RenderLayer;
+import layer.RenderLayer;
 
 /**
  * Render layer backed by one FrameLayout that holds one surface or texture view at a time,
@@ -29,7 +29,7 @@ public class VideoRenderHolder implements RenderLayer {
     }
 
     @Override
-    public View createContainer(Context context) {
+    public View createView(Context context) {
         container = new FrameLayout(context);
         return container;
     }
@@ -43,7 +43,7 @@ public class VideoRenderHolder implements RenderLayer {
      * leaves only the new view in the container.
      */
     @Override
-    public boolean showSurfaceView(SurfaceHolder.Callback listener) {
+    public boolean bindSurfaceHolder(SurfaceHolder.Callback listener) {
         if (container.getChildCount() > 0)
             container.removeAllViews();
 
@@ -60,7 +60,7 @@ public class VideoRenderHolder implements RenderLayer {
      * with the listener already set.
      */
     @Override
-    public boolean showTextureView(TextureView.SurfaceTextureListener listener) {
+    public boolean bindSurfaceTexture(TextureView.SurfaceTextureListener listener) {
         if (container.getChildCount() > 0)
             container.removeAllViews();
 

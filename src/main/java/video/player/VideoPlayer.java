@@ -33,8 +33,8 @@ public interface VideoPlayer {
     //停止播放
     void stop();
 
-    //是否静音
-    boolean isMuted();
+    //是否全屏
+    boolean isFullScreen();
 
     //设置循环播放
     void setLooping(boolean loop);

@@ -19,7 +19,7 @@ public class BaseMediaControlFragment extends BaseStatusFragment {
     public void pauseMediaPlayback() {
         // The shared view may be absent, so it is null-checked before each use.
         BaseVideoView videoView = VideoPlayerManager.getInstance().getVideoView();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null && videoView.isPlayingState()) {
             videoView.pauseVideo();
         }
     }

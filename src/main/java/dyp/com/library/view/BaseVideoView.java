@@ -62,6 +62,8 @@ import app.video.VideoPlayerManager;
 
 import model.BaseModel;
 
+import options.VideoOptionsBuilder;
+
 import app.device.AudioFocusManager;
 import app.device.ConnectivityMonitor;
 import app.device.OrientationHelper;
@@ -114,6 +116,11 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     public boolean actionBarHidden;
     public int savedSystemUiVisibility;
     public boolean startMuted;
+    // 手势：全屏时可用；竖屏小窗时另需 portraitGestureEnabled
+    public boolean gestureEnabled;
+    public boolean portraitGestureEnabled;
+    // 循环播放
+    public boolean loopPlay;
 
     /**
      * Index 0 holds status bar visibility and index 1 holds navigation bar visibility, both
@@ -313,7 +320,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                         if (token == null) {
                             resetPlaybackState(BaseVideoView.this);
                             if (stateListener != null) {
-                                stateListener.onTokenError(new NullPointerException());
+                                stateListener.onException(new NullPointerException());
                             }
                         } else {
                             if (DeviceBandwidthSampler.getInstance().isSampling()) {
@@ -329,7 +336,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                             }
 
                             if (stateListener != null) {
-                                stateListener.onPreparing(token);
+                                stateListener.onItemSwitch(token);
                             }
                             onTokenReady(BaseVideoView.this, token);
                         }
@@ -348,7 +355,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                         e.printStackTrace();
                         resetPlaybackState(BaseVideoView.this);
                         if (stateListener != null) {
-                            stateListener.onTokenError(e);
+                            stateListener.onException(e);
                         }
                     }
 
@@ -377,6 +384,13 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             baseModel = new BaseModel(this);
         }
         return baseModel;
+    }
+
+    /**
+     * The options for this view's next start, filled into the model initModel gives.
+     */
+    public VideoOptionsBuilder newOptionsBuilder(Context context) {
+        return new VideoOptionsBuilder(initModel(context));
     }
 
     public void applyModel(BaseModel baseModel) {
@@ -411,14 +425,14 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             audioFocusMonitor = new AudioFocusManager(getContext());
             audioFocusMonitor.setOnAudioFocusListener(new AudioFocusManager.AudioFocusListener() {
                         @Override
-                        public void onFocusGain() {
+                        public void onGain() {
 
                         }
 
                         // Focus loss pauses only while playing, notifies the state again and keeps
                         // the controls shown.
                         @Override
-                        public void onFocusLoss() {
+                        public void onLoss() {
                             if (getCurrentState(BaseVideoView.this) == 2) {
                                 pauseVideo();
                                 onStateChanged(getCurrentState(BaseVideoView.this));
@@ -558,7 +572,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         // On render failure, the view returns to idle with controls shown, and videoToken keeps
         // its previous value.
         if (!renderReady) {
-            ToastUtils.show(getContext(), "播放器渲染异常");
+            ToastUtils.show("播放器渲染异常");
             setCurrentState(0);
             onStateChanged(currentState);
             showControlLayer(true);
@@ -570,15 +584,16 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             return;
         }
         videoToken = token;
-        playerFactory.getProxy().prepare(videoToken);
+        playerFactory.getProxy().setMediaSource(videoToken);
     }
 
     public final void setupPlayer() {
         playerFactory.initPlayer(getContext());
-        playerFactory.getProxy().setPlayerListener(this);
+        playerFactory.getProxy().setVideoListener(this);
         playerFactory.getProxy().setMute(muted);
+        playerFactory.getProxy().setAutoPlay(loopPlay);
         if (startMuted) {
-            playerFactory.getProxy().setMuteOnStart(startMuted);
+            playerFactory.getProxy().setMute(startMuted);
             applyStartMute(startMuted);
         }
     }
@@ -587,9 +602,9 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
 
     public boolean isCurrentVideoView() {
         VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
-        return videoPlayerManager.getCurrentVideoView() != null
+        return videoPlayerManager.getVideoView() != null
                 &&
-                videoPlayerManager.getCurrentVideoView() == this;
+                videoPlayerManager.getVideoView() == this;
     }
 
     /**
@@ -614,7 +629,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         playerFactory.getProxy().pause();
         lastPosition = playerFactory.getProxy().getCurrentPosition();
         if (stateListener != null) {
-            stateListener.onPause(videoToken);
+            stateListener.onItemEnd(videoToken);
         }
         currentState = 5;
         updateProgress(getCurrentPositionWhenPlaying(), getDuration(), getBufferedPosition());
@@ -694,7 +709,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     @Override
     public void start2() {
         if (stateListener != null) {
-            stateListener.onFirstFrame();
+            stateListener.onPause();
             onRenderStart();
         }
         if (currentState == 1 || currentState == 2) {
@@ -748,7 +763,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     public void seekTo2(int quality) {
         definition = quality;
         if (showDefinitionTip) {
-            ToastUtils.show(getContext(), "已为您开启" + VideoQuality.getName(definition));
+            ToastUtils.show("已为您开启" + VideoQuality.getName(definition));
             showDefinitionTip = false;
         }
     }
@@ -853,7 +868,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                                         showLandscapeTip();
                                     }
                                 } else {
-                                    ToastUtils.showLong(getContext(), "好像卡住了，全屏降低清晰度更流畅哦~");
+                                    ToastUtils.toastLong("好像卡住了，全屏降低清晰度更流畅哦~");
                                 }
                             }
                         }
@@ -960,7 +975,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         playerFactory.getProxy().pause();
         lastPosition = playerFactory.getProxy().getCurrentPosition();
         if (stateListener != null) {
-            stateListener.onPause(videoToken);
+            stateListener.onItemEnd(videoToken);
         }
         setCurrentState(5);
     }
@@ -971,10 +986,10 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
      */
     public void resumePlayback() {
         if (stateListener != null) {
-            stateListener.onPlay(videoToken);
+            stateListener.onItemPlay(videoToken);
         }
         playerFactory.getProxy().start();
-        VideoPlayerManager.getInstance().setCurrentVideoView(this);
+        VideoPlayerManager.getInstance().attach(this);
         setCurrentState(2);
     }
 
@@ -991,7 +1006,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                             .setQuality(VideoQuality.getName(definition))
                             .build());
             if (stateListener != null) {
-                stateListener.onStopped(videoToken);
+                stateListener.onItemChanged(videoToken);
             }
             cancelProgressTimer();
         } catch (Exception e) {
@@ -1039,7 +1054,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     @Override
     public void prepareAsync() {
         if (stateListener != null) {
-            stateListener.onCompletion(videoToken);
+            stateListener.onItemLoaded(videoToken);
         }
         cancelProgressTimer();
         try {
@@ -1052,7 +1067,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         }
         setCurrentState(6);
         showControlLayer(true);
-        VideoHistoryDao.clearProgress(getContext(), videoToken.getUrl());
+        VideoHistoryDao.deleteVideoHistory(getContext(), videoToken.getUrl());
         lastPosition = 0;
         if (audioFocusMonitor != null) {
             audioFocusMonitor.abandonFocus();
@@ -1079,10 +1094,10 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         if (prepared && playerFactory.getProxy().isPlaying()) {
             playerFactory.getProxy().pause();
         }
-        VideoPlayerManager.getInstance().setCurrentVideoView(this);
+        VideoPlayerManager.getInstance().attach(this);
         setCurrentState(1);
         if (stateListener != null) {
-            stateListener.onPreparing(videoToken);
+            stateListener.onItemSwitch(videoToken);
         }
         requestPlayerToken();
     }
@@ -1159,7 +1174,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         // The orientation listener is active only in full screen and is disabled on exit.
         initOrientationListener();
         if (orientationListener != null) {
-            orientationListener.enable();
+            orientationListener.enableListening();
         }
         orientationMode = 1;
         onScreenModeChanged();
@@ -1203,7 +1218,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                 LayoutParams.MATCH_PARENT);
         addView(rootContainer, layoutParams);
         if (orientationListener != null) {
-            orientationListener.disable();
+            orientationListener.disableListening();
         }
         orientationMode = 0;
         onScreenModeChanged();
@@ -1304,7 +1319,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         // is not stored for resuming. This must run before stopPlayer, which releases the factory.
         if (playerFactory.getProxy().getCurrentPosition() != playerFactory.getProxy().getDuration()) {
             if (saveProgress) {
-                VideoHistoryDao.saveProgress(getContext(),
+                VideoHistoryDao.saveVideoTime(getContext(),
                         videoToken.getUrl(),
                         playerFactory.getProxy().getCurrentPosition());
             }
@@ -1314,7 +1329,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         stopPlayer();
         releaseTaskManager();
         releaseMonitors();
-        VideoPlayerManager.getInstance().removeVideoView(this);
+        VideoPlayerManager.getInstance().releaseIfCurrent(this);
         if (windowHelper != null) {
             windowHelper.detach();
             windowHelper = null;
@@ -1339,7 +1354,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             audioFocusMonitor = null;
         }
         if (orientationListener != null) {
-            orientationListener.disable();
+            orientationListener.disableListening();
             orientationListener.setOnOrientationListener(null);
             orientationListener = null;
         }
@@ -1409,7 +1424,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             // including repeats.
             case 0:
                 if (isCurrentVideoView()) {
-                    VideoPlayerManager.getInstance().releaseCurrent();
+                    VideoPlayerManager.getInstance().release();
                 }
                 if (audioFocusMonitor != null) {
                     audioFocusMonitor.abandonFocus();
@@ -1469,7 +1484,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     }
 
     public void setPlayerMuted(boolean mute) {
-        playerFactory.getProxy().setAudioMuted(mute);
+        playerFactory.getProxy().setMute(mute);
     }
 
     public int getNetworkType() {
@@ -1514,7 +1529,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
             return;
         }
         if (stateListener != null) {
-            stateListener.onPrepared(videoToken);
+            stateListener.onItemPrepared(videoToken);
         }
         prepared = true;
         long duration = playerFactory.getProxy().getDuration();
@@ -1527,7 +1542,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         }
         if (saveProgress) {
             String url = videoToken.getUrl();
-            long progress = VideoHistoryDao.getProgress(getContext(), url);
+            long progress = VideoHistoryDao.getVideoTime(getContext(), url);
             // Saved progress is used only if it is positive and more than 5 s before the end. For
             // example, with a duration of 120000 ms, 116000 is ignored because it is not below
             // 115000, while 60000 is used. Because this runs after the seekRatio step, a usable
@@ -1539,13 +1554,13 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         }
         try {
             int specificDefinition = ScreenUtil.getSavedDefinition(getContext());
-            int defaultDefinition = playerFactory.getProxy().getDefinition();
-            List<Integer> qualities = playerFactory.getProxy().getDefinitions();
+            int defaultDefinition = playerFactory.getProxy().getState();
+            List<Integer> qualities = playerFactory.getProxy().getSelectedTracks();
             definition = defaultDefinition;
             if (useLandscapeDefinition) {
                 // A saved definition wins only if it is valid, offered by the player and different
                 // from the player's default. In that case it is switched to without the tip toast.
-                if (NicoVideoLandscapeControlView.isValidDefinition(specificDefinition)) {
+                if (NicoVideoLandscapeControlView.isValidQuality(specificDefinition)) {
                     if (qualities != null
                             &&
                             qualities.contains(specificDefinition)
@@ -1554,7 +1569,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                         definition = specificDefinition;
                         selectedDefinition = specificDefinition;
                         showDefinitionTip = false;
-                        playerFactory.getProxy().switchDefinition(selectedDefinition);
+                        playerFactory.getProxy().setRepeatMode(selectedDefinition);
                     }
                 } else {
                     // With no valid saved choice, definition 2 is preferred, then 1, else the last
@@ -1569,14 +1584,14 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                             definition = 1;
                         } else {
                             Integer maxQuality = qualities.get(lastIndex);
-                            if (NicoVideoLandscapeControlView.isValidDefinition(maxQuality)) {
+                            if (NicoVideoLandscapeControlView.isValidQuality(maxQuality)) {
                                 definition = maxQuality;
                             }
                         }
                         selectedDefinition = definition;
                         showDefinitionTip = false;
                         if (selectedDefinition != defaultDefinition) {
-                            playerFactory.getProxy().switchDefinition(selectedDefinition);
+                            playerFactory.getProxy().setRepeatMode(selectedDefinition);
                         }
                     }
                 }
@@ -1673,7 +1688,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
     public void setVideoViewPlaySpeed(VideoPlaySpeedConstant speed) {
         this.playSpeed = speed;
         if (this.playerFactory != null && this.playerFactory.getProxy() != null) {
-            this.playerFactory.getProxy().setSpeed(speed.getSpeed());
+            this.playerFactory.getProxy().setPlaybackSpeed(speed.getSpeed());
             startProgressTimer();
         }
     }

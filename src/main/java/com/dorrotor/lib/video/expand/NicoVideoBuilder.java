@@ -33,7 +33,7 @@ import dyp.com.library.view.BaseVideoView;
 import dyp.com.library.view.NicoDotSeekBar;
 
 import hierarchy.HierarchyBuilder;
-import playstate.PlayStateListener;
+import hierarchy.PlayStateListener;
 import tracker.PlaybackTracker;
 import videocontrol2.NicoVideoControlHierarchy;
 
@@ -525,19 +525,19 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (controlsEnabled) {
             // 控制器 - 竖屏
             getPortraitControl().applyOptions(newPortraitBuilder()
-                    .setShowSpeedButton(builder.showSpeedButton)
-                    .setShowProgress(builder.showProgress)
-                    .setFullscreenOnly(builder.fullscreenOnly)
-                    .setLockScreen(builder.lockScreen)
-                    .setIconSize(builder.iconSize)
-                    .setTopMargin(builder.topMargin)
-                    .setLeftMargin(builder.leftMargin)
-                    .setRightMargin(builder.rightMargin));
+                    .setSpeedEnabled(builder.showSpeedButton)
+                    .setFullscreenEnabled(builder.showProgress)
+                    .setLoopEnabled(builder.fullscreenOnly)
+                    .setDlanEnabled(builder.lockScreen)
+                    .setStatusSize(builder.iconSize)
+                    .setPlayIcon(builder.topMargin)
+                    .setPauseIcon(builder.leftMargin)
+                    .setErrorIcon(builder.rightMargin));
             // getPortraitControl() above has just created the field, so it is not null here.
             this.portraitControl.setOutsideSeekBar(builder.outsideSeekBar);
             this.portraitControl.setDotClickListener(createSeekBarListener());
             // 控制器 - 横屏
-            getLandscapeControl().setPlaySpeedListener(new VideoPlaySpeedDialog.NoOpSpeedListener() {
+            getLandscapeControl().setSpeedListener(new VideoPlaySpeedDialog.NoOpSpeedListener() {
                 @Override
                 public void onSpeedSelected(VideoPlaySpeedConstant selectedConstant) {
                     super.onSpeedSelected(selectedConstant);

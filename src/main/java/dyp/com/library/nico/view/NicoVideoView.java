@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import app.player8.MediaSource;
+
 import app.device.AudioFocusManager;
 import com.ralvavan.niangaomama.R;
 import app.view.ViewComponent;
@@ -121,7 +123,6 @@ public class NicoVideoView extends BaseVideoView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    @Override
     public void initComponentList(ArrayList<ViewComponent> componentList) {
         // A null list is a no-op.
         if (componentList == null) {
@@ -133,7 +134,7 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onPlayStateChanged(int playState) {
+    public void onStateChanged(int playState) {
         // States 0, 1 and 2 get their own cover, lock and network updates here. The blocks below
         // then add shared and overriding changes.
         switch (playState) {
@@ -220,17 +221,17 @@ public class NicoVideoView extends BaseVideoView {
             if (currentState == 2 && allowPause) {
                 pauseVideo();
             } else if (currentState == 5) {
-                resumeVideo();
+                resumeIfPaused();
             } else if (currentState == 6) {
-                startVideo();
+                startPlayback();
             }
         } else {
-            startVideo();
+            startPlayback();
         }
     }
 
     @Override
-    public boolean setSurfaceTarget(TextureView.SurfaceTextureListener surfaceTextureListener, SurfaceHolder.Callback surfaceHolderCallback) {
+    public boolean initRenderView(TextureView.SurfaceTextureListener surfaceTextureListener, SurfaceHolder.Callback surfaceHolderCallback) {
         // Returns true only when a render layer exists and binds. Type 1 uses the holder callback,
         // type 2 the texture listener, and any other type returns false.
         if (renderLayer != null) {
@@ -249,7 +250,7 @@ public class NicoVideoView extends BaseVideoView {
      * surface listeners; enabling binds them again.
      */
     public void setMainRenderEnabled(boolean enabled) {
-        setSurfaceTarget(enabled ? surfaceTextureListener : null, enabled ? surfaceViewCallback : null);
+        initRenderView(enabled ? surfaceTextureListener : null, enabled ? surfaceViewCallback : null);
     }
 
     public void notifySeekProgress(boolean forward, long duration, long newPosition) {
@@ -267,13 +268,13 @@ public class NicoVideoView extends BaseVideoView {
             coverLayer.setCoverListener(new CoverLayer.CoverListener() {
                 @Override
                 public void onCoverClick() {
-                    startVideo();
+                    startPlayback();
                 }
 
                 @Override
                 public void onCoverAction() {
-                    if (playerListener != null) {
-                        playerListener.onSeekEnd();
+                    if (stateListener != null) {
+                        stateListener.onSeekEnd();
                     }
                 }
             });
@@ -284,8 +285,8 @@ public class NicoVideoView extends BaseVideoView {
             controlLayer.setVideoFunction(new VideoFunction() {
                 @Override
                 public void onSpeedSelected(VideoPlaySpeedConstant id, String text) {
-                    if (playerListener != null) {
-                        playerListener.onSpeedSelected(id, text);
+                    if (stateListener != null) {
+                        stateListener.onSpeedSelected(id, text);
                     }
                 }
 
@@ -306,7 +307,7 @@ public class NicoVideoView extends BaseVideoView {
                     } else {
                         setPlayFlag(FLAG_PAUSE);
                     }
-                    updateGestureEnable();
+                    onScreenModeChanged();
                     setLockedPlayback(false);
 
                     if (controlLayer != null) {
@@ -320,8 +321,8 @@ public class NicoVideoView extends BaseVideoView {
 
                 @Override
                 public void onQualityClick() {
-                    if (playerListener != null) {
-                        playerListener.onStart();
+                    if (stateListener != null) {
+                        stateListener.onStart();
                     }
                 }
 
@@ -330,10 +331,10 @@ public class NicoVideoView extends BaseVideoView {
                     // Clearing tasks cancels a pending hide of the control bar, so it stays while
                     // the user drags. Disallowing intercept keeps a scrolling parent from taking
                     // the drag.
-                    getVideoTaskManager().clearTasks();
+                    getVideoTaskManager().cancel("HideControlHierarchyTask");
                     requestDisallowInterceptTouchEvent(true);
-                    if (playerListener != null) {
-                        playerListener.onSeekStart();
+                    if (stateListener != null) {
+                        stateListener.onSeekStart();
                     }
                     userSeeking = true;
                 }
@@ -341,8 +342,8 @@ public class NicoVideoView extends BaseVideoView {
                 @Override
                 public void onSeekTo(int progress) {
                     requestDisallowInterceptTouchEvent(false);
-                    if (playerListener != null) {
-                        playerListener.onProgress(progress);
+                    if (stateListener != null) {
+                        stateListener.onProgress(progress);
                     }
                     // The progress is widened to long and kept as lastPosition. In state 2, the
                     // hide task is rescheduled and the player is started again after the seek.
@@ -350,7 +351,7 @@ public class NicoVideoView extends BaseVideoView {
                     getPlayerFactory().getPlayer().seekTo(newPosition);
                     lastPosition = newPosition;
                     if (getCurrentState() == 2) {
-                        getVideoTaskManager().schedule("HideControlHierarchyTask", hideDelay);
+                        getVideoTaskManager().schedule("HideControlHierarchyTask", hideDelayMs);
                         getPlayerFactory().getPlayer().start();
                     }
                     // userSeeking is cleared before onTouchEnd, so subclasses see the seek as
@@ -364,14 +365,14 @@ public class NicoVideoView extends BaseVideoView {
                     if (lockLayer != null) {
                         lockLayer.showLockButton();
                     }
-                    if (playerListener != null) {
-                        playerListener.onStop();
+                    if (stateListener != null) {
+                        stateListener.onStop();
                     }
                 }
 
                 @Override
                 public void onFullscreenRequest(boolean request) {
-                    setFullScreen(request);
+                    setLooping(request);
                 }
 
                 @Override
@@ -381,12 +382,12 @@ public class NicoVideoView extends BaseVideoView {
 
                 @Override
                 public void onQualityError(int code, @Nullable String msg) {
-                    if (playerListener != null) {
-                        playerListener.onErrorCode(code, msg);
+                    if (stateListener != null) {
+                        stateListener.onErrorCode(code, msg);
                     }
 
                     selectedDefinition = code;
-                    pendingSwitch = true;
+                    showDefinitionTip = true;
                     getPlayerFactory().getPlayer().setRepeatMode(code);
 
                     // A failing report must not undo the definition switch set up above.
@@ -405,27 +406,27 @@ public class NicoVideoView extends BaseVideoView {
 
                 @Override
                 public void onSubtitleError(int code, @Nullable String msg) {
-                    if (playerListener != null) {
-                        playerListener.onWarning(code, msg);
+                    if (stateListener != null) {
+                        stateListener.onWarning(code, msg);
                     }
                 }
 
                 @Override
                 public void onSpeedChanged(int speed, boolean checked) {
-                    if (playerListener != null) {
-                        playerListener.onPlayStateChanged(speed, checked);
+                    if (stateListener != null) {
+                        stateListener.onPlayStateChanged(speed, checked);
                     }
                 }
 
                 @Override
                 public void onLoopChanged(boolean isLoop) {
                     if (isLoop) {
-                        ToastUtils.show(getContext(), "开启循环播放");
+                        ToastUtils.show("开启循环播放");
                     }
                     getPlayerFactory().getPlayer().setAutoPlay(isLoop);
                     setLoopPlayback(isLoop);
-                    if (playerListener != null) {
-                        playerListener.onLoadingChanged(isLoop);
+                    if (stateListener != null) {
+                        stateListener.onLoadingChanged(isLoop);
                     }
                 }
 
@@ -479,7 +480,7 @@ public class NicoVideoView extends BaseVideoView {
                     }
 
                     if (currentState == 2) {
-                        getVideoTaskManager().schedule("HideControlHierarchyTask", hideDelay);
+                        getVideoTaskManager().schedule("HideControlHierarchyTask", hideDelayMs);
                     }
                 }
 
@@ -497,10 +498,10 @@ public class NicoVideoView extends BaseVideoView {
                     if (currentState == 2) {
                         pauseVideo();
                     } else if (currentState == 5) {
-                        resumeVideo();
-                        refreshControlLayer(false);
+                        resumeIfPaused();
+                        showControlLayer(false);
                     } else if (currentState == 6) {
-                        startVideo();
+                        startPlayback();
                     }
                 }
 
@@ -670,8 +671,8 @@ public class NicoVideoView extends BaseVideoView {
                     // Seeks only if a seek drag moved. Resetting the flag keeps a later volume or
                     // brightness drag from seeking again.
                     if (mSeekProgressChanged) {
-                        if (playerListener != null) {
-                            playerListener.onProgress(mSeekProgress);
+                        if (stateListener != null) {
+                            stateListener.onProgress(mSeekProgress);
                         }
                         getPlayerFactory().getPlayer().seekTo(mSeekProgress);
                         mSeekProgressChanged = false;
@@ -687,7 +688,7 @@ public class NicoVideoView extends BaseVideoView {
             networkLayer.setNetworkListener(new NetworkLayer.NetworkListener() {
                 @Override
                 public void onNetworkPlayClick() {
-                    NicoVideoView.this.startVideo();
+                    NicoVideoView.this.startPlayback();
                 }
 
                 @Override
@@ -698,7 +699,7 @@ public class NicoVideoView extends BaseVideoView {
                         // continues.
                         setCanPlayOn4G(true);
                         initControllerView();
-                        continuePlayback();
+                        resumeIfPaused();
                     }
                 }
             });
@@ -708,8 +709,8 @@ public class NicoVideoView extends BaseVideoView {
             lockLayer.setEventListener(new PlayerEventListener() {
                 @Override
                 public void onLockChanged(boolean locked) {
-                    if (playerListener != null) {
-                        playerListener.setMuted(locked);
+                    if (stateListener != null) {
+                        stateListener.setMuted(locked);
                     }
 
                     NicoVideoView.this.locked = locked;
@@ -726,9 +727,9 @@ public class NicoVideoView extends BaseVideoView {
                         }
                         hideControlBar();
                         pauseVideo();
-                        setPlayerState(8);
+                        setCurrentState(8);
                     } else {
-                        setPlayerState(5);
+                        setCurrentState(5);
                     }
                 }
 
@@ -739,8 +740,8 @@ public class NicoVideoView extends BaseVideoView {
 
                 @Override
                 public void onReleaseRequested() {
-                    if (playerListener != null) {
-                        playerListener.onRelease();
+                    if (stateListener != null) {
+                        stateListener.onRelease();
                     }
                 }
             });
@@ -776,12 +777,12 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onPlaybackProgress(long position, long duration, long bufferedPercent) {
+    public void updateProgress(long position, long duration, long bufferedPercent) {
         if (controlLayer != null) {
             controlLayer.updateProgress(position, duration, bufferedPercent);
         }
-        if (playerListener != null) {
-            playerListener.onBufferUpdate(position, duration, bufferedPercent);
+        if (stateListener != null) {
+            stateListener.onBufferUpdate(position, duration, bufferedPercent);
         }
     }
 
@@ -809,7 +810,7 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void attachComponents(ViewGroup frameLayout, ArrayList<ViewComponent> viewList) {
+    public void addViewList(ViewGroup frameLayout, ArrayList<ViewComponent> viewList) {
         // A null list attaches nothing and binds no listeners.
         if (viewList == null) {
             return;
@@ -830,7 +831,21 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void releaseComponents() {
+    public void removeViewList(ArrayList<ViewComponent> viewLists) {
+        // addViewList put the components' views into rootContainer, so they are taken out there.
+        rootContainer.removeAllViews();
+        overlayShown = false;
+    }
+
+    /**
+     * This view shows no mute control, so a muted start needs nothing beyond the player's mute.
+     */
+    @Override
+    public void applyStartMute(boolean startMute) {
+    }
+
+    @Override
+    public void releaseControls() {
         for (ViewComponent viewComponent : viewList) {
             viewComponent.onRelease();
         }
@@ -867,8 +882,8 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onVideoReady() {
-        super.onVideoReady();
+    public void setVideoToken(MediaSource token) {
+        super.setVideoToken(token);
         // Reapplies the chosen speed so a newly prepared player and the control layer use it.
         setVideoViewPlaySpeed(getVideoViewPlaySpeed());
     }
@@ -883,16 +898,16 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onPlayStarted() {
-        super.onPlayStarted();
+    public void start2() {
+        super.start2();
         if (networkLayer != null) {
             networkLayer.updateNetworkLayer(isFullScreen(), true);
         }
     }
 
     @Override
-    public void onDefinitionChanged(int def) {
-        super.onDefinitionChanged(def);
+    public void seekTo2(int def) {
+        super.seekTo2(def);
 
         // -1 keeps definition at -1 and stores the reported value as subDefinition. 0 and above
         // store it as definition. Below -1 leaves both unchanged.
@@ -913,17 +928,17 @@ public class NicoVideoView extends BaseVideoView {
         }
         // Playback in state 5 resumes once the definition change arrives.
         if (getCurrentState() == 5) {
-            resumeVideo();
+            resumeIfPaused();
         }
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean shouldDelayStart() {
         return locked;
     }
 
     @Override
-    public void refreshControlLayer(boolean neverShow) {
+    public void showControlLayer(boolean neverShow) {
         if (controlLayer != null) {
             controlLayer.updateVisibility(neverShow, isFullScreen(), true);
             // While locked, the control layer shows the locked view instead of the play state.
@@ -936,7 +951,7 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public boolean isFloatingControlShowing() {
+    public boolean isLoadingBlocked() {
         return networkLayer != null && networkLayer.isShowing();
     }
 
@@ -947,7 +962,7 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void onNetworkTypeChanged(int networkType) {
+    public void showNetworkTip(int networkType) {
         if (networkLayer != null) {
             // Mobile networks get the warning. Other types only update the shown network type. The
             // control layer is refreshed in both cases.
@@ -957,7 +972,7 @@ public class NicoVideoView extends BaseVideoView {
                 networkLayer.updateNetworkType(networkType);
             }
         }
-        refreshControlLayer(false);
+        showControlLayer(false);
     }
 
     public interface PortraitPlaySpeedListener {
@@ -969,8 +984,8 @@ public class NicoVideoView extends BaseVideoView {
      * Same steps as locking through the lock layer, but it does not go through its listener.
      */
     public void enterLockMode() {
-        if (playerListener != null) {
-            playerListener.setMuted(true);
+        if (stateListener != null) {
+            stateListener.setMuted(true);
         }
         locked = true;
         if (lockLayer != null) {
@@ -981,10 +996,9 @@ public class NicoVideoView extends BaseVideoView {
         }
         hideControlBar();
         pauseVideo();
-        setPlayerState(8);
+        setCurrentState(8);
     }
 
-    @Override
     public void setLoopPlayback(boolean isLoop) {
         if (controlLayer != null) {
             controlLayer.setLoop(isLoop);
@@ -992,10 +1006,10 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void updateGestureEnable() {
+    public void onScreenModeChanged() {
         if (gestureLayer != null) {
             // Gestures are enabled only in full screen, and only when canUseGesture allows.
-            gestureLayer.setEnabled(canUseGesture() && isFullScreen());
+            gestureLayer.setEnabled(gestureEnabled && isFullScreen());
         }
     }
 
@@ -1006,7 +1020,7 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void updateSelectableItems(int def, int subDef, @Nullable List<Integer> subList) {
+    public void onTrackChanged(int def, int subDef, @Nullable List<Integer> subList) {
         if (controlLayer != null) {
             // A null list is replaced with an empty one, so the control layer never receives null.
             controlLayer.setSelectableItems(def, subDef, subList == null ? new ArrayList<Integer>() : subList);

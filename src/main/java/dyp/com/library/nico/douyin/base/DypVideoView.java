@@ -377,7 +377,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
     return !playRequested && videoState == 2;
   }
 
-  @Override public boolean isMuted() {
+  @Override public boolean isFullScreen() {
     return false;
   }
 
