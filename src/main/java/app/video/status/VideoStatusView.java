@@ -14,7 +14,7 @@ import click.ThrottledClickListener;
 
 import com.ralvavan.niangaomama.R;
 
-import hierarchy.NetworkLayer;
+import layer.NetworkLayer;
 
 import com.dorrotor.base_lib.utils.NetworkUtils;
 
@@ -83,7 +83,7 @@ public class VideoStatusView implements NetworkLayer {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isShowing() {
         return state == LOADING;
     }
 
@@ -101,7 +101,7 @@ public class VideoStatusView implements NetworkLayer {
     }
 
     @Override
-    public void setLoadingState(boolean isFullMode, boolean showLoading) {
+    public void updateNetworkLayer(boolean isFullMode, boolean showLoading) {
         if (showLoading) {
             // Loading is already showing, so the layout is not applied again.
             if (state == LOADING) {
@@ -120,12 +120,12 @@ public class VideoStatusView implements NetworkLayer {
     }
 
     @Override
-    public void setCallback(NetworkListener callback) {
+    public void setNetworkListener(NetworkListener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void showMobileDataPrompt() {
+    public void showMobileWarning() {
         state = MOBILE_DATA;
         mobileDataLayout.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class VideoStatusView implements NetworkLayer {
     }
 
     @Override
-    public void showError(int errorCode) {
+    public void updateNetworkType(int errorCode) {
         state = ERROR;
         // isLoadFailure picks the load-failure text. Any other code shows the no-network text.
         errorDescText.setText(errorDescText.getContext().getText(NetworkUtils.isLoadFailure(errorCode) ?
@@ -162,14 +162,14 @@ public class VideoStatusView implements NetworkLayer {
             @Override
             public void onThrottledClick(View v) {
                 // The callback is cleared by onRelease, so each click checks it for null first.
-                if (getCallback(VideoStatusView.this) != null) getCallback(VideoStatusView.this).onContinuePlay(true);
+                if (getCallback(VideoStatusView.this) != null) getCallback(VideoStatusView.this).onCanPlayOn4GChanged(true);
             }
         });
 
         rootView.findViewById(R.id.tv_error_retry).setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (getCallback(VideoStatusView.this) != null) getCallback(VideoStatusView.this).onRetry();
+                if (getCallback(VideoStatusView.this) != null) getCallback(VideoStatusView.this).onNetworkPlayClick();
             }
         });
         resetVisibility();

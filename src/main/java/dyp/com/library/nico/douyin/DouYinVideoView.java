@@ -114,7 +114,7 @@ public class DouYinVideoView extends DypVideoView {
         // While the user drags the progress bar, parents may not steal the touch and the progress
         // tasks are paused. onSeek gives the touch back to the parents.
         DouYinVideoView.this.requestDisallowInterceptTouchEvent(true);
-        getVideoTaskManager().pauseAll();
+        getVideoTaskManager().cancel("ProgressTask");
         if (videoListener != null) {
           videoListener.onSeekStart();
         }
@@ -146,7 +146,7 @@ public class DouYinVideoView extends DypVideoView {
   }
 
   @Override public void showMobileDataWarning() {
-    ToastUtils.show(getContext(), "当前正在使用移动数据，请注意流量使用喔");
+    ToastUtils.show("当前正在使用移动数据，请注意流量使用喔");
   }
 
   @Override public VideoPlaySpeedConstant getVideoViewPlaySpeed() {
@@ -277,10 +277,10 @@ public class DouYinVideoView extends DypVideoView {
         break;
     }
     // The controls count as idle only in state 5 or 0.
-    controlView.setIdle(state == 5 || state == 0);
+    controlView.setPlayVisible(state == 5 || state == 0);
   }
 
-  @Override public boolean isLooping() {
+  @Override public boolean isPlaying2() {
     return false;
   }
 }

@@ -898,8 +898,8 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void startPlayback() {
+        super.startPlayback();
         if (networkLayer != null) {
             networkLayer.updateNetworkLayer(isFullScreen(), true);
         }

@@ -219,8 +219,8 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
     }
     initPlayer();
     videoToken = dataSource;
-    playerFactory.getProxy().resume();
-    playerFactory.getProxy().setToken(dataSource);
+    playerFactory.getProxy().reset();
+    playerFactory.getProxy().setMediaSource(dataSource);
   }
 
   public final void releaseVideoTaskManager() {
@@ -317,8 +317,8 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
 
   public final void initPlayer() {
     playerFactory.initPlayer(getContext());
-    playerFactory.getProxy().bindView(this);
-    playerFactory.getProxy().setStartPosition(debugPosition);
+    playerFactory.getProxy().setVideoListener(this);
+    playerFactory.getProxy().setVideoScaleMode(debugPosition);
   }
 
   /**
@@ -410,8 +410,8 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
       prepared = true;
       token.getUrl();
       try {
-        int currentRate = playerFactory.getProxy().getRate();
-        List<Integer> rates = playerFactory.getProxy().getRates();
+        int currentRate = playerFactory.getProxy().getState();
+        List<Integer> rates = playerFactory.getProxy().getSelectedTracks();
         rate = currentRate;
         if (rates != null) {
           // Descending order. For example, with rates [480, 720, 1080], recommended 720 and
@@ -421,7 +421,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
           Collections.reverse(rates);
           for (Integer rate : rates) {
             if (rate.equals(recommendedRate) && currentRate != recommendedRate) {
-              getPlayerFactory().getProxy().setRate(rate);
+              getPlayerFactory().getProxy().setRepeatMode(rate);
               this.rate = recommendedRate;
             }
           }
@@ -493,7 +493,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
     }
   }
 
-  @Override public void setCurrentRate(int rate) {
+  @Override public void seekTo2(int rate) {
     this.rate = rate;
   }
 
@@ -529,7 +529,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
     // Listeners are detached before stop so that stopping cannot report back into this view, then
     // resume() moves the view to state 0.
     playerFactory.getProxy().setVideoListener(null);
-    playerFactory.getProxy().setStateListener(null);
+    playerFactory.getProxy().addListener(null);
     playerFactory.getProxy().stop();
     hideSurface();
     resume();

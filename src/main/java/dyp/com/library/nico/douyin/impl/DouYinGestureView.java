@@ -35,7 +35,7 @@ public class DouYinGestureView extends RelativeLayout implements GestureView {
         // The listener is read at tap time, so it can be set after construction. Taps that arrive
         // before it is set are dropped.
         GestureControl gestureControl = new GestureControl(context, this);
-        gestureControl.setOnGestureControlListener(new GestureListener() {
+        gestureControl.setOnGestureControlListener(new dyp.com.library.nico.view.hierachy.impl.gesture.GestureListener() {
             @Override
             public void onDoubleTap() {
                 if (listener != null) {
