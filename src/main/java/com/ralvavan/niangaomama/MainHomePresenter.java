@@ -182,7 +182,7 @@ public class MainHomePresenter {
 
                         @Override
                         public void onValue(Boolean isNew) {
-                            UserPrefs.setMallNewUser(isNew != null && isNew);
+                            UserPrefs.setMallIsNewUser(isNew != null && isNew);
                         }
                     });
         }

@@ -14,7 +14,7 @@ public class MicroKnowledgeBean implements UrlProvider {
     private String name;
     private String subtitle;
     private String frontCover;
-    private String subscribers;
+    private long subscribers;
     private String label;
     private String labelColor;
     private String labelBgColor;
@@ -78,11 +78,11 @@ public class MicroKnowledgeBean implements UrlProvider {
         this.frontCover = frontCover;
     }
 
-    public String getSubscribers() {
+    public long getSubscribers() {
         return subscribers;
     }
 
-    public void setSubscribers(String subscribers) {
+    public void setSubscribers(long subscribers) {
         this.subscribers = subscribers;
     }
 

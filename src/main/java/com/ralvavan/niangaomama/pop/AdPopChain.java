@@ -30,7 +30,7 @@ public class AdPopChain extends PopChain {
 
     @Override
     public void process() {
-        AdMainHomeManager.getManager().checkPopAd2(pageKey)
+        AdMainHomeManager.getInstance().checkPopAd(pageKey)
                 .compose(RxHelper.applySchedulers())
                 .subscribe(new HttpRxObserver<AdInfoBean>(activity, this + "checkPopAd") {
                     @Override
@@ -83,7 +83,7 @@ public class AdPopChain extends PopChain {
             return;
         }
         // The ad is recorded as shown before the dialog is built.
-        AdMainHomeManager.getManager().recordAdShown(mAdv);
+        AdMainHomeManager.getInstance().recordAdShown(mAdv);
         new AdPopupDialog(activity)
                 .setAdInfo(mAdv)
                 .setListener(listener)

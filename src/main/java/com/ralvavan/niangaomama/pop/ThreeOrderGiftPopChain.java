@@ -67,7 +67,7 @@ public class ThreeOrderGiftPopChain extends PopChain {
      * 显示大礼包弹窗
      */
     public final void showGiftPop(ThreeOrderGiftInfoRes infoRes) {
-        long dialogShowTime = UserPrefs.getLastThreeOrderGiftMallHomeTime(activity);
+        long dialogShowTime = UserPrefs.getThreeOrderGiftPopMallHomeTime(activity);
         //同一天不再弹窗
         if (DateTimeUtils.isSameDayDate(new Date(dialogShowTime), new Date(System.currentTimeMillis()))) {
             passToNext();
@@ -78,6 +78,6 @@ public class ThreeOrderGiftPopChain extends PopChain {
         // After showing, the chain does not pass on. The time is saved only once show has been
         // called.
         threeOrderGiftDialog.show();
-        UserPrefs.setLastThreeOrderGiftMallHomeTime(activity, System.currentTimeMillis());
+        UserPrefs.setThreeOrderGiftPopMallHomeTime(activity, System.currentTimeMillis());
     }
 }

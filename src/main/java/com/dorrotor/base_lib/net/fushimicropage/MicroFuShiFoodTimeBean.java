@@ -6,10 +6,10 @@ import java.util.List;
 
 @Keep
 public class MicroFuShiFoodTimeBean {
-    private long time;
+    private String time;
     private List<MicroFuShiCalendarItemBean> calendarDetailList;
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 

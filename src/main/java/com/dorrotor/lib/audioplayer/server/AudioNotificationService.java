@@ -196,7 +196,7 @@ public class AudioNotificationService extends Service {
                         AudioPlayerStub.getInstance().playNext();
                         break;
                     case "com.dorrotor.lib.audioplayer.notification.audio.prev":
-                        AudioPlayerStub.getInstance().playPrevious();
+                        AudioPlayerStub.getInstance().stopPlayback();
                         break;
                     // Resets the player, then removes the notification 300 ms later on the main
                     // handler. The id is copied to a final local because the lambda needs it and
@@ -224,8 +224,8 @@ public class AudioNotificationService extends Service {
                                     .navigation();
                             break;
                         } else if (currentAudio.isLearnEarlyBabyCare()) {
-                            String courseId = currentAudio.getCourseId();
-                            String audioId = currentAudio.getRelationId();
+                            long courseId = currentAudio.getCourseId();
+                            long audioId = currentAudio.getRelationId();
 
                             LearnRouter.buildNewbornCourse(courseId, audioId, currentAudio.getSourceId())
                                     .navigation();

@@ -274,11 +274,11 @@ public class AudioPlayWorker {
     }
 
     public final boolean isDownloadEnabled() {
-        return AudioPlayerStub.getInstance().isDownloadEnabled();
+        return AudioPlayerStub.getInstance().isBuffering();
     }
 
     public final boolean isCacheEnabled() {
-        return AudioPlayerStub.getInstance().isCacheEnabled();
+        return AudioPlayerStub.getInstance().isPaused();
     }
 
     public final void bindPlayerListeners() {

@@ -234,7 +234,7 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
                 AliPlayer aliPlayer = player.getPlayer();
                 if (equals && aliPlayer != null) {
                     if (player.getState() == 2) {
-                        player.start();
+                        player.start3();
                     } else if (player.getState() == 4) {
                         player.resume();
                     } else if (player.getState() == 0) {
@@ -254,7 +254,7 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
                         AudioBean playingAudio = player.getAudioBean();
                         if (playingAudio != null) {
                             Long currentPosition = player.getCurrentPosition();
-                            Long duration = player.getTotalDuration();
+                            Long duration = player.getDuration2();
                             if (currentPosition > 0 && duration > 0) {
                                 // Progress fraction example: position 30000 of duration 120000
                                 // gives 0.25.
@@ -442,8 +442,8 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
      */
     @Override
     public void clearTimer() {
-        if (player != null && player.getCurrentPosition() > 5000 && player.getTotalDuration() > 0) {
-            player.reportPlayPercent((((float) Long.valueOf(player.getCurrentPosition().longValue() * 1).longValue()) * 1.0f) / ((float) player.getTotalDuration().longValue()));
+        if (player != null && player.getCurrentPosition() > 5000 && player.getDuration2() > 0) {
+            player.reportPlayPercent((((float) Long.valueOf(player.getCurrentPosition().longValue() * 1).longValue()) * 1.0f) / ((float) player.getDuration2().longValue()));
         }
     }
 
@@ -573,8 +573,8 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
      * back at its list index so the list copy carries the new percent.
      */
     public final void updatePlayPercent() {
-        if (player != null && player.getCurrentPosition() > 5000 && player.getTotalDuration() > 0) {
-            float percent = (((float) Long.valueOf(player.getCurrentPosition().longValue() * 1).longValue()) * 1.0f) / ((float) player.getTotalDuration().longValue());
+        if (player != null && player.getCurrentPosition() > 5000 && player.getDuration2() > 0) {
+            float percent = (((float) Long.valueOf(player.getCurrentPosition().longValue() * 1).longValue()) * 1.0f) / ((float) player.getDuration2().longValue());
             player.reportPlayPercent(percent);
             AudioBean audioBean = player.getAudioBean();
             audioBean.setPlayPercent(percent);

@@ -109,7 +109,7 @@ public class AudioListPlayerView extends RelativeLayout implements AudioListPlay
         // unknown duration leaves the previous bar and text in place.
         if (total > 0) {
             this.setProgress(curr, total);
-            this.setAudioTotalTime(TimeUtils.formatSecondsClock(total));
+            this.setAudioTotalTime(TimeUtils.formatPlayTime(total));
         }
         handlePlayStatus(pos);
         // The expand entry is hidden for parent-child task, early baby care and parenting channel
@@ -160,8 +160,8 @@ public class AudioListPlayerView extends RelativeLayout implements AudioListPlay
      */
     public void onCloseClick() {
         AudioPlayerClient.getInstance().reset();
-        AudioNotificationService.stop(getContext());
-        AudioPlayRecordStore.save(getContext(), true);
+        AudioNotificationService.cancelNotification(getContext());
+        AudioPlayRecordStore.setLastPlayCancelled(getContext(), true);
         if (playerListener != null) {
             playerListener.onPlayerClosed();
         }
@@ -295,7 +295,7 @@ public class AudioListPlayerView extends RelativeLayout implements AudioListPlay
                 playState = 1;
                 int total = (int) asdkInst.getDuration();
                 this.setProgress((int) asdkInst.getPosition(), total);
-                this.setAudioTotalTime(TimeUtils.formatSecondsClock(total));
+                this.setAudioTotalTime(TimeUtils.formatPlayTime(total));
                 break;
             }
             case 10:

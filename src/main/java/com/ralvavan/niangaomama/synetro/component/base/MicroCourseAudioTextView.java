@@ -86,7 +86,7 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
     public void startAudioAnim() {
         FrameAnimationLoader.loadAndPlay(
                 R.drawable.base_micro_childcare_audio_anim,
-                binding.audioIcon,
+                binding.ivChildcareAudio,
                 null,
                 () -> this.postAnimationTick()
         );
@@ -96,7 +96,7 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
         if (handler != null) {
             handler.removeMessages(1);
         }
-        binding.audioIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.base_micro_childcare_audio_img1));
+        binding.ivChildcareAudio.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.base_micro_childcare_audio_img1));
     }
 
     @Override
@@ -141,8 +141,8 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
      * shows the idle icon and reports onPaused.
      */
     public void setPlayStyle(Context context, boolean isPlaying) {
-        binding.titleText.setTextColor(ContextCompat.getColor(context, isPlaying ? R.color.base_FFAC2D : R.color.base_666666));
-        binding.audioIcon.setImageResource(isPlaying ? R.drawable.base_micro_childcare_audio_anim : R.drawable.base_micro_parenting_audio_play);
+        binding.tvChildcareTitle.setTextColor(ContextCompat.getColor(context, isPlaying ? R.color.base_FFAC2D : R.color.base_666666));
+        binding.ivChildcareAudio.setImageResource(isPlaying ? R.drawable.base_micro_childcare_audio_anim : R.drawable.base_micro_parenting_audio_play);
         if (isPlaying) {
             if (AudioPlayerClient.getInstance().getCurrentIndex() == 12) {
                 startAudioAnim();
@@ -160,7 +160,7 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
 
     public void setTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            binding.titleText.setText(title);
+            binding.tvChildcareTitle.setText(title);
         }
     }
 

@@ -83,7 +83,7 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
             holder.itemView.setVisibility(View.VISIBLE);
             holder.binding.topLay.setVisibility(View.VISIBLE);
             holder.binding.llBottomInfo.setVisibility(View.VISIBLE);
-            holder.binding.guideContainer.setGuideText(componentData.getGuideTextKey(), componentData.getGuideText());
+            holder.binding.guideContainer.showGuide(componentData.getGuideTextKey(), componentData.getGuideText());
 
             //未填写宝宝信息的用户
             if (this.isFullMenuVisible()) {

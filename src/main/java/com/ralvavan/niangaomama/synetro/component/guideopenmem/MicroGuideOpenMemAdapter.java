@@ -214,7 +214,7 @@ public class MicroGuideOpenMemAdapter extends BaseMicroAdapter<MicroGuideOpenMem
 
         // Set outside the try, so click and exposure still work when the image or price binding
         // threw. bean is non-null here because of the early return.
-        RxHelper.clickView(() -> openItemLink(bean, position, holder), holder.itemView);
+        RxHelper.clickView(() -> openItemLink(bean, position, holder), holder);
 
         final MicroConvertExBean exAttr = new MicroConvertExBean();
         exAttr.setId(bean.getGoodsId());

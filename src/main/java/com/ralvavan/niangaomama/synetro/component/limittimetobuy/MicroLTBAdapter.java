@@ -245,7 +245,7 @@ public class MicroLTBAdapter extends BaseMicroAdapter<MicroLTBBean, MicroLTBView
         // Sessions that have not started show a fixed hint. Started ones show the time left until
         // the session's end date, refreshed on every tick.
         if (!selectedSessionBean.isStart()) {
-            holder.countDownView.showCountdown("提前了解更多好物",null, 0xFF6B3A3A);
+            holder.countDownView.bind("提前了解更多好物",null, 0xFF6B3A3A);
         } else {
             bindCountdown(holder, selectedSessionBean.getEndDate());
         }

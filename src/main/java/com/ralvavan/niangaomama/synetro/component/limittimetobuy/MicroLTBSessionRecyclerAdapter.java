@@ -394,7 +394,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
         if (goodsBean.getHasSubscribed()) {
             goodsBean.setHasSubscribed(false);
             CalendarReminderUtilsKt.deleteCalendarReminder(goodsBean.getCalendarId());
-            ToastUtils.postShowCenterToast("提醒已取消，你可能会错过闪购哦～");
+            ToastUtils.toastInCenter("提醒已取消，你可能会错过闪购哦～");
             setRemindButtonImage(holder,goodsBean);
             updateRemindText(holder, goodsBean, false, position);
         } else {
@@ -418,7 +418,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
      */
     private Unit onSubscribeSuccess(MicroLTBGoodsBean goodsBean, MicroLTBSessionRecyclerViewHolder holder, int position){
         goodsBean.setHasSubscribed(true);
-        ToastUtils.postShowCenterToast("提醒设置成功！将在开抢前五分钟提醒你");
+        ToastUtils.toastInCenter("提醒设置成功！将在开抢前五分钟提醒你");
         setRemindButtonImage(holder,goodsBean);
         updateRemindText(holder, goodsBean, false, position);
         return Unit.INSTANCE;

@@ -178,10 +178,6 @@ class MineLinMeBottomRecommendGoodsAdapter(
 
     var goodsList: List<MicroGoodsBean>? = null
 
-    fun setGoodsList(goodsList: List<MicroGoodsBean>?) {
-        this.goodsList = goodsList
-    }
-
     public override fun getItemCount(): Int {
         return goodsList.orEmpty().size
     }

@@ -88,7 +88,7 @@ public class MicroCourseStudyItemAdapter extends BaseMicroRecyclerAdapter<MicroC
 
         // The link URL is written onto the bean on every bind, before exposure, so the exposure
         // data carries it.
-        bean.setLinkURL(CourseNavigator.companion.buildLinkUrl(bean));
+        bean.setLinkURL(CourseNavigator.Companion.buildCourseUrl(bean));
         MicroConvertExBean convertBean = new MicroConvertExBean();
         convertBean.setId(String.valueOf(bean.getCourseId()));
         convertBean.setTitle(bean.getTitle());
@@ -117,7 +117,7 @@ public class MicroCourseStudyItemAdapter extends BaseMicroRecyclerAdapter<MicroC
     }
 
     private void onItemClick(ICourseItemBean bean, int position, MicroCourseStudyItemViewHolder holder) {
-        CourseNavigator.companion.navigate(context, bean);
+        CourseNavigator.Companion.navigateToCourse(context, bean);
         // Clicks report the item's position, unlike the header's -1.
         parentAdapter.onViewDisplayed(position, holder.layout);
     }

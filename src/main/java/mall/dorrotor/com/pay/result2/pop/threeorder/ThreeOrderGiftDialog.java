@@ -473,9 +473,9 @@ public class ThreeOrderGiftDialog extends Dialog {
         // Remember that the pop has been shown for the current entry point
         if (giftPayPopRes.getStatusVO().getTaskNo() >= 0) {
             if (fromMall) {
-                UserPrefs.setThreeOrderGiftMallPopShowed(context, true);
+                UserPrefs.setIsThreeOrderGiftPopMallHomeShowed(context, true);
             } else {
-                UserPrefs.setThreeOrderGiftPayPopShowed(context, true);
+                UserPrefs.setIsLastThreeOrderGiftPopPayShowed(context, true);
             }
         }
 

@@ -56,7 +56,7 @@ public class PileItemView extends ExFrameLayout {
     }
 
     public void setIgnoreExposure(boolean ignore) {
-        getDelegate().setIgnoreExposure(ignore);
+        getDelegate().setPaused(ignore);
     }
 
     public void bindItem(WeekBookRes.ResponseListItem model, boolean showNew) {
