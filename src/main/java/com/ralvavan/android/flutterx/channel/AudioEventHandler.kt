@@ -2,7 +2,7 @@ package com.ralvavan.android.flutterx.channel
 
 import com.dorrotor.base_lib.utils.JSONUtils
 import com.dorrotor.base_lib.utils.nlog.NLog
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient
+import audio.player.AudioPlayerClient
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent
 import com.ralvavan.android.flutterx.channel.bean.AudioPlayingBean
 import io.flutter.embedding.engine.FlutterEngine
@@ -59,10 +59,10 @@ class AudioEventHandler : EventChannel.StreamHandler {
      * Nothing is sent while no audio info is set, or before a listener has attached.
      */
     private fun sendAudioPlaying() {
-        val audioClient = AudioPlayClient.getInstance()
+        val audioClient = AudioPlayerClient.getInstance()
         val audioBean = AudioPlayingBean()
-        audioBean.audioState = audioClient.currentAudioStatus
-        audioBean.audioInfo = audioClient.currentAudioInfo
+        audioBean.audioState = audioClient.currentIndex
+        audioBean.audioInfo = audioClient.currentAudio
         val json: JSONObject = JSONUtils.toJSONObject(audioBean)
         if (audioBean.audioInfo != null) {
             eventSink?.success(json)

@@ -3,7 +3,7 @@ package com.ralvavan.android.flutterx.channel
 import app.flutter.FlutterMethodHandler
 import android.content.Context
 import com.dorrotor.base_lib.utils.JSONUtils
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient
+import audio.player.AudioPlayerClient
 import com.ralvavan.android.flutterx.channel.bean.AudioPlayingBean
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -20,10 +20,10 @@ object MethodGetPlayAudioHandler: FlutterMethodHandler {
     override fun onMethodCall(context: Context, methodCall: MethodCall, result: MethodChannel.Result) {
 
         try {
-            val audioClient = AudioPlayClient.getInstance()
+            val audioClient = AudioPlayerClient.getInstance()
             val audioBean = AudioPlayingBean()
-            audioBean.audioState = audioClient.currentAudioStatus
-            audioBean.audioInfo = audioClient.currentAudioInfo
+            audioBean.audioState = audioClient.currentIndex
+            audioBean.audioInfo = audioClient.currentAudio
             val json: JSONObject = JSONUtils.toJSONObject(audioBean)
             result.success(json)
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import android.content.Context
 import com.dorrotor.base_lib.net.res.parent_channel.NodeDetailRes
 import com.dorrotor.base_lib.utils.JSONUtils
 import app.coursemap.AudioConverter
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient
+import audio.player.AudioPlayerClient
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -30,12 +30,12 @@ object MethodPlayYuErBaiKeNodeAudioHandler : FlutterMethodHandler {
                     AudioConverter.nodeDetailToAudioList(detailRes)
                 // The whole node list replaces the playlist first; the single node is then started
                 // within that list.
-                AudioPlayClient.getInstance().setPlayList(audioList)
+                AudioPlayerClient.getInstance().setPlayList(audioList)
 
                 val audioBean =
                     AudioConverter.nodeDetailToAudio(detailRes)
-                AudioPlayClient.getInstance()
-                    .startPlayAudio1(audioBean)
+                AudioPlayerClient.getInstance()
+                    .play(audioBean)
             }
         } catch (ex: Exception) {
             // Parse or player errors are printed and swallowed.

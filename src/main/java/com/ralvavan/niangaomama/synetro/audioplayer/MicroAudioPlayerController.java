@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorrotor.base_lib.event.EventBusX;
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient;
+import audio.player.AudioPlayerClient;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
@@ -141,9 +141,9 @@ public class MicroAudioPlayerController {
     public void updatePlayerVisible() {
         try {
             if (viewAudioListPlayer != null) {
-                AudioPlayClient audioPlayClient = AudioPlayClient.getInstance();
-                AudioBean audioBean = audioPlayClient.getCurrentAudioInfo();
-                boolean canShow = audioPlayClient.hasAudioPlayInBackStage() && audioBean != null;
+                AudioPlayerClient audioPlayClient = AudioPlayerClient.getInstance();
+                AudioBean audioBean = audioPlayClient.getCurrentAudio();
+                boolean canShow = audioPlayClient.isLooping() && audioBean != null;
 
                 if (audioBean != null && audioBean.isLearnCourseModuleAudio()) {
                     canShow = false;

@@ -6,7 +6,7 @@ import com.dorrotor.base_lib.net.res.freecourse.WeekBookNodeDetailBean;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.arouterb.FreeKnowledgeDetailParams;
 import app.coursemap.AudioConverter;
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient;
+import audio.player.AudioPlayerClient;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 
 import io.reactivex.Observable;
@@ -91,14 +91,14 @@ public class FreeKnowledgeDetailPresenter implements FreeKnowledgeDetailContract
     public void play() {
         // Does nothing until initData has produced an audio bean.
         if (audioBean != null) {
-            AudioBean audioBeanPrev = AudioPlayClient.getInstance().getCurrentAudioInfo();
+            AudioBean audioBeanPrev = AudioPlayerClient.getInstance().getCurrentAudio();
             // When a different audio is currently loaded, uploadAudioPercent is called for it
             // before startPlayAudio1 replaces it. The call is skipped when replaying the same
             // audio or when nothing is loaded.
             if (audioBeanPrev != null && !audioBeanPrev.equals(audioBean)) {
-                AudioPlayClient.getInstance().uploadAudioPercent();
+                AudioPlayerClient.getInstance().clearTimer();
             }
-            AudioPlayClient.getInstance().startPlayAudio1(audioBean);
+            AudioPlayerClient.getInstance().play(audioBean);
         }
     }
 

@@ -21,7 +21,7 @@ import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.widget.indicator.ScaleNavigatorAdapter;
 import com.dorrotor.base_lib.widget.inputcomment.InputCommentView;
 import com.dorrotor.base_lib.widget.viewpager.lazy.LazyFragmentPagerAdapter;
-import com.dorrotor.lib.audioplayer.client.AudioPlayClient;
+import audio.player.AudioPlayerClient;
 import com.dorrotor.lib.audioplayer.widget.AudioPlayerViewBehavior;
 import com.dorrotor.lib.audioplayer.widget.playing.AudioPlayingActivity;
 import com.dorrotor.lib.base.component.bean.CourseDetailBean;
@@ -271,7 +271,7 @@ public class AudioPlayingCourseDrawerHelper implements
 
     @Override
     public void pauseNativePlayer() {
-        AudioPlayClient.getInstance().playPause();
+        AudioPlayerClient.getInstance().pause();
     }
 
     @Override
