@@ -192,7 +192,7 @@ public class OnlineServiceImpl implements IOnlineService {
     private void checkPrivateKeFuConfig(OnlineGoodsCardVO goodsCardVO,
                                                String pageTitle,
                                                CommonAppElementClickBean.Builder clickBeanBuilder) {
-        if (AppUtils.isBoxApp(context)) {
+        if (AppUtils.isNicoboxApp(context)) {
             privacyInformCheck(null, pageTitle);
         } else {
             String channelCode = EducationSyneTroTracker.INSTANCE.getCurrentChannelCode();

@@ -75,7 +75,7 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
         mPersonInfoInitPresenter = new PersonInfoInitPresenter(this);
         this.mUserId = UserPrefs.getUserId(this);
         this.mAugeAvatar = UserPrefs.getUserAvatar(this);
-        this.mUserName = UserPrefs.getUserName(this);
+        this.mUserName = UserPrefs.getNickname(this);
 
         initView();
         initViewData();
@@ -156,7 +156,7 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
         mPickPhotoDialog = new PickPhotoDialog.PickPhotoDialogBuilder()
                 .setCallback(new UriCallback() {
                     @Override
-                    public void onPicked(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         File tempFile = null;
                         try {
                             tempFile = new File(new URI(uri.toString()));
@@ -293,13 +293,13 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBabyInfoSaved(boolean isBorn, String babyBirthday) {
-        UserPrefs.setInfoInitialized(this, true);
+        UserPrefs.setHasBaby(this, true);
 
         if (changeAccount) {
-            PersonRouter.postcard().withBoolean("", true)
+            RouteNavigator.buildDefaultMainHome().withBoolean("", true)
                     .navigation();
         } else {
-            RouteNavigator.postcard()
+            RouteNavigator.buildDefaultMainHome()
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation();
         }
@@ -315,9 +315,9 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
     @Override
     public void showLoading(boolean visible, String tipText) {
         if (visible) {
-            LoadingDialog.show(this, tipText);
+            LoadingDialog.showLoadingAsync(this, tipText);
         } else {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 }

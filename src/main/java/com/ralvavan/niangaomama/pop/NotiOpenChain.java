@@ -26,7 +26,7 @@ public class NotiOpenChain extends AbstractPopChain {
 
   private void showNotiGuide() {
     // Skips when notifications are already on or the last prompt was under seven days ago.
-    if (AppUtils.isEnableNotification() || !isTimeEnough()) {
+    if (AppUtils.isNotificationEnabled() || !isTimeEnough()) {
       executeNext();
       return;
     }

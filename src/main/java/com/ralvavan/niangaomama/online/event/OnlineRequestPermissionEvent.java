@@ -45,7 +45,7 @@ public class OnlineRequestPermissionEvent implements UnicornEventBase<RequestPer
         }
         // The first callback lets the SDK continue the request; the second reports it as
         // intercepted.
-        PermissionPrivacyInformDialog.Companion.checkPermissionPrivacy(scene,
+        PermissionPrivacyInformDialog.Companion.showIfNeeded(scene,
                 () -> eventCallback.onProcessEventSuccess(requestPermissionEventEntry),
                 eventCallback::onInterceptEvent);
     }

@@ -32,7 +32,7 @@ public class RecommendFollowActivity extends BaseStatusActivity implements Recom
     int fromType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_activity_recommend_follow);
         // Arguments arrive inside a nested bundle under "bundle"; without it the list keeps its
@@ -47,7 +47,7 @@ public class RecommendFollowActivity extends BaseStatusActivity implements Recom
         if (worthyUserList == null){
             openMainPage();
         }
-        initPageManager();
+        initStatusView();
         RecyclerView rvList = findViewById(R.id.rv_list);
         LinearLayout llOpenMainPage = findViewById(R.id.ll_open_main_page);
         llOpenMainPage.setOnClickListener(this);
@@ -85,13 +85,12 @@ public class RecommendFollowActivity extends BaseStatusActivity implements Recom
     }
 
 
-    @Override
     protected boolean useDefaultToolBarStyle() {
         return true;
     }
 
     @Override
-    public View generateMultiStatusPage() {
+    public View getStatusView() {
         return null;
     }
 

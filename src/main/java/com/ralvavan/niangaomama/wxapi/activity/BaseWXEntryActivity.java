@@ -35,7 +35,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
         // handleIntent returns false when the intent is not a usable WeChat callback; the login
         // listener is told and the page closes.
-        api = WXAPIFactory.createWXAPI(this, AppUtils.getWxAppId(this), true);
+        api = WXAPIFactory.createWXAPI(this, AppUtils.getAppNameForFlavor(this), true);
         try {
             boolean result = api.handleIntent(getIntent(), this);
             if (!result) {
@@ -123,7 +123,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                     loginListener.doInFail(code1);
                 }
                 if (shareListener != null) {
-                    shareListener.shareFail(code1);
+                    shareListener.onShareFail(code1);
                 }
                 break;
             // A cancel sends different texts to the login and share listeners.
@@ -132,7 +132,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                     loginListener.doInFail("取消登录");
                 }
                 if (shareListener != null) {
-                    shareListener.shareFail("取消分享");
+                    shareListener.onShareFail("取消分享");
                 }
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -145,7 +145,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         if (shareListener != null) {
-                            shareListener.shareSuccess();
+                            shareListener.onShareSuccess();
                         }
                         break;
                 }
@@ -157,7 +157,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
                     loginListener.doInFail(code3);
                 }
                 if (shareListener != null) {
-                    shareListener.shareFail(code3);
+                    shareListener.onShareFail(code3);
                 }
                 break;
         }
@@ -170,9 +170,9 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         loginListener = listener;
     }
 
-    private static IWXService.ShareListener shareListener;
+    private static IWXService.ShareCallback shareListener;
 
-    public static void setShareListener(IWXService.ShareListener listener) {
+    public static void setShareListener(IWXService.ShareCallback listener) {
         shareListener = listener;
     }
 

@@ -76,7 +76,7 @@ public class WXServiceImpl implements IWXService {
     @Override
     public void init(Context context) {
         mContext = context;
-        wxAppId = AppUtils.getWXAppId(context);
+        wxAppId = AppUtils.getAppNameForFlavor(context);
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, wxAppId, true);
         this.wxapi = wxapi;
         // Registration has to run before any sendReq on this instance.
@@ -136,7 +136,7 @@ public class WXServiceImpl implements IWXService {
             return;
         }
         // Uses a separate instance from wxapi and checks it for null before use.
-        IWXAPI iwxapi = getWXAPI(AppUtils.getWXAppId(BaseApplication.getInstance().getApplicationContext()));
+        IWXAPI iwxapi = getWXAPI(AppUtils.getAppNameForFlavor(BaseApplication.getInstance().getApplicationContext()));
         if (iwxapi == null) {
             ToastUtils2.showDefaultToast("呼起微信失败");
             return;

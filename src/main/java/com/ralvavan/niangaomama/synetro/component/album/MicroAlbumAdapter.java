@@ -67,8 +67,8 @@ public class MicroAlbumAdapter extends BaseMicroAdapter<MicroAlbumBean, MicroAlb
 
             // The header flag follows only whether the banner string is non-null, not whether the
             // banner later loads.
-            adapter.setHasOutsideHeader(data.getBanner() != null);
-            adapter.setMicroNodeRecord(this);
+            adapter.hasHeader = data.getBanner() != null;
+            adapter.setParentListener(this);
             holder.setRecyclerAdapter(adapter);
         } else {
             holder.rvList.setVisibility(View.GONE);

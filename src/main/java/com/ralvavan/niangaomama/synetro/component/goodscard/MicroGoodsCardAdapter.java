@@ -96,7 +96,7 @@ public class MicroGoodsCardAdapter extends BaseMicroAdapter<MicroGoodsCardBean, 
                         cover.setData(data.getCoverData());
                         cover.setTitle(data.getCoverTitle());
 
-                        recordLansaNor(0, cover);
+                        onItemClick(0, cover);
                         MicroNodeUtil.onMicroImageClick(MicroGoodsCardAdapter.this, cover);
                     }
                 });
@@ -125,9 +125,9 @@ public class MicroGoodsCardAdapter extends BaseMicroAdapter<MicroGoodsCardBean, 
         // A new inner adapter is created on every bind, so it always sees the current data and
         // hasImage value.
         MicroGoodsCardRecyclerAdapter adapter = new MicroGoodsCardRecyclerAdapter(this.context, data, this);
-        adapter.setHasOutsideHeader(hasImage);
-        adapter.setMicroNodeRecord(this);
-        adapter.setMicroGoodsAddCartListener(microGoodsAddCartListener);
+        adapter.hasHeader = hasImage;
+        adapter.setParentListener(this);
+        adapter.setMicroGoodsAddCartListener(mEventListener == null ? null : (bean, goods, cartView) -> mEventListener.onGoodsAction(bean, goods, cartView, null));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.rv.setLayoutManager(layoutManager);

@@ -29,7 +29,7 @@ public class MicroScrollBarAdapter extends BaseMicroAdapter<MicroScrollBarBean, 
         // A new inner adapter is built on every bind. It gets this adapter so item clicks and
         // exposures are recorded against this micro-page node.
         MicroScrollBarRecyclerAdapter adapter = new MicroScrollBarRecyclerAdapter(context, data,this);
-        adapter.setMicroNodeRecord(this);
+        adapter.setParentListener(this);
         holder.setRecyclerAdapter(adapter);
     }
 
