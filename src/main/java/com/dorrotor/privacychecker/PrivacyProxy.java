@@ -84,7 +84,7 @@ public class PrivacyProxy {
                 // Only the android_id lookup is replaced, and other keys call the real method. A
                 // null arg[1] throws inside the try and gives null.
                 if(arg != null && arg.length == 2 && arg[1].equals("android_id")) {//获取 AndroidId
-                    result = DeviceUtils.getAndroidId(BaseApplication.getInstance().getApplicationContext());
+                    result = DeviceUtils.getOrCreateFakeId(BaseApplication.getInstance().getApplicationContext());
                 }else{
                     //采取默认行为（反射执行这个方法）
                     result = PrivacyRefInvoke.invokeStaticMethod(className, methodName, par, arg);

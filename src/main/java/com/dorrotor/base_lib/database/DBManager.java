@@ -3,11 +3,11 @@ package com.dorrotor.base_lib.database;
 import android.text.TextUtils;
 
 import com.dorrotor.base_lib.base.BaseApplication;
-import com.dorrotor.base_lib.greendao.DaoMaster;
-import com.dorrotor.base_lib.greendao.DaoSession;
-import com.dorrotor.base_lib.greendao.NgmmDaoHelper;
+import app.bean.KeyValueBean;
+import app.db.DaoMaster;
+import app.db.DaoSession;
+import app.db.DevOpenHelper;
 import com.dorrotor.base_lib.greendao.TableModelDao;
-import com.dorrotor.base_lib.greendao.bean.TableModel;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.JSONUtils;
 
@@ -23,7 +23,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class DBManager {
     private final DaoSession daoSession;
-    private final Class<TableModel> mEntryTable = TableModel.class;
+    private final Class<KeyValueBean> mEntryTable = KeyValueBean.class;
 
     /**
      * The holder class builds the single instance on the first call. JVM class initialization
@@ -37,7 +37,7 @@ public class DBManager {
      * Opens "ngmm.db" writable on first use, so BaseApplication must already be available by then.
      */
     private DBManager() {
-        NgmmDaoHelper helper = new NgmmDaoHelper(BaseApplication.get().getApplicationContext(), "ngmm.db");
+        DevOpenHelper helper = new DevOpenHelper(BaseApplication.get().getApplicationContext(), "ngmm.db");
         Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
@@ -59,7 +59,7 @@ public class DBManager {
         try {
             // unique() throws when more than one row has this key. Here that lands in the catch
             // below and the save returns false.
-            TableModel entryTable = daoSession.queryBuilder(mEntryTable)
+            KeyValueBean entryTable = daoSession.queryBuilder(mEntryTable)
                     .where(TableModelDao.Properties.Key.eq(key)).unique();
             // Reusing the found row keeps one row per key, so insertOrReplace overwrites it
             // instead of adding a second row.
@@ -89,7 +89,7 @@ public class DBManager {
         }
         // This lookup has no catch, so a key held by several rows makes unique() throw to the
         // caller.
-        TableModel tableModel = daoSession.queryBuilder(mEntryTable)
+        KeyValueBean tableModel = daoSession.queryBuilder(mEntryTable)
                 .where(TableModelDao.Properties.Key.eq(key)).unique();
         if (tableModel == null) {
             return null;
@@ -164,19 +164,19 @@ public class DBManager {
     public <T> List<T> findAll(String key, Class<T> clazz, boolean isLike) {
         // With isLike the key goes to SQL LIKE unchanged, so the caller supplies wildcards such as
         // "%".
-        QueryBuilder<TableModel> queryBuilder = daoSession.queryBuilder(mEntryTable);
+        QueryBuilder<KeyValueBean> queryBuilder = daoSession.queryBuilder(mEntryTable);
         if (isLike) {
             queryBuilder.where(TableModelDao.Properties.Key.like(key));
         } else {
             queryBuilder.where(TableModelDao.Properties.Key.eq(key));
         }
-        List<TableModel> list = queryBuilder.build().list();
+        List<KeyValueBean> list = queryBuilder.build().list();
         // No match gives null, not an empty list.
         if (CollectionUtils.isEmpty(list)) {
             return null;
         }
         List<T> dataList = new ArrayList<>(list.size());
-        for (TableModel tableModel : list) {
+        for (KeyValueBean tableModel : list) {
             T t = JSONUtils.parseObject(tableModel.getValue(), clazz);
             dataList.add(t);
         }
@@ -207,7 +207,7 @@ public class DBManager {
      * 删除所有匹配key的数据
      */
     public boolean deleteAll(String key, boolean isLike) {
-        QueryBuilder<TableModel> queryBuilder = daoSession.queryBuilder(mEntryTable);
+        QueryBuilder<KeyValueBean> queryBuilder = daoSession.queryBuilder(mEntryTable);
         if (isLike) {
             queryBuilder.where(TableModelDao.Properties.Key.like(key));
         } else {

@@ -3,11 +3,11 @@ package com.dorrotor.base_lib.database;
 import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.knowledge.KnowledgeStudyEvent;
-import com.dorrotor.base_lib.greendao.DaoMaster;
-import com.dorrotor.base_lib.greendao.DaoSession;
+import app.bean.RecordBean;
+import app.db.DaoMaster;
+import app.db.DaoSession;
+import app.db.DevOpenHelper;
 import com.dorrotor.base_lib.greendao.KnowledgePlayRecordDao;
-import com.dorrotor.base_lib.greendao.NgmmDaoHelper;
-import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class NgmmDatabaseManager {
     }
 
     private NgmmDatabaseManager() {
-        NgmmDaoHelper helper = new NgmmDaoHelper(BaseApplication.get().getApplicationContext(), "ngmm.db", null);
+        DevOpenHelper helper = new DevOpenHelper(BaseApplication.get().getApplicationContext(), "ngmm.db", null);
         Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession  daoSession = daoMaster.newSession();
@@ -42,12 +42,12 @@ public class NgmmDatabaseManager {
      * Every insert and update posts a KnowledgeStudyEvent after the write, so listeners can read
      * the stored record.
      */
-    public void insertKnowledgeColumnRecord(KnowledgePlayRecord record) {
+    public void insertKnowledgeColumnRecord(RecordBean record) {
         mKnowledgeColumnPlayRecordDao.insert(record);
         EventBusX.post(new KnowledgeStudyEvent());
     }
 
-    public void updateKnowledgeColumnRecord(KnowledgePlayRecord record) {
+    public void updateKnowledgeColumnRecord(RecordBean record) {
         mKnowledgeColumnPlayRecordDao.update(record);
         EventBusX.post(new KnowledgeStudyEvent());
     }
@@ -56,8 +56,8 @@ public class NgmmDatabaseManager {
      * Returns the first row for goodsId, or null if there is none. No ordering is set, so with
      * several rows the database picks which one comes first.
      */
-    public KnowledgePlayRecord rawQuery(long goodsId) {
-        List<KnowledgePlayRecord> mKnowledgeColumnRecords = mKnowledgeColumnPlayRecordDao.queryBuilder()
+    public RecordBean rawQuery(long goodsId) {
+        List<RecordBean> mKnowledgeColumnRecords = mKnowledgeColumnPlayRecordDao.queryBuilder()
                 .where(KnowledgePlayRecordDao.Properties.GoodsId.eq(goodsId))
                 .list();
         if(mKnowledgeColumnRecords != null && mKnowledgeColumnRecords.size() >= 1) {

@@ -106,16 +106,11 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
             return;
         }
         BasePosterActivity that = this;
-        // The callbacks are Kotlin functions returning Unit, so these lambdas return null. The
-        // first saves, the second shows the permission tip.
-        PermissionPrivacyInformDialog.Companion.show("special_privacy_inform_for_image_storage", () -> {
+        // The first callback saves, the second shows the permission tip.
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage", () -> {
             that.savePosterToAlbum();
-
-            return null;
         }, () -> {
             showStoragePermissionTip();
-
-            return null;
         });
     }
 

@@ -371,6 +371,32 @@ public class SharePreferenceUtils {
                 "KEY_FIRST_Enter_Early_Learn_Page", false);
     }
 
+    /** Marks the early-learn guide as seen; isFirstEnterPelroRiaPage reads this flag. */
+    public static void setEnterPelroRiaPage(){
+        ModuleAppShareUtil.putBoolean(
+                BaseApplication.get().getApplicationContext(), "initEnvironment",
+                "KEY_FIRST_Enter_Early_Learn_Page", true);
+    }
+
+    public static void setEnterKnowledgeCoursePage(){
+        ModuleAppShareUtil.putBoolean(
+                BaseApplication.get().getApplicationContext(), "initEnvironment",
+                "KEY_FIRST_Enter_Knowledge_Course_Page", true);
+    }
+
+    public static void setEnterKnowledgePage(){
+        ModuleAppShareUtil.putBoolean(
+                BaseApplication.get().getApplicationContext(), "initEnvironment",
+                "KEY_FIRST_Enter_Knowledge_Page", true);
+    }
+
+    /** Marks the audio-play guide as seen. */
+    public static void setFirstPlayAudio(){
+        ModuleAppShareUtil.putBoolean(
+                BaseApplication.get().getApplicationContext(), "initEnvironment",
+                "KEY_FIRST_Play_Audio", true);
+    }
+
     public static void recordSignNoticeDialogConfirm(){
         ModuleAppShareUtil.putBoolean(
                 BaseApplication.get().getApplicationContext(), "user",

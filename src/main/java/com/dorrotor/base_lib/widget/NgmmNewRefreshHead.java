@@ -112,6 +112,12 @@ public class NgmmNewRefreshHead extends FrameLayout implements RefreshHeader {
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        // No two-level open here: the library's SimpleComponent answers false too.
+        return false;
+    }
+
+    @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:

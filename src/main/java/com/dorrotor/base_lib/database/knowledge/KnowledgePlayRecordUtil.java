@@ -3,7 +3,7 @@ package com.dorrotor.base_lib.database.knowledge;
 import com.dorrotor.base_lib.bean.ColumnGoodsRelationBean;
 import com.dorrotor.base_lib.bean.KnowledgeBean;
 import com.dorrotor.base_lib.database.NgmmDatabaseManager;
-import com.dorrotor.base_lib.greendao.bean.KnowledgePlayRecord;
+import app.bean.RecordBean;
 
 /**
  * Keeps one play record per goodsId, type 2 for a column and type 1 for a course. The record is
@@ -20,22 +20,22 @@ public class KnowledgePlayRecordUtil {
         //专栏
         if (columnBean.getType() == 2 || columnBean.getType() == 3) {
             //先查询数据库
-            KnowledgePlayRecord record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
+            RecordBean record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
             if (null == record) {
                 //重新创建本地数据库记录
-                KnowledgePlayRecord knowledgePlayRecord = new KnowledgePlayRecord();
-                knowledgePlayRecord.setGoodsId(goodsId);
-                knowledgePlayRecord.setType(2);
-                knowledgePlayRecord.setRelationId(columnBean.getId());
-                knowledgePlayRecord.setRelationTitle(columnBean.getName());
-                knowledgePlayRecord.setSourceType(columnBean.getType());
+                RecordBean knowledgePlayRecord = new RecordBean();
+                knowledgePlayRecord.setParentId(goodsId);
+                knowledgePlayRecord.setStatus(2);
+                knowledgePlayRecord.setTimestamp(columnBean.getId());
+                knowledgePlayRecord.setContent(columnBean.getName());
+                knowledgePlayRecord.setLevel(columnBean.getType());
                 //插入新纪录
                 NgmmDatabaseManager.getInstance().insertKnowledgeColumnRecord(knowledgePlayRecord);
             } else {
                 //更新已有纪录
-                record.setRelationId(columnBean.getId());
-                record.setRelationTitle(columnBean.getName());
-                record.setSourceType(columnBean.getType());
+                record.setTimestamp(columnBean.getId());
+                record.setContent(columnBean.getName());
+                record.setLevel(columnBean.getType());
                 NgmmDatabaseManager.getInstance().updateKnowledgeColumnRecord(record);
             }
         }
@@ -49,15 +49,15 @@ public class KnowledgePlayRecordUtil {
         //课程
         if (knowledgeBean.getType() == 1) {
             if (knowledgeBean.getSourceType() == 2 || knowledgeBean.getSourceType() == 3) {
-                KnowledgePlayRecord record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
+                RecordBean record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
                 if (null == record) {
-                    KnowledgePlayRecord knowledgePlayRecord = new KnowledgePlayRecord();
-                    knowledgePlayRecord.setGoodsId(goodsId);
-                    knowledgePlayRecord.setType(1);
-                    knowledgePlayRecord.setCourseTitle(knowledgeBean.getName());
+                    RecordBean knowledgePlayRecord = new RecordBean();
+                    knowledgePlayRecord.setParentId(goodsId);
+                    knowledgePlayRecord.setStatus(1);
+                    knowledgePlayRecord.setTitle(knowledgeBean.getName());
                     NgmmDatabaseManager.getInstance().insertKnowledgeColumnRecord(knowledgePlayRecord);
                 } else {
-                    record.setCourseTitle(knowledgeBean.getName());
+                    record.setTitle(knowledgeBean.getName());
                     NgmmDatabaseManager.getInstance().updateKnowledgeColumnRecord(record);
                 }
             }
@@ -68,19 +68,19 @@ public class KnowledgePlayRecordUtil {
      * There is no type check here. Every call writes the column fields with source type 2.
      */
     public static void updateSimpleRecord(long goodsId, long columId, String columName) {
-        KnowledgePlayRecord record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
+        RecordBean record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
         if (null == record) {
-            KnowledgePlayRecord knowledgePlayRecord = new KnowledgePlayRecord();
-            knowledgePlayRecord.setGoodsId(goodsId);
-            knowledgePlayRecord.setType(2);
-            knowledgePlayRecord.setRelationId(columId);
-            knowledgePlayRecord.setRelationTitle(columName);
-            knowledgePlayRecord.setSourceType(2);
+            RecordBean knowledgePlayRecord = new RecordBean();
+            knowledgePlayRecord.setParentId(goodsId);
+            knowledgePlayRecord.setStatus(2);
+            knowledgePlayRecord.setTimestamp(columId);
+            knowledgePlayRecord.setContent(columName);
+            knowledgePlayRecord.setLevel(2);
             NgmmDatabaseManager.getInstance().insertKnowledgeColumnRecord(knowledgePlayRecord);
         } else {
-            record.setRelationId(columId);
-            record.setRelationTitle(columName);
-            record.setSourceType(2);
+            record.setTimestamp(columId);
+            record.setContent(columName);
+            record.setLevel(2);
             NgmmDatabaseManager.getInstance().updateKnowledgeColumnRecord(record);
         }
     }
@@ -90,8 +90,8 @@ public class KnowledgePlayRecordUtil {
      * record or no record gives false.
      */
     public static boolean isRecentPlay(long goodsId, long columId){
-        KnowledgePlayRecord record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
-        if (null != record && record.getType() == 2 && record.getRelationId() == columId){
+        RecordBean record = NgmmDatabaseManager.getInstance().rawQuery(goodsId);
+        if (null != record && record.getStatus() == 2 && record.getTimestamp() == columId){
             return true;
         }
         return false;

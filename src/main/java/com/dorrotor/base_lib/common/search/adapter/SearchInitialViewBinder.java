@@ -19,6 +19,8 @@ import dyp.com.library.nico.util.FilterClickListener;
 
 import java.util.List;
 
+import app.search.adapter.HistoryKeyword;
+
 /**
  * 最近搜索
  */
@@ -67,10 +69,10 @@ public class SearchInitialViewBinder extends BaseViewBinder<SearchInitialBean, S
         }
 
         // 最多展示 12 个关键词
-        List<SearchInitialItemBean> items = getBean().getItems();
+        List<HistoryKeyword> items = getBean().getItems();
         // Shows at most 12 chips. Items beyond the twelfth are ignored, not wrapped.
         for (int i = 0; i < items.size() && i < 12; i++) {
-            SearchInitialItemBean initialItemBean = items.get(i);
+            HistoryKeyword initialItemBean = items.get(i);
             // Doubled single quotes collapse to one, so "it''s" becomes "it's". The click callback
             // gets this unescaped text. getText must be non-null.
             String text = initialItemBean.getText().replace("''", "'");

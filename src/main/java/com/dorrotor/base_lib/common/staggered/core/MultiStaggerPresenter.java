@@ -416,8 +416,4 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
         this.itemOffset = offset;
     }
 
-    @Override
-    public android.content.Context getContext2() {
-        return view.getContext2();
-    }
 }
