@@ -52,9 +52,9 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
 
         // A false return is handled as WeChat not being installed, with no listener callback
         // expected.
-        if (!wxService.login(new IWXService.LoginListener() {
+        if (!wxService.login(new IWXService.LoginCallback() {
             @Override
-            public void doInSuccess(String code) {
+            public void onSuccess(String code) {
                 queryUserInfo(code);
             }
 
@@ -117,7 +117,7 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         AppServerDataManager.INSTANCE.checkRequiredObservable(true)
                 .subscribe(new HttpRxObserver<PersonRequiredInfo>("LoginBasePresenter checkRequired"){
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
                         // On failure the user still goes home, so login never stalls on this
                         // request.
                         e.printStackTrace();
@@ -127,12 +127,12 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
                     }
 
                     @Override
-                    public void start(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void success(PersonRequiredInfo data) {
+                    public void onValue(PersonRequiredInfo data) {
                         mView.showLoading(false);
 
                         // Without required-info data, the bind and baby checks are skipped.
@@ -170,19 +170,19 @@ public class LoginBasePresenter implements LoginBaseContract.Presenter {
         AppServerDataManager.INSTANCE.checkRequiredObservable(true)
                 .subscribe(new HttpRxObserver<PersonRequiredInfo>("LoginBasePresenter checkMergeResultRequired"){
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
                         if(null != e){
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void start(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void success(PersonRequiredInfo data) {
+                    public void onValue(PersonRequiredInfo data) {
 
                     }
                 });

@@ -153,7 +153,7 @@ public class LoginModel {
      */
     public void getUserInfoByCode(String code, GetUserInfoByCodeListener getUserInfoByCodeListener) {
         ThirdPartyLoginReq req = new ThirdPartyLoginReq();
-        req.setAppid(AppUtils.getWxAppId(BaseApplication.get().getApplicationContext()));
+        req.setAppid(AppUtils.getAppNameForFlavor(BaseApplication.get().getApplicationContext()));
         req.setCode(code);
         req.setTerminal(AppUtils.getTerminal(context));
         req.setType("WECHAT");
@@ -202,15 +202,15 @@ public class LoginModel {
         AccountBindModel.matchOperation(operationId, AppUtils.getTerminal(BaseApplication.get().getApplicationContext()))
                 .subscribe(new RxObserver<Boolean>("matchOperation") {
                     @Override
-                    public void start(Disposable disposable) {
+                    public void onSubscribed(Disposable disposable) {
                     }
 
                     @Override
-                    public void success(Boolean b) {
+                    public void onValue(Boolean b) {
                     }
 
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
                     }
                 });
     }

@@ -112,7 +112,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

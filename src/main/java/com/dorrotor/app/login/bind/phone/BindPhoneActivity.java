@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, LoginContract.View, BindPhoneOrWxDialog.BindClickListener {
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, LoginContract.View, BindPhoneOrWxDialog.BindPhoneListener {
 
     private Button btnBind;
     private EditText etBindAccount;
@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     String fromType;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_bind_phone);
         // Injection must run before initData, because isFromLogin reads fromType to choose between
@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         showSoftDelay();
     }
@@ -348,8 +348,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         trackElementName("绑定");
         // 显示绑定手机对话框
         bindPhoneDialog = new BindPhoneOrWxDialog(BindPhoneActivity.this);
-        bindPhoneDialog.showStyle(0);
-        bindPhoneDialog.setBindListener(this, fromType);
+        bindPhoneDialog.setBindType(0);
+        bindPhoneDialog.setBindParams(this, fromType);
         bindPhoneDialog.show();
     }
 
@@ -452,7 +452,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void updateDialogUI(BindResultRes bindResultRes) {
         // Does nothing when no bind dialog has been shown yet.
         if (bindPhoneDialog != null) {
-            bindPhoneDialog.updateUI(bindResultRes);
+            bindPhoneDialog.showBindResult(bindResultRes);
         }
     }
 
@@ -483,7 +483,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void openAddBabyInfoPageAndSkipChangeAccount() {
+    public void onRetryRequested() {
         // In guest mode nothing is opened, but the page still finishes.
         if (!GuestEngine.INSTANCE.isOpenGuest()) {
             ARouterEx.App.skipToPersonInfoInitActivity().withBoolean("changeAccount", true).navigation(this);
@@ -492,7 +492,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAccountNotChange(boolean isAccountNotChange) {
+    public void onBindAction(boolean isAccountNotChange) {
         if (isAccountNotChange) {
             // The event is posted only while the page is not already finishing, so it goes out at
             // most once per page.
@@ -501,6 +501,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         }
+    }
+
+    @Override
+    public void onResultConfirmed() {
+        openHomeMainPage();
+    }
+
+    @Override
+    public void onNetworkUnavailable() {
+        openAddBabyInfoPage();
     }
 
     @Override
@@ -538,7 +548,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         immersionBar = null;
         // Drops pending delayed keyboard requests so none runs after the activity is destroyed.
@@ -555,6 +565,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void bindWx() {
+    public void onWxBindRequested() {
     }
 }

@@ -177,16 +177,16 @@ public class LoginPresenter extends LoginBasePresenter implements LoginContract.
 
         AccountBindModel
                 .bindPhone(mView.getAccount(), mView.getLoginCode(),
-                        AppUtils.getTerminal(BaseApplication.get().getApplicationContext()), AppUtils.getBindTerminal())
+                        AppUtils.getTerminal(BaseApplication.get().getApplicationContext()), AppUtils.getAppFlavor())
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RxObserver<BindResultRes>("bindPhone") {
                     @Override
-                    public void start(Disposable d) {
+                    public void onSubscribed(Disposable d) {
 
                     }
 
                     @Override
-                    public void success(BindResultRes bindResultRes) {
+                    public void onValue(BindResultRes bindResultRes) {
                         // Reference types other than merge and relate only refresh the dialog and
                         // record no tracking event.
                         if ("merge".equals(bindResultRes.getRefType())) {
@@ -203,7 +203,7 @@ public class LoginPresenter extends LoginBasePresenter implements LoginContract.
                     }
 
                     @Override
-                    public void fail(Throwable throwable) {
+                    public void onFail(Throwable throwable) {
                         // Errors that are not a ServerException dismiss the dialog without a
                         // tracking event. Every failure still shows the throwable message.
                         if (throwable instanceof ServerException) {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, LoginContract.View,
-        BindPhoneOrWxDialog.BindClickListener, BindPhoneOrWxHelper.OnBindWxListener {
+        BindPhoneOrWxDialog.BindPhoneListener, BindPhoneOrWxHelper.BindResultCallback {
 
     public boolean isShowSoft = false;
     public int statusBarHeight = 0;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
         // The presenter is created first because initEvent and the listeners call into it.
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The keyboard is raised again each time the page returns to the foreground. onPause
         // resets the layout to match a hidden keyboard.
@@ -413,11 +413,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showBindWxDialog() {
+    public void onBindStart() {
         // bindWxDialog exists only after showBind has run. Before that, this call and the two
         // dialog calls below do nothing.
         if (bindWxDialog != null) {
-            bindWxDialog.loginLoadingView();
+            bindWxDialog.showLoadingView();
         }
 
     }
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void updateDialogUI(BindResultRes res) {
         if (bindWxDialog != null) {
-            bindWxDialog.updateUI(res);
+            bindWxDialog.showBindResult(res);
         }
     }
 
@@ -437,7 +437,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onMergeSuccess(BindResultRes res) {
+    public void onBindResult2(BindResultRes res) {
+        updateDialogUI(res);
+    }
+
+    @Override
+    public void onBindFail() {
+        dialogDismiss();
+    }
+
+    @Override
+    public void onMergeResult(BindResultRes res) {
         if (mPresenter != null) {
             mPresenter.onMergeSuccess(res);
         }
@@ -489,7 +499,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void openAddBabyInfoPageAndSkipChangeAccount() {
+    public void onRetryRequested() {
         ARouterEx.App.skipToPersonInfoInitActivity()
                 .withBoolean("changeAccount", true)
                 .navigation(LoginActivity.this);
@@ -497,13 +507,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onAccountNotChange(boolean isPlayerCacheClear) {
+    public void onBindAction(boolean isPlayerCacheClear) {
         KeyBordStateUtil.hideSoftInputFromWindow(this, etLoginAccount);
         KeyBordStateUtil.hideSoftInputFromWindow(this, etLoginCode);
         ARouterEx.App.skipToMainHomeActivity()
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)//跳转时清除堆栈中的Activity
                 .navigation(LoginActivity.this);
         finish();
+    }
+
+    @Override
+    public void onResultConfirmed() {
+        openHomeMainPage();
+    }
+
+    @Override
+    public void onNetworkUnavailable() {
+        openAddBabyInfoPage();
     }
 
     @Override
@@ -524,8 +544,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void showBind() {
         bindWxDialog = new BindPhoneOrWxDialog(LoginActivity.this);
-        bindWxDialog.showStyle(1);
-        bindWxDialog.setBindListener(LoginActivity.this, "登录流程");
+        bindWxDialog.setBindType(1);
+        bindWxDialog.setBindParams(LoginActivity.this, "登录流程");
         bindWxDialog.show();
     }
 
@@ -546,9 +566,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void bindWx() {
-        if (DeviceUtils.isWeChatAvailable(this)) {
-            BindPhoneOrWxHelper.getInstance().bindWx(LoginActivity.this, AppUtils.getWxAppId(this), AppUtils.getBindTerminal(), LoginActivity.this, "登录流程");
+    public void onWxBindRequested() {
+        if (DeviceUtils.isWxInstalled()) {
+            BindPhoneOrWxHelper.getInstance().bindWx(AppUtils.getAppNameForFlavor(this), AppUtils.getAppFlavor(), LoginActivity.this, "登录流程");
         } else {
             // bindWx shows a toast when WeChat is missing, while showNotInstalledWxDialog shows a
             // dialog instead.
@@ -557,7 +577,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops the pending delayed keyboard posts so they cannot run after the activity is gone.
         ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);

@@ -74,7 +74,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
     private TitleBar tbTitle;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_activity_add_baby);

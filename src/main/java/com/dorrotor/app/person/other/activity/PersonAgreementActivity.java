@@ -22,7 +22,7 @@ public class PersonAgreementActivity extends BaseActivity
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_activity_agreement);
@@ -56,7 +56,7 @@ public class PersonAgreementActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The holder is created only in initData, so it is checked before release.
         if(webViewHolder != null){

@@ -81,7 +81,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
     private String photo_Url;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_activity_add_baby);
         Intent intent = getIntent();

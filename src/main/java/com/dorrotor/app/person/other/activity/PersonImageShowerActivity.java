@@ -74,7 +74,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_activity_imageshower);
         // Injection must run before initData, which reads imageUrl and userId from the intent. A
@@ -323,7 +323,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Glide's pauseRequests must be called on the main thread.
         if (Util.isOnMainThread()) {

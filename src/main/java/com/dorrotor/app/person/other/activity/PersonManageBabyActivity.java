@@ -46,7 +46,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
     private Boolean hasPregnancy = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard avoids registering twice, which EventBus rejects. The matching unregister is
         // in onDestroy.

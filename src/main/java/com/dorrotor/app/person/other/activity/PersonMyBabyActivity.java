@@ -58,7 +58,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
     private Boolean hasPregnancy = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // EventBus throws if the same subscriber is registered twice, so registration is skipped
         // when this instance is already registered.
