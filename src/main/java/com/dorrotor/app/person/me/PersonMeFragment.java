@@ -108,7 +108,7 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
         // any call made before it exists.
         this.activityHelper = new MineNavigator(getActivity()) {
             @Override
-            public void unsupported() {
+            public void openDisabledEntry() {
                 if (getPresenter(PersonMeFragment.this) != null) {
                     getPresenter(PersonMeFragment.this).checkMathBoxValidity();
                 }
@@ -171,13 +171,13 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
                 // initViews.
                 if (ScrollDirectionUtils.isScrollDown(dy)) {
                     if (getPlaceHolderHelper(PersonMeFragment.this) != null) {
-                        getPlaceHolderHelper(PersonMeFragment.this).onScrollDown();
+                        getPlaceHolderHelper(PersonMeFragment.this).hidePlaceHolder();
                     }
                 }
 
                 if (ScrollDirectionUtils.isScrollUp(dy)) {
                     if (getPlaceHolderHelper(PersonMeFragment.this) != null) {
-                        getPlaceHolderHelper(PersonMeFragment.this).onScrollUp();
+                        getPlaceHolderHelper(PersonMeFragment.this).hidePlaceHolderAgain();
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
 
     @Override
     public void showError(String apiError) {
-        ToastUtils2.showToast(apiError);
+        ToastUtils2.showDefaultToast(apiError);
     }
 
     @Override

@@ -142,33 +142,32 @@ public class PersonMeHead implements AppBarLayout.OnOffsetChangedListener {
         // mReNewMember is read at click time, so the dialog gets the latest value, or null before
         // initAccountView.
         RxHelper.clickViews(() -> {
-            MemberReNewBottomDialog.Companion.showDialog(fragment.requireContext(), mReNewMember,"续费_会员卡片");
+            MemberReNewBottomDialog.Companion.show(fragment.requireContext(), mReNewMember,"续费_会员卡片");
         }, mReNewLin);
 
         // openPageDispatcher must be set before any of these fire, as they do not null-check it.
         accountView.setListener(new PersonalAccountListener() {
-            @Override
             public void openIntegralPage() {
                 openPageDispatcher.openIntegralPage();
             }
 
             @Override
-            public void openShareGiftPage(String pageFrom) {
+            public void onShareClick(String pageFrom) {
                 openPageDispatcher.openShareGiftPage(pageFrom);
             }
 
             @Override
-            public void openEditPage(PersonalDetailBean data) {
+            public void onAvatarClick(PersonalDetailBean data) {
                 openPageDispatcher.openEditPage();
             }
 
             @Override
-            public void openBabyPage(PersonalDetailBean data) {
+            public void onEditClick(PersonalDetailBean data) {
                 openPageDispatcher.openBabyPage();
             }
 
             @Override
-            public void openMemberCenter(boolean isPermanent) {
+            public void onMemberCardClick(boolean isPermanent) {
                 openPageDispatcher.openMemberCenterPage(isPermanent);
                 YNBannerResult.INSTANCE.recordMineTabBannerNode("我的页面", "黑卡");
             }
@@ -300,9 +299,9 @@ public class PersonMeHead implements AppBarLayout.OnOffsetChangedListener {
         int height = SharePreferenceUtils.getUserMemberConfig() ? fragment.requireContext().getResources().getDimensionPixelSize(R.dimen.person_appbar_height) : fragment.getResources().getDimensionPixelSize(R.dimen.person_appbar_height_2);
         layoutParams.height = height;
         appBarLayout.setLayoutParams(layoutParams);
-        accountView.initAccountView(bean, memberBean, checkInDays, mReNewMember);
+        accountView.bindData(bean, memberBean, checkInDays, mReNewMember);
         ivSetting.setImageResource(isMember ? R.drawable.person_me_setting_white : R.drawable.person_me_setting);
-        ivMessage.setMessageImageResoure(isMember ? R.drawable.person_me_message_white : R.drawable.person_me_message);
+        ivMessage.setMessageImageResource(isMember ? R.drawable.person_me_message_white : R.drawable.person_me_message);
         // Runs after isMember is updated, since the status-bar font depends on it.
         initStatusBar();
         smartRefreshLayout.setEnableRefresh(SharePreferenceUtils.getUserMemberConfig());
@@ -349,7 +348,7 @@ public class PersonMeHead implements AppBarLayout.OnOffsetChangedListener {
 
     public void initMessageView(int messageCount) {
         // Red dot only for a positive count; zero or a negative count hides it.
-        ivMessage.showRedPoint(messageCount > 0);
+        ivMessage.setRedPointVisible(messageCount > 0);
     }
 
     public void onDestroy() {

@@ -225,8 +225,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        myPostAdapter.setListener(listener);
-        myPostAdapter.setData(data);
+        myPostAdapter.setCallback(listener);
+        myPostAdapter.setItemBean(data);
 
         return myPostAdapter;
     }
@@ -244,8 +244,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        myCollectionAdapter.setListener(listener);
-        myCollectionAdapter.setData(data);
+        myCollectionAdapter.setCallback(listener);
+        myCollectionAdapter.setItemBean(data);
 
         return myCollectionAdapter;
     }
@@ -262,8 +262,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        myGiftAdapter.setListener(listener);
-        myGiftAdapter.setData(data);
+        myGiftAdapter.setCallback(listener);
+        myGiftAdapter.setItemBean(data);
 
         return myGiftAdapter;
     }
@@ -281,8 +281,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        babyInfoAdapter.setListener(listener);
-        babyInfoAdapter.setData(data);
+        babyInfoAdapter.setCallback(listener);
+        babyInfoAdapter.setItemBean(data);
 
         return babyInfoAdapter;
     }
@@ -302,8 +302,8 @@ public class PersonalHomeAdapterFactory {
         bean.setPhoneAble(LoginUtils.isPhoneAble(context));
         bean.setWechatAble(LoginUtils.isWeachatAble(context));
 
-        accountBindAdapter.setListener(listener);
-        accountBindAdapter.setData(bean);
+        accountBindAdapter.setCallback(listener);
+        accountBindAdapter.setBindBean(bean);
 
         return accountBindAdapter;
     }
@@ -321,8 +321,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        feedbackAdapter.setListener(listener);
-        feedbackAdapter.setData(data);
+        feedbackAdapter.setCallback(listener);
+        feedbackAdapter.setItemBean(data);
 
         return feedbackAdapter;
     }
@@ -340,8 +340,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        redeemAdapter.setListener(listener);
-        redeemAdapter.setData(data);
+        redeemAdapter.setCallback(listener);
+        redeemAdapter.setItemBean(data);
 
         return redeemAdapter;
     }
@@ -361,8 +361,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        onlineAdapter.setListener(listener);
-        onlineAdapter.setData(data);
+        onlineAdapter.setCallback(listener);
+        onlineAdapter.setItemBean(data);
 
         return onlineAdapter;
     }
@@ -380,8 +380,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        growthEvaluationAdapter.setListener(listener);
-        growthEvaluationAdapter.setData(data);
+        growthEvaluationAdapter.setCallback(listener);
+        growthEvaluationAdapter.setItemBean(data);
 
         return growthEvaluationAdapter;
     }
@@ -399,8 +399,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        mathBoxAdapter.setListener(listener);
-        mathBoxAdapter.setData(data);
+        mathBoxAdapter.setCallback(listener);
+        mathBoxAdapter.setItemBean(data);
 
         return mathBoxAdapter;
     }
@@ -418,8 +418,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        pelroRiaAdapter.setListener(listener);
-        pelroRiaAdapter.setData(data);
+        pelroRiaAdapter.setCallback(listener);
+        pelroRiaAdapter.setItemBean(data);
 
         return pelroRiaAdapter;
     }
@@ -437,7 +437,7 @@ public class PersonalHomeAdapterFactory {
         data.setIconResId(R.drawable.person_me_radio);
         data.setTitle("糕妈电台");
         data.setSubTitle("去收听");
-        momRadioStationAdapter.setData(data);
+        momRadioStationAdapter.setItemBean(data);
         return momRadioStationAdapter;
     }
     /**
@@ -453,7 +453,7 @@ public class PersonalHomeAdapterFactory {
         data.setIconResId(R.drawable.person_me_study_report);
         data.setTitle("我的学习报告");
         data.setSubTitle(config != null && !TextUtils.isEmpty(config.getSubTitle()) ? config.getSubTitle() : "去看看");
-        studyReportAdapter.setData(data);
+        studyReportAdapter.setItemBean(data);
         return studyReportAdapter;
     }
 
@@ -470,8 +470,8 @@ public class PersonalHomeAdapterFactory {
             data.setSubTitle(config.getSubTitle());
         }
 
-        courseAdapter.setListener(listener);
-        courseAdapter.setData(data);
+        courseAdapter.setCallback(listener);
+        courseAdapter.setItemBean(data);
 
         return courseAdapter;
     }
@@ -493,8 +493,8 @@ public class PersonalHomeAdapterFactory {
         data.setBoldTitle(true);
         data.setBoldSubTitle(true);
 
-        newUserAdapter.setListener(listener);
-        newUserAdapter.setData(data);
+        newUserAdapter.setCallback(listener);
+        newUserAdapter.setItemBean(data);
 
         return newUserAdapter;
     }
@@ -507,7 +507,7 @@ public class PersonalHomeAdapterFactory {
         PersonalBannerAdapter adapter = new PersonalBannerAdapter(context, listener);
 
         ArrayList<PersonalBannerBean> datas = createBannerViewData(adPopupDetailHos);
-        adapter.setDatas(datas);
+        adapter.setBeans(datas);
 
         return adapter;
     }
@@ -595,7 +595,7 @@ public class PersonalHomeAdapterFactory {
 
         final String distLink = personMeBean.getDistEntranceUrl();
         PersonalDistAdapter adapter = new PersonalDistAdapter(context);
-        adapter.setShow(showDist, showDistFiss);
+        adapter.setUserState(showDist, showDistFiss);
         adapter.setClickListener(new FilterClickListener() {
             @Override
             public void onFilterClick(View v) {
