@@ -11,7 +11,7 @@ import app.callback2.StateCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorrotor.app.guest.GuestBaseFragment
 import com.dorrotor.app.login.databinding.LoginFragmentActivateWxloginNewBinding
-import com.dorrotor.base_lib.bind.LoginCallbackManager
+import app.bind.BindListenerRegistry
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.res.BindResultRes
 import com.dorrotor.base_lib.utils.ActivityStackUtils
@@ -174,7 +174,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
             override fun onLoginPageDismissed() {
                 // If the host activity is missing or does not implement the listener, the cancel
                 // is dropped silently.
-                val actResult = activity as? LoginCallbackManager.Listener?
+                val actResult = activity as? BindListenerRegistry.BindListener?
                 actResult?.onBindCancelled()
             }
         })
@@ -221,7 +221,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
         OneLoginManager.closeLoginPage()
 
         // 触发绑定失败回调
-        (activity as? LoginCallbackManager.Listener)?.onBindFailed()
+        (activity as? BindListenerRegistry.BindListener)?.onBindFailed()
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -235,7 +235,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
     }
 
     override fun onRefresh() {
-        val actResult = activity as? LoginCallbackManager.Listener?
+        val actResult = activity as? BindListenerRegistry.BindListener?
         actResult?.onUnbindSuccess()
     }
 
@@ -268,10 +268,10 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
     override fun onBindResult(bindSuccess: Boolean, bindWxRes: BindResultRes?) {
         OneLoginManager.closeLoginPage()
 
-        val actResult = activity as? LoginCallbackManager.Listener?
+        val actResult = activity as? BindListenerRegistry.BindListener?
         if (bindSuccess) {
-            // bindWxRes is passed on as received and may be null.
-            actResult?.onBindResult(bindWxRes)
+            // The host's BindListener takes a non-null result; a null one is not passed on.
+            bindWxRes?.let { actResult?.onBindResult(it) }
         } else {
             actResult?.onBindFailed()
         }

@@ -36,7 +36,7 @@ import app.guest.GuestNavigator;
 import app.exposure2.Tracker;
 
 @Route(path = "/person/bindWxAndPhone", extras = 3)
-public class BindWxAndPhoneActivity extends BaseActivity implements BindView, BindPhoneOrWxHelper.BindResultCallback, BindPhoneOrWxDialog.BindPhoneListener, BindListenerRegistry.OnBindResultListener {
+public class BindWxAndPhoneActivity extends BaseActivity implements BindView, BindPhoneOrWxHelper.BindResultCallback, BindPhoneOrWxDialog.BindPhoneListener, BindListenerRegistry.BindListener {
 
     public TitleBar titleBar;
     public TextView phoneNumView;
@@ -355,7 +355,7 @@ public class BindWxAndPhoneActivity extends BaseActivity implements BindView, Bi
     }
 
     @Override
-    public void onBindFinished() {
+    public void onBindFailed() {
 
     }
 

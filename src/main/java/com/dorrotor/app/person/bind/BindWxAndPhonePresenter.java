@@ -74,7 +74,7 @@ public class BindWxAndPhonePresenter implements WechatBinder {
                 });
     }
 
-    public void unbindPhone(BindListenerRegistry.OnBindResultListener listener) {
+    public void unbindPhone(BindListenerRegistry.BindListener listener) {
         BindListenerRegistry.INSTANCE.addListener(listener);
         LoginRouter.buildGuestPhoneBind("")
                 .navigation();

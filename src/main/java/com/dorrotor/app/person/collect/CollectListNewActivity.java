@@ -99,21 +99,21 @@ public class CollectListNewActivity extends BaseStatusActivity {
     public final void trackTabClick(int position){
         switch (position){
             case 0://食谱
-                Tracker.INSTANCE.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.common.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .pageName("我的收藏页")
                         .pageTitle("我的收藏页_食谱")
                         .elementName("食谱")
                 );
                 break;
             case 1://知识
-                Tracker.INSTANCE.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.common.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .pageName("我的收藏页")
                         .pageTitle("我的收藏页_知识")
                         .elementName("知识")
                 );
                 break;
             case 2://帖子
-                Tracker.INSTANCE.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
+                Tracker.common.trackElementClickBuilder(new CommonAppElementClickBean.Builder()
                         .pageName("我的收藏页")
                         .pageTitle("我的收藏页_帖子")
                         .elementName("帖子")
@@ -125,19 +125,19 @@ public class CollectListNewActivity extends BaseStatusActivity {
     public final void trackTabExposure(int position){
         switch (position){
             case 0://食谱
-                Tracker.INSTANCE.trackPageViewByName(
+                Tracker.common.trackPageViewByName(
                         "我的收藏页_食谱",
                         "我的收藏页"
                 );
                 break;
             case 1://知识
-                Tracker.INSTANCE.trackPageViewByName(
+                Tracker.common.trackPageViewByName(
                         "我的收藏页_知识",
                         "我的收藏页"
                 );
                 break;
             case 2://帖子
-                Tracker.INSTANCE.trackPageViewByName(
+                Tracker.common.trackPageViewByName(
                         "我的收藏页_帖子",
                         "我的收藏页"
                 );

@@ -53,7 +53,7 @@ public class CollectFoodFragment extends CollectBaseFragment implements CollectF
 
     @Override
     public void showToast2(String toast) {
-        ToastUtils.showToastWithOffset(toast,ToastUtils.DEFAULT_OFFSET_Y);
+        ToastUtils.showToastWithOffset(toast,ToastUtils.defaultOffsetY);
     }
 
     @Override

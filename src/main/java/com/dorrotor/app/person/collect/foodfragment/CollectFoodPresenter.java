@@ -51,7 +51,7 @@ public class CollectFoodPresenter {
      * directly.
      */
     public RecipeListAdapter createAdapter() {
-        (adapter =  new RecipeListAdapter(view.getViewContext(),new RecipePostVH.InteractionListener(){
+        (adapter =  new RecipeListAdapter(view.getContext(),new RecipePostVH.InteractionListener(){
             @Override
             public boolean canInteract() {
                  return true;

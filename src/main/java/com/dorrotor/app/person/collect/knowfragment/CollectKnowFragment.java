@@ -74,7 +74,7 @@ public class CollectKnowFragment extends CollectBaseFragment implements CollectK
 
     @Override
     public void showToast2(String message) {
-        ToastUtils2.show(message, ToastUtils2.STYLE_DEFAULT);
+        ToastUtils2.showDefaultToast(message);
     }
 
     @Override

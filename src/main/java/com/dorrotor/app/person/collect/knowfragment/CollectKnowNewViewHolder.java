@@ -75,7 +75,7 @@ public class CollectKnowNewViewHolder extends RecyclerView.ViewHolder{
             public void onThrottledClick(View v) {
                 // know is null until bind runs with a non-null item; until then, taps do nothing.
                 if (know != null){
-                    FlutterRouter.INSTANCE.buildBabyGalleryPage(know.getCategoryId()).navigation(itemView.getContext());
+                    FlutterRouter.INSTANCE.buildYuerbaikeCategoryPage(know.getCategoryId()).navigation(itemView.getContext());
                     ExposureTracker.getInstance().reportStayDuration(CollectKnowNewViewHolder.this.bookContainer);
                 }
             }

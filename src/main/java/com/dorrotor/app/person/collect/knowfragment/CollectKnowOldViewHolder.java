@@ -114,7 +114,7 @@ public class CollectKnowOldViewHolder extends RecyclerView.ViewHolder implements
     @SensorsDataInstrumented
     public void onClick(View v) {
         if(v.getId() == R.id.ll_book_container && know != null){
-            FlutterRouter.INSTANCE.buildBabyGalleryPage(know.getCategoryId()).navigation(itemView.getContext());
+            FlutterRouter.INSTANCE.buildYuerbaikeCategoryPage(know.getCategoryId()).navigation(itemView.getContext());
             ExposureTracker.getInstance().reportStayDuration(this.itemView);
         }
         // The Sensors click tracking runs for every click, whatever the view id.

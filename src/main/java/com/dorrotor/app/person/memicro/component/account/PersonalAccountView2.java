@@ -118,7 +118,7 @@ public class PersonalAccountView2 extends FrameLayout {
             if (response200 != null) {
                 // The baby description is fetched only when logged in. It arrives later on the
                 // main thread and fills tvDesc.
-                BaseBirthStatusUtil.INSTANCE.getBirthStatusDesc()
+                BaseBirthStatusUtil.INSTANCE.generateBabyDesc()
                         .compose(RxHelper.ioToMain())
                         .subscribe(new HttpRxObserver<String>(getContext(), this + "initAccountView") {
                             @Override
