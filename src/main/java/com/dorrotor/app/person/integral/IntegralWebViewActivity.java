@@ -190,7 +190,7 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
 
             @Override
             public void onLoadFailed() {
-                IntegralWebViewActivity.this.showError();
+                IntegralWebViewActivity.this.showNetError();
                 refreshLayout.finishRefresh(0);
             }
 

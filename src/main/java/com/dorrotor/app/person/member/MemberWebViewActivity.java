@@ -175,7 +175,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
 
             @Override
             public void onWebViewReceivedError() {
-                showError();
+                showNetError();
                 // finishRefresh(0) ends the spinner at once, on error as well as on success.
                 refreshLayout.finishRefresh(0);
             }

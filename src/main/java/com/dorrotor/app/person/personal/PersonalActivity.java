@@ -126,7 +126,7 @@ public class PersonalActivity extends BaseConstraintActivity
      */
     @Override
     public void showBackground(String json) {
-        ToastUtils2.showToastWithOffset(json, ToastUtils2.DEFAULT_OFFSET_Y);
+        ToastUtils2.showToastWithOffset(json, ToastUtils2.defaultOffsetY);
     }
 
     /**

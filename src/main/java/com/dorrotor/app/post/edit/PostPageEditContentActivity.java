@@ -385,7 +385,7 @@ public class PostPageEditContentActivity extends BaseConstraintActivity implemen
 
     public final void initTitleBar() {
         // 标题栏点击时保存内容
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onRightClick() {
                 saveContent();

@@ -148,7 +148,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.toast(getActivity(), msg, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
     }
 
     @Override

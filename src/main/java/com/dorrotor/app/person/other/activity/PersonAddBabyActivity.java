@@ -97,12 +97,12 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
         btnConfirm = (Button) findView(R.id.btn_confirm);
         tbTitle.setCenterStr("宝宝资料");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l);
-        tbTitle.setItemClickListener(new TitleBar.SimpleItemClickListener()
+        tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener()
         {
             @Override
-            public void onLeftClick()
+            public void onBackClick()
             {
-                super.onLeftClick();
+                super.onBackClick();
                 //退出当前界面
                 goBack();
             }
@@ -192,17 +192,17 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
         AddBabyInfoReqParams reqParams = new AddBabyInfoReqParams();
         String name=etBabyName.getText().toString().trim();
         if (TextUtils.isEmpty(name)){
-            ToastUtils.toast(getApplicationContext(),"宝宝昵称不能为空");
+            ToastUtils.toast("宝宝昵称不能为空");
             return;
         }else if(name.length()>10){
-            ToastUtils.toast(getApplicationContext(), "昵称长度不能超过10个字哦~");
+            ToastUtils.toast("昵称长度不能超过10个字哦~");
             return;
         }
 
         // checkDate returns an error text. Only an empty result means the date is valid.
         String babyBirthday=babySelectView.checkDate();
         if (!TextUtils.isEmpty(babyBirthday)){
-            ToastUtils.toast(getApplicationContext(),babyBirthday);
+            ToastUtils.toast(babyBirthday);
             return;
         }
 
@@ -225,7 +225,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             @Override
             public void doInSuccess(Long babyId)
             {
-                ToastUtils.toast(PersonAddBabyActivity.this, "添加宝宝信息成功", ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast("添加宝宝信息成功", ToastUtils.NO_BOTTOM_TAB);
                 // The detail fetch is asynchronous, so its callbacks may run after finish below.
                 setBabyInfo(babyId);
                 // setResult has to come before finish, or the caller does not receive the code.
@@ -237,7 +237,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             @Override
             public void doInFail(String message)
             {
-                ToastUtils.toast(PersonAddBabyActivity.this, message, ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast(message, ToastUtils.NO_BOTTOM_TAB);
                 // A failed add still closes the screen, reporting 402.
                 setResult(402);
                 finish();
@@ -248,7 +248,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             // Only one pregnancy is allowed. The screen stays open so the user can switch to a
             // baby.
             if (hasPregnancy){
-                ToastUtils.toast(getApplicationContext(),"最多只能添加一条怀孕信息哦~");
+                ToastUtils.toast("最多只能添加一条怀孕信息哦~");
 
             }else {
 
@@ -265,7 +265,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void doInSuccess(Long babyId)
                     {
-                        ToastUtils.toast(PersonAddBabyActivity.this, "添加怀孕信息成功", ToastUtils.NO_BOTTOM_TAB);
+                        ToastUtils.toast("添加怀孕信息成功", ToastUtils.NO_BOTTOM_TAB);
                         setBabyInfo(babyId);
                         setResult(401);
                         finish();
@@ -275,7 +275,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void doInFail(String message)
                     {
-                        ToastUtils.toast(PersonAddBabyActivity.this, message, ToastUtils.NO_BOTTOM_TAB);
+                        ToastUtils.toast(message, ToastUtils.NO_BOTTOM_TAB);
                         setResult(402);
                         finish();
                     }
@@ -395,7 +395,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
 
     private void toast (String content)
     {
-        ToastUtils.toast(this, content, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(content, ToastUtils.NO_BOTTOM_TAB);
     }
 
     /**
@@ -408,7 +408,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             public void doInSuccess(String url)
             {
                 photo_Url = url;
-                ToastUtils.toast(getApplicationContext(),"头像上传成功");
+                ToastUtils.toast("头像上传成功");
 
                 ProgressDialogUtil.stopLoad();
 
@@ -426,7 +426,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             public void doInFail(String message)
             {
                 NLog.log(tag, "fail:"+ message);
-                ToastUtils.toast(getApplicationContext(),"头像上传失败");
+                ToastUtils.toast("头像上传失败");
                 NLog.log("photo","图片上传失败");
                 ProgressDialogUtil.stopLoad();
             }

@@ -169,7 +169,7 @@ public class PersonAttentionActivity extends BaseStatusActivity {
             public void onSuccess(ListFollowers data) {
                 // A null response shows the error state but keeps the list area visible.
                 if (data == null) {
-                    showError();
+                    showNetError();
                     setListVisible(true);
                     return;
                 }
@@ -196,7 +196,7 @@ public class PersonAttentionActivity extends BaseStatusActivity {
 
             @Override
             public void doInFail(String errorMsg) {
-                showError();
+                showNetError();
                 setListVisible(true);
             }
         });
@@ -217,7 +217,7 @@ public class PersonAttentionActivity extends BaseStatusActivity {
             public void onSuccess(ListFollowers data) {
                 if (data == null) {
                     refreshLayout.finishRefresh();
-                    showError();
+                    showNetError();
                     return;
                 }
 
@@ -237,7 +237,7 @@ public class PersonAttentionActivity extends BaseStatusActivity {
             @Override
             public void doInFail(String errorMsg) {
                 refreshLayout.finishRefresh();
-                showError();
+                showNetError();
             }
         });
     }

@@ -109,10 +109,10 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
         btnConfirm = findView(R.id.btn_confirm);
         tbTitle.setCenterStr("宝宝资料");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l);
-        tbTitle.setItemClickListener(new TitleBar.SimpleItemClickListener() {
+        tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
-            public void onLeftClick() {
-                super.onLeftClick();
+            public void onBackClick() {
+                super.onBackClick();
                 goBack();
             }
 
@@ -264,13 +264,13 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
         String babyName = etBabyName.getText().toString().trim();
 
         if (TextUtils.isEmpty(babyName)) {
-            ToastUtils.toast(getApplicationContext(), "宝宝昵称不能为空");
+            ToastUtils.toast("宝宝昵称不能为空");
             return;
         }
         // length() counts UTF-16 units, so a character outside the Basic Multilingual Plane counts
         // as two toward the limit of 10.
         if(babyName.length() > 10){
-            ToastUtils.toast(getApplicationContext(),"昵称长度不能超过10个字哦~");
+            ToastUtils.toast("昵称长度不能超过10个字哦~");
             return;
         }
 
@@ -284,7 +284,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
         // sent.
         String errMsg = babySelectView.checkDate();
         if(!TextUtils.isEmpty(errMsg)){
-            ToastUtils.toast(getApplicationContext(),errMsg);
+            ToastUtils.toast(errMsg);
             return;
         }
 
@@ -327,7 +327,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void showToast(String s){
-        ToastUtils.toast(PersonBabyInfoActivity.this, s, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(s, ToastUtils.NO_BOTTOM_TAB);
     }
 
     private void setCurrentBaby() {
@@ -408,7 +408,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void toast(String msg) {
-        ToastUtils.toast(PersonBabyInfoActivity.this,msg, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
     }
 
     /**
@@ -423,7 +423,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
                 // photo_Url stays null until an upload succeeds. From then on both save paths send
                 // it as babyDp, and onSelected stops swapping placeholders.
                 photo_Url = info;
-                ToastUtils.toast(getApplicationContext(),"头像上传成功");
+                ToastUtils.toast("头像上传成功");
                 ProgressDialogUtil.stopLoad();
                 // The upload may finish after the activity is gone, and Glide refuses to load into
                 // a destroyed activity, so this check guards the image update.
@@ -436,7 +436,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
             public void doInFail(String msg) {
                 //上传失败
                 NLog.log(tag, "fail:" + msg);
-                ToastUtils.toast(getApplicationContext(),"头像上传失败");
+                ToastUtils.toast("头像上传失败");
                 NLog.log("photo", "图片上传失败");
                 ProgressDialogUtil.stopLoad();
             }
@@ -530,7 +530,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
                                 // with a different babyId blocks the save. The record being edited
                                 // may itself be phase 0, so saving it as a pregnancy again passes.
                                 if(mBabyInfo.getBabyId() != babyInfo.getBabyId()){
-                                    ToastUtils.toast(getApplicationContext(), "最多只能添加一条怀孕信息哦~");
+                                    ToastUtils.toast("最多只能添加一条怀孕信息哦~");
                                     return;
                                 }
                             }
@@ -541,7 +541,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.toast(getApplicationContext(), "网络开小差,请稍后重试");
+                        ToastUtils.toast("网络开小差,请稍后重试");
                     }
 
                     @Override

@@ -135,7 +135,7 @@ public class PersonEditInformationActivity extends BaseStatusActivity implements
      */
     public final void initListener() {
         titleBar.setLeftOneImg(R.drawable.base_arrow_l);
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();
@@ -224,7 +224,7 @@ public class PersonEditInformationActivity extends BaseStatusActivity implements
                     public void onFail(Throwable e) {
                         // A ServerException shows its own message. Any other failure shows a
                         // generic network toast.
-                        PersonEditInformationActivity.this.showError();
+                        PersonEditInformationActivity.this.showNetError();
                         if (e instanceof ServerException) {
                             showMessage(e.getMessage());
                         } else {
@@ -270,7 +270,7 @@ public class PersonEditInformationActivity extends BaseStatusActivity implements
      * @param message 消息
      */
     public final void showToast4(String message) {
-        ToastUtils2.showToastWithOffset(message, ToastUtils2.DEFAULT_OFFSET_Y);
+        ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
     }
 
     /**
@@ -330,7 +330,7 @@ public class PersonEditInformationActivity extends BaseStatusActivity implements
      * @param message 消息
      */
     public final void showMessage(String message) {
-        ToastUtils2.showToastWithOffset(message, ToastUtils2.DEFAULT_OFFSET_Y);
+        ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
     }
 
     /**

@@ -123,7 +123,7 @@ public class PersonFansActivity extends BaseStatusActivity {
         }
 
         titleBar.setLeftOneImg(R.drawable.base_arrow_l);
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();
@@ -212,14 +212,14 @@ public class PersonFansActivity extends BaseStatusActivity {
                     if (followStatus == null) {
                         return;
                     }
-                    ToastUtils2.showToastWithOffset("添加关注成功", ToastUtils2.DEFAULT_OFFSET_Y);
+                    ToastUtils2.showToastWithOffset("添加关注成功", ToastUtils2.defaultOffsetY);
                     holder.followButton.setFollowStatus(followStatus);
                     FollowStatusHelper.notifyFollowChanged(userId, followStatus);
                 }
 
                 @Override
                 public void doInFail(String message) {
-                    ToastUtils2.showToastWithOffset(message, ToastUtils2.DEFAULT_OFFSET_Y);
+                    ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
                 }
             });
         } else {
@@ -228,7 +228,7 @@ public class PersonFansActivity extends BaseStatusActivity {
             fansModel.unfollow(unfollowReqParams, new FollowModel.UnfollowCallback() {
                 @Override
                 public void onSuccess() {
-                    ToastUtils2.showToastWithOffset("取消关注成功", ToastUtils2.DEFAULT_OFFSET_Y);
+                    ToastUtils2.showToastWithOffset("取消关注成功", ToastUtils2.defaultOffsetY);
                     // 0 is used as the unfollowed status, both on the button and in the change
                     // notification.
                     holder.followButton.setFollowStatus(0);
@@ -237,7 +237,7 @@ public class PersonFansActivity extends BaseStatusActivity {
 
                 @Override
                 public void doInFail(String message) {
-                    ToastUtils2.showToastWithOffset(message, ToastUtils2.DEFAULT_OFFSET_Y);
+                    ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
                 }
             });
         }
@@ -273,7 +273,7 @@ public class PersonFansActivity extends BaseStatusActivity {
             this.refreshLayout.finishLoadMore();
         } else {
             this.refreshLayout.finishLoadMore();
-            ToastUtils2.showToastWithOffset("没有更多数据了", ToastUtils2.DEFAULT_OFFSET_Y);
+            ToastUtils2.showToastWithOffset("没有更多数据了", ToastUtils2.defaultOffsetY);
             this.page--;
         }
     }
@@ -294,7 +294,7 @@ public class PersonFansActivity extends BaseStatusActivity {
             public void onSuccess(ListFollowers listFollowers) {
                 if (null == listFollowers) {
                     refreshLayout.finishRefresh();
-                    PersonFansActivity.this.showError();
+                    PersonFansActivity.this.showNetError();
                     return;
                 }
                 // A response with null data shows the empty state without finishing the refresh
@@ -306,14 +306,14 @@ public class PersonFansActivity extends BaseStatusActivity {
                     refreshLayout.finishRefresh();
                     PersonFansActivity.this.showContent();
                 } else {
-                    PersonFansActivity.this.showEmpty();
+                    PersonFansActivity.this.showNetError();
                 }
             }
 
             @Override
             public void doInFail(String message) {
                 refreshLayout.finishRefresh();
-                PersonFansActivity.this.showError();
+                PersonFansActivity.this.showNetError();
             }
         });
     }
@@ -328,7 +328,7 @@ public class PersonFansActivity extends BaseStatusActivity {
             @Override
             public void onSuccess(ListFollowers listFollowers) {
                 if (null == listFollowers) {
-                    PersonFansActivity.this.showError();
+                    PersonFansActivity.this.showNetError();
                     PersonFansActivity.this.setEmptyState(true);
                     return;
                 }
@@ -351,7 +351,7 @@ public class PersonFansActivity extends BaseStatusActivity {
 
             @Override
             public void doInFail(String message) {
-                PersonFansActivity.this.showError();
+                PersonFansActivity.this.showNetError();
                 PersonFansActivity.this.setEmptyState(true);
             }
         });

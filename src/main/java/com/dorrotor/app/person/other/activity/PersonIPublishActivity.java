@@ -262,7 +262,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
     /** 初始化所有监听 */
     public final void initListener(){
         titleBar.setLeftOneImg(R.drawable.base_arrow_l);
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();

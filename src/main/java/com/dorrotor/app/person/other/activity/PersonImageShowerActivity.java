@@ -263,7 +263,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
     }
 
     private void toast(String msg) {
-        ToastUtils.toast(this, msg, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
     }
 
     private String photo_Url;
@@ -277,7 +277,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
             @Override
             public void doInSuccess(String headIconUrl) {
                 photo_Url = headIconUrl;
-                ToastUtils.toast(getApplicationContext(), "头像上传成功");
+                ToastUtils.toast("头像上传成功");
                 ProgressDialogUtil.stopLoad();
                 saveHeadPortraits(photo_Url);
                 LoginUtils.saveUserAvatar(BaseApplication.appContext, photo_Url);
@@ -286,7 +286,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
             @Override
             public void doInFail(String errorMessage) {
                 NLog.v(tag, "fail:" + errorMessage);
-                ToastUtils.toast(getApplicationContext(), "头像上传失败");
+                ToastUtils.toast("头像上传失败");
                 NLog.v("photo", "图片上传失败");
                 ProgressDialogUtil.stopLoad();
             }
@@ -301,7 +301,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
         editUserInfoModel.editPersonalInfo(this, editUserInfoReq, new EditUserInfoModel.EditUserInfoListener() {
             @Override
             public void doInSuccess() {
-                ToastUtils.toast(PersonImageShowerActivity.this, "保存成功", ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast("保存成功", ToastUtils.NO_BOTTOM_TAB);
                 //event
                 EventBus.getDefault().post(new PersonInfoChangedEvent());
                 EventBus.getDefault().post(new PersonMirrorActivityRefreshHead());
@@ -310,7 +310,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void doInFail(String errorMessage) {
-                ToastUtils.toast(PersonImageShowerActivity.this, "保存失败", ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast("保存失败", ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }

@@ -70,10 +70,10 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
         //标题栏
         tbTitle.setCenterStr("管理宝宝");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l); //左边的图片
-        tbTitle.setItemClickListener(new TitleBar.SimpleItemClickListener() {
+        tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
-            public void onLeftClick() {
-                super.onLeftClick();
+            public void onBackClick() {
+                super.onBackClick();
                 goBack();
             }
         });
@@ -87,7 +87,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
                 // A null result counts as an error. An empty list still shows content here, while
                 // refreshData shows the empty page.
                 if (result == null) {
-                    showError();
+                    showNetError();
                     return;
                 }
                 babyInfos.clear();
@@ -109,7 +109,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
 
             @Override
             public void doInFail(String errorMessage) {
-                showError();
+                showNetError();
             }
         });
 
@@ -178,7 +178,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
     private void deleteBabyInfo(long delectbabyid) {
         //至少要保留一个宝宝信息
         if (babyInfos.size() <= 1) {
-            ToastUtils.toast(getApplicationContext(), "至少保留一个宝宝信息哦~");
+            ToastUtils.toast("至少保留一个宝宝信息哦~");
             return;
         }
 
@@ -186,7 +186,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
         babyInfoModel.removeBabyInfo(this, delectbabyid, new BabyInfoModel.RemoveBabyInfoListener() {
             @Override
             public void doInSuccess() {
-                ToastUtils.toast(getApplicationContext(), "删除宝宝信息成功", ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast("删除宝宝信息成功", ToastUtils.NO_BOTTOM_TAB);
                 showLoading();
                 refreshData();
             }
@@ -196,9 +196,9 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
                 // Only this exact network message switches to the error page; any other message is
                 // just toasted.
                 if (errorMessage.equals("网络开小差,请稍后重试")) {
-                    showError();
+                    showNetError();
                 } else {
-                    ToastUtils.toast(getApplicationContext(), errorMessage, ToastUtils.NO_BOTTOM_TAB);
+                    ToastUtils.toast(errorMessage, ToastUtils.NO_BOTTOM_TAB);
                 }
 
             }
@@ -214,7 +214,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
             @Override
             public void doInSuccess(List<BabyInfo> result) {
                 if (result == null) {
-                    showError();
+                    showNetError();
                     return;
                 }
                 babyInfos.clear();
@@ -231,7 +231,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
                 }
                 personManageBabyAdapter.notifyDataSetChanged();
                 if (result.size() == 0) {
-                    showEmpty();
+                    showNetError();
                 } else {
                     showContent();
                 }
@@ -244,7 +244,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
 
             @Override
             public void doInFail(String errorMessage) {
-                showError();
+                showNetError();
             }
         });
     }

@@ -87,10 +87,10 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
         tbTitle.setCenterStr("我的宝宝");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l);
         tbTitle.setRightStr("管理");
-        tbTitle.setItemClickListener(new TitleBar.SimpleItemClickListener(){
+        tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener(){
             @Override
-            public void onLeftClick() {
-                super.onLeftClick();
+            public void onBackClick() {
+                super.onBackClick();
                 goBack();
             }
 
@@ -143,7 +143,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
             @Override
             public void doInSuccess(List<BabyInfo> list) {
                 if(list == null){
-                    showError();
+                    showNetError();
                     return;
                 }
                 // Clearing first keeps a reload from appending a second copy of every baby.
@@ -166,8 +166,8 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
 
             @Override
             public void doInFail(String msg) {
-                showError();
-                ToastUtils.toast(PersonMyBabyActivity.this, msg, ToastUtils.NO_BOTTOM_TAB);
+                showNetError();
+                ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }
@@ -179,7 +179,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
             @Override
             public void doInSuccess(List<BabyInfo> list) {
                 if(list == null){
-                    showError();
+                    showNetError();
                     return;
                 }
                 babyInfos.addAll(list);
@@ -197,8 +197,8 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
 
             @Override
             public void doInFail(String msg) {
-                showError();
-                ToastUtils.toast(PersonMyBabyActivity.this, msg, ToastUtils.NO_BOTTOM_TAB);
+                showNetError();
+                ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }
@@ -308,7 +308,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
             intent.putExtra("hasPregnancy",hasPregnancy);
             startActivity(intent);
         } else if (babyInfos.size() >= 3) {
-            ToastUtils.toast(this, "最多可以添加三个宝宝", ToastUtils.NO_BOTTOM_TAB);
+            ToastUtils.toast("最多可以添加三个宝宝", ToastUtils.NO_BOTTOM_TAB);
         }
     }
 
@@ -349,7 +349,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
 
             @Override
             public void doInFail(String msg) {
-                ToastUtils.toast(PersonMyBabyActivity.this, msg, ToastUtils.NO_BOTTOM_TAB);
+                ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }

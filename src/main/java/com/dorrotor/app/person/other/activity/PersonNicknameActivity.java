@@ -134,7 +134,7 @@ public class PersonNicknameActivity extends BaseActivity implements View.OnClick
         titleBar.setCenterStr("昵称");
         titleBar.setLeftOneImg(R.drawable.base_arrow_l);
         titleBar.setRightStr("完成");
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onRightClick() {
                 super.onRightClick();

@@ -88,7 +88,7 @@ public class PersonSignatureActivity extends BaseActivity implements View.OnClic
         titleBar.setCenterStr("个性签名");
         titleBar.setLeftOneImg(R.drawable.base_arrow_l);
         titleBar.setRightStr("完成");
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onRightClick() {
                 super.onRightClick();

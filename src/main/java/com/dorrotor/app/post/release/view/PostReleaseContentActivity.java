@@ -589,7 +589,7 @@ public class PostReleaseContentActivity extends BaseActivity
         titleBar = findViewById(R.id.titleBar);
         titleBar.setLeftOneImg(R.drawable.base_back_black);
         titleBar.setCenterStr(R.string.post_title_name);
-        titleBar.setItemClickListener(new TitleBar.SimpleItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();

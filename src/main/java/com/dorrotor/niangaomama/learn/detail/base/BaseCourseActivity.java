@@ -404,8 +404,8 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
     }
 
     @Override
-    public void showError() {
-        super.showError();
+    public void showNetError() {
+        super.showNetError();
 
         if (immersionBar22 != null) {
             immersionBar22.statusBarDarkFont(false).init();

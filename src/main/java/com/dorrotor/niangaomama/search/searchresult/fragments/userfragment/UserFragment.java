@@ -147,7 +147,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
 
     @Override
     public void showMsg(String msg) {
-        ToastUtils.toast(getActivity(), msg, ToastUtils.NO_BOTTOM_TAB);
+        ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
     }
 
     @Override
