@@ -284,10 +284,10 @@ public class PersonalActivity extends BaseConstraintActivity
         if (ActivityStackUtils.isActivityDestroyed(this)) {
             return;
         }
-        ImageLoader.with(getViewContext())
+        ImageLoader.with(getContext2())
                 .load(s)
                 .transition(DrawableTransitionOptions.withCrossFade(100))
-                .apply(ImageOptions.of(getViewContext()))
+                .apply(ImageOptions.of(getContext2()))
                 .into(headImage);
     }
 
@@ -454,7 +454,7 @@ public class PersonalActivity extends BaseConstraintActivity
         descView.setTrimLength(31);
         descView.setTrimExpandedText("  收起");
         descView.setTrimCollapsedText("展开");
-        descView.setColorClickableText(ContextCompat.getColor(getViewContext(), R.color.base_blueGreen));
+        descView.setColorClickableText(ContextCompat.getColor(getContext2(), R.color.base_blueGreen));
     }
 
     public void refreshData() {
@@ -472,7 +472,7 @@ public class PersonalActivity extends BaseConstraintActivity
         tabs.add("点赞·0");
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        tabAdapter = new ScaleNavigatorAdapter(getViewContext(), tabs);
+        tabAdapter = new ScaleNavigatorAdapter(getContext2(), tabs);
         tabAdapter.setItemClickListener(position -> PersonalActivity.this.switchTab(position));
         commonNavigator.setAdapter(tabAdapter);
         magicIndicator.setNavigator(commonNavigator);
@@ -483,7 +483,7 @@ public class PersonalActivity extends BaseConstraintActivity
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ScreenUtils.intDpToPxWithContext(PersonalActivity.this.getViewContext(), 45);
+                return ScreenUtils.intDpToPxWithContext(PersonalActivity.this.getContext2(), 45);
             }
         });
 
@@ -547,7 +547,7 @@ public class PersonalActivity extends BaseConstraintActivity
                 titleStatusLayout.setVisibility(View.GONE);
                 titleAgeView.setVisibility(View.GONE);
 
-                backButton.setBackground(ContextCompat.getDrawable(getViewContext(), R.drawable.base_back_white));
+                backButton.setBackground(ContextCompat.getDrawable(getContext2(), R.drawable.base_back_white));
 
                 ImmersionBar bar = immersionBar;
                 if (bar != null) {
@@ -570,7 +570,7 @@ public class PersonalActivity extends BaseConstraintActivity
                     titleAgeView.setVisibility(View.VISIBLE);
                 }
 
-                backButton.setBackground(ContextCompat.getDrawable(getViewContext(), R.drawable.base_back_black));
+                backButton.setBackground(ContextCompat.getDrawable(getContext2(), R.drawable.base_back_black));
 
                 ImmersionBar bar = immersionBar;
                 if (bar != null) {

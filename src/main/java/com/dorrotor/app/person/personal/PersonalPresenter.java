@@ -42,7 +42,7 @@ public class PersonalPresenter {
             view.showBackground("参数有误");
             return;
         }
-        long curUserId = UserPrefs.getUserId(view.getViewContext());
+        long curUserId = UserPrefs.getUserId(view.getContext2());
         view.setLoadMoreEnabled(curUserId == userId);
         loadPersonInfo(userId);
     }
@@ -56,7 +56,7 @@ public class PersonalPresenter {
 
         repository.follow(userId)
                 .compose(RxHelper.l())
-                .subscribe(new HttpRxObserver<Integer>(view.getViewContext(), toString() + "follow") {
+                .subscribe(new HttpRxObserver<Integer>(view.getContext2(), toString() + "follow") {
                     @Override
                     public void onValue(@NonNull Integer status) {
                         if (status == null) {
@@ -83,7 +83,7 @@ public class PersonalPresenter {
 
         repository.unfollow(userId)
                 .compose(RxHelper.l())
-                .subscribe(new HttpRxObserver<VoidResponse>(view.getViewContext(), toString() + "unfollow") {
+                .subscribe(new HttpRxObserver<VoidResponse>(view.getContext2(), toString() + "unfollow") {
                     @Override
                     public void onValue(@NonNull VoidResponse response) {
                         FollowStatusNotifier.postFollowStatus(userId, 0);
@@ -106,7 +106,7 @@ public class PersonalPresenter {
         long curUserId = UserPrefs.getUserId();
 
         PersonalRepository.getInstance().getPersonalDetail(curUserId, userId)
-                .subscribe(new HttpRxObserver<PersonalDetailBean>(view.getViewContext(), toString() + "initPersonInfo") {
+                .subscribe(new HttpRxObserver<PersonalDetailBean>(view.getContext2(), toString() + "initPersonInfo") {
 
                     @Override
                     public void onFail(@NonNull Throwable e) {

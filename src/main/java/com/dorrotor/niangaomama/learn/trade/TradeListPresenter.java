@@ -55,7 +55,7 @@ public class TradeListPresenter implements TradeActionListener {
 
     public TradeListPresenter(TradeListView listView) {
         this.view = listView;
-        this.context = listView.getContext();
+        this.context = listView.getContext2();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TradeListPresenter implements TradeActionListener {
     public BaseAdapter getAdapter() {
         // lazy init adapter
         if (this.adapter == null) {
-            this.adapter = new BaseAdapter(view.getContext(), new LinearLayoutHelper());
+            this.adapter = new BaseAdapter(view.getContext2(), new LinearLayoutHelper());
         }
         return this.adapter;
     }
@@ -240,7 +240,7 @@ public class TradeListPresenter implements TradeActionListener {
                 if (itemCount > 0) {
                     for (int index = 0; index < itemCount; index++) {
                         TradeItemVo vo = TradeItemMapper.toTradeItem(trade, orderDetails.get(index));
-                        RecyclerItem<TradeItemVo, TradeActionListener> holder = new TradeItemViewHolder(view.getContext(), vo);
+                        RecyclerItem<TradeItemVo, TradeActionListener> holder = new TradeItemViewHolder(view.getContext2(), vo);
                         holder.setPresenter(this);
                         tradeItemVos.add(holder);
                     }
@@ -248,7 +248,7 @@ public class TradeListPresenter implements TradeActionListener {
             }
         }
         if (showFooter) {
-            tradeItemVos.add(new TradeBottomItem(view.getContext(), null, null));
+            tradeItemVos.add(new TradeBottomItem(view.getContext2(), null, null));
         }
         getAdapter().setItems(tradeItemVos);
         getAdapter().notifyDataSetChanged();

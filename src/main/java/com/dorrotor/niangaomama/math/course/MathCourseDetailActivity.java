@@ -651,7 +651,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     @NonNull
     public final CommonNavigator createTabNavigator(ArrayList<String> tabs) {
         CommonNavigator navigator = new CommonNavigator(this);
-        ScaleNavigatorAdapter adapter = new ScaleNavigatorAdapter(getContext(), tabs);
+        ScaleNavigatorAdapter adapter = new ScaleNavigatorAdapter(getContext2(), tabs);
         adapter.setNormalColor(R.color.base_39BDFF);
         adapter.setSelectedColor(R.color.base_39BDFF);
         adapter.setItemClickListener(this::selectTab);

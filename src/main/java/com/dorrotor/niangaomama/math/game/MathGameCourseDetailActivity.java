@@ -425,7 +425,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
 
     // 显示加载状态后重新加载页面
     private void retryLoad() {
-        showLoadingStatus();
+        showLoading();
         reloadData();
     }
 
@@ -660,7 +660,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             titleContainer.setDividerDrawable(new ColorDrawable() {
                 @Override
                 public int getIntrinsicWidth() {
-                    return ScreenUtils.intDpToPxWithContext(MathGameCourseDetailActivity.this.getContext(), 25);
+                    return ScreenUtils.intDpToPxWithContext(MathGameCourseDetailActivity.this.getContext2(), 25);
                 }
             });
 
@@ -677,7 +677,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         CommonNavigator commonNavigator = new CommonNavigator(this);
 
         // adapter
-        ScaleNavigatorAdapter navigatorAdapter = new ScaleNavigatorAdapter(getContext(), dataList);
+        ScaleNavigatorAdapter navigatorAdapter = new ScaleNavigatorAdapter(getContext2(), dataList);
         navigatorAdapter.setIndicatorColor(R.color.base_39BDFF);
         navigatorAdapter.setTitleColor(R.color.base_39BDFF);
         navigatorAdapter.setItemClickListener(this::selectTab);

@@ -174,8 +174,8 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
 
         // 5 dp on top, left and right, and 12 dp at the bottom. At density 3.0 that is roughly 15
         // px and 36 px.
-        int padding = ScreenUtils.dip2px(getViewContext(), 5);
-        int paddingBottom = ScreenUtils.dip2px(getViewContext(), 12);
+        int padding = ScreenUtils.dip2px(getContext2(), 5);
+        int paddingBottom = ScreenUtils.dip2px(getContext2(), 12);
         staggeredGridLayoutHelper.setPaddingTop(padding);
         staggeredGridLayoutHelper.setPaddingLeft(padding);
         staggeredGridLayoutHelper.setPaddingRight(padding);

@@ -96,7 +96,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
     }
 
     private void reloadData() {
-        showLoadingStatus();
+        showLoading();
         // Restart from the first page before reloading.
         pageIndex = 1;
         loadData();
@@ -248,7 +248,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
                 // A null list on refresh is shown as the error state, not the empty state.
                 if (items == null) {
                     refreshLayout.finishRefresh();
-                    hideLoadingStatus();
+                    hideLoading();
                     showErrorState();
                     return;
                 }
@@ -262,10 +262,10 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 if(postList.isEmpty()) {
-                    hideLoadingStatus();
+                    hideLoading();
                     showEmptyState();
                 } else {
-                    hideLoadingStatus();
+                    hideLoading();
                     showContentState();
                 }
             }
@@ -273,7 +273,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
             @Override
             public void doInFail(String errorMsg) {
                 refreshLayout.finishRefresh();
-                hideLoadingStatus();
+                hideLoading();
                 showErrorState();
             }
         });
@@ -306,16 +306,16 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
             @Override
             public void onSuccess(List<PostItemBean> items) {
                 if (items == null) {
-                    hideLoadingStatus();
+                    hideLoading();
                     showErrorState();
                     return;
                 }
                 postList.addAll(items);
                 if(postList.isEmpty()) {
-                    hideLoadingStatus();
+                    hideLoading();
                     showEmptyState();
                 } else {
-                    hideLoadingStatus();
+                    hideLoading();
                     showContentState();
 
                     // The adapter and RecyclerView are set up only once the first load returns
@@ -327,7 +327,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
 
             @Override
             public void doInFail(String errorMsg) {
-                hideLoadingStatus();
+                hideLoading();
                 showErrorState();
             }
         });
@@ -338,7 +338,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
     public void onClick(View v) {
         // The reload button in the error layout restarts loading from page 1.
         if (v.getId() == R.id.tv_reload) {
-            showLoadingStatus();
+            showLoading();
             pageIndex = 1;
             loadData();
         }
@@ -357,7 +357,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
 
         // The loading overlay is shown before the first request. Each response path hides it
         // before switching to content, empty or error.
-        showLoadingStatus();
+        showLoading();
         initView();
         loadData();
         initListener();

@@ -485,7 +485,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                             trialLimitDialog.dismiss();
                         }
                         presenter.hideSignDialog();
-                        LearnRouter.buildPaymentConfirmation("").navigation(getViewContext());
+                        LearnRouter.buildPaymentConfirmation("").navigation(getContext2());
                     }
 
                     @Override

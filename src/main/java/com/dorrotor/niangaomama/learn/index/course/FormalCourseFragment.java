@@ -162,7 +162,7 @@ public class FormalCourseFragment extends BaseStatusFragment
     public void onCourseInfo(ArrayList<GetEvaluationSubject> evaluations, CoursesResponse responses, ArrayList<AskListBean> gamCourseResponses) {
         // No course data and no evaluations: show the empty state.
         if (evaluations == null && responses == null) {
-            showEmptyView();
+            showNetError();
             return;
         }
         List<Integer> phaseMonths = responses.getPhaseMonths();
@@ -171,7 +171,7 @@ public class FormalCourseFragment extends BaseStatusFragment
         // shown even when evaluations exist.
         if ((!hasEvaluation && phaseMonths == null)
                 || phaseMonths == null || phaseMonths.size() == 0) {
-            showEmptyView();
+            showNetError();
             return;
         }
         // The result can arrive after the fragment is detached. Child fragments and the context
@@ -215,7 +215,7 @@ public class FormalCourseFragment extends BaseStatusFragment
         this.preview = preview;
         this.emptyDesc.setText(desc);
         // Preview results always use the empty layout, with or without a preview to show.
-        showEmptyView();
+        showNetError();
         if (preview == null) {
             this.previewLayout.setVisibility(View.GONE);
         } else {

@@ -92,7 +92,7 @@ public class LearnCoursePresenter {
                         // toast and the error view. Any other throwable only stops the refresh.
                         if (e instanceof ServerException) {
                             if (((ServerException) e).getCode() == 13750006) {
-                                view.showEmptyView();
+                                view.showNetError();
                             } else {
                                 view.showToast(TextViewUtils.nullToEmpty(e.getMessage()));
                                 view.showErrorView();

@@ -560,7 +560,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                         super.onPosterShare(shareChannel);
                         // The poster page opens only when the network is connected; otherwise a
                         // toast is shown.
-                        if (NetworkUtils.isNetworkConnected(ParentChannelDetailActivity.this.getContext())) {
+                        if (NetworkUtils.isNetworkConnected(ParentChannelDetailActivity.this.getContext2())) {
                             SharePosterParams params = new SharePosterParams();
                             params.setTitle(title);
                             params.setDesc(desc);
@@ -591,7 +591,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
         }
         // The cover is loaded as a 150x150 bitmap. The dialog opens from the bitmap callback, so
         // it appears only after the cover has loaded.
-        ImageLoader.with(getContext())
+        ImageLoader.with(getContext2())
                 .asBitmap()
                 .load(res.getFrontCover())
                 .into(new CustomTarget<Bitmap>(150, 150) {

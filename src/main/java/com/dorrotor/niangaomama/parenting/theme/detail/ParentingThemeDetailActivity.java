@@ -186,9 +186,9 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
                 //标题：设置为白色
                 titleBar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 //标题：名字可见
-                titleName.setVisibility(VISIBLE);
+                titleName.setVisibility(View.VISIBLE);
                 //标题：设置分割线
-                dividerView.setVisibility(VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
                 //标题：设置返回键样式
                 backButton.setBackgroundResource(R.drawable.parenting_black_back);
                 collapsingState = CollapsingToolbarLayoutState.COLLAPSED;
@@ -201,9 +201,9 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
             // Only the second half of the scroll fades the title bar in.
             if (absOffset > allScrollOffset / 2) {
                 //标题：名字可见
-                titleName.setVisibility(VISIBLE);
+                titleName.setVisibility(View.VISIBLE);
                 //标题：设置分割线
-                dividerView.setVisibility(VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
                 //标题：设置返回键样式
                 backButton.setBackgroundResource(R.drawable.parenting_black_back);
                 //标题：设置背景，后半段滑动中由透明渐变为白色
@@ -376,8 +376,8 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
      */
     public final void applyCollapsedStyle() {
         titleBar.setBackgroundColor(Color.WHITE);
-        titleName.setVisibility(VISIBLE);
-        dividerView.setVisibility(VISIBLE);
+        titleName.setVisibility(View.VISIBLE);
+        dividerView.setVisibility(View.VISIBLE);
         backButton.setBackgroundResource(R.drawable.parenting_black_back);
         updateBackgroundSize();
 

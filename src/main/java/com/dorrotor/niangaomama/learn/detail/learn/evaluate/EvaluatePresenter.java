@@ -181,7 +181,7 @@ public class EvaluatePresenter implements CourseDetailView {
         if (model.isVip()) {
             postRelease();
         } else {
-            LearnRouter.buildPaymentConfirmation("").navigation(view.getContext());
+            LearnRouter.buildPaymentConfirmation("").navigation(view.getContext2());
         }
     }
 
@@ -201,7 +201,7 @@ public class EvaluatePresenter implements CourseDetailView {
                 if (courseRelativeItemBean.isContainVideo()) {
                     model.loadLesson(lessonId);
                 } else {
-                    LearnRouter.buildCourseDetailWithCourse(model.getLessonId(), lessonId).navigation(view.getContext());
+                    LearnRouter.buildCourseDetailWithCourse(model.getLessonId(), lessonId).navigation(view.getContext2());
                 }
             }
         }
@@ -210,7 +210,7 @@ public class EvaluatePresenter implements CourseDetailView {
     @Override
     public void onCouponClaimed(long lessonId) {
         if (active) {
-            LearnRouter.buildCourseDetailWithCourse(model.getLessonId(), lessonId).navigation(view.getContext());
+            LearnRouter.buildCourseDetailWithCourse(model.getLessonId(), lessonId).navigation(view.getContext2());
         }
     }
 
@@ -233,14 +233,14 @@ public class EvaluatePresenter implements CourseDetailView {
 
     @Override
     public void openSignList(Activity activity, int type) {
-        LearnRouter.buildSignList(type, model.getCoverUrl(), model.getCourseId()).navigation(view.getContext());
+        LearnRouter.buildSignList(type, model.getCoverUrl(), model.getCourseId()).navigation(view.getContext2());
     }
 
     @Override
     public void openPostDetail(long postId, long authorId, String title, String content, String imageUrl) {
         // 作者本人查看时使用不同的来源类型
         PostRouter.buildPostDetail(title, content, imageUrl, postId, authorId, UserPrefs.getUserId() == authorId ? 21 : 4)
-                .navigation(view.getContext());
+                .navigation(view.getContext2());
     }
 
     public final void shareWithImage(final long lessonId, final long lastVideoId, final String dayProgressStr, final String subjectName, final String shareUrl, final String coverUrl) {

@@ -58,7 +58,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
     public final void loadSignLog(long subjectId, int pageIndex, boolean itemClick) {
         LearnApi.getInstance()
                 .getSignLogs(3, -1, subjectId, pageIndex, 10)
-                .subscribe(new HttpRxObserver<BaseListResponse<SignLogBean>>(presenter.getViewContext(), this + "loadSignLog") {
+                .subscribe(new HttpRxObserver<BaseListResponse<SignLogBean>>(presenter.getContext2(), this + "loadSignLog") {
                     @Override
                     public void onFail(Throwable e) {
                         NLog.e(e);
@@ -99,7 +99,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
 
     @Override
     public void onRetry() {
-        LearnRouter.buildPaymentConfirmation("").navigation(presenter.getViewContext());
+        LearnRouter.buildPaymentConfirmation("").navigation(presenter.getContext2());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
 
     @Override
     public void openPlayer(Activity activity, int playerType) {
-        LearnRouter.buildShare(playerType, courseDetail.getCourseName(), courseDetail.getCourseId()).navigation(presenter.getViewContext());
+        LearnRouter.buildShare(playerType, courseDetail.getCourseName(), courseDetail.getCourseId()).navigation(presenter.getContext2());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
 
                 queryCourseDetail();
                 presenter.setFavoriteChecked(true);
-                presenter.showProgressText(0, R.drawable.base_lock_course, presenter.getViewContext().getString(R.string.learn_course_learn_bottom_operate_unlock));
+                presenter.showProgressText(0, R.drawable.base_lock_course, presenter.getContext2().getString(R.string.learn_course_learn_bottom_operate_unlock));
             } else {
                 ToastUtils.showDefaultToast("缺少必要的参数，关闭界面");
                 presenter.close();
@@ -175,7 +175,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
     public final void queryCourseDetail() {
         LearnApi.getInstance()
                 .getObreVioDetail(startTime, endTime)
-                .subscribe(new HttpRxObserver<ObreVioDetailRes>(presenter.getViewContext(), this + "queryCourseDetail") {
+                .subscribe(new HttpRxObserver<ObreVioDetailRes>(presenter.getContext2(), this + "queryCourseDetail") {
                     @Override
                     public void onFail(Throwable e) {
                         NLog.e(e);
@@ -212,7 +212,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
         NLog.info("dev0906", "queryVideoAuthority");
         LearnApi.getInstance()
                 .getObreVioVideo(startTime, endTime)
-                .subscribe(new HttpRxObserver<ObreVioVideoRes>(presenter.getViewContext(), this + "queryVideoAuthority") {
+                .subscribe(new HttpRxObserver<ObreVioVideoRes>(presenter.getContext2(), this + "queryVideoAuthority") {
                     @Override
                     public void onFail(Throwable e) {
                         NLog.e(e);

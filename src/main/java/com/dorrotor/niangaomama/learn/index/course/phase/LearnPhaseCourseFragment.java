@@ -170,7 +170,7 @@ public class LearnPhaseCourseFragment extends BaseStatusFragment implements Lear
         coursesResponse = response;
 
         if (response == null) {
-            showEmptyView();
+            showNetError();
             return;
         }
 
@@ -178,7 +178,7 @@ public class LearnPhaseCourseFragment extends BaseStatusFragment implements Lear
         CoursesResponse.Preview preview = response.getPreview();
 
         if (preview == null && CollectionUtils.isCollectionEmpty(histories)) {
-            showEmptyView();
+            showNetError();
         } else {
             showContentView();
         }

@@ -74,7 +74,7 @@ public class ParentingThemeDetailPresenter {
             public void onFail(Throwable throwable) {
                 hasImage = false;
                 view.setRefreshing(false);
-                view.showEmptyView();
+                view.showNetError();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class ParentingThemeDetailPresenter {
 
                     //如果图片地址和主题介绍都没有，则整个界面显示空数据
                     if (detail.getImage() == null && detail.getIntroduction() == null) {
-                        view.showEmptyView();
+                        view.showNetError();
                         return;
                     }
 
@@ -109,7 +109,7 @@ public class ParentingThemeDetailPresenter {
                     loadFirstPage(themeId);
                 } else {
                     hasImage = false;
-                    view.showEmptyView();
+                    view.showNetError();
                 }
                 // The refresh indicator ends up set to hasImage, so it stays true only when the
                 // detail had an image.

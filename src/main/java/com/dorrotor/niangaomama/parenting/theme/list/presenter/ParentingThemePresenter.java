@@ -50,12 +50,12 @@ public class ParentingThemePresenter {
      * normalAdapter and themeAdapter.
      */
     public NormalViewAdapter createNormalAdapter(OnPositionChangeListener listener) {
-        normalAdapter = new NormalViewAdapter(view.getViewContext(), totalCount, listener, 1);
+        normalAdapter = new NormalViewAdapter(view.getContext2(), totalCount, listener, 1);
         return normalAdapter;
     }
 
     public ThemeListAdapter createThemeAdapter() {
-        themeAdapter = new ThemeListAdapter(view.getViewContext(), themes);
+        themeAdapter = new ThemeListAdapter(view.getContext2(), themes);
         return themeAdapter;
     }
 

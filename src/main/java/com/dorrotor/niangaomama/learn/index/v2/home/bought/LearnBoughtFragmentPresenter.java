@@ -49,7 +49,7 @@ public class LearnBoughtFragmentPresenter {
     }
 
     public final void initBoxTradeNotify() {
-        learnApi.getBoxTradeNotify().subscribe(new HttpRxObserver<GetBoxTradeNotifyRes>(view.getViewContext(), this + "initBoxTradeNotify") {
+        learnApi.getBoxTradeNotify().subscribe(new HttpRxObserver<GetBoxTradeNotifyRes>(view.getContext2(), this + "initBoxTradeNotify") {
             @Override
             public void onFail(Throwable e) {
                 NLog.e(e);
@@ -76,7 +76,7 @@ public class LearnBoughtFragmentPresenter {
 
     public void initLearnIndex() {
         NLog.info("LearnBoughtFragmentPresenter", "initLearnIndex");
-        learnApi.getLearnIndex().subscribe(new HttpRxObserver<LearnIndexResponse>(view.getViewContext(), this + "initLearnIndex") {
+        learnApi.getLearnIndex().subscribe(new HttpRxObserver<LearnIndexResponse>(view.getContext2(), this + "initLearnIndex") {
             @Override
             public void onFail(Throwable e) {
                 NLog.e(e);
@@ -107,7 +107,7 @@ public class LearnBoughtFragmentPresenter {
 
     public final void initOperationData() {
         LearnApi.getPlaceHolder(GetPlaceHolderReq.LEARN_PAGE)
-                .subscribe(new HttpRxObserver<GetPlaceHolderRes>(view.getViewContext(), this + "initOperationData") {
+                .subscribe(new HttpRxObserver<GetPlaceHolderRes>(view.getContext2(), this + "initOperationData") {
             @Override
             public void onFail(Throwable e) {
                 // Clearing the field keeps getOperationData in line with what the view shows after
@@ -131,7 +131,7 @@ public class LearnBoughtFragmentPresenter {
         ServiceManager.getInstance().getEducationApi().getCommonSetting(EducationCommonSettingReq.EcehomeCustomSSwitch)
                 .compose(RxHelper.applySchedulers())
                 .map((BaseResponse response) -> JsonUtils.fromJsonList((String) response.getData(), CustomSwitchItemBean.class))
-                .subscribe(new HttpRxObserver<List<CustomSwitchItemBean>>(view.getViewContext(), this + "queryCustomerSwitch") {
+                .subscribe(new HttpRxObserver<List<CustomSwitchItemBean>>(view.getContext2(), this + "queryCustomerSwitch") {
             @Override
             public void onFail(Throwable e) {
                 NLog.e(e);
@@ -176,7 +176,7 @@ public class LearnBoughtFragmentPresenter {
             view.showMessage("\u5b9d\u5b9d\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        learnApi.updateBabyName(babyId, babyName, null).subscribe(new HttpRxObserver<Boolean>(view.getViewContext(), this + "updateBabyName") {
+        learnApi.updateBabyName(babyId, babyName, null).subscribe(new HttpRxObserver<Boolean>(view.getContext2(), this + "updateBabyName") {
             @Override
             public void onFail(Throwable e) {
                 // Only server errors show their message; other failures are silent.

@@ -334,7 +334,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
         fragments.add(introFragment);
         fragments.add(ECERecordFragment);
 
-        CommonNavigator commonNavigator = new CommonNavigator(getViewContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext2());
         titleAdapter = new LearnTrialTabAdapter(getActivity());
         titleAdapter.setTitles(titles);
         titleAdapter.setOnTitleClickListener(position -> selectTab(position));

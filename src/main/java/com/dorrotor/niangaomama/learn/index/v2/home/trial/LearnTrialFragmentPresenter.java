@@ -31,7 +31,7 @@ public class LearnTrialFragmentPresenter implements TrialInitializable {
         if (userId != -1L) {
             LearnApi.getInstance()
                     .getEarlyPreSaleConfig(userId)
-                    .subscribe(new HttpRxObserver<EarlyPreSaleConfigRes>(view.getViewContext(), this + "getTrailConfig") {
+                    .subscribe(new HttpRxObserver<EarlyPreSaleConfigRes>(view.getContext2(), this + "getTrailConfig") {
                         @Override
                         public void onFail(Throwable e) {
                             NLog.info("WY_ECE_LearnTrialFragmentPresenter", "getEarlyPreSaleConfig fail -> " + e.getMessage());
