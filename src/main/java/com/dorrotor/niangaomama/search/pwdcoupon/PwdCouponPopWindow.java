@@ -196,7 +196,7 @@ public class PwdCouponPopWindow extends PopupWindow {
     public final void fetchCoupon() {
         CouponApi.getInstance()
                 .fetchCoupon(couponRes.getCouponGroupId(), couponRes.getKey())
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.handleResult())
                 .subscribe(new HttpRxObserver<FetchCouponRes>("fetchCoupon") {
                     @Override
                     public void onSubscribed(Disposable d) {

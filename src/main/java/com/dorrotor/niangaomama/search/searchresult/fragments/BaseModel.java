@@ -5,10 +5,15 @@ import com.dorrotor.base_lib.bean.IxdeRoBean;
 import com.dorrotor.base_lib.bean.MallItemBean;
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.net.ServiceFactory;
+import android.content.Context;
+
 import com.dorrotor.base_lib.net.base.BaseSearchListResponse;
 import com.dorrotor.base_lib.net.helper.RxHelper;
+import com.dorrotor.base_lib.net.req.FollowReqParams;
 import com.dorrotor.base_lib.net.req.SearchListKnowReqParams;
+import com.dorrotor.base_lib.net.req.UnfollowReqParams;
 import com.dorrotor.base_lib.net.req.SearchDalveRixReqParams;
+import com.dorrotor.base_lib.net.res.VoidResponse;
 import com.dorrotor.base_lib.net.res.dalverix.DalveRixSearchBean;
 
 import io.reactivex.Observable;
@@ -58,5 +63,22 @@ public class BaseModel {
         return ServiceFactory.getServiceFactory()
                 .getSearchService().searchMallListIndex(params)
                 .compose(RxHelper.handleResult());
+    }
+
+    /**
+     * Follows the user; emits the follow status the server returns.
+     */
+    public Observable<Integer> followUser(Context context, long userId) {
+        return ServiceFactory.getServiceFactory()
+                .getFollowerService().follow_Ob(new FollowReqParams(userId))
+                .compose(RxHelper.handleResult());
+    }
+
+    /**
+     * Unfollows the user; emits the raw response, as PersonalModel.unfollowUser does.
+     */
+    public Observable<VoidResponse> unfollowUser(Context context, long userId) {
+        return ServiceFactory.getServiceFactory()
+                .getFollowerService().unfollow_Ob(new UnfollowReqParams(userId));
     }
 }

@@ -32,9 +32,8 @@ public abstract class BaseSearchFragment extends BaseStatusFragment {
         return related;
     }
 
-    @Override
     public void showEmptyHint() {
-        super.showEmptyHint();
+        showNetError();
         View emptyView = getStatusView();
         if (emptyView == null) {
             return;

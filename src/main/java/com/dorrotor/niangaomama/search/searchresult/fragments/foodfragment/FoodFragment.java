@@ -106,7 +106,7 @@ public class FoodFragment extends BaseSearchFragment implements FoodSearchView, 
     }
 
     @Override
-    public Context getContext() {
+    public Context getViewContext() {
         // Returns the hosting activity, which is null once the fragment is detached.
         return getActivity();
     }
@@ -123,7 +123,7 @@ public class FoodFragment extends BaseSearchFragment implements FoodSearchView, 
      * Shows loading again and restarts from page 1, replacing the loaded items.
      */
     private void reloadData() {
-        showLoading();
+        hideLoading();
         presenter.loadFirstPage();
     }
 }

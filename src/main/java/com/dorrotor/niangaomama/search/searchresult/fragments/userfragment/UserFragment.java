@@ -59,7 +59,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
 
         // The presenter must exist before initData asks it for the adapter and before initEvent
         // starts the first load.
-        mPresenter = new UserPresenter(new BaseModel(), this, searchKey, getRelatedData());
+        mPresenter = new UserPresenter(new BaseModel(), this, searchKey, getRelated());
 
         // initView must run first because initData and initListener use the views it looks up.
         initView();
@@ -113,14 +113,14 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
         return new Runnable() {
             @Override
             public void run() {
-                showLoading();
+                hideLoading();
                 mPresenter.init();
             }
         };
     }
 
     @Override
-    public View getContainerView() {
+    public View getStatusTargetView() {
         return recyclerView;
     }
 
@@ -131,7 +131,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
 
 
     @Override
-    protected String getEmptyNotice() {
+    public String getEmptyText() {
         return getResources().getString(R.string.base_search_empty_user);
     }
 
