@@ -99,7 +99,7 @@ class LearnMusicCourseAdapter(val context: Context) : DelegateAdapter.Adapter<Le
                             .navigation()
                 }
                 10 -> {
-                    LearnRouter.buildUnlockedCourseDetail(course.subjectId, course.courseId)
+                    LearnRouter.buildSubjectCourseDetail(course.subjectId, course.courseId)
                             .navigation()
                 }
                 11 -> {
