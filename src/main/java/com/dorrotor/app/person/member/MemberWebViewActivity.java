@@ -93,7 +93,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
                 if (tradeBean == null) return;
                 long tradeId = tradeBean.getTradeId();
                 setResult(resultCode);
-                NormalWebViewActivity.memberCallback(tradeId, MemberWebViewActivity.this);
+                NormalWebViewActivity.showMemberGuideRedirect(tradeId, MemberWebViewActivity.this);
             }
         }
     }
@@ -252,7 +252,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
         // finishOpenPerson takes priority over web history. In the Ralvavan app it opens the main
         // Me tab and does not call finish here.
         if (finishOpenPerson) {
-            if (AppUtils.isRalvavanApp(this)) {
+            if (AppUtils.isNiangaomama(this)) {
                 ARouterEx.App.skipToMainHomeActivityMeTab().navigation(this);
             } else {
                 finish();
@@ -285,7 +285,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     @Override
-    public View generateMultiStatusPage() {
+    public View getStatusView() {
         return llWebViewContainer;
     }
 

@@ -37,4 +37,8 @@ public interface PersonalView extends BabyInfoView {
 
     void showLocation(String location);
 
+    void showIntroduction(String text);
+
+    void openEditInfoPage();
+
 }

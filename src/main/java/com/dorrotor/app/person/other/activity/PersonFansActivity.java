@@ -168,8 +168,8 @@ public class PersonFansActivity extends BaseStatusActivity {
 
         adapter = new PersonFansAdapter(this, followers);
         recyclerView.setAdapter(adapter);
-        adapter.setOnFollowClickListener(this::onFollowClick);
-        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setFollowClickListener(this::onFollowClick);
+        adapter.setUserClickListener(this::onItemClick);
     }
 
     /**

@@ -220,7 +220,7 @@ public class PersonFeedbackActivity extends BaseActivity implements View.OnClick
     public final void refreshImageAdapter() {
         PostReleaseParams releaseParams = PostReleaseManager.getCurrentParams();
         if (imgAdapter != null) {
-            imgAdapter.setImages(releaseParams.getPostImageList());
+            imgAdapter.setImageList(releaseParams.getPostImageList());
             imgAdapter.notifyDataSetChanged();
         }
     }
@@ -251,7 +251,7 @@ public class PersonFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     public final void showStoragePermissionDialog() {
-        PermissionPrivacyInformDialog.Companion.requestPermissionWithInform(
+        PermissionPrivacyInformDialog.Companion.showIfNeeded(
                 "special_privacy_inform_for_image_storage",
                 this::openImagePicker,
                 PersonFeedbackActivity::showStoragePermissionDeniedToast
@@ -291,7 +291,7 @@ public class PersonFeedbackActivity extends BaseActivity implements View.OnClick
         imageList.remove(image);
 
         if (imgAdapter != null) {
-            imgAdapter.setImages(imageList);
+            imgAdapter.setImageList(imageList);
             imgAdapter.notifyDataSetChanged();
 
             if (imgAdapter.getUploadStates() != null) {

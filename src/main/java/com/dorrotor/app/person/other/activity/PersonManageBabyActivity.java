@@ -54,7 +54,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
             EventBus.getDefault().register(this);
         }
         setContentView(R.layout.person_activity_manage_baby);
-        initPageManager(this);
+        initStatusView();
         // The loading state stays until initData shows either content or the error page.
         showLoading();
         initView();
@@ -274,7 +274,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
     }
 
     @Override
-    public View generateMultiStatusPage() {
+    public View getStatusView() {
         // The list is the view the loading, error and empty states are tied to.
         return recyclerView;
     }

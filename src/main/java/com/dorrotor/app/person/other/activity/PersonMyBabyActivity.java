@@ -67,7 +67,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
         }
         ARouter.getInstance().inject(this);
         setContentView(R.layout.person_activity_my_baby);
-        initPageManager(this);
+        initStatusView();
         // The loading state stays until the first getAllBaby call reports success or failure.
         showLoading();
         initStatusBar();
@@ -373,7 +373,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
     }
 
     @Override
-    public View generateMultiStatusPage() {
+    public View getStatusView() {
         // llHaveBaby is the view handed to the base class as the area for the loading, error and
         // content states.
         return llHaveBaby;
