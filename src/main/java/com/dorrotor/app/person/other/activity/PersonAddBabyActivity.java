@@ -93,8 +93,8 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
         civPhoto = (CircleImageView) findViewById(R.id.civ_person_add_baby_photo);
         civTakePhoto = (CircleImageView) findViewById(R.id.civ_person_add_baby_takephoto);
         etBabyName = (EditText) findViewById(R.id.et_person_add_baby_babyname);
-        babySelectView = (BabySelectView) findView(R.id.tb_person_add_baby_select);
-        btnConfirm = (Button) findView(R.id.btn_confirm);
+        babySelectView = (BabySelectView) findViewById(R.id.tb_person_add_baby_select);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
         tbTitle.setCenterStr("宝宝资料");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l);
         tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener()

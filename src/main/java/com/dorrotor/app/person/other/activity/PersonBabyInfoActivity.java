@@ -104,9 +104,9 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
         civPhoto = (CircleImageView) findViewById(R.id.civ_person_add_baby_photo);
         civTakePhoto = (CircleImageView) findViewById(R.id.civ_person_add_baby_takephoto);
         etBabyName = (EditText) findViewById(R.id.et_person_add_baby_babyname);
-        babySelectView = findView(R.id.tb_person_add_baby_select);
+        babySelectView = findViewById(R.id.tb_person_add_baby_select);
 
-        btnConfirm = findView(R.id.btn_confirm);
+        btnConfirm = findViewById(R.id.btn_confirm);
         tbTitle.setCenterStr("宝宝资料");
         tbTitle.setLeftOneImg(R.drawable.base_arrow_l);
         tbTitle.setItemClickListener(new TitleBar.TitleBarEmptyListener() {

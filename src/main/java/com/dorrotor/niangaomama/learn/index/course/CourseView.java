@@ -10,18 +10,20 @@ import java.util.ArrayList;
 
 public interface CourseView extends BabyInfoView {
 
-    void showToast13(String msg);
+    default void showToast13(String msg) {
+        showToast(msg);
+    }
 
     /**
      * Delivers evaluation subjects, course data and the ask list in one call, matching the three
      * parts held by LearnCourseViewBean.
      */
-    void showCourseData(ArrayList<GetEvaluationSubject> pSubjects,
+    void onCourseInfo(ArrayList<GetEvaluationSubject> pSubjects,
                         CoursesResponse pCoursesResponse,
                         ArrayList<AskListBean> pAskResponse);
 
     void finishRefresh();
 
-    void showPreview(CoursesResponse.Preview pPreview, String pPreviewInfo);
+    void onPreviewCourse(CoursesResponse.Preview pPreview, String pPreviewInfo);
 
 }

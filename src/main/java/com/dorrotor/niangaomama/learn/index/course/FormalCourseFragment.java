@@ -179,7 +179,7 @@ public class FormalCourseFragment extends BaseStatusFragment
         if (!isAdded()) {
             return;
         }
-        showContentView();
+        showContent();
         this.setupPages(responses, phaseMonths, evaluations, gamCourseResponses);
         this.setupIndicator(phaseMonths, hasEvaluation, gamCourseResponses);
         boolean hasPhases = !CollectionUtils.isCollectionEmpty(phaseMonths);

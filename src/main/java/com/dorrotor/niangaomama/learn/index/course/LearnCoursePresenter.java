@@ -95,7 +95,7 @@ public class LearnCoursePresenter {
                                 view.showNetError();
                             } else {
                                 view.showToast(TextViewUtils.nullToEmpty(e.getMessage()));
-                                view.showErrorView();
+                                view.showNetError();
                             }
                         }
                     }
