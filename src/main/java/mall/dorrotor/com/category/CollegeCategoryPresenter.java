@@ -42,7 +42,7 @@ public class CollegeCategoryPresenter {
     public void loadCategories() {
         CollegeRepository.getInstance()
                 .getCollegeCategories()
-                .subscribe(new HttpRxObserver<ArrayList<CollegeCategoryListRes>>(view.getViewContext(), this + "init") {
+                .subscribe(new HttpRxObserver<ArrayList<CollegeCategoryListRes>>(view.getContext2(), this + "init") {
                     @Override
                     public void onFail(Throwable e) {
                         // A failure only dismisses the loading dialog. The net-error view is shown

@@ -110,7 +110,7 @@ public class BoughtGuideDialog extends Dialog {
     public void saveToLocal(){
         // The save runs only after the privacy and permission check passes; otherwise the second
         // callback shows a toast asking the user to enable storage permission.
-        PermissionPrivacyInformDialog.Companion.checkPermissionPrivacy("special_privacy_inform_for_image_storage",()->{
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",()->{
             Bitmap bitmap = getPostCoverBitmap();
             BitmapUtils.saveImageToGallery(getContext(), bitmap);
             ToastUtils.toast("成功保存到相册");

@@ -250,7 +250,7 @@ public class FissionPosterActivity extends BaseConstraintActivity implements Dev
         ShareImage image = new ShareImage(bitmap);
         wxService.shareBitmap(shareScene, image, new IWXService.ShareCallback() {
             @Override
-            public void onSuccess() {
+            public void onShareSuccess() {
                 Tracker.SpreadTracker.trackShareSpreadDetail(
                         FissionPosterActivity.this.fissionId,
                         FissionPosterActivity.this.fissionName,
@@ -261,7 +261,7 @@ public class FissionPosterActivity extends BaseConstraintActivity implements Dev
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onShareFail(String message) {
                 ToastUtils.showDefaultToast(message);
             }
         });
@@ -270,7 +270,7 @@ public class FissionPosterActivity extends BaseConstraintActivity implements Dev
     public final void showSaveDialog() {
         // Saving runs as one of the dialog's callbacks rather than directly. The other callback
         // shows the storage permission tip.
-        PermissionPrivacyInformDialog.Companion.show("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::saveImageToAlbum, FissionPosterActivity::showStoragePermissionTip);
     }
 

@@ -144,7 +144,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
                 } else {
                     pageTitle = "每周听本书详情页";
                 }
-                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), redirectTo);
+                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, String.valueOf(banner.getAdId()), redirectTo);
                 BannerTracker.INSTANCE.trackBanner(pageTitle);
             } else {
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getLink());
@@ -299,7 +299,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
     public void initView() {
         coordinatorLayout = findViewById(R.id.cl_parenting_coordinatorLayout);
         appBar = findViewById(R.id.pab_parenting_appbar);
-        appBar.setPageType(getPageType());
+        appBar.initView(getPageType());
         tabContentView = findViewById(R.id.free_course_two_tab_bottom_view);
         audioPlayerView = findViewById(R.id.view_content_home_audio_player);
         // The behaviour is taken from audioPlayerView's layout params, so the player must be a
@@ -422,12 +422,12 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
         if (verticalOffset == 0) {
             if (collapsingState != CollapsingToolbarLayoutState.EXPANDED) {
                 collapsingState = CollapsingToolbarLayoutState.EXPANDED;
-                appBar.onExpanded();
+                appBar.setTransparentStyle();
             }
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (collapsingState != CollapsingToolbarLayoutState.COLLAPSED) {
                 collapsingState = CollapsingToolbarLayoutState.COLLAPSED;
-                appBar.onCollapsed();
+                appBar.setWhiteStyle();
             }
         } else {
             if (collapsingState != CollapsingToolbarLayoutState.INTERNEDIATE) {
@@ -437,7 +437,7 @@ public abstract class BaseFreeCourseActivityV2 extends BaseStatusActivity
             // offset -120 gives onScrolling(120, 300).
             int offset = Math.abs(verticalOffset);
             int scrollRange = appBarLayout.getTotalScrollRange();
-            appBar.onScrolling(offset, scrollRange);
+            appBar.updateScrollState(offset, scrollRange);
         }
     }
 

@@ -287,7 +287,7 @@ public abstract class BaseFreeCourseFragment extends BaseStatusFragment implemen
                 if (getPageType() == 2) {
                     pageTitle = "每周听本书主页";
                 }
-                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, banner.getAdId(), targetUrl);
+                Tracker.CommonTracker.trackBannerClick(pageTitle, pageTitle, String.valueOf(banner.getAdId()), targetUrl);
                 BannerTracker.INSTANCE.trackBanner(pageTitle);
             } else {
                 H5LinkSkipper.getInstance().dispatchUrl(banner.getLink());

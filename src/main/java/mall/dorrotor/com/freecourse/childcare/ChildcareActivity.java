@@ -145,7 +145,7 @@ public class ChildcareActivity extends BaseFreeCourseActivityV2 implements Child
         fragmentHot.setOnFragmentListener(this);
         fragments.add(fragmentHot);
 
-        tabContentView.setupTabs(getSupportFragmentManager(), tabs, fragments);
+        tabContentView.updateTabs(getSupportFragmentManager(), tabs, fragments);
         // The tab position is ignored; only the tab name is tracked.
         tabContentView.setOnTabClickListener(this::trackTabClick);
     }

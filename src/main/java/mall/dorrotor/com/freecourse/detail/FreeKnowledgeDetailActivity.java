@@ -29,6 +29,7 @@ import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAudioControlsBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.arouterb.FreeKnowledgeDetailParams;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.CollapsingToolbarLayoutState;
@@ -175,8 +176,8 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
 
     //加载失败
     @Override
-    public void onLoadFailed(){
-        super.onLoadFailed();
+    public void showNetError(){
+        super.showNetError();
         // A load failure closes the screen after the base class handles it.
         finish();
     }
@@ -249,7 +250,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
      * region 事件监听
      */
     public final void initListener() {
-        contentToolBar.setOnToolBarListener(new BaseToolBar.OnToolBarListener() {
+        contentToolBar.setOnToolBarListener(new BaseToolBar.BaseToolBarListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();
@@ -392,17 +393,17 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
             //设置透明度
             toolbar.setBackgroundColor(color);
         }
-        contentToolBar.updateScrollProgress(absVertical, totalScroll);
+        contentToolBar.onScroll(absVertical, totalScroll);
     }
 
     public void showExpandedToolbar(){
         toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
-        contentToolBar.showExpandedStyle();
+        contentToolBar.setExpanded();
     }
 
     public void showCollapsedToolbar(){
         toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
-        contentToolBar.showCollapsedStyle();
+        contentToolBar.setCollapsed();
     }
 
     //endregion
@@ -414,7 +415,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
         // 点击EditText之外的区域, 隐藏键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (isTouchOutsideView(view, event) && commentView.isInputShowing()) {
+            if (isTouchOutsideEditText(view, event) && commentView.isInputVisible()) {
                 hideCommentInput();
                 // Consuming the ACTION_DOWN means the tap that closes the input does not also
                 // reach the view underneath.
@@ -486,7 +487,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
 
         String url = buildDetailUrl(detailBean);
         descFragment = CourseDescFragment.newInstanceWithUrl(url);
-        descFragment.setCourseDescListener(this);
+        descFragment.setListener(this);
         fragments.add(descFragment);
         KnowledgeVPAdapter adapter = new KnowledgeVPAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -525,7 +526,15 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
     }
 
     @Override
-    public void onScrolled(int dy) {
+    public void onScrollStart() {
+    }
+
+    @Override
+    public void onScrollIdle() {
+    }
+
+    @Override
+    public void onScrolled3(int dy) {
         if (playerBehavior != null) {
             // The sign of dy picks between the two player states; dy == 0 leaves the player
             // unchanged.
@@ -565,7 +574,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
                 stopPlayback();
                 break;
             case 4:
-                ToastUtils.showToastWithOffset("网络开小差,请稍后重试", ToastUtils.longOffsetY);
+                ToastUtils.showToastWithOffset("网络开小差,请稍后重试", ToastUtils2.longOffsetY);
                 break;
             default:
                 break;
@@ -583,18 +592,16 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
     }
 
     @Override
-    public void collapseAudioPlayer() {
+    public void hideAudioPlayer() {
         if (playerBehavior != null) {
             playerBehavior.changeState(false, true, false);
         }
     }
 
-    @Override
     public void onPlayNext() {
 
     }
 
-    @Override
     public void onShowPlayerList() {
 
     }

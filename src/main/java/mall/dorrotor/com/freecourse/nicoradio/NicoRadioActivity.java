@@ -54,9 +54,9 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
         NicoRadioListFragment fragmentHottest = NicoRadioListFragment.newInstance(false, false);
         fragmentHottest.setOnFragmentListener(this);
         fragments.add(fragmentHottest);
-        viewList.setupTabs(getSupportFragmentManager(), titles, fragments);
+        tabContentView.updateTabs(getSupportFragmentManager(), titles, fragments);
         // The tapped tab's title is reported as the element name.
-        viewList.setOnTabClickListener((position, title) ->
+        tabContentView.setOnTabClickListener((position, title) ->
                 trackElementClick(position, title));
     }
 
@@ -163,7 +163,7 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
         new ShareDialog.Builder(this)
                 .withItemNames("wxSession", "wxTimeline", "copyLink")
                 .withContent(new ShareContent(title, subTitle, channelCode,bitmap, false))
-                .withCallback(new ShareDialog.ShareDialogListener() {
+                .withCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
                     public void onShare(String method, String url) {
                         if (courseResponse != null) {

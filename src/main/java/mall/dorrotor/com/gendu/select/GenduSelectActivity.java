@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.game.audio.AudioFileCache;
 import app.game.audio.GameTracker;
 import app.exposure2.Tracker;
+import app.trace.PageTracker;
 import storage.FileSizes;
 import click.ThrottledClickListener;
 import media.glide.ImageLoader;
@@ -77,7 +78,7 @@ public class GenduSelectActivity extends AppCompatActivity implements GenDuSelec
         initListener();
         initGenduData();
         fetchFollowReadData();
-        Tracker.INSTANCE.trackPageByTitle(genduData.getTitle(), "");
+        PageTracker.INSTANCE.trackPageEntry(genduData.getTitle(), "");
         checkCacheOverflow();
     }
 
@@ -144,7 +145,7 @@ public class GenduSelectActivity extends AppCompatActivity implements GenDuSelec
     }
 
     public final void requestRecordPermission(Runnable action) {
-        PermissionPrivacyInformDialog.Companion.requestWithInform(
+        PermissionPrivacyInformDialog.Companion.showIfNeeded(
                 "permission_privacy_inform_for_record_audio",
                 action,
                 () -> showPermissionTip()

@@ -26,6 +26,7 @@ import com.dorrotor.base_lib.utils.ArticleRouter;
 import com.dorrotor.base_lib.utils.DensityUtils;
 import com.dorrotor.base_lib.utils.PersonRouter;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -154,7 +155,7 @@ public class FocusFragment extends BaseStatusFragment implements StarDetailView,
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.showToastWithOffset(errorMsg, ToastUtils.longOffsetY);
+        ToastUtils.showToastWithOffset(errorMsg, ToastUtils2.longOffsetY);
     }
 
     @Override

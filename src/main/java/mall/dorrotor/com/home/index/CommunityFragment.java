@@ -32,6 +32,7 @@ import com.dorrotor.base_lib.utils.MessageRouter;
 import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.utils.SearchRouter;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.dialog.PermissionPrivacyInformDialog;
 import com.ralvavan.niangaomama.R;
@@ -352,7 +353,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showToastWithOffset(message, ToastUtils.longOffsetY);
+        ToastUtils.showToastWithOffset(message, ToastUtils2.longOffsetY);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MessageRepository {
         return ServiceManager.getInstance()
                 .getTrackService()
                 .countNewMsgNum(new VoidReq())
-                .compose(RxHelper.applySchedulers());
+                .compose(RxHelper.handleResult());
     }
 
     /**

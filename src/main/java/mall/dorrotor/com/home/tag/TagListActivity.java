@@ -54,7 +54,7 @@ public class TagListActivity extends BaseActivity implements OnTabClickListener 
     public final void initNavigator() {
         // Title index i must match fragment index i in initPager, since onTitleClick passes the
         // tab index straight to the pager.
-        List<String> titleList = new ArrayList<>();
+        ArrayList<String> titleList = new ArrayList<>();
         titleList.add("最新");
         titleList.add("热门");
         CommonNavigator commonNavigator = new CommonNavigator(this);
@@ -104,7 +104,7 @@ public class TagListActivity extends BaseActivity implements OnTabClickListener 
 
     public final void initListener() {
         titleBar.setLeftOneImg(R.drawable.base_back);
-        titleBar.setItemClickListener(new TitleBar.TitleBarItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
 
             @Override
             public void onBackClick() {

@@ -1,6 +1,8 @@
 package mall.dorrotor.com.mall.dailynew;
 
 import android.annotation.SuppressLint;
+
+import org.json.JSONObject;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -242,7 +244,7 @@ public class DailyNewActivity extends BaseStatusActivity implements DailyNewView
                     super.onShare(channel, shareContent);
                     // Records the share channel and the shared content for analytics after the
                     // default share handling.
-                    CommonShareCommodityBean shareCommodityBean = new CommonShareCommodityBean.Builder()
+                    JSONObject shareCommodityBean = new CommonShareCommodityBean.Builder()
                             .shareUrl(shareContent)
                             .shareMethod(channel)
                             .businessLine("电商")

@@ -103,7 +103,7 @@ public class DailyNewPresenter {
                         ArrayList<DailyNewListBean> tempDataList;
                         tempDataList = dataList;
                         refreshList(tempDataList);
-                        view.hideLoading18();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class DailyNewPresenter {
                             }
                         }
                         refreshList(dataList);
-                        view.hideLoading18();
+                        view.hideLoading();
                     }
                 });
     }

@@ -33,11 +33,6 @@ public interface DailyNewView extends BabyInfoView {
     void finishLoadMore();
 
     /**
-     * 隐藏加载状态
-     */
-    void hideLoading18();
-
-    /**
      * The presenter reads this context once, in its constructor.
      */
     @Override

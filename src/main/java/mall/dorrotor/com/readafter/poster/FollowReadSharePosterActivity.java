@@ -190,7 +190,7 @@ public class FollowReadSharePosterActivity extends BaseActivity implements View.
     public final Bitmap createQrCode(String url) {
         // A fixed 400 x 400 pixel bitmap with black modules on the base white colour. The view
         // scales it to fit.
-        Bitmap qrBitmap = ImageUtils.createQrCodeBitmap(url, 400, 400,
+        Bitmap qrBitmap = ImageUtils.createQrCode(url, 400, 400,
                 "UTF-8", "H", "0",
                 Color.BLACK, ContextCompat.getColor(FollowReadSharePosterActivity.this, R.color.base_FFFFFF));
         return qrBitmap;
@@ -271,7 +271,7 @@ public class FollowReadSharePosterActivity extends BaseActivity implements View.
     public final void saveCoverWithPermission() {
         // The first callback runs when storage permission is granted, the second when it is
         // refused.
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::saveImageToAlbum,
                 FollowReadSharePosterActivity::showSavePermissionTip);
     }

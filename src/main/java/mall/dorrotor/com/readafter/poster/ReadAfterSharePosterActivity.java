@@ -168,7 +168,7 @@ public class ReadAfterSharePosterActivity extends BaseActivity implements View.O
     }
 
     public final Bitmap createQrCode(String url) {
-        Bitmap qrBitmap = ImageUtils.createQrCodeBitmap(url, 400, 400,
+        Bitmap qrBitmap = ImageUtils.createQrCode(url, 400, 400,
                 "UTF-8", "H", "0",
                 Color.BLACK, ContextCompat.getColor(this, R.color.base_FFFFFF));
         return qrBitmap;
@@ -179,7 +179,7 @@ public class ReadAfterSharePosterActivity extends BaseActivity implements View.O
     }
 
     public final void saveCoverWithPermission() {
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::saveImageToAlbum,
                 ReadAfterSharePosterActivity::showSavePermissionTip);
     }

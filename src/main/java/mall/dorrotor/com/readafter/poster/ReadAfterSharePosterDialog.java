@@ -182,7 +182,7 @@ public class ReadAfterSharePosterDialog extends Dialog implements View.OnClickLi
     }
 
     public final void saveCoverWithPermission() {
-        PermissionPrivacyInformDialog.Companion.requestPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::saveImageToAlbum,
                 ReadAfterSharePosterDialog::showSavePermissionTip);
     }

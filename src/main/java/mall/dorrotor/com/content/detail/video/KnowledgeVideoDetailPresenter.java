@@ -40,7 +40,7 @@ public class KnowledgeVideoDetailPresenter {
         GetSourcePlayAuthReq getSourcePlayAuthReq = new GetSourcePlayAuthReq(contentId);
         ServiceManager.getInstance().getThemeService()
                 .getSourcePlayAuth(getSourcePlayAuthReq)
-                .compose(RxHelper.ioToMain())
+                .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<PlayAuthBean>("getVideoUrl") {
 
                     @Override
@@ -79,7 +79,7 @@ public class KnowledgeVideoDetailPresenter {
         ServiceManager.getInstance()
                 .getThemeService()
                 .updatePlayPercent(req)
-                .compose(RxHelper.ioToMain())
+                .compose(RxHelper.handleResult())
                 .subscribe(new Observer<UpdatePlayPrecentInfoBean>() {
 
                     @Override

@@ -65,7 +65,7 @@ public class DouYinVideoManager {
                     AliVideoPlayerPool.newInstance().release(aliVideoPlayerWrapper.getAliyunVodPlayer());
                 }
             }
-            NLog.info(DypVideoView.tag, "********* " + currentVideoView.toString() + "管理器找到了之前的VideoView，进行了stop操作 **********");
+            NLog.info(DypVideoView.TAG, "********* " + currentVideoView.toString() + "管理器找到了之前的VideoView，进行了stop操作 **********");
         }
         // Unlike unBind, the previous view is stopped but release() is not called.
         currentVideoView = videoView;

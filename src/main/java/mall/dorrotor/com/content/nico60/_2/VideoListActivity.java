@@ -27,7 +27,7 @@ import mall.dorrotor.com.content.nico60._2.user.UserVideoListFragment;
 import org.greenrobot.eventbus.ThreadMode;
 import video.player2.PlaybackFlag;
 import video.player2.PlaybackStateListener;
-import nicoplay.Nico60PlayerManager;
+import video.player2.VideoPlayerManager;
 
 /**
  * Screen for the video list route. Page 0 is the video feed, and in index mode a second page lists
@@ -101,7 +101,7 @@ public class VideoListActivity extends BaseActivity {
 
         // The user page is added only in index mode, so there are one or two pages.
         if (isIndexMode) {
-            UserVideoListFragment userFragment = UserVideoListFragment.newInstance(videoType, title);
+            Fragment userFragment = UserVideoListFragment.newInstance(videoType, title);
             fragments.add(userFragment);
         }
 
@@ -119,7 +119,7 @@ public class VideoListActivity extends BaseActivity {
                 // shows the white back icon, but playback is not resumed here.
                 if (position != 0) {
                     backButton.setVisibility(View.GONE);
-                    Nico60PlayerManager.getInstance().pausePlayer();
+                    VideoPlayerManager.getInstance().pausePlayer();
                 } else {
                     backButton.setVisibility(View.VISIBLE);
                     backButton.setImageResource(R.drawable.base_back_white);
@@ -147,7 +147,7 @@ public class VideoListActivity extends BaseActivity {
         EventBusHelper.unregisterIfPresent(this);
 
         // The shared player is stopped, not just paused, when this screen is destroyed.
-        Nico60PlayerManager.getInstance().stopPlayer();
+        VideoPlayerManager.getInstance().stopPlayer();
     }
 
     /**
@@ -174,6 +174,6 @@ public class VideoListActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Pausing here stops the shared player from playing while the screen is in the background.
-        Nico60PlayerManager.getInstance().pausePlayer();
+        VideoPlayerManager.getInstance().pausePlayer();
     }
 }

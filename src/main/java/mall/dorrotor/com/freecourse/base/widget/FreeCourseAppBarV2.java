@@ -322,7 +322,7 @@ public class FreeCourseAppBarV2 extends BaseFreeCourseAppBarV2 {
         subscribeView.setVisibility(VISIBLE);
         subscribeView.setSubscribe(subscribed);
 
-        parentingToolbar.setSubscribe(subscribed);
+        parentingToolbar.setSubscribed(subscribed);
     }
 
     public void setTitle(String title) {

@@ -120,12 +120,12 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
         if (autoPlay) {
             autoPlayBook(data);
         }
-        appBar.setSubscribed(data.isSubscribe());
+        appBar.setSubscribe(data.isSubscribe());
         if(!TextUtils.isEmpty(data.getCategoryName())) {
             appBar.setTitle(data.getCategoryName());
         }
         if(!TextUtils.isEmpty(data.getCategorySubName())){
-            appBar.setSubTitle(data.getCategorySubName());
+            appBar.setSubtitle(data.getCategorySubName());
         }
         String cover = data.getCategoryFrontCover();
         // An empty cover falls back to a fixed image for the app bar only. Sharing still uses the
@@ -133,7 +133,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
         if(TextUtils.isEmpty(cover)){
             cover = "https://staticimg.example/a9da295fbf514b12d8e4576290356b2f-w177_h240.png";
         }
-        appBar.setCover(cover);
+        appBar.setHeadImage(cover);
 
         // Stays empty when there is no rich-text id, and then no detail tab is added.
         String richTextUrl = "";
@@ -146,7 +146,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
         if(!TextUtils.isEmpty(richTextUrl)){
             tabs.add("书籍详情");
             CourseDescFragment fragment = CourseDescFragment.newInstanceWithUrl(richTextUrl);
-            fragment.setCourseDescListener(this);
+            fragment.setListener(this);
             fragments.add(fragment);
         }
         // The audio tab needs preStatus other than 1 and at least one node. Both tabs may be
@@ -158,7 +158,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
             fragment.setOnFragmentListener(this);
             fragments.add(fragment);
         }
-        tabContentView.setupFragments(getSupportFragmentManager(), tabs, fragments);
+        tabContentView.updateTabs(getSupportFragmentManager(), tabs, fragments);
         // With two tabs, the last one (audio list, index 1) opens first. With a single tab the
         // pager stays at index 0.
         if(CollectionUtils.sizeOf(tabs) > 1){
@@ -309,7 +309,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
                     .setShareContent(shareContent)
                     .setShareCallback(new ShareDialog.DefaultShareCallback() {
                         @Override
-                        public void onShared(String channel, String path) {
+                        public void onShare(String channel, String path) {
                             // Reads bookInfo when the share happens, not when the dialog was
                             // built.
                             if (bookInfo != null) {

@@ -54,7 +54,7 @@ public class BookshelfActivity extends BaseFreeCourseActivityV2 implements Books
         bookshelfFragment.setOnFragmentListener(this);
 
         mFragments.add(bookshelfFragment);
-        tabContentView.setupFragments(getSupportFragmentManager(), mTitles, mFragments);
+        tabContentView.updateTabs(getSupportFragmentManager(), mTitles, mFragments);
     }
 
 

@@ -72,7 +72,7 @@ public class ChildcareFragment extends BaseStatusFragment implements ChildcareLi
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void showNodeList(ChildcareNodeListResponse response) {
-        itemAdapter.setResponse(response);
+        itemAdapter.setData(response);
         itemAdapter.notifyDataSetChanged();
         if (onFragmentListener != null) {
             onFragmentListener.onNodeListLoaded(response);

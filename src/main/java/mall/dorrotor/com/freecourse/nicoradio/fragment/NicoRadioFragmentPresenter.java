@@ -32,7 +32,7 @@ public class NicoRadioFragmentPresenter {
 
     public NicoRadioFragmentPresenter(NicoRadioListView view, boolean isNewest) {
         this.view = view;
-        this.context = view.getContext();
+        this.context = view.getContext2();
         // listType is fixed per instance, so one presenter serves one list for its whole life.
         this.listType = isNewest ? 1 : 2;
     }
@@ -46,7 +46,7 @@ public class NicoRadioFragmentPresenter {
                 .subscribe(new HttpRxObserver<ChildcareNodeListResponse>(context, this + "refreshData") {
                     @Override
                     public void onFail(Throwable e) {
-                        view.showError();
+                        view.showNetError();
                     }
 
                     @Override
@@ -54,14 +54,14 @@ public class NicoRadioFragmentPresenter {
                         // A null response shows the error state and an empty list shows the empty
                         // state. finishRefresh is reached only when there are items.
                         if (response == null) {
-                            view.showError();
+                            view.showNetError();
                             return;
                         } else if (CollectionUtils.isCollectionEmpty(response.getData())) {
-                            view.showEmpty();
+                            view.showNetError();
                             return;
                         }
                         view.showNodeList(filterAudioNodes(response));
-                        view.finishRefresh();
+                        view.showContent();
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class NicoRadioFragmentPresenter {
             if (nodeBean == null || nodeBean.getRelaId() != currentAudio.getRelationId()) {
                 continue;
             }
-            long totalDuration = AudioPlayerClient.getInstance().getDuration3();
+            long totalDuration = AudioPlayerClient.getInstance().getDuration();
             // The played fraction is position divided by duration. For example, a position of
             // 30000 in a duration of 120000 gives 0.25.
             float position = AudioPlayerClient.getInstance().getPosition() * 1.0f / totalDuration;

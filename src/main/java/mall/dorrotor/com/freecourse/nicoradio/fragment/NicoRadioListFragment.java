@@ -184,7 +184,7 @@ public class NicoRadioListFragment extends BaseStatusFragment implements NicoRad
 
     private void loadMore(RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.loadMore();
+            presenter.loadMoreData();
         }
     }
 
@@ -242,7 +242,7 @@ public class NicoRadioListFragment extends BaseStatusFragment implements NicoRad
     }
 
     public void loadData() {
-        presenter.loadData();
+        presenter.refreshData();
     }
 
     public final void refreshItems() {

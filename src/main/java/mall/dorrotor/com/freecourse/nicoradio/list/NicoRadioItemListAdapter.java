@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import org.json.JSONObject;
 
 import androidx.annotation.NonNull;
 
@@ -238,7 +239,7 @@ public class NicoRadioItemListAdapter extends DelegateAdapter.Adapter<NicoRadioI
         if (isSyneTro) {
             ExposureTracker.getInstance().reportStayDuration(holder.itemView);
         } else {
-            CommonAudioControlsBean prop = new CommonAudioControlsBean.Builder()
+            JSONObject prop = new CommonAudioControlsBean.Builder()
                     .lessonTitle(itemBean.getTitle())
                     .lessonId(("" + itemBean.getRelaId()))
                     .columnName("糕妈电台")

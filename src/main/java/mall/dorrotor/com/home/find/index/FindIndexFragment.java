@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.dorrotor.base_lib.base.BaseStatusFragment;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.PersonRouter;
 import com.dorrotor.base_lib.utils.UserPrefs;
 import com.dorrotor.base_lib.widget.title.TitleBar;
@@ -69,7 +70,7 @@ public class FindIndexFragment extends BaseStatusFragment
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToastWithOffset(msg, ToastUtils.longOffsetY);
+        ToastUtils.showToastWithOffset(msg, ToastUtils2.longOffsetY);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PostRepository {
      * Used by both refresh and loadMore; the page and page size travel inside req.
      */
     public Observable<BaseListResponse<PostItemBean>> requestPostList(PostListReq req) {
-        return ServiceManager.getInstance().getPostService().getPostList(req).compose(RxHelper.handleResult());
+        return ServiceManager.getInstance().getPostApi().getPostList(req).compose(RxHelper.handleResult());
     }
 
     /**

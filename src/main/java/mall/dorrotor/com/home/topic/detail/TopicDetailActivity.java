@@ -131,7 +131,7 @@ public class TopicDetailActivity extends BaseConstraintActivity implements Topic
                 .withContent(new ShareContent(title, description, url, bitmap, false))
                 .withCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onShareItemClick(String name, String url) {
+                    public void onShare(String name, String url) {
                         ShareTopic.Builder builder = new ShareTopic.Builder()
                                 .share_method(name)
                                 .share_url(url)
@@ -151,7 +151,7 @@ public class TopicDetailActivity extends BaseConstraintActivity implements Topic
     public final void requestImageStoragePermission() {
         // On consent the edit-post flow continues through saveImage; otherwise only a toast is
         // shown.
-        PermissionPrivacyInformDialog.Companion.show("special_privacy_inform_for_image_storage", this::saveImage, TopicDetailActivity::showStoragePermissionTip);
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage", this::saveImage, TopicDetailActivity::showStoragePermissionTip);
     }
 
     private void saveImage() {
@@ -327,7 +327,7 @@ public class TopicDetailActivity extends BaseConstraintActivity implements Topic
         indicatorTitleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ScreenUtils.intDpToPxWithContext(getContext(), 65);
+                return ScreenUtils.intDpToPxWithContext(TopicDetailActivity.this, 65);
             }
         });
 

@@ -140,8 +140,7 @@ public class GroupBuyInfoActivity extends BaseSimpleWebViewActivity implements S
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onInviteItemClick(InviteItemEvent event) {
     presenter.trackOpen();
-    // controlsOnStart comes from the base web view activity.
-    controlsOnStart.showInvite();
+    presenter.inviteFriends();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

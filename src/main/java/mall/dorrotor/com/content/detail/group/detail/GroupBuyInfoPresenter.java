@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.dorrotor.base_lib.bean.GroupBuyInfoBean;
 import com.dorrotor.base_lib.tracker.Tracker;
+import com.dorrotor.base_lib.utils.ParseUtils;
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.WeakHandler;
 
@@ -186,7 +187,7 @@ public class GroupBuyInfoPresenter implements GroupBuyInfoContract.Presenter {
     @Override
     public void toPay(Activity activity) {
         //待支付单跳转
-        ARouterEx.Pay.skipToPayCashierActivity(2,mModel.getGroupBuyInfoBean().getNoPaytradeId()).navigation(activity, 1);
+        ARouterEx.Pay.skipToPayCashierActivity(2,ParseUtils.toLong(mModel.getGroupBuyInfoBean().getNoPaytradeId())).navigation(activity, 1);
     }
 
     //参团点击埋点

@@ -36,6 +36,7 @@ import com.dorrotor.base_lib.utils.NumberUtils;
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.NicoDialogStyle;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
@@ -279,7 +280,7 @@ public class Nico60DetailActivity extends BaseStatusActivity implements Nico60De
             lore.setPraised(false);
             lore.setPraiseNum(lore.getPraiseNum() - 1);
         } else {
-            ToastUtils.showDefaultToast(ToastUtils.randomPraise());
+            ToastUtils.showDefaultToast(ToastUtils2.randomPraise());
             lore.setPraised(true);
             lore.setPraiseNum(lore.getPraiseNum() + 1);
 

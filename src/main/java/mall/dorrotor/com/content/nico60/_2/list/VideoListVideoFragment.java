@@ -482,7 +482,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
     }
 
     @Override
-    public void onNextPageLoaded(NgmmLoreListRes res) {
+    public void onListLoaded(NgmmLoreListRes res) {
         // The zero delay ends the load-more animation immediately. A null response or null data is
         // treated as the end of the list. When the adapter has no list yet, the new page is
         // dropped.
@@ -567,7 +567,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
     }
 
     @Override
-    public void onActionError(Throwable e) {
+    public void onPraiseError(Throwable e) {
         if (e instanceof ServerException) {
             ToastUtils2.showDefaultToast(e.getMessage());
         }
@@ -613,7 +613,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
                 .withContent(new ShareContent(shareTitle, shareMessage, shareUrl, icon))
                 .withCallback(new ShareDialog.DefaultShareCallback(){
                     @Override
-                    public void onShareComplete(String itemName, String shareUrl) {
+                    public void onShare(String itemName, String shareUrl) {
                         // Tracking runs inside try so that a tracking failure cannot affect a
                         // completed share.
                         try {

@@ -28,7 +28,7 @@ public class VideoListVideoPresenter {
      * Next page to request, starting at 1. It moves forward only when a response carries items,
      * and goes back to 1 at the end of the list.
      */
-    private long currentPage;
+    private int currentPage;
     /**
      * While true, requests send removePlayVideo = 1. The flag is cleared once the server answers
      * with jumpAllList == 1.

@@ -202,7 +202,7 @@ public class VideoListUserToolbar extends Toolbar {
     }
 
     public void setToolbarName(String name) {
-        nameView.setText(StringUtils.toDisplayText(name));
+        nameView.setText(StringUtils.notNullToString(name));
     }
 
     public interface ToolbarListener {

@@ -138,7 +138,7 @@ public class KnowledgeCommodityPresenter {
         // Reads the "legoCourseUrl" config as a JSON list. Only the first entry whose courseId
         // equals knowledgeId is shown. Parse errors and request failures are only printed.
         ServiceManager.getInstance().getThemeService().getCommonConfig(new CommonConfigReq("legoCourseUrl"))
-                .compose(RxHelper.transformer())
+                .compose(RxHelper.handleResult())
                 .subscribe(new HttpRxObserver<String>(this.context, this + "getCommonConfig") {
                     @Override
                     public void onFail(Throwable e) {

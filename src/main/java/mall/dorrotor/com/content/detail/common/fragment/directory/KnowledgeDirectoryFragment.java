@@ -26,6 +26,7 @@ import com.dorrotor.base_lib.common.post.empty.PostEmptyAdapter;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAudioControlsBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
+import com.dorrotor.base_lib.utils.ToastUtils2;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.ralvavan.niangaomama.R;
@@ -166,7 +167,7 @@ public class KnowledgeDirectoryFragment extends BaseStatusFragment implements Kn
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToastWithOffset(msg, ToastUtils.longOffsetY);
+        ToastUtils.showToastWithOffset(msg, ToastUtils2.longOffsetY);
     }
 
     @Override

@@ -288,7 +288,7 @@ public class GroupBuyInfoPosterActivity extends BaseActivity implements View.OnC
     public final void checkPermissionAndSave() {
 
         // The first callback saves the poster; the second only shows the settings tip.
-        PermissionPrivacyInformDialog.Companion.checkPermission("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 () -> {
                     saveImageToAlbum();
                 },
@@ -304,7 +304,7 @@ public class GroupBuyInfoPosterActivity extends BaseActivity implements View.OnC
             return;
         }
 
-        ImageUtils.saveImageToGallery(this, createPosterBitmap());
+        ImageUtils.saveBitmapToGallery(this, createPosterBitmap());
         ToastUtils.showToast("成功保存到相册");
     }
 

@@ -29,9 +29,9 @@ public class CollegeHomeItem {
                     .getColor(R.color.base_FFFFFF));
 
             // A tap opens the main home screen on the "tab_college" tab.
-            mBottomItemStyleOne.setBottomItemClickListener(new IBottomItemClickListener() {
+            mBottomItemStyleOne.setBottomItemClickListener(new Runnable() {
                 @Override
-                public void onItemClick() {
+                public void run() {
                     ARouterEx.App.skipToMainHomeActivity("tab_college")
                             .navigation();
                 }

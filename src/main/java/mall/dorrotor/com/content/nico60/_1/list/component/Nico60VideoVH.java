@@ -23,6 +23,7 @@ import app.video.VideoPlayerManager;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.tracker.bean.common.CommonPlayCourseBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
+import com.dorrotor.base_lib.utils.LoginUtils;
 import com.dorrotor.base_lib.utils.NumberFormatUtils;
 import com.dorrotor.base_lib.widget.PraiseView;
 import com.dorrotor.lib.video.expand.NicoVideoBuilder;
@@ -71,7 +72,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
         @Override
         public void onShareClick() {
             if (callback != null) {
-                callback.onFullscreenShare(item);
+                callback.onShare(item);
             }
         }
     };
@@ -139,7 +140,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
      * not logged in.
      */
     public final void checkLogin() {
-        boolean isLogin = VideoPlayerManager.getInstance().getVideoView().isLogin();
+        boolean isLogin = LoginUtils.isLogin();
         if (!isLogin) {
             callback.onPageChanged(position);
         }
@@ -198,7 +199,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
         boolean selected = this.item.getPraised();
 
         // The curtain shows whenever the holder's video view is not playing at bind time.
-        boolean curtainVisible = !videoView.isPlaying();
+        boolean curtainVisible = !videoView.isPlayingState();
 
         curtainView.setImageAlpha(curtainVisible ? 1 : 0);
 

@@ -352,7 +352,7 @@ public class ArticleDetailModel {
 
     public void follow(long userId, FollowCallback callback) {
         FollowReqParams param = new FollowReqParams(userId);
-        ServiceManager.getInstance().getToolService().follow(param).enqueue(new Callback<BaseResponse<Integer>>() {
+        ServiceManager.getInstance().getToolService().followCall(param).enqueue(new Callback<BaseResponse<Integer>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<Integer>> call, @NonNull Response<BaseResponse<Integer>> response) {
                 if (!response.isSuccessful()) {
@@ -493,7 +493,7 @@ public class ArticleDetailModel {
 
         UserInfo userInfo = getUserInfo();
 
-        String currentUnixTime = TimeUtils.formatDateTimeFromDate(new Date());
+        String currentUnixTime = TimeUtils.formatDateTime(new Date().getTime());
 
         CommentBean newItem = new CommentBean();
         newItem.setComment(comment);
