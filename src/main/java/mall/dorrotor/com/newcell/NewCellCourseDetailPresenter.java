@@ -90,7 +90,7 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
 
                         // The play URL is requested only after the detail arrives, because its
                         // content id and title come from the detail.
-                        loadPlayUrl(detailBean.getContentId(), detailBean.getTitle());
+                        loadPlayUrl(String.valueOf(detailBean.getContentId()), detailBean.getTitle());
 
                     }
                 }, new Consumer<Throwable>() {

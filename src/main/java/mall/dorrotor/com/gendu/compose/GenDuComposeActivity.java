@@ -88,13 +88,13 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                            recordPath, accompanyAudioPath, new MixCallback() {
                        @Override
                        public void onSuccess(File result) {
-                           updateProgress(100f);
+                           setProgress(100f);
                            finishWithResult(result.getAbsolutePath());
                        }
 
                        @Override
                        public void onProgress(int progress) {
-                           updateProgress(progress);
+                           setProgress(progress);
                        }
 
                        @Override
@@ -112,14 +112,14 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                                    recordPath, file.getAbsolutePath(), new MixCallback() {
                                @Override
                                public void onSuccess(File result) {
-                                   updateProgress(100f);
+                                   setProgress(100f);
                                    finishWithResult(result.getAbsolutePath());
                                }
 
                                @Override
                                public void onProgress(int progress) {
                                    // A mix progress of 40 shows as 40/2 + 50 = 70.
-                                   updateProgress((progress/2f)+50);
+                                   setProgress((progress/2f)+50);
                                }
 
                                @Override
@@ -131,7 +131,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                        @Override
                        public void onProgress(int progress) {
-                           updateProgress(progress/2f);
+                           setProgress(progress/2f);
                        }
 
                        @Override
@@ -173,13 +173,13 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                 .subscribe(new RxFFmpegSubscriber() {
                     @Override
                     public void onFinish() {
-                        updateProgress(100f);
+                        setProgress(100f);
                         finishWithResult(destinationMP3.getAbsolutePath());
                     }
 
                     @Override
                     public void onProgress(int progress, long progressTime) {
-                        updateProgress(progress);
+                        setProgress(progress);
                     }
 
                     @Override
@@ -329,14 +329,14 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                         mixWithDelay(result, file.getAbsolutePath(), new MixCallback() {
                             @Override
                             public void onSuccess(File result) {
-                                updateProgress(100f);
+                                setProgress(100f);
                                 finishWithResult(result.getAbsolutePath());
                             }
 
                             @Override
                             public void onProgress(int progress) {
                                 // A mix progress of 60 shows as 60/3 + 66 = 86.
-                                updateProgress((progress/3f)+66f);
+                                setProgress((progress/3f)+66f);
                             }
 
                             @Override
@@ -349,7 +349,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                     @Override
                     public void onProgress(int progress) {
                         // An extraction progress of 60 shows as 60/3 + 33 = 53.
-                        updateProgress((progress/3f)+33f);
+                        setProgress((progress/3f)+33f);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
             @Override
             public void onProgress(int progress) {
-                updateProgress(progress/3f);
+                setProgress(progress/3f);
             }
         });
     }
@@ -382,13 +382,13 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
                 .subscribe(new RxFFmpegSubscriber() {
                     @Override
                     public void onFinish() {
-                        updateProgress(100f);
+                        setProgress(100f);
                         finishWithResult(destinationMP3.getAbsolutePath());
                     }
 
                     @Override
                     public void onProgress(int progress, long progressTime) {
-                        updateProgress(progress);
+                        setProgress(progress);
                     }
 
                     @Override

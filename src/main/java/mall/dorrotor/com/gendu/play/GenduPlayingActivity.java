@@ -395,7 +395,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
                     .setIntroText("\u9009\u62e9\u91cd\u5f55\u540e\u5f53\u524d\u5f55\u97f3\u4f1a\u6d88\u5931\u54e6\uff5e")
                     .setPositiveText("")
                     .setNegativeText("")
-                    .setListener2(new ConfirmDialog.ConfirmListener() {
+                    .setListener(new ConfirmDialog.ConfirmListener() {
 
                         @Override
                         public void onPositive() {
@@ -569,7 +569,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
     }
 
     public final void showComposeFragment() {
-        if (GenDuComposeFragment.trySkipConversion(genduBO)) {
+        if (GenDuComposeFragment.needsCompose(genduBO)) {
             resetScorePan();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -673,9 +673,9 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
             headsetDialog = new ConfirmDialog.Builder(this)
                     .setTitleText("\u94fe\u63a5\u8033\u673a\u540e\u9700\u8981\u91cd\u65b0\u5f55\u97f3\u54e6")
                     .setNegativeText("")
-                    .setCancelable3(false)
-                    .setCanceledOnTouchOutside3(false)
-                    .setListener2(new ConfirmDialog.ConfirmListener() {
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onPositive() {
                         }
@@ -705,7 +705,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
                     .setTitleText("\u771f\u7684\u4e0d\u5f55\u4e86\u5417\uff1f")
                     .setPositiveText("")
                     .setNegativeText("")
-                    .setListener2(new ConfirmDialog.ConfirmListener() {
+                    .setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onPositive() {
                             GameTracker.trackPopupClick("", GameTracker.GAME_PAGE_NAME, "");
@@ -742,7 +742,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
             return;
         }
 
-        EventBusHelper.register(this);
+        EventBusHelper.registerIfAbsent(this);
 
         initStatusBar();
 
@@ -1127,7 +1127,7 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
     public void onDestroy() {
         super.onDestroy();
         releaseAll();
-        EventBusHelper.unregister(this);
+        EventBusHelper.unregisterIfPresent(this);
     }
 
     public final void releaseAll() {

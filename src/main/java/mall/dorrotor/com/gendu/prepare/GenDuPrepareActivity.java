@@ -394,7 +394,7 @@ public class GenDuPrepareActivity extends GenDuWorkBenchActivity implements GenD
             @Override
             public void onStart() {
             }
-        }).build2();
+        }).build();
 
         data.setFilePath(absPath);
         data.setDownloadTag(downloadTag);

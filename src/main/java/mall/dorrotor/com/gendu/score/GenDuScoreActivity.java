@@ -55,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;
 
+import org.greenrobot.eventbus.Subscribe;
 import mall.dorrotor.com.gendu.GenduBO;
 import mall.dorrotor.com.gendu.widiget.AudioSimplePlayView;
 import mall.dorrotor.com.gendu.widiget.CircleProgressView;
@@ -267,7 +268,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
     private void initListener() {
         audioPlayView.setListener(new AudioSimplePlayView.AudioPlayListener() {
             @Override
-            public void onPlayClick() {
+            public void onPlay() {
                 GameTracker.trackElementClick("", genduBO.getTitle(), "");
                 if (!isAudioPrepared)
                 {
@@ -279,12 +280,12 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
             }
 
             @Override
-            public void onSeek(int progress) {
+            public void onSeekEnd(int progress) {
                 audioPlayer.seekTo(progress);
             }
 
             @Override
-            public void onStopTracking() {
+            public void onSeekStart() {
                 stopProgressTimer();
             }
         });
@@ -419,7 +420,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -462,7 +463,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
     private void animateProgress(long baseScore, long totalScore, Long aLong) throws Exception {
         delayDisposable.dispose();
         int duration = baseScore <= 0 ? 1 : 1000;
-        progressView.startBaseProgress(baseScore * 1.0f / totalScore * 100, duration);
+        progressView.startBeforeProgressAnimation(baseScore * 1.0f / totalScore * 100, duration);
 
     }
 
@@ -608,7 +609,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
         long linkScore = scoreRes.getLinkScore();
         int duration = linkScore <= 0 ? 1 : 1000;
         int progress = (int) (linkScore * 1.0f / scoreRes.getTotalScore() * 100);
-        progressView.startLinkProgress(progress, duration);
+        progressView.startAfterProgressAnimation(progress, duration);
     }
 
     private void playScoreAudioAt(long score, int level) {
@@ -642,11 +643,11 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
         if (!isAudioPlaying) {
             isAudioPlaying = true;
             audioPlayer.pause();
-            audioPlayView.showPaused();
+            audioPlayView.showPlayIcon();
         } else {
             isAudioPlaying = false;
-            audioPlayer.play();
-            audioPlayView.showPlaying();
+            audioPlayer.resume();
+            audioPlayView.showPauseIcon();
         }
     }
 
@@ -776,7 +777,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
         }
     }
 
-    @lt.l_2
+    @Subscribe
     public void onFinishEvent(GenDuScoreStub stub) {
         if (!isFinishing()) {
             finish();

@@ -253,7 +253,7 @@ public class FocusFragment extends BaseStatusFragment implements StarDetailView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostChangeEvent(PostChangeEvent event) {
-        presenter.onPostStatusChanged(event.getPostId(), event.isLiked(), event.getLikeNum(), event.getCommentNum(), event.isCollected());
+        presenter.onPostStatusChanged(event.getPostId(), event.getTitle(), event.getContent(), event.getCoverUrl(), event.getStatus());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -137,14 +137,14 @@ public class TagListFragment extends BaseStatusFragment implements PostListView,
     }
 
     @Override
-    public StaggeredGridLayoutHelper getLayoutHelper() {
+    public StaggeredGridLayoutHelper getGridLayoutHelper() {
         // Two lanes with 5dp padding on top, left and right and 12dp at the bottom. At a density
         // of 2.0 that is 10px and 24px.
         StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper();
         layoutHelper.setLane(2);
 
-        final int itemOffsetTop = ScreenUtils.intDpToPxWithContext(getAttachedContext(), 5);
-        final int itemOffsetBottom = ScreenUtils.intDpToPxWithContext(getAttachedContext(), 12);
+        final int itemOffsetTop = ScreenUtils.intDpToPxWithContext(getContext(), 5);
+        final int itemOffsetBottom = ScreenUtils.intDpToPxWithContext(getContext(), 12);
 
         layoutHelper.setPaddingTop(itemOffsetTop);
         layoutHelper.setPaddingLeft(itemOffsetTop);
@@ -156,8 +156,8 @@ public class TagListFragment extends BaseStatusFragment implements PostListView,
 
 
     @Override
-    public void openItem(long scoreInfoId) {
-        ArticleRouter.articleDetailPostcard(scoreInfoId).navigation(getAttachedContext());
+    public void scrollToPost(long scoreInfoId) {
+        ArticleRouter.articleDetailPostcard(scoreInfoId).navigation(getContext());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TagListFragment extends BaseStatusFragment implements PostListView,
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
     }
 

@@ -61,7 +61,7 @@ public class ArticlePackUpBar extends LinearLayout implements View.OnClickListen
         tab2Line = view.findViewById(R.id.tab_line2);
         tab3Line = view.findViewById(R.id.tab_line3);
         tab3Layout = view.findViewById(R.id.tab3);
-        tab3Layout.setVisibility(AppUtils.isSimpleMode(context) ? GONE : VISIBLE);
+        tab3Layout.setVisibility(AppUtils.isNicobox(context) ? GONE : VISIBLE);
         selectTab(1);
     }
 

@@ -48,7 +48,7 @@ public class PayResultPresenter2 {
     public PayResultPresenter2(PayResultView view, PayPageTransferVO paymentBean) {
         this.view = view;
         this.paymentBean = paymentBean;
-        this.context = view.getContext();
+        this.context = view.getContext2();
     }
 
     public PayPageTransferVO getPaymentBean() {
@@ -63,7 +63,7 @@ public class PayResultPresenter2 {
     public void loadPayResult() {
         PayPageTransferVO transferVO = getPaymentBean();
         if (transferVO == null || transferVO.getTradeId() <= 0) {
-            view.onInvalidOrder();
+            view.onLoadFailed();
             view.showToastMessage("订单号异常");
             return;
         }
@@ -98,7 +98,7 @@ public class PayResultPresenter2 {
 
     public final void getGoodsRecommends() {
         PaymentGoodsRecommendReq req = new PaymentGoodsRecommendReq(21L, UserPrefs.getUserId(), 50);
-        boolean openPersonRec = AppPreferences.isPersonRecommendEnabled();
+        boolean openPersonRec = AppPreferences.isPersonRecommendSwitchOn();
         req.setOpenRecFlag(openPersonRec ? 1 : 0);
         ServiceManager.getInstance()
                 .getAddressService()
@@ -212,7 +212,7 @@ public class PayResultPresenter2 {
                 .subscribe(new HttpRxObserver<PayTradeZipBean>(context, this + "getTradeDetailAndPacketInfo") {
                     @Override
                     public void onFail(Throwable e) {
-                        view.showLoadingFailed();
+                        view.showNetError();
                         //显示订单错误提示
                         if (e instanceof ServerException) {
                             view.showToastMessage(e.getMessage());
@@ -228,7 +228,7 @@ public class PayResultPresenter2 {
                         // A response without a trade counts as a failure even though the request
                         // succeeded.
                         if (tradeDetail == null || tradeDetail.getTrade() == null) {
-                            view.showLoadingFailed();
+                            view.showNetError();
                             view.showToastMessage("获取订单相关信息失败");
                             return;
                         }

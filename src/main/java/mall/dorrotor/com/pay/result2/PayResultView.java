@@ -1,7 +1,5 @@
 package mall.dorrotor.com.pay.result2;
 
-import android.content.Context;
-
 import baby.profile.BabyInfoView;
 
 import com.dorrotor.base_lib.net.goods.AlgoGoodsRecommendBean;
@@ -10,7 +8,7 @@ import com.dorrotor.base_lib.net.res.banner.BannerBean;
 
 import java.util.List;
 
-public interface PayResultView extends BabyInfoView {
+public interface PayResultView extends BabyInfoView, PayFailCallback {
     void showBanner(BannerBean bannerBean);
 
     void showCouponList(MemberCoupon data);
@@ -23,6 +21,5 @@ public interface PayResultView extends BabyInfoView {
 
     boolean isPayResultVisible();
 
-    @Override
-    Context getContext();
+    void showToastMessage(String msg);
 }

@@ -155,7 +155,7 @@ public class BookshelfActivity extends BaseFreeCourseActivityV2 implements Books
                     .withContent(shareContent)
                     .withCallback(new ShareDialog.DefaultShareCallback() {
                         @Override
-                        public void onShared(String channel, String content) {
+                        public void onShare(String channel, String content) {
                             // Share tracking is skipped when no list data was loaded.
                             if (weekBookList != null) {
                                 Tracker.CourseTracker.trackShareRecord(new CommonShareBean.Builder()

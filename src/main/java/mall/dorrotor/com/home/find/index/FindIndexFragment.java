@@ -74,7 +74,7 @@ public class FindIndexFragment extends BaseStatusFragment
     }
 
     @Override
-    public void stopRefresh() {
+    public void hideLoading() {
         refreshLayout.finishRefresh();
     }
 

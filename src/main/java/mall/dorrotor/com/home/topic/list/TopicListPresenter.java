@@ -70,7 +70,7 @@ public class TopicListPresenter implements TopicListContract.Presenter {
                 pageNumber++;
                 listData.clear();
                 listData.addAll(results);
-                adapter.setListData(results);
+                adapter.setTopics(results);
                 adapter.notifyDataSetChanged();
                 mView.refreshFinish();
                 mView.showContent();
@@ -111,7 +111,7 @@ public class TopicListPresenter implements TopicListContract.Presenter {
                 pageNumber++;
                 int oldSize = listData.size();
                 listData.addAll(results);
-                adapter.setListData(listData);
+                adapter.setTopics(listData);
                 // Only the appended range is notified, so existing rows are not rebound.
                 adapter.notifyItemRangeInserted(oldSize, results.size());
                 mView.finishLoadMore();

@@ -166,7 +166,7 @@ public class PayGoodsRecommendAdapter extends DelegateAdapter.Adapter<PayGoodsRe
         if (goodsBean.getGroupBuyEntity() != null && goodsBean.getGroupBuyEntity().getGroupPrice() > 0) {
             holder.binding.memberPriceText.setVisibility(View.VISIBLE);
             holder.binding.memberPriceIcon.setVisibility(View.VISIBLE);
-            holder.binding.memberPriceText.setText(String.format("", AmountFormatter.safeToPlainAmount(goodsBean.getGroupBuyEntity().getGroupPrice())));
+            holder.binding.memberPriceText.setText(String.format("", AmountFormatter.formatPrice(goodsBean.getGroupBuyEntity().getGroupPrice())));
             holder.binding.memberPriceText.setTextColor(ContextCompat.getColor(context, R.color.base_FF3C62));
             holder.binding.memberPriceText.setUnderLineColor(ContextCompat.getColor(context, R.color.base_transparent));
             holder.binding.memberPriceIcon.setBackgroundResource(R.drawable.library_icon_group_buy_card);

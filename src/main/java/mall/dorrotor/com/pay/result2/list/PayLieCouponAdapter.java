@@ -61,7 +61,7 @@ public class PayLieCouponAdapter extends DelegateAdapter.Adapter<PayLieCouponAda
             // keep whatever they held before.
             CouponQueryByTradeRes.CouponBean coupon = CollectionUtils.getOrNull(couponQuery.getCouponList(), 0);
             if (coupon != null) {
-                holder.binding.priceText.setText(AmountFormatter.toPlainAmount(coupon.getValue()));
+                holder.binding.tvPrice.setText(AmountFormatter.toPlainAmount(coupon.getValue()));
                 // The fixed locale keeps the number formatting independent of the device locale.
                 holder.binding.tvValidTime.setText(String.format(Locale.CHINA, "%d天后失效", coupon.getValidTime()));
             }

@@ -49,7 +49,7 @@ public class PayRedPacketAdapter extends DelegateAdapter.Adapter<PayRedPacketHol
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void onFinished() {
 
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.dorrotor.base_lib.tracker.bean.common.CommonPlayCourseBean;
 import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.constant.ReadAfterSharePosterParams;
 import com.dorrotor.base_lib.jsbridge.bean.PostersData;
@@ -124,14 +125,14 @@ public class MyReadAfterListAdapter extends RecyclerSwipeAdapter<MyReadAfterList
         // Appending before setItems has run does nothing, so that page is dropped.
         if (items != null) {
             items.addAll(myFollowReadList);
-            notifyDataChanged();
+            notifyDataSetChanged();
         }
     }
 
     public void setItems(ArrayList<MyFollowReadListBean> items) {
         // Stores the caller's list itself. Later appends and deletes change that same list.
         this.items = items;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -147,7 +148,7 @@ public class MyReadAfterListAdapter extends RecyclerSwipeAdapter<MyReadAfterList
 
         holder.swipeLayout.close(true);
 
-        Tracker.CourseTracker.trackPlayCourseProgressBuilder(bean.getTitle(), "我的跟读页", "我的跟读页");
+        Tracker.CourseTracker.trackPlayCourseProgressBuilder(new CommonPlayCourseBean.Builder().courseTitle(bean.getTitle()).columnName("我的跟读页").nativePageName("我的跟读页"));
     }
 
     public final void openH5Link(MyFollowReadListBean bean) {
@@ -191,7 +192,7 @@ public class MyReadAfterListAdapter extends RecyclerSwipeAdapter<MyReadAfterList
                             // remaining rows shift up.
                             items.remove(bean);
 
-                            notifyDataChanged();
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -316,7 +317,7 @@ public class MyReadAfterListAdapter extends RecyclerSwipeAdapter<MyReadAfterList
                 .withContent(new ShareContent(title, shareDesc, shareUrl, bitmap, false))
                 .withCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onShareItemClick(String shareItem, String shareContent) {
+                    public void onShare(String shareItem, String shareContent) {
                         // Every share choice is tracked with its channel and the shared content.
                         ShareCommodity.Builder builder = new ShareCommodity.Builder()
                                 .share_method(shareItem)
@@ -352,7 +353,7 @@ public class MyReadAfterListAdapter extends RecyclerSwipeAdapter<MyReadAfterList
                 .setIntroText("删除后当前录音会消失哦～")
                 .setPositiveText("确定")
                 .setNegativeText("取消")
-                .setListener2(new ConfirmDialog.ConfirmListener() {
+                .setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onPositive() {
                         // Sends the delete request, then closes the dialog. The outcome arrives

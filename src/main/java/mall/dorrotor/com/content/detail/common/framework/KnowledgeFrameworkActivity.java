@@ -251,7 +251,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         // and initData, because those read views that initView looks up. initFragments and
         // initTabs later depend on viewPager and magicIndicator being set.
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBusHelper.registerIfAbsent(this);
         Intent intent = getIntent();
         if (intent != null) {
             channelCode = intent.getStringExtra("channelCode");
@@ -1451,7 +1451,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         immersionBar = null;
         presenter.destroy();
         presenter = null;
-        EventBusHelper.unregister(this);
+        EventBusHelper.unregisterIfPresent(this);
         groupListView = null;
         TimeCounter.stop();
         MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);

@@ -352,7 +352,7 @@ public class CommentDetailModel {
     public void reverseNewCommentLikeStatus(int position) {
         ArrayList<CommentBean> newCommentsList = this.getNewCommentsList();
         CommentBean commentBean = newCommentsList.get(position);
-        long likeNum;
+        int likeNum;
         boolean isLiked = commentBean.isLike();
         if (isLiked) {
             likeNum = commentBean.getLikeNum() - 1;
@@ -373,7 +373,7 @@ public class CommentDetailModel {
     public void reverseHotCommentLikeStatus(int position) {
         ArrayList<CommentBean> hotCommentList = this.getHotCommentsList();
         CommentBean commentBean = hotCommentList.get(position);
-        long likeNum;
+        int likeNum;
         boolean isLiked = commentBean.isLike();
         if (isLiked) {
             likeNum = commentBean.getLikeNum() - 1;

@@ -98,7 +98,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
     @Override
     public void scrollToPost(long postId) {
         // Opens the post detail screen instead of scrolling within this list.
-        ArticleRouter.buildPostDetail(postId).navigation(requireActivity());
+        ArticleRouter.articleDetailPostcard(postId).navigation(requireActivity());
     }
 
     @Override
@@ -217,7 +217,7 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        presenter.showNetError();
+        presenter.loadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -103,14 +103,14 @@ public class TradeLieCouponDialog extends Dialog {
         llContainer3.setVisibility(couponCount >= 3 ? View.VISIBLE : View.GONE);
 
         if (couponCount == 1) {
-            vCouponItem11.updateCouponUI(couponList.get(0));
+            vCouponItem11.bindCoupon(couponList.get(0));
         } else if (couponCount == 2) {
-            vCouponItem21.updateCouponUI(couponList.get(0));
-            vCouponItem22.updateCouponUI(couponList.get(1));
+            vCouponItem21.bindCoupon(couponList.get(0));
+            vCouponItem22.bindCoupon(couponList.get(1));
         } else if (couponCount >= 3) {
-            vCouponItem31.updateCouponUI(couponList.get(0));
-            vCouponItem32.updateCouponUI(couponList.get(1));
-            vCouponItem33.updateCouponUI(couponList.get(2));
+            vCouponItem31.bindCoupon(couponList.get(0));
+            vCouponItem32.bindCoupon(couponList.get(1));
+            vCouponItem33.bindCoupon(couponList.get(2));
         }
 
         // The link is read once here and captured by the click handler below.

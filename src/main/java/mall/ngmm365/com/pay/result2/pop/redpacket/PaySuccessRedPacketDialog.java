@@ -1,5 +1,6 @@
 package mall.ngmm365.com.pay.result2.pop.redpacket;
 
+import org.json.JSONObject;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -119,7 +120,7 @@ public class PaySuccessRedPacketDialog extends Dialog {
     }
 
     private void shareCommdityTrack() {
-        CommonShareCommodityBean commodityBean = new CommonShareCommodityBean.Builder()
+        JSONObject commodityBean = new CommonShareCommodityBean.Builder()
                 .businessLine("电商")
                 .columnName("裂变红包")
                 .position("支付结果页")
@@ -131,7 +132,7 @@ public class PaySuccessRedPacketDialog extends Dialog {
      * 弹窗点击埋点
      */
     private void couponDialogClickTrack(String elementName) {
-        CommonPopupClickBean popupClickBean = new CommonPopupClickBean.Builder()
+        CommonPopupClickBean.Builder popupClickBean = new CommonPopupClickBean.Builder()
                 .elementName(elementName)
                 .popupPosition("支付结果页")
                 .popupType("老客裂变红包弹窗");
@@ -144,7 +145,7 @@ public class PaySuccessRedPacketDialog extends Dialog {
         // there is no share info list.
         Glide.with(mContext).asGif().load(gifUrl).into(ivGif);
 
-        CommonPopupViewBean popupViewBean = new CommonPopupViewBean.Builder()
+        CommonPopupViewBean.Builder popupViewBean = new CommonPopupViewBean.Builder()
                 .popupPosition("支付结果页")
                 .popupType("老客裂变红包弹窗");
         // The view event is sent from onCreate, so it is tracked once per dialog instance.

@@ -71,7 +71,7 @@ public class ArticleAuthorDelegateAdapter extends DelegateAdapter.Adapter<Articl
 
         // Hiding for the box edition comes first, so the own-post check below can still force the
         // button off.
-        boolean isEd = AppUtils.isBoxEdition(context);//盒子版本不显示关注按钮
+        boolean isEd = AppUtils.isNicobox(context);//盒子版本不显示关注按钮
         item.setFollowVisible(!isEd);
         if(UserPrefs.isLogin(context) && (UserPrefs.getUserId(context) == authorId)){
             item.setFollowVisible(false);//当前登录人和内容信息中的作者是一个人

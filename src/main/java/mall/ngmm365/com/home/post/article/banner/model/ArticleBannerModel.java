@@ -25,7 +25,7 @@ public class ArticleBannerModel {
 
         this.bannerData = bannerData;
 
-        ScreenUtils.ScreenInfo screen = ScreenUtils.getScreenInfo(context);
+        ScreenUtils.ScreenInfo screen = ScreenUtils.getDisplayInfo(context);
         int maxHeight = screen.width * 10 / 7;
         int[] heights = new int[bannerData.size()];
         for (int i = 0; i < bannerData.size(); i++) {

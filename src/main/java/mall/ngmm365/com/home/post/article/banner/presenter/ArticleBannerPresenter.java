@@ -242,7 +242,7 @@ public class ArticleBannerPresenter implements ProgressListener, TagClickListene
     @Override
     public void onTagClick(YouhaohuoImageTag tag, TagView tagView) {
         // Tag clicks do nothing in the box edition.
-        if (AppUtils.isBoxEdition(activity)) {
+        if (AppUtils.isNicobox(activity)) {
             return;
         }
 
