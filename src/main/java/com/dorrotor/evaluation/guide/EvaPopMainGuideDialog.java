@@ -35,9 +35,9 @@ public class EvaPopMainGuideDialog extends Dialog {
         EvaluateMainPopView popView = findViewById(R.id.view_evaluate_main_pop);
         popView.setPeriodText(String.format(getContext().getString(R.string.evaluation_main_guide_period), babyInfo.getPeriod()));
         popView.setNoticeOneText(babyInfo.getBabyName() + babyInfo.getBabyAge() + "啦");
-        popView.setOnPopViewClickListener(new EvaluateMainPopView.OnPopViewClickListener() {
+        popView.setOnPopViewClickListener(new EvaluateMainPopView.PopViewClickListener() {
             @Override
-            public void onBtnClick() {
+            public void onButtonClick() {
                 //借助路由跳转指定页面
                 ARouterEx.Evaluation.skipToEvaluateStepPage(babyInfo.getBabyId())
                         .navigation(getContext());
@@ -48,7 +48,7 @@ public class EvaPopMainGuideDialog extends Dialog {
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
                 dismiss();
             }
         });

@@ -44,7 +44,7 @@ public class EvaluationHomePresenter {
 
     public EvaluationHomePresenter(EvaluationHomeView view) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext2();
     }
 
     /**
@@ -158,9 +158,9 @@ public class EvaluationHomePresenter {
             return;
         }
         if (changeBabyDialog == null) {
-            changeBabyDialog = new WheelPickerDialog(view.getViewContext());
+            changeBabyDialog = new WheelPickerDialog(view.getContext2());
             changeBabyDialog.hideNotice();
-            changeBabyDialog.setTitleText(view.getViewContext().getString(R.string.evaluation_change_title));
+            changeBabyDialog.setTitleText(view.getContext2().getString(R.string.evaluation_change_title));
             changeBabyDialog.setOnSureClickListener(new WheelPickerDialog.OnSureClickListener() {
                 @Override
                 public void onSure(int position, String value) {
@@ -187,10 +187,10 @@ public class EvaluationHomePresenter {
         if (historyList != null && historyList.get(0).isCurrentAgePhase()) {
             List<EvResultListBean> reportList = historyList.get(0).getReportList();
             if (reportList != null && reportList.size() > 0) {
-                ReportDialogs.showReportDialog(view.getViewContext(),isEvaluationRange,currentBaby.getBabyId(),reportList.size());
+                ReportDialogs.showReportDialog(view.getContext2(),isEvaluationRange,currentBaby.getBabyId(),reportList.size());
             }
         } else {
-            ReportDialogs.showReportDialog(view.getViewContext(),isEvaluationRange,currentBaby.getBabyId(),0);
+            ReportDialogs.showReportDialog(view.getContext2(),isEvaluationRange,currentBaby.getBabyId(),0);
         }
     }
 }

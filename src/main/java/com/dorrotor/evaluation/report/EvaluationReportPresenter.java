@@ -28,7 +28,7 @@ public class EvaluationReportPresenter {
      */
     public void loadReport(long reportId, boolean sharedAfter) {
         EvaluationApi.getEvResultList(reportId)
-                .subscribe(new HttpRxObserver<EvResultListBean>(view.getContext(), this + "init") {
+                .subscribe(new HttpRxObserver<EvResultListBean>(view.getContext2(), this + "init") {
                     @Override
                     public void onFail(Throwable e) {
                         // Only server errors are shown as a toast. Any other failure is silent.
@@ -77,7 +77,7 @@ public class EvaluationReportPresenter {
         posterBabyInfo.setLanguage(result.getLanguageScore());
         posterBabyInfo.setSocial(result.getSocialityScore());
 
-        EvaluationRouter.buildPoster(posterBabyInfo, source).navigation(view.getContext());
+        EvaluationRouter.buildPoster(posterBabyInfo, source).navigation(view.getContext2());
     }
 
     /**
@@ -102,7 +102,7 @@ public class EvaluationReportPresenter {
         }
         // isEvaluationRange is passed through unchanged. createNewWay is 2 only when
         // isMaxReportNum is 1.
-        ReportDialogs.showReportDialog(view.getContext(), isEvaluationRange, babyInfo.getBabyId(), createNewWay);
+        ReportDialogs.showReportDialog(view.getContext2(), isEvaluationRange, babyInfo.getBabyId(), createNewWay);
     }
 
     public void goHome() {
@@ -113,9 +113,9 @@ public class EvaluationReportPresenter {
 
         EvaBabyInfo babyInfo = result.getBabyInfo();
         if (babyInfo == null) {
-            EvaluationRouter.buildHome(0L).navigation(view.getContext());
+            EvaluationRouter.buildHome(0L).navigation(view.getContext2());
         } else {
-            EvaluationRouter.buildHome(babyInfo.getBabyId()).navigation(view.getContext());
+            EvaluationRouter.buildHome(babyInfo.getBabyId()).navigation(view.getContext2());
         }
     }
 }

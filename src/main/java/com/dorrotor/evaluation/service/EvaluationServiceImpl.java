@@ -41,7 +41,7 @@ public class EvaluationServiceImpl implements IEvaluationService {
 
                     // Records are fetched only when the feature is enabled, not yet started, and
                     // the pop switch is on.
-                    return EvaluationApi.getEvaluationRecords().map(EvaluationUtils::pickEvaluation);
+                    return EvaluationApi.getEvaStartCheck().map(EvaluationUtils::pickEvaluation);
                 })
                 .onErrorReturnItem(maxValidBean);
     }

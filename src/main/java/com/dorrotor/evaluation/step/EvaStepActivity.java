@@ -32,17 +32,16 @@ public class EvaStepActivity extends NormalWebViewActivity {
         // it.
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setTitle(R.string.evaluation_name);
+        registerListeners();
     }
 
-    @Override
     public void registerListeners() {
-        super.registerListeners();
         // Posted after the base listeners are registered, once each time this hook runs.
         EventBusHelper.post(new StepEventMessage());
     }
 
     @Override
-    public boolean interceptBackPress() {
+    public boolean isBackAllowed() {
         // Every back press opens the exit dialog; leaving goes through its confirm button.
         showExitDialog();
         return false;

@@ -119,7 +119,7 @@ public class AlbumStoryListActivity extends BaseStatusActivity implements AppBar
         appBar.addOnOffsetChangedListener(this);
         // The right title button closes the page. The back click runs emptyAction, whose body is
         // empty.
-        appBar.setTitleClickListener(new BaseFreeCourseAppBar.OnTitleClickListener() {
+        appBar.setTitleClickListener(new BaseFreeCourseAppBar.TitleClickListener() {
             @Override
             public void onRightClick() {
                 finishSafely();
@@ -339,7 +339,7 @@ public class AlbumStoryListActivity extends BaseStatusActivity implements AppBar
 
     @Override
     public void showToast22(String message) {
-        ToastUtils2.show(message, ToastUtils2.defaultOffsetY);
+        ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
     }
 
     /**

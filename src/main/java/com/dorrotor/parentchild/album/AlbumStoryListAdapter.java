@@ -162,7 +162,7 @@ public class AlbumStoryListAdapter extends DelegateAdapter.Adapter<AlbumStoryLis
     public final void reportPlay(String topic, AudioBean bean) {
         AudioPlayerClient audioPlayerClient = AudioPlayerClient.getInstance();
         if (!audioPlayerClient.isPlaying()) {
-            CommonAudioControlsBean clickRecommendAudioEvent = new CommonAudioControlsBean.Builder()
+            org.json.JSONObject clickRecommendAudioEvent = new CommonAudioControlsBean.Builder()
                     .lessonTitle(bean.getName())
                     .lessonId(String.valueOf(bean.getRelationId()))
                     .classifyName("睡前故事")

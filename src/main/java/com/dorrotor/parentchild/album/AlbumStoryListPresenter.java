@@ -32,7 +32,7 @@ public class AlbumStoryListPresenter {
     public void loadFirstPage() {
         // Resets paging. After a non-empty page 1, pageIndex is 2.
         pageIndex = 1;
-        ParentChildApi.getAlbumStoryList(albumId, 1, 20)
+        ParentChildApi.queryAlbumStoryList(albumId, 1, 20)
                 .subscribe(new HttpRxObserver<AlbumStoryListBean>(context, this + "init") {
                     @Override
                     public void onValue(AlbumStoryListBean albumStoryListBean) {
@@ -59,7 +59,7 @@ public class AlbumStoryListPresenter {
     public void loadMore() {
         // pageIndex advances only when the page is non-empty. An empty page keeps the same index
         // and shows the no-more toast.
-        ParentChildApi.getAlbumStoryList(albumId, pageIndex, 20)
+        ParentChildApi.queryAlbumStoryList(albumId, pageIndex, 20)
                 .subscribe(new HttpRxObserver<AlbumStoryListBean>(context, this + "loadMoreData") {
                     @Override
                     public void onValue(AlbumStoryListBean albumStoryListBean) {

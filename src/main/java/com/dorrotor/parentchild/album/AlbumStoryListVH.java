@@ -66,7 +66,7 @@ public class AlbumStoryListVH extends RecyclerView.ViewHolder {
      * Removes any pending restart so the loop stops before the still frame is set.
      */
     public void showStaticIcon() {
-        handler.removeMessage(1);
+        handler.removeMessages(1);
         binding.ivPlaying.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(),
                 R.drawable.ngmm_player_audio_red_anim1));
     }

@@ -58,7 +58,7 @@ public class BedTimeStoryDetailPresenter {
      */
     @SuppressLint("CheckResult")
     public void loadStories() {
-        ParentChildApi.getRecommendStoryList(2, 2, 1, 10)
+        ParentChildApi.queryRecommendStoryList(2, 2, 1, 10)
                 .subscribe(new HttpRxObserver<RecommendStoryListBean>(context, this + "getSleepStoryListTypeTwo") {
                     @Override
                     public void onValue(RecommendStoryListBean data) {
@@ -74,7 +74,7 @@ public class BedTimeStoryDetailPresenter {
         // Reset before the request; a successful first page moves it to 2, so the next load-more
         // asks for page 2. If this request fails, it stays 1 and load-more asks for page 1 again.
         pageIndex = 1;
-        ParentChildApi.getRecommendStoryList(1, 2, 1, 10)
+        ParentChildApi.queryRecommendStoryList(1, 2, 1, 10)
                 .subscribe(new HttpRxObserver<RecommendStoryListBean>(context, this + "getSleepStoryListTypeOne") {
                     @Override
                     public void onValue(RecommendStoryListBean data) {
@@ -95,7 +95,7 @@ public class BedTimeStoryDetailPresenter {
      */
     @SuppressLint("CheckResult")
     public void loadMoreStories() {
-        ParentChildApi.getRecommendStoryList(1, 2, pageIndex, 10)
+        ParentChildApi.queryRecommendStoryList(1, 2, pageIndex, 10)
                 .subscribe(new HttpRxObserver<RecommendStoryListBean>(context, this + "loadMoreData") {
                     @Override
                     public void onValue(RecommendStoryListBean data) {

@@ -216,9 +216,9 @@ public class ParentChildIndexPresenter implements ParentChildIndexContract {
     public final Observable<BedTimeStoryData> loadBedTimeStoryObservable() {
         // The two calls differ only in the first argument. The results fill the two-story list and
         // the album list respectively.
-        Observable<RecommendStoryListBean> twoStories = ParentChildApi.getRecommendStoryList(1, 1, 1, 3);
-        Observable<RecommendStoryListBean> storyAlbums = ParentChildApi.getRecommendStoryList(2, 1, 1, 3);
-        Observable<ParentChildPictureBookRes> pictureBooks = ParentChildApi.getPictureBookList();
+        Observable<RecommendStoryListBean> twoStories = ParentChildApi.queryRecommendStoryList(1, 1, 1, 3);
+        Observable<RecommendStoryListBean> storyAlbums = ParentChildApi.queryRecommendStoryList(2, 1, 1, 3);
+        Observable<ParentChildPictureBookRes> pictureBooks = ParentChildApi.getPictureBook();
 
         // zip emits only after all three respond. Any single failure replaces the whole bedtime
         // section with empty data, discarding the other results.

@@ -125,7 +125,7 @@ public class BedTimeStoryItemAudioView extends RelativeLayout {
             //当前正在播放，不需要这里进行埋点
             return;
         }
-        CommonAudioControlsBean audioControlsBean = new CommonAudioControlsBean.Builder()
+        org.json.JSONObject audioControlsBean = new CommonAudioControlsBean.Builder()
                 .lessonTitle(audioBean.getName())
                 .lessonId(String.valueOf(audioBean.getRelationId()))
                 .classifyName("睡前故事")

@@ -133,7 +133,7 @@ public class FuShiAndBaiKeHomeFragment extends BaseFragment implements FinishCal
         initFragments(activity);
         initTabIndicator(activity);
         ViewPagerHelper.bind(magicIndicator, viewPager);
-        audioPlayerView.setOnAudioListPlayerListener(() -> hidePlayerView());
+        audioPlayerView.setOnAudioListPlayerListener(new com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract.AudioListPlayerListener() { @Override public void onPlayerClosed() { hidePlayerView(); } });
 
         // 执行延迟任务
         Runnable runnable = pendingTasks.poll();

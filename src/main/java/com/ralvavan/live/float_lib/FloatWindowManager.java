@@ -67,7 +67,7 @@ public class FloatWindowManager {
         wmParams.width = ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoWith);
         wmParams.height = ScreenUtils.dpToPx(LiveVideoBuilder.floatVideoHeight);
         mFloatLayout.setParams(wmParams);
-        mFloatLayout.addVideoView();
+        mFloatLayout.show();
         windowManager.addView(mFloatLayout, wmParams);
         // show and hide rely on this flag to avoid adding or removing the layout twice.
         mHasShown = true;

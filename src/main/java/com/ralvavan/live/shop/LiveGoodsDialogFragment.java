@@ -1,6 +1,7 @@
 package com.ralvavan.live.shop;
 
-import app.dalverix.GoodsClickListener;
+import com.ralvavan.live.shop.list.KnowledgeItemListener;
+import com.ralvavan.live.shop.list.MallItemListener;
 import listener.KnowledgeFeedbackView;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ import app.exposure2.Tracker;
  * Bottom dialog listing course and mall goods. It highlights and scrolls to whichever item is
  * being spoken about.
  */
-public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView, GoodsClickListener {
+public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView, KnowledgeItemListener, MallItemListener {
 
     public LiveGoodsPresenter presenter;
     public QueryLiveGoodsListBean goodsListBean;
@@ -200,7 +201,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onMallGoodsClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
+    public void onMallItemClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
         RouteHelper.buildWebPage(ApiUrls.goodsUrl(mallGoods.getGoodsId(), mallGoods.getActivityId())).navigation();
         String gName = mallGoods.getGoodsName();
         // The prefix lets tracking tell apart clicks on the item being spoken about.
@@ -211,7 +212,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onMallGoodsCartClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
+    public void onMallItemShopcartClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
         // The cart action is handed over as a callback. The presenter check inside covers a
         // callback arriving before onCreate.
         GuestNavigator.INSTANCE.route(3, () -> delegateGoodsClick(mallGoods), false, null);
@@ -224,7 +225,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onKnowledgeGoodsClick(QueryLiveGoodsListBean.KnowledgeGoods knowledgeGoods) {
+    public void onKnowledgeItemClick(QueryLiveGoodsListBean.KnowledgeGoods knowledgeGoods) {
         RouterPostcards.navigateKnowledgeByTypeDefault(knowledgeGoods.getGoodsType(),
                 knowledgeGoods.getSourceType(),
                 knowledgeGoods.getGoodsId(),

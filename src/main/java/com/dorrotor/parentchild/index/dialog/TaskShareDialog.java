@@ -173,7 +173,7 @@ public class TaskShareDialog extends Dialog implements View.OnClickListener, IWX
     }
 
     @Override
-    public void onShareFailure(String errorMsg) {
+    public void onShareFail(String errorMsg) {
 
     }
 }

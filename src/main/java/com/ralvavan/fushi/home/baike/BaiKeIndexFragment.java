@@ -135,14 +135,14 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
                 PostcardRouter.buildEncodedWebRoute(url).navigation(requireActivity());
             }
         });
-        binding.tipsImage.setOnClickListener(new ThrottledClickListener() {
+        binding.ivTips.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
                 hideFloatingEntry();
             }
         });
-        binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        binding.refreshLayoutParentChannelEncyclopedic.setEnableLoadMore(false);
+        binding.refreshLayoutParentChannelEncyclopedic.setOnRefreshListener(this::onPullRefresh);
 
         binding.resourceBannerView.setResourceBannerViewListener(new ResourceBannerView.ResourceBannerListener() {
             @Override
@@ -194,14 +194,14 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
      * 启动漂浮动画
      */
     public void startFloatingAnimation() {
-        binding.tipsImage.setVisibility(View.VISIBLE);
+        binding.ivTips.setVisibility(View.VISIBLE);
 
         // Builds a new animator only when none is running, so repeated calls never stack a second
         // animation on the same view.
         if (translationAnimator == null || !translationAnimator.isRunning()) {
             // Bobs the tip from 0 to 4dp and back. With 1000 ms per cycle and repeat count 2 it
             // plays three times, about 3 s in total, then rests at 0.
-            translationAnimator = ObjectAnimator.ofFloat(binding.tipsImage, "translationY", 0f, DensityUtils.intDpToPxWithContext(requireContext(), 4), 0f);
+            translationAnimator = ObjectAnimator.ofFloat(binding.ivTips, "translationY", 0f, DensityUtils.intDpToPxWithContext(requireContext(), 4), 0f);
             translationAnimator.setDuration(1000);
             translationAnimator.setRepeatCount(2);
             translationAnimator.setInterpolator(new LinearInterpolator());
@@ -214,7 +214,7 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
      * Hides the tip and records through SessionHelper that the floating entry is no longer shown.
      */
     public final void hideFloatingEntry() {
-        binding.tipsImage.setVisibility(View.GONE);
+        binding.ivTips.setVisibility(View.GONE);
         SessionHelper.setFloatingEntryShown(false);
     }
 
@@ -222,13 +222,13 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
         // The add-baby guide shows only in guest mode while no baby info is loaded. Every other
         // case hides it.
         if (GuestNavigator.INSTANCE.isEnabled()) {
-            if (BaseApplication.getInstance().getUserLiveData().getLiveData().getValue() == null) {
-                binding.addBabyGuideView.setVisibility(View.VISIBLE);
+            if (BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue() == null) {
+                binding.viewAddBabyGuide.setVisibility(View.VISIBLE);
             } else {
-                binding.addBabyGuideView.setVisibility(View.GONE);
+                binding.viewAddBabyGuide.setVisibility(View.GONE);
             }
         } else {
-            binding.addBabyGuideView.setVisibility(View.GONE);
+            binding.viewAddBabyGuide.setVisibility(View.GONE);
         }
     }
 
@@ -245,8 +245,8 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
 
         webBridge = new JsNavigationBridge(getActivity()) {
             @Override
-            public void onLayout(int l, int t, int r, int b) {
-                super.onLayout(l, t, r, b);
+            public void onScrollChanged2(int l, int t, int r, int b) {
+                super.onScrollChanged2(l, t, r, b);
 
                 // Scrolling down schedules the banner to hide and show again later; scrolling up
                 // slides it back in.
@@ -259,19 +259,19 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
             }
 
             @Override
-            public void onBegin() {
-                super.onBegin();
+            public void onWebViewPageStarted(String pageUrl) {
+                super.onWebViewPageStarted(pageUrl);
 
                 // The pull-to-refresh indicator is also stopped here, not only by the presenter's
                 // request callbacks.
-                binding.refreshLayout.finishRefresh();
+                binding.refreshLayoutParentChannelEncyclopedic.finishRefresh();
             }
 
             @Override
-            public void onSelectPage(int selectPage) {
-                super.onSelectPage(selectPage);
+            public void onScrollChanged(int selectPage) {
+                super.onScrollChanged(selectPage);
                 //使用canScrollVertically方法判断能否继续滑动
-                if (webBridge.getWebViewContainer().canScrollVertically(-1)) {
+                if (webBridge.viewOfWebView().canScrollVertically(-1)) {
                     binding.viewShadow.setVisibility(View.VISIBLE);
                 } else {
                     binding.viewShadow.setVisibility(View.GONE);
@@ -279,8 +279,8 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
             }
         };
 
-        webBridge.getWebView();
-        webBridge.attachToContainer(binding.webviewContainer);
+        webBridge.initWebView();
+        webBridge.bindParent(binding.llWebviewContainer);
 
         // The presenter is created only after webBridge exists, so the page load from its category
         // callback is not dropped by loadWebPage's null check.
@@ -340,7 +340,7 @@ public class BaiKeIndexFragment extends BaseFragment implements BaiKeIndexView {
 
     @Override
     public void finishRefresh() {
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayoutParentChannelEncyclopedic.finishRefresh();
     }
 
     private void onPullRefresh(RefreshLayout layout) {

@@ -34,7 +34,7 @@ public class BaiKeIndexPresenter {
 
     public void loadCategoryIndex(Long selectId) {
         Integer phase = null;
-        BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getLiveData().getValue();
+        BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (babyInfo != null) {
             if (babyInfo.getPhase() != null) {
                 // Maps the baby's phase to the request value: 0 becomes 1 and 1 becomes 2. Any

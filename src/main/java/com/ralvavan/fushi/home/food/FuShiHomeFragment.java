@@ -120,7 +120,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The host is attached only if setColumnTabParent ran before onCreate.
-        if (pageHost != null) pageHost.attachChild(this, true, 0, null);
+        if (pageHost != null) pageHost.saveSearchConfig(this, true, 0, null);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                     boolean scrollDown = dy < 0;
                     audioBehavior.changeState(scrollDown, false, false);
                 }
-                if (ScrollChecker.shouldHide(dy)) binding.resourceBannerView.scheduleShowAfterHide();
-                if (ScrollChecker.shouldShow(dy)) binding.resourceBannerView.slideIn();
+                if (ScrollChecker.shouldHide(dy)) binding.widgetResourceBannerView.scheduleShowAfterHide();
+                if (ScrollChecker.shouldShow(dy)) binding.widgetResourceBannerView.slideIn();
                 // This is a running total of vertical scroll since the listener was added. It is
                 // not reset when the adapter chain is rebuilt.
                 scrollOffset += dy;
@@ -213,9 +213,9 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                         // Exposure is counted only when the logo goes from hidden to shown, not on
                         // every scroll event while it stays visible.
                         if (!binding.sideLogo.getMShowNow()) countAndShowPopup();
-                        binding.sideLogo.showLogo();
+                        binding.sideLogo.fadeIn();
                     } else {
-                        binding.sideLogo.hideLogo();
+                        binding.sideLogo.fadeOut();
                     }
                 }
             }
@@ -280,9 +280,9 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
 
 
     public final void setupListeners() {
-        binding.refreshLayout.setOnRefreshListener(this);
-        binding.refreshLayout.setOnLoadMoreListener(this);
-        binding.resourceBannerView.setResourceBannerViewListener(new ResourceBannerView.ResourceBannerListener() {
+        binding.refreshLayoutParentChannelComplementary.setOnRefreshListener(this);
+        binding.refreshLayoutParentChannelComplementary.setOnLoadMoreListener(this);
+        binding.widgetResourceBannerView.setResourceBannerViewListener(new ResourceBannerView.ResourceBannerListener() {
             @Override
             public void onBannerClick(String resourceId, Pair<AdPopupHo, AdPopupDetailHo> data) {
                 AdPopupHo popup = data.first;
@@ -335,7 +335,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
             CommonPopupViewBean.Builder builder = new CommonPopupViewBean.Builder()
                     .popupPosition("辅食大全主页")
                     .popupType("辅食卡通小人");
-            Tracker.CommonTracker.trackPopupViewBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
+            Tracker.CommonTracker.trackPopupViewBuilder(builder.pageTitle(pageHost != null ? pageHost.getTabNameFor(this) : ""));
         }
     }
 
@@ -362,7 +362,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
         } else {
             // Ends the load-more state even when there is nothing to load, so the footer does not
             // stay busy.
-            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayoutParentChannelComplementary.finishLoadMore();
             ToastUtils.showDefaultToast("没有更多食谱啦～");
         }
     }
@@ -370,8 +370,8 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     @Override
     public void showAdPopup(Pair<AdPopupHo, AdPopupDetailHo> data) {
         if (data != null) {
-            binding.resourceBannerView.setVisibility(View.VISIBLE);
-            binding.resourceBannerView.show("APP_COMP_FOOD", data);
+            binding.widgetResourceBannerView.setVisibility(View.VISIBLE);
+            binding.widgetResourceBannerView.show("APP_COMP_FOOD", data);
         }
     }
 
@@ -409,7 +409,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getActivity();
     }
 
@@ -420,22 +420,22 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
 
     @Override
     public void dismissLoading() {
-        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayoutParentChannelComplementary.finishLoadMore();
     }
 
     @Override
-    public void onShow() {
+    public void onHostResumed() {
         popupPending = true;
         trackPopupView();
     }
 
     @Override
-    public void onHide() {
+    public void onHostStopped() {
         popupPending = false;
     }
 
     @Override
-    public void setColumnTabParent(ColumnTabParent host) {
+    public void setDeferredHost(ColumnTabParent host) {
         pageHost = host;
     }
 
@@ -452,7 +452,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     }
 
     @Override
-    public void onPlayerCollapse() {
+    public void onPlayerClosed() {
         if (audioBehavior != null) audioBehavior.changeState(false, true, false);
     }
 
@@ -469,10 +469,10 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
 
     @Override
     public void stopRefresh() {
-        binding.refreshLayout.finishRefresh();
+        binding.refreshLayoutParentChannelComplementary.finishRefresh();
         // In the tabbed style, the page view is recorded only once the host reports this tab
         // visible.
-        if (isNewStyle()) pageHost.runWhenVisible(this, this::trackPageView);
+        if (isNewStyle()) pageHost.trackWhenVisible(this, this::trackPageView);
         else trackPageView();
     }
 
@@ -503,7 +503,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                     .elementName(sideLogoShown ? "跳转链接" : "关闭展示内容")
                     .popupPosition("辅食大全主页")
                     .popupType("辅食卡通小人");
-            Tracker.CommonTracker.trackPopupClickBuilder(builder.pageTitle(pageHost != null ? pageHost.getPageTitle(this) : ""));
+            Tracker.CommonTracker.trackPopupClickBuilder(builder.pageTitle(pageHost != null ? pageHost.getTabNameFor(this) : ""));
         }
     }
 

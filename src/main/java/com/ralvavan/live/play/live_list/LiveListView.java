@@ -3,11 +3,11 @@ package com.ralvavan.live.play.live_list;
 import baby.profile.BabyInfoView;
 
 /**
- * List screen contract. It adds load-more start and finish callbacks to BabyInfoView.
+ * List screen contract. It adds refresh and load-more finish callbacks to BabyInfoView.
  */
 public interface LiveListView extends BabyInfoView {
 
-    void loadMore();
+    void hideRefreshing();
 
     void finishLoadMore();
 }

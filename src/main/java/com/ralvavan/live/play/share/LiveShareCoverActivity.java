@@ -85,7 +85,7 @@ public class LiveShareCoverActivity extends BaseActivity {
     }
 
     private void saveImageToAlbum() {
-        Bitmap bitmap = posterHelper.captureBitmap();
+        Bitmap bitmap = posterHelper.createPosterBitmap();
         ImageUtils.saveBitmapToGallery(LiveShareCoverActivity.this, bitmap);
         ToastUtils2.showDefaultToast("成功保存到相册");
     }
@@ -107,7 +107,7 @@ public class LiveShareCoverActivity extends BaseActivity {
      * the timeline.
      */
     public final void shareCover(int channel) {
-        Bitmap bitmap = posterHelper.captureBitmap();
+        Bitmap bitmap = posterHelper.createPosterBitmap();
         // If capturing the poster yields no bitmap, the share stops here with a toast and
         // wxService is never called.
         if (bitmap == null) {
@@ -116,12 +116,12 @@ public class LiveShareCoverActivity extends BaseActivity {
         }
         wxService.shareBitmap(channel, new ShareImage(bitmap), new IWXService.ShareCallback() {
             @Override
-            public void onSuccess() {
+            public void onShareSuccess() {
                 ToastUtils2.showDefaultToast("分享成功");
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onShareFail(String message) {
                 // The service's failure message is shown as given.
                 ToastUtils2.showDefaultToast(message);
             }
@@ -208,7 +208,7 @@ public class LiveShareCoverActivity extends BaseActivity {
     public final void checkStoragePermissionAndSave() {
         // Saving runs only through this privacy dialog. The first callback saves the image and the
         // second shows the storage permission tip.
-        PermissionPrivacyInformDialog.Companion.showDialog("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::saveImageToAlbum, LiveShareCoverActivity::showStoragePermissionTip);
     }
 

@@ -42,11 +42,11 @@ public class LiveShareHelper {
                         .setShareItems("wxSession", "wxTimeline",
                                 "createCover", "copyLink")
                         .setShareLinkParams(new ShareLinkParams(title, desc, link, cover, isJoinDistribution))
-                        .setShareListener(new ShareDialog.SimpleShareListener() {
+                        .setShareListener(new ShareDialog.DefaultShareCallback() {
                             // Opens the cover page with the poster link it receives, but records
                             // the room link for tracking.
                             @Override
-                            public void sharePostCover(String postCoverLink) {
+                            public void onCreateCover(String postCoverLink) {
                                 SharePosterParams sharePosterParams = new SharePosterParams();
                                 sharePosterParams.setTitle(title);
                                 sharePosterParams.setImgUrl(frontCover);
@@ -58,10 +58,10 @@ public class LiveShareHelper {
                             }
 
                             @Override
-                            public void startShare(String shareMethod, String shareUrl) {
+                            public void onShare(String shareMethod, String shareUrl) {
                                 // Runs the default handling first, then records the share with its
                                 // method and url.
-                                super.startShare(shareMethod, shareUrl);
+                                super.onShare(shareMethod, shareUrl);
                                 tracker(shareMethod, shareUrl);
                             }
 

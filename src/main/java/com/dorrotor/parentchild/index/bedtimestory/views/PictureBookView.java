@@ -158,11 +158,11 @@ public class PictureBookView extends FrameLayout {
                     Tracker.pageTracker.trackElementClickByIndex("睡前故事-绘本故事坑位" + (position + 1), 1);
                 }
             });
-            String[] pictures = data.getPictures();
+            java.util.List<String> pictures = data.getPictures();
             // Only the first picture is used as the cover. With no pictures, the cover keeps
             // whatever it showed before.
-            if (null != pictures && pictures.length > 0) {
-                ImageLoader.with(itemView.getContext()).load(pictures[0]).into(cover);
+            if (null != pictures && !pictures.isEmpty()) {
+                ImageLoader.with(itemView.getContext()).load(pictures.get(0)).into(cover);
             }
             title.setText(data.getTitle());
             // Locale.CHINA keeps the %d count in ASCII digits whatever the device locale.

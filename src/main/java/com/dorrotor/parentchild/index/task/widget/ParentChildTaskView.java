@@ -190,7 +190,7 @@ public class ParentChildTaskView extends FrameLayout {
 
     public final void trackAudioPlay(String columnName, AudioBean audio) {
         if (!AudioPlayerClient.getInstance().isPlaying()) {
-            CommonAudioControlsBean voiceBroadcastBean = new CommonAudioControlsBean.Builder()
+            org.json.JSONObject voiceBroadcastBean = new CommonAudioControlsBean.Builder()
                     .lessonTitle(audio.getName())
                     .lessonId(String.valueOf(audio.getRelationId()) )
                     .classifyName("亲子音频任务")

@@ -51,7 +51,7 @@ public class FoodMenuAdapter extends DelegateAdapter.Adapter<FoodMenuHolder> {
         }
         // solidFoodsHome is non-null here, because foodMenus is only set together with it. Its
         // user info must be non-null.
-        String birthday = solidFoodsHome.getUserInfo().getBirthDay();
+        long birthday = solidFoodsHome.getUserInfo().getBirthDay();
         // Shown only for a baby before six months whose phase is non-zero. Every other case gives
         // no row.
         if (AgeUtils.isBeforeSixMonths(birthday)) {

@@ -69,7 +69,7 @@ public class FuShiBannerAdapter extends DelegateAdapter.Adapter<FuShiBannerVH> {
         builder.ad_link(bannerImage.getLink());
         builder.element_name("跳转链接");
         builder.popup_position(popupPosition);
-        Tracker.instance.trackPopupClickBean(builder.build());
+        Tracker.CommonTracker.trackPopupClickBean(builder.build());
     }
 
 

@@ -53,7 +53,7 @@ public class CookBookHolder extends RecyclerView.ViewHolder {
             .pageTitle("辅食大全主页")
             .elementName("食谱分类_" + cookBookBean.getTagName())
     );
-    DalveRixTracker.INSTANCE.trackCookbookCategory(pos, cookBookBean);
+    DalveRixTracker.instance.trackCookbookCategory(pos, cookBookBean);
   }
 
   /**

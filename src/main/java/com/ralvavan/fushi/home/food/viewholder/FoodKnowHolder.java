@@ -59,7 +59,7 @@ public class FoodKnowHolder extends RecyclerView.ViewHolder {
                             .pageName("辅食大全主页")
                             .pageTitle("辅食大全主页")
                             .elementName("辅食小知识_" + foodKnow.getTitle()));
-            DalveRixTracker.INSTANCE.trackFoodKnowledge(position, foodKnow);
+            DalveRixTracker.instance.trackFoodKnowledge(position, foodKnow);
         }
   }
 

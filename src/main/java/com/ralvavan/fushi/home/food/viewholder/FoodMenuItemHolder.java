@@ -175,7 +175,7 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
                                     .elementName("餐单_" + menuDetail.getTimeDesc() + "_" + tagBean.getTitle());
                             Tracker.CommonTracker.trackElementClickBuilder(trackBean);
 
-                            DalveRixTracker.INSTANCE.trackMenuItem(index, tagBean);
+                            DalveRixTracker.instance.trackMenuItem(index, tagBean);
                         }
                     }
                 });
