@@ -7,7 +7,7 @@ import com.dorrotor.base_lib.net.live.im.LiveChangeSpeakingGoodsBean;
 import com.dorrotor.base_lib.net.live.im.LiveCustomTextMsgBean;
 import com.ralvavan.live.R;
 import com.ralvavan.live.message.im.LiveMessageRoom;
-import com.ralvavan.live.message.widget.list.TextMessageItem;
+import app.livemessage.TextMessageItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.Observable;
@@ -61,7 +61,7 @@ public class LiveMessageDebug {
                 goods.setGoodsId(48801L);
                 goods.setPicture("https://images.example/72f3f76567b57f2ba88b3007741ad4c6-w500_h376.jpg?x-oss-process=image/format,jpg/interlace,1,image/resize,w_120/quality,Q_60");
                 goods.setGoodsName("礼包商品app");
-                liveInteractionFragment.speakGoods(goods);
+                liveInteractionFragment.showSpeakingGoodsTip(goods);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -76,7 +76,7 @@ public class LiveMessageDebug {
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long integer) throws Exception {
-                                liveInteractionFragment.addChatItem(new TextMessageItem(liveInteractionFragment.getActivity()
+                                liveInteractionFragment.addMessageItem(new TextMessageItem(liveInteractionFragment.getActivity()
                                         , new LiveCustomTextMsgBean(liveMessage.getSelfUserName(), liveMessage.getSelfAvatar(), String.valueOf(integer))));
                             }
                         }, new Consumer<Throwable>() {
@@ -93,7 +93,7 @@ public class LiveMessageDebug {
             public void onClick(View v) {
                 // Math.random() lies in [0,1), so rounding times 1000 gives a suffix from 0 to
                 // 1000 inclusive.
-                liveInteractionFragment.enterRoom("用户" + Math.round((Math.random() * 1000)));
+                liveInteractionFragment.showEnterRoomTip("用户" + Math.round((Math.random() * 1000)));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

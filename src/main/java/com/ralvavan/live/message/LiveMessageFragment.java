@@ -51,7 +51,7 @@ import model.PayloadHolder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.ChatRoomManager;
+import com.ralvavan.live.message.im.LiveMessageRoom;
 
 /**
  * Chat panel of a live room. The chat room is joined in onCreate, so setLiveInfo must run before
@@ -68,7 +68,7 @@ public class LiveMessageFragment extends BaseFragment {
 
     public TextMsgInputDialog textMsgInputDialog;
 
-    public ChatRoomManager chatRoomManager;
+    public LiveMessageRoom chatRoomManager;
     public boolean isHost;
     public BaseLiveBean liveBean;
 
@@ -121,10 +121,10 @@ public class LiveMessageFragment extends BaseFragment {
         // Without live info no manager is created. Callers that guard chatRoomManager against null
         // then do nothing.
         if (liveBean == null) return;
-        chatRoomManager = new ChatRoomManager();
+        chatRoomManager = new LiveMessageRoom();
         LiveUserProfileBean profile = buildUserProfile();
         // The join result is only logged, and a failure is only printed. Nothing retries the join.
-        chatRoomManager.joinChatRoom(liveBean.getChatroomId(), profile).subscribe(LiveMessageFragment::logJoinGroup, Throwable::printStackTrace);
+        chatRoomManager.initAll(liveBean.getChatroomId(), profile).subscribe(LiveMessageFragment::logJoinGroup, Throwable::printStackTrace);
     }
 
     public void onInputClick() {
@@ -148,7 +148,7 @@ public class LiveMessageFragment extends BaseFragment {
             NLog.e(e);
         }
         if (chatRoomManager != null) {
-            chatRoomManager.observeMuteState().subscribe(this::setInputDialogMuted, Throwable::printStackTrace);
+            chatRoomManager.checkNoSpeaking().subscribe(this::setInputDialogMuted, Throwable::printStackTrace);
         }
     }
 
@@ -163,16 +163,16 @@ public class LiveMessageFragment extends BaseFragment {
     public final void sendTextMessage(String str) {
         // The message is added to the local list only after sendText succeeds. A failed send adds
         // nothing and only prints the error.
-        chatRoomManager.sendText(str).compose(RxHelper.l()).subscribe((extra) ->
+        chatRoomManager.sendRoomTextMsg(str).compose(RxHelper.l()).subscribe((extra) ->
                 sendCustomTextMessage(str, extra), Throwable::printStackTrace);
     }
 
     private void sendCustomTextMessage(String content, String extra) throws Exception {
-        LiveCustomTextMsgBean bean = new LiveCustomTextMsgBean(chatRoomManager.getNickName(), chatRoomManager.getAvatar(), content);
+        LiveCustomTextMsgBean bean = new LiveCustomTextMsgBean(chatRoomManager.getSelfUserName(), chatRoomManager.getSelfAvatar(), content);
         TextMessageItem item = new TextMessageItem(getActivity(), bean);
-        item.setAssistant(liveBean != null && liveBean.isAssistant(chatRoomManager.getUserId()));
+        item.setAssistant(liveBean != null && liveBean.isAssistant(chatRoomManager.getmSelfUserId()));
         // Pusher needs isHost as well as ownership. Assistant status needs only the user id.
-        item.setPusher(isHost && liveBean != null && liveBean.isOwner(chatRoomManager.getUserId()));
+        item.setPusher(isHost && liveBean != null && liveBean.isOwner(chatRoomManager.getmSelfUserId()));
         addMessageItem(item);
     }
 
@@ -185,7 +185,7 @@ public class LiveMessageFragment extends BaseFragment {
      */
     public void showEnterRoomTip(String message) {
         if (enterRoomTipSwitcher != null) {
-            enterRoomTipSwitcher.showTip(message);
+            enterRoomTipSwitcher.showEnterTip(message);
         }
     }
 
@@ -210,7 +210,7 @@ public class LiveMessageFragment extends BaseFragment {
         // the report and the click tracking still run.
         if (bean.isMall()) {
             String url = ApiUrls.getGoodsDetailUrl(bean.getGoodsId(), bean.getActivityId());
-            RouteHelper.buildByUrl(url)
+            RouteHelper.buildWebPage(url)
                     .navigation();
         } else if (bean.isKnowledge()) {
             RouterPostcards.navigateKnowledgeByTypeDefault(bean.getGoodsType(), bean.getSourceType(), bean.getGoodsId(), "").navigation();
@@ -288,7 +288,7 @@ public class LiveMessageFragment extends BaseFragment {
     }
 
     private void handleManageBlacklist(LiveManageBlackListBean bean) throws Exception {
-        boolean isMine = String.valueOf(bean.getUserId()).equals(chatRoomManager.getUserId());
+        boolean isMine = String.valueOf(bean.getUserId()).equals(chatRoomManager.getmSelfUserId());
         // Every viewer sees the notice when a mute is applied. The affected user also sees it when
         // the mute is lifted.
         if (isMine || bean.getShutUpTime() > 0) {
@@ -349,7 +349,7 @@ public class LiveMessageFragment extends BaseFragment {
                 }
             }
         } else {
-            accountId = DeviceUtils.getDeviceId(requireContext());
+            accountId = DeviceUtils.getOrCreateDeviceId(requireContext());
             nickName = "游客***";
             try {
                 // For example, device id "a1b2c3d4" gives "游客***a1b2c". An id shorter than 5
@@ -402,8 +402,8 @@ public class LiveMessageFragment extends BaseFragment {
     public void resetChatRoom() {
         // joinChatRoom always builds a new manager, so the old one is quit and released first.
         if (chatRoomManager != null) {
-            chatRoomManager.quitChatRoom();
-            chatRoomManager.release();
+            chatRoomManager.quitGroup();
+            chatRoomManager.logOut();
             chatRoomManager = null;
         }
         joinChatRoom();
@@ -422,15 +422,15 @@ public class LiveMessageFragment extends BaseFragment {
      */
     public void releaseResources() {
         if (chatRoomManager != null) {
-            chatRoomManager.quitChatRoom();
-            chatRoomManager.release();
+            chatRoomManager.quitGroup();
+            chatRoomManager.logOut();
             chatRoomManager = null;
         }
         if (enterRoomTipSwitcher != null) {
-            enterRoomTipSwitcher.release();
+            enterRoomTipSwitcher.stopTimer();
         }
         if (goodsTipView != null) {
-            goodsTipView.release();
+            goodsTipView.cancelAutoHide();
         }
     }
 }

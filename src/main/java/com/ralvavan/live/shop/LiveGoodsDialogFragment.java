@@ -1,7 +1,5 @@
 package com.ralvavan.live.shop;
 
-import com.ralvavan.live.shop.list.KnowledgeItemListener;
-import com.ralvavan.live.shop.list.MallItemListener;
 import listener.KnowledgeFeedbackView;
 
 import android.content.Context;
@@ -49,7 +47,7 @@ import app.exposure2.Tracker;
  * Bottom dialog listing course and mall goods. It highlights and scrolls to whichever item is
  * being spoken about.
  */
-public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView, KnowledgeItemListener, MallItemListener {
+public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView {
 
     public LiveGoodsPresenter presenter;
     public QueryLiveGoodsListBean goodsListBean;
@@ -201,7 +199,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onMallItemClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
+    public void onMallGoodsClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
         RouteHelper.buildWebPage(ApiUrls.goodsUrl(mallGoods.getGoodsId(), mallGoods.getActivityId())).navigation();
         String gName = mallGoods.getGoodsName();
         // The prefix lets tracking tell apart clicks on the item being spoken about.
@@ -212,7 +210,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onMallItemShopcartClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
+    public void onMallGoodsCartClick(QueryLiveGoodsListBean.MallGoods mallGoods) {
         // The cart action is handed over as a callback. The presenter check inside covers a
         // callback arriving before onCreate.
         GuestNavigator.INSTANCE.route(3, () -> delegateGoodsClick(mallGoods), false, null);
@@ -225,7 +223,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
     }
 
     @Override
-    public void onKnowledgeItemClick(QueryLiveGoodsListBean.KnowledgeGoods knowledgeGoods) {
+    public void onKnowledgeGoodsClick(QueryLiveGoodsListBean.KnowledgeGoods knowledgeGoods) {
         RouterPostcards.navigateKnowledgeByTypeDefault(knowledgeGoods.getGoodsType(),
                 knowledgeGoods.getSourceType(),
                 knowledgeGoods.getGoodsId(),

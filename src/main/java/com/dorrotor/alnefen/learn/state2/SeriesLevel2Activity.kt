@@ -385,6 +385,10 @@ open class SeriesLevel2Activity :
         handleLevelInfo(tag, tvLevel, courseIds)
     }
 
+    /** Hook for subclasses that show the level info; this page shows none (nothing calls showLevelInfo here). */
+    open fun handleLevelInfo(tag: String?, tvLevel: String?, courseIds: String?) {
+    }
+
     override fun finish() {
         super.finish()
         // Slide-right transition applied to every finish, including the back button.

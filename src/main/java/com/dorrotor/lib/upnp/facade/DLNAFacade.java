@@ -41,7 +41,7 @@ public class DLNAFacade implements DlnaController, DlnaDeviceManager.DeviceListe
         // Only the application context is held, so the facade does not keep an Activity alive.
         appContext = context.getApplicationContext();
         this.callback = callback;
-        DlnaDeviceManager.getInstance().addDeviceListener(this);
+        DlnaDeviceManager.getInstance().setListener(this);
     }
 
 
@@ -63,7 +63,7 @@ public class DLNAFacade implements DlnaController, DlnaDeviceManager.DeviceListe
             return;
         }
 
-        DlnaDeviceManager.getInstance().getHelper().playUrl(device, currentUrl).subscribe(new SingleObserver<Boolean>() {
+        DlnaDeviceManager.getInstance().getHelper().checkPlayable(device, currentUrl).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -185,7 +185,7 @@ public class DLNAFacade implements DlnaController, DlnaDeviceManager.DeviceListe
         // manager's current device, which stays set.
         disposeUpdate();
         connected = false;
-        DlnaDeviceManager.getInstance().getHelper().stop(DlnaDeviceManager.getInstance().getCurrentDevice()).subscribe(new SingleObserver<Boolean>() {
+        DlnaDeviceManager.getInstance().getHelper().checkDevice(DlnaDeviceManager.getInstance().getCurrentDevice()).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -238,7 +238,7 @@ public class DLNAFacade implements DlnaController, DlnaDeviceManager.DeviceListe
 
     public final void setTransportDevice(Device device) {
 
-        DlnaDeviceManager.getInstance().getHelper().isPlaybackStopped(device).subscribe(new SingleObserver<Boolean>() {
+        DlnaDeviceManager.getInstance().getHelper().isDeviceOnline(device).subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -266,7 +266,7 @@ public class DLNAFacade implements DlnaController, DlnaDeviceManager.DeviceListe
     }
 
     public Single<String> getTransportInfo(Device device) {
-        return DlnaDeviceManager.getInstance().getHelper().getTransportInfo(device);
+        return DlnaDeviceManager.getInstance().getHelper().fetchDeviceId(device);
     }
 
     public final void queryTransportInfo(Device device) {

@@ -13,17 +13,17 @@ class PictureListAdapter(private val context: Context) : RecyclerView.Adapter<Pi
 
     companion object
 
-    private var pictures: MutableList<String>? = null
+    private var pictureList: MutableList<String>? = null
 
     override fun getItemCount(): Int {
-        return pictures?.size ?: 0
+        return pictureList?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: PictureListVH, position: Int) {
         // A position outside the current list or a failed bind is only printed, so that row is
         // left unbound instead of crashing the list.
         try {
-            pictures?.let {
+            pictureList?.let {
                 holder.bindPicture(it[position])
             }
         } catch (e: Exception) {
@@ -42,6 +42,6 @@ class PictureListAdapter(private val context: Context) : RecyclerView.Adapter<Pi
      * refresh after setting the list.
      */
     fun setPictures(pictures: MutableList<String>?) {
-        this.pictures = pictures
+        this.pictureList = pictures
     }
 }

@@ -135,7 +135,7 @@ class TeacherDialog(
         // QR mode does not dismiss here. saveImageToAlbum dismisses only on success, so a failed
         // save leaves the dialog open.
         if (type == codeType) {
-            PermissionPrivacyInformDialog.requestPermission(
+            PermissionPrivacyInformDialog.showIfNeeded(
                 "special_privacy_inform_for_image_storage",
                 { saveImageToAlbum() },
                 { showStoragePermissionDenied() }

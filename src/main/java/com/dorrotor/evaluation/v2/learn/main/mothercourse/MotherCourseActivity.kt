@@ -66,6 +66,10 @@ class MotherCourseActivity : BaseStatusActivity(), LearnModel {
         }
     }
 
+    override fun showEmpty() {
+        statusController?.showEmpty()
+    }
+
     override fun showCourses(bean: List<EducationMotherCourseBean>) {
         adapter.setCourses(bean)
     }

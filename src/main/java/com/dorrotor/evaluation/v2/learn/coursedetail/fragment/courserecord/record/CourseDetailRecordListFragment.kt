@@ -127,7 +127,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun appendPostList(list: List<PostItemBean>) {
-        adapter?.appendItems(list)
+        adapter?.appendItems(list.toMutableList())
     }
 
     override fun showNetError() {
@@ -141,13 +141,13 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     }
 
     override fun showPostList(list: List<PostItemBean>) {
-        adapter?.setItems(list)
+        adapter?.setItems(list.toMutableList())
     }
 
     override fun updateLikeStatus(position: Int, isLike: Boolean) {
         if (!adapter?.getItems().isNullOrEmpty()) {
             adapter?.getItems()?.get(position)?.apply {
-                like = isLike
+                setLike(isLike)
                 // The count follows the new state: liking a post with 5 likes gives 6, and
                 // unliking it gives 4.
                 likeNum += if (isLike) 1 else -1
@@ -160,7 +160,7 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
         // Only recordType 101 forwards the removal; the position is handed to the host's
         // selectTab.
         if (recordType == 101) {
-            childActivity?.selectTab(position)
+            childActivity?.showTotalRecordCount(position)
         }
     }
 

@@ -105,7 +105,7 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
             return
         }
         adapter?.getItems()?.get(position)?.run {
-            this.like = isLike
+            this.setLike(isLike)
             this.likeNum = if (isLike) this.likeNum + 1 else this.likeNum - 1
         }
         adapter?.notifyItemChanged(position)
@@ -225,12 +225,12 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
         adapter?.appendItems(postItemBeans.toMutableList())
     }
 
-    override fun showEmpty() {
+    override fun showNetError() {
         hideLoading()
         adapter?.setState(1022)
     }
 
-    override fun showNetError() {
+    override fun dismissDialog() {
         hideLoading()
         adapter?.setState(1020)
     }

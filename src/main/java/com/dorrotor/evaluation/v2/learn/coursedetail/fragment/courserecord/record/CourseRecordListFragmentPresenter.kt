@@ -58,9 +58,9 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
         val req = CourseRecordReq(
                 page,
                 courseId = courseId,
-                lessonId = lessonId,
-                babyId = babyId.takeIf { it != 0L },
-                onlyMine = onlyMine.takeIf { it }?.run { 1 }
+                itemId = lessonId,
+                subItemId = babyId.takeIf { it != 0L },
+                isLight = onlyMine.takeIf { it }?.run { 1 }
         )
         (if (type == 101)
             ServiceManager.getInstance().getEducationService().getCourseRecordList(req)
@@ -74,7 +74,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
                         // list and undoes the increment, e.g. page 3 back to 2.
                         if (list.isNullOrEmpty()) {
                             if (isRefresh) {
-                                mView.showEmpty()
+                                mView.showNetError()
                                 mView.removePost(t.totalNumber)
                             } else {
                                 ToastUtils.toast("没有更多数据了~")
@@ -99,7 +99,7 @@ class CourseRecordListFragmentPresenter(private val mView: PostListView) {
                         if (!isRefresh && page > 1)
                             page -= 1
 
-                        mView.showError()
+                        mView.dismissDialog()
                         mView.removePost(0)
                     }
                 })
