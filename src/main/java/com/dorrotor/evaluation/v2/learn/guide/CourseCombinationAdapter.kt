@@ -173,7 +173,7 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
                 // Only the most recently bound switcher is kept. It is what getChildRecyclerView
                 // returns and what onDestroy releases.
                 switcherViewHolder = vh
-                vh.bind(item)
+                vh.bindTabs(item)
             }
         }
     }
@@ -254,7 +254,7 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
     }
 
     fun getChildRecyclerView(): ChildRecyclerView? {
-        return switcherViewHolder?.currentRecyclerView
+        return switcherViewHolder?.getCurrentRecyclerView()
     }
 
     /**

@@ -136,44 +136,44 @@ class CourseListAdapter(
             }
 
             if (data.isWelcomeAudio) {
-                holder.binding.learnedContainer.visibility = GONE
-                holder.binding.tagText.visibility = GONE
-                holder.binding.lockIcon.visibility = GONE
+                holder.binding.ivLearned.visibility = GONE
+                holder.binding.tvTag.visibility = GONE
+                holder.binding.ivLock.visibility = GONE
                 // Head audio gets the welcome-song prefix. Any other welcome audio gets the
                 // goodbye-song prefix.
-                holder.binding.courseTitle.text = if (data.isHeadAudio) {
+                holder.binding.tvCourseTitle.text = if (data.isHeadAudio) {
                     "欢迎歌：${data.title}"
                 } else {
                     "再见歌：${data.title}"
                 }
             } else {
-                holder.binding.courseTitle.text = itemClickListener?.formatTitle(data, position)
+                holder.binding.tvCourseTitle.text = itemClickListener?.formatTitle(data, position)
                 // tag
                 val hasTag = data.tagName.isNotBlank()
-                holder.binding.tagText.visibility = if (hasTag) VISIBLE else GONE
+                holder.binding.tvTag.visibility = if (hasTag) VISIBLE else GONE
                 if (hasTag) {
-                    holder.binding.tagText.text = data.tagName
+                    holder.binding.tvTag.text = data.tagName
                     val musicTagBg = LessonTracker.getMusicTagBg()
                     musicTagBg?.apply {
-                        holder.binding.tagText.setTextColor(musicTagBg.color)
-                        holder.binding.tagText.setBackgroundResource(musicTagBg.bgResId)
+                        holder.binding.tvTag.setTextColor(musicTagBg.color)
+                        holder.binding.tvTag.setBackgroundResource(musicTagBg.bgResId)
                     }
                 }
                 if (editable) {
                     if (showLearned) {
-                        holder.binding.lockIcon.visibility = GONE
+                        holder.binding.ivLock.visibility = GONE
                     } else {
                         // Only unlearned rows show the lock, and only in editable mode without
                         // showLearned.
-                        holder.binding.lockIcon.visibility = if (data.hasLearned == 1) GONE else VISIBLE
+                        holder.binding.ivLock.visibility = if (data.hasLearned == 1) GONE else VISIBLE
                     }
                 } else {
-                    holder.binding.lockIcon.visibility = GONE
+                    holder.binding.ivLock.visibility = GONE
                 }
-                holder.binding.learnedContainer.visibility = if (data.hasLearned == 1) VISIBLE else GONE
+                holder.binding.ivLearned.visibility = if (data.hasLearned == 1) VISIBLE else GONE
             }
 
-            holder.binding.strokeImage.setStrokeColor(if (data.select) {
+            holder.binding.imageStroke.setStrokeColor(if (data.select) {
                 selectedTextColor
             } else {
                 Color.TRANSPARENT
@@ -181,14 +181,14 @@ class CourseListAdapter(
 
             ImageLoader.with(mContext)
                     .load(ImageUrlUtils.resizeImageWidth(data.frontCoverUrl, mContext.resources.getDimensionPixelOffset(R.dimen.evaluation_child_education_course_detail_item_width)))
-                    .into(holder.binding.courseImage)
+                    .into(holder.binding.imageCourse)
 
-            holder.binding.courseTitle.setTextColor(if (data.select) {
+            holder.binding.tvCourseTitle.setTextColor(if (data.select) {
                 selectedStrokeColor
             } else {
                 normalTextColor
             })
-            holder.binding.courseTitle.paint.isFakeBoldText = data.select
+            holder.binding.tvCourseTitle.paint.isFakeBoldText = data.select
 
             // Clicks are throttled to one per 1000 ms, and each uses the position from this bind.
             RxHelper.throttleClick(Runnable {

@@ -76,7 +76,7 @@ class EducationHomePresenter(
     @SuppressLint("CheckResult")
     fun getTimetable(babyId: Long, bizType: Int, bizSymbol: String) {
         ServiceManager.getInstance().getThemeService()
-            .getTimetable(UserStatusReq(babyId, bizType, bizSymbol))
+            .getEarlyTimetable(UserStatusReq(babyId, bizType, bizSymbol))
             .compose(RxHelper.handleResult())
             .subscribe({
                 setTimetables(it)
@@ -102,13 +102,13 @@ class EducationHomePresenter(
     private fun requestMonthCourse(courseNo: Int?, itemPriceId: Long?, bizSymbol: String,
                                    bizType: Int, babyId: Long, isRenewal: Boolean): Observable<WelbeRaCourseBean> =
         ServiceManager.getInstance().getThemeService()
-            .getMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, courseNo, itemPriceId, isRenewal = isRenewal))
+            .getEarlyPhaseMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, courseNo, itemPriceId, tobeRenewed = isRenewal))
             .compose(RxHelper.handleResult())
 
     private fun requestMonthCourseByBirthday(ontrailBirthday: String, bizSymbol: String,
                                              bizType: Int, babyId: Long): Observable<WelbeRaCourseBean> =
         ServiceManager.getInstance().getThemeService()
-            .getTrialMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, isOutTrailLeBirthday = ontrailBirthday))
+            .getAuditionPhaseMonthCourse(MonthCourseReq(babyId, bizType, bizSymbol, babyBirthDay = ontrailBirthday))
             .compose(RxHelper.handleResult())
 
     fun loadMonthCourse(currentMonth: Int?, itemPriceId: Long?, bizSymbol: String,
@@ -160,7 +160,7 @@ class EducationHomePresenter(
             }
 
             override fun onFail(e: Throwable) {
-                mView.showError()
+                mView.showNetError()
             }
         })
     }
@@ -185,7 +185,7 @@ class EducationHomePresenter(
     fun share(service: IGlobalService?, activity: Activity) {
         //拿到图片
         RxHelper.downloadBitmap(monthCourseBean?.frontCoverImages?.firstOrNull()?.url, 150)
-            .subscribe { showShareDialog(ImageUtils.changeColor(it), service, activity) }
+            .subscribe { showShareDialog(ImageUtils.flattenToWhite(it), service, activity) }
     }
 
     fun shouldShowRenewalDialog(): Boolean {
@@ -233,7 +233,7 @@ class EducationHomePresenter(
             .withItemNames("wxSession", "wxTimeline", "copyLink")
             .setShareContent(shareContent)
             .setShareCallback(object : ShareDialog.DefaultShareCallback() {
-                override fun onShareItemClick(shareMethod: String, shareLink: String) {
+                override fun onShare(shareMethod: String, shareLink: String) {
                     trackLeavePage("分享")
                     //分享
                     Tracker.Share.trackShareCommodityJson(
@@ -258,10 +258,10 @@ class EducationHomePresenter(
         // then nothing is shown.
         if (teacherDialog == null && teacher.windowsImageUrl.isNotEmpty()) {
             TeacherDialog(
-                addTeacherType = teacher.addTeacherType,
-                weChatNumber = teacher.weChatNumber,
-                windowsImageUrl = teacher.windowsImageUrl,
-                weChatQrCode = teacher.weChatQrCode
+                type = teacher.addTeacherType,
+                number = teacher.weChatNumber,
+                bgUrl = teacher.windowsImageUrl,
+                codeUrl = teacher.weChatQrCode
             ).apply {
                 setDismissCallback {
                     this@EducationHomePresenter.trackLeavePage("添加早教专属老师_弹窗")
@@ -278,7 +278,7 @@ class EducationHomePresenter(
     @SuppressLint("CheckResult")
     fun subscribeMotherCruse() {
         ServiceManager.getInstance().getThemeService()
-            .isMotherCourseSubscribed(MotherCourseReq())
+            .checkIsSubscribedMomCourse(MotherCourseReq())
             .compose(RxHelper.handleResult())
             .subscribe({ mView.showLoading(it) }, { mView.showLoading(false) })
     }
@@ -400,7 +400,7 @@ class EducationHomePresenter(
     @SuppressLint("CheckResult")
     private fun getTeacherInfo(babyId: Long) {
         ServiceManager.getInstance().getReadingService()
-            .getTeacherInfo(TeacherReq(babyId))
+            .getPreSalePage(TeacherReq(babyId))
             .compose(RxHelper.handleResult())
             .subscribe({
                 // A null result becomes an empty bean, so the image URL check in showTeacherDialog

@@ -104,7 +104,7 @@ class EducationWeekPresenter(mView: EducationWeekCourseView) {
                     )
                 }
             }
-            .compose(RxHelper.handleResult())
+            .compose(RxHelper.io2MainThread())
             .subscribe(object : HttpRxObserver<EducationWeekCourseBean>(
                 view.getContext2(),
                 requestTag
@@ -116,7 +116,7 @@ class EducationWeekPresenter(mView: EducationWeekCourseView) {
                 }
 
                 override fun onFail(throwable: Throwable) {
-                    view.showError();
+                    view.showNetError();
                 }
             })
     }
