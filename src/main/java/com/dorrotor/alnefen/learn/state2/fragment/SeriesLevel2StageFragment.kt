@@ -80,7 +80,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
     }
 
     override fun onLoadError(msg: String?) {
-        ToastUtils2.showToast(msg)
+        ToastUtils2.showDefaultToast(msg)
         showNetError()
     }
 
@@ -240,7 +240,7 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
 
                 override fun onRelaCourseLoaded(relaBean: AlneFenLevel2RelaBean) {
                     BuyCourseDialog(this@SeriesLevel2StageFragment.context!!).run {
-                        alneFenId = courseBean?.alneFenId ?: 0
+                        courseId = courseBean?.alneFenId ?: 0
                         courseType = courseBean?.bizSymbol.orEmpty()
                         pageTitle = listener?.getParentPageTitle().orEmpty()
                         popupPosition = listener?.getPageName().orEmpty()
@@ -296,10 +296,10 @@ open class SeriesLevel2StageFragment : BaseStatusFragment(), LearnModel {
             var targetItem: AlneFenLevel2RelaBean? = null
             for (item in items) {
                 if (item.itemType == 103
-                    && courseBean?.alneFenId == event.alneFenId
-                    && courseBean?.courseId == event.courseId
-                    && event.relaId != null
-                    && event.relaId == item.id
+                    && courseBean?.alneFenId == event.startTime
+                    && courseBean?.courseId == event.endTime
+                    && event.duration != null
+                    && event.duration == item.id
                 ) {
                     targetItem = item
                     break

@@ -51,38 +51,38 @@ class CourseCombinationInnerAdapter(private val mContext: Context, private val f
         when (holder.itemViewType) {
             1017 -> { // 内容段
                 val vh = holder as EvaluationCombinationViewHolder
-                vh.binding.secondaryText.text = item.titleOrContent
+                vh.binding.primaryText.text = item.titleOrContent
                 // The last segment has no bottom padding. The others keep sideMargin as a gap
                 // below them.
-                vh.binding.secondaryText.setPadding(sideMargin, 0, sideMargin,
+                vh.binding.primaryText.setPadding(sideMargin, 0, sideMargin,
                     if (position == itemCount - 1) 0 else sideMargin)
             }
             1018 -> { // 步骤标题
                 val vh = holder as EvaluationCombinationStepTitleViewHolder
                 val text = "  ${item.titleOrContent}"
-                vh.binding.stepTitleText.text = text
+                vh.binding.stepTitle.text = text
             }
             1016 -> { // 图片
                 val vh = holder as EvaluationEssenceImageViewHolder
                 // Full-width images load at fullWidth. All others load at the narrower
                 // contentWidth.
-                EssenceImageLoader.load(vh.binding.image, item.imageUrl,
+                EssenceImageLoader.load(vh.binding.typeImage, item.imageUrl,
                     if (item.imageFillWidth) fullWidth else contentWidth)
                 RxHelper.viewClick({
                     // The preview opens a one-image list at index 0.
                     val url = PostcardRouter.buildPreviewRoute(0, arrayListOf(item.imageUrl))
                     url.navigation(mContext)
-                }, vh.binding.image)
+                }, vh.binding.typeImage)
                 // Padding and margins are set on every bind because holders are reused between
                 // positions. The last image gets no bottom margin.
-                vh.binding.image.setPadding(sideMargin, 0, sideMargin, 0)
-                val lp = vh.binding.image.layoutParams as ViewGroup.MarginLayoutParams
+                vh.binding.typeImage.setPadding(sideMargin, 0, sideMargin, 0)
+                val lp = vh.binding.typeImage.layoutParams as ViewGroup.MarginLayoutParams
                 if (position == itemCount - 1) {
                     lp.bottomMargin = 0
                 } else {
                     lp.bottomMargin = sideMargin
                 }
-                vh.binding.image.layoutParams = lp
+                vh.binding.typeImage.layoutParams = lp
             }
         }
     }

@@ -42,11 +42,11 @@ internal class ArtBoxLevel3ShowProductFragment : SeriesLevel3ShowProductFragment
             val delegateAdapter = DelegateAdapter(vLayoutManager)
             rv.adapter = delegateAdapter
 
-            adapter = ArtBoxLevel3ShowWorkAdapter(it)
-            delegateAdapter.addAdapter(adapter)
+            setAdapter(ArtBoxLevel3ShowWorkAdapter(it))
+            delegateAdapter.addAdapter(getAdapter())
 
             // Falls back to 3, the adapter's column count, when no grid helper exists yet.
-            val spanCount = adapter?.gridLayoutHelper?.spanCount ?: 3
+            val spanCount = getAdapter()?.gridLayoutHelper?.spanCount ?: 3
             rv.addItemDecoration(
                 ArtBoxLevel3ShowWorkItemDecoration(spanCount)
             )

@@ -24,7 +24,7 @@ class CourseEssencePresenter(val mView: CourseEssenceView) {
         }
 
         mView.hideLoading()
-        val observable = ServiceManager.getInstance().getEducationService().getLearnCourseModuleTemplateOSS(courseName)
+        val observable = ServiceManager.getInstance().getEducationApi().getJsonArrayByUrl(courseName)
         observable.map { jsonElem ->
             parseEssenceItems(jsonElem)
         }.compose(RxHelper.transformer()).subscribe(object : HttpRxObserver<List<CourseEssenceItem>>(mView.getContext2(), this.toString() + "loadEssenceData") {

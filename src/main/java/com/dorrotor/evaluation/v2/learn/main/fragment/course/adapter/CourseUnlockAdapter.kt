@@ -100,7 +100,7 @@ class CourseUnlockAdapter(
 
         // Margins are set on every bind because holders are recycled. The first row gets 12dp on
         // top, all others 20dp.
-        val layoutParams = holder.binding.container.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = holder.binding.rootContainer.layoutParams as ViewGroup.MarginLayoutParams
         if(position == 0){
             layoutParams.topMargin = ScreenUtils.intDpToPx(12)
         }else{
@@ -108,7 +108,7 @@ class CourseUnlockAdapter(
         }
         layoutParams.leftMargin = ScreenUtils.intDpToPx(24)
         layoutParams.rightMargin = ScreenUtils.intDpToPx(24)
-        holder.binding.container.layoutParams = layoutParams
+        holder.binding.rootContainer.layoutParams = layoutParams
 
         RxHelper.viewClick({
             // Only a non-member tapping an unlearned course can be stopped. With tries used up, a
@@ -128,7 +128,7 @@ class CourseUnlockAdapter(
                             )
                             saleDialog!!.setResultCallback { saleStatus: Boolean ->
                                 if (!saleStatus) {
-                                    PostcardRouter.build(linkUrl).navigation(context)
+                                    PostcardRouter.buildEncodedWebRoute(linkUrl).navigation(context)
                                 }
                             }
                         }
@@ -144,7 +144,7 @@ class CourseUnlockAdapter(
                                 courseBean.hasTryNum,
                                 "新早教试听页主页", "进营弹窗_课程视频", pageTitle, passParameters?.linkUrl
                             )
-                            experienceDialog!!.setResultCallback { go: Boolean ->
+                            experienceDialog!!.resultCallback = { go: Boolean ->
                                 if (!go) {
                                     onCloseListener?.invoke()
                                 }
@@ -166,7 +166,7 @@ class CourseUnlockAdapter(
                         course.relaId,
                         course.frontCoverUrl,
                         activity,
-                        holder.binding.container,
+                        holder.binding.rootContainer,
                         channelCode
 
                     ).navigation(activity)
@@ -180,14 +180,14 @@ class CourseUnlockAdapter(
                     course.relaId,
                     course.frontCoverUrl,
                     activity,
-                    holder.binding.container,
+                    holder.binding.rootContainer,
                     channelCode
 
                 ).navigation(activity)
             }
 
             // Runs after every tap, whether a dialog was shown or the detail page was opened.
-            onItemClickListener?.invoke(course, holder.binding.container)
+            onItemClickListener?.invoke(course, holder.binding.rootContainer)
         }, holder.itemView)
     }
 
