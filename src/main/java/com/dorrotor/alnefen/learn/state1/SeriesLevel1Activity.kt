@@ -111,7 +111,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         createStatusController(true)
         ViewBackgrounds.clearBackgrounds(statusController)
         initPresenter()
-        presenter?.setupRecyclerView(this, recyclerView)
+        presenter?.initAdapter(this, recyclerView)
         refreshCourseData()
         presenter?.getBabyInfo(this.courseId, this.bizSymbol)
         bindClickListeners()
@@ -201,14 +201,14 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         // so an ad skipped while the activity was destroyed can still show later.
         if (this.lastAdKey.isNullOrBlank() || this.lastAdKey != key) {
             if (!ActivityStackUtils.isActivityDestroyed(this)) {
-                AdMainHomeManager.getInstance().onAdTimeTick(System.currentTimeMillis(), it.id)
+                AdMainHomeManager.instance.onAdTimeTick(System.currentTimeMillis(), it.id)
                 AdSplashDialog(this).setAdInfo(it).setListener(presenter?.createPopupListener()).show()
                 this.lastAdKey = key
             }
         }
     }
 
-    override fun onLevel1Loaded() {
+    override fun hideLoading14() {
         showContent()
         scheduleIntroduceVisibility()
     }
@@ -260,9 +260,9 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         // A page view carrying the course status is tracked on every load, including reloads after
         // retry or refresh events.
         this.placeHolderView?.let { this.presenter?.bindPlaceholder(data, it) }
-        val builder = CommonAppPageViewBean.Builder().pageName(getPageName()).pageTitle(getCourseTitle())
+        val builder = CommonAppPageViewBean.Builder().pageName(getCourseId3()).pageTitle(getCourseTitle())
         Tracker.CommonTracker.trackPageViewBuilder(builder.payLessionsStatus(this.presenter?.buildCourseStatus(data)))
-        this.presenter?.updateAdapter(data)
+        this.presenter?.refreshAdapter(data)
         this.giveFriendIcon?.visibility = if (data.canSendFriends) View.VISIBLE else View.GONE
     }
 
@@ -270,7 +270,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         this.presenter?.saveAlneFenId(alneFenId)
         // Card type falls back to 2 without a presenter. Every dismissal runs the report check
         // again with the same request.
-        SeriesDialog(this).setSeriesType(this.presenter?.cardType?:2).setListener(this.presenter?.createDialogListener()).setDismissListener {
+        SeriesDialog(this).setSeriesType(this.presenter?.getCardType()?:2).setListener(this.presenter?.createDialogListener()).setDismissListener {
                 this.presenter?.reCheckReport(alneFenId, checkReportReq)
             }.show()
     }
@@ -302,27 +302,27 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
                     // Closing only hides the container, so the bridge can be reused by the next
                     // call.
                     if (!isOpened) {
-                        this@SeriesLevel1Activity.webBridge?.webViewContainer?.visibility = View.GONE
+                        this@SeriesLevel1Activity.webBridge?.viewOfWebView()?.visibility = View.GONE
                     }
                 }
             }
             val webView = webBridge?.initWebView()
             if (webView != null) {
-                webView.container.setBackgroundColor(Color.TRANSPARENT)
+                webView.viewOfWebView().setBackgroundColor(Color.TRANSPARENT)
                 this.rootLayout?.let { root ->
-                    webBridge?.currentWebView?.attachToContainer(root)
+                    webBridge?.bindParent(root)
                 }
             }
             webBridge?.loadUrl(ApiUrls.seriesHorizontalAddressListUrl(13, bizSymbol, courseId))
             // Resize the web container to the root layout once it has been laid out
             MainThreadUtils.getMainHandler().postDelayed({
-                val params = webBridge?.webViewContainer?.layoutParams
+                val params = webBridge?.viewOfWebView()?.layoutParams
                 params?.width = this.rootLayout?.width ?: 0
                 params?.height = this.rootLayout?.height ?: 0
-                webBridge?.currentWebView?.container?.layoutParams = params
+                webBridge?.viewOfWebView()?.layoutParams = params
             }, 1000L)
         } else {
-            webBridge?.webViewContainer?.visibility = View.VISIBLE
+            webBridge?.viewOfWebView()?.visibility = View.VISIBLE
             webBridge?.loadUrl(ApiUrls.seriesHorizontalAddressListUrl(13, bizSymbol, courseId))
         }
     }
@@ -336,15 +336,19 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    override fun getSeriesBizSymbol(): String {
+    override fun getBabyName(): String {
         return this.bizSymbol
     }
 
-    override fun getPageName(): String {
+    override fun getCourseId3(): String {
         return "拼搭盒子学习主页"
     }
 
-    override fun getScreenName(): String {
+    override fun getCourseId(): String = getColumnName()
+
+    open fun getColumnName(): String = "拼搭盒子学习主页"
+
+    fun getScreenName(): String {
         return "拼搭盒子学习主页"
     }
 
@@ -374,7 +378,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         EventBusHelper.unregisterIfPresent(this)
         AudioPlayerManager.releaseEffect()
         AudioPlayerManager.releaseBackground()
-        webBridge?.release()
+        webBridge?.onDestroy()
         webBridge = null
         // Removes every callback and message queued on the shared main handler, not only those
         // posted here.
@@ -387,10 +391,16 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        handleIntent(intent)
+        if (intent != null) {
+            presenter?.loadLevel1Data(this.courseId, this.bizSymbol)
+        }
+    }
+
+    open fun handleIntent(intent: Intent?) {
         if (intent != null) {
             this.courseId = intent.getLongExtra("courseId", -1L)
             this.bizSymbol = intent.getStringExtra("bizSymbol") ?: "assembling_blocks"
-            presenter?.loadLevel1Data(this.courseId, this.bizSymbol)
         }
     }
 
@@ -429,7 +439,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         RxHelper.d({
             if (this.bizSymbol != null) {
                 AudioPlayerManager.playEffect(this, R.raw.series_course_button_click)
-                FlutterRouter.buildMyWorksPage(1, 13, this.bizSymbol, this.courseId, musicResId = getPlayPageId()).navigation(this)
+                FlutterRouter.buildMyWorksPage(1, 13, this.bizSymbol, this.courseId, backgroundMusicResId = getPlayPageId()).navigation(this)
                 trackElementClick(getMyWorksTitle())
             }
         }, this.babyMedalLayout)

@@ -142,10 +142,8 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
         if (service != null && !ActivityUtils.isDestroyed(activity)) {
             val shareLink = DistLinkUtils.buildShareLink(service.isJoinDistribution, link, service.userId)
             val dialog = ShareCourseDialog(activity)
-            dialog.setShareContent(
-                ShareContent(title, desc, shareLink, bitmap, service.isJoinDistribution)
-            )
-            dialog.setShareListener(object : ShareDialog.ShareListener {
+            dialog.shareInfo = ShareContent(title, desc, shareLink, bitmap, service.isJoinDistribution)
+            dialog.listener = object : ShareDialog.DefaultShareCallback() {
                 override fun onShare(shareMethod: String, shareLink: String) {
                     Tracker.ShareTracker.trackShare(
                         CommonShareBean.Builder()
@@ -157,7 +155,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
                             .build()
                     )
                 }
-            })
+            }
             dialog.show()
         }
     }
@@ -245,8 +243,8 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
 
     fun loadPopAd() {
         // Failures are only logged, so no ad simply means nothing is shown.
-        AdMainHomeManager.getManager().checkPopAd2(getSeriesTag())
-            .compose(RxHelper.handleAdResult())
+        AdMainHomeManager.instance.checkPopAd(getSeriesTag())
+            .compose(RxHelper.io2MainThread())
             .subscribe(object : HttpRxObserver<AdInfoBean>(
                 view.getContext2(),
                 this.toString() + "checkPop"
@@ -374,7 +372,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
                     true,
                     "千人千面弹窗"
                 )
-                PageNodeReporter.reportNodeWithType(
+                PageNodeReporter.INSTANCE.reportNodeWithType(
                     getPageName(),
                     "千人千面弹窗",
                     adInfo.id,
@@ -469,18 +467,18 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
         // The click opens the course route for the current baby name, if a postcard is built. It
         // is tracked as stageDesc+title, with "_未解锁" added for unbought courses, and then plays
         // the click sound.
-        adapter?.setOnCourseClickListener { bean, courseBean ->
-            val postcard: Postcard? = SeriesRouter.buildCoursePostcard(bean, view.getBabyName())
+        adapter?.itemClickListener = { bean, courseBean ->
+            val postcard: Postcard? = SeriesRouter.seriesLevel2(bean, view.getBabyName())
             postcard?.navigation(activity)
-            activity.trackCourseClick(
+            activity.trackElementClick(
                 "${courseBean.stageDesc}${courseBean.title}${if (courseBean.hasBuy == 1) "" else "_未解锁"}"
             )
-            AudioPlayerManager.playRaw(activity, R.raw.series_course_button_click)
+            AudioPlayerManager.playEffect(activity, R.raw.series_course_button_click)
         }
     }
 
     open fun refreshAdapter(data: AlneFenLevel1Bean) {
-        adapter?.setLevel1Data(data)
+        adapter?.setCourseData(data)
     }
 
     /* ===== Baby info ===== */
