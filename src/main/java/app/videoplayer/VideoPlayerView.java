@@ -10,8 +10,8 @@ import baby.profile.BabyInfoView;
 public interface VideoPlayerView extends BabyInfoView {
     void setDataSource(MessageSender sender);
     void onPlay();
-    void onPause();
-    void onStop();
+    void closePage();
+    void stopRefresh();
     void seekTo(long position);
     void setUrl(String url);
     void onComplete();

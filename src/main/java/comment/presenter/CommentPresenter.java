@@ -67,19 +67,19 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     }
 
     public CommentArticleDelegateAdapter createArticleAdapter() {
-        return new CommentArticleDelegateAdapter(view.getContext(), this, model.getPostDetail());
+        return new CommentArticleDelegateAdapter(view.getContext2(), this, model.getPostDetail());
     }
 
     public CommentDetailDelegateAdapter createHotCommentAdapter() {
-        return hotCommentAdapter = new CommentDetailDelegateAdapter(view.getContext(), this, CommentType.HOT_COMMENT);
+        return hotCommentAdapter = new CommentDetailDelegateAdapter(view.getContext2(), this, CommentType.HOT_COMMENT);
     }
 
     public CommentAmountDelegateAdapter createHotAmountAdapter() {
-        return hotAmountAdapter = new CommentAmountDelegateAdapter(view.getContext(), "热门评论");
+        return hotAmountAdapter = new CommentAmountDelegateAdapter(view.getContext2(), "热门评论");
     }
 
     public CommentDetailDelegateAdapter createNewCommentAdapter() {
-        newCommentAdapter = new CommentDetailDelegateAdapter(view.getContext(), this, CommentType.NEW_COMMENT);
+        newCommentAdapter = new CommentDetailDelegateAdapter(view.getContext2(), this, CommentType.NEW_COMMENT);
         // The focus id is read only here, so setFocusCommentId has to be called before this
         // adapter is created to take effect.
         newCommentAdapter.setCurrentUserId(focusCommentId);
@@ -87,7 +87,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     }
 
     public CommentAmountDelegateAdapter createNewAmountAdapter() {
-        return newAmountAdapter = new CommentAmountDelegateAdapter(view.getContext(), "最新评论");
+        return newAmountAdapter = new CommentAmountDelegateAdapter(view.getContext2(), "最新评论");
     }
 
     /**
@@ -96,12 +96,12 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
      */
     public void loadAll() {
         PostDetailBean detailBean = model.getPostDetail();
-        view.onStart();
+        view.showContent();
         page = 1;
         loadHotComments(detailBean);
         loadNewComments(detailBean);
         loadUserInfo();
-        view.onStop();
+        view.stopRefresh();
     }
 
     public void loadHotComments(PostDetailBean detailBean) {
@@ -223,7 +223,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                 }
 
             };
-            new ReplyCommentDialog(view.getContext(), listener).show();
+            new ReplyCommentDialog(view.getContext2(), listener).show();
         } else {
             openHotCommentInput();
         }
@@ -249,7 +249,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                     deleteNewComment();
                 }
             };
-            new ReplyCommentDialog(view.getContext(), listener).show();
+            new ReplyCommentDialog(view.getContext2(), listener).show();
         } else {
             openNewCommentInput();
         }
@@ -374,7 +374,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     private boolean isOwnComment(ArrayList<CommentBean> commentBeans, int position) {
         CommentBean commentBean = commentBeans.get(position);
         long commentUid = commentBean.getUserId();
-        Context context = view.getContext();
+        Context context = view.getContext2();
         // A row counts as the user's own when its user id equals the id stored in UserPrefs. Only
         // then does a click offer delete.
         long uid = UserPrefs.getUserId(context);
@@ -385,7 +385,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
      * Likes and comment input all go through this same navigator call.
      */
     private void runInBackground(Runnable action) {
-        GuestNavigator.INSTANCE.execute(3, action, true, null);
+        GuestNavigator.INSTANCE.route(3, action, true, null);
     }
 
     private void postHotComment(String comment, CommentBean replyComment) {
@@ -650,8 +650,8 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     }
 
     @Override
-    public void onPause() {
-        view.onPause();
+    public void onArticleClick() {
+        view.closePage();
     }
 
     private void incrementNewCount() {
