@@ -12,6 +12,7 @@ import com.dorrotor.lib.upnp.facade.DLNAFacade;
 import com.dorrotor.lib.upnp.facade.DlnaCallback;
 import com.dorrotor.lib.upnp.facade.DlnaController;
 
+import player.PlayerSettings;
 import app.dlna.DlnaLogger;
 import app.exposure2.Tracker;
 import app.upnp3.DevicePickerDialog;
@@ -25,10 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.cybergarage.upnp.Device;
 
 /**
- * Receives share-panel clicks and DLNA events, and forwards most DLNA callbacks to every
+ * Receives the DLNA layer's clicks (PlayerSettings.Callback) and DLNA events, and forwards most DLNA callbacks to every
  * registered listener. The activity is held weakly so this presenter does not keep it alive.
  */
-public class DlnaPresenter implements DlnaCallback {
+public class DlnaPresenter implements PlayerSettings.Callback, DlnaCallback {
     public WeakReference<Activity> activityRef;
     public DlnaController dlnaFacade;
     /**
@@ -63,6 +64,7 @@ public class DlnaPresenter implements DlnaCallback {
         return p;
     }
 
+    @Override
     public void registerListener(DlnaCallback callback) {
         addListener(callback);
     }
@@ -177,6 +179,7 @@ public class DlnaPresenter implements DlnaCallback {
         }
     }
 
+    @Override
     public void onClickDlnaPlay() {
         Activity activity = activityRef.get();
         if (activity == null) {
@@ -187,6 +190,7 @@ public class DlnaPresenter implements DlnaCallback {
         castToDevice();
     }
 
+    @Override
     public void onClickChangeDevice() {
         Activity activity = activityRef.get();
         if (activity == null) {
@@ -196,6 +200,7 @@ public class DlnaPresenter implements DlnaCallback {
         showDeviceDialog(ScreenUtils.isPortrait(activity));
     }
 
+    @Override
     public void onClickQuitDlna() {
         Tracker.ScreenTracker.trackScreenButtonClick(pageName, "退出");
         DlnaLogger.info("onClickQuitDLNA()");
@@ -230,6 +235,7 @@ public class DlnaPresenter implements DlnaCallback {
         castToDevice();
     }
 
+    @Override
     public void updatePlayUrl(String url) {
         playUrl(url, false);
     }
