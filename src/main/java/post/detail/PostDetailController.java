@@ -50,8 +50,8 @@ public class PostDetailController {
     public void release() {
         presenter = null;
         if (jsBridge != null) {
-            jsBridge.pauseAllMetas();
-            jsBridge.release();
+            jsBridge.pauseH5Player();
+            jsBridge.onDestroy();
         }
     }
 
@@ -86,17 +86,17 @@ public class PostDetailController {
         // page loads.
         jsBridge = new JsNavigationBridge(activity) {
             @Override
-            public void onPageStarted(String value) {
+            public void onWebViewPageStarted(String value) {
                 articleAdapter.showLoading();
             }
 
             @Override
-            public void onReceivedError() {
+            public void onWebViewReceivedError() {
                 articleAdapter.showError();
             }
 
             @Override
-            public void onPageFinished() {
+            public void onWebViewPageFinished() {
                 articleAdapter.hideLoading();
             }
 
@@ -113,7 +113,7 @@ public class PostDetailController {
     }
 
     public void suspendBridge() {
-        jsBridge.pauseAllMetas();
+        jsBridge.pauseH5Player();
     }
 
     /**
@@ -176,7 +176,7 @@ public class PostDetailController {
      */
     public void closePage() {
         if (jsBridge.getCustomView() != null) {
-            jsBridge.hideCustomView();
+            jsBridge.onHideCustomView();
         } else {
             EventBusHelper.post(new DataBundle("com.ngmm.action.close_article_page"));
         }
