@@ -61,6 +61,11 @@ public class ConfirmDialog extends Dialog {
         public int textSize;
 
         /**
+         * Gravity of the intro text; 0 keeps the layout's value.
+         */
+        public int gravity;
+
+        /**
          * Applied only to the negative button.
          */
         public Drawable background;
@@ -132,6 +137,11 @@ public class ConfirmDialog extends Dialog {
 
         public Builder setTextSize(int size) {
             this.textSize = size;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
             return this;
         }
 
@@ -247,6 +257,8 @@ public class ConfirmDialog extends Dialog {
             // 0 is treated as unset, so a fully transparent black color cannot be applied this
             // way.
             if (builder.getTextColor() != 0) introView.setTextColor(builder.getTextColor());
+
+            if (builder.gravity != 0) introView.setGravity(builder.gravity);
         }
         setCancelable(builder.isCancelable());
         setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());

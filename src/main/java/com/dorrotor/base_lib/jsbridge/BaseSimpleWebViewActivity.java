@@ -62,7 +62,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
         jsBridge = new JsNavigationBridge(this) {
 
             @Override
-            public void onReceivedTitle(String title) {
+            public void setWebViewTitle(String title) {
                 if (titleView != null) {
                     updateTitle(TextViewUtils.nullToEmpty(title));
                 }
@@ -70,15 +70,15 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
 
 
             @Override
-            public void onPageLoadError() {
-                BaseSimpleWebViewActivity.this.showError();
+            public void onWebViewReceivedError() {
+                BaseSimpleWebViewActivity.this.showNetError();
                 // finishRefresh(0) ends the refresh indicator at once. Both the error and success
                 // paths call it, so it never stays spinning.
                 refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onWebScrollChanged(int enable) {
+            public void onScrollChanged(int enable) {
                 // Only 0 can turn refresh back on, and only if the page has not switched it off.
                 // Any other value turns it off.
                 if (enable == 0) {
@@ -91,22 +91,22 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
             }
 
             @Override
-            public void onCloseWebView() {
-                super.onCloseWebView();
+            public void closeWebPage() {
+                super.closeWebPage();
                 closeWithCode();
             }
 
             @Override
-            public void onTitleButtonsChanged(boolean h0Visible, boolean h1Visible, boolean h2Visible, String shopUrl) {
+            public void showToolBar(boolean h0Visible, boolean h1Visible, boolean h2Visible, String shopUrl) {
                 setShopCarVisible(h0Visible);
                 setShareVisible(h1Visible);
             }
 
             @Override
-            public void onPageLoadSuccess() {
+            public void onWebViewPageFinished() {
                 // This goes through updateTitle, so a title fixed by onTitleChanged is not
                 // overwritten here either.
-                String title = titleProvider.getTitle();
+                String title = webView.agentGetTitle();
                 updateTitle(TextViewUtils.nullToEmpty(title));
 
                 BaseSimpleWebViewActivity.this.showContent();
@@ -114,7 +114,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
             }
 
             @Override
-            public void onRefreshEnableChanged(boolean enable) {
+            public void enableRefresh(boolean enable) {
                 // Store the page's choice so later scroll callbacks do not re-enable a refresh the
                 // page turned off.
                 refreshEnabled = enable;
@@ -125,8 +125,8 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
             }
         };
         jsBridge.setOnGroupBuyShareListener(this::onGroupBuyShare);
-        jsBridge.getWebView();
-        jsBridge.attachWebView(contentContainer);
+        jsBridge.initWebView();
+        jsBridge.bindParent(contentContainer);
     }
 
     private void closeWithCode() {
@@ -152,7 +152,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
     }
 
     public void copyLink() {
-        jsBridge.shareUrl("copyLink");
+        jsBridge.addShareParams("copyLink");
     }
 
     public void evaluateJs(String js) {
@@ -244,14 +244,14 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        jsBridge.handleActivityResult(requestCode, resultCode, data);
+        jsBridge.onActivityResult(requestCode, resultCode, data);
         // For request 400, result 2 reloads the page. Any other result passes -1 to
         // setWebViewScroll.
         if (requestCode == 400) {
             if (resultCode == 2) {
-                jsBridge.reloadWebView();
+                jsBridge.refreshWebView();
             } else {
-                jsBridge.setWebViewScroll(-1);
+                jsBridge.goBackOrForward(-1);
             }
         }
     }
@@ -259,8 +259,8 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
     @Override
     public void onBackPressed() {
         // While the bridge reports loading, back resumes the web view instead of leaving.
-        if (jsBridge.isLoading()) {
-            jsBridge.resumeWebView();
+        if (jsBridge.canGoBack()) {
+            jsBridge.goBack();
         } else {
             setResult(402);
             this.finish();
@@ -274,9 +274,9 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
         if (id == R.id.base_activity_base_simple_webview_title_back) {
             onBackPressed();
         } else if (id == R.id.base_activity_base_simple_webview_title_shopcar) {
-            jsBridge.openUserCenter();
+            jsBridge.openShopcarPage();
         } else if (id == R.id.base_activity_base_simple_webview_title_share_container) {
-            jsBridge.resetShareState();
+            jsBridge.openSharePage();
         }
         // This runs for every click, including ids not handled above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -288,7 +288,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
         immersionBar13 = null;
         // Release the bridge once and drop it so it cannot be used after destruction.
         if (jsBridge != null) {
-            jsBridge.release();
+            jsBridge.onDestroy();
             jsBridge = null;
         }
     }

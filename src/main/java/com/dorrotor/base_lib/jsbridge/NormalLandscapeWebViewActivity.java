@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import param.ParamReplacer;
-import webview.IWebView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 /**
  * H5 横屏界面
@@ -65,7 +65,6 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
         applyInitialState();
     }
 
-    @Override
     public boolean isLandscape() {
         return true;
     }
@@ -110,16 +109,16 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
     public final void initJsBridge() {
         jsBridge = new JsNavigationBridge(this) {
             @Override
-            public void onOrderFinish(String orderId) {
-                super.onOrderFinish(orderId);
+            public void closeWebPage(String orderId) {
+                super.closeWebPage(orderId);
                 // A finished order closes with result 403, the same code as a close requested by
                 // the page.
                 closeWithCode();
             }
 
             @Override
-            public void onGroupOrderFinish(long groupOrderId) {
-                super.onGroupOrderFinish(groupOrderId);
+            public void onQuery(long groupOrderId) {
+                super.onQuery(groupOrderId);
                 // A finished group order runs the onTimeout hook, then finishes without setting a
                 // result.
                 onTimeout();
@@ -127,32 +126,32 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
             }
 
             @Override
-            public void onJsBridgeReady() {
-                super.onJsBridgeReady();
+            public void onLoadBabies() {
+                super.onLoadBabies();
                 onBridgeReady();
             }
 
             @Override
-            public void onPageLoadSuccess() {
-                String title = titleProvider.getTitle();
+            public void onWebViewPageFinished() {
+                String title = webView.agentGetTitle();
                 binding.tvTitle.setText(TextViewUtils.nullToEmpty(title));
                 NormalLandscapeWebViewActivity.this.showContent();
                 binding.refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onReceivedTitle(String title) {
+            public void setWebViewTitle(String title) {
                 binding.tvTitle.setText(TextViewUtils.nullToEmpty(title));
             }
 
             @Override
-            public void onPageLoadError() {
-                NormalLandscapeWebViewActivity.this.showError();
+            public void onWebViewReceivedError() {
+                NormalLandscapeWebViewActivity.this.showNetError();
                 binding.refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onWebScrollChanged(int enable) {
+            public void onScrollChanged(int enable) {
                 // If the intent disabled refresh, scroll changes never turn it on.
                 if (enableRefresh) {
                     if (enable == 0) {
@@ -166,19 +165,19 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
             }
 
             @Override
-            public void onCloseWebView() {
-                super.onCloseWebView();
+            public void closeWebPage() {
+                super.closeWebPage();
                 closeWithCode();
             }
 
             @Override
-            public void onTitleButtonsChanged(boolean h0Visible, boolean h1Visible, boolean h2Visible, String shopUrl) {
+            public void showToolBar(boolean h0Visible, boolean h1Visible, boolean h2Visible, String shopUrl) {
                 setShopCarVisible(h0Visible);
                 setShareVisible(h1Visible);
             }
 
             @Override
-            public void onRefreshEnableChanged(boolean enable) {
+            public void enableRefresh(boolean enable) {
                 // The page can neither enable refresh nor change refreshEnabled once the intent
                 // has disabled refresh.
                 if (enableRefresh) {
@@ -188,16 +187,16 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
             }
 
             @Override
-            public void onEvaIntroClick() {
-                super.onEvaIntroClick();
+            public void onReset() {
+                super.onReset();
                 onIntroClick();
             }
 
         };
-        IWebView webView = jsBridge.getWebView();
+        IWebView webView = jsBridge.initWebView();
         // The web view is attached only when the bridge provides one.
         if (webView != null) {
-            webView.attachToContainer(binding.llContainer);
+            webView.bindParent(binding.llContainer);
         }
     }
 
@@ -253,24 +252,24 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         NLog.d("requestCode = " + requestCode + ",resultCode = " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        jsBridge.handleActivityResult(requestCode, resultCode, data);
+        jsBridge.onActivityResult(requestCode, resultCode, data);
         // Result 409 for request 400 reads data without a null check, so that result must carry an
         // Intent. A paid order passes -1 to setWebViewScroll; otherwise the page reloads.
         if (requestCode == 400
                 && resultCode == 409) {
             boolean isPaySuccess = data.getBooleanExtra("extra_pay_success", false);
             if (isPaySuccess) {
-                jsBridge.setWebViewScroll(-1);
+                jsBridge.goBackOrForward(-1);
             } else {
-                jsBridge.reloadWebView();
+                jsBridge.refreshWebView();
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (jsBridge.isLoading()) {
-            jsBridge.resumeWebView();
+        if (jsBridge.canGoBack()) {
+            jsBridge.goBack();
         } else if (canFinishOnBack()) {
             setResult(402);
             this.finish();
@@ -284,9 +283,9 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
         if (id == R.id.iv_close) {
             onBackPressed();
         } else if (id == R.id.iv_shopcar) {
-            jsBridge.openUserCenter();
+            jsBridge.openShopcarPage();
         } else if (id == R.id.share_container) {
-            jsBridge.resetShareState();
+            jsBridge.openSharePage();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -295,11 +294,11 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
     public void onDestroy() {
         // titleProvider is destroyed only while a current web view exists, and before release.
         // super.onDestroy runs last here.
-        if (jsBridge != null && jsBridge.getCurrentWebView() != null) {
-            jsBridge.titleProvider.destroy();
+        if (jsBridge != null && jsBridge.getWebView() != null) {
+            jsBridge.getWebView().destroyWebView();
         }
         if (jsBridge != null) {
-            jsBridge.release();
+            jsBridge.onDestroy();
             jsBridge = null;
         }
         super.onDestroy();
@@ -307,7 +306,7 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        jsBridge.reloadWebView();
+        jsBridge.refreshWebView();
     }
 
 

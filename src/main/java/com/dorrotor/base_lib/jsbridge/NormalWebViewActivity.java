@@ -88,11 +88,11 @@ import param.ParamReplacer;
 
 import app.trade2.TradeHolder;
 
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 import app.jsbridge.JsBridgeScripts;
 
-import shopcart.ShopCartPresenter;
+import com.dorrotor.base_lib.jsbridge.component.BaseWebShopCartManager;
 
 import app.exposure2.Tracker;
 
@@ -121,8 +121,8 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
      */
     public boolean refreshEnabled = true;
     public ImmersionBar immersionBar;
-    public BaseCommonWebViewHolder bridge;
-    public ShopCartPresenter shopCartManager;
+    public JsNavigationBridge bridge;
+    public BaseWebShopCartManager shopCartManager;
     public ConfirmDialog shareDialog;
     public String pendingUrl;
     @Autowired
@@ -144,7 +144,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
         // Explicit lookups after inject, so these are the values kept.
         pushService = ARouter.getInstance().navigation(IPushService.class);
         appService = ARouter.getInstance().navigation(IAppService.class);
-        shopCartManager = new ShopCartPresenter();
+        shopCartManager = new BaseWebShopCartManager();
 
         Intent intent = getIntent();
         // Without an intent, hasTitle and enableRefresh keep their field default of false, not the
@@ -154,7 +154,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             hasTitle = intent.getBooleanExtra("hasTitle", true);
             enableRefresh = intent.getBooleanExtra("enableRefresh", true);
         }
-        binding = BaseActivityNormalWebViewBinding.c(getLayoutInflater());
+        binding = BaseActivityNormalWebViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupStatusBar();
         initView();
@@ -169,20 +169,20 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
 
     @Override
     public View getStatusView() {
-        return binding.h;
+        return binding.refreshLayout;
     }
 
     public final void applyViewState() {
         if (hasTitle) {
-            binding.m.setVisibility(View.VISIBLE);
+            binding.titleBar.setVisibility(View.VISIBLE);
         } else {
-            binding.m.setVisibility(View.GONE);
+            binding.titleBar.setVisibility(View.GONE);
         }
-        binding.h.setEnableRefresh(enableRefresh);
+        binding.refreshLayout.setEnableRefresh(enableRefresh);
         setLeftEntryVisible(false);
         setKefuVisible(false);
         setShopCartEntryVisible(false);
-        binding.h.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -200,73 +200,73 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     public void onInitData(){}
     public final void initView() {
         if (shopCartManager != null) {
-            shopCartManager.bindViews(binding.m, (TextView) findViewById(R.id.tv_manage));
+            shopCartManager.onCreate(binding.titleBar, (TextView) findViewById(R.id.tv_manage));
             shopCartManager.setOnShowShopCartManageListener(
                     this::resetOverlays);
         }
     }
 
     public final void initListener() {
-        binding.h.setOnRefreshListener(this);
-        binding.d.setOnClickListener(this);
-        binding.l.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.shareContainer.setOnClickListener(this);
+        binding.ivShopcar.setOnClickListener(this);
+        binding.rlKefu.setOnClickListener(this);
     }
 
     public final void initBridge() {
         // The holder is kept in bridge even when getWebView returns null. The cart presenter still
         // receives it.
-        PlayerView webView = (bridge = new BaseCommonWebViewHolder(this) {
+        IWebView webView = (bridge = new JsNavigationBridge(this) {
             @Override
-            public void onShopCartVisible(boolean isVisible, String trade) {
+            public void changeTitleBgColor(boolean isVisible, String trade) {
                 if (shopCartManager != null) {
-                    shopCartManager.setShopCartVisible(isVisible, trade);
+                    shopCartManager.changeTitleBgColor(isVisible, trade);
                 }
             }
 
             @Override
-            public void onCartV2Show(boolean show,
+            public void changeMaskState(boolean show,
                               String switchCart,
                               double bar) {
                 if (shopCartManager != null) {
-                    shopCartManager.showCartV2(show, switchCart, bar);
+                    shopCartManager.changeMaskState(show, switchCart, bar);
                 }
                 // Showing cart v2 switches refresh off, and hiding it switches refresh on. Both
                 // are set directly, whatever enableRefresh is.
                 refreshEnabled = !show;
-                binding.h.setEnableRefresh(refreshEnabled);
+                binding.refreshLayout.setEnableRefresh(refreshEnabled);
             }
 
             @Override
-            public void onCartCountChanged(int count) {
+            public void toggleCartManager(int count) {
                 if (shopCartManager != null) {
-                    shopCartManager.setCartCount(count);
+                    shopCartManager.toggleCartManager(count);
                 }
             }
 
             @Override
-            public void onCartV2Config(CartV2ConfigBean bean) {
+            public void cartV2Config(CartV2ConfigBean bean) {
                 if (shopCartManager != null) {
-                    shopCartManager.setCartConfig(bean, false);
+                    shopCartManager.cartV2Config(bean, false);
                 }
             }
 
             @Override
-            public void onReceivedTitle(String titl) {
+            public void setWebViewTitle(String titl) {
                 title = titl;
-                binding.p.setText(TextViewUtils.nullToEmpty(titl));
+                binding.tvTitle.setText(TextViewUtils.nullToEmpty(titl));
             }
 
             @Override
-            public void onEntryConfig(boolean inst, boolean residen, boolean mall, String online) {
+            public void showToolBar(boolean inst, boolean residen, boolean mall, String online) {
                 setKefuVisible(inst);
                 setLeftEntryVisible(residen);
                 setShopCartEntryVisible(mall);
                 // Showing any of the three entries hides the cart manage view.
                 if (inst || residen || mall) {
                     if (shopCartManager != null) {
-                        shopCartManager.hideManage();
+                        shopCartManager.hideManageIfNeed();
                     }
                 }
                 if (!TextUtils.isEmpty(online)) {
@@ -274,7 +274,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                         // Color.parseColor throws for strings it cannot parse. The error is logged
                         // and the theme color stays as it was.
                         if (shopCartManager != null) {
-                            shopCartManager.setThemeColor(Color.parseColor(online));
+                            shopCartManager.updateTitleBgColor(Color.parseColor(online));
                         }
                     } catch (Exception e) {
                         NLog.e(e);
@@ -283,48 +283,48 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             }
 
             @Override
-            public void onScrollChanged(int top, int old, int left, int leftOld) {
-                super.onScrollChanged(top, old, left, leftOld);
+            public void onScrollChanged2(int top, int old, int left, int leftOld) {
+                super.onScrollChanged2(top, old, left, leftOld);
                 if (shopCartManager != null)
-                    shopCartManager.onScrollChanged(old);
+                    shopCartManager.onScrollChanged2(old);
             }
 
             @Override
-            public void onPageFinished() {
+            public void onWebViewPageFinished() {
                 NormalWebViewActivity.this.showContent();
                 // Ends any running refresh with no delay, on both page finish and load error.
-                binding.h.finishRefresh(0);
+                binding.refreshLayout.finishRefresh(0);
                 if (shopCartManager != null) {
-                    shopCartManager.onPageFinished();
+                    shopCartManager.onWebViewPageFinished();
                 }
             }
 
             @Override
-            public void onScrollStateChanged(int state) {
+            public void onScrollChanged(int state) {
                 if (enableRefresh) {
                     // Only state 0 turns refresh back on, and only if the page has not switched it
                     // off. Any other state switches refresh off.
                     if (state == 0) {
                         if (refreshEnabled) {
-                            binding.h.setEnableRefresh(true);
+                            binding.refreshLayout.setEnableRefresh(true);
                         }
                     } else {
-                        binding.h.setEnableRefresh(false);
+                        binding.refreshLayout.setEnableRefresh(false);
                     }
                 }
             }
 
             @Override
-            public void onPendingUrl(String notify) {
+            public void startVueInstanceListener(String notify) {
                 pendingUrl = notify;
             }
 
             @Override
-            public void onRefreshEnable(boolean click) {
+            public void enableRefresh(boolean click) {
                 // When the intent disabled refresh, requests from the page are ignored.
                 if (enableRefresh) {
                     refreshEnabled = click;
-                    binding.h.setEnableRefresh(click);
+                    binding.refreshLayout.setEnableRefresh(click);
                 }
             }
 
@@ -343,8 +343,8 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             }
 
             @Override
-            public void onBindWechat() {
-                super.onBindWechat();
+            public void phoneBindWx() {
+                super.phoneBindWx();
                 bindWechat();
             }
 
@@ -355,23 +355,23 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             }
 
             @Override
-            public void onPageStarted(String reload) {
-                super.onPageStarted(reload);
+            public void onWebViewPageStarted(String reload) {
+                super.onWebViewPageStarted(reload);
                 if (shopCartManager != null) {
-                    shopCartManager.onPageStarted();
+                    shopCartManager.onWebViewPageStarted();
                 }
             }
 
             @Override
-            public void onCancel(String result) {
-                super.onCancel(result);
+            public void closeWebPage(String result) {
+                super.closeWebPage(result);
                 closeAsCancelled();
             }
 
             @Override
-            public void onReceivedError() {
-                NormalWebViewActivity.this.showError();
-                binding.h.finishRefresh(0);
+            public void onWebViewReceivedError() {
+                NormalWebViewActivity.this.showNetError();
+                binding.refreshLayout.finishRefresh(0);
             }
 
             @Override
@@ -379,9 +379,9 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                 super.onClose();
                 closeAsCancelled();
             }
-        }).getWebView();
+        }).initWebView();
         if (webView != null) {
-            webView.attachToContainer(binding.g);
+            webView.bindParent(binding.llContainer);
         }
         if (shopCartManager != null) {
             shopCartManager.setWebViewHolder(bridge);
@@ -390,29 +390,29 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
 
     public final void setLeftEntryVisible(boolean visible) {
         if (visible) {
-            binding.l.setVisibility(View.VISIBLE);
+            binding.shareContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.l.setVisibility(View.GONE);
+            binding.shareContainer.setVisibility(View.GONE);
         }
     }
 
     public final void setKefuVisible(boolean visible) {
         if (visible) {
-            binding.f.setVisibility(View.VISIBLE);
+            binding.ivShopcar.setVisibility(View.VISIBLE);
         } else {
-            binding.f.setVisibility(View.GONE);
+            binding.ivShopcar.setVisibility(View.GONE);
         }
     }
 
     public final void setShopCartEntryVisible(boolean visible) {
-        binding.i.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.rlKefu.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void resetOverlays() {
         setLeftEntryVisible(false);
         setKefuVisible(false);
         setShopCartEntryVisible(false);
-        binding.c.setVisibility(View.VISIBLE);
+        binding.cartTitleTipsView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -453,7 +453,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (bridge != null) {
-            bridge.reloadWebView();
+            bridge.refreshWebView();
         }
     }
 
@@ -498,20 +498,20 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
      */
     @Override
     public void onBackPressed() {
-        if (bridge.isLoading()) {
-            bridge.resumeWebView();
+        if (bridge.canGoBack()) {
+            bridge.goBack();
             if (shopCartManager != null) {
-                shopCartManager.hideManage();
+                shopCartManager.hideManageIfNeed();
             }
         } else {
             if (isBackAllowed()) {
-                if (bridge.isShareShowing()) {
+                if (bridge.isPinTuanV2RetainShare()) {
                     showShareDialog();
                 } else {
                     setResult(402);
                     finish();
                     // The yield trace node is popped only for goods pages.
-                    if (bridge.isGoodsPage()) {
+                    if (bridge.isGoodsDetail()) {
                         LansaNorManager.INSTANCE.popNode();
                     }
                 }
@@ -520,10 +520,10 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     @Override
-    public void onUserChanged(long userId) {
-        super.onUserChanged(userId);
+    public void onBabyIdChanged(long userId) {
+        super.onBabyIdChanged(userId);
         if (bridge != null) {
-            bridge.reloadWebView();
+            bridge.refreshWebView();
         }
     }
 
@@ -538,7 +538,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
         super.onActivityResult(requestCode, resultCode, data);
 
         // The bridge sees every result first, before the specific cases below.
-        bridge.handleActivityResult(requestCode, resultCode, data);
+        bridge.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 400 && resultCode == 409) {
             PayPageTransferVO payInfo = getPaymentExtra(data);
@@ -546,13 +546,13 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             // A payment counts as successful only when the payment extra exists and reports
             // success. Every other case goes to the failure branch.
             if (payInfo != null && payInfo.isPaySuccess()) {
-                Tracker.LansaNorTracker.trackCtLansaNor(bridge.getPayLansaNor());
+                Tracker.LansaNorTracker.trackCtLansaNor(bridge.getPingPayCTyieldtraceBean());
                 String successURL = bridge.getPaySuccessUrl();
                 // The success URL wins only if it is non-empty and its host is known. Otherwise
                 // the trade bean type picks the route.
                 if (!TextUtils.isEmpty(successURL) && H5LinkSkipper.getInstance().hasHost(successURL)) {
-                    bridge.setWebViewScroll(-1);
-                    bridge.reloadWebView();
+                    bridge.goBackOrForward(-1);
+                    bridge.refreshWebView();
                     if (successURL.contains("earlyEducation_new/prepare")) {
                         // The snapshot is copied before the new page is opened, so the loop below
                         // never finishes the page just launched.
@@ -592,10 +592,10 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                         H5LinkSkipper.getInstance().dispatchUrl(successURL);
                     }
                 } else if (tradeBean != null && tradeBean.isMallGroupBy()) {
-                    bridge.setWebViewScroll(-1);
+                    bridge.goBackOrForward(-1);
                     final String detailUrl = tradeBean.getGroupByDetailUrl();
                     // The route is opened 200 ms later. An empty detail URL opens nothing.
-                    binding.g.postDelayed(() -> navigateToRoute(detailUrl), 200);
+                    binding.llContainer.postDelayed(() -> navigateToRoute(detailUrl), 200);
                 } else if (tradeBean != null && tradeBean.isGroupBuyEarlyGam()) {
                     // The activity page opens only for a non-zero define id, but this page closes
                     // either way.
@@ -609,20 +609,20 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                     // Early-learn trades wait for the credit query before moving on.
                     checkTradeCredit(tradeBean);
                 } else if (tradeBean != null && tradeBean.isMallTrade()) {
-                    bridge.setWebViewScroll(-1);
+                    bridge.goBackOrForward(-1);
                     // Opened with request code 401, so its result comes back through the 401
                     // branch below.
                     PayRouter.payResultRoute()
                             .withSerializable("paymentBean", payInfo)
-                            .withBoolean("hasNextSettlementUrl", bridge.hasPendingPay())
+                            .withBoolean("hasNextSettlementUrl", bridge.hasNextSettlementUrl())
                             .navigation(this, 401);
                 } else {
                     // No known trade type matched, so the page just reloads.
-                    bridge.reloadWebView();
+                    bridge.refreshWebView();
                 }
             } else {
                 // 支付未成功
-                bridge.reloadWebView();
+                bridge.refreshWebView();
                 // The reload above always happens. The fail URL or the result page is opened
                 // afterwards.
                 String failURL = bridge.getPayFailUrl();
@@ -631,7 +631,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                 } else if (tradeBean != null && tradeBean.isMallTrade() && payInfo != null) {
                     PayRouter.payResultRoute()
                             .withSerializable("paymentBean", payInfo)
-                            .withBoolean("hasNextSettlementUrl", bridge.hasPendingPay())
+                            .withBoolean("hasNextSettlementUrl", bridge.hasNextSettlementUrl())
                             .navigation(this, 401);
                 }
             }
@@ -639,7 +639,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             // 408 resumes payment. 404 opens the trade detail. 402 runs the cart exit 200 ms
             // later. Any other code only resets the scroll.
             if (resultCode == 408) {
-                bridge.resumePay();
+                bridge.payAgain();
             } else if (resultCode == 404) {
                 // A missing id reads as -1, so only positive ids open the detail page. Anything
                 // else reloads.
@@ -648,16 +648,16 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                     PostcardRouter.buildEncodedWebRoute(ApiUrls.tradeDetailUrl(tradeId)).navigation(this);
                     finish();
                 } else {
-                    bridge.reloadWebView();
+                    bridge.refreshWebView();
                 }
             } else if (resultCode == 402) {
-                bridge.setWebViewScroll(-1);
-                binding.g.postDelayed(this::handleShopCartExit, 200);
+                bridge.goBackOrForward(-1);
+                binding.llContainer.postDelayed(this::handleShopCartExit, 200);
             } else {
-                bridge.setWebViewScroll(-1);
+                bridge.goBackOrForward(-1);
             }
         } else if (requestCode == ASSISTED_FISSION_REQUEST_CODE && resultCode == ASSISTED_FISSION_SUCCESS_CODE) {
-            bridge.notifyAssistedFissionShare();
+            bridge.assistedFissionShareCallback();
         } else if (requestCode == 412 && resultCode == 422) {
             // With no payment data, a toast is shown, no result is set, and the page stays open.
             if (data.getSerializableExtra("extra_paymentBean") == null) {
@@ -714,11 +714,11 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
         if (id == R.id.iv_close) {
             onBackPressed();
         } else if (id == R.id.iv_shopcar) {
-            bridge.openUserCenter();
+            bridge.openShopcarPage();
         } else if (id == R.id.share_container) {
             GuestNavigator.INSTANCE.route(3, this::triggerShare, true, null);
         } else if (id == R.id.rl_kefu) {
-            bridge.openOnlineService(title, new CommonAppElementClickBean.Builder().pageName(title).elementName("客服入口"));
+            bridge.openKefuPage(title, new CommonAppElementClickBean.Builder().pageName(title).elementName("客服入口"));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -733,14 +733,14 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
      * Closes into the user center only when the current page is not the shop cart.
      */
     private void handleShopCartExit() {
-        if (!bridge.isShopCartPage()) {
-            bridge.openUserCenter();
+        if (!bridge.payNext()) {
+            bridge.openShopcarPage();
             finish();
         }
     }
 
     private void triggerShare() {
-        bridge.resetShareState();
+        bridge.openSharePage();
     }
 
     /**
@@ -754,9 +754,9 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                 .setTextColor(getColor(R.color.base_222222))
                 .setPositiveText("暂时放弃")
                 .setBackground(ContextCompat.getDrawable(this, R.drawable.base_icon_dialog_share_now))
-                .setCancelable3(true)
-                .setCanceledOnTouchOutside3(true)
-                .setListener2(new ConfirmDialog.ConfirmListener() {
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
+                .setListener(new ConfirmDialog.ConfirmListener() {
                     /**
                      * 暂时放弃，关闭页面
                      */
@@ -775,7 +775,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                     public void onNegative() {
                         shareDialog.dismiss();
                         trackPopupClick("马上分享");
-                        bridge.resetShareState();
+                        bridge.openSharePage();
                     }
                 })
                 .build();
@@ -839,7 +839,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     public void onBindAction(boolean isBindWx) {
         if (isBindWx) {
             if (bridge != null) {
-                bridge.reloadWebView();
+                bridge.refreshWebView();
             }
         }
     }
@@ -921,7 +921,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountNotChange(AccountChangeEvent accountChangeEvent) {
         if (bridge != null) {
-            bridge.reloadWebView();
+            bridge.refreshWebView();
         }
     }
 
@@ -933,9 +933,9 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             // with them.
             if (event.getFirstId() == 0 && event.getFirstType() == 0
                     && event.getSecondId() == 0 && event.getSecondType() == 0) {
-                bridge.notifyDailySignShare(pendingUrl);
+                bridge.dailySignShareSuccess(pendingUrl);
             } else {
-                bridge.reportPlaySuccess(pendingUrl, event.getFirstId(), event.getSecondId(), event.getFirstType(),
+                bridge.dailySignPlaySuccess(pendingUrl, event.getFirstId(), event.getSecondId(), event.getFirstType(),
                         event.getSecondType());
             }
         }
@@ -1061,11 +1061,11 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     @Override
     public void onDestroy() {
         if (bridge != null) {
-            bridge.release();
+            bridge.onDestroy();
             bridge = null;
         }
         if (shopCartManager != null) {
-            shopCartManager.release();
+            shopCartManager.onDestroy();
             shopCartManager = null;
         }
         EventBusHelper.unregisterIfPresent(this);
@@ -1089,7 +1089,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
     public void onTradeDeleteEvent(TradeDeleteEvent event) {
         // Only the trade list page reloads when a trade is deleted.
         if (bridge != null && !TextUtils.isEmpty(url) && url.contains("trade/list")) {
-            bridge.reloadWebView();
+            bridge.refreshWebView();
         }
     }
 

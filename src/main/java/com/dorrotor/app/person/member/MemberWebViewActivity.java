@@ -16,7 +16,7 @@ import com.dorrotor.base_lib.bean.PayTradeBean;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.member.MemberConfigRefreshEvent;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
 import com.dorrotor.base_lib.jsbridge.url.UrlProcessing;
 import com.dorrotor.base_lib.jsbridge.webview.IWebView;
@@ -51,7 +51,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     public boolean isH5EnableRefresh = true; //外层webview是否可刷新
     public SmartRefreshLayout refreshLayout; // 下拉刷新
 
-    private BaseWebViewHolder webViewHolder; // web容器
+    private JsNavigationBridge webViewHolder; // web容器
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     private void initWebViewHolder() {
-        webViewHolder = new BaseWebViewHolder(this) {
+        webViewHolder = new JsNavigationBridge(this) {
             @Override
             public void closeWebPage() {
                 super.closeWebPage();

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.bean.CartV2ConfigBean;
 import com.dorrotor.base_lib.jsbridge.callback.JsOrderConfig;
 import com.dorrotor.base_lib.net.helper.RxHelper;
@@ -47,7 +47,7 @@ public class BaseWebShopCartManager {
      */
     public int changeColorMaxTop = MAX_TOP;
     public int scrollY = 0;
-    protected BaseWebViewHolder webViewHolder;
+    protected JsNavigationBridge webViewHolder;
     private FrameLayout flTitle;
     private View mask;
     private boolean isWebPageLoadFinish = false;
@@ -92,7 +92,7 @@ public class BaseWebShopCartManager {
         this.mImmersionBar = mImmersionBar;
     }
 
-    public void setWebViewHolder(BaseWebViewHolder webViewHolder) {
+    public void setWebViewHolder(JsNavigationBridge webViewHolder) {
         this.webViewHolder = webViewHolder;
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.dorrotor.base_lib.base.BaseActivity;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.webview.CoreWebView;
 import com.dorrotor.base_lib.utils.StatusBarUtil;
 
@@ -18,7 +18,7 @@ public class PersonAgreementActivity extends BaseActivity
 {
     //包含webview的容器
     private LinearLayout llContainer;
-    private BaseWebViewHolder webViewHolder;
+    private JsNavigationBridge webViewHolder;
 
 
     @Override
@@ -36,7 +36,7 @@ public class PersonAgreementActivity extends BaseActivity
 
     private void initData(){
         StatusBarUtil.changeBlackText(this);
-        webViewHolder = new BaseWebViewHolder(this);
+        webViewHolder = new JsNavigationBridge(this);
         CoreWebView webView = webViewHolder.initWebView();
         // initWebView can return null. In that case nothing is attached, but loadUrl is still
         // called.

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -21,7 +21,7 @@ public class SignActivityRulePopWindow extends PopupWindow {
     private final View view;
     private final LinearLayout llWebViewContainer;
 
-    private BaseWebViewHolder webViewHolder;
+    private JsNavigationBridge webViewHolder;
 
     private String mTargetUrl;
 
@@ -65,7 +65,7 @@ public class SignActivityRulePopWindow extends PopupWindow {
     }
 
     private void initWebViewHolder() {
-        webViewHolder = new BaseWebViewHolder(mActivity);
+        webViewHolder = new JsNavigationBridge(mActivity);
         IWebView webView = webViewHolder.initWebView();
         // If initWebView returns null, nothing is attached to the container. Later loadUrl calls
         // still go to the holder.

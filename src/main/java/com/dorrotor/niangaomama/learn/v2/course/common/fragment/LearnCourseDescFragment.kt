@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.dorrotor.base_lib.base.BaseStatusFragment
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge
 import com.dorrotor.base_lib.jsbridge.url.UrlProcessing
 import com.dorrotor.base_lib.jsbridge.webview.WebViewFactory
 import com.dorrotor.base_lib.net.ServiceFactory
@@ -129,7 +129,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
      */
     private fun initWebView() {
         activity?.let {
-            webView = object : BaseWebViewHolder(it) {
+            webView = object : JsNavigationBridge(it) {
 
                 /**
                  * 此方法中，可以获取已经 scrollTo 后的Y值：t

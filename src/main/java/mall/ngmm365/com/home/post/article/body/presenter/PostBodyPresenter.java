@@ -8,7 +8,7 @@ import com.dorrotor.base_lib.bean.PostDetailBean;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.actions.Event;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.lansanor.node_build.YNCommunity;
 
@@ -32,7 +32,7 @@ public class PostBodyPresenter implements PostBodyContract.Presenter{
 
     private PostDetailBean detailBean = null;
 
-    private BaseWebViewHolder webViewHolder;
+    private JsNavigationBridge webViewHolder;
 
 
     public PostBodyPresenter(FragmentActivity activity, PostBodyContract.View view) {
@@ -45,7 +45,7 @@ public class PostBodyPresenter implements PostBodyContract.Presenter{
     private void initWebViewHolder() {
         // Load callbacks go to articleBodyDelegateAdapter, so getArticleAdapter must run before
         // the web view starts loading.
-        webViewHolder = new BaseWebViewHolder(activity) {
+        webViewHolder = new JsNavigationBridge(activity) {
             @Override
             public void onWebViewReceivedError() {
                 articleBodyDelegateAdapter.webViewLoadError();
