@@ -236,7 +236,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
      */
     public final void jumpToWebView(long tradeNo) {
         if (isAppBuy) {
-            NormalWebViewActivity.startWithTradeId(tradeNo, this);
+            NormalWebViewActivity.showMemberGuideRedirect(tradeNo, this);
         }
     }
 
@@ -247,7 +247,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void showToast26(String msg) {
-        ToastUtils2.show(msg);
+        ToastUtils2.showDefaultToast(msg);
     }
 
     /**
@@ -306,7 +306,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void showErrorDialog(String errMsg) {
-        LoadingDialog.showLoadingDialog16(this, errMsg);
+        LoadingDialog.showLoadingAsync(this, errMsg);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
         binding.titleBar.getRoot().setTopPaddingVisibility(View.GONE);
 
         channelAdapter = new PayCashierChannelAdapter(this);
-        channelAdapter.setListener3(new PaymentChannelListener() {
+        channelAdapter.setListener(new PaymentChannelListener() {
             @Override
             public void selectIndex(int i) {
                 presenter.selectInstallment(PaymentChannelEnum.Hb_fq, i);

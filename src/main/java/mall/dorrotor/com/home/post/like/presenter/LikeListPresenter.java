@@ -8,14 +8,14 @@ import java.util.ArrayList;
 
 import mall.dorrotor.com.home.post.like.adapter.LikeListDelegateAdapter;
 import mall.dorrotor.com.home.post.like.contract.LikeListContract;
-import mall.dorrotor.com.home.post.like.listener.LikeListItemListener;
+import callback.LikeItemCallback;
 import mall.dorrotor.com.home.post.like.model.LikeListModel;
 
 /**
  * Drives paging and follow toggles. getAdapter must run before any page or follow result arrives,
  * because the callbacks use likeListAdapter directly.
  */
-public class LikeListPresenter implements LikeListContract.Presenter, LikeListItemListener {
+public class LikeListPresenter implements LikeListContract.Presenter, LikeItemCallback {
     public final LikeListContract.View mView;
     public final LikeListModel mModel;
 
@@ -47,7 +47,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeListIt
                 pageNumber++;
                 // A refresh replaces the list instead of appending to it.
                 mModel.setLikeList(data);
-                likeListAdapter.setListDatas(mModel.getLikeList());
+                likeListAdapter.setItems(mModel.getLikeList());
                 likeListAdapter.notifyDataSetChanged();
                 mView.refreshFinish();
                 mView.showContent();
@@ -69,7 +69,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeListIt
                 // An empty page still advances the counter and appends nothing.
                 pageNumber++;
                 mModel.addLikeList(data);
-                likeListAdapter.setListDatas(mModel.getLikeList());
+                likeListAdapter.setItems(mModel.getLikeList());
                 likeListAdapter.notifyDataSetChanged();
                 mView.finishLoadMore();
             }
@@ -103,7 +103,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeListIt
 
         if(needUpdateFlag) {
             mModel.setLikeList(likeItemBeans);
-            likeListAdapter.setListDatas(mModel.getLikeList());
+            likeListAdapter.setItems(mModel.getLikeList());
             likeListAdapter.notifyDataSetChanged();
         }
     }
@@ -113,7 +113,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeListIt
      * Assumes adapter rows line up one-to-one with the model's list.
      */
     @Override
-    public void openPersonPage(int position) {
+    public void onItemClick(int position) {
         ArrayList<LikeItemBean> likeList = mModel.getLikeList();
         LikeItemBean likeItemBean = likeList.get(position);
         long targetUserId = likeItemBean.getUserId();
@@ -121,7 +121,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeListIt
     }
 
     @Override
-    public void follow(int position) {
+    public void onFollowClick(int position) {
         if(!mModel.checkLogin()) {
             mView.openLoginPage();
             return;

@@ -39,7 +39,7 @@ public class ArticleBodyViewHolder extends RecyclerView.ViewHolder {
         // first.
         if (jsBridge.getWebView() != null) {
             container.removeAllViews();
-            jsBridge.attachToContainer(container);
+            jsBridge.bindParent(container);
         }
     }
 
