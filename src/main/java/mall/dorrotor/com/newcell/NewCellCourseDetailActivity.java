@@ -285,7 +285,7 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
         // Uses the presenter's stored course detail, not the bean passed to showCourseDetail. The
         // pager always holds exactly this one fragment.
         courseDescFragment = CourseDescFragment.newInstanceWithUrl(buildDetailUrl(presenter.getCourseDetail()));
-        courseDescFragment.setCourseDescListener(this);
+        courseDescFragment.setListener(this);
         fragments.add(courseDescFragment);
 
         KnowledgeVPAdapter adapter = new KnowledgeVPAdapter(getSupportFragmentManager(), fragments);
@@ -334,7 +334,7 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
         if (videoBuilder == null) {
             videoBuilder = new NicoVideoBuilder(this);
         }
-        videoBuilder.setVideoView(videoView).setDataSourceFactory(new KnowledgeVideoSource(newCellCourseRelaDetailBean.getCourseId() + "", "", newCellCourseRelaDetailBean.getRelaId() + "", newCellCourseRelaDetailBean.getTitle(), newCellCourseRelaDetailBean.isIsBuy(), VideoAudioTrackBean.BUSINESS_NEW_CELL, newCellCourseRelaDetailBean.getContentId())).setFirstPlayListener(new EmptyPlayerListener() {
+        videoBuilder.setVideoView(videoView).setDataSourceFactory(new KnowledgeVideoSource(newCellCourseRelaDetailBean.getCourseId() + "", "", newCellCourseRelaDetailBean.getRelaId() + "", newCellCourseRelaDetailBean.getTitle(), newCellCourseRelaDetailBean.isIsBuy(), VideoAudioTrackBean.BUSINESS_NEW_CELL, String.valueOf(newCellCourseRelaDetailBean.getContentId()))).setFirstPlayListener(new EmptyPlayerListener() {
             @Override
             public void onPause() {
                 super.onPause();
@@ -374,7 +374,7 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
 
     public final VideoPlayTracker createVideoTracker(NicoVideoView videoView, NewCellCourseRelaDetailBean newCellCourseRelaDetailBean) {
         try {
-            CommonPlayCourseBean.Builder builder = new CommonPlayCourseBean.Builder().videoId(newCellCourseRelaDetailBean.getContentId()).videoTitle(newCellCourseRelaDetailBean.getTitle()).columnName("新细胞").nativePageName("新细胞知识点详情页");
+            CommonPlayCourseBean.Builder builder = new CommonPlayCourseBean.Builder().videoId(String.valueOf(newCellCourseRelaDetailBean.getContentId())).videoTitle(newCellCourseRelaDetailBean.getTitle()).columnName("新细胞").nativePageName("新细胞知识点详情页");
 
             return new VideoPlayTracker(videoView, builder);
         } catch (Exception t) {
@@ -385,9 +385,9 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
     }
 
     @Override
-    public void onDlnaContentChanged(String content) {
+    public void showPlayUrl(String content) {
         if (null != dlnaPresenter) {
-            dlnaPresenter.updateContent(content, false);
+            dlnaPresenter.playUrl(content, false);
         }
     }
 
@@ -422,7 +422,7 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
     }
 
     @Override
-    public void onScrolled(int scrollHeight) {
+    public void onScrolled3(int scrollHeight) {
     }
 
     @Override

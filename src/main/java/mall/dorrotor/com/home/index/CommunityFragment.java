@@ -201,7 +201,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         // Pages go to the activity's fragment manager, not this fragment's child manager.
-        BaseFragmentPageAdapter adapter = new BaseFragmentPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        BaseFragmentPageAdapter adapter = new BaseFragmentPageAdapter(fragments, getActivity().getSupportFragmentManager());
         viewPager.setAdapter(adapter);
     }
 

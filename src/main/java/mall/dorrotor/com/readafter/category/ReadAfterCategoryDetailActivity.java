@@ -560,12 +560,12 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
         }
 
         if (!TextUtils.isEmpty(followReadCategoryDetailRes.getCategoryDetailId())) {
-            Fragment detailFragment = CourseDescFragment.newInstance(buildDetailUrl(followReadCategoryDetailRes));
+            Fragment detailFragment = CourseDescFragment.newInstanceWithUrl(buildDetailUrl(followReadCategoryDetailRes));
             fragmentList.add(detailFragment);
         }
         
         if(!CollectionUtils.isCollectionEmpty(followReadCategoryListRes.getData())){
-            Fragment listFragment = ReadAfterDirectoryFragment.newInstance(followReadCategoryListRes,
+            Fragment listFragment = ReadAfterDirectoryFragment.newInstanceWithCategory(followReadCategoryListRes,
                     followReadCategoryDetailRes.isBuy(),
                     courseId, categoryId, 1);
             fragmentList.add(listFragment);
@@ -744,7 +744,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
                 .withCallback(new ShareDialog.DefaultShareCallback() {
 
                     @Override
-                    public void onCommodityShare(String channelCode, String url) {
+                    public void onShare(String channelCode, String url) {
                         Tracker.ShareCommodityTracker.trackShareCommodityJson(
                                 JsonUtils.toJSONObject(new ShareCommodity.Builder()
                                         .share_method(channelCode)
@@ -756,7 +756,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
                     }
 
                     @Override
-                    public void onLinkShare(String shareUrl) {
+                    public void onCreateCover(String shareUrl) {
                         // Appending with "&" assumes the share URL already carries a query string.
                         RouterPostcards.navigateGenduShareImagePoster(
                                 shareUrl + "&isCoverShare=true", coverUrl).navigation(ReadAfterCategoryDetailActivity.this);
@@ -891,7 +891,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
         switch (event.getAction()) {
             // Only action 1 refreshes the mini player; every other action is ignored.
             case 1:
-                viewBinding.audioListPlayerView.refreshPlayState();
+                viewBinding.audioListPlayerView.refreshFromPlayer();
                 updateAudioPlayerVisibility();
                 break;
             default:

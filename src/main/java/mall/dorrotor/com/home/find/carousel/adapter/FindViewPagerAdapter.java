@@ -15,7 +15,6 @@ import com.dorrotor.base_lib.utils.ArticleRouter;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.PersonRouter;
 import com.dorrotor.base_lib.utils.PostcardRouter;
-import com.dorrotor.base_lib.utils.RouteHelper;
 import com.dorrotor.base_lib.utils.TagRouter;
 import com.dorrotor.base_lib.utils.TopicRouter;
 import com.ralvavan.niangaomama.R;
@@ -72,34 +71,34 @@ public class FindViewPagerAdapter extends DelegateAdapter.Adapter<FindViewPagerV
 
         // Types 1 and 3 both open an article. Types outside 1–7 do nothing.
         if (sourceType == 1 || sourceType == 3) {
-            ArticleRouter.articlePostcard(sourceId)
+            ArticleRouter.articleDetailPostcard(sourceId)
                     .navigation(context);
             //点击事件埋点
             PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 2) {
-            RouteHelper.detailPostcard(sourceId)
+            ArticleRouter.articleDetailPostcard(sourceId)
                     .navigation(context);
             //点击事件埋点
             PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 4) {
-            TagRouter.tagPostcard(sourceId, "")
+            TagRouter.tagList(sourceId, "")
                     .navigation(context);
             //点击事件埋点
             PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 5) {
             // Type 5 passes the raw source string, not the parsed id.
-            PostcardRouter.sourcePostcard(banner.getSource())
+            PostcardRouter.buildWebRoute(banner.getSource(), "")
                     .navigation(context);
             //点击事件埋点
             PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         } else if (sourceType == 6) {
-            TopicRouter.topicPostcard(sourceId)
+            TopicRouter.buildTopicDetailRoute(sourceId)
                     .navigation(context);
             //点击事件埋点
             PostDetailTracker.INSTANCE.trackNode("社区主页_发现");
         }else if (sourceType == 7){
             // Type 7 is the only branch without click tracking.
-            PersonRouter.personPostcard(sourceId)
+            PersonRouter.personInfoRoute(sourceId)
                     .navigation(context);
         }
     }

@@ -47,11 +47,11 @@ public class CLoadingViewHolder extends RecyclerView.ViewHolder {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<Long>("C_Loading") {
                     @Override
-                    public void start(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                     }
 
                     @Override
-                    public void success(Long aLong) {
+                    public void onValue(Long aLong) {
                         MyAnimationDrawable.animateRawManuallyFromXML(R.drawable.base_anim_loading, ivIcon, new Runnable() {
                             @Override
                             public void run() {
@@ -65,7 +65,7 @@ public class CLoadingViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
                     }
                 });
     }
