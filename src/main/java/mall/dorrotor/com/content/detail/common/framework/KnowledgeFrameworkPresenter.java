@@ -68,7 +68,7 @@ public class KnowledgeFrameworkPresenter {
      * 如果是秒杀,并且不是已经购买,就需要更新包括状态在内的所有信息
      * 否则直接返回本地的库存数量和状态
      */
-    private ObservableSource fetchSeckillInfo(KnowledgeFrameworkBean entity, CourseSeckillVoBean seckill,
+    private ObservableSource<GetCourseSeckillInfoRes> fetchSeckillInfo(KnowledgeFrameworkBean entity, CourseSeckillVoBean seckill,
                                               Long aLong) throws Exception {
         // The server is queried only while seckill is enabled and the course is unbought.
         // Otherwise each tick re-emits the locally stored leftNum and status, so the view keeps
@@ -91,7 +91,7 @@ public class KnowledgeFrameworkPresenter {
      */
     private void onSeckillInfo(GetCourseSeckillInfoRes seckill) throws Exception {
         // Incomplete responses are skipped without stopping the poll.
-        if (seckill == null || seckill.getLeftNum() == null || seckill.getStatus() == null) {
+        if (seckill == null) {
             return;
         }
 

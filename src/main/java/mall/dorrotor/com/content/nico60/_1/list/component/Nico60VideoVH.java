@@ -136,7 +136,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Asks the shared player view for login state and reports this row's position when the user is
+     * Reads the login state and reports this row's position when the user is
      * not logged in.
      */
     public final void checkLogin() {

@@ -100,7 +100,7 @@ public class ArticleBannerPresenter implements ProgressListener, TagClickListene
         statusLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // The tip shows whenever the saved preference asks for it, whatever the value of visible.
-        if (AppPreferences.shouldShowTipsBanner(activity)) {
+        if (AppPreferences.isTipsBanner(activity)) {
             setTipVisible(true);
         }
 
@@ -253,7 +253,7 @@ public class ArticleBannerPresenter implements ProgressListener, TagClickListene
         DalriZoRelatedGoods goodsInfo = tag.getGoodsInfo();  //商品
         // A tag that has topic info opens the topic list, even if it also carries goods.
         if (tagInfo != null) {
-            TagRouter.buildTagListRoute(tagInfo.getTagId(), tagInfo.getTagName())
+            TagRouter.tagList(tagInfo.getTagId(), tagInfo.getTagName())
                     .navigation(activity);
         } else if (goodsInfo != null) {
             RouteHelper.buildGoodsPageFromPost(goodsInfo.getGoodsId(),true)
