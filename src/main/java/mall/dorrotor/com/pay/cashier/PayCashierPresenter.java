@@ -95,7 +95,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
         setPaymentChannel(paymentChannel);
         // transferVo is created in init, so this assumes init passed the trade id check.
         transferVo.setPaymentChannelEnum(paymentChannel);
-        view.showSelectedChannel(paymentChannel);
+        view.selectChannel(paymentChannel);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
         // Without a positive trade id, no request is made and transferVo stays null.
         if (tradeId <= 0) {
 
-            view.showEmpty();
+            view.showNetError();
             return;
         }
 
@@ -197,7 +197,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
             }
 
             view.showToast("参数不合法");
-            view.showEmpty();
+            view.showNetError();
             return;
         }
 
@@ -212,7 +212,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                         }
                         // An empty or missing channel list shows the empty page.
                         if (CollectionUtils.isCollectionEmpty(payChannelBeans)) {
-                            view.showEmpty();
+                            view.showNetError();
                             return;
                         }
 
@@ -232,7 +232,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                     @Override
                     public void onFail(@NonNull Throwable t) {
                         if (view != null) {
-                            view.showEmpty();
+                            view.showNetError();
                             if (t instanceof ServerException) {
                                 view.showToast(t.getMessage());
                             } else {
@@ -363,7 +363,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                         // latest response.
                         tradeDetail = tradeDetailBean;
                         if (tradeDetailBean == null) {
-                            view.showEmpty();
+                            view.showNetError();
                             return;
                         }
                         payTrade = toPayTrade(tradeDetailRes);
@@ -374,7 +374,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                             transferVo.setVip_member_flag(tradeDetailBean.getExtensions().getVip_member_flag());
                         }
 
-                        view.showTradeInfo();
+                        view.showContent();
 
                         try {
                             // A missing amount is shown as 0. A negative amount shows the empty
@@ -382,7 +382,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                             long payment = tradeDetailBean.getPayment() != null ? tradeDetailBean.getPayment() : 0;
                             view.showFqAmount(payment);
                             if (payment < 0) {
-                                view.showEmpty();
+                                view.showNetError();
                             }
                             view.setAgreementChecked(true);
                         } catch (Exception e) {
@@ -446,7 +446,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                     @Override
                     public void onFail(@NonNull Throwable t) {
                         if (view != null) {
-                            view.showEmpty();
+                            view.showNetError();
                             if (t instanceof ServerException) {
                                 view.showToast(t.getMessage());
                             } else {
@@ -495,7 +495,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
      * 请求支付凭证接口
      */
     public final void requestPayment() {
-        view.showLoading("支付中...");
+        view.showLoading();
 
         PayRepository.createCharge(paymentChannel.getChannel(), getFqNum(), tradeId)
                 .subscribe(new HttpRxObserver<ChargeBean>(view.getContext2(), this + "truePay") {
@@ -672,7 +672,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
 
             // The view is told the WeChat payment started only after payByWX returns without
             // throwing.
-            if(null != view) view.onWxPayLaunched();
+            if(null != view) view.hideLoading19();
             return wxPayChargeVO;
         } catch (Exception e) {
             Tracker.CommonTracker.trackPayFail("payByWX Exception " + stackTraceOf(e));
@@ -685,13 +685,13 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
     public final WXPayChargeVO buildWxChargeVo(ChargeBean.SDKChargeBean wxPayCredential) {
         WXPayChargeVO wxPayChargeVO = new WXPayChargeVO();
         wxPayChargeVO.setAppId(wxPayCredential.getAppId());
-        wxPayChargeVO.setMchId(wxPayCredential.getMchId());
+        wxPayChargeVO.setMchId(String.valueOf(wxPayCredential.getMchId()));
         wxPayChargeVO.setNonceStr(wxPayCredential.getNonceStr());
         wxPayChargeVO.setPackageStr(wxPayCredential.getPackageStr());
-        wxPayChargeVO.setPrePayId(wxPayCredential.getPrePayId());
-        wxPayChargeVO.setSignType(wxPayCredential.getSignType());
+        wxPayChargeVO.setPrePayId(String.valueOf(wxPayCredential.getPrePayId()));
+        wxPayChargeVO.setSignType(String.valueOf(wxPayCredential.getSignType()));
         wxPayChargeVO.setTimeStamp(wxPayCredential.getTimeStamp());
-        wxPayChargeVO.setTradeId(wxPayCredential.getTradeId());
+        wxPayChargeVO.setTradeId(String.valueOf(wxPayCredential.getTradeId()));
         wxPayChargeVO.setPaySign(wxPayCredential.getPaySign());
         return wxPayChargeVO;
     }
@@ -814,7 +814,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
     }
 
     public final void showPayFailed(PayPageTransferVO transferVo) {
-        view.showPayResult(transferVo, false);
+        view.finishWithResult(transferVo, false);
     }
 
     public final void onPaySuccess(PayPageTransferVO transferVo) {
@@ -830,7 +830,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
         view.showToast("支付成功");
 
         LansaNorManager.INSTANCE.reportTrade(tradeDetail);
-        view.showPayResult(transferVo, true);
+        view.finishWithResult(transferVo, true);
         //会员埋点
         if (productName == null || productName.isEmpty()) {
             // Membership tracking always needs a product name, so a fixed one fills in when none
@@ -987,7 +987,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                             @Override
                             public void onValue(Boolean result) {
                                 //true 是新用户,false 不是新用户
-                                UserPrefs.setMallNewUser(result != null && result);
+                                UserPrefs.setMallIsNewUser(result != null && result);
                             }
 
                             @Override

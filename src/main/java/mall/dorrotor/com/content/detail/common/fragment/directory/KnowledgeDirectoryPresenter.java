@@ -71,7 +71,7 @@ public class KnowledgeDirectoryPresenter {
                 // equals the audio's content id.
                 if (courseBean.getGoodsId() == playingAudio.getCourseId()
                         && courseBean.getContentId().equals(playingAudio.getContentId())) {
-                    long totalTime = AudioPlayerClient.getInstance().getDuration3();
+                    long totalTime = AudioPlayerClient.getInstance().getDuration();
                     // The 1.0f forces float division; position 30000 of duration 120000 gives
                     // 0.25, where integer division would give 0.
                     float percent = 1.0f * AudioPlayerClient.getInstance().getPosition() / totalTime;
@@ -137,7 +137,7 @@ public class KnowledgeDirectoryPresenter {
 
                         @Override
                         public void onValue(BaseKnowledgeListResponse<KnowledgeConciseBean> value) {
-                            ArrayList<KnowledgeConciseBean> course = value.getData();
+                            ArrayList<KnowledgeConciseBean> course = (ArrayList<KnowledgeConciseBean>) value.getData();
                             // An empty first page is shown as a network error, not as the empty
                             // state.
                             if (CollectionUtils.isCollectionEmpty(course)) {
@@ -195,7 +195,7 @@ public class KnowledgeDirectoryPresenter {
 
                     @Override
                     public void onValue(BaseKnowledgeListResponse<KnowledgeConciseBean> value) {
-                        ArrayList<KnowledgeConciseBean> course = value.getData();
+                        ArrayList<KnowledgeConciseBean> course = (ArrayList<KnowledgeConciseBean>) value.getData();
                         // An empty page ends paging with a message and leaves currentPage
                         // unchanged.
                         if (CollectionUtils.isCollectionEmpty(course)) {
