@@ -159,7 +159,7 @@ always=set()
 if ALWAYS:
     always={l.split('#')[0].strip() for l in ALWAYS.splitlines() if l.split('#')[0].strip()}
     always={a for a in always if a in files}
-ex|=closure(always) if always else set()
+ex|=always  # the copies that are built stand for them, so their users stay in
 for i in range(rounds):
     write_excl(ex)
     import shutil
@@ -185,7 +185,7 @@ for i in range(rounds):
     if not bad:
         print(log[-3000:]); break
     open('target/prune-bad.txt','a').write(''.join(x+'\n' for x in sorted(bad)))
-    ex=closure(ex|bad)
+    ex=closure((ex|bad)-always)|always
 print('included', len(files)-len(ex), 'of', len(files))
 if '--show' in sys.argv:
     pre=sys.argv[sys.argv.index('--show')+1]
