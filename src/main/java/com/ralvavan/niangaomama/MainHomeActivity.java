@@ -576,7 +576,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
         Tracker.CommonTracker.trackReceivingFunction(PushPrivacyHelper.instance.isPushEnabled());
         setupBottomNavigation(restored);
         uploadDeviceInfoAndInit();
-        UserPrefs.setNeedCheckAppNewUser(false);
+        UserPrefs.setIsNeedCheckAppNewUser(false);
         presenter.checkIsNewUser(UserPrefs.getUserId());
         scheduleDelayedInit();
         OverlayTipHelper.INSTANCE.showHomeTip(this);

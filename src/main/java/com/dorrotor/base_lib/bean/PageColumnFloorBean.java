@@ -5,16 +5,16 @@ package com.dorrotor.base_lib.bean;
  */
 public class PageColumnFloorBean {
 
-    private String floor;
+    private int floor;
     private String fontContent;
     private String icon;
     private boolean select;
 
-    public String getFloor() {
+    public int getFloor() {
         return floor;
     }
 
-    public void setFloor(String floor) {
+    public void setFloor(int floor) {
         this.floor = floor;
     }
 

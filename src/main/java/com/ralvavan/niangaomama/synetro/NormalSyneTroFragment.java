@@ -158,8 +158,8 @@ public class NormalSyneTroFragment extends SyneTroFragment {
                 .setShareContent(shareContent)
                 .setShareCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onShareSuccess(String platform, String sharedUrl) {
-                        super.onShareSuccess(platform, sharedUrl);
+                    public void onShare(String platform, String sharedUrl) {
+                        super.onShare(platform, sharedUrl);
                         Tracker.ShareCommodityTracker.trackShareCommodityJson(
                                 new CommonShareCommodityBean.Builder()
                                         .shareUrl(sharedUrl)
@@ -262,7 +262,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
         // The popup is queried again on resume only for a group-buy page and while inFront is
         // true.
-        if (pagePresenter.isGroupBuyPage(pageId2) && inFront) {
+        if (pagePresenter.isCurrentH5PageId(pageId2) && inFront) {
             pagePresenter.queryGroupBuyPopup();
         }
     }
@@ -306,7 +306,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         // The flag is set before the fetch so that a query answered meanwhile cannot restart the
         // timer.
         popupClosed = true;
-        pagePresenter.fetchGroupBuyPopupCoupon(groupBuyPopupId);
+        pagePresenter.loadGroupBuyPopupCoupon(groupBuyPopupId);
     }
 
     public final void resetCouponBanner() {
@@ -554,7 +554,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         if (res == null) {
             return;
         }
-        if (!pagePresenter.isGroupBuyPage(pageId2)) {
+        if (!pagePresenter.isCurrentH5PageId(pageId2)) {
             return;
         }
         if (isGroupBuyPopupValid(res)) {

@@ -827,7 +827,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
     public void cancelTask(DebouncedRunner task) {
         if (task != null) {
-            task.cancel();
+            task.completeEmitter();
         }
     }
 
@@ -1020,7 +1020,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     public final void updateBarrageState(SyneTroDataVo pageDataVo) {
         try {
             MicroMemberRightsViewModel viewModel = this.viewModelProvider.get(MicroMemberRightsViewModel.class);
-            Boolean isMemberRightsVisible = viewModel.getHasFloatButton().getValue();
+            Boolean isMemberRightsVisible = viewModel.getMicroMemberRightsHasFloatButton().getValue();
             if (isMemberRightsVisible != null && isMemberRightsVisible) {
                 this.hasBarrage = false;
                 if (this.groupBuyBarrageView != null) {

@@ -21,14 +21,14 @@ public class ExCourseAudioTextView extends MicroCourseAudioTextView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewData();
 
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Runs again on detach, not only on attach, so the view data is refreshed when the view
         // leaves the window too.

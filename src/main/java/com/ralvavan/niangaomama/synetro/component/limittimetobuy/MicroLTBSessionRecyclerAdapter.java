@@ -372,7 +372,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
 
     public final void registerCalendarListener(){
         // The result arrives later through this callback, which replaces the cached ids.
-        CalendarReminderUtilsKt.queryCalendarReminderIds(
+        CalendarReminderUtilsKt.queryCalendarEventIds(
                 list -> refreshSubscribed(list));
     }
 
@@ -393,7 +393,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
         // any result.
         if (goodsBean.getHasSubscribed()) {
             goodsBean.setHasSubscribed(false);
-            CalendarReminderUtilsKt.deleteCalendarReminder(goodsBean.getCalendarId());
+            CalendarReminderUtilsKt.deleteCalendarEvent(goodsBean.getCalendarId());
             ToastUtils.toastInCenter("提醒已取消，你可能会错过闪购哦～");
             setRemindButtonImage(holder,goodsBean);
             updateRemindText(holder, goodsBean, false, position);
@@ -406,7 +406,7 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
 
             // When subscribing, the flag is set only in the success callback, using the session's
             // start and end dates.
-            CalendarReminderUtilsKt.addCalendarReminder(goodsBean.getCalendarId(), calendarTitile, parentAdapter.buildJumpUrl() + "\n戳上方链接至浏览器打开，即可抢购↑", 5L, miaoshaStartTime, miaoshaEndTime,
+            CalendarReminderUtilsKt.insertCalendarEvent(goodsBean.getCalendarId(), calendarTitile, parentAdapter.buildJumpUrl() + "\n戳上方链接至浏览器打开，即可抢购↑", 5L, miaoshaStartTime, miaoshaEndTime,
                     () -> onSubscribeSuccess(goodsBean, holder, position)
             );
         }

@@ -216,7 +216,7 @@ public class BaseFeedStreamVideoViewHolder extends BaseFeedStreamViewHolder {
                 .setFullscreenOnly(false)
                 .setEnableFullscreen(true)
                 .setLoopPlay(true)
-                .setShowBottomBar(false)
+                .setShowProgress(false)
                 .setIconResId(R.drawable.free_watch_video_icon_black)
                 .setIconSize(45);
     }
