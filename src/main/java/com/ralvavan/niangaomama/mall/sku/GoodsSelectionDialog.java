@@ -516,7 +516,7 @@ public class GoodsSelectionDialog extends Dialog implements SizeChangeListener {
             }
         }
         try {
-            String tempPriceText = AmountFormatter.toPlainAmount(goodsFinalPriceBean.getFinalPrice() > 0 ? goodsFinalPriceBean.getFinalPrice():1);
+            String tempPriceText = AmountFormatter.toPlainAmount(goodsFinalPriceBean.getFinalPrice() > 0 ? goodsFinalPriceBean.getFinalPrice():1L);
             AmountFormatter.setAmountTextWithSmallDecimal(binding.finalPriceView,tempPriceText,ScreenUtils.pxToDp(getContext().getResources().getDimension(R.dimen.dimen_13dp)));
         }catch (Exception e){
             NLog.e(e);

@@ -299,7 +299,7 @@ public class EarlyNotBuyView extends FrameLayout {
             // only logged.
             if (lockDialog == null) {
                 lockDialog = new UpperLimitAuditionDialog.Builder(getContext())
-                        .setTitleText("每个用户最多只能试听4节，您已达到试听上限，购买解锁后可以继续学习哦！")
+                        .setDescText("每个用户最多只能试听4节，您已达到试听上限，购买解锁后可以继续学习哦！")
                         .setShowIcon(true)
                         .setIconRes(R.drawable.base_lock_course)
                         .setHeightDp(198)
