@@ -1,6 +1,5 @@
 package com.ralvavan.live.shop;
 
-import app.dalverix.GoodsClickListener;
 import listener.KnowledgeFeedbackView;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ import app.exposure2.Tracker;
  * Bottom dialog listing course and mall goods. It highlights and scrolls to whichever item is
  * being spoken about.
  */
-public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView, GoodsClickListener {
+public class LiveGoodsDialogFragment extends BaseDialogFragment implements KnowledgeFeedbackView {
 
     public LiveGoodsPresenter presenter;
     public QueryLiveGoodsListBean goodsListBean;
