@@ -1,5 +1,7 @@
 package com.ralvavan.niangaomama.library.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -17,5 +19,12 @@ public final class LibraryMicroLayoutKnowledgeRecommendCardBinding implements Vi
   @NonNull
   public ExLinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LibraryMicroLayoutKnowledgeRecommendCardBinding bind(@NonNull View rootView) {
+    LibraryMicroLayoutKnowledgeRecommendCardBinding binding = new LibraryMicroLayoutKnowledgeRecommendCardBinding();
+    binding.rootView = (ExLinearLayout) rootView;
+    return binding;
   }
 }
