@@ -25,12 +25,12 @@ public class FixFlutterJNI {
      * runs the call with the original arguments and returns that call's result.
      */
     public Object checkExecutionEnsureAttachedToNative(Caller joinPoint) throws Throwable {
-        Object target = joinPoint.getTarget();
+        Object target = joinPoint.getValue();
         if (!isAttached(target)) {
             NLog.info("FlutterJNI","Tried to ensureAttachedToNative, but FlutterJNI was detached from native C++. Could not ensureAttachedToNative.");
             return null;
         } else {
-            return joinPoint.proceed(joinPoint.getArgs());
+            return joinPoint.invoke(joinPoint.getValues());
         }
     }
 
@@ -40,7 +40,7 @@ public class FixFlutterJNI {
      */
     public Object checkMarkTextureFrameAvailable(Caller joinPoint) {
         try {
-            joinPoint.proceed(joinPoint.getArgs());
+            joinPoint.invoke(joinPoint.getValues());
             return null;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -49,12 +49,12 @@ public class FixFlutterJNI {
     }
 
     public Object checkOnSurfaceDestroyed(Caller joinPoint) throws Throwable {
-        Object target = joinPoint.getTarget();
+        Object target = joinPoint.getValue();
         if (!isAttached(target)) {
             NLog.info("FlutterJNI","Tried to onSurfaceDestroyed, but FlutterJNI was detached from native C++. Could not onSurfaceDestroyed.");
             return null;
         } else {
-            return joinPoint.proceed(joinPoint.getArgs());
+            return joinPoint.invoke(joinPoint.getValues());
         }
     }
 
