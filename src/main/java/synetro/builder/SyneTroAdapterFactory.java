@@ -164,7 +164,7 @@ public class SyneTroAdapterFactory {
         // If this pass built no bottom window component, the float-button state in the view model
         // is set to false so that a value from an earlier build does not remain.
         if (!bottomWindowShown) {
-            fragment.viewModelProvider.get(MicroMemberRightsViewModel.class).getHasFloatButton().setValue(false);
+            fragment.viewModelProvider.get(MicroMemberRightsViewModel.class).getMicroMemberRightsHasFloatButton().setValue(false);
         }
 
         // 存在 portal feed 流时，移除 wiki feed 组件
@@ -199,7 +199,7 @@ public class SyneTroAdapterFactory {
                 BaseMicroAdapter temp = adapters.get(adapters.size() - 1);
                 tempPosition = temp != null ? temp.getComponentIndex() : 0;
             }
-            boolean isPersonRecommend = AppPreferences.isPersonRecommendEnabled();
+            boolean isPersonRecommend = AppPreferences.isPersonRecommendSwitchOn();
             MicroBottomRecommendTitleAdapter microBottomRecommendTitleAdapter = new MicroBottomRecommendTitleAdapter(isPersonRecommend, fragment.requireContext(), null, null);
             addAdapter(adapters, tempPosition + 1, microBottomRecommendTitleAdapter);
 
@@ -576,7 +576,7 @@ public class SyneTroAdapterFactory {
                     }
 
                     //非个性化用户，“全部”改成“精选”
-                    if (!AppPreferences.isPersonRecommendEnabled()) {
+                    if (!AppPreferences.isPersonRecommendSwitchOn()) {
                         for (AllGoodsBeanNotUse allGoodsBeanNotUse : microNavBarBean.getList()) {
                             if (allGoodsBeanNotUse.isAllTypeTab()) {
                                 allGoodsBeanNotUse.setSessionName("精选");
@@ -591,7 +591,7 @@ public class SyneTroAdapterFactory {
                     // manager are therefore kept per fragment instance and shared by every
                     // callback below.
                     String sessionKey = fragment.toString();
-                    MallNavPageState.Companion.forSession(sessionKey).setTab(componentIndex, microNavBarBean.getTrackerAlias());
+                    MallNavPageState.Companion.getPageState(sessionKey).setTab(componentIndex, microNavBarBean.getTrackerAlias());
 
                     HomePageNavBarDataManager netDataManager = HomePageNavBarDataManager.Companion.getManager(sessionKey);
                     netDataManager.setAgeId(microNavBarBean.getSyneTroId());
@@ -618,7 +618,7 @@ public class SyneTroAdapterFactory {
                                             microNavBarBean, fragment, data));
                         }
                     } else {
-                        microAgeAdapter.selectAge(ageId);
+                        microAgeAdapter.updateSelectedAge(ageId);
                         // tabId must parse as a long. Otherwise Long.parseLong throws and the
                         // outer catch skips the rest of this component, after the age and
                         // recommend adapters have already been added.
@@ -721,7 +721,7 @@ public class SyneTroAdapterFactory {
      */
     public static Unit loadNavGoodsByAge(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                          MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;
@@ -729,20 +729,20 @@ public class SyneTroAdapterFactory {
 
     public static Unit loadNavGoodsAll(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                        MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;
     }
 
     public static Unit applyAgeLabel(MicroAgeAdapter microAgeAdapter, String s) {
-        microAgeAdapter.selectAge(s);
+        microAgeAdapter.updateSelectedAge(s);
         return Unit.INSTANCE;
     }
 
     public static Unit loadNavGoodsById(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                         MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;

@@ -229,8 +229,8 @@ public class HomeMallFragment extends SyneTroFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSyneTroDataReceived(SyneTroDataVo vo) {
-        super.onSyneTroDataReceived(vo);
+    public void onPageDataReceived(SyneTroDataVo vo) {
+        super.onPageDataReceived(vo);
         // Both values are set to 103 so that the next idle scroll does not post 103 a second time.
         lastTabState = 103;
         tabState = 103;
