@@ -591,7 +591,7 @@ public class SyneTroAdapterFactory {
                     // manager are therefore kept per fragment instance and shared by every
                     // callback below.
                     String sessionKey = fragment.toString();
-                    MallNavPageState.Companion.forSession(sessionKey).setTab(componentIndex, microNavBarBean.getTrackerAlias());
+                    MallNavPageState.Companion.getPageState(sessionKey).setTab(componentIndex, microNavBarBean.getTrackerAlias());
 
                     HomePageNavBarDataManager netDataManager = HomePageNavBarDataManager.Companion.getManager(sessionKey);
                     netDataManager.setAgeId(microNavBarBean.getSyneTroId());
@@ -618,7 +618,7 @@ public class SyneTroAdapterFactory {
                                             microNavBarBean, fragment, data));
                         }
                     } else {
-                        microAgeAdapter.selectAge(ageId);
+                        microAgeAdapter.updateSelectedAge(ageId);
                         // tabId must parse as a long. Otherwise Long.parseLong throws and the
                         // outer catch skips the rest of this component, after the age and
                         // recommend adapters have already been added.
@@ -721,7 +721,7 @@ public class SyneTroAdapterFactory {
      */
     public static Unit loadNavGoodsByAge(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                          MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;
@@ -729,20 +729,20 @@ public class SyneTroAdapterFactory {
 
     public static Unit loadNavGoodsAll(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                        MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;
     }
 
     public static Unit applyAgeLabel(MicroAgeAdapter microAgeAdapter, String s) {
-        microAgeAdapter.selectAge(s);
+        microAgeAdapter.updateSelectedAge(s);
         return Unit.INSTANCE;
     }
 
     public static Unit loadNavGoodsById(String sessionKey, Context context, DelegateAdapter delegateAdapter, RecyclerView recyclerView,
                                         MicroNavBarBean microNavBarBean, SyneTroFragment fragment, MixGoodsData data) {
-        MallNavPageState.Companion.forSession(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
+        MallNavPageState.Companion.getPageState(sessionKey).refreshGoodsAdapters(context, delegateAdapter, recyclerView,
                 microNavBarBean, data,
                 null, fragment);
         return Unit.INSTANCE;
