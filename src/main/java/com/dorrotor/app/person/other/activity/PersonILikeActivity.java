@@ -351,7 +351,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events are delivered only while the
         // activity exists.
-        EventBusHelper.register(this);
+        EventBusHelper.registerIfAbsent(this);
         setContentView(R.layout.person_activity_i_like);
         initStatusView();
 

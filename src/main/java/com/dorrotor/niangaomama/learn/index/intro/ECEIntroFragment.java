@@ -255,7 +255,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
         if(trialListener != null){
             // Pull-up switches to page 2 and closes the footer after 50 ms. The page is not
             // reloaded.
-            trialListener.switchToPage(2);
+            trialListener.onPageSelected(2);
             this.refreshLayout.finishLoadMore(50);
         }
     }
@@ -266,7 +266,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
             loadUrl();
         }else{
             // Pull-down switches to page 0 in trial mode. It reloads only in plain mode.
-            trialListener.switchToPage(0);
+            trialListener.onPageSelected(0);
             this.refreshLayout.finishRefresh(50);
         }
 

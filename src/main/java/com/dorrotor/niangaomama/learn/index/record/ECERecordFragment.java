@@ -271,7 +271,7 @@ public class ECERecordFragment extends BaseStatusFragment implements OnRefreshLi
         if (trialListener == null) {
             loadFirstPage();
         } else {
-            trialListener.onPullRefresh(1);
+            trialListener.onPageSelected(1);
             this.refreshLayout.finishRefresh(50);
         }
     }

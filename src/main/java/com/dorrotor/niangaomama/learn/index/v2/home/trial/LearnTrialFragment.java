@@ -148,7 +148,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBusHelper.registerIfAbsent(this);
         PelroRiaTrialPopChain.recordPopShown();
 
         // 初始化 presenter
@@ -208,7 +208,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregister(this);
+        EventBusHelper.unregisterIfPresent(this);
 
         try {
             if (null != videoBuilder) {
@@ -265,7 +265,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignCountEvent(LearnTag event) {
         if (titleAdapter != null) {
-            titleAdapter.updateTag(event.getType(), event.getLabel());
+            titleAdapter.setCounts(event.getType(), event.getLabel());
         }
     }
 
@@ -369,7 +369,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
         placeHolderView = view.findViewById(R.id.placeholder);
         placeHolderView.setListener(new PlaceHolderView.PlaceHolderListener() {
             @Override
-            public void onPlaceHolderClick(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onJump(PlaceHolderView.PlaceHolderData placeHolderData) {
                 AnalyticsTracker.INSTANCE.trackClick("早教主页-未购","浮窗");
                 if (placeHolderRes != null && !TextUtils.isEmpty(placeHolderRes.getAppJumpUrl())) {
                     H5LinkSkipper.getInstance().dispatchUrl(placeHolderRes.getAppJumpUrl());
@@ -380,12 +380,12 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
             }
 
             @Override
-            public void onPlaceHolderClose(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onClose(PlaceHolderView.PlaceHolderData placeHolderData) {
                 AppConfig.putBoolean(placeHolderKey, true);
             }
 
             @Override
-            public void onPlaceHolderShow(PlaceHolderView.PlaceHolderData placeHolderData) {
+            public void onShow(PlaceHolderView.PlaceHolderData placeHolderData) {
 
             }
         });
@@ -405,7 +405,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
         scrollBehavior.setViewPager(viewPager);
 
         // The loading state persists until onPreSaleConfigLoaded calls showContent or showError.
-        showLoading();
+        hideLoading();
         presenter.initData();
     }
 
@@ -418,7 +418,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
     }
 
     @Override
-    public void setPage(int page) {
+    public void onPageSelected(int page) {
         viewPager.setCurrentItem(page);
     }
 
@@ -462,7 +462,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
     }
 
     @Override
-    public void setPageIndex(int index) {
+    public void onPageScrolled(int index) {
         viewPager.setCurrentItem(index);
     }
 
@@ -475,7 +475,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
      * method assumes the view is still alive.
      */
     @Override
-    public void onPreSaleConfigLoaded(EarlyPreSaleConfigRes res) {
+    public void showEarlyPreSaleConfig(EarlyPreSaleConfigRes res) {
         if (null != res) {
             // 底部购买数量
             int totalBuy = res.getTotalBuy();
@@ -558,7 +558,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                 placeHolderView.setVisibility(View.GONE);
             }
         } else {
-            showError();
+            showNetError();
         }
     }
 

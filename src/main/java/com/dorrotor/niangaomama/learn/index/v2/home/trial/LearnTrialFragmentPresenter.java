@@ -37,14 +37,14 @@ public class LearnTrialFragmentPresenter implements TrialInitializable {
                             NLog.info("WY_ECE_LearnTrialFragmentPresenter", "getEarlyPreSaleConfig fail -> " + e.getMessage());
                             // Failure is reported as null so the view switches to its error state.
                             earlyConfig = null;
-                            view.onPreSaleConfigLoaded(earlyConfig);
+                            view.showEarlyPreSaleConfig(earlyConfig);
                         }
 
                         @Override
                         public void onValue(EarlyPreSaleConfigRes earlyPreSaleConfigRes) {
                             NLog.info("WY_ECE_LearnTrialFragmentPresenter", "getEarlyPreSaleConfig success");
                             earlyConfig = earlyPreSaleConfigRes;
-                            view.onPreSaleConfigLoaded(earlyConfig);
+                            view.showEarlyPreSaleConfig(earlyConfig);
                         }
                     });
         }

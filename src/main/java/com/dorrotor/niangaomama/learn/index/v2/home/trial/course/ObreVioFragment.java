@@ -77,7 +77,7 @@ public class ObreVioFragment extends BaseFragment implements ObreVioView {
      * non-null at this point.
      */
     private void loadMore(RefreshLayout refreshLayout) {
-        trialCallback.switchPage(1);
+        trialCallback.onPageSelected(1);
         this.refreshLayout.finishLoadMore(50);
     }
 
