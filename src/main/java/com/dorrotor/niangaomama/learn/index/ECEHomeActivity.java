@@ -108,7 +108,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tabs.TabAdapter;
+import ui.tabs.TabAdapter;
 
 @Route(path = "/learn/home")
 public class ECEHomeActivity extends BaseStatusActivity
@@ -315,7 +315,7 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public View getStatusContentView() {
+    public View getStatusView() {
         return coordinatorRoot;
     }
 
@@ -329,8 +329,8 @@ public class ECEHomeActivity extends BaseStatusActivity
      * dark, and the empty page also binds its own status-bar view.
      */
     @Override
-    public void showContentPage() {
-        super.showContentPage();
+    public void showContent() {
+        super.showContent();
         if (immersionBar24 != null) {
             immersionBar24
                     .statusBarDarkFont(false)
@@ -338,9 +338,8 @@ public class ECEHomeActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void showEmptyPage() {
-        super.showEmptyPage();
+        super.showNetError();
 
         if (immersionBar24 != null) {
             immersionBar24
@@ -351,8 +350,8 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showErrorPage() {
-        super.showErrorPage();
+    public void showNetError() {
+        super.showNetError();
         if (immersionBar24 != null) {
             immersionBar24
                     .statusBarDarkFont(true)
@@ -1069,8 +1068,7 @@ public class ECEHomeActivity extends BaseStatusActivity
 
     public final void bindNavigator(List<String> texts) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        TabAdapter tabAdapter = new TabAdapter(texts);
-        tabAdapter.setOnItemClick(this::selectTab);
+        TabAdapter tabAdapter = new TabAdapter(new ArrayList<>(texts), this::selectTab);
         commonNavigator.setAdapter(tabAdapter);
 
         commonNavigator.setAdjustMode(true);
@@ -1105,7 +1103,7 @@ public class ECEHomeActivity extends BaseStatusActivity
 
     // 重试：显示加载状态并重新请求数据
     private void loadData() {
-        showLoadingPage();
+        showLoading();
         loadPresenterData();
     }
 

@@ -125,9 +125,9 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
             shareDialog = new ShareDialog.Builder(this)
                     .withItemNames("wxSession", "wxTimeline")
                     .withImage(new ShareImage(bitmap))
-                    .withCallback(new ShareDialog.OnShareListener(){
+                    .withCallback(new ShareDialog.DefaultShareCallback(){
                         @Override
-                        public void onShare(String channel, String source) {
+                        public void onChannelShare(String channel, String source) {
                             trackShare(channel, source);
                         }
                     })
@@ -144,7 +144,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
         // The title bar is only used by the empty state, so it is hidden once content loads and
         // its back button is the way out otherwise.
         if (haveContent) {
-            showContentState();
+            showContent();
             titleBar.setVisibility(View.GONE);
 
             initImmersionBar7();
@@ -170,7 +170,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
                 }
             }
         } else {
-            showEmptyState();
+            showNetError();
             titleBar.setVisibility(View.VISIBLE);
         }
     }
