@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import contract.IParentingThemeDetailView;
+import loadmore.FollowListView;
 
 import media.glide.ImageLoader;
 import media.glide.ImageOptions;
@@ -50,7 +50,7 @@ import app.theme.posts.ThemePostsRepository;
  * Opened by route; the theme id comes from the intent extra "themeId" and is 0 when absent.
  */
 @Route(path = "/parenting/themeDetail")
-public class ParentingThemeDetailActivity extends BaseConstraintActivity implements IParentingThemeDetailView,
+public class ParentingThemeDetailActivity extends BaseConstraintActivity implements FollowListView,
         AppBarLayout.OnOffsetChangedListener, View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
     public View dividerView;
@@ -269,7 +269,7 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToastWithOffset(msg, ToastUtils.defaultOffset);
+        ToastUtils.showToastWithOffset(msg, ToastUtils.defaultOffsetY);
     }
     @Override
     public void showEmptyText(String Text) {

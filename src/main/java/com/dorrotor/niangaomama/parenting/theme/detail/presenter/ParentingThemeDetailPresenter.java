@@ -103,7 +103,7 @@ public class ParentingThemeDetailPresenter {
                     }
 
                     //显示内容界面
-                    view.showContentView();
+                    view.showContent();
 
                     //加载第一页文章
                     loadFirstPage(themeId);
@@ -136,12 +136,12 @@ public class ParentingThemeDetailPresenter {
                         recyclerAdapter.notifyDataSetChanged();
                     }
                 }
-                view.hideLoading12();
+                view.hideLoading();
             }
 
             @Override
             public void doInFail(String errMsg) {
-                view.hideLoading12();
+                view.hideLoading();
             }
         });
     }

@@ -110,7 +110,7 @@ public class ParentingThemePresenter {
                     themeAdapter.setThemes(themes);
                     themeAdapter.notifyDataSetChanged();
                 } else {
-                    view.showEmpty();
+                    view.showNetError();
                 }
                 view.finishRefresh();
             }
