@@ -356,7 +356,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                 .append("&")
                 .append("frontCover=")
                 .append(nodeDetail.getFrontCover());
-        webViewAdapter.setTitle(url.toString());
+        webViewAdapter.setWebContent(url.toString());
         webViewAdapter.notifyDataSetChanged();
 
         // Praise data reaches its adapter 1.5 s after the rest of the detail is bound.
@@ -542,7 +542,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                 .withCallback(new ShareDialog.DefaultShareCallback() {
 
                     @Override
-                    public void onShareItemClick(String shareChannel, String shareUrl) {
+                    public void onChannelShare(String shareChannel, String shareUrl) {
                         // Poster clicks are excluded from share-record tracking; the poster flow
                         // runs through onPosterShare.
                         boolean poster = "分享海报".equals(shareChannel);
@@ -556,8 +556,8 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                     }
 
                     @Override
-                    public void onPosterShare(String shareChannel) {
-                        super.onPosterShare(shareChannel);
+                    public void onCreateCover(String shareChannel) {
+                        super.onCreateCover(shareChannel);
                         // The poster page opens only when the network is connected; otherwise a
                         // toast is shown.
                         if (NetworkUtils.isNetworkConnected(ParentChannelDetailActivity.this.getContext2())) {
