@@ -413,7 +413,7 @@ public class PostReleasePresenter implements PublishView {
     public final void requestStoragePermission() {
         // The picker opens only after the privacy-inform dialog for this key accepts. Otherwise
         // the storage-permission toast is shown.
-        PermissionPrivacyInformDialog.Companion.show("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 this::openImagePicker,
                 PostReleasePresenter::showStoragePermissionTip
         );

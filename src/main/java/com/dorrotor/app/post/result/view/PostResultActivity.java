@@ -212,7 +212,7 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
 
     public final void showSaveToAlbumInform() {
         // The first callback saves the poster and the second shows the storage-permission tip.
-        PermissionPrivacyInformDialog.Companion.showInformIfNeeded("special_privacy_inform_for_image_storage",
+        PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_image_storage",
                 () -> saveToAlbum(),
                 () -> showStoragePermissionTip());
     }
@@ -222,12 +222,12 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
         ShareImage shareImage = new ShareImage(bitmap);
         wxService.shareBitmap(scene, shareImage, new IWXService.ShareCallback() {
             @Override
-            public void onFail(String errMsg) {
+            public void onShareFail(String errMsg) {
                 ToastUtils.showDefaultToast(errMsg);
             }
 
             @Override
-            public void onSuccess() {
+            public void onShareSuccess() {
                 ToastUtils.showDefaultToast("分享成功");
                 //用于处理完成打卡并传递信息回来页面重启的回调
                 runOnUiThread(this::markFinishOnRestart);
@@ -434,7 +434,7 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
             return;
         }
         // The dialog can be cancelled, and only onResourceReady dismisses it here.
-        LoadingDialog.showLoading(PostResultActivity.this, "封面生成中...");
+        LoadingDialog.showLoadingAsync(PostResultActivity.this, "封面生成中...");
         LoadingDialog.setCancelableFlag(true);
         backgroundLayout.setBackground(ImageOptions.getPlaceholder(this));
         sharePoster.setCoverImage(url);

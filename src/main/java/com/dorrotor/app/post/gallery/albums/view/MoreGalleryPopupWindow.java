@@ -56,7 +56,7 @@ public class MoreGalleryPopupWindow implements View.OnClickListener {
 
     private void initPopupWindow() {
         // Sized to the whole screen, so the tinted background covers everything below the anchor.
-        popupWindow = new PopupWindow(view, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+        popupWindow = new PopupWindow(view, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight());
         popupWindow.setOutsideTouchable(true);
         // The background drawable is set along with outside touch, so the shaded area both tints
         // the screen and takes touches.
