@@ -56,7 +56,7 @@ object MessageCenterModel {
     fun readAssetMessage(readReq: AssetMessageUpdateReadReq): Observable<Boolean> {
         // Overwrites any userId set by the caller with the logged-in user's id. The passed request
         // object is changed in place, so the read is always sent for the current account.
-        readReq.userId = LoginUtils.getUserId()
+        readReq.setUserId(LoginUtils.getUserId())
         return ServiceFactory.getServiceFactory().messageServiceV2.assetMessageUpdateRead(readReq)
             .compose(RxHelper.handleResult())
     }
