@@ -70,7 +70,7 @@ class DSignLogVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * The observer tag joins this holder's string form with the requested state.
      */
     fun sendLikeRequest(authorId: Long, postId: Long, postType: Int, isLike: Boolean) {
-        ServiceManager.getInstance().rankingService.setLikePost(
+        ServiceManager.getInstance().postService.postLike(
             PostLikeReq(authorId, postId, postType, isLike)
         ).compose(RxHelper.i()).subscribe(object :
             HttpRxObserver<Boolean>(itemView.context, "${this}setLikePost${isLike}") {
