@@ -298,9 +298,9 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
         EditUserInfoModel editUserInfoModel = new EditUserInfoModel();
         EditUserInfoReqParams editUserInfoReq = new EditUserInfoReqParams();
         editUserInfoReq.setUserAvatar(portrait);
-        editUserInfoModel.editPersonalInfo(this, editUserInfoReq, new EditUserInfoModel.EditUserInfoListener() {
+        editUserInfoModel.editUserInfo(editUserInfoReq, new EditUserInfoModel.EditUserInfoCallback() {
             @Override
-            public void doInSuccess() {
+            public void onSuccess() {
                 ToastUtils.toast("保存成功", ToastUtils.NO_BOTTOM_TAB);
                 //event
                 EventBus.getDefault().post(new PersonInfoChangedEvent());
