@@ -143,7 +143,7 @@ public class SocialActivityListActivity extends BaseStatusActivity implements Ac
             progressAdapter.updateData(haveInHandList);
             agoAdapter.updateData(endList);
         } else {
-            showEmpty();
+            showNetError();
         }
     }
 }

@@ -172,7 +172,7 @@ public class SocialActivityFragment extends BaseStatusFragment implements Course
     @SuppressLint("NotifyDataSetChanged")
     public void loadUrl() {
         if (TextUtils.isEmpty(url)) {
-            showEmpty();
+            showNetError();
         } else {
             showContent();
             webViewAdapter.setHtml(url);

@@ -142,7 +142,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
         }
         this.detail = info;
         if (detail == null) {
-            showEmpty();
+            showNetError();
         } else {
             showContent();
             //初始化子页面
@@ -160,7 +160,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
                 }else{
                     // An unknown type replaces the content shown above with the empty state, and
                     // no fragment is added.
-                    showEmpty();
+                    showNetError();
                 }
 
                 if(detailFragment!=null){
