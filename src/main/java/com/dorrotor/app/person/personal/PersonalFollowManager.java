@@ -7,6 +7,7 @@ import com.dorrotor.base_lib.net.req.UnfollowReqParams;
 import com.dorrotor.base_lib.net.res.VoidResponse;
 
 import app.ServiceManager;
+import com.dorrotor.base_lib.net.ServiceFactory;
 
 import io.reactivex.Observable;
 
@@ -26,7 +27,7 @@ public class PersonalFollowManager {
 
     public Observable<VoidResponse> unfollow(long userId) {
         UnfollowReqParams data = new UnfollowReqParams(userId);
-        return ServiceManager.getInstance().getToolService().unfollow(data);
+        return ServiceFactory.getServiceFactory().getFollowerService().unfollow_Ob(data);
     }
 
     public long getUserId() {

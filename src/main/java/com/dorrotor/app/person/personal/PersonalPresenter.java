@@ -69,7 +69,7 @@ public class PersonalPresenter {
                     @Override
                     public void onFail(@NonNull Throwable error) {
                         if (error instanceof ServerException) {
-                            ToastUtils2.showToast(((ServerException) error).getMessage());
+                            ToastUtils2.showDefaultToast(((ServerException) error).getMessage());
 
                         }
                     }
@@ -92,7 +92,7 @@ public class PersonalPresenter {
                     @Override
                     public void onFail(@NonNull Throwable error) {
                         if (error instanceof ServerException) {
-                            ToastUtils2.showToast(((ServerException) error).getMessage());
+                            ToastUtils2.showDefaultToast(((ServerException) error).getMessage());
                         }
                     }
                 });

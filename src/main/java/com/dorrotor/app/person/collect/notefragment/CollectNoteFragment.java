@@ -117,7 +117,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
             @Override
             public void run() {
                 // A retry shows the loading state and then reloads from page 1.
-                CollectNoteFragment.this.showLoading();
+                CollectNoteFragment.this.hideLoading();
 
                 mPresenter.init();
             }
@@ -125,7 +125,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     @Override
-    public View getContainerView() {
+    public View getStatusTargetView() {
         return recyclerView;
     }
 

@@ -2,7 +2,7 @@ package com.dorrotor.app.person.other.model;
 
 import androidx.annotation.NonNull;
 
-import app.ServiceManager;
+import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.req.EditUserInfoReqParams;
 
@@ -24,7 +24,7 @@ public class EditUserInfoModel {
     public void editUserInfo(EditUserInfoReqParams req, EditUserInfoCallback callback) {
         // The Boolean data is never read. Code 10000 alone means success, so data of false still
         // calls onSuccess.
-        Call<BaseResponse<Boolean>> call = ServiceManager.getInstance().getUserService().editUserInfo(req);
+        Call<BaseResponse<Boolean>> call = ServiceFactory.getServiceFactory().getUserService().editUserInfo(req);
         call.enqueue(new Callback<BaseResponse<Boolean>>() {
 
             @Override

@@ -3,6 +3,7 @@ package com.dorrotor.app.person.other.model;
 import androidx.annotation.NonNull;
 
 import app.ServiceManager;
+import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.net.base.BaseResponse;
 import com.dorrotor.base_lib.net.myBean.ListFollowers;
 import com.dorrotor.base_lib.net.req.FollowReqParams;
@@ -52,7 +53,7 @@ public class FollowModel {
     }
 
     public void follow(FollowReqParams req, FollowCallback callback) {
-        Call<BaseResponse<Integer>> call = ServiceManager.getInstance().getToolService().follow(req);
+        Call<BaseResponse<Integer>> call = ServiceFactory.getServiceFactory().getFollowerService().follow(req);
         call.enqueue(new Callback<BaseResponse<Integer>>() {
 
             @Override

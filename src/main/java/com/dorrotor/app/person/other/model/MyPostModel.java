@@ -2,7 +2,7 @@ package com.dorrotor.app.person.other.model;
 
 import android.content.Context;
 
-import app.ServiceManager;
+import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.base.BaseResponse;
@@ -25,7 +25,7 @@ public class MyPostModel {
 
     public void getMyPosts(Context context, MyPostReq req, MyPostCallback callback) {
         // The context parameter is not used by this request.
-        ServiceManager.getInstance().getPostService().getMyPostList(req)
+        ServiceFactory.getServiceFactory().getPersonalCenterService().myPost(req)
                     .enqueue(new Callback<BaseResponse<BaseListResponse<PostItemBean>>>() {
 
                         @Override
