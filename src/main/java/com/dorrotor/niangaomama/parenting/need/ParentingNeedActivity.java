@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player3.PlayerListener;
+import view.ParentingNeedView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,7 +40,7 @@ import parenting.need.ParentingNeedPresenter;
 import parenting.need.ParentingNeedPresenterImpl;
 
 @Route(path = "/parenting/need")
-public class ParentingNeedActivity extends BaseStatusActivity implements PlayerListener {
+public class ParentingNeedActivity extends BaseStatusActivity implements ParentingNeedView {
 
     public ParentingNeedPresenter presenter;
     public RelativeLayout titleLayout;
@@ -172,19 +172,19 @@ public class ParentingNeedActivity extends BaseStatusActivity implements PlayerL
      * its own message.
      */
     @Override
-    public void onPrepared() {
+    public void showLoadFailed() {
         finishRefreshing();
         ToastUtils2.showDefaultToast(getString(R.string.parenting_parenting_need_load_fail));
     }
 
     @Override
-    public void onPaused() {
+    public void showLoadMoreFailed() {
         finishRefreshing();
         ToastUtils2.showDefaultToast(getString(R.string.parenting_parenting_need_load_more_fail));
     }
 
     @Override
-    public void onCompleted() {
+    public void showEmptyState() {
         finishRefreshing();
         ToastUtils2.showDefaultToast(getString(R.string.parenting_parenting_need_info_load_completed));
     }
@@ -200,7 +200,7 @@ public class ParentingNeedActivity extends BaseStatusActivity implements PlayerL
      */
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onError() {
+    public void refreshList() {
         finishRefreshing();
 
         showContent();

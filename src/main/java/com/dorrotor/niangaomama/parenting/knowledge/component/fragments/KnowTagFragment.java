@@ -115,7 +115,7 @@ public class KnowTagFragment extends BaseStatusFragment implements KnowTagView, 
     }
 
     @Override
-    public void hideLoading() {
+    public void finishRefresh() {
         // Only ends the pull-to-refresh animation.
         refreshLayout.finishRefresh();
     }

@@ -47,12 +47,12 @@ public class KnowTagPresenter implements OnPositionChangeListener {
      * null check.
      */
     public KnowArticleAdapter initArticleAdapter() {
-        articleAdapter = new KnowArticleAdapter(view.getActivity());
+        articleAdapter = new KnowArticleAdapter(view.getContext());
         return articleAdapter;
     }
 
     public NormalViewAdapter initNormalAdapter() {
-        normalAdapter = new NormalViewAdapter(view.getActivity(), 0, this, 2);
+        normalAdapter = new NormalViewAdapter(view.getContext(), 0, this, 2);
         return normalAdapter;
     }
 
