@@ -11,7 +11,7 @@ import com.dorrotor.base_lib.utils.JsonUtils;
 
 import api.LearnApi;
 
-import app.ServiceManager;
+import com.dorrotor.base_lib.net.ServiceFactory;
 
 import io.reactivex.functions.Consumer;
 
@@ -58,8 +58,8 @@ public class HomeDataManager {
         homeSocial = null;
         placeHolderRes = null;
         //分享、社群等
-        ServiceManager.getInstance().getPayService().getCommonSetting(EducationCommonSettingReq.EcehomeSocialInfo)
-                .compose(RxHelper.applySchedulers())
+        ServiceFactory.getServiceFactory().getEducationService().getCommonSetting(EducationCommonSettingReq.EcehomeSocialInfo)
+                .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
