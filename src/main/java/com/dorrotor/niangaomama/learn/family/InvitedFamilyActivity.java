@@ -207,7 +207,7 @@ public class InvitedFamilyActivity extends BaseActivity implements View.OnClickL
 
     public final void initListener() {
         // Back closes the page directly.
-        titleBar.setItemClickListener(new TitleBar.ItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();
@@ -340,12 +340,12 @@ public class InvitedFamilyActivity extends BaseActivity implements View.OnClickL
         wxService.shareLink(0, new ShareContent(title, desc, linkUrl, thumbImage),
                 new IWXService.ShareCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onShareSuccess() {
 
                     }
 
                     @Override
-                    public void onFail(String errorText) {
+                    public void onShareFail(String errorText) {
                         // Only failures are surfaced. A successful share needs no feedback.
                         ToastUtils2.showDefaultToast(errorText);
                     }

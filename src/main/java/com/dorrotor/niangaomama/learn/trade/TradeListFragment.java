@@ -150,7 +150,7 @@ public class TradeListFragment extends BaseStatusFragment implements TradeListVi
     }
 
     private void loadFirstPage() {
-        showLoading();
+        hideLoading();
         presenter.loadFirstPage(tabTypes);
     }
 

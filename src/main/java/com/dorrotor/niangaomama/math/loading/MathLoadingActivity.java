@@ -156,7 +156,7 @@ public class MathLoadingActivity extends BaseActivity {
      * Stretches the video to fill the view, ignoring its aspect ratio.
      */
     private static void scaleVideo(MediaPlayer mediaPlayer) {
-        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FILL);
+        mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
     }
 
     private void onVideoCompleted(MediaPlayer mediaPlayer) {
