@@ -284,7 +284,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
 
     @Override
     public void showMessage(String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils2.showDefaultToast(message);
     }
 
     /**

@@ -94,7 +94,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
 
     private void jumpToTrailCamp(TrailCampSubscribeInfo trailInfo){
         if (trailInfo == null){
-            ToastUtils2.showToast("体验营配置数据错误，请返回重试~");
+            ToastUtils2.showDefaultToast("体验营配置数据错误，请返回重试~");
             return;
         }
         // Opens the mini program only when both appId and URL are non-empty. Otherwise it routes
