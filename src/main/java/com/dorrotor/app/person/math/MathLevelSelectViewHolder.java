@@ -70,14 +70,14 @@ public class MathLevelSelectViewHolder extends RecyclerView.ViewHolder {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (bizType == 8) {
-                    MathRouter.mathCourseRoute(courseId, null, true).navigation();
+                    MathRouter.buildMathGameWebPostcardWithBuyFlag(courseId, null, true).navigation();
                 } else if (bizType == 4) {
                     if (showAddress) {
                         showClaimDialog(false);
                     } else if (showGiftPackage) {
                         showClaimDialog(true);
                     } else {
-                        MathRouter.mathLevelRoute(true, courseId).navigation();
+                        MathRouter.buildLoadingPostcard(true, courseId).navigation();
                         if (clickListener != null) {
                             clickListener.onAction(showAddress);
                         }
@@ -113,11 +113,11 @@ public class MathLevelSelectViewHolder extends RecyclerView.ViewHolder {
                             dialog.dismiss();
                         }
                         if (showGiftPackage) {
-                            MathRouter.giftPackageRoute(orderNo, courseId, false).navigation();
+                            MathRouter.buildGiftPostcard(orderNo, courseId, false).navigation();
                         } else {
                             if (showAddress) {
                                 //需要领取教具
-                                MathRouter.teachingAidRoute(courseId).navigation();
+                                MathRouter.buildReceiveGiftPostcard(courseId).navigation();
                             }
                         }
                         if (clickListener != null) {
