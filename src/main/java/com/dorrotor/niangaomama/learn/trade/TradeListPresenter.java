@@ -59,6 +59,11 @@ public class TradeListPresenter implements TradeActionListener {
     }
 
     @Override
+    public Context getContext2() {
+        return context;
+    }
+
+    @Override
     public void onTradeDetailClick(TradeItemVo data) {
         // A failure while building or following the route is caught and printed, so a bad trade id
         // does not crash the click.

@@ -135,7 +135,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
     }
 
     private void setHuabeiDesc(long totalAmount) {
-        HbconfigBean hbconfig = UserPrefs.getHbconfig();
+        HbconfigBean hbconfig = UserPrefs.getHuabeiConfig();
         // The instalment description is shown only when needShowHBFQ returns false.
         if (hbconfig.needShowHBFQ(totalAmount)) {
             huabeiDescText.setVisibility(GONE);
@@ -170,7 +170,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
                 huabeiDescText.setVisibility(GONE);
                 buyText.setText("免费");
             } else if (memberPrice != null && memberPrice.getMemberPrice() > 0 && memberPrice.getMemberPrice() < (salePrice == 0 ? oriPrice : salePrice)
-                    && AppPreferences.isLogin()) {
+                    && UserPrefs.isLogin()) {
                 //有会员价格，隐藏原价
                 oriPriceText.setVisibility(GONE);
                 memberTypeText.setVisibility(memberPrice.isMember() ? VISIBLE : GONE);
