@@ -22,4 +22,8 @@ public interface ContentListView extends BabyInfoView {
      * Ends the load-more indicator whether or not new items arrived.
      */
     void finishLoadMore();
+
+    void finishRefresh();
+
+    void updateSortTitle(String sort);
 }

@@ -55,6 +55,7 @@ import com.dorrotor.base_lib.widget.CollapsingToolbarLayoutState;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.video.expand.NicoVideoBuilder;
 import com.dorrotor.lib.video.widget.NicoVideoSeekBarView;
@@ -165,7 +166,12 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
         });
 
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
-        audioPlayerView.setOnAudioListPlayerListener(this::hideAudioPlayer);
+        audioPlayerView.setOnAudioListPlayerListener(new AudioListPlayerContract.AudioListPlayerListener() {
+            @Override
+            public void hideAudioPlayer() {
+                ParentChannelDetailActivity.this.hideAudioPlayer();
+            }
+        });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -235,8 +241,8 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
         if (webViewAdapter == null) {
             webViewAdapter = new DetailWebViewAdapter(this, new JsNavigationBridge(this) {
                 @Override
-                public void onBegin() {
-                    super.onBegin();
+                public void onWebViewPageStarted(String url) {
+                    super.onWebViewPageStarted(url);
                     ParentChannelDetailActivity.this.reportStay();
                 }
             });
@@ -453,7 +459,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
     public final void pauseVideo() {
         // This pauses whichever video the global manager holds, and only if it is playing.
         BaseVideoView videoView = VideoPlayerManager.getInstance().getVideoView();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null && videoView.isPlayingState()) {
             videoView.pauseVideo();
         }
     }

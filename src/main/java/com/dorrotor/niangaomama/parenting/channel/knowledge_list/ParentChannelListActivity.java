@@ -29,6 +29,7 @@ import com.dorrotor.base_lib.utils.TextViewUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.niangaomama.parenting.channel.knowledge_list.fragment.ParentChannelListItemFragment;
 import com.ralvavan.niangaomama.R;
@@ -256,7 +257,12 @@ public class ParentChannelListActivity extends BaseStatusActivity implements Par
         indicatorShadow = findViewById(R.id.iv_indicator_shadow);
         audioPlayerView = findViewById(R.id.view_audio_player_parent_channel_detail);
         // The player's own callback hides it.
-        audioPlayerView.setOnAudioListPlayerListener(()-> hideAudioPlayer());
+        audioPlayerView.setOnAudioListPlayerListener(new AudioListPlayerContract.AudioListPlayerListener() {
+            @Override
+            public void hideAudioPlayer() {
+                ParentChannelListActivity.this.hideAudioPlayer();
+            }
+        });
 
 
         // Runs after coordinatorLayout is assigned, because getStatusView returns it.

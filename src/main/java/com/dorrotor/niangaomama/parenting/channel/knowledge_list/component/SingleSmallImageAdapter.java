@@ -133,7 +133,7 @@ public class SingleSmallImageAdapter extends DelegateAdapter.Adapter<SingleSmall
                         .into(coverView);
 
                 titleView.setText(TextFormatter.format(item.getTitle()));
-                TextViewUtils.setBold(titleView, true);
+                titleView.getPaint().setFakeBoldText(true);
 
                 // The listener is replaced on every bind so a click reports the item bound now,
                 // not the first one this holder showed. Rapid repeat taps are throttled.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.ralvavan.niangaomama.R;
@@ -25,12 +25,12 @@ public class WebViewVH extends RecyclerView.ViewHolder {
     }
 
     public final void attachWebView() {
-        PlayerView webView = bridge.getWebView();
+        IWebView webView = bridge.getWebView();
         if (webView != null) {
             // The bridge's web view is moved into this container after its old children are
             // cleared. With no web view, the container is left as inflated.
             container.removeAllViews();
-            webView.attachToContainer(container);
+            webView.bindParent(container);
         }
     }
 
