@@ -425,7 +425,12 @@ public class PersonalActivity extends BaseConstraintActivity
         followPageLayout.setOnClickListener(this);
         editStatusLayout.setOnClickListener(this);
         titleEditStatusView.setOnClickListener(this);
-        followButton.setOnFollowListener(() -> onFollowButtonClick());
+        followButton.setOnFollowListener(new FollowButton.OnFollowListener() {
+            @Override
+            public void click() {
+                onFollowButtonClick();
+            }
+        });
         titleFollowStatusView.setOnClickListener(this);
     }
 

@@ -249,13 +249,13 @@ public class MyWalletActivity extends BaseStatusActivity implements WalletView, 
             pagerAdapter.setBeans(beans);
             bannerPager.setAdapter(pagerAdapter);
             bannerPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-            bannerPager.f();
+            bannerPager.initIndicator();
             bannerPager.getIndicator()
-                    .a(R.drawable.person_wallet_banner_select_bg)
-                    .b(R.drawable.person_wallet_banner_normal_bg)
-                    .c(Gravity.END | Gravity.BOTTOM)
-                    .d(ScreenUtils.intDpToPx(3))
-                    .e(0, 0, ScreenUtils.intDpToPx(25), ScreenUtils.intDpToPx(6))
+                    .setFocusResId(R.drawable.person_wallet_banner_select_bg)
+                    .setNormalResId(R.drawable.person_wallet_banner_normal_bg)
+                    .setGravity(Gravity.END | Gravity.BOTTOM)
+                    .setIndicatorPadding(ScreenUtils.intDpToPx(3))
+                    .setMargin(0, 0, ScreenUtils.intDpToPx(25), ScreenUtils.intDpToPx(6))
                     .build();
 
             bannerPager.setInfiniteLoop(true);

@@ -285,7 +285,7 @@ public class PersonEditInformationActivity extends BaseStatusActivity implements
                     }
 
                     @Override
-                    public void onSuccess(Uri uri) {
+                    public void onUriReady(Uri uri) {
                         // File(URI) accepts only an absolute hierarchical file: URI. If parsing
                         // fails, the error is logged and file stays null.
                         File file = null;

@@ -125,7 +125,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
     }
 
     @Override
-    public void removeItem(PostItemBean item, int position) {
+    public void onPostItemAction(PostItemBean item, int position) {
         // The last argument is false, which sends an unlike request. The item leaves the grid only
         // after the server confirms, and a failure leaves the list unchanged.
         PostLikeReq params = new PostLikeReq(item.getAuthorId(), item.getPostId(), item.getPostType(), false);
@@ -203,7 +203,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
     }
 
     @Override
-    public void getPostId(long postId) {
+    public void onIdChanged(long postId) {
         navigateToPost(postId);
     }
 
@@ -369,7 +369,6 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
         EventBusHelper.unregisterIfPresent(this);
     }
 
-    @Override
     public boolean isStatusViewEnabled() {
         return true;
     }

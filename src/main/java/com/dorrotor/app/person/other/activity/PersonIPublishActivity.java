@@ -154,7 +154,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
     }
 
     @Override
-    public void onAvatarClick() {
+    public void onRefresh() {
         openUserProfile(userId);
     }
 

@@ -307,7 +307,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                                         // logged-out state.
                                         UserPrefs.clearUserData(PersonSettingActivity.this);
                                         AppPreferences.MemberPrefs.setMember(false);
-                                        BaseApplication.getInstance().getUserLiveData().clear();
+                                        BaseApplication.getInstance().getUserLiveData().clearLiveData();
                                         SensorsTracker.getInstance().logout2();
                                         CookieUtils.clearLoginCookies();
                                         AppPreferences.setTipsTabShow(PersonSettingActivity.this, "tab_mall", false);

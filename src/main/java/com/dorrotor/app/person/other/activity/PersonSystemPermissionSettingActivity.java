@@ -29,7 +29,7 @@ import java.util.List;
 
 import mall.dorrotor.com.person.databinding.PersonActivitySystemPermissionSettingBinding;
 
-import player.PlayerManager;
+import app.player.PlayerManager;
 
 /**
  * Lists system permissions with their grant state and a link to each one's agreement page. Tapping
@@ -160,7 +160,7 @@ public class PersonSystemPermissionSettingActivity extends BaseActivity {
             boolean granted = true;
             for (String requestName : requestNames) {
                 if (requestName.equals(floatingPermissionKey)) {
-                    granted = granted && PlayerManager.getInstance().hasFloatWindowPermission(this);
+                    granted = granted && PlayerManager.getInstance().canShowFloatWindow(this);
                 } else if (requestName.equals(clipboardPermissionKey)) {
                     // The clipboard permission cannot be checked, so it is always reported as not granted.
                     granted = false;

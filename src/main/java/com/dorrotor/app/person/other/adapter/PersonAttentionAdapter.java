@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.app.person.other.model.FollowModel;
 import com.dorrotor.app.person.other.viewholder.PersonAttentionViewHolder;
+import com.dorrotor.base_lib.widget.FollowButton;
 import com.dorrotor.base_lib.net.myBean.FollowerBean;
 import com.dorrotor.base_lib.net.myBean.ListFollowers;
 import com.dorrotor.base_lib.net.req.FollowersReqParams;
@@ -165,7 +166,12 @@ public class PersonAttentionAdapter extends RecyclerView.Adapter<PersonAttention
     public final void bindClickListeners(@NonNull PersonAttentionViewHolder holder, int position, @NonNull FollowerBean follower) {
         // The position is captured at bind time. loadFollowers only appends, so earlier positions
         // keep pointing at the same follower.
-        holder.followButton.setOnFollowListener(() -> dispatchFollowClick(holder, position));
+        holder.followButton.setOnFollowListener(new FollowButton.OnFollowListener() {
+            @Override
+            public void click() {
+                dispatchFollowClick(holder, position);
+            }
+        });
         holder.headPortraitView.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.app.person.other.model.FollowModel;
 import com.dorrotor.app.person.other.viewholder.PersonAttentionViewHolder;
+import com.dorrotor.base_lib.widget.FollowButton;
 import com.dorrotor.base_lib.net.myBean.FollowerBean;
 import com.dorrotor.base_lib.net.myBean.ListFollowers;
 import com.dorrotor.base_lib.net.req.FollowersReqParams;
@@ -144,7 +145,12 @@ public class PersonFansAdapter extends RecyclerView.Adapter<PersonAttentionViewH
     public final void bindClickListeners(final PersonAttentionViewHolder holder, final int position, final FollowerBean followerBean) {
         // The position and bean are captured when the row is bound. Listeners are replaced on
         // every bind, so they track whatever the holder shows now.
-        holder.followButton.setOnFollowListener(() -> notifyFollowClick(holder, position));
+        holder.followButton.setOnFollowListener(new FollowButton.OnFollowListener() {
+            @Override
+            public void click() {
+                notifyFollowClick(holder, position);
+            }
+        });
 
         holder.headPortraitView.setOnClickListener(new ThrottledClickListener() {
             @Override
