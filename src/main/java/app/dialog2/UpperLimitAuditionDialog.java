@@ -191,6 +191,11 @@ public class UpperLimitAuditionDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitleText(String titleText) {
+            this.titleText = titleText;
+            return this;
+        }
+
         public Builder setDescText(String descText) {
             this.descText = descText;
             return this;
