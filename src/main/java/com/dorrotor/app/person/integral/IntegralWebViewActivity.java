@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.config.ApiUrls;
 import app.jsbridge.JsBridgeScripts;
 import param.ParamReplacer;
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 /**
  * 积分webView页
@@ -108,12 +108,12 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
         super.onDestroy();
         immersionBar6 = null;
         if (container != null) {
-            if (null != bridge && null != bridge.getCurrentWebView()) {
-                bridge.getCurrentWebView().destroy();
+            if (null != bridge && null != bridge.getWebView()) {
+                bridge.getWebView().destroyWebView();
             }
         }
         if (null != bridge) {
-            bridge.release();
+            bridge.onDestroy();
         }
     }
 
@@ -121,8 +121,8 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
 
     @Override
     public void onBackPressed() {
-        if (bridge.isLoading()) {
-            bridge.resumeWebView();
+        if (bridge.canGoBack()) {
+            bridge.goBack();
         } else {
             if (shouldExitOnBack()) {
                 setResult(INTEGRAL_RESULT_BACK);
@@ -160,7 +160,7 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
     public final void initBridge() {
         bridge = new JsNavigationBridge(this) {
             @Override
-            public void onRefreshEnableChanged(final boolean enable) {
+            public void enableRefresh(final boolean enable) {
                 if (requestAuthDone) {
                     refreshable = enable;
                     refreshLayout.setEnableRefresh(enable);
@@ -168,7 +168,7 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
             }
 
             @Override
-            public void onWebScrollChanged(final int percent) {
+            public void onScrollChanged(final int percent) {
                 if (requestAuthDone) {
                     //webview中，如果页面还没有滚动到顶部，则禁用下拉刷新
                     //回到顶部，开启下拉刷新
@@ -183,13 +183,13 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onWebViewPageFinished() {
                 IntegralWebViewActivity.this.showContent();
                 refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onLoadFailed() {
+            public void onWebViewReceivedError() {
                 IntegralWebViewActivity.this.showNetError();
                 refreshLayout.finishRefresh(0);
             }
@@ -200,14 +200,14 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
             }
 
             @Override
-            public void onClosePage() {
-                super.onClosePage();
+            public void closeWebPage() {
+                super.closeWebPage();
                 finishWithResult();
             }
 
             @Override
-            public void onCloseWithTarget(final String callbackId) {
-                super.onCloseWithTarget(callbackId);
+            public void closeWebPage(final String callbackId) {
+                super.closeWebPage(callbackId);
                 if (!TextUtils.isEmpty(callbackId) && "education".equals(callbackId)) {
                     setResult(INTEGRAL_RESULT_FINISH);
                     finish();
@@ -217,9 +217,9 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
                 }
             }
         };
-        PlayerView tempWebView = bridge.getWebView();//当前webView
+        IWebView tempWebView = bridge.getWebView();//当前webView
         if (null != tempWebView) {
-            tempWebView.attachToContainer(container);
+            tempWebView.bindParent(container);
         }
     }
 
@@ -272,7 +272,7 @@ public class IntegralWebViewActivity extends BaseStatusActivity implements OnRef
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        bridge.reloadWebView();
+        bridge.refreshWebView();
     }
 
     @Override
