@@ -397,7 +397,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    open fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         if (intent != null) {
             this.courseId = intent.getLongExtra("courseId", -1L)
             this.bizSymbol = intent.getStringExtra("bizSymbol") ?: "assembling_blocks"

@@ -140,7 +140,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
         // Re-checked here because this runs after the asynchronous bitmap load. Without the global
         // service or a live activity, no dialog is shown.
         if (service != null && !ActivityUtils.isDestroyed(activity)) {
-            val shareLink = DistLinkUtils.buildShareLink(service.isJoinDistribution, link, service.userId)
+            val shareLink = DistLinkUtils.buildDistUrl(service.isJoinDistribution, link, service.userId)
             val dialog = ShareCourseDialog(activity)
             dialog.shareInfo = ShareContent(title, desc, shareLink, bitmap, service.isJoinDistribution)
             dialog.listener = object : ShareDialog.DefaultShareCallback() {
