@@ -286,15 +286,15 @@ class HomeWeekFragment : BaseChildEducationFragment(), EducationWeekCourseView {
         // lastScrollY is updated on every callback, so a slow scroll made of small steps leaves
         // the direction as it was.
         if (scrollY - lastScrollY > 10) {
-            directionModel?.direction = true
+            directionModel?.setDirection(true)
         }
         if (scrollY - lastScrollY < -10) {
-            directionModel?.direction = false
+            directionModel?.setDirection(false)
         }
         lastScrollY = scrollY
         setSelectedIndex(scrollY)
         // The total count only grows. It keeps the deepest scrollY reached so far.
-        if (scrollY > readTotalCount()) {
+        if (scrollY > getTotalCount()) {
             setTotalCount(scrollY)
         }
     }
@@ -482,7 +482,7 @@ class HomeWeekFragment : BaseChildEducationFragment(), EducationWeekCourseView {
                         "102"
                     )
                 binding.nestedContainer.setCurrentType(currentType)
-                binding.viewPage.syncIndicator(position)
+                binding.viewPage.requestLayout()
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -550,22 +550,22 @@ class HomeWeekFragment : BaseChildEducationFragment(), EducationWeekCourseView {
         return "新早教课程列表页"
     }
 
-    override fun getSelectedIndex(): Int {
+    override fun readSelectedIndex(): Int {
         return if (fragments.isNotEmpty() && fragments[0] is CourseBaseFragment) {
             // Only the first page's offsets are read. A zero offset falls back to the stored
             // value.
-            if ((fragments[0] as CourseBaseFragment).scrollOffsets[0] == 0) {
-                readSelectedIndex()
-            } else readTotalCount() + (fragments[0] as CourseBaseFragment).scrollOffsets[0]
-        } else readSelectedIndex()
+            if ((fragments[0] as CourseBaseFragment).getScrollOffsets()[0] == 0) {
+                getSelectedIndex()
+            } else getTotalCount() + (fragments[0] as CourseBaseFragment).getScrollOffsets()[0]
+        } else getSelectedIndex()
     }
 
-    override fun getTotalCount(): Int {
+    override fun readTotalCount(): Int {
         return if (fragments.isNotEmpty() && fragments[0] is CourseBaseFragment) {
-            if ((fragments[0] as CourseBaseFragment).scrollOffsets[1] == 0) {
-                readTotalCount()
-            } else readTotalCount() + (fragments[0] as CourseBaseFragment).scrollOffsets[1]
-        } else readTotalCount()
+            if ((fragments[0] as CourseBaseFragment).getScrollOffsets()[1] == 0) {
+                getTotalCount()
+            } else getTotalCount() + (fragments[0] as CourseBaseFragment).getScrollOffsets()[1]
+        } else getTotalCount()
     }
 
     @Subscribe(
@@ -583,7 +583,7 @@ class HomeWeekFragment : BaseChildEducationFragment(), EducationWeekCourseView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun progressUpdate(refreshEvent: ChildEducationCourseRefreshEvent) {
-        unlockAdapter?.updateProgress(refreshEvent)
+        unlockAdapter?.onCourseRefresh(refreshEvent)
     }
 
     override fun getWeekCourseTitle(): String {
