@@ -38,26 +38,26 @@ open class SeriesLevel2Activity :
 
     private var presenter: SeriesLevel2Presenter? = null
 
-    protected var fragmentHelper: Level2FragmentSwitcher? = null
+    @JvmField protected var fragmentHelper: Level2FragmentSwitcher? = null
 
     /**
      * Copied from hasBuy in the parent data: 1 means the course is bought, any other value takes
      * the not-bought branches. Stays 0 until that data arrives.
      */
-    protected var mode: Int = 0
-    protected var currentCourse: AlneFenLevel1CourseBean? = null
+    @JvmField protected var mode: Int = 0
+    @JvmField protected var currentCourse: AlneFenLevel1CourseBean? = null
 
     @JvmField
     @Autowired
     var level1Bean: AlneFenLevel1Bean? = null
 
-    protected var topButtonLay: View? = null
-    protected var buyCourseLay: View? = null
-    protected var tvBuyCourse: TextView? = null
-    protected var tvMyWorkText: TextView? = null
-    protected var tvBuyCourseTip: TextView? = null
-    protected var babyInfoMedalLay: View? = null
-    protected var babyMedalCount: TextView? = null
+    @JvmField protected var topButtonLay: View? = null
+    @JvmField protected var buyCourseLay: View? = null
+    @JvmField protected var tvBuyCourse: TextView? = null
+    @JvmField protected var tvMyWorkText: TextView? = null
+    @JvmField protected var tvBuyCourseTip: TextView? = null
+    @JvmField protected var babyInfoMedalLay: View? = null
+    @JvmField protected var babyMedalCount: TextView? = null
     private var courseLevelView: AlneFenLevelView? = null
     private var ivBack: ImageView? = null
     private var babyProductShowLay: View? = null
