@@ -156,8 +156,8 @@ class AlneFenBuyAlertDialog(private val mContext: Context) : Dialog(mContext,R.s
         // scPurchaseChannelCode when non-empty, else CodeTrace's. For example, an empty CodeTrace
         // code with scIntroduceChannelCode "a" passes "a".
         return AppUrlAddress.Series.getPresale(alneFenId, 13, alneFenBizSymbol,
-                CodeTrace.getChannelCode(alneFenBizSymbol)?.takeIf { it.isNotEmpty() } ?: scIntroduceChannelCode,
-                scPurchaseChannelCode?.takeIf { it.isNotEmpty() } ?: CodeTrace.getScChannelCode(alneFenBizSymbol))
+                CodeTrace.getTraceCode(alneFenBizSymbol)?.takeIf { it.isNotEmpty() } ?: scIntroduceChannelCode,
+                scPurchaseChannelCode?.takeIf { it.isNotEmpty() } ?: CodeTrace.getTraceName(alneFenBizSymbol))
     }
 
     //购买课程
@@ -165,7 +165,7 @@ class AlneFenBuyAlertDialog(private val mContext: Context) : Dialog(mContext,R.s
         // Unlike preSaleUrl, the CodeTrace channel code goes in as returned, with no fallback,
         // even when null or empty.
         return AppUrlAddress.Series.getPay(alneFenId, 13, alneFenBizSymbol,
-                CodeTrace.getChannelCode(alneFenBizSymbol),
-                scPurchaseChannelCode?.takeIf { it.isNotEmpty() } ?: CodeTrace.getScChannelCode(alneFenBizSymbol))
+                CodeTrace.getTraceCode(alneFenBizSymbol),
+                scPurchaseChannelCode?.takeIf { it.isNotEmpty() } ?: CodeTrace.getTraceName(alneFenBizSymbol))
     }
 }

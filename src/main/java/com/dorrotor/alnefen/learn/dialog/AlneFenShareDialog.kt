@@ -17,11 +17,11 @@ import dyp.com.library.utils.NavigatorUtils
 
 class AlneFenShareDialog(mContext: Context) :
     Dialog(mContext, R.style.NormalDialogStyle),
-    IWXService.ShareListener {
+    IWXService.ShareCallback {
 
     private lateinit var bind: AlneFenDialogShareBinding
 
-    var shareListener: ShareDialog.SimpleShareListener? = null
+    var shareListener: ShareDialog.DefaultShareCallback? = null
     var shareLinkParams: ShareLinkParams? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class AlneFenShareDialog(mContext: Context) :
     private fun share(shareItem: String) {
         ShareConstants.shareItems.get(shareItem)?.let {
             if (shareListener != null) {
-                shareListener?.startShare(it.text, shareLinkParams?.protectedShareLink ?: "")
+                shareListener?.onShare(it.text, shareLinkParams?.protectedShareLink ?: "")
             }
         }
         when {
@@ -114,13 +114,13 @@ class AlneFenShareDialog(mContext: Context) :
     /**
      * The result is forwarded before dismissing.
      */
-    override fun shareSuccess() {
-        shareListener?.shareSuccess()
+    override fun onShareSuccess() {
+        shareListener?.onShareSuccess()
         dismiss()
     }
 
-    override fun shareFail(error: String?) {
-        shareListener?.shareFail(error)
+    override fun onShareFail(error: String?) {
+        shareListener?.onShareError(error)
         dismiss()
     }
 }
