@@ -2,18 +2,18 @@ package com.dorrotor.evaluation.service
 
 import com.dorrotor.base_lib.utils.ThreadUtils
 import com.dorrotor.evaluation.v2.learn.utils.PrivaRenHelper
-import com.dorrotor.lib.audioplayer.protocol.IChildEducationAudioService
+import app.audio.ipc.AudioService
 
-class ChildEducationAudioService : IChildEducationAudioService.Stub() {
+class ChildEducationAudioService : AudioService.Stub() {
     override fun isPlaying(): Boolean {
         // Returns false when no helper exists, so callers never see a null.
-        return PrivaRenHelper.getHelper()?.isPlaying ?: false
+        return PrivaRenHelper.getInstance()?.isCurrentPlaying() ?: false
     }
 
     /**
      * Required by the interface; it does no work and keeps no state.
      */
-    override fun basicTypes(
+    override fun setPlaybackParams(
         anInt: Int,
         aLong: Long,
         aBoolean: Boolean,
@@ -29,13 +29,13 @@ class ChildEducationAudioService : IChildEducationAudioService.Stub() {
      */
     override fun start() {
         ThreadUtils.runOnUiThread {
-            PrivaRenHelper.getHelper()?.start()
+            PrivaRenHelper.getInstance()?.takeIf { !it.isCurrentPlaying() }?.togglePlayback()
         }
     }
 
     override fun pause() {
         ThreadUtils.runOnUiThread {
-            PrivaRenHelper.getHelper()?.pause()
+            PrivaRenHelper.getInstance()?.pauseCurrent()
         }
     }
 
