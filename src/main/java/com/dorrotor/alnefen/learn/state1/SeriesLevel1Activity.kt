@@ -83,7 +83,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
     var parentCenterLayout: View? = null
     var babyMedalCount: TextView? = null
     var materialTipView: TextView? = null
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var shareContainer: View? = null
     var lastAdKey: String? = null
     var layoutPosted: Boolean = false
