@@ -73,7 +73,7 @@ public class SeriesServiceImpl implements ISeriesService {
         Integer resId = map.get(leadName);
         if (resId != null && resId > 0) {
             // Uses the application context, so playback does not hold on to the caller.
-            AudioPlayerManager.INSTANCE.playEffect(BaseApplication.h().getApplicationContext(), resId);
+            AudioPlayerManager.INSTANCE.playEffect(BaseApplication.getInstance().getApplicationContext(), resId);
         }
     }
 
@@ -163,8 +163,8 @@ public class SeriesServiceImpl implements ISeriesService {
         shareDialog.setShareInfo(new ShareContent(name, description, distUrl, qrcode, isJoinDistribution));
         shareDialog.setListener(new ShareDialog.DefaultShareCallback() {
             @Override
-            public void onShareItemClick(String shareChannel, String shareMethod) {
-                super.onShareItemClick(shareChannel, shareMethod);
+            public void onShare(String shareChannel, String shareMethod) {
+                super.onShare(shareChannel, shareMethod);
                 // distUrl is captured so the tracker records the same link that was shared.
                 CommonShareCommodityBean.Builder bilder = new CommonShareCommodityBean.Builder()
                     .businessLine(businessLine)
