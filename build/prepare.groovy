@@ -56,6 +56,11 @@ def registerRoutes(Path classesJar, Path srcOut, Path target) {
     def tables = Files.isDirectory(routesDir) ? Files.list(routesDir).collect { it.fileName.toString() - '.java' }
             .findAll { it.startsWith('ARouter$$Root$$') || it.startsWith('ARouter$$Providers$$') || it.startsWith('ARouter$$Interceptors$$') }
             .sort().collect { 'com.alibaba.android.arouter.routes.' + it } : []
+    // the library's own tables too (its interceptor service and autowired service), as the plugin scans jars
+    new ZipFile(classesJar.toFile()).withCloseable { z ->
+        tables += z.entries().collect { it.name }.findAll { it ==~ /com\/alibaba\/android\/arouter\/routes\/ARouter\$\$(Root|Providers|Interceptors)\$\$\w+\.class/ }
+                .collect { (it - '.class').replace('/', '.') }.sort()
+    }
     def out = target.resolve('aar/arouter-api-registered.jar')
     def owner = 'com/alibaba/android/arouter/core/LogisticsCenter'
     new java.util.zip.ZipOutputStream(Files.newOutputStream(out)).withCloseable { zos ->
