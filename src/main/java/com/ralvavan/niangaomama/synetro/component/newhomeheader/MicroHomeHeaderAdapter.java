@@ -101,7 +101,7 @@ public class MicroHomeHeaderAdapter extends BaseMicroAdapter<BaseMicroComponentB
         // TextView may only be touched there.
         BaseBirthStatusUtil
                 .INSTANCE
-                .generateBabyDesc(hasBaby ? babyInfo : null)
+                .buildBabyDesc(hasBaby ? babyInfo : null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((content) -> {
