@@ -83,7 +83,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
     var parentCenterLayout: View? = null
     var babyMedalCount: TextView? = null
     var materialTipView: TextView? = null
-    var contentView: View? = null
+    @JvmField var contentView: View? = null
     var shareContainer: View? = null
     var lastAdKey: String? = null
     var layoutPosted: Boolean = false
@@ -397,7 +397,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         }
     }
 
-    open fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent?) {
         if (intent != null) {
             this.courseId = intent.getLongExtra("courseId", -1L)
             this.bizSymbol = intent.getStringExtra("bizSymbol") ?: "assembling_blocks"

@@ -307,10 +307,10 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                                         // logged-out state.
                                         UserPrefs.clearUserData(PersonSettingActivity.this);
                                         AppPreferences.MemberPrefs.setMember(false);
-                                        BaseApplication.getInstance().getUserLiveData().clear();
+                                        BaseApplication.getInstance().getUserLiveData().clearLiveData();
                                         SensorsTracker.getInstance().logout2();
                                         CookieUtils.clearLoginCookies();
-                                        AppPreferences.setTipsTabShown(PersonSettingActivity.this, "tab_mall", false);
+                                        AppPreferences.setTipsTabShow(PersonSettingActivity.this, "tab_mall", false);
                                         RouteNavigator.buildDefaultMainHome().navigation(PersonSettingActivity.this);
                                         LoadingDialog.dismissLoading();
                                         // Either service can be null if no provider was injected.
