@@ -12,6 +12,7 @@ import com.dorrotor.base_lib.event.EventBusX;
 import audio.player.AudioPlayerClient;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.audioplayer.widget.AudioPlayerViewBehavior;
 
@@ -100,9 +101,12 @@ public class MicroAudioPlayerController {
             }
 
             // When the player asks to close, the behavior slides it out.
-            viewAudioListPlayer.setOnAudioListPlayerListener(() -> {
-                if (audioPlayerBehavior != null) {
-                    audioPlayerBehavior.showAudioListPlayer(false, true, false);
+            viewAudioListPlayer.setOnAudioListPlayerListener(new AudioListPlayerContract.AudioListPlayerListener() {
+                @Override
+                public void onPlayerClosed() {
+                    if (audioPlayerBehavior != null) {
+                        audioPlayerBehavior.showAudioListPlayer(false, true, false);
+                    }
                 }
             });
 
@@ -172,7 +176,7 @@ public class MicroAudioPlayerController {
         switch (audioChangeEvent.getAction()) {
             case 1: {
                 if (viewAudioListPlayer != null) {
-                    viewAudioListPlayer.initPlayer();
+                    viewAudioListPlayer.refreshFromPlayer();
                 }
                 updatePlayerVisible();
                 break;

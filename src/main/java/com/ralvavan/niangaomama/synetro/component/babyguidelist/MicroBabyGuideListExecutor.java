@@ -42,7 +42,7 @@ public class MicroBabyGuideListExecutor extends IMicroAsyncDataExecutor<MicroBab
                 .subscribe(new HttpRxObserver<ArrayList<MicroBabyGuideBean>>("homeIndex") {
 
                     @Override
-                    public void success(ArrayList<MicroBabyGuideBean> microBabyGuideBeans) {
+                    public void onValue(ArrayList<MicroBabyGuideBean> microBabyGuideBeans) {
                         if (adapter != null) {
                             adapter.setGuides(microBabyGuideBeans);
                             adapter.notifyDataSetChanged();
@@ -50,14 +50,14 @@ public class MicroBabyGuideListExecutor extends IMicroAsyncDataExecutor<MicroBab
                     }
 
                     @Override
-                    public void fail(Throwable throwable) {
+                    public void onFail(Throwable throwable) {
                         if (throwable != null) {
                             throwable.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void start(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                     }
                 });
     }

@@ -150,8 +150,8 @@ public class HomeHeaderView2 extends LinearLayout implements View.OnClickListene
      */
     public void attachMicroAdapter(MicroTopBannerAdapter microAdapter) {
         this.microAdapter = microAdapter;
-        isEmptyData = microAdapter.isEmptyData();
-        liveBean = microAdapter.getMicroData().getLive();
+        isEmptyData = microAdapter.isEmptyBanner();
+        liveBean = microAdapter.getTopBannerBean().getLive();
         // The button is shown when there is either a link or a live.
         boolean hasLive = liveBean != null
                 && (liveBean.hasLink() || liveBean.hasLive());

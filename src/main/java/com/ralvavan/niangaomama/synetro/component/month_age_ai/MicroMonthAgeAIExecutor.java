@@ -58,11 +58,11 @@ public class MicroMonthAgeAIExecutor extends IMicroAsyncDataExecutor<MicroMonthA
                 .compose(RxHelper.io2MainThread())
                 .subscribe(new HttpRxObserver<List<MicroGoodsBean>>("MicroMonthAgeAIExecutor algoGoodsMonthAgeRec") {
                     @Override
-                    public void start(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                     }
 
                     @Override
-                    public void success(List<MicroGoodsBean> microGoodsBeans) {
+                    public void onValue(List<MicroGoodsBean> microGoodsBeans) {
                         if (adapter != null) {
 
                             // The bean is read again at delivery time. If it is null, the adapter
@@ -77,7 +77,7 @@ public class MicroMonthAgeAIExecutor extends IMicroAsyncDataExecutor<MicroMonthA
                     }
 
                     @Override
-                    public void fail(Throwable e) {
+                    public void onFail(Throwable e) {
                         if (e != null) {
                             e.printStackTrace();
                         }

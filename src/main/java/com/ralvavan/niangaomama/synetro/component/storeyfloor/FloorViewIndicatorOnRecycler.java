@@ -30,7 +30,7 @@ public class FloorViewIndicatorOnRecycler {
                 // to be a BaseMicroAdapter; a failed cast or lookup is caught, and the indicator
                 // keeps its last floor.
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                int trackFloorIndex = ((BaseMicroAdapter) ((DelegateAdapter) mRvList.getAdapter()).findAdapterByPosition(firstVisibleItemPosition).second).getTrackFloorIndex();
+                int trackFloorIndex = ((BaseMicroAdapter) ((DelegateAdapter) mRvList.getAdapter()).findAdapterByPosition(firstVisibleItemPosition).second).getComponentTrackFloorIndex();
                 floorView2.setFloor(trackFloorIndex);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -60,7 +60,7 @@ public class FloorViewIndicatorOnRecycler {
                 // Only the first sub-adapter whose floor index matches is used.
                 for (int i = 0; i < count; i++) {
                     BaseMicroAdapter microAdapter = (BaseMicroAdapter) delegateAdapter.findAdapterByIndex(i);
-                    if (microAdapter.getTrackFloorIndex() == bean.getFloor()) {
+                    if (microAdapter.getComponentTrackFloorIndex() == bean.getFloor()) {
                         // The lower bound of the helper's range is the sub-adapter's first global
                         // position. A negative start is skipped.
                         int startPosition = (int) microAdapter.getLayoutHelper().getRange().getLower();
@@ -77,7 +77,7 @@ public class FloorViewIndicatorOnRecycler {
     }
 
     public void showFloors(List<MicroStoreyBean> floors, int firstIndex) {
-        floorView2.addDisplayItem(floors, firstIndex);
+        floorView2.setFloors(floors, firstIndex);
     }
 
     public void show(boolean show) {

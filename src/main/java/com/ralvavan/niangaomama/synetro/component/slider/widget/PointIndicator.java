@@ -14,7 +14,7 @@ import com.ralvavan.niangaomama.R;
  * Row of dots at the bottom centre of the slider. Each dot's selected state drives the selector
  * drawable.
  */
-public class PointIndicator implements SliderViewPager.Indicator {
+public class PointIndicator implements SliderViewPager.IndicatorListener {
     private final Context mContext;
     private final FrameLayout sliderLayout;
     private LinearLayout pointLayout;
@@ -26,7 +26,7 @@ public class PointIndicator implements SliderViewPager.Indicator {
     }
 
     @Override
-    public void updateCount(int count) {
+    public void onCountChanged(int count) {
         // No dots for zero or one slide. pointLayout then stays null, so updatePosition does
         // nothing.
         if (count == 0 || count == 1) {
@@ -58,7 +58,7 @@ public class PointIndicator implements SliderViewPager.Indicator {
     }
 
     @Override
-    public void updatePosition(int position) {
+    public void onIndexSelected(int position) {
         // Skips the loop when the same page is reported again.
         if (pointLayout == null || prePos == position) {
             return;

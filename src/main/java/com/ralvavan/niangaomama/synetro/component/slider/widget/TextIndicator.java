@@ -15,7 +15,7 @@ import com.ralvavan.niangaomama.R;
 
 @SuppressWarnings("all")
 @SuppressLint("NonConstantResourceId")
-public class TextIndicator implements SliderViewPager.Indicator {
+public class TextIndicator implements SliderViewPager.IndicatorListener {
     private FrameLayout parentView;
     private Context mContext;
     private TextView tvPosition;
@@ -29,7 +29,7 @@ public class TextIndicator implements SliderViewPager.Indicator {
     }
 
     @Override
-    public void updateCount(int count) {
+    public void onCountChanged(int count) {
         // No counter for zero or one slide. tvPosition then stays null, so updatePosition does
         // nothing.
         if (count == 0 || count == 1) {
@@ -58,7 +58,7 @@ public class TextIndicator implements SliderViewPager.Indicator {
     }
 
     @Override
-    public void updatePosition(int position) {
+    public void onIndexSelected(int position) {
         if (tvPosition != null) {
             // Position is zero-based and shown one-based, e.g. 0 shows "1".
             tvPosition.setText(String.valueOf(position + 1));

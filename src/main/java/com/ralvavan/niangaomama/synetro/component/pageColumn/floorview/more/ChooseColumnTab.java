@@ -26,7 +26,7 @@ public class ChooseColumnTab extends LinearLayout {
     public ChooseColumnTabAdapter tabAdapter;
     public DelegateAdapter delegateAdapter;
 
-    public ChooseColumnTabAdapter.TabSelectListener tabSelectListener;
+    public ChooseColumnTabAdapter.OnTabClickListener tabSelectListener;
 
     public int selectedPosition;
     public int columnType;
@@ -72,14 +72,14 @@ public class ChooseColumnTab extends LinearLayout {
         tabAdapter = new ChooseColumnTabAdapter(context, tabBeans,columnType,columnKey,tabSelectListener,columnAdapter,0);
         // The selection is set before the adapter is attached, so the first bind already
         // highlights it.
-        tabAdapter.setSelectedPosition(selectedPosition);
+        tabAdapter.setSelectedIndex(selectedPosition);
 
         delegateAdapter.addAdapter(tabAdapter);
 
         tabRecyclerView.setAdapter(delegateAdapter);
     }
 
-    public void setColumnTabData(ArrayList<TabBean> list , ChooseColumnTabAdapter.TabSelectListener listener,
+    public void setColumnTabData(ArrayList<TabBean> list , ChooseColumnTabAdapter.OnTabClickListener listener,
                                  int selectedPosition, int columnType,String columnKey, SyneTroColumnAdapter columnAdapter){
         tabBeans=list;
         tabSelectListener=listener;
@@ -95,7 +95,7 @@ public class ChooseColumnTab extends LinearLayout {
         // later.
         this.selectedPosition=selectedPosition;
         if(tabAdapter!=null){
-            tabAdapter.setSelectedPosition(selectedPosition);
+            tabAdapter.setSelectedIndex(selectedPosition);
             tabAdapter.notifyDataSetChanged();
         }
     }

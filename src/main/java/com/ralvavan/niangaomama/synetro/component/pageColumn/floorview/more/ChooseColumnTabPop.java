@@ -28,7 +28,7 @@ public class ChooseColumnTabPop extends PopupWindow {
     private RecyclerView rvTab;
     private ArrayList<TabBean> tabs;
     private ChooseColumnTabAdapter chooseColumnTabAdapter;
-    private ChooseColumnTabAdapter.TabClickListener tabClickListener;
+    private ChooseColumnTabAdapter.OnTabClickListener tabClickListener;
 
     private int tabPosition;
 
@@ -88,7 +88,7 @@ public class ChooseColumnTabPop extends PopupWindow {
         DelegateAdapter tabAdapter = new DelegateAdapter(layoutManager);
         rvTab.setLayoutManager(layoutManager);
         chooseColumnTabAdapter = new ChooseColumnTabAdapter(mContext, tabs, showType, moduleColour, tabClickListener, pageColumnAdapter, layoutId);
-        chooseColumnTabAdapter.setChoosePosition(tabPosition);
+        chooseColumnTabAdapter.setSelectedIndex(tabPosition);
         // Removing before adding stops repeated initData calls from stacking the same decoration.
         if (null != mItemDecoration) {
             rvTab.removeItemDecoration(mItemDecoration);
@@ -106,7 +106,7 @@ public class ChooseColumnTabPop extends PopupWindow {
     }
 
     public void setColumnTabData(ArrayList<TabBean> tabs,
-                                 ChooseColumnTabAdapter.TabClickListener tabClickListener,
+                                 ChooseColumnTabAdapter.OnTabClickListener tabClickListener,
                                  int tabPosition,
                                  int showType,
                                  String moduleColour,
@@ -139,7 +139,7 @@ public class ChooseColumnTabPop extends PopupWindow {
     public void setPositionChanged(int pos) {
         tabPosition = pos;
         if (null != chooseColumnTabAdapter) {
-            chooseColumnTabAdapter.setChoosePosition(tabPosition);
+            chooseColumnTabAdapter.setSelectedIndex(tabPosition);
             chooseColumnTabAdapter.notifyDataSetChanged();
         }
     }
