@@ -105,7 +105,7 @@ public class MathLevelSelectViewHolder extends RecyclerView.ViewHolder {
                 .setTitleText(isGiftPackage ? "您有一份赠品礼包尚未领取，快来领取吧~" : "您的课程教具未领取，快来领取吧~")
                 .setHeightDp(168)
                 .setIntroText(isGiftPackage ? "领取赠品礼包" : "领取课程教具")
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setListener(new UpperLimitAuditionDialog.ButtonListener() {
                     @Override
                     public void onAction() {

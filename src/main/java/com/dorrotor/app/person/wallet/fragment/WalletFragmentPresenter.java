@@ -42,7 +42,7 @@ public class WalletFragmentPresenter {
     public void refreshGainList() {
         // Resetting to page 1 lets the next load-more continue from page 2.
         gainPage = 1;
-        MemberApi.getChargeList(UserPrefs.getUserId(), gainType, gainPage, pageSize)
+        MemberApi.queryChargeList(UserPrefs.getUserId(), gainPage, pageSize, gainType)
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context, this+"queryGainList") {
                     @Override
                     public void onFail(Throwable e) {
@@ -70,7 +70,7 @@ public class WalletFragmentPresenter {
     public void loadMoreGainList() {
         // The pre-increment moves the counter forward before the request is made, so the first
         // load-more after a refresh asks for page 2. onFail leaves the counter as it is.
-        MemberApi.getChargeList(UserPrefs.getUserId(), gainType, ++gainPage, pageSize)
+        MemberApi.queryChargeList(UserPrefs.getUserId(), ++gainPage, pageSize, gainType)
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context, this+"queryGainList") {
                     @Override
                     public void onFail(Throwable e) {
@@ -107,7 +107,7 @@ public class WalletFragmentPresenter {
     public void refreshPayList() {
         // This mirrors refreshGainList for the pay list, using its own counter.
         payPage = 1;
-        MemberApi.getChargeList(UserPrefs.getUserId(), payType, payPage, pageSize)
+        MemberApi.queryChargeList(UserPrefs.getUserId(), payPage, pageSize, payType)
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context,"queryPayList") {
                     @Override
                     public void onFail(Throwable e) {
@@ -131,7 +131,7 @@ public class WalletFragmentPresenter {
     }
 
     public void loadMorePayList() {
-        MemberApi.getChargeList(UserPrefs.getUserId(), payType, ++payPage, pageSize)
+        MemberApi.queryChargeList(UserPrefs.getUserId(), ++payPage, pageSize, payType)
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context, this+"queryPayList") {
                     @Override
                     public void onFail(Throwable e) {

@@ -363,7 +363,7 @@ public class ParentChannelListActivity extends BaseStatusActivity implements Par
                     @Override
                     public void onShare(String shareMethod, String shareUrl) {
                         super.onShare(shareMethod, shareUrl);
-                        Tracker.ShareCommodityTracker.trackShareCommodityBean(new CommonShareCommodityBean.Builder()
+                        Tracker.ShareCommodityTracker.trackShareCommodityJson(new CommonShareCommodityBean.Builder()
                                 .shareUrl(shareUrl)
                                 .shareMethod(shareMethod)
                                 .businessLine("")

@@ -101,7 +101,7 @@ public class WalletPayAdapter extends RecyclerView.Adapter<WalletPayVH> {
         QueryChargeListRes.DataBean bean = items.get(i);
         // A formatting failure is only logged, and the other fields still bind.
         try {
-            String amount = AmountFormatter.toPlainAmount(bean.getAmount());
+            String amount = AmountFormatter.toPlainAmount((long) bean.getAmount());
             holder.amountView.setText("- " + amount);
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class WalletPayFragment extends BaseStatusFragment
     }
 
     private void loadData() {
-        showLoading();
+        hideLoading();
         presenter.refreshPayList();
     }
 
@@ -65,30 +65,30 @@ public class WalletPayFragment extends BaseStatusFragment
      * A refresh result replaces all rows. addItems appends a later page instead.
      */
     @Override
-    public void showItems(ArrayList<QueryChargeListRes.DataBean> list) {
+    public void replacePayList(ArrayList<QueryChargeListRes.DataBean> list) {
         adapter.setItems(list);
     }
 
     @Override
-    public void addItems(ArrayList<QueryChargeListRes.DataBean> list) {
+    public void appendPayList(ArrayList<QueryChargeListRes.DataBean> list) {
         adapter.appendItems(list);
     }
 
     @Override
-    public void onItemsRefreshed(ArrayList<QueryChargeListRes.DataBean> list) {
+    public void replaceGainList(ArrayList<QueryChargeListRes.DataBean> list) {
     }
 
     @Override
-    public void onItemsLoaded(ArrayList<QueryChargeListRes.DataBean> list) {
+    public void appendGainList(ArrayList<QueryChargeListRes.DataBean> list) {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showToast6(String message) {
         ToastUtils2.showToastWithOffset(message, ToastUtils2.defaultOffsetY);
     }
 
     @Override
-    public void hideRefresh() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 

@@ -94,7 +94,7 @@ public class DetailZanAdapter extends DelegateAdapter.Adapter<DetailZanAdapter.D
             boolean isPraised = detail.isPraised();
             likeIcon.setSelected(isPraised);
             // The throttle window is 1700 ms, the same value as the animation delay below.
-            RxHelper.throttleClick(() -> GuestNavigator.INSTANCE.runWithGuestCheck(3,
+            RxHelper.throttleClick(() -> GuestNavigator.INSTANCE.routeByType(3,
                     () -> handleZanClick(isPraised, detail), false, null), 1700L, likeIcon);
 
         }
