@@ -62,6 +62,11 @@ public class SearchInitialPresenter implements RelatedClickListener {
     }
 
     @Override
+    public Context getContext2() {
+        return context;
+    }
+
+    @Override
     public void onRelatedClick(RelatedBean relatedBean,int position) {
         view.onRelatedItemClick(relatedBean,position);
     }
