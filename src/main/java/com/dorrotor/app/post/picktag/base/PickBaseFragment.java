@@ -198,14 +198,14 @@ public abstract class PickBaseFragment<Presenter extends SearchPresenter> extend
      * Does nothing until setListener has been called.
      */
     @Override
-    public void setSearchText(String text) {
+    public void showSuggestions(String text) {
         if (listener != null) {
             listener.setSearchText(text);
         }
     }
 
     @Override
-    public void onPickResult(Serializable result) {
+    public void showResult(Serializable result) {
         if (listener != null) {
             listener.onPickResult(result);
         }

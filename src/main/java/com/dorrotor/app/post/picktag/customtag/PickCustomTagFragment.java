@@ -72,7 +72,7 @@ public class PickCustomTagFragment extends PickBaseFragment<TagSearchPresenter> 
     @Override
     public void onCustomTagAdded(AddTagInfoBean tagClickBean) {
         // A newly added tag becomes the pick result, which ends the activity through the listener.
-        onPickResult(tagClickBean);
+        showResult(tagClickBean);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class PickCustomTagFragment extends PickBaseFragment<TagSearchPresenter> 
     }
 
     @Override
-    public void dismissAddLoading() {
+    public void hideLoading() {
         LoadingDialog.dismissLoading();
     }
 
     @Override
-    public void showAddLoading(String text) {
+    public void showLoading(String text) {
         // getActivity is null once detached. In that case no loading dialog is shown.
         FragmentActivity activity = getActivity();
         if (activity != null) {

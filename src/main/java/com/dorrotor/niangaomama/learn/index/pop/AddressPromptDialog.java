@@ -73,7 +73,7 @@ public class AddressPromptDialog extends PopChain {
                 .setShowIcon(false)
                 .setIntroText("设置收货地址")
                 .setHeightDp(168)
-                .setCancelable2(true)
+                .setCancelable(true)
                 .setCanceledOnTouchOutside2(true)
                 .setListener(new UpperLimitAuditionDialog.ButtonListener() {
                     @Override
