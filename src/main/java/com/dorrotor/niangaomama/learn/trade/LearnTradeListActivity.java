@@ -179,12 +179,12 @@ public class LearnTradeListActivity extends BaseActivity implements OnTabClickLi
     }
 
     @Override
-    public void showToast16(String message) {
+    public void showToast(String message) {
 
     }
 
     @Override
-    public void hideLoading7() {
+    public void hideLoading() {
 
     }
 

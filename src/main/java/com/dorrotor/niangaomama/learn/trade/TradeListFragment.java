@@ -118,12 +118,12 @@ public class TradeListFragment extends BaseStatusFragment implements TradeListVi
     }
 
     @Override
-    public void showToast16(String toast) {
+    public void showToast(String toast) {
         ToastUtils.showToastWithOffset(toast, ToastUtils.defaultOffsetY);
     }
 
     @Override
-    public void hideLoading7() {
+    public void hideLoading() {
         refreshLayout.finishRefresh();
     }
 
@@ -150,7 +150,9 @@ public class TradeListFragment extends BaseStatusFragment implements TradeListVi
     }
 
     private void loadFirstPage() {
-        hideLoading();
+        if (statusController != null) {
+            statusController.showLoading();
+        }
         presenter.loadFirstPage(tabTypes);
     }
 
