@@ -13,5 +13,5 @@ public interface WelbeRaView extends BabyInfoView {
 
     void showMonthCourses(WelbeRaCourseBean data);
 
-    String getTitle();
+    String getPageTitle();
 }

@@ -56,7 +56,7 @@ public class ChildrenKnowActivity extends BaseStatusActivity {
         boolean isOpenNewWiki = AppPreferences.WikiPrefs.isOpenNewWiki();
         if (isOpenNewWiki) {
             titleBar.setVisibility(View.GONE);
-            fragment = NodeHomeFragment.FACTORY.newInstance(true);
+            fragment = NodeHomeFragment.Companion.newInstance(true);
         } else {
             titleBar.setVisibility(View.VISIBLE);
             fragment = new BaiKeIndexFragment();

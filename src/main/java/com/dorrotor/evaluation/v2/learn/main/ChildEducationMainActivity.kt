@@ -127,7 +127,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
     private val pageFragments = WeekFragmentHolder()
     private val pageKeys: MutableList<String> =
         mutableListOf<String>().apply {
-            addAll(pageFragments.getWeekTitles())
+            addAll(pageFragments.weekTitles)
 
         }
 
@@ -167,7 +167,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
     override fun showLoading(show: Boolean) {
         //头部加载中...
-        binding.toolbar.setPromptVisible(show)
+        binding.toolbar.setPromptVisiable(show)
     }
 
     override fun onSwitched(reset: Boolean, isUp: Boolean) {
@@ -193,18 +193,18 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             return base + tabLabels[0]
         }
         // Index 0 is the guide, the last fragment is the test, and any other index N is week N.
-        return if (currentTab == pageFragments.getFragmentCount() - 1) base + tabLabels[1] else base + "第" + currentTab + "周"
+        return if (currentTab == pageFragments.fragmentCount - 1) base + tabLabels[1] else base + "第" + currentTab + "周"
     }
 
 
     val pageName: String
         get() = "新早教课程列表页"
 
-    override fun getEmptyLayoutId(): Int {
+    override fun getStatusEmptyLayoutId(): Int {
         return R.layout.evaluation_child_education_data_empty_layout
     }
 
-    override fun getRetryLayoutId(): Int {
+    override fun getStatusErrorLayoutId(): Int {
         return R.layout.evaluation_child_education_retry_layout
     }
 
@@ -281,7 +281,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         // Posted so the toolbar is laid out first. Its height becomes 42dp plus the
         // status-bar-height-plus-7dp top padding.
         binding.toolbar.post {
-            val topPadding = ScreenUtils.statusBarHeight + ScreenUtils.intDpToPx(7)
+            val topPadding = ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(7)
             binding.toolbar.setPadding(0, topPadding, 0, 0)
 
             val layoutParams: ViewGroup.LayoutParams = binding.toolbar.getLayoutParams()
@@ -426,7 +426,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         if (presenter.isBuy2()) {
             if (presenter.isRenewalEligible()) {
                 binding.bottomBeforeSaleView.visibility = View.VISIBLE
-                binding.bottomBeforeSaleView.showRenew(presenter.getUserStatus().renewalSubscribers) {
+                binding.bottomBeforeSaleView.showRenewed(presenter.getUserStatus().renewalSubscribers) {
                     trackElementClick("立即续费", true)
                     navigateToPath(ApiUrls.getChildEducationRenew(courseId, channelCode))
                 }
@@ -440,7 +440,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             layoutParams.topMargin = -overlapOffset
             binding.bottomBeforeSaleView.layoutParams = layoutParams
 
-            binding.bottomBeforeSaleView.showBeforeSale(bean.subscribers, presenter.getUserStatus().count, {
+            binding.bottomBeforeSaleView.showPurchased(bean.subscribers, presenter.getUserStatus().count, {
                 trackElementClick("加入体验营")
                 openLinkAndTrack("加入体验营_底部按钮")
             }, {
@@ -457,7 +457,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             binding.placeHolderView.setPlaceHolderLocalData(R.drawable.evaluation_add_teacher1)
             binding.placeHolderView.setListener(object :
                 PlaceHolderView.PlaceHolderListener {
-                override fun onClick(data: PlaceHolderView.PlaceHolderData?) {
+                override fun onJump(data: PlaceHolderView.PlaceHolderData?) {
                     trackElementClick("联系辅导老师")
                     presenter.trackLeavePage("添加早教专属老师_客服")
                     // Rechecked at click time because a reload may have changed the purchase state
@@ -467,8 +467,8 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                     }
                 }
 
-                override fun onLeave(data: PlaceHolderView.PlaceHolderData?) {}
-                override fun onEnter(data: PlaceHolderView.PlaceHolderData?) {}
+                override fun onClose(data: PlaceHolderView.PlaceHolderData?) {}
+                override fun onShow(data: PlaceHolderView.PlaceHolderData?) {}
             })
         }
     }
@@ -511,7 +511,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             // positive.
             if (openCommunityTime > 0 && openCommunityTime <= System.currentTimeMillis() && openValidityTime > 0) {
                 val dialog = LeaveDialog(openCommunityTime)
-                dialog.setResultCallback { cancel ->
+                dialog.resultCallback = { cancel ->
                     if (cancel) {
                         presenter.trackLeavePage("返回")
                         super.onBackPressed()
@@ -639,7 +639,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         }
 
         val base = "新早教_" + presenter.getPhaseMonth() + "月龄_"
-        for ((key, value) in pageFragments.getFragments()) {
+        for ((key, value) in pageFragments.fragments) {
             // Every fragment held by pageFragments must be a BaseChildEducationFragment, or this
             // cast throws.
             val fragment = value as BaseChildEducationFragment
@@ -655,7 +655,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 presenter.trackSlidePosition(
                     currentPosition,
                     totalRange,
-                    base + getTabTitle(pageFragments.getWeekTitles().indexOf(key))
+                    base + getTabTitle(pageFragments.weekTitles.indexOf(key))
                 )
             }
 
@@ -678,7 +678,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         presenter.loadMonthCourse(currentMonth, null, bizSymbol, bizType, courseId)
     }
 
-    override fun showTopContent(bean: WelbeRaCourseBean) {
+    override fun showMonthCourses(bean: WelbeRaCourseBean) {
         // The renewal-success dialog takes priority over the renewal prompt. Its flag is cleared
         // first, so it appears only once.
         if (AppPreferences.EducationPrefs.isEducationRenewSuccess(
@@ -712,7 +712,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         setupTabHeightListener()
 
         // lockedPages must be filled before restoreSelectedTab, which reads it for non-buyers.
-        lockedPages = presenter.tryWeekNumbers
+        lockedPages = presenter.getTryWeekNumbers()
         restoreSelectedTab(bean)
         tabTitles.clear()
         tabItems.clear()
@@ -756,13 +756,13 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
         pageFragments.addFragment(pageKeys[0], CombineFragment.newInstance(
             bean.learningThisMonthUrl,
-            bean.parentingCourse?.apply { setCourseId(bean.courseId) },
+            bean.parentingCourse?.apply { courseId = bean.courseId },
             presenter.getPhaseMonth(),
             presenter.isBuy2(),
             presenter.getUserStatus().count,
             pageKeys[0],
             courseId,
-            presenter.renewalTagType
+            presenter.getRenewalTagType()
         ))
         tabTitles.add(pageKeys[0])
 
@@ -780,7 +780,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             while (i < size) {
                 pageFragments.addFragment(
                     pageKeys[i + 1],
-                    HomeWeekFragment.FACTORY.newInstance(presenter.buildPassParameters(i, courseId))
+                    HomeWeekFragment.newInstance(presenter.buildPassParameters(i, courseId))
                 )
 
                 tabTitles.add(pageKeys[i + 1])
@@ -796,7 +796,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         if (bean.paperId != 0L) {
             pageFragments.addFragment(
                 pageKeys[pageKeys.size - 1],
-                ExamFragment.factory.newInstance(
+                ExamFragment.newInstance(
                     ExamParams(
                         alneFenId = courseId,
                         courseId = bean.courseId,
@@ -806,7 +806,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                         examType = bean.phaseMonth,
                         stage = presenter.getUserStatus().count,
                         title = pageKeys[pageKeys.size - 1],
-                        progress = presenter.renewalTagType,
+                        progress = presenter.getRenewalTagType(),
                         channelCode = channelCode ?: ""
                     )
                 )
@@ -831,18 +831,18 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         }
 
         // The adapter and navigator are built only when at least one fragment was added.
-        if (pageFragments.getFragmentCount() > 0) {
+        if (pageFragments.fragmentCount > 0) {
             mLazyFragmentAdapter = object :
                 LazyFragmentPagerAdapter(supportFragmentManager, adapterId, 0) {
                 override fun createFragment(
                     container: ViewGroup,
                     position: Int
                 ): Fragment {
-                    return pageFragments.getFragment(position)
+                    return pageFragments.getFragment(position)!!
                 }
 
                 override fun getCount(): Int {
-                    return pageFragments.getFragmentCount()
+                    return pageFragments.fragmentCount
                 }
             }
 
@@ -886,7 +886,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
     }
 
 
-    fun openLinkAndTrack(source: String?) {
+    fun openLinkAndTrack(source: String) {
         val bean: UserStatusBean = presenter.getUserStatus()
         // A mini program needs both its URL and appId. Otherwise the H5 link is used, and a toast
         // is shown when neither exists.
@@ -945,7 +945,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
 
     fun updateTabItems(show: Boolean) {
         for (i in 0 until tabItems.size) {
-            tabItems[i].updateState(
+            tabItems[i].applyStyle(
                 tabItems[i],
                 show,
                 i,
@@ -985,7 +985,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         if (index == 0) {
             return tabLabels[0] // "导学"
         }
-        if (index == pageFragments.getFragmentCount() - 1) {
+        if (index == pageFragments.fragmentCount - 1) {
             return tabLabels[1] // "小测试"
         }
         return "第" + index + "周"

@@ -288,7 +288,7 @@ class EducationHomePresenter(
         // Detention is only tracked for non-buyers, that is, on the trial page.
         if (isBuy2().not()) {
             Tracker.Page.trackPageDetention(
-                detentionBuilder.pageTitle(mView.getTitle())
+                detentionBuilder.pageTitle(mView.getPageTitle())
                     .pageEntryTime(pageEntryTime)
                     .leavePageTime(System.currentTimeMillis())
                     .leavePageType(leavePageType)
