@@ -35,14 +35,14 @@ class AlneFenVideoLandscapeControlView : NicoVideoLandscapeControlView {
      * lateinit access throws. The listener is replaced only in lock mode; otherwise the earlier
      * one stays.
      */
-    override fun init(builder: NicoVideoLandscapeControlView.ControlBuilder?): NicoVideoLandscapeControlView {
+    override fun bindParams(builder: NicoVideoLandscapeControlView.ControlBuilder?): NicoVideoLandscapeControlView {
         if (builder is LandscapeModeControl){
             playModeLay.visibility = if (builder.isLockMode) View.VISIBLE else View.GONE
             if (builder.isLockMode){
                 playModeListener = builder.modeChangeListener
             }
         }
-        return super.init(builder)
+        return super.bindParams(builder)
     }
 
     override fun setDotSeekBarListener(builder: NicoDotSeekBar.Builder?) {

@@ -69,8 +69,8 @@ class AlneFenVideoPortraitControlView : NicoVideoPortraitControlView {
         constraintSet.applyTo(rootView)
     }
 
-    override val layoutId: Int
-        get() = if (isPadStyle) R.layout.series_course_video_hierarchy_control_portraint_style_pad else R.layout.series_course_video_hierarchy_control_portraint_style
+    override fun getLayoutId(): Int =
+        if (padStyle) R.layout.series_course_video_hierarchy_control_portraint_style_pad else R.layout.series_course_video_hierarchy_control_portraint_style
 
     /**
      * After the completion state is shown, the button is shown again only when lock mode enabled

@@ -57,7 +57,7 @@ class ChildEducationPortraitControlView : NicoVideoPortraitControlView, Player {
     }
 
     override fun toggleLoop() {
-        videoControl?.onToggleLoop()
+        videoControl?.setLoop(!loopView.isSelected)
     }
 
     /**
