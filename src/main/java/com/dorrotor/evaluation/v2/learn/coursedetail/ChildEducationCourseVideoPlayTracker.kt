@@ -7,7 +7,7 @@ import video.playback.MediaSource
 import app.player.listener.EmptyPlayerListener
 import app.ServiceManager
 import app.exposure2.Tracker
-import videosource.VideoSources.VidAuthSource
+import video.playback.MediaSource.VidAuthSource
 import com.dorrotor.base_lib.base.rx.HttpRxObserver
 import com.dorrotor.base_lib.net.helper.RxHelper
 import com.dorrotor.base_lib.net.req.educationnew.PlayProgressReq
@@ -48,8 +48,8 @@ open class ChildEducationCourseVideoPlayTracker(
 
     private fun createRefreshEvent(progress: Float, courseSource: CourseSource?): ChildEducationCourseRefreshEvent {
         return ChildEducationCourseRefreshEvent(
-            courseListId = null,
-            lessonId = lessonId,
+            msg = null,
+            categoryId = lessonId,
             relaId = courseSource?.relaId ?: 0L,
             progress = progress
         )
@@ -59,10 +59,10 @@ open class ChildEducationCourseVideoPlayTracker(
         return PlayProgressReq(
             bizSymbol = bizSymbol,
             bizType = bizType,
-            relaIds = courseSource?.relaId,
-            lessonId = courseId,
-            collectType = if (isLearning) 116 else 117,
-            status = if (isLearned) 2 else 1
+            relaId = courseSource?.relaId,
+            courseId = courseId,
+            progressType = if (isLearning) 116 else 117,
+            playType = if (isLearned) 2 else 1
         )
     }
 
@@ -153,7 +153,7 @@ open class ChildEducationCourseVideoPlayTracker(
             return
         }
 
-        ServiceManager.getInstance().getThemeService().updatePlayProgress(bizType, createPlayProgressReq(isLearned))
+        ServiceManager.getInstance().getThemeService().learnCourseByBizType(bizType, createPlayProgressReq(isLearned))
                 .compose(RxHelper.handleResult())
                 .subscribe(object : HttpRxObserver<Boolean>(videoView?.context, this.toString() + "updateCoursePlayStatus") {
                     override fun onSubscribed(d: Disposable) {}
@@ -190,7 +190,7 @@ open class ChildEducationCourseVideoPlayTracker(
         updateCoursePlayStatus(false, courseSource)
     }
 
-    override fun onItemChanged(videoToken: MediaSource) {
+    override fun onItemChanged(videoToken: app.player8.MediaSource?) {
         saveVideoTimeToServer(false, courseSource)
 
         videoView?.let {
@@ -198,7 +198,7 @@ open class ChildEducationCourseVideoPlayTracker(
         }
     }
 
-    override fun onItemLoaded(videoToken: MediaSource) {
+    override fun onItemLoaded(videoToken: app.player8.MediaSource?) {
         saveVideoTimeToServer(true, courseSource)
 
         videoView?.let {
@@ -207,7 +207,7 @@ open class ChildEducationCourseVideoPlayTracker(
         }
     }
 
-    override fun onItemPlay(videoToken: MediaSource?) {
+    override fun onItemPlay(videoToken: app.player8.MediaSource?) {
         try {
             // The video id is recorded only for non-empty VidAuthSource ids; other sources leave
             // the builder unchanged.
@@ -233,7 +233,7 @@ open class ChildEducationCourseVideoPlayTracker(
         }
     }
 
-    override fun onItemEnd(videoToken: MediaSource?) {
+    override fun onItemEnd(videoToken: app.player8.MediaSource?) {
         saveVideoTimeToServer(false, courseSource)
         videoView?.let {
             recordPlayProgress(isFinished = false, it.getCurrentPositionWhenPlaying(), it.getDuration())

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.player.listener.EmptyPlayerListener
 import video.playback.MediaSource
-import playback.VideoSource.VidAuthSource
+import video.playback.MediaSource.VidAuthSource
 import app.mapping.status.StatusCodes
 
 /**
@@ -151,18 +151,18 @@ class AlneFenVideoPlayTracker(
         videoView?.apply { reportPlayTime(false, currentPositionWhenPlaying, duration) }
     }
 
-    override fun onItemChanged(videoToken: MediaSource) {
+    override fun onItemChanged(videoToken: app.player8.MediaSource?) {
         saveProgress(false)
         videoView?.apply { reportPlayTime(false, currentPositionWhenPlaying, duration) }
     }
 
-    override fun onItemLoaded(videoToken: MediaSource) {
+    override fun onItemLoaded(videoToken: app.player8.MediaSource?) {
         saveProgress(true)
         // Passes duration as position so process reports 1.
         videoView?.apply { reportPlayTime(true, duration, duration) }
     }
 
-    override fun onItemPlay(videoToken: MediaSource?) {
+    override fun onItemPlay(videoToken: app.player8.MediaSource?) {
         try {
             // Only VidAuthSource items with a non-empty vid set videoId. Otherwise the builder
             // keeps the previous one.
@@ -184,7 +184,7 @@ class AlneFenVideoPlayTracker(
         }
     }
 
-    override fun onItemEnd(videoToken: MediaSource?) {
+    override fun onItemEnd(videoToken: app.player8.MediaSource?) {
         saveProgress(false)
         videoView?.apply { reportPlayTime(false, currentPositionWhenPlaying, duration) }
     }
