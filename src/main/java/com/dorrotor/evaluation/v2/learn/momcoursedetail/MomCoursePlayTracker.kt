@@ -12,27 +12,25 @@ class MomCoursePlayTracker(
     trail: Boolean,
     courseId: Long, categoryId: Long,
     course: CourseSource?,
-    mView: IChildEducationCourseDetailContract.IChildEducationCourseDetailView?,
+    mView: app.coursedetail2.CourseDetailView?,
     builder: CommonPlayCourseBean.Builder
 ) : ChildEducationCourseVideoPlayTracker(videoView, trail, courseId, categoryId, course, mView, builder) {
     /**
      * The symbol and type below go into every progress request this class builds.
      */
-    override fun getTrackBizSymbol(): String {
-        return "mom_course"
-    }
+    override val bizSymbol: String
+        get() = "mom_course"
 
-    override fun getTrackBizType(): Int {
-        return 5
-    }
+    override val bizType: Int
+        get() = 5
 
     /**
      * With no course, the relation id is null; the last field is 2 when complete, otherwise 1.
      */
-    protected override fun getPlayProgressReq(isComplete: Boolean): PlayProgressReq {
+    override fun createPlayProgressReq(isComplete: Boolean): PlayProgressReq {
         val req = PlayProgressReq(
-            trackBizSymbol, trackBizType,
-            if (course == null) null else course!!.relaId, courseId,
+            bizSymbol, bizType,
+            if (courseSource == null) null else courseSource!!.relaId, courseId,
             118, if (isComplete) 2 else 1
         )
         return req
