@@ -50,7 +50,7 @@ public abstract class BaseStatusActivity extends BaseActivity implements BabyInf
      */
     public void createStatusController(boolean showRetryOnEmpty) {
         statusController = PageStatusController.createClickable(getStatusTarget(), showRetryOnEmpty, getRetryAction(),
-                getStatusLoadingLayoutId(), getStatusEmptyLayoutId(), getStatusErrorLayoutId(), isStatusCancelable(),
+                getStatusEmptyLayoutId(), getStatusLoadingLayoutId(), getStatusErrorLayoutId(), isStatusCancelable(),
                 isStatusFullscreen());
     }
 
@@ -70,7 +70,34 @@ public abstract class BaseStatusActivity extends BaseActivity implements BabyInf
     public void showNetError() {
         if (null != statusController) {
             statusController.showEmpty();
+            onEmptyShown();
         }
+    }
+
+    public void showEmpty() {
+        if (null != statusController) {
+            statusController.showEmpty();
+            onEmptyShown();
+        }
+    }
+
+    public void showError() {
+        if (null != statusController) {
+            statusController.showMessage(null);
+            onErrorShown();
+        }
+    }
+
+    /**
+     * Called after the empty page is shown; subclasses adjust their bars here.
+     */
+    public void onEmptyShown() {
+    }
+
+    /**
+     * Called after the error page is shown.
+     */
+    public void onErrorShown() {
     }
 
     @Override

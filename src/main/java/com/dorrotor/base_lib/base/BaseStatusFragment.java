@@ -54,10 +54,28 @@ public abstract class BaseStatusFragment extends BaseFragment implements BabyInf
         }
     }
 
+    public void showLoading() {
+        if (null != statusController) {
+            statusController.showLoading();
+        }
+    }
+
     @Override
     public void hideLoading() {
         if (null != statusController) {
-            statusController.showLoading();
+            statusController.showContent();
+        }
+    }
+
+    public void showEmpty() {
+        if (null != statusController) {
+            statusController.showEmpty();
+        }
+    }
+
+    public void showError() {
+        if (null != statusController) {
+            statusController.showMessage(null);
         }
     }
 

@@ -315,7 +315,7 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public View getStatusContentView() {
+    public View getStatusView() {
         return coordinatorRoot;
     }
 
@@ -329,8 +329,8 @@ public class ECEHomeActivity extends BaseStatusActivity
      * dark, and the empty page also binds its own status-bar view.
      */
     @Override
-    public void showContentPage() {
-        super.showContentPage();
+    public void showContent() {
+        super.showContent();
         if (immersionBar24 != null) {
             immersionBar24
                     .statusBarDarkFont(false)
@@ -339,8 +339,8 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showEmptyPage() {
-        super.showEmptyPage();
+    public void showEmpty() {
+        super.showEmpty();
 
         if (immersionBar24 != null) {
             immersionBar24
@@ -351,8 +351,8 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showErrorPage() {
-        super.showErrorPage();
+    public void showError() {
+        super.showError();
         if (immersionBar24 != null) {
             immersionBar24
                     .statusBarDarkFont(true)
@@ -1105,7 +1105,7 @@ public class ECEHomeActivity extends BaseStatusActivity
 
     // 重试：显示加载状态并重新请求数据
     private void loadData() {
-        showLoadingPage();
+        showLoading();
         loadPresenterData();
     }
 

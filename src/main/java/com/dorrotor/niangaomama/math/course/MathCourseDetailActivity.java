@@ -334,8 +334,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     @Override
-    public void showErrorState() {
-        super.showErrorState();
+    public void showError() {
+        super.showError();
 
         setStatusBarForState(true);
 
@@ -565,7 +565,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     private void refreshPage() {
-        showLoadingState();
+        showLoading();
         refreshData();
     }
 
@@ -579,7 +579,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         }
     }
     @Override
-    public View getStatusTargetView() {
+    public View getStatusView() {
         return findViewById(R.id.cl_math_course_detail_coordinator);
     }
 
@@ -909,7 +909,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void showErrorTip(String error) {
-        showErrorMessage(error);
+        showToast(error);
         setStatusBarForState(true);
     }
 

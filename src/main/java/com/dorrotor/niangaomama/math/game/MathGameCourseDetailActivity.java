@@ -248,7 +248,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
     }
 
     @Override
-    public Runnable getRetryRunnable() {
+    public Runnable getRetryAction() {
         // A retry first shows the loading status, then reloads the whole page.
         return this::retryLoad;
     }

@@ -204,24 +204,24 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getStatusEmptyLayoutId() {
         return R.layout.base_page_empty;
     }
 
     @Override
-    public int getErrorLayoutId() {
+    public int getStatusErrorLayoutId() {
         return R.layout.base_page_error;
     }
 
     @Override
-    public void showEmptyPage() {
-        super.showEmptyPage();
+    public void showEmpty() {
+        super.showEmpty();
         setStatusBarForState(false);
     }
 
     @Override
-    public void showErrorPage() {
-        super.showErrorPage();
+    public void showError() {
+        super.showError();
         setStatusBarForState(true);
     }
 

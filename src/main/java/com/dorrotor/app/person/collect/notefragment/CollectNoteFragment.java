@@ -125,7 +125,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     @Override
-    public View getContainerView() {
+    public View getStatusTargetView() {
         return recyclerView;
     }
 

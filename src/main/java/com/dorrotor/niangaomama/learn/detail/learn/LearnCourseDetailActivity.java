@@ -528,7 +528,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
     }
 
     @Override
-    public Runnable getPendingRunnable() {
+    public Runnable getRetryAction() {
         return null;
     }
 

@@ -72,17 +72,17 @@ public class InformalCourseFragment
     }
 
     @Override
-    public int generateEmptyLayoutId() {
+    public int getEmptyLayoutId() {
         return R.layout.learn_phase_course_tab_empty;
     }
 
     @Override
-    public int generateLoadingLayoutId() {
+    public int getLoadingLayoutId() {
         return R.layout.learn_phase_course_tab_loading;
     }
 
     @Override
-    public int generateRetryLayoutId() {
+    public int getErrorLayoutId() {
         return R.layout.learn_phase_course_tab_error;
     }
 
@@ -132,7 +132,7 @@ public class InformalCourseFragment
     }
 
     @Override
-    public View getContainerView() {
+    public View getStatusTargetView() {
         return flContent;
     }
 

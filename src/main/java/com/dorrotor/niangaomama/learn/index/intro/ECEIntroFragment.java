@@ -88,7 +88,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
                 // Stop the refresh spinner and reveal content as soon as the page begins, so the
                 // spinner does not wait for the page to finish.
                 refreshDone();
-                ECEIntroFragment.this.showContentView();
+                ECEIntroFragment.this.showContent();
 
                 // Reset the refresh layout's offset only when the web container is at its top, so
                 // an in-page scroll position is left alone.
@@ -116,7 +116,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
                             @Override
                             public void onValue(Long o) {
                                 HttpRequestManager.getInstance().removeRequest("delayRefresh");
-                                ECEIntroFragment.this.showContentView();
+                                ECEIntroFragment.this.showContent();
                             }
                         });
             }
@@ -124,7 +124,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
             public void onEnd() {
                 // Ending shows the error view, whose retry action calls loadUrl again.
                 refreshDone();
-                ECEIntroFragment.this.showErrorView();
+                ECEIntroFragment.this.showError();
             }
         };
 

@@ -180,7 +180,7 @@ public class LearnPhaseCourseFragment extends BaseStatusFragment implements Lear
         if (preview == null && CollectionUtils.isCollectionEmpty(histories)) {
             showNetError();
         } else {
-            showContentView();
+            showContent();
         }
 
         // The preview is expanded only when the first history has no subjects, or when there is no

@@ -144,7 +144,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
         // The title bar is only used by the empty state, so it is hidden once content loads and
         // its back button is the way out otherwise.
         if (haveContent) {
-            showContentState();
+            showContent();
             titleBar.setVisibility(View.GONE);
 
             initImmersionBar7();
@@ -170,7 +170,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
                 }
             }
         } else {
-            showEmptyState();
+            showEmpty();
             titleBar.setVisibility(View.VISIBLE);
         }
     }

@@ -232,9 +232,9 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
             return;
         }
         if (userActivityListRes == null) {
-            showErrorPage();
+            showError();
         } else {
-            showContentPage();
+            showContent();
             adapter.setData(userActivityListRes.getData());
         }
     }

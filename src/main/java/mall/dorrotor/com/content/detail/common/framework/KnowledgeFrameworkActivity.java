@@ -266,7 +266,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         onlineService = (IOnlineService) ARouter.getInstance().build("/library/onlineService").navigation();
         initView();
         initListener();
-        setStatusViewEnabled(false);
+        createStatusController(false);
         initEmptyErrorViews();
         initData();
     }
@@ -806,7 +806,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void retryLoad() {
-        showLoadingStatus();
+        showLoading();
         reloadData();
     }
 
@@ -1492,8 +1492,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     @Override
-    public void onUserIdChanged(long userId) {
-        super.onUserIdChanged(userId);
+    public void onBabyIdChanged(long userId) {
+        super.onBabyIdChanged(userId);
         reloadData();
     }
 

@@ -630,7 +630,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     }
 
     @Override
-    public Runnable getStatusRetryAction() {
+    public Runnable getRetryAction() {
         return this::loadAudioPlayData;
     }
 
