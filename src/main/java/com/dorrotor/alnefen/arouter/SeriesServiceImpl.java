@@ -73,7 +73,7 @@ public class SeriesServiceImpl implements ISeriesService {
         Integer resId = map.get(leadName);
         if (resId != null && resId > 0) {
             // Uses the application context, so playback does not hold on to the caller.
-            AudioPlayerManager.INSTANCE.playEffect(BaseApplication.h().getApplicationContext(), resId);
+            AudioPlayerManager.INSTANCE.playEffect(BaseApplication.getInstance().getApplicationContext(), resId);
         }
     }
 

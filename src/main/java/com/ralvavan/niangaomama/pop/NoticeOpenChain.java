@@ -21,7 +21,7 @@ public class NoticeOpenChain extends AbstractPopChain {
 
     @Override
     public void checkPop() {
-        boolean isOpen = AppUtils.isEnableNotification() && SpecialPrivacyInformUtil.INSTANCE.isNewMessageOpen();
+        boolean isOpen = AppUtils.isNotificationEnabled() && SpecialPrivacyInformUtil.INSTANCE.isNewMessageOpen();
         boolean isTimeEnough = isTimeEnough();
         boolean isExceeded = SharePreferenceUtils.isMainHomeNotificationCloseOver2Times();
 

@@ -344,7 +344,7 @@ public class DorveNixActivity extends BaseActivity {
                 .build();
         Tracker.Common.trackLearnSign(signBean);
         // 提交任务
-        LearnSignMissionUtil.completeMission(this, type, relationId, new LearnSignMissionUtil.NoOpCallback() {
+        LearnSignMissionUtil.ackShareSuccess(this, type, relationId, new LearnSignMissionUtil.NoOpCallback() {
 
             @Override
             public void onShareFailed(Throwable e) {

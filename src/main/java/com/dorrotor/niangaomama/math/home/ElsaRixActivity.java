@@ -268,7 +268,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         if (popAdInfoBean == null || ActivityStackUtils.isActivityDestroyed(this)) {
             return;
         }
-        AdMainHomeManager.getManager().onAdTimeTick(System.currentTimeMillis(), popAdInfoBean.getId());
+        AdMainHomeManager.getInstance().onAdTimeTick(System.currentTimeMillis(), popAdInfoBean.getId());
         new AdSplashDialog(this)
                 .setAdInfo(popAdInfoBean)
                 .setListener(adDialogListener)
@@ -406,7 +406,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
 
     @Override
     public void showState(boolean show, @Nullable String message) {
-        showStateView(show, message);
+        showResult(show, message);
     }
 
     /**
@@ -486,7 +486,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
 
     @Override
     public void setLoading2(boolean b) {
-        showLoadingView(b);
+        setLoading(b);
     }
 
     /**

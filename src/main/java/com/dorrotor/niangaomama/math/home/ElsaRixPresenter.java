@@ -489,7 +489,7 @@ public class ElsaRixPresenter implements ElsaRixPresenterApi {
 
     public void loadPopAd() {
         // Failures and empty results are ignored. The ad is shown only for a non-null value.
-        AdMainHomeManager.getManager().checkPopAd2("MATH_BOX_INDEX")
+        AdMainHomeManager.getInstance().checkPopAd("MATH_BOX_INDEX")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<AdInfoBean>("checkPopAd") {

@@ -209,7 +209,7 @@ public class ReNewMemberView extends FrameLayout {
         String renewLink = RouteBuilder.getAdLink();
         EventTracker.INSTANCE.trackEvent("hkgrydbkk");
         H5LinkSkipper.getInstance()
-                .openLink(renewLink);
+                .dispatchUrl(renewLink);
         PopupClickBean bean = new PopupClickBean.Builder()
                 .element_name(TRACK_ELEMENT_NAME)
                 .popup_position(TRACK_POPUP_POSITION)

@@ -46,7 +46,7 @@ public class PersonRecommendSwitchActivity extends BaseActivity {
                 updateView(isSwitchOn);
                 // The view is updated before the preference is stored. The toggle event below
                 // carries the new state to other screens.
-                AppPreferences.setPersonRecommendSwitch(isSwitchOn);
+                AppPreferences.setPersonRecommendSwitchStatus(isSwitchOn);
 
                 Tracker.CommonTracker.trackElementClickSimple(isSwitchOn ? "开启" : "关闭",
                         "个性化推荐", "个性化推荐设置页面");
@@ -56,7 +56,7 @@ public class PersonRecommendSwitchActivity extends BaseActivity {
 
             } else if (v.getId() == R.id.tv_link) {
                 // Which privacy page opens depends on whether this is the main app.
-                PostcardRouter.buildEncodedWebRoute(ApiUrls.personalizedPrivacyUrl(AppUtils.isMainApp(PersonRecommendSwitchActivity.this))).navigation();
+                PostcardRouter.buildEncodedWebRoute(ApiUrls.personalizedPrivacyUrl(AppUtils.isNiangaomama(PersonRecommendSwitchActivity.this))).navigation();
 
             }
         }
@@ -123,7 +123,7 @@ public class PersonRecommendSwitchActivity extends BaseActivity {
         viewBinding.tvLink.setOnClickListener(clickListener);
 
         // 更新开关视图
-        updateView(AppPreferences.isPersonRecommendSwitchStatus());
+        updateView(AppPreferences.isPersonRecommendSwitchOn());
     }
 
     @Override

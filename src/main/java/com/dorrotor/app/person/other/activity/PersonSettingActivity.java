@@ -310,7 +310,7 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                                         BaseApplication.getInstance().getUserLiveData().clear();
                                         SensorsTracker.getInstance().logout2();
                                         CookieUtils.clearLoginCookies();
-                                        AppPreferences.setTipsTabShown(PersonSettingActivity.this, "tab_mall", false);
+                                        AppPreferences.setTipsTabShow(PersonSettingActivity.this, "tab_mall", false);
                                         RouteNavigator.buildDefaultMainHome().navigation(PersonSettingActivity.this);
                                         LoadingDialog.dismissLoading();
                                         // Either service can be null if no provider was injected.

@@ -77,7 +77,7 @@ public class PersonSystemPermissionSettingActivity extends BaseActivity {
 
     public final void buildPermissionList() {
         // The box edition changes the wording and drops the calendar and floating-window rows.
-        boolean isBoxEdition = AppUtils.isBoxEdition(this);
+        boolean isBoxEdition = AppUtils.isNicobox(this);
         // 4 is only the initial capacity; up to six rows can be added.
         List<SystemPermissionInfo> permissions = new ArrayList<>(4);
         this.permissions = permissions;

@@ -275,7 +275,7 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
                     .extra("missionShareSuccess --> 本次分享成功,开始判断是否完成今天打卡");
             Tracker.CommonTracker.trackLearnSign(commonLearnSignBuilder1.build());
 
-            LearnSignMissionUtil.checkShareMission(this, 3, Id, new LearnSignMissionUtil.NoOpCallback() {
+            LearnSignMissionUtil.ackShareSuccess(this, 3, Id, new LearnSignMissionUtil.NoOpCallback() {
                 @Override
                 public void onShareSuccess(DorveNixSuccessResponse bean) {
                     // Nothing finishes here. The response is kept so that finishAndReportResult

@@ -47,7 +47,7 @@ public class AudioNotificationRunnable implements Runnable {
             String saveCoverPath = SharePreferenceUtils.getCachePath(coverUrl);
             // The download happens only when the path remembered for this cover URL is missing or
             // unusable. Later runs for the same URL then skip Glide.
-            if (!FileUtils.isFileAvailable(saveCoverPath)) {
+            if (!FileUtils.isFileExists(saveCoverPath)) {
                 File bitmapCacheFile = Glide.with(context)
                         .downloadOnly()
                         .load(audioBean.getFrontCover())

@@ -128,7 +128,7 @@ public class AudioPlayingCourseDrawerHelper implements
             @Override
             public void onItemClick(int position) {
                 if(onTabClickListener != null){
-                    onTabClickListener.onTabClcik(position,CollectionUtils.getListItem(tabs,position));
+                    onTabClickListener.onTabClcik(position,CollectionUtils.getOrNull(tabs,position));
                 }
                 // Switches without smooth scrolling. A tap on a collapsed drawer also expands it.
                 viewPager.setCurrentItem(position,false);

@@ -742,7 +742,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                                         .fromType("早教课程详情页")
                                         .extra("articleUserId = " + id + " 分享至 -> " + packageName);
 
-                                LearnSignMissionUtil.reportSignMission(LearnCourseDetailActivity.this, 3, subject, null);
+                                LearnSignMissionUtil.ackShareSuccess(LearnCourseDetailActivity.this, 3, subject, null);
                             }
                         }
                     }).build();

@@ -356,7 +356,7 @@ public class ECERecordFragment extends BaseStatusFragment implements OnRefreshLi
                         // the channel label is 微信 or 朋友圈.
                         if (UserPrefs.getUserId() == userId) {
                             if (uiData.equals("微信") || uiData.equals("朋友圈")) {
-                                LearnSignMissionUtil.reportShareMission(getContext(), 3, postId, new LearnSignMissionUtil.NoOpCallback() {
+                                LearnSignMissionUtil.ackShareSuccess(getContext(), 3, postId, new LearnSignMissionUtil.NoOpCallback() {
                                     @Override
                                     public void onShareSuccess(DorveNixSuccessResponse data) {
                                         super.onShareSuccess(data);

@@ -170,7 +170,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
                 huabeiDescText.setVisibility(GONE);
                 buyText.setText("免费");
             } else if (memberPrice != null && memberPrice.getMemberPrice() > 0 && memberPrice.getMemberPrice() < (salePrice == 0 ? oriPrice : salePrice)
-                    && AppPreferences.isLogin()) {
+                    && UserPrefs.isLogin()) {
                 //有会员价格，隐藏原价
                 oriPriceText.setVisibility(GONE);
                 memberTypeText.setVisibility(memberPrice.isMember() ? VISIBLE : GONE);

@@ -170,7 +170,7 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
                 //标题：设置为透明
                 titleBar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 //标题：名字不可见
-                titleName.setVisibility(INVISIBLE);
+                titleName.setVisibility(View.INVISIBLE);
                 //标题：隐藏分割线
                 dividerView.setVisibility(View.GONE);
                 //标题：设置返回键样式

@@ -1558,8 +1558,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                     .inflate(R.layout.content_group_buy_loader_prime, null, false);
         }
         try {
-            loadPrimeView.setTopText(String.format(getString(R.string.content_group_buy_loader_create), AmountFormatter.format(leaderPrice)));
-            loadPrimeView.setBottomText(String.format(getString(R.string.content_group_buy_loader_join), AmountFormatter.format(groupBuyPrice)));
+            loadPrimeView.setTopText(String.format(getString(R.string.content_group_buy_loader_create), AmountFormatter.formatPrice(leaderPrice)));
+            loadPrimeView.setBottomText(String.format(getString(R.string.content_group_buy_loader_join), AmountFormatter.formatPrice(groupBuyPrice)));
         } catch (Exception e) {
             NLog.e(e);
         }

@@ -130,7 +130,7 @@ public class LearnBoughtFragmentPresenter {
         // onSuccess.
         ServiceManager.getInstance().getEducationApi().getCommonSetting(EducationCommonSettingReq.EcehomeCustomSSwitch)
                 .compose(RxHelper.applySchedulers())
-                .map((BaseResponse response) -> JsonUtils.fromJsonList((String) response.getData(), CustomSwitchItemBean.class))
+                .map((BaseResponse response) -> JsonUtils.parseList((String) response.getData(), CustomSwitchItemBean.class))
                 .subscribe(new HttpRxObserver<List<CustomSwitchItemBean>>(view.getContext2(), this + "queryCustomerSwitch") {
             @Override
             public void onFail(Throwable e) {

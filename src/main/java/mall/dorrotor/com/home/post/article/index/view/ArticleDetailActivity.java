@@ -1571,7 +1571,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
                 } else {
                     // The banner status indicator is shown only when there is more than one scroll
                     // image.
-                    if (!CollectionUtils.isCollectionEmpty(scrollImage) && CollectionUtils.getSize(scrollImage) > 1) {
+                    if (!CollectionUtils.isCollectionEmpty(scrollImage) && CollectionUtils.size(scrollImage) > 1) {
                         bannerPresenter.setStatusVisible(true);
                     }
                     titleBottomBorder.setVisibility(View.INVISIBLE);
