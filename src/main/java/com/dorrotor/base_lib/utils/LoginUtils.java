@@ -775,6 +775,20 @@ public class LoginUtils {
         ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_learn_show_music_guide", f);
     }
 
+    /** Whether the user ticked the agreement shown with the login; kept across logouts. */
+    public static void setLoginContractChecked(boolean checked) {
+        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "initEnvironment", "key_login_contract_checked", checked);
+    }
+
+    /** Index of the next micro-page daily-new background; 0 until one has been shown. */
+    public static int getMicroDailyNewDrawableCount() {
+        return ModuleAppShareUtil.getInt(BaseApplication.get().getApplicationContext(), "user", "key_micro_daily_new_drawable_count", 0);
+    }
+
+    public static void setMicroDailyNewDrawableCount(int count) {
+        ModuleAppShareUtil.putInt(BaseApplication.get().getApplicationContext(), "user", "key_micro_daily_new_drawable_count", count);
+    }
+
     /**
      * 记录 三单赠礼的上一次mh首页弹窗的时间)
      *

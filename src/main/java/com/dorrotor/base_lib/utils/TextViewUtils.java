@@ -102,6 +102,12 @@ public class TextViewUtils {
         return longList;
     }
 
+    /** Draws the text bold (fake bold, as the tab title views do) or plain again. */
+    public static void setBold(TextView textView, boolean bold) {
+        textView.getPaint().setFakeBoldText(bold);
+        textView.invalidate();
+    }
+
     public static String nullToEmpty(String string){
         return string == null ? "" : string;
     }

@@ -21,7 +21,7 @@ public interface BindWxAndPhoneContract {
 
         void init();
 
-        void bindWechat(BindPhoneOrWxHelper.OnBindWxListener listener);
+        void bindWechat(BindPhoneOrWxHelper.BindResultCallback listener);
 
         void changePhoneAccount();
 

@@ -131,7 +131,7 @@ public class PersonPublishPostActivity extends BaseStatusActivity implements OnR
 
     @Override
     public void showToast(String text) {
-        ToastUtils.showToastWithOffset(text, ToastUtils.longOffsetY);
+        ToastUtils.showToastWithOffset(text, ToastUtils.HAS_BOTTOM_TAB);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class InvitedFamilyActivity extends BaseActivity implements View.OnClickL
 
     public final void initListener() {
         // Back closes the page directly.
-        titleBar.setItemClickListener(new TitleBar.ItemClickListener() {
+        titleBar.setItemClickListener(new TitleBar.TitleBarEmptyListener() {
             @Override
             public void onBackClick() {
                 super.onBackClick();

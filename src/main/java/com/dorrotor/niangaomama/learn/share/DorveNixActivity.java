@@ -407,8 +407,8 @@ public class DorveNixActivity extends BaseActivity {
                 missionDayText.setText(String.valueOf(dorveNixInfo.getTotalDays()));
                 // The mission shows one date when start and end format the same, "start-end"
                 // otherwise, and stays blank if either fails to format.
-                String strBeginTime = TimeUtils.formatMonthDayFromString(dorveNixInfo.getStartTime());
-                String strEndTime = TimeUtils.formatMonthDayFromString(dorveNixInfo.getEndTime());
+                String strBeginTime = TimeUtils.formatMonthDay(dorveNixInfo.getStartTime());
+                String strEndTime = TimeUtils.formatMonthDay(dorveNixInfo.getEndTime());
                 if (!TextUtils.isEmpty(strBeginTime) && !TextUtils.isEmpty(strEndTime)) {
                     if (strBeginTime.equals(strEndTime)) {
                         missionTimeText.setText(strEndTime);

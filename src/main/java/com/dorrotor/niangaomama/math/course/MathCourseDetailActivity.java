@@ -272,7 +272,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                 }
                 PostcardRouter.buildOneStepSharePostcard(courseId, params).navigation();
             } else {
-                new ShareDialog.ShareDialogBuilder(this)
+                new ShareDialog.Builder(this)
                         .setChannels("wxSession", "wxTimeline", "copyLink")
                         .setShareContent(new ShareContent(
                                 title,
@@ -280,7 +280,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                                 link,
                                 bitmap,
                                 false))
-                        .setShareListener(new ShareDialog.ShareDialogListener() {
+                        .setShareListener(new ShareDialog.DefaultShareCallback() {
                             @Override
                             public void onShare(String channel, String position) {
                                 Tracker.ElementTracker.trackShare(channel, "数学盒子" + getStageTitle() + "详情页", position);
@@ -915,7 +915,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void showError(String error) {
-        ToastUtils2.show(error);
+        ToastUtils2.showDefaultToast(error);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
                 }
                 pendingRefresh = false;
                 if (loginRefresh) {
-                    MainThreadUtils.postDelayed(this::applyStatusBarLater, 1000);
+                    MainThreadUtils.postDelayed2(this::applyStatusBarLater, 1000);
                     loginRefresh = false;
                 }
             }

@@ -27,6 +27,7 @@ import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.ProgressDialogUtil;
 import com.dorrotor.base_lib.widget.baby.BabySelectView;
+import com.dorrotor.base_lib.utils.StorageUtils;
 import com.dorrotor.base_lib.widget.photo.PickPhotoDialog;
 import com.dorrotor.base_lib.widget.photo.PickPhotoListener;
 import com.dorrotor.base_lib.widget.title.TitleBar;
@@ -359,7 +360,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
                         // Compression runs on the io scheduler. The result is delivered on the
                         // main thread because loadHead's callbacks touch views.
                         new Compressor(PersonAddBabyActivity.this)
-                                .setDestinationDirectoryPath(PickPhotoDialog.getPath())
+                                .setDestinationDirectoryPath(StorageUtils.getNgmmCompressPath())
                                 .compressToFileAsFlowable(file)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

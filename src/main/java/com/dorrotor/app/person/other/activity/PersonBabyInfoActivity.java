@@ -34,6 +34,7 @@ import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.ProgressDialogUtil;
 import com.dorrotor.base_lib.widget.baby.BabySelectView;
+import com.dorrotor.base_lib.utils.StorageUtils;
 import com.dorrotor.base_lib.widget.photo.PickPhotoDialog;
 import com.dorrotor.base_lib.widget.photo.PickPhotoListener;
 import com.dorrotor.base_lib.widget.title.TitleBar;
@@ -373,7 +374,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
 
                         //压缩图片
                         new Compressor(PersonBabyInfoActivity.this)
-                                .setDestinationDirectoryPath(PickPhotoDialog.getPath())
+                                .setDestinationDirectoryPath(StorageUtils.getNgmmCompressPath())
                                 .compressToFileAsFlowable(file)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,6 +37,7 @@ import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.glide.GlideHelper;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.dorrotor.base_lib.widget.ProgressDialogUtil;
+import com.dorrotor.base_lib.utils.StorageUtils;
 import com.dorrotor.base_lib.widget.photo.PickPhotoDialog;
 import com.dorrotor.base_lib.widget.photo.PickPhotoListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -234,7 +235,7 @@ public class PersonImageShowerActivity extends BaseActivity implements View.OnCl
                         // success or failure.
                         ProgressDialogUtil.startLoad(PersonImageShowerActivity.this, "上传中...");
                         new Compressor(PersonImageShowerActivity.this)
-                                .setDestinationDirectoryPath(PickPhotoDialog.getPath())
+                                .setDestinationDirectoryPath(StorageUtils.getNgmmCompressPath())
                                 .compressToFileAsFlowable(file)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

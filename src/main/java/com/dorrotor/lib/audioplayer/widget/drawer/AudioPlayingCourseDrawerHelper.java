@@ -71,9 +71,9 @@ public class AudioPlayingCourseDrawerHelper implements
         audioPlayerBehavior = AudioPlayerViewBehavior.create(llDrawer, ScreenUtils.intDpToPx(65), 5);
         audioPlayerBehavior.setBottomSheetCallback(this);
 
-        viewInputComment.setOnInputCommentListener(new InputCommentView.OnInputCommentListener() {
+        viewInputComment.setOnInputCommentListener(new InputCommentView.CommentListener() {
             @Override
-            public void sendComment(String comment) {
+            public void onCommentSubmitted(String comment) {
                 onInputAreaListener.sendComment(comment);
             }
         });

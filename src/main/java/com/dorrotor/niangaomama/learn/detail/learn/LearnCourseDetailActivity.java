@@ -328,7 +328,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                 .setStyle(1)
                 .setShareInfo(shareInfo)
                 .setShareTexts(shareFreeBean.getImageUrl(), getString(R.string.base_learn_share_free), null, getString(R.string.base_learn_share_free_desc))
-                .setListener(new FreeShareLearnDialog.ShareCallback() {
+                .setListener(new FreeShareLearnDialog.OnShareListener() {
                     @Override
                     public void onSessionClick() {
                         Tracker.CourseTracker.trackFreeListenShare(String.valueOf(shareFreeBean.getSubjectId()), null,

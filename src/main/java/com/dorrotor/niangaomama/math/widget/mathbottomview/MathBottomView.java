@@ -135,7 +135,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
     }
 
     private void setHuabeiDesc(long totalAmount) {
-        HbconfigBean hbconfig = UserPrefs.getHbconfig();
+        HbconfigBean hbconfig = UserPrefs.getHuabeiConfig();
         // The instalment description is shown only when needShowHBFQ returns false.
         if (hbconfig.needShowHBFQ(totalAmount)) {
             huabeiDescText.setVisibility(GONE);

@@ -269,7 +269,7 @@ public class ParentingThemeDetailActivity extends BaseConstraintActivity impleme
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToastWithOffset(msg, ToastUtils.defaultOffset);
+        ToastUtils.showToastWithOffset(msg, ToastUtils.defaultOffsetY);
     }
     @Override
     public void showEmptyText(String Text) {

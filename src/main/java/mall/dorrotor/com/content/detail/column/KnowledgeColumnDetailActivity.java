@@ -213,7 +213,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
         giftContainer.setOnClickListener(this);
         timeCounterContainer.setOnClickListener(this);
         customerServiceContainer.setOnClickListener(this);
-        contentToolBar.setOnToolBarListener(new BaseToolBar.OnToolBarListener() {
+        contentToolBar.setOnToolBarListener(new BaseToolBar.BaseToolBarListener() {
             @Override
             public void onMoreClick() {
                 handleBuyClick();

@@ -1114,7 +1114,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                         null,
                         getString(R.string.base_knowledge_share_free_desc)
                 )
-                .setListener(new FreeShareLearnDialog.ShareCallback() {
+                .setListener(new FreeShareLearnDialog.OnShareListener() {
                     @Override
                     public void onTimelineClick() {
                         Tracker.CourseTracker.trackFreeListenShare(

@@ -79,7 +79,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoViewHo
         RxHelper.setOnClick(() -> dispatchItemClick(video), holder.itemView);
 
         ImageLoader.with(holder.cover).load(video).into(holder.cover);
-        holder.durationView.setText(TextViewUtils.nullToEmpty(TimeUtils.formatSecondsClock(video.getDuration())));
+        holder.durationView.setText(TextViewUtils.nullToEmpty(TimeUtils.formatDurationColon(video.getDuration())));
     }
 
     @NonNull

@@ -411,7 +411,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
             askDetail.setHasPraise(2);
             askDetail.setPraiseCount(askDetail.getPraiseCount() - 1);
         } else {
-            ToastUtils.showDefaultToast(ToastUtils.randomPraise());//点赞显示提示
+            ToastUtils.showDefaultToast(ToastUtils.getLikeDesc());//点赞显示提示
             askDetail.setHasPraise(1);
             askDetail.setPraiseCount(askDetail.getPraiseCount() + 1);
             playPraiseAnimation();

@@ -125,7 +125,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
             shareDialog = new ShareDialog.Builder(this)
                     .withItemNames("wxSession", "wxTimeline")
                     .withImage(new ShareImage(bitmap))
-                    .withCallback(new ShareDialog.OnShareListener(){
+                    .withCallback(new ShareDialog.DefaultShareCallback(){
                         @Override
                         public void onShare(String channel, String source) {
                             trackShare(channel, source);

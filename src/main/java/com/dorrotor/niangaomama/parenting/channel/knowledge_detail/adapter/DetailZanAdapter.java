@@ -111,7 +111,7 @@ public class DetailZanAdapter extends DelegateAdapter.Adapter<DetailZanAdapter.D
                             .setImageResId(R.drawable.base_anim_like_big)
                             .setDelayMillis(1700L)
                             .show();
-                    ToastUtils.showDefaultToast(ToastUtils.randomPraise());
+                    ToastUtils.showDefaultToast(ToastUtils.getLikeDesc());
                 }
                 listener.onZanClick(detail);
             }

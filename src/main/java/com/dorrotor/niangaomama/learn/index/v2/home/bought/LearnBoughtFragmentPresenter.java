@@ -96,7 +96,7 @@ public class LearnBoughtFragmentPresenter {
                 }
                 view.showLearnIndex(learnIndexResponse);
                 if (learnIndexResponse.getBabyInfo() != null) {
-                    UserPrefs.saveBabyInfo(learnIndexResponse.getBabyInfo());
+                    UserPrefs.setBabyInfo(learnIndexResponse.getBabyInfo());
                 }
                 // Operation data is requested only after the index loads, so a failed index
                 // request leaves it unrequested.

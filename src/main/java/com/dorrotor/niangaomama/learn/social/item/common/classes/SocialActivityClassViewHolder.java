@@ -37,7 +37,7 @@ public class SocialActivityClassViewHolder extends RecyclerView.ViewHolder {
         itemView.setBgUrl(bean.getFrontCover());
         itemView.setName(this.bean.getTitle());
         // getDuration() is multiplied by 1000 before formatting. For example, 90 becomes 90000.
-        itemView.setTime(TimeUtils.formatSecondsClock(this.bean.getDuration() * 1000));
+        itemView.setTime(TimeUtils.formatDurationColon(this.bean.getDuration() * 1000));
     }
 
 }
