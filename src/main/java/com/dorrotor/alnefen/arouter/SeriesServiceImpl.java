@@ -163,8 +163,8 @@ public class SeriesServiceImpl implements ISeriesService {
         shareDialog.setShareInfo(new ShareContent(name, description, distUrl, qrcode, isJoinDistribution));
         shareDialog.setListener(new ShareDialog.DefaultShareCallback() {
             @Override
-            public void onShareItemClick(String shareChannel, String shareMethod) {
-                super.onShareItemClick(shareChannel, shareMethod);
+            public void onShare(String shareChannel, String shareMethod) {
+                super.onShare(shareChannel, shareMethod);
                 // distUrl is captured so the tracker records the same link that was shared.
                 CommonShareCommodityBean.Builder bilder = new CommonShareCommodityBean.Builder()
                     .businessLine(businessLine)

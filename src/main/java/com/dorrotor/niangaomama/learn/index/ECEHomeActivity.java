@@ -108,7 +108,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tabs.TabAdapter;
+import ui.tabs.TabAdapter;
 
 @Route(path = "/learn/home")
 public class ECEHomeActivity extends BaseStatusActivity
@@ -338,9 +338,8 @@ public class ECEHomeActivity extends BaseStatusActivity
         }
     }
 
-    @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showEmptyPage() {
+        super.showNetError();
 
         if (immersionBar24 != null) {
             immersionBar24
@@ -351,8 +350,8 @@ public class ECEHomeActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showError() {
-        super.showError();
+    public void showNetError() {
+        super.showNetError();
         if (immersionBar24 != null) {
             immersionBar24
                     .statusBarDarkFont(true)
@@ -1069,8 +1068,7 @@ public class ECEHomeActivity extends BaseStatusActivity
 
     public final void bindNavigator(List<String> texts) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        TabAdapter tabAdapter = new TabAdapter(texts);
-        tabAdapter.setOnItemClick(this::selectTab);
+        TabAdapter tabAdapter = new TabAdapter(new ArrayList<>(texts), this::selectTab);
         commonNavigator.setAdapter(tabAdapter);
 
         commonNavigator.setAdjustMode(true);

@@ -127,7 +127,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
                     .withImage(new ShareImage(bitmap))
                     .withCallback(new ShareDialog.DefaultShareCallback(){
                         @Override
-                        public void onShare(String channel, String source) {
+                        public void onChannelShare(String channel, String source) {
                             trackShare(channel, source);
                         }
                     })
@@ -170,7 +170,7 @@ public class ECEHomeActivityV2 extends BaseStatusActivity implements ECEHomeView
                 }
             }
         } else {
-            showEmpty();
+            showNetError();
             titleBar.setVisibility(View.VISIBLE);
         }
     }

@@ -232,7 +232,7 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
             return;
         }
         if (userActivityListRes == null) {
-            showError();
+            showNetError();
         } else {
             showContent();
             adapter.setData(userActivityListRes.getData());
