@@ -55,6 +55,7 @@ public class BabySelectView extends LinearLayout implements View.OnClickListener
      * must keep the order boy, girl, pregnancy.
      */
     public int selectedType = -1; // -1: none, 0: boy, 1: girl, 2: pregnancy
+    public OnSelectedChangeListener onSelectedChangeListener;
     public LinearLayout[] typeLayouts;
     public ImageView[] typeIcons;
     public final int[] selectedIcons = new int[]{
@@ -210,6 +211,20 @@ public class BabySelectView extends LinearLayout implements View.OnClickListener
         birthdayText.setHint(isPregnant() ? "请选择预产期" : "请选择宝宝出生日期");
         birthdayText.setText("");
         resetDueState();
+        if (onSelectedChangeListener != null) {
+            onSelectedChangeListener.onSelected(selectedType);
+        }
+    }
+
+    public void setOnSelectedChangeListener(OnSelectedChangeListener listener) {
+        onSelectedChangeListener = listener;
+    }
+
+    /**
+     * Told the new type (0 boy, 1 girl, 2 pregnancy) after every change of selection.
+     */
+    public interface OnSelectedChangeListener {
+        void onSelected(int selectPosition);
     }
 
     public final String calcDueDate(int year, int month, int day) {
@@ -355,6 +370,11 @@ public class BabySelectView extends LinearLayout implements View.OnClickListener
 
     public String getSelectBirthday() {
         return birthdayText.getText().toString().trim();
+    }
+
+    /** Shows a stored "y-m-d" date, as the pickers do. */
+    public void setBirthDay(String birthday) {
+        birthdayText.setText(birthday);
     }
 
     public final void showDueDatePicker() {
@@ -515,6 +535,10 @@ public class BabySelectView extends LinearLayout implements View.OnClickListener
 
     public boolean isBoy() {
         return selectedType == 0;
+    }
+
+    public boolean isGirlSelected() {
+        return selectedType == 1;
     }
 
     public boolean isPregnant() {

@@ -115,7 +115,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
         // Prefills the default nickname and puts the caret after it, so typing appends to it.
         etBabyName.setText("宝宝");
         etMoveLast(etBabyName);
-        babySelectView.selectBaby(1);
+        babySelectView.selectType(1);
         babySelectView.setSummary("选择孕育状态");
     }
 
@@ -136,9 +136,9 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
                     return;
                 // Falls back to the girl placeholder. Pregnancy is checked before boy.
                 int res = R.drawable.base_baby_girls_unchoose;
-                if (babySelectView.isPregnancySelected())
+                if (babySelectView.isPregnant())
                     res = R.drawable.base_baby_pregnancy_unchoose;
-                else if (babySelectView.isBoySelected())
+                else if (babySelectView.isBoy())
                     res = R.drawable.base_baby_boys_unchoose;
                 // Glide rejects a destroyed activity, so the load is skipped once the screen is
                 // gone.
@@ -201,18 +201,18 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
         }
 
         // checkDate returns an error text. Only an empty result means the date is valid.
-        String babyBirthday=babySelectView.checkDate();
+        String babyBirthday=babySelectView.getValidationMessage();
         if (!TextUtils.isEmpty(babyBirthday)){
             ToastUtils.toast(babyBirthday);
             return;
         }
 
-        if (babySelectView.isBabySelected()){
+        if (babySelectView.isBornBaby()){
             reqParams.setBabyName(etBabyName.getText().toString().trim());
             reqParams.setBabyBirthday(babySelectView.getSelectBirthday());
             reqParams.setPhase(1);
             // Sex is 0 for boy and 1 for girl. If neither is selected, no sex id is set.
-            if (babySelectView.isBoySelected())
+            if (babySelectView.isBoy())
                 reqParams.setSexId(0);
             else if (babySelectView.isGirlSelected())
                 reqParams.setSexId(1);
@@ -244,7 +244,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         });
-        }else if (babySelectView.isPregnancySelected()){
+        }else if (babySelectView.isPregnant()){
 
             // Only one pregnancy is allowed. The screen stays open so the user can switch to a
             // baby.

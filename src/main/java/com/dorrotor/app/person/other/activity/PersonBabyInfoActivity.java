@@ -173,7 +173,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
             }else{
                 index = 1;
             }
-            babySelectView.selectBaby(index);
+            babySelectView.selectType(index);
         }
         babySelectView.setSummary("选择孕育状态");
         if(mBabyInfo.getPhase() != null){
@@ -211,9 +211,9 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
                 }
 
                 int drawbleId;
-                if(babySelectView.isPregnancySelected()){
+                if(babySelectView.isPregnant()){
                     drawbleId = R.drawable.base_baby_pregnancy_unchoose;
-                }else if(babySelectView.isBoySelected()) {
+                }else if(babySelectView.isBoy()) {
                     drawbleId = R.drawable.base_baby_boys_unchoose;
                 }else{
                     drawbleId = R.drawable.base_baby_girls_unchoose;
@@ -283,18 +283,18 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
 
         // A non-empty message from checkDate means the chosen date is rejected, and nothing is
         // sent.
-        String errMsg = babySelectView.checkDate();
+        String errMsg = babySelectView.getValidationMessage();
         if(!TextUtils.isEmpty(errMsg)){
             ToastUtils.toast(errMsg);
             return;
         }
 
-        if(babySelectView.isBabySelected()){
+        if(babySelectView.isBornBaby()){
             reqParams.setBabyName(etBabyName.getText().toString().trim());
 
             reqParams.setBabyBirthday(babySelectView.getSelectBirthday());
             reqParams.setPhase(1);
-            if(babySelectView.isBoySelected()){
+            if(babySelectView.isBoy()){
                 reqParams.setSexId(0);
             }else if(babySelectView.isGirlSelected()){
                 reqParams.setSexId(1);
@@ -322,7 +322,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
                     showToast(msg);
                 }
             });
-        }else if(babySelectView.isPregnancySelected()){
+        }else if(babySelectView.isPregnant()){
             updatePregnancyInfo();
         }
     }
