@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.ralvavan.niangaomama.R;
 
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 public class CWebViewViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
@@ -26,15 +26,15 @@ public class CWebViewViewHolder extends RecyclerView.ViewHolder {
      * 绑定外部WebView
      */
     public final void attachWebView() {
-        PlayerView wv = jsBridge.getOrCreateWebView();
+        IWebView wv = jsBridge.initWebViewInRecyclerView();
         // The container is cleared even when no web view is returned, so an earlier one never
         // stays attached.
         container.removeAllViews(); // 清理旧的WebView
 
         if (wv != null) {
-            jsBridge.getWebViewContainer().setFocusable(false);
-            jsBridge.adjustWebViewHeight();
-            wv.attachToContainer(container);
+            jsBridge.viewOfWebView().setFocusable(false);
+            jsBridge.initFixHeight();
+            wv.bindParent(container);
         }
     }
 
@@ -47,7 +47,7 @@ public class CWebViewViewHolder extends RecyclerView.ViewHolder {
      */
     public void loadHtml(String html) {
         // The height is adjusted before every load, not only when the holder is created.
-        jsBridge.adjustWebViewHeight();
+        jsBridge.initFixHeight();
         jsBridge.loadUrl(html); // 直接加载URL/HTML
     }
 
