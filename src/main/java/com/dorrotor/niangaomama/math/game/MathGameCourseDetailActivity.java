@@ -829,8 +829,8 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             // event is dispatched normally.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 View v = getCurrentFocus();
-                boolean shouldHideKeyboard = shouldHideInput(v, ev);
-                if (shouldHideKeyboard && inputCommentView.isInputShowing()) {
+                boolean shouldHideKeyboard = isTouchOutsideEditText(v, ev);
+                if (shouldHideKeyboard && inputCommentView.isInputVisible()) {
                     toggleInputComment(false);
                     return true;
                 }

@@ -620,7 +620,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return DensityUtils.intDpToPxWithContext(getContext(), 25);
+                return DensityUtils.intDpToPxWithContext(getContext2(), 25);
             }
         });
 
@@ -854,7 +854,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         if (exist) {
             // 49 dp of bottom padding keeps the last page content clear of the bottom bar while
             // that bar is visible.
-            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext(), 49d));
+            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext2(), 49d));
         } else {
             binding.viewPager.setPadding(0, 0, 0, 0);
         }
@@ -969,7 +969,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View focusedView = getCurrentFocus();
-            if (shouldHideKeyboard(focusedView, ev) && binding.inputView.isInputShowing()) {
+            if (isTouchOutsideEditText(focusedView, ev) && binding.inputView.isInputVisible()) {
                 animateBottomBars(false);
                 return true;
             }

@@ -474,7 +474,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if(isTouchOutsideEditText(v, ev) && inputView.isInputShowing()) {
+            if(isTouchOutsideEditText(v, ev) && inputView.isInputVisible()) {
                 setCommentInputEnabled(false);
                 return true;
             }

@@ -153,7 +153,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void addExposure(CommentFloor floor) {
     // User ids are compared as long values. Your own comment opens the delete or reply menu, and
     // anyone else's opens a reply input directly.
-    if (SessionHelper.getUserId(getAttachedContext()) == floor.getUserId()) {
+    if (SessionHelper.getUserId(getContext2()) == floor.getUserId()) {
       showCommentMenu(floor);
     } else {
       if (callback == null) {
@@ -179,7 +179,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void onExposureTime(long userId) {
     ProfileRouter.personInfo(userId)
         .navigation(
-            getAttachedContext(),
+            getContext2(),
             new NavCallback() {
               @Override
               public void onArrival(Postcard postcard) {}
@@ -206,7 +206,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
    */
   public final void showCommentMenu(CommentFloor floor) {
     new ReplyCommentDialog(
-            getAttachedContext(),
+            getContext2(),
             new ReplyCommentDialog.OnReplyActionListener() {
               @Override
               public void onDelete() {
@@ -371,7 +371,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
    */
   public final void initAdapters() {
     // 创建布局管理器
-    layoutManager = new VirtualLayoutManager(getAttachedContext(), RecyclerView.VERTICAL);
+    layoutManager = new VirtualLayoutManager(getContext2(), RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
 
     // 创建DelegateAdapter
@@ -415,19 +415,19 @@ public class CourseInteractionFragment extends BaseStatusFragment
     presenter.setCourseDetail(courseDetail);
 
     // 创建并添加各种适配器
-    topicAdapter = new CCourseTopicAdapter(getAttachedContext(), this);
-    amountAdapter = new CCommentAmountAdapter(getAttachedContext());
+    topicAdapter = new CCourseTopicAdapter(getContext2(), this);
+    amountAdapter = new CCommentAmountAdapter(getContext2());
     // enabled is read only here. Calling setEnabled after the view is created does not change the
     // amount row.
     amountAdapter.setVisible(enabled);
-    commentInputAdapter = new CCommentInputAdapter(getAttachedContext(), this);
-    floorAdapter = new CCommentFloorAdapter(getAttachedContext(), this);
+    commentInputAdapter = new CCommentInputAdapter(getContext2(), this);
+    floorAdapter = new CCommentFloorAdapter(getContext2(), this);
 
     // 添加游戏适配器（如果需要）
     if (courseDetail != null && !TextUtils.isEmpty(courseDetail.getGameUrl())) {
       CSudokuAdapter sudokuAdapter =
           new CSudokuAdapter(
-              getAttachedContext(), courseDetail.getGameUrl(), courseDetail.getGameImage());
+              getContext2(), courseDetail.getGameUrl(), courseDetail.getGameImage());
       sudokuAdapter.setMiniProgramUserName(courseDetail.getWxappId());
       sudokuAdapter.setMiniProgramPath(courseDetail.getLiteUrl());
       delegateAdapter.addAdapter(sudokuAdapter);

@@ -174,7 +174,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
         // consumes the event. The tap then never reaches the view underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (shouldHideKeyboard(view, ev) && inputCommentView.isShowing()) {
+            if (isTouchOutsideEditText(view, ev) && inputCommentView.isInputVisible()) {
                 setInputEnabled(false);
                 return true;
             }

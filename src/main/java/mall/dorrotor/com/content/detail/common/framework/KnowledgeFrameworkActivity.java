@@ -1064,7 +1064,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 titleContainer.setDividerDrawable(new ColorDrawable() {
                     @Override
                     public int getIntrinsicWidth() {
-                        return ScreenUtils.dpToPx(KnowledgeFrameworkActivity.this.getActivityContext(), 25);
+                        return ScreenUtils.dpToPx(KnowledgeFrameworkActivity.this.getContext2(), 25);
                     }
                 });
                 ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -1236,7 +1236,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     private void setBottomPadding(boolean showPadding) {
         if (showPadding) {
-            viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getActivityContext(), 60));
+            viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext2(), 60));
         } else {
             viewPager.setPadding(0, 0, 0, 0);
         }
@@ -1554,7 +1554,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @SuppressLint("InflateParams")
     public void showLoaderPrime(final long leaderPrice, final long groupBuyPrice, final long groupBuyId, final long activityPriceId) {
         if (loadPrimeView == null) {
-            loadPrimeView = (StrangerGroupLoadPrimeView) LayoutInflater.from(getActivityContext())
+            loadPrimeView = (StrangerGroupLoadPrimeView) LayoutInflater.from(getContext2())
                     .inflate(R.layout.content_group_buy_loader_prime, null, false);
         }
         try {
@@ -1961,9 +1961,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         try {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 touchDown = true;
-                if (isShouldHideInput(getCurrentFocus(), ev)) {
+                if (isTouchOutsideEditText(getCurrentFocus(), ev)) {
                     //判断输入框是否消失
-                    if (inputCommentView.isInputShowing()) {
+                    if (inputCommentView.isInputVisible()) {
                         toggleInputComment(false);
                         return true;
                     }
