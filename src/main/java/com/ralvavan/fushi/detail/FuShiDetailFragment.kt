@@ -773,8 +773,8 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         loadDetail()
     }
 
-    override fun onUserLogin(userId: Long) {
-        super.onUserLogin(userId)
+    override fun onUserIdChanged(userId: Long) {
+        super.onUserIdChanged(userId)
         loadDetail()
         // Set after the reload starts, so the next onResume hides the small window instead of
         // resuming playback.

@@ -905,19 +905,19 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
     override fun getSourcesForPage(): List<CourseSource>? = courseAdapter?.items
 
-    override fun getStatusLayoutResId(): Int = R.layout.evaluation_child_education_data_empty_layout
+    override fun getStatusEmptyLayoutId(): Int = R.layout.evaluation_child_education_data_empty_layout
 
-    override fun getRetryLayoutResId(): Int = R.layout.evaluation_child_education_retry_layout
+    override fun getStatusErrorLayoutId(): Int = R.layout.evaluation_child_education_retry_layout
 
     override fun useDefaultTitleBar(): Boolean = false
 
-    override fun getStatusContentView(): View = binding.rootContent
+    override fun getStatusView(): View = binding.rootContent
 
     /**
      * Shows the loading state before loading again.
      */
-    override fun getRetryRunnable(): Runnable = Runnable {
-        showStatusLoading()
+    override fun getRetryAction(): Runnable = Runnable {
+        showLoading()
         loadCourseDetail()
     }
 

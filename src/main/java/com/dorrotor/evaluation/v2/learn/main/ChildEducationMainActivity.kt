@@ -200,11 +200,11 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
     val pageName: String
         get() = "新早教课程列表页"
 
-    override fun getEmptyLayoutId(): Int {
+    override fun getStatusEmptyLayoutId(): Int {
         return R.layout.evaluation_child_education_data_empty_layout
     }
 
-    override fun getRetryLayoutId(): Int {
+    override fun getStatusErrorLayoutId(): Int {
         return R.layout.evaluation_child_education_retry_layout
     }
 

@@ -177,7 +177,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
     fun fetchPlayAuth(isPlay: Boolean) {
         LearnApi.getInstance()
             .getCommonPlayAuth(CourseMapper.buildPlayAuthReq(courseBean))
-            .subscribe(object : HttpRxObserver<CommonGetPlayAuthRes>(getFragmentContext(), toString() + "getSourcePlayAuth") {
+            .subscribe(object : HttpRxObserver<CommonGetPlayAuthRes>(getContext2(), toString() + "getSourcePlayAuth") {
                 override fun onValue(t: CommonGetPlayAuthRes) {
                     // isPlay is passed through as the playUrl flag. A failure is only logged, and
                     // playUrl is not called.
