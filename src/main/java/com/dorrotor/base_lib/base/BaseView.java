@@ -16,7 +16,9 @@ public interface BaseView extends BaseContextView {
     void showEmpty();
 
     /**
-     * 是否启动灰色主题
+     * 是否启动灰色主题; off unless a view turns it on.
      */
-    boolean enableGrayTheme();
+    default boolean enableGrayTheme() {
+        return false;
+    }
 }

@@ -57,7 +57,7 @@ public class MicroBannerExecutor extends IMicroAsyncDataExecutor<MicroBannerAdap
         if (flowable != null) {
             flowable.subscribe(new RxObserver<Boolean>("MicroBannerExecutor") {
                 @Override
-                public void success(Boolean bool) {
+                public void onValue(Boolean bool) {
                     if (adapter != null) {
                         // The result replaces isShow, and notifyDataSetChanged rebinds so the
                         // visibility change appears.
@@ -67,14 +67,14 @@ public class MicroBannerExecutor extends IMicroAsyncDataExecutor<MicroBannerAdap
                 }
 
                 @Override
-                public void fail(Throwable e) {
+                public void onFail(Throwable e) {
                     if (e != null) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void start(Disposable d) {
+                public void onSubscribed(Disposable d) {
                 }
             });
         }
