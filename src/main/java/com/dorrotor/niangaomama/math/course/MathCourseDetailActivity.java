@@ -270,7 +270,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                         params.setImgUrl(bean.getFrontCoverList().get(0).getPicUrl());
                     }
                 }
-                PostcardRouter.buildOneStepSharePostcard(courseId, params).navigation();
+                PostcardRouter.buildOneStepShareRoute(courseId, params).navigation();
             } else {
                 new ShareDialog.Builder(this)
                         .setChannels("wxSession", "wxTimeline", "copyLink")
@@ -815,7 +815,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                     dialog.dismiss();
                 }
                 // Opened for a result, so coming back from the trade list reloads the course.
-                PostcardRouter.buildWebPostcard(ApiUrls.baseUrl() + "trade/list?tabCode=1").navigation(MathCourseDetailActivity.this, REQUEST_CODE_SUCCESS);
+                PostcardRouter.buildEncodedWebRoute(ApiUrls.baseUrl() + "trade/list?tabCode=1").navigation(MathCourseDetailActivity.this, REQUEST_CODE_SUCCESS);
             }
 
             @Override
@@ -851,7 +851,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     public final void startPurchase() {
-        PostcardRouter.buildPurchasePostcard(courseId, 4, channelCode)
+        PostcardRouter.buildTradeCheckRoute(courseId, 4, channelCode)
                 .navigation(this, REQUEST_CODE_FREE);
     }
 

@@ -102,7 +102,7 @@ public class MathBottomView extends LinearLayout implements View.OnClickListener
         if (!TextUtils.isEmpty(trailInfo.getMiniProgramUrl()) && !TextUtils.isEmpty(trailInfo.getAppId())){
             MiniProgramOpener.getInstance().openMiniProgram(trailInfo.getAppId(), trailInfo.getMiniProgramUrl());
         }else{
-            PostcardRouter.routeByUrl(trailInfo.getLinkUrl()).navigation(getContext());
+            PostcardRouter.buildSpecialRoute(trailInfo.getLinkUrl()).navigation(getContext());
         }
 
         // Notified after either route, but not when trailInfo is null.
