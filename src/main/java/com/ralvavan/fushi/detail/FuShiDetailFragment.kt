@@ -172,7 +172,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         recipeDetail?.let {
             // A positive preference value scales the cover to a square of that many pixels; zero
             // or less loads it at its own size.
-            val intSizeSharePosterHead: Int = AppPreferences.intSizeSharePosterHead
+            val intSizeSharePosterHead: Int = AppPreferences.FushiSharePrefs.getFushiShareSize()
             val continuation =
                 ImageLoader.with(requireContext()).asBitmap().load(it.headImages)
             (if ((intSizeSharePosterHead > 0)) continuation.override(

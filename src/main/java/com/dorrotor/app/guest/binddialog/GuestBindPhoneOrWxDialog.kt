@@ -187,7 +187,7 @@ class GuestBindPhoneOrWxDialog(mContext: Context) :
                 return@Runnable
             }
             trackElementName("绑定")
-            if (!DeviceUtils.isWeChatAvailable(context)) {
+            if (!DeviceUtils.isWxInstalled()) {
                 ToastUtils.toast("您还没有安装微信")
                 return@Runnable
             }

@@ -84,7 +84,7 @@ class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
     override fun handleIntent(intent: Intent?) {
         if (null != intent) {
             bizSymbol = intent.getStringExtra("bizSymbol")
-            level1Bean = JsonUtils.fromJson(
+            level1Bean = JsonUtils.fromJson2(
                 intent.getStringExtra("level1Bean"), AlneFenLevel1Bean::class.java
             )
         }

@@ -272,7 +272,7 @@ open class ChildEducationCourseDetailPresenter(
 
     fun openTrialLink(leavePageType: String) {
         if (userStatus == null) {
-            ToastUtils2.show("体验营参数获取失败，请退出重试~")
+            ToastUtils2.showDefaultToast("体验营参数获取失败，请退出重试~")
             return
         }
 
@@ -292,7 +292,7 @@ open class ChildEducationCourseDetailPresenter(
             H5LinkSkipper.getInstance().skip(userStatus?.linkUrl)
             reportLeavePage(leavePageType)
         } else {
-            ToastUtils2.show("跳转链接为空，请返回重试~")
+            ToastUtils2.showDefaultToast("跳转链接为空，请返回重试~")
         }
     }
 
