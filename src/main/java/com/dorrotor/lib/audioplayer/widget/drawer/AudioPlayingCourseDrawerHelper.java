@@ -71,9 +71,9 @@ public class AudioPlayingCourseDrawerHelper implements
         audioPlayerBehavior = AudioPlayerViewBehavior.create(llDrawer, ScreenUtils.intDpToPx(65), 5);
         audioPlayerBehavior.setBottomSheetCallback(this);
 
-        viewInputComment.setOnInputCommentListener(new InputCommentView.OnInputCommentListener() {
+        viewInputComment.setOnInputCommentListener(new InputCommentView.CommentListener() {
             @Override
-            public void sendComment(String comment) {
+            public void onCommentSubmitted(String comment) {
                 onInputAreaListener.sendComment(comment);
             }
         });
@@ -128,7 +128,7 @@ public class AudioPlayingCourseDrawerHelper implements
             @Override
             public void onItemClick(int position) {
                 if(onTabClickListener != null){
-                    onTabClickListener.onTabClcik(position,CollectionUtils.getListItem(tabs,position));
+                    onTabClickListener.onTabClcik(position,CollectionUtils.getOrNull(tabs,position));
                 }
                 // Switches without smooth scrolling. A tap on a collapsed drawer also expands it.
                 viewPager.setCurrentItem(position,false);
