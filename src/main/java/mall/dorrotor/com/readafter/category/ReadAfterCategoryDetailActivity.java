@@ -362,9 +362,8 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     /**
      * 渲染空页面
      */
-    @Override
     public void showEmpty() {
-        super.showEmpty();
+        super.showNetError();
         setStatusBarForState(false);
     }
 

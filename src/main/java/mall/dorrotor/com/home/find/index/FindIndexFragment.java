@@ -89,7 +89,7 @@ public class FindIndexFragment extends BaseStatusFragment
      */
     private void reloadData() {
         presenter.loadData();
-        showLoading();
+        hideLoading();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class FindIndexFragment extends BaseStatusFragment
         // only one reload.
         if (pendingRefresh) {
             pendingRefresh = false;
-            showLoading();
+            hideLoading();
             presenter.loadData();
         }
     }

@@ -142,7 +142,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
         }
 
         // show loading first ,and then call load lores.
-        showLoading();
+        hideLoading();
         loadLore();
     }
 
@@ -218,7 +218,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
             @Override
             public void onThrottledClick(View v) {
                 errorPage.setVisibility(View.GONE);
-                showLoading();
+                hideLoading();
                 loadLore();
             }
         });

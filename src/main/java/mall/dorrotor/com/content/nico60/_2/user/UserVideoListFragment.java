@@ -375,7 +375,7 @@ public class UserVideoListFragment extends BaseStatusFragment implements UserVid
         // Requires presenter from onViewCreated; the error page is hidden before the loading state
         // is shown.
         errorPage.setVisibility(View.GONE);
-        showLoading();
+        hideLoading();
         presenter.loadFirstPage();
     }
 
@@ -429,9 +429,8 @@ public class UserVideoListFragment extends BaseStatusFragment implements UserVid
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void showError() {
-        super.showError();
+        super.dismissDialog();
         errorPage.setVisibility(View.VISIBLE);
     }
 

@@ -101,7 +101,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
             else
                 ApiUrls.weekBookIndexUrl()
             if (hasDeferredHost()) {
-                url = ColumnTabFactory.wrapTabUrl(url)
+                url = ColumnTabFactory.appendTabParam(url)
             }
             return url
         }
