@@ -172,7 +172,7 @@ public class TagListFragment extends BaseStatusFragment implements PostListView,
     }
 
     private void refreshData() {
-        showLoading();
+        hideLoading();
         loadTagList();
     }
 

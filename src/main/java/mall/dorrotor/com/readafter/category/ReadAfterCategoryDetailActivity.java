@@ -853,7 +853,6 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     /**
      * 展开音频面板
      */
-    @Override
     public void onExpand() {
         if(mAudioBehavior!=null) {
             mAudioBehavior.setPanelState(false, true, false);

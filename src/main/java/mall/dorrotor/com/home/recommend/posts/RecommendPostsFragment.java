@@ -177,7 +177,7 @@ public class RecommendPostsFragment extends BaseGreyStatusFragment implements Po
         // Set by a login state change. It is cleared before refreshing so the refresh runs once.
         if (needRefresh) {
             needRefresh = false;
-            showLoading();
+            hideLoading();
             presenter.refresh();
         }
     }
@@ -251,7 +251,7 @@ public class RecommendPostsFragment extends BaseGreyStatusFragment implements Po
         // stale flag is checked here as well.
         if (!hidden && needRefresh) {
             needRefresh = false;
-            showLoading();
+            hideLoading();
             presenter.refresh();
         }
     }

@@ -48,17 +48,17 @@ public class PostBodyPresenter implements PostBodyContract.Presenter{
         webViewHolder = new JsNavigationBridge(activity) {
             @Override
             public void onWebViewReceivedError() {
-                articleBodyDelegateAdapter.webViewLoadError();
+                articleBodyDelegateAdapter.showError();
             }
 
             @Override
             public void onWebViewPageFinished() {
-                articleBodyDelegateAdapter.webViewHideLoading();
+                articleBodyDelegateAdapter.hideLoading();
             }
 
             @Override
             public void onWebViewPageStarted(String url) {
-                articleBodyDelegateAdapter.webViewLoading();
+                articleBodyDelegateAdapter.showLoading();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class PostBodyPresenter implements PostBodyContract.Presenter{
     @Override
     public void init(PostDetailBean postDetailBean) {
         // getAdapter must have been called first, since adapter is only created there.
-        adapter.setPostItemList(postDetailBean);
+        adapter.setPostDetail(postDetailBean);
         adapter.notifyDataSetChanged();
     }
 
