@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import cart.ShopCartPresenter;
+import com.dorrotor.base_lib.jsbridge.component.BaseWebShopCartManager;
 
 /**
  * Routing path for this tab; other pages reach the cart through this path.
@@ -43,7 +43,7 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
      * notifyLifecycleRefresh call always gets through.
      */
     public long lastRefreshTime = 0;
-    public ShopCartPresenter presenter;
+    public BaseWebShopCartManager presenter;
     public ImmersionBar immersionBar;
 
     /**
@@ -58,17 +58,17 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
         EventBusHelper.registerIfAbsent(this);
         // Query flag that tells the cart page it is shown as an app tab.
         url = ApiUrls.cartUrl() + "?" + "fromAppTab=1";
-        presenter = new ShopCartPresenter();
+        presenter = new BaseWebShopCartManager();
     }
 
     @Override
     public void onDestroy() {
         if (webViewPresenter != null) {
-            webViewPresenter.release();
+            webViewPresenter.onDestroy();
             webViewPresenter = null;
         }
         if (presenter != null) {
-            presenter.release();
+            presenter.onDestroy();
             presenter = null;
         }
         EventBusHelper.unregisterIfPresent(this);
@@ -80,13 +80,13 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
         JsNavigationBridge bridge = new NormalWebViewFragment.WeakFragmentPresenter(activity, this) {
 
             @Override
-            public void openCart(CartV2ConfigBean bean) {
+            public void cartV2Config(CartV2ConfigBean bean) {
                 if (null != presenter) {
-                    presenter.applyCartConfig(bean,pendingRefresh);
+                    presenter.cartV2Config(bean,pendingRefresh);
                 }
                 pendingRefresh = false;
                 if (loginRefresh) {
-                    MainThreadUtils.postDelayed(this::applyStatusBarLater, 1000);
+                    MainThreadUtils.postDelayed2(this::applyStatusBarLater, 1000);
                     loginRefresh = false;
                 }
             }
@@ -96,58 +96,56 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
             }
 
             @Override
-            public void reportAmount(boolean bid, String sku, double amount) {
+            public void changeMaskState(boolean bid, String sku, double amount) {
                 if (null != presenter) {
-                    presenter.updateAmount(bid, sku, amount);
+                    presenter.changeMaskState(bid, sku, amount);
                 }
                 refreshLayout.setEnableRefresh(!bid);
             }
 
             @Override
-            public void setTabIndex(int selectIndex) {
+            public void toggleCartManager(int selectIndex) {
                 if (null != presenter) {
-                    presenter.setTabIndex(selectIndex);
+                    presenter.toggleCartManager(selectIndex);
                 }
             }
 
             @Override
-            public void onLayout(int l, int t, int r, int b) {
-                super.onLayout(l, t, r, b);
+            public void onScrollChanged2(int l, int t, int r, int b) {
+                super.onScrollChanged2(l, t, r, b);
                 if (null != presenter) {
-                    presenter.onLayoutTop(t);
+                    presenter.onScrollChanged2(t);
                 }
             }
 
             @Override
-            public void invokeLogin(InvokeLoginBean bean) {
+            public void openLoginPage(InvokeLoginBean bean) {
             }
 
             @Override
-            public void onBegin() {
-                super.onBegin();
+            public void onWebViewPageStarted(String url) {
+                super.onWebViewPageStarted(url);
                 if (null != presenter) {
-                    presenter.onBegin();
+                    presenter.onWebViewPageStarted();
                 }
             }
 
             @Override
-            public void onMessage(String message) {
-                super.onMessage(message);
+            public void onWebViewPageFinished() {
+                super.onWebViewPageFinished();
                 if (null != presenter) {
-                    presenter.onMessage();
+                    presenter.onWebViewPageFinished();
                 }
             }
 
-            @Override
             public void onSelectPage(int selectIndex) {
-                super.onSelectPage(selectIndex);
                 refreshLayout.setEnableRefresh(selectIndex == 0);
             }
         };
         // The presenter needs the bridge to call back into the page. If presenter is already
         // released, the bridge is returned without it.
         if (null != presenter) {
-            presenter.setBridge(bridge);
+            presenter.setWebViewHolder(bridge);
         }
         return bridge;
     }
@@ -167,14 +165,14 @@ public class HomeShopCartFragment extends NormalWebViewFragment implements Windo
 
     private void refreshCart(RefreshLayout refreshLayout) {
         if (webViewPresenter != null) {
-            webViewPresenter.pauseWebView();
+            webViewPresenter.refreshWebView();
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.initTitleBar(view.findViewById(R.id.title_bar), view.findViewById(R.id.tv_manage));
+        presenter.onCreate(view.findViewById(R.id.title_bar), view.findViewById(R.id.tv_manage));
     }
 
     @Override
