@@ -622,7 +622,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
 
     public void pauseDescription(){
         if(descFragment != null){
-            descFragment.pauseMedia();
+            descFragment.notifyWebViewVisible();
         }
     }
 
