@@ -12,6 +12,9 @@ import log.LogTracker;
 
 import model.BaseModel;
 
+import tracker.ElementClickInfo;
+import tracker.PlaybackStatus;
+
 /**
  * Fills the model a video view was asked for (BaseVideoView.newOptionsBuilder) and applies it to
  * that view: its settings, its layers, and the start when auto play is on.
@@ -27,7 +30,7 @@ public class VideoOptionsBuilder {
      * network layer, keeps the screen on while playing and uses the player's own decoder.
      */
     public boolean showLoading, showNetworkHint, showTouchHint, keepScreenOn, forceSoftDecode, devBuild;
-    /** The page's media tracker; the view's own events go to its model's tracker. */
+    /** The page's media tracker. */
     public LogTracker tracker;
 
     public VideoOptionsBuilder(BaseModel model) {
@@ -95,8 +98,10 @@ public class VideoOptionsBuilder {
         return this;
     }
 
+    /** The view's events (status, progress periods, operations) go to this media tracker. */
     public VideoOptionsBuilder setTracker(LogTracker tracker) {
         this.tracker = tracker;
+        model.trackerConfig = tracker == null ? null : new TrackerBridge(tracker);
         return this;
     }
 
@@ -175,6 +180,65 @@ public class VideoOptionsBuilder {
         view.toggleControlList(reset);
         if (model.autoPlay) {
             view.startPlayback();
+        }
+    }
+
+    /**
+     * The view's tracker calls as the media tracker's: a status event carries its message (with the
+     * device info), the bandwidth and the quality; an operation report becomes an element click.
+     */
+    public static final class TrackerBridge implements analytics.LogTracker {
+        public final LogTracker tracker;
+
+        public TrackerBridge(LogTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @Override
+        public void log(String message) {
+            tracker.logVideoEvent(message);
+        }
+
+        @Override
+        public void track(app.player8.MediaSource token, String tag, Event event) {
+            PlaybackStatus status = new PlaybackStatus();
+            if (event != null) {
+                String desc = event.message == null ? "" : event.message;
+                if (event.deviceInfo != null && !event.deviceInfo.isEmpty()) {
+                    desc = desc.isEmpty() ? event.deviceInfo : desc + " (" + event.deviceInfo + ")";
+                }
+                status.statusDesc = desc;
+                status.networkSpeed = event.bandwidth;
+                status.resolutionRatio = event.quality;
+            }
+            status.realTime = String.valueOf(System.currentTimeMillis());
+            tracker.logVideoStatus(mediaSource(token), tag, status);
+        }
+
+        @Override
+        public void trackProgress(int positionSegments, int durationSegments, String speed) {
+            tracker.logPlayPeriod(positionSegments, durationSegments, speed);
+        }
+
+        /** The media tracker logs by source, not by player. */
+        @Override
+        public void setPlayer(Object player) {
+        }
+
+        @Override
+        public void report(app.player8.MediaSource token, ReportRequest request) {
+            ElementClickInfo info = new ElementClickInfo();
+            if (request != null) {
+                info.elementName = request.action;
+                info.pageName = request.page;
+                info.pageTitle = request.category;
+            }
+            tracker.logElementClick(mediaSource(token), info);
+        }
+
+        /** Only the app's own media sources carry what the tracker logs; others log without one. */
+        private static video.playback.MediaSource mediaSource(app.player8.MediaSource token) {
+            return token instanceof video.playback.MediaSource ? (video.playback.MediaSource) token : null;
         }
     }
 }

@@ -499,7 +499,7 @@ public class NicoVideoView extends BaseVideoView {
                         pauseVideo();
                     } else if (currentState == 5) {
                         resumeIfPaused();
-                        showControlLayer(false);
+                        showControlLayer(true);
                     } else if (currentState == 6) {
                         startPlayback();
                     }
@@ -938,9 +938,9 @@ public class NicoVideoView extends BaseVideoView {
     }
 
     @Override
-    public void showControlLayer(boolean neverShow) {
+    public void showControlLayer(boolean show) {
         if (controlLayer != null) {
-            controlLayer.updateVisibility(neverShow, isFullScreen(), true);
+            controlLayer.updateVisibility(show, isFullScreen(), true);
             // While locked, the control layer shows the locked view instead of the play state.
             if (this.locked) {
                 controlLayer.showLocked();
@@ -972,7 +972,7 @@ public class NicoVideoView extends BaseVideoView {
                 networkLayer.updateNetworkType(networkType);
             }
         }
-        showControlLayer(false);
+        showControlLayer(true);
     }
 
     public interface PortraitPlaySpeedListener {
