@@ -65,8 +65,8 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
         // Auto-play stays off while a pause dot is shown, and is re-enabled when the item changes
         // or ends.
         canAutoPlay = false
-        bind.videoView.pause()
-        bind.videoView.refreshControlLayer(false)
+        bind.videoView.pauseVideo()
+        bind.videoView.showControlLayer(true)
     }
 
     override fun showSubtitle(text: String?) {
@@ -79,7 +79,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
                 // Without a pending dot the toggle does nothing, so a repeated tap cannot resume
                 // or seek twice.
                 val dotBean = mPresenter.getPendingDot() ?: return
-                bind.videoView.resume()
+                bind.videoView.resumeIfPaused()
                 businessHierarchy.showHierarchy(false, fullScreen)
                 mPresenter.clearCheckedPoints(dotBean)
                 mPresenter.setPendingDot(null)
@@ -91,7 +91,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
                 // Replaying rewinds to the dot's backPoint and keeps it as the pending seek
                 // position.
                 mPresenter.setPendingSeekPosition(dotBean.backPoint)
-                bind.videoView.seekTo(mPresenter.getPendingSeekPosition())
+                bind.videoView.seekToPosition(mPresenter.getPendingSeekPosition())
                 businessHierarchy.showHierarchy(false, fullScreen)
                 mPresenter.setPendingDot(null)
                 showTitle("再看一遍")

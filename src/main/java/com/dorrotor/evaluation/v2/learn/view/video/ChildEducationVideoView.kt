@@ -89,8 +89,8 @@ class ChildEducationVideoView : NicoVideoView {
         }
     }
 
-    override fun attachComponents(backgroundView: ViewGroup, components: ArrayList<ViewComponent>) {
-        super.attachComponents(backgroundView, components)
+    override fun addViewList(backgroundView: ViewGroup, components: ArrayList<ViewComponent>) {
+        super.addViewList(backgroundView, components)
         // The preview starts hidden and centred. It is not added if rootContainer is null.
         ChildEducationThumbnailView(context).apply {
             thumbnailView = this
