@@ -12,7 +12,7 @@ import com.dorrotor.lib.upnp.facade.DLNAFacade;
 import com.dorrotor.lib.upnp.facade.DlnaCallback;
 import com.dorrotor.lib.upnp.facade.DlnaController;
 
-import app.share.ShareCallback;
+import player.PlayerSettings;
 import app.dlna.DlnaLogger;
 import app.exposure2.Tracker;
 import app.upnp3.DevicePickerDialog;
@@ -26,10 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.cybergarage.upnp.Device;
 
 /**
- * Receives share-panel clicks and DLNA events, and forwards most DLNA callbacks to every
+ * Receives the DLNA layer's clicks (PlayerSettings.Callback) and DLNA events, and forwards most DLNA callbacks to every
  * registered listener. The activity is held weakly so this presenter does not keep it alive.
  */
-public class DlnaPresenter implements ShareCallback, DlnaCallback {
+public class DlnaPresenter implements PlayerSettings.Callback, DlnaCallback {
     public WeakReference<Activity> activityRef;
     public DlnaController dlnaFacade;
     /**

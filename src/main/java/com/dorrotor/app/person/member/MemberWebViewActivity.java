@@ -16,7 +16,7 @@ import com.dorrotor.base_lib.bean.PayTradeBean;
 import com.dorrotor.base_lib.constant.AppUrlAddress;
 import com.dorrotor.base_lib.event.EventBusX;
 import com.dorrotor.base_lib.event.member.MemberConfigRefreshEvent;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
 import com.dorrotor.base_lib.jsbridge.url.UrlProcessing;
 import com.dorrotor.base_lib.jsbridge.webview.IWebView;
@@ -51,7 +51,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     public boolean isH5EnableRefresh = true; //外层webview是否可刷新
     public SmartRefreshLayout refreshLayout; // 下拉刷新
 
-    private BaseWebViewHolder webViewHolder; // web容器
+    private JsNavigationBridge webViewHolder; // web容器
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
                 if (tradeBean == null) return;
                 long tradeId = tradeBean.getTradeId();
                 setResult(resultCode);
-                NormalWebViewActivity.memberCallback(tradeId, MemberWebViewActivity.this);
+                NormalWebViewActivity.showMemberGuideRedirect(tradeId, MemberWebViewActivity.this);
             }
         }
     }
@@ -112,7 +112,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -152,7 +152,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     private void initWebViewHolder() {
-        webViewHolder = new BaseWebViewHolder(this) {
+        webViewHolder = new JsNavigationBridge(this) {
             @Override
             public void closeWebPage() {
                 super.closeWebPage();
@@ -175,7 +175,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
 
             @Override
             public void onWebViewReceivedError() {
-                showError();
+                showNetError();
                 // finishRefresh(0) ends the spinner at once, on error as well as on success.
                 refreshLayout.finishRefresh(0);
             }
@@ -252,7 +252,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
         // finishOpenPerson takes priority over web history. In the Ralvavan app it opens the main
         // Me tab and does not call finish here.
         if (finishOpenPerson) {
-            if (AppUtils.isRalvavanApp(this)) {
+            if (AppUtils.isNiangaomama(this)) {
                 ARouterEx.App.skipToMainHomeActivityMeTab().navigation(this);
             } else {
                 finish();
@@ -285,7 +285,7 @@ public class MemberWebViewActivity extends BaseStatusActivity implements OnRefre
     }
 
     @Override
-    public View generateMultiStatusPage() {
+    public View getStatusView() {
         return llWebViewContainer;
     }
 

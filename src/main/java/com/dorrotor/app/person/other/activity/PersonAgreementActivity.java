@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.dorrotor.base_lib.base.BaseActivity;
-import com.dorrotor.base_lib.jsbridge.BaseWebViewHolder;
+import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
 import com.dorrotor.base_lib.jsbridge.webview.CoreWebView;
 import com.dorrotor.base_lib.utils.StatusBarUtil;
 
@@ -18,11 +18,11 @@ public class PersonAgreementActivity extends BaseActivity
 {
     //包含webview的容器
     private LinearLayout llContainer;
-    private BaseWebViewHolder webViewHolder;
+    private JsNavigationBridge webViewHolder;
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_activity_agreement);
@@ -36,7 +36,7 @@ public class PersonAgreementActivity extends BaseActivity
 
     private void initData(){
         StatusBarUtil.changeBlackText(this);
-        webViewHolder = new BaseWebViewHolder(this);
+        webViewHolder = new JsNavigationBridge(this);
         CoreWebView webView = webViewHolder.initWebView();
         // initWebView can return null. In that case nothing is attached, but loadUrl is still
         // called.
@@ -56,7 +56,7 @@ public class PersonAgreementActivity extends BaseActivity
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The holder is created only in initData, so it is checked before release.
         if(webViewHolder != null){
