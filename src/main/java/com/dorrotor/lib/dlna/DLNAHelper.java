@@ -370,7 +370,7 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
         }
         LelinkServiceInfo connectServiceInfo = getConnectServiceInfo();
         if (connectServiceInfo == null) {
-            boolean isPortaitOrientation = ScreenUtils.isScreenOrientationPortrait(activity);
+            boolean isPortaitOrientation = ScreenUtils.isPortrait(activity);
             showDeviceSelectView(isPortaitOrientation);
         } else {
             // A known device plays the stored URL directly. With no device, the picker opens in
@@ -403,7 +403,7 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
             return;
         }
         Tracker.DLNA.trackButtonClick(businessAttribute, "换设备");
-        boolean isPortaitOrientation = ScreenUtils.isScreenOrientationPortrait(activity);
+        boolean isPortaitOrientation = ScreenUtils.isPortrait(activity);
         showDeviceSelectView(isPortaitOrientation);
     }
 

@@ -68,15 +68,15 @@ import java.util.Random;
                 // Set before either branch, while preparePlayAudio sets it to false.
                 currentWorker.setAutoPlay(true);
                 isSameAudio = currentWorker.getAudioBean().equals(audioBean);
-                AliPlayer aliPlayer = currentWorker.getAliyunVodPlayer();
+                AliPlayer aliPlayer = currentWorker.getPlayer();
                 if (isSameAudio && aliPlayer != null) {
                     //相同的音频，按当前状态继续播放
-                    if (currentWorker.getMyPlayState() == 2) {
-                        currentWorker.start();
-                    } else if (currentWorker.getMyPlayState() == 4) {
+                    if (currentWorker.getState() == 2) {
+                        currentWorker.start3();
+                    } else if (currentWorker.getState() == 4) {
                         currentWorker.resume();
-                    } else if (currentWorker.getMyPlayState() == 0) {
-                        currentWorker.execute();
+                    } else if (currentWorker.getState() == 0) {
+                        currentWorker.fetchPlayAuth();
                     }
                     // Status 3 comes from player state 6 in getCurrentAudioStatus, so this
                     // restarts from the beginning.
@@ -91,8 +91,8 @@ import java.util.Random;
                         if (mIOnAudioChangeListener != null) {
                             AudioBean pauseBean = currentWorker.getAudioBean();
                             if (pauseBean != null) {
-                                Long queryMs = currentWorker.getPlayingPosition();
-                                Long totalMs = currentWorker.getAudioDuration();
+                                Long queryMs = currentWorker.getCurrentPosition();
+                                Long totalMs = currentWorker.getDuration2();
                                 // Reported only when both values are positive, which avoids
                                 // dividing by zero. For example, 30000 of 120000 ms gives 0.25.
                                 if (queryMs > 0 && totalMs > 0) {
@@ -109,7 +109,7 @@ import java.util.Random;
                     }
                     // The old worker is cancelled and stopped before initCurrentWorker replaces
                     // the reference.
-                    currentWorker.cancel();
+                    currentWorker.destroy();
                     currentWorker.stop();
                 }
             }
@@ -121,10 +121,10 @@ import java.util.Random;
     public void preparePlayAudio(final AudioBean audioBean, float percent) {
         synchronized (this) {
             currentAudioInfo = audioBean;
-            currentWorker = AudioPlayWorker.newInstance(BaseApplication.get().getApplicationContext(), audioBean);
-            currentWorker.setAudioPlayWorkerListener(new AudioPlayWorker.AudioPlayWorkerListener() {
+            currentWorker = AudioPlayWorker.create(BaseApplication.get().getApplicationContext(), audioBean);
+            currentWorker.setCallback(new AudioPlayWorker.PlayerEventListener() {
                 @Override
-                public void onAudioStatusChange(AudioChangeEvent event) {
+                public void onEvent(AudioChangeEvent event) {
                     try {
                         if (mIOnAudioChangeListener != null) {
                             mIOnAudioChangeListener.onChange(event);
@@ -141,9 +141,9 @@ import java.util.Random;
             });
             audioBean.setPlayPercent(percent);
             currentWorker.setAudioBean(currentAudioInfo);
-            currentWorker.uploadAudioPercent(percent);
+            currentWorker.reportPlayPercent(percent);
             currentWorker.setAutoPlay(false);
-            currentWorker.execute();
+            currentWorker.fetchPlayAuth();
             // The phone-state service starts at most once per server instance. Nothing shown
             // resets the flag, not even loginOutRelease.
             if (!isBroadcastStart) {
@@ -158,10 +158,10 @@ import java.util.Random;
      * Only called from startPlayAudio1 while it holds the lock.
      */
     private void initCurrentWorker(AudioBean audioBean) {
-        currentWorker = AudioPlayWorker.newInstance(BaseApplication.get().getApplicationContext(), audioBean);
-        currentWorker.setAudioPlayWorkerListener(new AudioPlayWorker.AudioPlayWorkerListener() {
+        currentWorker = AudioPlayWorker.create(BaseApplication.get().getApplicationContext(), audioBean);
+        currentWorker.setCallback(new AudioPlayWorker.PlayerEventListener() {
             @Override
-            public void onAudioStatusChange(AudioChangeEvent event) {
+            public void onEvent(AudioChangeEvent event) {
                 try {
                     if (mIOnAudioChangeListener != null) {
                         mIOnAudioChangeListener.onChange(event);
@@ -176,7 +176,7 @@ import java.util.Random;
                 autoPlayNext();
             }
         });
-        currentWorker.execute();
+        currentWorker.fetchPlayAuth();
         if (!isBroadcastStart) {
             isBroadcastStart = true;
             startPhoneStateListenerService();
@@ -245,10 +245,10 @@ import java.util.Random;
      * on the bean and in the list slot found by equals().
      */
     private void updateAudioInfo() {
-        if (currentWorker != null && currentWorker.getPlayingPosition() > 5 * 1000
-                && currentWorker.getAudioDuration() > 0) {
-            float percent = currentWorker.getPlayingPosition() * 1.0f / currentWorker.getAudioDuration();
-            currentWorker.uploadAudioPercent(percent);
+        if (currentWorker != null && currentWorker.getCurrentPosition() > 5 * 1000
+                && currentWorker.getDuration2() > 0) {
+            float percent = currentWorker.getCurrentPosition() * 1.0f / currentWorker.getDuration2();
+            currentWorker.reportPlayPercent(percent);
             AudioBean audioBean = currentWorker.getAudioBean();
             audioBean.setPlayPercent(percent);
             //更新列表数据
@@ -282,7 +282,7 @@ import java.util.Random;
 
     private void releaseCurrentWorker() {
         currentWorker = null;
-        AudioPlayWorker.releaseLastPlayerSource();
+        AudioPlayWorker.releaseInstance();
     }
 
     /**
@@ -409,7 +409,7 @@ import java.util.Random;
     public void playPause() {
         // Pauses only when the player state is 3.
         if (currentWorker != null && currentWorker.getAudioBean() != null
-                && currentWorker.getPlayerState() == 3) {
+                && currentWorker.getStateValue() == 3) {
             currentWorker.pause();
         }
     }
@@ -434,7 +434,7 @@ import java.util.Random;
     @Override
     public void playResume() {
         if (currentWorker != null && currentWorker.getAudioBean() != null
-                && currentWorker.getPlayerState() == 4) {
+                && currentWorker.getStateValue() == 4) {
             currentWorker.resume();
         }
     }
@@ -448,9 +448,9 @@ import java.util.Random;
         if(currentWorker == null||currentWorker.getAudioBean() == null) {
             return;
         }
-        if(currentWorker.getPlayerState() == 4) {
+        if(currentWorker.getStateValue() == 4) {
             currentWorker.resume();
-        } else if (currentWorker.getPlayerState() == 2 && getCurrentAudioInfo() != null) {
+        } else if (currentWorker.getStateValue() == 2 && getCurrentAudioInfo() != null) {
             this.startPlayAudio1(getCurrentAudioInfo());
         }
     }
@@ -461,7 +461,7 @@ import java.util.Random;
     public boolean isPlaying() {
         boolean result = false;
         if (currentWorker != null && currentWorker.getAudioBean() != null) {
-            if (currentWorker.getMyPlayState() == 3) {
+            if (currentWorker.getState() == 3) {
                 result = true;
             }
         }
@@ -511,9 +511,9 @@ import java.util.Random;
         if (currentWorker == null) {
             return result;
         }
-        if (currentWorker.getPlayerState() == 3
-                || currentWorker.getPlayerState() == 4
-                || currentWorker.getPlayerState() == 2) {
+        if (currentWorker.getStateValue() == 3
+                || currentWorker.getStateValue() == 4
+                || currentWorker.getStateValue() == 2) {
             result = true;
         }
         return result;
@@ -529,7 +529,7 @@ import java.util.Random;
         if (currentWorker == null) {
             return 999;
         } else {
-            int state = currentWorker.getPlayerState();
+            int state = currentWorker.getStateValue();
             if (state == -1) {
                 return 999;
             } else if (state == 3) {
@@ -552,7 +552,7 @@ import java.util.Random;
         if (currentWorker == null) {
             return -1;
         }
-        return currentWorker.getMyCurrentPosition();
+        return currentWorker.getPlaybackPosition();
     }
 
     @Override
@@ -562,7 +562,7 @@ import java.util.Random;
         }
         // When the player reports 0 or less, the bean's duration string is used, truncated:
         // "12345.7" gives 12345. If parsing fails, the player value is kept.
-        long duration = currentWorker.getAliyunVodPlayer().getDuration();
+        long duration = currentWorker.getPlayer().getDuration();
         if (duration <= 0 && currentAudioInfo != null) {
             try {
                 duration = (long) Float.parseFloat(currentAudioInfo.getDuration());
@@ -703,7 +703,7 @@ import java.util.Random;
     public void saveLastPlayRecord() {
         //播放记录由worker自己保存
         if (currentWorker != null) {
-            currentWorker.savePlayRecord();
+            currentWorker.saveProgress();
         }
     }
 
@@ -716,7 +716,7 @@ import java.util.Random;
         setPlayList(null);
         currentAudioInfo = null;
         currentWorker = null;
-        AudioPlayWorker.releaseLastPlayerSource();
+        AudioPlayWorker.releaseInstance();
         PlayRecordUtils.deleteAllPlayRecord(BaseApplication.get().getApplicationContext());
         currentAudioPlayMode = 0;
         currentAudioPlaySpeed = 1f;
@@ -726,7 +726,7 @@ import java.util.Random;
     @Override
     public void notificationStatusChange() {
         if (currentWorker != null) {
-            currentWorker.notificationStatusChange();
+            currentWorker.postNotification();
         }
     }
 
@@ -736,10 +736,10 @@ import java.util.Random;
      */
     @Override
     public void uploadAudioPercent() {
-        if (currentWorker != null && currentWorker.getPlayingPosition() > 5 * 1000
-                && currentWorker.getAudioDuration() > 0) {
-            float percent = currentWorker.getPlayingPosition() * 1.0f / currentWorker.getAudioDuration();
-            currentWorker.uploadAudioPercent(percent);
+        if (currentWorker != null && currentWorker.getCurrentPosition() > 5 * 1000
+                && currentWorker.getDuration2() > 0) {
+            float percent = currentWorker.getCurrentPosition() * 1.0f / currentWorker.getDuration2();
+            currentWorker.reportPlayPercent(percent);
         }
     }
 }

@@ -47,7 +47,7 @@ public class AudioNotificationRunnable implements Runnable {
             String saveCoverPath = SharePreferenceUtils.getCachePath(coverUrl);
             // The download happens only when the path remembered for this cover URL is missing or
             // unusable. Later runs for the same URL then skip Glide.
-            if (!FileUtils.isFileAvailable(saveCoverPath)) {
+            if (!FileUtils.isFileExists(saveCoverPath)) {
                 File bitmapCacheFile = Glide.with(context)
                         .downloadOnly()
                         .load(audioBean.getFrontCover())
@@ -59,7 +59,7 @@ public class AudioNotificationRunnable implements Runnable {
                     String saveDir = context.getCacheDir() + "/content_cover_cache";
                     String coverPath = bitmapCacheFile.getAbsolutePath();
                     String cacheName = bitmapCacheFile.getName();
-                    saveCoverPath = FileUtils.copyFile(coverPath, saveDir, cacheName);
+                    saveCoverPath = FileUtils.copyFileToDir(coverPath, saveDir, cacheName);
 
                     // The copied path is remembered per cover URL, so the next check at the top
                     // finds it.
@@ -68,11 +68,11 @@ public class AudioNotificationRunnable implements Runnable {
             }
 
             AudioNtfBean notiBean = new AudioNtfBean.Builder()
-                    .imageFilePath(saveCoverPath)
-                    .title(audioBean.getCourseTitle())
-                    .isPlaying(isPlaying)
-                    .isHasNext(hasNext)
-                    .isHasPrev(hasPrev)
+                    .withImageFilePath(saveCoverPath)
+                    .withTitle(audioBean.getCourseTitle())
+                    .withPlaying(isPlaying)
+                    .withHasNext(hasNext)
+                    .withHasPrev(hasPrev)
                     .build();
 
             AudioNotificationReceiver.Companion.intentNotifyAudio(context, notiBean);

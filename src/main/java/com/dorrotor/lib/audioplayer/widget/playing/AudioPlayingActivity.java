@@ -775,7 +775,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
                 .setShareContent(new ShareContent(title, "诵千古名句，传中华文化。与声音大咖对读古诗，书香气质从小培养", desc, bitmap, false))
                 .setShareCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onCoverShare(String shareTitle) {
+                    public void onCreateCover(String shareTitle) {
                         // The flag is appended with "&", so the passed string is expected to
                         // already carry a query.
                         final String urlGenShare = shareTitle + "&isCoverShare=true";
@@ -792,28 +792,28 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         String url = ApiUrls.knowledgeShareIndexUrl(UserPrefs.getUserId(AudioPlayingActivity.this), audio.getCourseId(), audio.getRelationId());
         ShareContent shareContent = new ShareContent(title, desc, url, coverBitmap);
         new FreeShareLearnDialog.Builder(AudioPlayingActivity.this)
-                .setShareType(1)
-                .setShareContent(shareContent)
-                .setCourseInfo(audio.getFrontCover(), getString(R.string.base_konwledge_share_free), null, getString(R.string.base_knowledge_share_free_desc))
-                .setShareCallback(new FreeShareLearnDialog.ShareCallback() {
+                .setStyle(1)
+                .setShareInfo(shareContent)
+                .setShareTexts(audio.getFrontCover(), getString(R.string.base_konwledge_share_free), null, getString(R.string.base_knowledge_share_free_desc))
+                .setListener(new FreeShareLearnDialog.OnShareListener() {
                     @Override
-                    public void onShareTimeline() {
+                    public void onTimelineClick() {
                         Tracker.CourseTracker.trackFreeListenShare(String.valueOf(audio.getCourseId()), String.valueOf(audio.getRelationId()), null, "朋友圈", "播放控制页(音频)");
                     }
 
                     @Override
-                    public void onShareSession() {
+                    public void onSessionClick() {
                         Tracker.CourseTracker.trackFreeListenShare(String.valueOf(audio.getCourseId()), String.valueOf(audio.getRelationId()), null, "微信", "播放控制页(音频)");
 
                     }
 
                     @Override
-                    public void onShareSuccess() {
+                    public void onCancel() {
                         ToastUtils2.showDefaultToast("分享成功");
                     }
 
                     @Override
-                    public void onShareFail(String msg) {
+                    public void onShareFinished(String msg) {
                         ToastUtils2.showDefaultToast(msg);
                     }
                 }).build().show();
@@ -881,7 +881,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         // Both values are cast to int, which keeps only the low 32 bits of a larger long. The
         // bar's max is set to the duration so that progress can be passed straight to seekTo.
         long told = this.audioPlayer.getPosition();
-        long size = this.audioPlayer.getDuration3();
+        long size = this.audioPlayer.getDuration();
         this.durationText.setText(DateTimeUtils.formatSecondsClock((int) size));
         this.playingTimeText.setText(DateTimeUtils.formatSecondsClock((int) told));
         this.progressBar.setMax((int) size);

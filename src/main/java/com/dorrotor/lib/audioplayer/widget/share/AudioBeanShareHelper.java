@@ -207,9 +207,9 @@ public class AudioBeanShareHelper {
                 .setShareItems("wxSession", "wxTimeline", "copyLink", "createCover")
                 .setHideCreateCover(!audioBean.isKnowledge())
                 .setShareLinkParams(new ShareLinkParams(title, desc, url, bitmap, isJoinDistribution))
-                .setShareListener(new ShareDialog.SimpleShareListener() {
+                .setShareListener(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void sharePostCover(String url) {
+                    public void onCreateCover(String url) {
                         // Poster creation needs network. Offline, only a toast is shown.
                         if (NetworkUtils.isNetworkAvailable(activity)) {
                             SharePosterParams params = new SharePosterParams();
@@ -235,7 +235,7 @@ public class AudioBeanShareHelper {
                     }
 
                     @Override
-                    public void startShare(String sharePlatform, String url) {
+                    public void onChannelShare(String sharePlatform, String url) {
                         // Radio audio records no share event.
                         if (audioBean.isChildCare()) {
                             Tracker.Content.freeCourseShare(new CommonShareBean.Builder()

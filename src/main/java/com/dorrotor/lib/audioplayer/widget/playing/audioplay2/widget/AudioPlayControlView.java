@@ -378,7 +378,7 @@ public class AudioPlayControlView extends FrameLayout {
         // Both values are narrowed to int. TextSeekBar passes them to formatSecondsClock, so they
         // must be in the units that method takes.
         final int currentPosition = (int) audioPlayer.getPosition();
-        final int duration = (int) audioPlayer.getDuration3();
+        final int duration = (int) audioPlayer.getDuration();
         seekBar.setMax(duration);
         seekBar.setProgress(currentPosition);
     }

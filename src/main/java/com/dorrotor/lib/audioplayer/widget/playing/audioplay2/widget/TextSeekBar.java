@@ -48,7 +48,7 @@ public class TextSeekBar extends AppCompatSeekBar {
     public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        String text = String.format("%s/%s", TimeUtils.formatSecondsClock(getProgress()), TimeUtils.formatSecondsClock(getMax()));
+        String text = String.format("%s/%s", TimeUtils.formatPlayTime(getProgress()), TimeUtils.formatPlayTime(getMax()));
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
         // A thumb drawable must be set, or this throws.

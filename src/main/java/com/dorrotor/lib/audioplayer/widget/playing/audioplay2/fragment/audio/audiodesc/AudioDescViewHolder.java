@@ -324,7 +324,7 @@ public class AudioDescViewHolder extends RecyclerView.ViewHolder {
                 .setStyle(1)
                 .setShareInfo(shareContent)
                 .setShareTexts(audio.getFrontCover(), context.getString(R.string.base_konwledge_share_free), null, context.getString(R.string.base_knowledge_share_free_desc))
-                .setListener(new FreeShareLearnDialog.ShareCallback() {
+                .setListener(new FreeShareLearnDialog.OnShareListener() {
                     @Override
                     public void onTimelineClick() {
                         Tracker.CourseTracker.trackFreeListenShare(String.valueOf(audio.getCourseId()),
