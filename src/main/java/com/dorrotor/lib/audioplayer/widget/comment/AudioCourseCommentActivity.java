@@ -282,7 +282,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     @Override
     public void addExposure(CommentFloor comment) {
         long courseUserId = comment.getUserId();
-        long curUserId = UserPrefs.getUserId(getViewContext());
+        long curUserId = UserPrefs.getUserId(getContext2());
         if (curUserId == courseUserId) {
             showReplyDialog(comment);
         } else {
@@ -294,7 +294,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     public final void showReplyDialog(CommentFloor comment) {
-        ReplyCommentDialog dialog = new ReplyCommentDialog(getViewContext(), new ReplyCommentDialog.OnReplyActionListener() {
+        ReplyCommentDialog dialog = new ReplyCommentDialog(getContext2(), new ReplyCommentDialog.OnReplyActionListener() {
 
             @Override
             public void onDelete() {
@@ -343,7 +343,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
      */
     @Override
     public void onExposureTime(long userId) {
-        PersonRouter.personInfoRoute(userId).navigation(getViewContext(), new NavCallback() {
+        PersonRouter.personInfoRoute(userId).navigation(getContext2(), new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
             }
@@ -385,7 +385,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void onTopicRetry(long topicId) {
+    public void openTopicDetail(long topicId) {
         presenter.init();
     }
 
@@ -401,7 +401,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showToast10(String content) {
+    public void showToast(String content) {
         ToastUtils2.showDefaultToast(content);
     }
 
@@ -439,7 +439,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideLoading() {
         LoadingDialog.dismissLoading();
     }
 
@@ -474,7 +474,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if(isTouchOutsideEditText(v, ev) && inputView.isInputShowing()) {
+            if(isTouchOutsideEditText(v, ev) && inputView.isInputVisible()) {
                 setCommentInputEnabled(false);
                 return true;
             }

@@ -26,7 +26,7 @@ import com.dorrotor.lib.audioplayer.databinding.NgmmPlayerAudioListExpandPlayerD
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioListBean;
-import com.dorrotor.lib.audioplayer.widget.AudioListExpandLauncher;
+import com.dorrotor.lib.audioplayer.widget.KnowledgeFeedbackView;
 import com.ralvavan.niangaomama.R;
 
 import api.ContentRepository;
@@ -66,7 +66,7 @@ public class AudioListExpandFragment extends Fragment implements ExpandItemListe
     public static void openAudioList() {
         AudioPlayerClient audioPlayerClient = AudioPlayerClient.getInstance();
         AudioListBean playList = audioPlayerClient.getPlayList();
-        AudioListExpandLauncher.open(playList);
+        KnowledgeFeedbackView.openAlbum(playList);
     }
 
     public static AudioListExpandFragment newInstance() {

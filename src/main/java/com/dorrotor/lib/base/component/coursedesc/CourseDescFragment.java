@@ -96,7 +96,7 @@ public class CourseDescFragment extends BaseStatusFragment {
     @SuppressLint("NotifyDataSetChanged")
     public final void refreshContent() {
         if (TextUtils.isEmpty(url)) {
-            showEmpty();
+            showNetError();
             return;
         }
         showContent();
@@ -117,7 +117,7 @@ public class CourseDescFragment extends BaseStatusFragment {
      */
     public void notifyWebViewVisible() {
         if (null != webChromeClient) {
-            webChromeClient.pauseAllMetas();
+            webChromeClient.pauseH5Player();
         }
     }
 
@@ -170,7 +170,7 @@ public class CourseDescFragment extends BaseStatusFragment {
         // bridge is released here, not in onDestroyView.
         listener = null;
         if (null != webChromeClient) {
-            webChromeClient.release();
+            webChromeClient.onDestroy();
             webChromeClient = null;
         }
     }
@@ -253,16 +253,16 @@ public class CourseDescFragment extends BaseStatusFragment {
             }
 
             @Override
-            public void onCustomViewHidden() {
-                super.onCustomViewHidden();
+            public void onHideCustomView() {
+                super.onHideCustomView();
                 if (null != listener) {
                     listener.onHideCustomView();
                 }
             }
 
             @Override
-            public void onCustomViewReleased() {
-                super.onCustomViewReleased();
+            public void pauseNativePlayer() {
+                super.pauseNativePlayer();
                 if (null != listener) {
                     listener.onReleaseCustomView();
                 }

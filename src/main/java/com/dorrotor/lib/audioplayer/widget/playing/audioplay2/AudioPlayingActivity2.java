@@ -174,7 +174,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
         // consumes the event. The tap then never reaches the view underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (shouldHideKeyboard(view, ev) && inputCommentView.isShowing()) {
+            if (isTouchOutsideEditText(view, ev) && inputCommentView.isInputVisible()) {
                 setInputEnabled(false);
                 return true;
             }
@@ -202,7 +202,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
         // Used when the audio changes while the screen is open. Whatever is already built is
         // refreshed in place.
         if (playFragment != null) {
-            playFragment.onCourseDetailLoaded(bean);
+            playFragment.refreshCourseDetail(bean);
         }
         if (audioDescAdapter != null) {
             audioDescAdapter.setCourseDetail(bean);
@@ -237,6 +237,11 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
     }
 
     @Override
+    public void onScrolled3(int dy) {
+        //do nothing
+    }
+
+    @Override
     public void onScrollIdle() {
         //do nothing
     }
@@ -246,7 +251,6 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
         //do nothing
     }
 
-    @Override
     public void setCommentAmount(int amount) {
         bottomInputAmountView.setText(String.valueOf(amount));
     }
@@ -430,7 +434,7 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
         navigator.getTitleContainer().setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ScreenUtils.intDpToPxWithContext(getViewContext(), 25);
+                return ScreenUtils.intDpToPxWithContext(getContext2(), 25);
             }
         });
     }
@@ -554,16 +558,16 @@ public class AudioPlayingActivity2 extends BaseStatusActivity implements CourseI
 
     public final void openShareDialog(String shareTitle, String shareUrl, Bitmap bitmap, String frontCover) {
         final String title = "诵千古名句，传中华文化。与声音大咖对读古诗，书香气质从小培养";
-        ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(this);
+        ShareDialog.Builder builder = new ShareDialog.Builder(this);
         ShareDialog dialog = builder.withItemNames(
                 "wxSession", // 微信好友
                 "wxTimeline", // 朋友圈
                 "copyLink"
         )
                 .setShareContent(new ShareContent(shareTitle, title, shareUrl, bitmap, false))
-                .setShareListener(new ShareDialog.ShareDialogListener() {
+                .setShareListener(new ShareDialog.DefaultShareCallback() {
                     @Override
-                    public void onCoverShare(String url) {
+                    public void onCreateCover(String url) {
                         // The flag is appended with "&", so the url passed in is expected to
                         // already carry a query string.
                         RouterPostcards.navigateGenduShareImagePoster(url + "&isCoverShare=true", frontCover).navigation();

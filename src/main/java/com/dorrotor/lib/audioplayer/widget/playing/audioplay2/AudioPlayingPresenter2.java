@@ -52,7 +52,7 @@ public class AudioPlayingPresenter2 {
             return;
         }
 
-        observable.subscribe(new HttpRxObserver<CourseDetailBean>(view.getViewContext(), requestTag) {
+        observable.subscribe(new HttpRxObserver<CourseDetailBean>(view.getContext2(), requestTag) {
             @Override
             public void onFail(Throwable e) {
                 if (e != null){

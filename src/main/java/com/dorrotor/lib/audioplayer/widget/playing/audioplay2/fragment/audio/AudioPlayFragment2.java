@@ -317,8 +317,8 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
             }
 
             @Override
-            public void onReleaseCustomView() {
-                super.onReleaseCustomView();
+            public void pauseNativePlayer() {
+                super.pauseNativePlayer();
                 if (courseDescListener != null) {
                     courseDescListener.onReleaseCustomView();
                 }
@@ -493,7 +493,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (presenter != null) {
-            presenter.loadMoreComments();
+            presenter.loadMore();
         }
     }
 
@@ -565,7 +565,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
             private void sendReply(CommentFloor data, String content) {
                 if (presenter != null) {
-                    presenter.replyToComment(content, data);
+                    presenter.replyComment(content, data);
                 }
             }
 
@@ -574,7 +574,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
     private void replyComment(CommentFloor data, String content) {
         if (presenter != null) {
-            presenter.replyToComment(content, data);
+            presenter.replyComment(content, data);
         }
     }
 
@@ -592,7 +592,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
     private void postComment(String content) {
         if (presenter != null) {
-            presenter.submitComment(content);
+            presenter.sendComment(content);
         }
     }
 
@@ -603,7 +603,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     }
 
     private void requestData() {
-        presenter.refreshData();
+        presenter.init();
     }
 
     public void showCommentInput() {
@@ -630,7 +630,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     }
 
     @Override
-    public Runnable getStatusRetryAction() {
+    public Runnable getRetryAction() {
         return this::loadAudioPlayData;
     }
 
@@ -755,7 +755,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
         if (webChromeClient != null) {
             // The bridge is released and dropped so it no longer calls into this fragment's
             // listeners.
-            webChromeClient.release();
+            webChromeClient.onDestroy();
             webChromeClient = null;
         }
         // Passing null clears every pending callback and message on the shared main handler, not

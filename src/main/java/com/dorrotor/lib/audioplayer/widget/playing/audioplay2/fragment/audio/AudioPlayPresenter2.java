@@ -63,7 +63,7 @@ public class AudioPlayPresenter2 {
 
     public AudioPlayPresenter2(AudioPlayView view) {
         this.view = view;
-        this.context = view.getContext();
+        this.context = view.getContext2();
     }
 
     public ArrayList<KnowledgeCommentBean> getComments() {
@@ -254,7 +254,7 @@ public class AudioPlayPresenter2 {
                     @Override
                     public void onValue(Long bean) {
 
-                        KnowledgeCommentBean comment = createComment(view.getContext(), content, bean);
+                        KnowledgeCommentBean comment = createComment(view.getContext2(), content, bean);
                         if (comment != null) {
                             view.setCommentInputEnabled(false);
                             view.insertComment(comment);
@@ -327,7 +327,7 @@ public class AudioPlayPresenter2 {
                     @Override
                     public void onValue(Long bean) {
 
-                        KnowledgeCommentBean comment = createReplyComment(view.getContext(), content, bean, floor);
+                        KnowledgeCommentBean comment = createReplyComment(view.getContext2(), content, bean, floor);
                         if (comment != null) {
                             view.setCommentInputEnabled(false);
                             view.insertComment(comment);

@@ -102,7 +102,7 @@ public class AudioTextViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindText(String text) {
         resetContent();
-        bridge.loadContent(text);
+        bridge.loadUrl(text);
     }
 
     /**
@@ -110,9 +110,9 @@ public class AudioTextViewHolder extends RecyclerView.ViewHolder {
      * container holding only the bridge's web view, with focus turned off first.
      */
     public final void resetContent() {
-        bridge.reset(true);
+        bridge.initUniqueWebViewInner(true);
         webViewContainer.removeAllViews();
-        bridge.getWebView().setFocusable(false);
-        bridge.attachTo(webViewContainer);
+        bridge.viewOfWebView().setFocusable(false);
+        bridge.bindParent(webViewContainer);
     }
 }
