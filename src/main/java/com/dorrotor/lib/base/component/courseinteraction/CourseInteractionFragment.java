@@ -108,14 +108,14 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void setInteractionEnabled(boolean enabled) {
+  public void setInputEnabled(boolean enabled) {
     if (callback != null) {
       callback.setInputEnabled(enabled);
     }
   }
 
   @Override
-  public void refreshTopic(boolean isBlessed) {
+  public void setTopicAvailable(boolean isBlessed) {
     // Only a single topic row is refreshed, and an empty topic adapter is left as it is.
     if (topicAdapter != null && topicAdapter.getItemCount() == 1) {
       topicAdapter.notifyItemChanged(0);
@@ -128,16 +128,16 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void onLikeChanged(boolean like) {
+  public void setHasComments(boolean like) {
     if (amountAdapter != null) {
       // The count moves by one from its shown value, for example 12 becomes 13 on like and 11 on
       // unlike.
-      setAmount(amountAdapter.getCount() + (like ? 1 : -1));
+      setCommentTotal(amountAdapter.getCount() + (like ? 1 : -1));
     }
   }
 
   @Override
-  public void setAmount(int amount) {
+  public void setCommentTotal(int amount) {
     if (amountAdapter != null) {
       amountAdapter.setCount(amount);
       amountAdapter.notifyItemChanged(0);
@@ -145,7 +145,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void showToast9(String message) {
+  public void showToast(String message) {
     ToastUtils.toast(message);
   }
 
@@ -153,7 +153,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void addExposure(CommentFloor floor) {
     // User ids are compared as long values. Your own comment opens the delete or reply menu, and
     // anyone else's opens a reply input directly.
-    if (SessionHelper.getUserId(getAttachedContext()) == floor.getUserId()) {
+    if (SessionHelper.getUserId(getContext2()) == floor.getUserId()) {
       showCommentMenu(floor);
     } else {
       if (callback == null) {
@@ -167,7 +167,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void removeExposure(CommentFloor floor) {
     // A null floor gets a toast asking the user to re-enter the page, and no request is sent.
     if (floor == null) {
-      showToast9("数据丢失啦，需要您重新进入该页面~");
+      showToast("数据丢失啦，需要您重新进入该页面~");
       return;
     }
 
@@ -179,7 +179,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void onExposureTime(long userId) {
     ProfileRouter.personInfo(userId)
         .navigation(
-            getAttachedContext(),
+            getContext2(),
             new NavCallback() {
               @Override
               public void onArrival(Postcard postcard) {}
@@ -187,13 +187,13 @@ public class CourseInteractionFragment extends BaseStatusFragment
               @Override
               public void onLost(Postcard postcard) {
                 super.onLost(postcard);
-                showToast9("个人页面维护中...");
+                showToast("个人页面维护中...");
               }
             });
   }
 
   @Override
-  public void onItemClick(long id) {
+  public void openTopicDetail(long id) {
     CourseRouter.buildDetail(id).navigation(requireContext());
   }
 
@@ -206,7 +206,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
    */
   public final void showCommentMenu(CommentFloor floor) {
     new ReplyCommentDialog(
-            getAttachedContext(),
+            getContext2(),
             new ReplyCommentDialog.OnReplyActionListener() {
               @Override
               public void onDelete() {
@@ -232,7 +232,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
 
   @Override
   @SuppressLint("NotifyDataSetChanged")
-  public void setComments(ArrayList<KnowledgeCommentBean> comments) {
+  public void onCommentsLoaded(ArrayList<KnowledgeCommentBean> comments) {
     if (floorAdapter != null) {
       // The whole floor list is replaced, not merged with what is already shown.
       ArrayList<CommentFloor> commentList = new ArrayList<>();
@@ -245,7 +245,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void hideLoading5() {
+  public void hideProgress() {
     LoadingDialog.dismissLoading();
   }
 
@@ -273,12 +273,12 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void showMessage(String message) {
+  public void showProgress(String message) {
     LoadingDialog.showLoadingAsync(getActivity(), message);
   }
 
   @Override
-  public void updateLikeState(long commentId, long floorId, boolean isLike) {
+  public void rollbackLike(long commentId, long floorId, boolean isLike) {
     if (floorAdapter != null) {
       ArrayList<CommentFloor> collection = floorAdapter.removeEmptyItem();
       for (int i = 0; i < ListUtils.sizeOf(collection); i++) {
@@ -293,7 +293,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void updateUserInfo(UserInfo userInfo) {
+  public void setUserInfo(UserInfo userInfo) {
 
     final NamedFlagBean bean = new NamedFlagBean();
     bean.setEnabled(userInfo.isTalent());
@@ -371,7 +371,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
    */
   public final void initAdapters() {
     // 创建布局管理器
-    layoutManager = new VirtualLayoutManager(getAttachedContext(), RecyclerView.VERTICAL);
+    layoutManager = new VirtualLayoutManager(getContext2(), RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
 
     // 创建DelegateAdapter
@@ -415,19 +415,19 @@ public class CourseInteractionFragment extends BaseStatusFragment
     presenter.setCourseDetail(courseDetail);
 
     // 创建并添加各种适配器
-    topicAdapter = new CCourseTopicAdapter(getAttachedContext(), this);
-    amountAdapter = new CCommentAmountAdapter(getAttachedContext());
+    topicAdapter = new CCourseTopicAdapter(getContext2(), this);
+    amountAdapter = new CCommentAmountAdapter(getContext2());
     // enabled is read only here. Calling setEnabled after the view is created does not change the
     // amount row.
     amountAdapter.setVisible(enabled);
-    commentInputAdapter = new CCommentInputAdapter(getAttachedContext(), this);
-    floorAdapter = new CCommentFloorAdapter(getAttachedContext(), this);
+    commentInputAdapter = new CCommentInputAdapter(getContext2(), this);
+    floorAdapter = new CCommentFloorAdapter(getContext2(), this);
 
     // 添加游戏适配器（如果需要）
     if (courseDetail != null && !TextUtils.isEmpty(courseDetail.getGameUrl())) {
       CSudokuAdapter sudokuAdapter =
           new CSudokuAdapter(
-              getAttachedContext(), courseDetail.getGameUrl(), courseDetail.getGameImage());
+              getContext2(), courseDetail.getGameUrl(), courseDetail.getGameImage());
       sudokuAdapter.setMiniProgramUserName(courseDetail.getWxappId());
       sudokuAdapter.setMiniProgramPath(courseDetail.getLiteUrl());
       delegateAdapter.addAdapter(sudokuAdapter);
@@ -445,7 +445,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
 
   @Override
   @SuppressLint("NotifyDataSetChanged")
-  public void prependComment(KnowledgeCommentBean comment) {
+  public void onCommentAdded(KnowledgeCommentBean comment) {
     if (floorAdapter != null) {
       ArrayList<CommentFloor> collection = floorAdapter.removeEmptyItem();
 
@@ -463,7 +463,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
 
   @Override
   @SuppressLint("NotifyDataSetChanged")
-  public void removeComment(long commentId) {
+  public void onCommentRemoved(long commentId) {
     if (floorAdapter != null) {
       Iterator<CommentFloor> iterator = floorAdapter.removeEmptyItem().iterator();
       while (iterator.hasNext()) {
@@ -484,7 +484,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   @Override
-  public void bindTopic(TopicDetailBean topic) {
+  public void showTopicDetail(TopicDetailBean topic) {
     // A null topic leaves the current topic row unchanged.
     if (topic == null) {
       return;
@@ -523,7 +523,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void onListScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {}
 
   @Override
-  public void appendComments(ArrayList<KnowledgeCommentBean> comments) {
+  public void onMoreCommentsLoaded(ArrayList<KnowledgeCommentBean> comments) {
     if (floorAdapter != null) {
       ArrayList<CommentFloor> collection = floorAdapter.removeEmptyItem();
 
