@@ -351,7 +351,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
             @Override
             public void onLost(Postcard postcard) {
                 super.onLost(postcard);
-                showToast10("个人页面维护中...");
+                showToast("个人页面维护中...");
             }
         });
     }

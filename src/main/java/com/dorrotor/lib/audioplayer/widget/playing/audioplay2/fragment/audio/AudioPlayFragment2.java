@@ -579,7 +579,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     }
 
     @Override
-    public void onWatchClick(long topicId) {
+    public void openTopicDetail(long topicId) {
         trackClick("去看看");
         TopicRouter.buildTopicDetailRoute(topicId)
                 .navigation(requireContext());
