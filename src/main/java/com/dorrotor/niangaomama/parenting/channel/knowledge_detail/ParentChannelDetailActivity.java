@@ -55,6 +55,7 @@ import com.dorrotor.base_lib.widget.CollapsingToolbarLayoutState;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.dorrotor.lib.audioplayer.protocol.AudioChangeEvent;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerContract;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.video.expand.NicoVideoBuilder;
 import com.dorrotor.lib.video.widget.NicoVideoSeekBarView;
@@ -165,7 +166,12 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
         });
 
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
-        audioPlayerView.setOnAudioListPlayerListener(this::hideAudioPlayer);
+        audioPlayerView.setOnAudioListPlayerListener(new AudioListPlayerContract.AudioListPlayerListener() {
+            @Override
+            public void hideAudioPlayer() {
+                ParentChannelDetailActivity.this.hideAudioPlayer();
+            }
+        });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -235,8 +241,8 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
         if (webViewAdapter == null) {
             webViewAdapter = new DetailWebViewAdapter(this, new JsNavigationBridge(this) {
                 @Override
-                public void onBegin() {
-                    super.onBegin();
+                public void onWebViewPageStarted(String url) {
+                    super.onWebViewPageStarted(url);
                     ParentChannelDetailActivity.this.reportStay();
                 }
             });
@@ -356,7 +362,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                 .append("&")
                 .append("frontCover=")
                 .append(nodeDetail.getFrontCover());
-        webViewAdapter.setTitle(url.toString());
+        webViewAdapter.setWebContent(url.toString());
         webViewAdapter.notifyDataSetChanged();
 
         // Praise data reaches its adapter 1.5 s after the rest of the detail is bound.
@@ -453,7 +459,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
     public final void pauseVideo() {
         // This pauses whichever video the global manager holds, and only if it is playing.
         BaseVideoView videoView = VideoPlayerManager.getInstance().getVideoView();
-        if (videoView != null && videoView.isPlaying()) {
+        if (videoView != null && videoView.isPlayingState()) {
             videoView.pauseVideo();
         }
     }
@@ -542,7 +548,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                 .withCallback(new ShareDialog.DefaultShareCallback() {
 
                     @Override
-                    public void onShareItemClick(String shareChannel, String shareUrl) {
+                    public void onChannelShare(String shareChannel, String shareUrl) {
                         // Poster clicks are excluded from share-record tracking; the poster flow
                         // runs through onPosterShare.
                         boolean poster = "分享海报".equals(shareChannel);
@@ -556,8 +562,8 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                     }
 
                     @Override
-                    public void onPosterShare(String shareChannel) {
-                        super.onPosterShare(shareChannel);
+                    public void onCreateCover(String shareChannel) {
+                        super.onCreateCover(shareChannel);
                         // The poster page opens only when the network is connected; otherwise a
                         // toast is shown.
                         if (NetworkUtils.isNetworkConnected(ParentChannelDetailActivity.this.getContext2())) {
