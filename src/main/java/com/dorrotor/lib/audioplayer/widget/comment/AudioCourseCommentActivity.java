@@ -384,8 +384,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
         }
     }
 
-    @Override
-    public void openTopicDetail(long topicId) {
+    public void onTopicRetry(long topicId) {
         presenter.init();
     }
 
