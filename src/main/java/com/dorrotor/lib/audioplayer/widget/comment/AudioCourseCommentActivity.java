@@ -282,7 +282,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     @Override
     public void addExposure(CommentFloor comment) {
         long courseUserId = comment.getUserId();
-        long curUserId = UserPrefs.getUserId(getViewContext());
+        long curUserId = UserPrefs.getUserId(getContext2());
         if (curUserId == courseUserId) {
             showReplyDialog(comment);
         } else {
@@ -294,7 +294,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     public final void showReplyDialog(CommentFloor comment) {
-        ReplyCommentDialog dialog = new ReplyCommentDialog(getViewContext(), new ReplyCommentDialog.OnReplyActionListener() {
+        ReplyCommentDialog dialog = new ReplyCommentDialog(getContext2(), new ReplyCommentDialog.OnReplyActionListener() {
 
             @Override
             public void onDelete() {
@@ -343,7 +343,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
      */
     @Override
     public void onExposureTime(long userId) {
-        PersonRouter.personInfoRoute(userId).navigation(getViewContext(), new NavCallback() {
+        PersonRouter.personInfoRoute(userId).navigation(getContext2(), new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
             }
@@ -351,7 +351,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
             @Override
             public void onLost(Postcard postcard) {
                 super.onLost(postcard);
-                showToast10("个人页面维护中...");
+                showToast("个人页面维护中...");
             }
         });
     }
@@ -384,7 +384,6 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void onTopicRetry(long topicId) {
         presenter.init();
     }
@@ -401,7 +400,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showToast10(String content) {
+    public void showToast(String content) {
         ToastUtils2.showDefaultToast(content);
     }
 
@@ -439,7 +438,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideLoading() {
         LoadingDialog.dismissLoading();
     }
 
