@@ -1335,6 +1335,25 @@ public class H5LinkSkipper {
         return handleUrl(url, fromActivity);
     }
 
+    /**
+     * Whether the url is a micro page on the app's own host, "page/{id}" with a positive id, the
+     * links handleProductPageLink opens as a SyneTro page.
+     */
+    public static boolean isSyneTro(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            Uri uri = Uri.parse(url);
+            List<String> pathElements = uri.getPathSegments();
+            return TextUtils.equals(uri.getHost(), Uri.parse(ApiUrls.baseUrl()).getHost())
+                    && pathElements.size() == 2 && "page".equals(pathElements.get(0))
+                    && Integer.parseInt(pathElements.get(1)) > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** Whether the text is a link this skipper can open: a URL with a host. */
     public static boolean isValidUrl(String url) {
         return getInstance().hasHost(url);
