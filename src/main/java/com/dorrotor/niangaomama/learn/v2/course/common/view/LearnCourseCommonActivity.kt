@@ -417,7 +417,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         val title = "跟我一起玩亲子游戏" + itemName + ",我家宝宝很爱玩"
         val desc = StringBuilder()
         desc.append(itemName + "这个游戏很精彩，请你来免费听～")
-        val link = ShareLinks.buildFreeShareLink(UserPrefs.getShareUserId(this), showBean.courseId, showBean.subjectId)
+        val link = ShareLinks.buildFreeShareLink(UserPrefs.getUserId(this), showBean.courseId, showBean.subjectId)
         LearnFreeShareDialog(this, title, desc.toString(), link).show()
     }
 
