@@ -282,7 +282,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     @Override
     public void addExposure(CommentFloor comment) {
         long courseUserId = comment.getUserId();
-        long curUserId = UserPrefs.getUserId(getViewContext());
+        long curUserId = UserPrefs.getUserId(getContext2());
         if (curUserId == courseUserId) {
             showReplyDialog(comment);
         } else {
@@ -294,7 +294,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     public final void showReplyDialog(CommentFloor comment) {
-        ReplyCommentDialog dialog = new ReplyCommentDialog(getViewContext(), new ReplyCommentDialog.OnReplyActionListener() {
+        ReplyCommentDialog dialog = new ReplyCommentDialog(getContext2(), new ReplyCommentDialog.OnReplyActionListener() {
 
             @Override
             public void onDelete() {
@@ -343,7 +343,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
      */
     @Override
     public void onExposureTime(long userId) {
-        PersonRouter.personInfoRoute(userId).navigation(getViewContext(), new NavCallback() {
+        PersonRouter.personInfoRoute(userId).navigation(getContext2(), new NavCallback() {
             @Override
             public void onArrival(Postcard postcard) {
             }

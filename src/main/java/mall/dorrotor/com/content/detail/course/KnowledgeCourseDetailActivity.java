@@ -159,7 +159,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         // The column page receives 0 when the course is bought and -1 otherwise.
         RouterPostcards
                 .navigateColumnWithPointPage(goodsId, presenter4.isBought() ? 0 : -1)
-                .navigation(getViewContext());
+                .navigation(getContext2());
     }
 
 
@@ -1030,7 +1030,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
 
                     @Override
                     public void onCreatePoster(String itemName) {
-                        if (NetworkUtils.isNetworkConnected(getViewContext())) {
+                        if (NetworkUtils.isNetworkConnected(getContext2())) {
                             SharePosterParams param = new SharePosterParams();
                             param.setTitle(title);
                             param.setDesc(desc);
@@ -1079,7 +1079,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                                 }
                             }
                             PostcardRouter.buildPosterRoute(param)
-                                    .navigation(getViewContext());
+                                    .navigation(getContext2());
                         } else {
                             ToastUtils2.showDefaultToast("网络异常");
                         }

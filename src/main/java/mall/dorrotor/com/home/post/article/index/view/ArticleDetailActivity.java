@@ -568,7 +568,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     public final void addTopicAdapter(List<PostTopicItem> data) {
-        PostCourseAdapter courseAdapter = new PostCourseAdapter(getViewContext());
+        PostCourseAdapter courseAdapter = new PostCourseAdapter(getContext2());
         courseAdapter.setItems(data);
         delegateAdapter.addAdapter(courseAdapter);
         moduleCount++;
@@ -612,14 +612,14 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
 
     public final void addAlneFenAdapter(final PostDetailBean data, final PostAlneFenBean postAlneFenBean){
 
-        PostAlneFenAdapter courseAdapter = new PostAlneFenAdapter(getViewContext());
+        PostAlneFenAdapter courseAdapter = new PostAlneFenAdapter(getContext2());
         courseAdapter.setData(data, postAlneFenBean);
         delegateAdapter.addAdapter(courseAdapter);
         moduleCount++;
     }
 
     public final void addChildEducationAdapter(final PostDetailBean data, final PostAlneFenBean postAlneFenBean) {
-        PostChildEducationAdapter courseAdapter = new PostChildEducationAdapter(getViewContext());
+        PostChildEducationAdapter courseAdapter = new PostChildEducationAdapter(getContext2());
         courseAdapter.setData(data, postAlneFenBean);
         delegateAdapter.addAdapter(courseAdapter);
         moduleCount++;
@@ -762,7 +762,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     @Override
     public void showUserInfo(UserInfo b) {
         // Edit and delete are offered only when logged in and the loaded user is the post author.
-        boolean flag = UserPrefs.isLogin(getViewContext()) && b != null && b.getUserId() == authorId;
+        boolean flag = UserPrefs.isLogin(getContext2()) && b != null && b.getUserId() == authorId;
         new ItemActionDialog(this,flag, postId, new ItemActionListener() {
             @Override
             public void onReport() {
@@ -771,7 +771,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
 
             @Override
             public void onDelete() {
-                new NormalDialog.NormalDialogBuilder(getViewContext())
+                new NormalDialog.NormalDialogBuilder(getContext2())
                         .setTitleVisible(false)
                         .setContent("是否删除")
                         .setLeftText("取消")
@@ -1179,7 +1179,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
                     public void onRetry(String retryContent) {
                         // Retry goes through shareArticle when a network is available; otherwise
                         // it shows an error toast.
-                        if (NetworkUtils.isNetworkAvailable(getViewContext())) {
+                        if (NetworkUtils.isNetworkAvailable(getContext2())) {
                             ArticleDetailActivity.shareArticle(ArticleDetailActivity.this, detailBean);
                         } else {
                             showError("网络异常");
@@ -1620,7 +1620,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         // 设置每行显示几列
         staggeredGridLayoutHelper.setLane(2);
         // Two lanes with 5 dp padding on top, left and right, and none at the bottom.
-        int intWidth = ScreenUtils.intDpToPxWithContext(getViewContext(), 5);
+        int intWidth = ScreenUtils.intDpToPxWithContext(getContext2(), 5);
         staggeredGridLayoutHelper.setPaddingTop(intWidth);
         staggeredGridLayoutHelper.setPaddingLeft(intWidth);
         staggeredGridLayoutHelper.setPaddingRight(intWidth);
