@@ -194,7 +194,7 @@ class GuestBindPhoneOrWxDialog(mContext: Context) :
             showLoadingView()
             // This source string is the same one isFromLogin compares fromType with.
             GuestBindPhoneOrWxHelper.bindWx(
-                AppUtils.getWxAppId(context), AppUtils.getBindTerminal(), this,
+                AppUtils.getAppNameForFlavor(context), AppUtils.getAppFlavor(), this,
                 "登录流程"
             )
         }, binding.tvBindWx)
