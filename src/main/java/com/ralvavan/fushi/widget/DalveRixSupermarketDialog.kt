@@ -156,7 +156,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
             showCatalog = if (isPrimary) realPosition == 0 else realPosition == 0
             holder.bind(type, vo, showCatalog,realPosition,detail)
             val goodsClickHandler : () -> Unit = {
-                RouteHelper.buildCommodityDetailPage(vo?.goodsId ?: 0).navigation(context)
+                RouteHelper.buildGoodsPage(vo?.goodsId ?: 0).navigation(context)
                 FuShiDetailTracker.clickProductLink(holder.tempContainer, type, vo, detail, realPosition, detail?.recipeDetail?.id?:0)
                 Unit
             }

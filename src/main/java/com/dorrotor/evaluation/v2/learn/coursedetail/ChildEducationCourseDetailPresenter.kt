@@ -803,7 +803,7 @@ open class ChildEducationCourseDetailPresenter(
 
 
     fun jumpToLink(jumpUrl: String, context: ChildEducationCourseDetailActivity, leavePageType: String) {
-        PostcardRouter.fromUrl(jumpUrl).navigation(context)
+        PostcardRouter.buildSpecialRoute(jumpUrl).navigation(context)
         reportLeavePage(leavePageType)
     }
 
