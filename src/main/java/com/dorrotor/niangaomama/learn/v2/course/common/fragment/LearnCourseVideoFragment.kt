@@ -112,7 +112,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         try {
             val devBuilder = CommonDevBean.Builder()
             devBuilder.business("早教").page("LearnCourseVideoFragment").extraInfo("onSaveInstanceState")
-            Tracker.trackDevEvent(devBuilder.build())
+            Tracker.CommonTracker.trackDevEvent(devBuilder.build())
         } catch (e : Exception) {
             e.printStackTrace()
         }
@@ -160,7 +160,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
                 } else {
                     devBuilder.extraInfo("非全屏")
                 }
-                Tracker.trackDevEvent(devBuilder.build())
+                Tracker.CommonTracker.trackDevEvent(devBuilder.build())
             } catch (e : Exception) {
                 e.printStackTrace()
             }
@@ -441,7 +441,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
                     if (!playUrl.isNullOrBlank()) {
                         dlnaPresenter?.playUrl(data.playUrl, isAutoPlay)
                     } else {
-                        Tracker.trackDevEvent(
+                        Tracker.CommonTracker.trackDevEvent(
                             CommonDevBean.Builder()
                                 .business("投屏")
                                 .extraInfo("courseId:${courseBean?.courseId} courseName:${courseBean?.itemText} playUrl is empty")
