@@ -351,7 +351,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
             @Override
             public void onLost(Postcard postcard) {
                 super.onLost(postcard);
-                showToast10("个人页面维护中...");
+                showToast("个人页面维护中...");
             }
         });
     }
@@ -384,7 +384,6 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void onTopicRetry(long topicId) {
         presenter.init();
     }
@@ -401,7 +400,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void showToast10(String content) {
+    public void showToast(String content) {
         ToastUtils2.showDefaultToast(content);
     }
 
@@ -439,7 +438,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideLoading() {
         LoadingDialog.dismissLoading();
     }
 
