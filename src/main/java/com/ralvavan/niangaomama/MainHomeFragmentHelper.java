@@ -100,7 +100,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
                     ((ParentingH5HomeFragment) selectFragment).scroll2Top();
                 }
                 if(selectFragment instanceof HomeMallFragment) {
-                    ((HomeMallFragment) selectFragment).scroll2Top();
+                    ((HomeMallFragment) selectFragment).resetToTop();
                 }
             }
             return;
@@ -114,7 +114,7 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
         // the fragment.
         if(TextUtils.equals(selectTabKey, "tab_channelColumn") && (fragment instanceof ColumnTabFragment)){
             ColumnTabSeqDragDialog.Companion.setCachedTag(columnTabKey);
-            ((ColumnTabFragment) fragment).setColumnTabKey(columnTabKey);
+            ((ColumnTabFragment) fragment).setColumnId(columnTabKey);
         }
         if(fragment == null) return;
         SensorsDataMgr.getInstance().trackViewScreen(fragment);
