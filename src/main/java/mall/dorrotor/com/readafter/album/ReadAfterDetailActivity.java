@@ -204,24 +204,22 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getStatusEmptyLayoutId() {
         return R.layout.base_page_empty;
     }
 
     @Override
-    public int getErrorLayoutId() {
+    public int getStatusErrorLayoutId() {
         return R.layout.base_page_error;
     }
 
-    @Override
     public void showEmptyPage() {
-        super.showEmptyPage();
+        super.showNetError();
         setStatusBarForState(false);
     }
 
-    @Override
     public void showErrorPage() {
-        super.showErrorPage();
+        super.dismissDialog();
         setStatusBarForState(true);
     }
 
@@ -259,9 +257,9 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         binding.audioListPlayerView.setOnAudioListPlayerListener(this);
         audioPlayerBehavior = AudioPlayerViewBehavior.from(binding.behaviorLayout);
 
-        binding.titleBar.setOnToolBarListener(new BaseToolBar.ToolBarListener() {
+        binding.titleBar.setOnToolBarListener(new BaseToolBar.BaseToolBarListener() {
             @Override
-            public void onShareClick() {
+            public void onMoreClick() {
                 callOnlineService(ReadAfterDetailActivity.this);
             }
 
@@ -271,10 +269,9 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
             }
 
             @Override
-            public void onMoreClick() {
+            public void onAudioClick() {
             }
         });
-        binding.titleBar.setShareVisible(true);
 
         RxHelper.viewClick(() -> loadCourseDelayed(), binding.mineText);
         RxHelper.viewClick(() -> openOnlineServiceDelayed(), binding.customerServiceLayout);
@@ -327,7 +324,6 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
                 .statusBarColor(R.color.base_transparent)
                 .keyboardEnable(true)
                 .init();
-        binding.titleBar.setShareVisible(true);
         binding.audioListPlayerView.setVisibility(View.GONE);
         // Starts with the comment input hidden and the bottom purchase bar shown.
         animateBottomBars(false);
@@ -362,7 +358,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
 
     public void setLightStatusBar() {
         binding.toolbar.setBackgroundColor(Color.WHITE);
-        binding.titleBar.showCollapsedStyle();
+        binding.titleBar.setCollapsed();
 
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
@@ -376,7 +372,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         // 0xFFFFFFFF & 0x00FFFFFF gives 0x00FFFFFF, which is white with zero alpha. The expanded
         // toolbar is transparent but keeps the white RGB that updateToolbarAlpha fades in.
         binding.toolbar.setBackgroundColor(Color.WHITE & 0x00FFFFFF);
-        binding.titleBar.showExpandedStyle();
+        binding.titleBar.setExpanded();
 
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
@@ -398,7 +394,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
             int color = Color.argb(alpha, 255, 255, 255);
             binding.toolbar.setBackgroundColor(color);
         }
-        binding.titleBar.updateScrollProgress(offset, totalScrollRange);
+        binding.titleBar.onScroll(offset, totalScrollRange);
     }
 
     /**
@@ -407,7 +403,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
      */
     public final void animateBottomBars(boolean isShowInput) {
         if (isShowInput) {
-            binding.inputView.setKeyboardShown(this, true);
+            binding.inputView.setInputFocus(this, true);
             if (binding.bottomBinding.getRoot().getVisibility() != View.GONE) {
                 PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0F);
                 ObjectAnimator first = ObjectAnimator.ofPropertyValuesHolder(binding.bottomBinding.getRoot(), alpha);
@@ -439,7 +435,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
                 first.start();
             }
         } else {
-            binding.inputView.setKeyboardShown(this, false);
+            binding.inputView.setInputFocus(this, false);
             if (binding.bottomBinding.getRoot().getVisibility() != View.VISIBLE) {
                 PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1F);
                 ObjectAnimator first = ObjectAnimator.ofPropertyValuesHolder(binding.bottomBinding.getRoot(), alpha);
@@ -538,7 +534,6 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     public void onCouponStateChanged(long id, boolean selected, boolean notify) {
     }
 
-    @Override
     public void showAudioPlayer() {
         if (audioPlayerBehavior != null) {
             audioPlayerBehavior.updateState(false, true, false);
@@ -549,7 +544,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     public void setInputEnabled(boolean enabled) {
         // Disabling discards any typed text before the input bar is hidden.
         if (!enabled) {
-            binding.inputView.clearText();
+            binding.inputView.clearInput();
         }
         animateBottomBars(enabled);
     }
@@ -579,9 +574,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         }
     }
 
-    @Override
     public void onDataChanged(long courseId) {
-        super.onDataChanged(courseId);
         refresh();
     }
 
@@ -620,7 +613,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return DensityUtils.intDpToPxWithContext(getContext(), 25);
+                return DensityUtils.intDpToPxWithContext(ReadAfterDetailActivity.this, 25);
             }
         });
 
@@ -754,10 +747,10 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
                         "createCover",
                         "copyLink")
                 .setShareContent(new ShareContent(title, desc, url, bitmap, false))
-                .setShareListener(new ShareDialog.ShareListener() {
+                .setShareListener(new ShareDialog.DefaultShareCallback() {
 
                     @Override
-                    public void onShareClick(String method, String shareUrl) {
+                    public void onShare(String method, String shareUrl) {
                         Tracker.ShareCommodityTracker.trackShareCommodityJson(JsonUtils.toJSONObject(new ShareCommodity.Builder()
                                 .share_method(method)
                                 .share_url(shareUrl)
@@ -854,7 +847,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         if (exist) {
             // 49 dp of bottom padding keeps the last page content clear of the bottom bar while
             // that bar is visible.
-            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext(), 49d));
+            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(this, 49d));
         } else {
             binding.viewPager.setPadding(0, 0, 0, 0);
         }
@@ -969,7 +962,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View focusedView = getCurrentFocus();
-            if (shouldHideKeyboard(focusedView, ev) && binding.inputView.isInputShowing()) {
+            if (isTouchOutsideEditText(focusedView, ev) && binding.inputView.isInputVisible()) {
                 animateBottomBars(false);
                 return true;
             }
@@ -982,7 +975,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         int action = event.getAction();
         // Only action 1 updates the player; every other action is ignored.
         if (action == 1) {
-            binding.audioListPlayerView.updatePlayState();
+            binding.audioListPlayerView.refreshFromPlayer();
             updateAudioVisibility();
         }
     }
