@@ -248,7 +248,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
     }
 
     @Override
-    public Runnable getRetryRunnable() {
+    public Runnable getRetryAction() {
         // A retry first shows the loading status, then reloads the whole page.
         return this::retryLoad;
     }
@@ -829,8 +829,8 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             // event is dispatched normally.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 View v = getCurrentFocus();
-                boolean shouldHideKeyboard = shouldHideInput(v, ev);
-                if (shouldHideKeyboard && inputCommentView.isInputShowing()) {
+                boolean shouldHideKeyboard = isTouchOutsideEditText(v, ev);
+                if (shouldHideKeyboard && inputCommentView.isInputVisible()) {
                     toggleInputComment(false);
                     return true;
                 }

@@ -213,13 +213,15 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         return R.layout.base_page_error;
     }
 
-    public void showEmptyPage() {
-        super.showNetError();
+    @Override
+    public void showEmpty() {
+        super.showEmpty();
         setStatusBarForState(false);
     }
 
-    public void showErrorPage() {
-        super.dismissDialog();
+    @Override
+    public void showError() {
+        super.showError();
         setStatusBarForState(true);
     }
 
@@ -613,7 +615,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return DensityUtils.intDpToPxWithContext(ReadAfterDetailActivity.this, 25);
+                return DensityUtils.intDpToPxWithContext(getContext2(), 25);
             }
         });
 
@@ -847,7 +849,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         if (exist) {
             // 49 dp of bottom padding keeps the last page content clear of the bottom bar while
             // that bar is visible.
-            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(this, 49d));
+            binding.viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext2(), 49d));
         } else {
             binding.viewPager.setPadding(0, 0, 0, 0);
         }

@@ -362,8 +362,9 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     /**
      * 渲染空页面
      */
+    @Override
     public void showEmpty() {
-        super.showNetError();
+        super.showEmpty();
         setStatusBarForState(false);
     }
 

@@ -328,7 +328,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                 .setStyle(1)
                 .setShareInfo(shareInfo)
                 .setShareTexts(shareFreeBean.getImageUrl(), getString(R.string.base_learn_share_free), null, getString(R.string.base_learn_share_free_desc))
-                .setListener(new FreeShareLearnDialog.ShareCallback() {
+                .setListener(new FreeShareLearnDialog.OnShareListener() {
                     @Override
                     public void onSessionClick() {
                         Tracker.CourseTracker.trackFreeListenShare(String.valueOf(shareFreeBean.getSubjectId()), null,
@@ -528,7 +528,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
     }
 
     @Override
-    public Runnable getPendingRunnable() {
+    public Runnable getRetryAction() {
         return null;
     }
 
@@ -742,7 +742,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                                         .fromType("早教课程详情页")
                                         .extra("articleUserId = " + id + " 分享至 -> " + packageName);
 
-                                LearnSignMissionUtil.reportSignMission(LearnCourseDetailActivity.this, 3, subject, null);
+                                LearnSignMissionUtil.ackShareSuccess(LearnCourseDetailActivity.this, 3, subject, null);
                             }
                         }
                     }).build();

@@ -88,7 +88,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
                 // Stop the refresh spinner and reveal content as soon as the page begins, so the
                 // spinner does not wait for the page to finish.
                 refreshDone();
-                ECEIntroFragment.this.showContentView();
+                ECEIntroFragment.this.showContent();
 
                 // Reset the refresh layout's offset only when the web container is at its top, so
                 // an in-page scroll position is left alone.
@@ -116,7 +116,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
                             @Override
                             public void onValue(Long o) {
                                 HttpRequestManager.getInstance().removeRequest("delayRefresh");
-                                ECEIntroFragment.this.showContentView();
+                                ECEIntroFragment.this.showContent();
                             }
                         });
             }
@@ -124,7 +124,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
             public void onEnd() {
                 // Ending shows the error view, whose retry action calls loadUrl again.
                 refreshDone();
-                ECEIntroFragment.this.showErrorView();
+                ECEIntroFragment.this.showError();
             }
         };
 
@@ -255,7 +255,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
         if(trialListener != null){
             // Pull-up switches to page 2 and closes the footer after 50 ms. The page is not
             // reloaded.
-            trialListener.switchToPage(2);
+            trialListener.onPageSelected(2);
             this.refreshLayout.finishLoadMore(50);
         }
     }
@@ -266,7 +266,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
             loadUrl();
         }else{
             // Pull-down switches to page 0 in trial mode. It reloads only in plain mode.
-            trialListener.switchToPage(0);
+            trialListener.onPageSelected(0);
             this.refreshLayout.finishRefresh(50);
         }
 

@@ -266,7 +266,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         onlineService = (IOnlineService) ARouter.getInstance().build("/library/onlineService").navigation();
         initView();
         initListener();
-        setStatusViewEnabled(false);
+        createStatusController(false);
         initEmptyErrorViews();
         initData();
     }
@@ -806,7 +806,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void retryLoad() {
-        showLoadingStatus();
+        showLoading();
         reloadData();
     }
 
@@ -1064,7 +1064,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 titleContainer.setDividerDrawable(new ColorDrawable() {
                     @Override
                     public int getIntrinsicWidth() {
-                        return ScreenUtils.dpToPx(KnowledgeFrameworkActivity.this.getActivityContext(), 25);
+                        return ScreenUtils.dpToPx(KnowledgeFrameworkActivity.this.getContext2(), 25);
                     }
                 });
                 ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -1236,7 +1236,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     private void setBottomPadding(boolean showPadding) {
         if (showPadding) {
-            viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getActivityContext(), 60));
+            viewPager.setPadding(0, 0, 0, UIUtil.dip2px(getContext2(), 60));
         } else {
             viewPager.setPadding(0, 0, 0, 0);
         }
@@ -1492,8 +1492,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     @Override
-    public void onUserIdChanged(long userId) {
-        super.onUserIdChanged(userId);
+    public void onBabyIdChanged(long userId) {
+        super.onBabyIdChanged(userId);
         reloadData();
     }
 
@@ -1554,12 +1554,12 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @SuppressLint("InflateParams")
     public void showLoaderPrime(final long leaderPrice, final long groupBuyPrice, final long groupBuyId, final long activityPriceId) {
         if (loadPrimeView == null) {
-            loadPrimeView = (StrangerGroupLoadPrimeView) LayoutInflater.from(getActivityContext())
+            loadPrimeView = (StrangerGroupLoadPrimeView) LayoutInflater.from(getContext2())
                     .inflate(R.layout.content_group_buy_loader_prime, null, false);
         }
         try {
-            loadPrimeView.setTopText(String.format(getString(R.string.content_group_buy_loader_create), AmountFormatter.format(leaderPrice)));
-            loadPrimeView.setBottomText(String.format(getString(R.string.content_group_buy_loader_join), AmountFormatter.format(groupBuyPrice)));
+            loadPrimeView.setTopText(String.format(getString(R.string.content_group_buy_loader_create), AmountFormatter.formatPrice(leaderPrice)));
+            loadPrimeView.setBottomText(String.format(getString(R.string.content_group_buy_loader_join), AmountFormatter.formatPrice(groupBuyPrice)));
         } catch (Exception e) {
             NLog.e(e);
         }
@@ -1961,9 +1961,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         try {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 touchDown = true;
-                if (isShouldHideInput(getCurrentFocus(), ev)) {
+                if (isTouchOutsideEditText(getCurrentFocus(), ev)) {
                     //判断输入框是否消失
-                    if (inputCommentView.isInputShowing()) {
+                    if (inputCommentView.isInputVisible()) {
                         toggleInputComment(false);
                         return true;
                     }

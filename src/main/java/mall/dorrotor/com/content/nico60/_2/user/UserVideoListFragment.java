@@ -375,7 +375,7 @@ public class UserVideoListFragment extends BaseStatusFragment implements UserVid
         // Requires presenter from onViewCreated; the error page is hidden before the loading state
         // is shown.
         errorPage.setVisibility(View.GONE);
-        hideLoading();
+        showLoading();
         presenter.loadFirstPage();
     }
 
@@ -429,8 +429,9 @@ public class UserVideoListFragment extends BaseStatusFragment implements UserVid
         adapter.notifyDataSetChanged();
     }
 
+    @Override
     public void showError() {
-        super.dismissDialog();
+        super.showError();
         errorPage.setVisibility(View.VISIBLE);
     }
 
