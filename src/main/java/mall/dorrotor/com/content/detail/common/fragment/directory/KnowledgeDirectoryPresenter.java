@@ -89,7 +89,7 @@ public class KnowledgeDirectoryPresenter {
      * player. A failed request, a null audio and a null list all show the same error.
      */
     public void loadCollegeAudio(long itemId, long topId) {
-        MicroFeedStreamHelper.getInstance().fetchGoodsAudio(topId, itemId)
+        MicroFeedStreamHelper.getInstance().requestCollegeAudio(topId, itemId)
                 .subscribe(new HttpRxObserver<AudioBean>(context, this + "getCollegeAudioData") {
                     @Override
                     public void onFail(Throwable e) {
