@@ -129,7 +129,7 @@ public class MathLearnActivity extends BaseMathActivity implements MathLearnView
     @Override
     public void onRetry() {
         // Clears the error state before the request is sent again.
-        showNetError(false, "");
+        showResult(false, "");
         loadData();
     }
 

@@ -34,7 +34,7 @@ public class MathLearnPresenter {
                 view.setLoading(false);
                 // Any failure shows the retry error. A server message is shown only for a
                 // ServerException.
-                view.showNetError(true, "");
+                view.showResult(true, "");
                 if (e instanceof ServerException) {
                     ServerException ex = (ServerException) e;
                     view.showMessage(ex.getMessage());

@@ -127,7 +127,7 @@ public class MathLearnRightReviewView extends LinearLayout implements View.OnCli
             // rateCourse response decides which dialog appears.
             ServiceManager.getInstance().getThemeService()
                     .rateCourse(req)
-                    .compose(RxHelper.applySchedulers())
+                    .compose(RxHelper.handleResult())
                     .subscribe(new Consumer<RateRes>() {
                         @Override
                         public void accept(RateRes res) throws Exception {
