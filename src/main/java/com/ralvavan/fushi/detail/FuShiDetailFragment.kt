@@ -172,7 +172,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         recipeDetail?.let {
             // A positive preference value scales the cover to a square of that many pixels; zero
             // or less loads it at its own size.
-            val intSizeSharePosterHead: Int = AppPreferences.intSizeSharePosterHead
+            val intSizeSharePosterHead: Int = AppPreferences.FushiSharePrefs.getFushiShareSize()
             val continuation =
                 ImageLoader.with(requireContext()).asBitmap().load(it.headImages)
             (if ((intSizeSharePosterHead > 0)) continuation.override(
@@ -773,8 +773,8 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         loadDetail()
     }
 
-    override fun onUserLogin(userId: Long) {
-        super.onUserLogin(userId)
+    override fun onUserIdChanged(userId: Long) {
+        super.onUserIdChanged(userId)
         loadDetail()
         // Set after the reload starts, so the next onResume hides the small window instead of
         // resuming playback.

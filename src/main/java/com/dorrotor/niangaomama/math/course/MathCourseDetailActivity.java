@@ -270,9 +270,9 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                         params.setImgUrl(bean.getFrontCoverList().get(0).getPicUrl());
                     }
                 }
-                PostcardRouter.buildOneStepSharePostcard(courseId, params).navigation();
+                PostcardRouter.buildOneStepShareRoute(courseId, params).navigation();
             } else {
-                new ShareDialog.ShareDialogBuilder(this)
+                new ShareDialog.Builder(this)
                         .setChannels("wxSession", "wxTimeline", "copyLink")
                         .setShareContent(new ShareContent(
                                 title,
@@ -280,7 +280,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                                 link,
                                 bitmap,
                                 false))
-                        .setShareListener(new ShareDialog.ShareDialogListener() {
+                        .setShareListener(new ShareDialog.DefaultShareCallback() {
                             @Override
                             public void onShare(String channel, String position) {
                                 Tracker.ElementTracker.trackShare(channel, "数学盒子" + getStageTitle() + "详情页", position);
@@ -334,8 +334,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     @Override
-    public void showErrorState() {
-        super.showErrorState();
+    public void showError() {
+        super.showError();
 
         setStatusBarForState(true);
 
@@ -565,7 +565,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     private void refreshPage() {
-        showLoadingState();
+        showLoading();
         refreshData();
     }
 
@@ -579,7 +579,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         }
     }
     @Override
-    public View getStatusTargetView() {
+    public View getStatusView() {
         return findViewById(R.id.cl_math_course_detail_coordinator);
     }
 
@@ -815,7 +815,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                     dialog.dismiss();
                 }
                 // Opened for a result, so coming back from the trade list reloads the course.
-                PostcardRouter.buildWebPostcard(ApiUrls.baseUrl() + "trade/list?tabCode=1").navigation(MathCourseDetailActivity.this, REQUEST_CODE_SUCCESS);
+                PostcardRouter.buildEncodedWebRoute(ApiUrls.baseUrl() + "trade/list?tabCode=1").navigation(MathCourseDetailActivity.this, REQUEST_CODE_SUCCESS);
             }
 
             @Override
@@ -851,7 +851,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     public final void startPurchase() {
-        PostcardRouter.buildPurchasePostcard(courseId, 4, channelCode)
+        PostcardRouter.buildTradeCheckRoute(courseId, 4, channelCode)
                 .navigation(this, REQUEST_CODE_FREE);
     }
 
@@ -909,13 +909,13 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void showErrorTip(String error) {
-        showErrorMessage(error);
+        showToast(error);
         setStatusBarForState(true);
     }
 
     @Override
     public void showError(String error) {
-        ToastUtils2.show(error);
+        ToastUtils2.showDefaultToast(error);
     }
 
     @Override

@@ -362,9 +362,8 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     /**
      * 渲染空页面
      */
-    @Override
     public void showEmpty() {
-        super.showEmpty();
+        super.showNetError();
         setStatusBarForState(false);
     }
 
@@ -854,7 +853,6 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     /**
      * 展开音频面板
      */
-    @Override
     public void onExpand() {
         if(mAudioBehavior!=null) {
             mAudioBehavior.setPanelState(false, true, false);

@@ -96,7 +96,7 @@ public class LearnBoughtFragmentPresenter {
                 }
                 view.showLearnIndex(learnIndexResponse);
                 if (learnIndexResponse.getBabyInfo() != null) {
-                    UserPrefs.saveBabyInfo(learnIndexResponse.getBabyInfo());
+                    UserPrefs.setBabyInfo(learnIndexResponse.getBabyInfo());
                 }
                 // Operation data is requested only after the index loads, so a failed index
                 // request leaves it unrequested.
@@ -130,7 +130,7 @@ public class LearnBoughtFragmentPresenter {
         // onSuccess.
         ServiceManager.getInstance().getEducationApi().getCommonSetting(EducationCommonSettingReq.EcehomeCustomSSwitch)
                 .compose(RxHelper.applySchedulers())
-                .map((BaseResponse response) -> JsonUtils.fromJsonList((String) response.getData(), CustomSwitchItemBean.class))
+                .map((BaseResponse response) -> JsonUtils.parseList((String) response.getData(), CustomSwitchItemBean.class))
                 .subscribe(new HttpRxObserver<List<CustomSwitchItemBean>>(view.getContext2(), this + "queryCustomerSwitch") {
             @Override
             public void onFail(Throwable e) {
