@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 import debounce.HttpRequestManager;
 
@@ -84,7 +84,7 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
 
         webView = new JsNavigationBridge(getActivity()) {
             @Override
-            public void onBegin() {
+            public void onWebViewPageStarted(String url) {
                 // Stop the refresh spinner and reveal content as soon as the page begins, so the
                 // spinner does not wait for the page to finish.
                 refreshDone();
@@ -92,13 +92,13 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
 
                 // Reset the refresh layout's offset only when the web container is at its top, so
                 // an in-page scroll position is left alone.
-                if(webView.getWebViewContainer().getScrollY() == 0) {
+                if(webView.viewOfWebView().getScrollY() == 0) {
                     refreshLayout.scrollTo(0, 0);
                 }
 
             }
             @Override
-            public void onMessage(String message) {
+            public void onWebViewPageFinished() {
                 // A page message shows the content again after 1500 ms on the main thread. The
                 // "delayRefresh" tag is dropped on both success and failure.
                 Observable.timer(1500, TimeUnit.MILLISECONDS)
@@ -121,16 +121,16 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
                         });
             }
             @Override
-            public void onEnd() {
+            public void onWebViewReceivedError() {
                 // Ending shows the error view, whose retry action calls loadUrl again.
                 refreshDone();
-                ECEIntroFragment.this.showError();
+                ECEIntroFragment.this.showNetError();
             }
         };
 
         // This single PlayerView is handed to the adapter, which attaches it to its only item's
         // container.
-        PlayerView component = webView.getOrCreateWebView();
+        IWebView component = webView.initWebView();
 
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(rightLayoutManager);

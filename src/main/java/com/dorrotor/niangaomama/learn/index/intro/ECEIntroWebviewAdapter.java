@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavan.niangaomama.R;
 
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 
 /**
  * Always has exactly one item, whose container hosts the shared PlayerView.
@@ -19,8 +19,8 @@ import app.player7.PlayerView;
 public class ECEIntroWebviewAdapter extends RecyclerView.Adapter<ECEIntroWebviewVH> {
     public Context context;
     public LinearLayout boundContainer;
-    public PlayerView webHelper;
-    public ECEIntroWebviewAdapter(Context context, PlayerView webHelper) {
+    public IWebView webHelper;
+    public ECEIntroWebviewAdapter(Context context, IWebView webHelper) {
         this.context = context;
         this.webHelper = webHelper;
     }
@@ -29,7 +29,7 @@ public class ECEIntroWebviewAdapter extends RecyclerView.Adapter<ECEIntroWebview
     public void onBindViewHolder(@NonNull ECEIntroWebviewVH holder, int position) {
         // Remembered so that release only touches the player once an item has been bound.
         this.boundContainer = holder.containerLayout;
-        webHelper.attachToContainer(boundContainer);
+        webHelper.bindParent(boundContainer);
     }
 
     @Override
