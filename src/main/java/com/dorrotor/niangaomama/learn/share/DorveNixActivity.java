@@ -1,5 +1,6 @@
 package com.dorrotor.niangaomama.learn.share;
 
+import org.json.JSONObject;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -112,7 +113,7 @@ public class DorveNixActivity extends BaseActivity {
         playAnimationIfNeeded();
 
         // 埋点：进入此页面
-        CommonLearnSignBean signBean = new CommonLearnSignBean.Builder()
+        JSONObject signBean = new CommonLearnSignBean.Builder()
                 .action("打卡_分享")
                 .fromType("DorveNixActivity")
                 .extra("入口标识为: " + getSourceDescription())
@@ -337,7 +338,7 @@ public class DorveNixActivity extends BaseActivity {
         // Maps the entry to a mission type: fromType 3 gives 2, 1 gives 1, anything else -1.
         final int type = (fromType == 3) ? 2 :
                 (fromType == 1) ? 1 : -1;
-        CommonLearnSignBean signBean = new CommonLearnSignBean.Builder()
+        JSONObject signBean = new CommonLearnSignBean.Builder()
                 .action("打卡_分享")
                 .fromType("DorveNixActivity")
                 .extra(getShareDescription(shareTo))

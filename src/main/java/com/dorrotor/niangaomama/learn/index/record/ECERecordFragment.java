@@ -1,5 +1,6 @@
 package com.dorrotor.niangaomama.learn.index.record;
 
+import org.json.JSONObject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -344,9 +345,9 @@ public class ECERecordFragment extends BaseStatusFragment implements OnRefreshLi
                     }
 
                     @Override
-                    public void onShared(String uiData, String shareSplatform) {
+                    public void onChannelShare(String uiData, String shareSplatform) {
                         // 打卡-分享
-                        CommonLearnSignBean commonLearnSignBean = new CommonLearnSignBean.Builder()
+                        JSONObject commonLearnSignBean = new CommonLearnSignBean.Builder()
                                 .action("打卡_分享")
                                 .fromType("ECERecordFragment")
                                 .extra("articleUserId = " + userId + " 分享至 -> " + uiData)
