@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.app.person.me.PersonMeFragment;
+import com.dorrotor.base_lib.utils.ColorsUtils;
 import com.dorrotor.base_lib.bean.SyneTroDataVo;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.utils.CollectionUtils;
@@ -114,7 +115,7 @@ public class PersonMeMicroFragment extends SyneTroFragment implements PersonMeVi
 
     @Override
     public void applyBackgroundColor(SyneTroDataVo syneTroData) {
-        binding.rootLayout.setBackgroundColor(syneTroData.getDefaultBackgroundColor());
+        binding.rootLayout.setBackgroundColor(ColorsUtils.parseColor(syneTroData.getDefaultBackgroundColor(), 0));
     }
 
     @Override
@@ -182,8 +183,8 @@ public class PersonMeMicroFragment extends SyneTroFragment implements PersonMeVi
                 return;
             // Only the first MicroMemberAdapter is updated, and only when the amount or the show
             // flag differs, to avoid needless rebinds.
-            if (microMemberAdapter.getSaveAmountTotal() != microBean.getSaveAmountTotal() || microMemberAdapter.isShowSaveAmount() != microBean.getShowSaveAmount()) {
-                microMemberAdapter.updateSaveAmount(microBean.getShowSaveAmount(), microBean.getSaveAmountTotal());
+            if (microMemberAdapter.getSavedAmount() != microBean.getSaveAmountTotal() || microMemberAdapter.isShowSaveMoney() != microBean.getShowSaveAmount()) {
+                microMemberAdapter.setSaveMoneyInfo(microBean.getShowSaveAmount(), microBean.getSaveAmountTotal());
                 microMemberAdapter.notifyDataSetChanged();
             }
         }

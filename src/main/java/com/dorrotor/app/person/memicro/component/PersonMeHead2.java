@@ -285,7 +285,7 @@ public class PersonMeHead2 implements AppBarLayout.OnOffsetChangedListener {
         // directly.
         mReNewLin.bindData(memberBean, isMember, fragment.requireActivity().toString());
 
-        accountView.initAccountView(userInfoBean,isMember,isVipStyle);
+        accountView.updateAccountInfo(userInfoBean);
 
         ivAccountBg.setVisibility(isVipStyle ? View.GONE : View.VISIBLE);
         ivAccountBgVip.setVisibility(isVipStyle ? View.VISIBLE : View.GONE);
@@ -301,12 +301,12 @@ public class PersonMeHead2 implements AppBarLayout.OnOffsetChangedListener {
 
     private void setIconStyle(boolean isGoldStyle) {
         ivSetting.setImageResource(isGoldStyle ? R.drawable.person_me_setting_yellow : R.drawable.person_me_setting);
-        ivMessage.setMessageImageResoure(isGoldStyle ? R.drawable.person_me_message_yellow : R.drawable.person_me_message);
+        ivMessage.setMessageImageResource(isGoldStyle ? R.drawable.person_me_message_yellow : R.drawable.person_me_message);
     }
 
     public void initMessageView(int num) {
         // The red point shows only for a positive count. Zero or a negative count hides it.
-        ivMessage.showRedPoint(num > 0);
+        ivMessage.setRedPointVisible(num > 0);
     }
 
     public void onDestroy() {

@@ -26,14 +26,14 @@ import com.ralvavan.niangaomama.R;
 
 import router.RouteBuilder;
 
-import analytics.EventTracker;
+import analytics.SensorsTracker;
 
 import java.util.Locale;
 
 import mall.dorrotor.com.person.databinding.PersonWidgetRenewMemberBinding;
 
-import tracker.TrackManager;
-import tracker.ViewTracker;
+import com.dorrotor.base_lib.lansanor.node_build.YNBannerResult;
+import com.dorrotor.base_lib.tracker.Tracker;
 
 /**
  * Renewal banner on the personal page. Each bindData call recomputes its visibility and hasReNew.
@@ -175,7 +175,7 @@ public class ReNewMemberView extends FrameLayout {
             CommonPopupViewBean.Builder viewEvent = new CommonPopupViewBean.Builder()
                     .popupPosition(TRACK_POPUP_POSITION)
                     .popupType(TRACK_POPUP_NAME);
-            TrackManager.INSTANCE.trackPopupView(viewEvent);
+            Tracker.App.popupView(viewEvent);
         }
 
         // Registered on every bindData call, even when the banner ends up hidden.
@@ -207,7 +207,7 @@ public class ReNewMemberView extends FrameLayout {
      */
     public static void onRenewBannerClick(String renewSource) {
         String renewLink = RouteBuilder.getAdLink();
-        EventTracker.INSTANCE.trackEvent("hkgrydbkk");
+        SensorsTracker.getInstance().trackEvent("hkgrydbkk", null);
         H5LinkSkipper.getInstance()
                 .dispatchUrl(renewLink);
         PopupClickBean bean = new PopupClickBean.Builder()
@@ -216,8 +216,8 @@ public class ReNewMemberView extends FrameLayout {
                 .popup_type(TRACK_POPUP_NAME)
                 .ad_link(renewLink)
                 .build();
-        TrackManager.INSTANCE.trackPopupClick(bean);
-        ViewTracker.INSTANCE.trackPopupEvent("我的页面_会员续费悬浮banner", renewSource);
+        Tracker.App.popupClick(bean);
+        YNBannerResult.INSTANCE.recordMineTabBannerNode("我的页面", "会员续费悬浮banner");
 
     }
 
