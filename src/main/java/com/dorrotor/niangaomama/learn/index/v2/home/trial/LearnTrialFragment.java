@@ -502,7 +502,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                             new KnowledgeVideoSource(
                                     "",
                                     "",
-                                    res.getDetailId(),
+                                    String.valueOf(res.getDetailId()),
                                     res.getTitle(),
                                     false,
                                     VideoAudioTrackBean.BUSINESS_LEARN,
