@@ -383,7 +383,7 @@ public class PostTagFragment extends BaseFragment implements View.OnClickListene
         .setListener(new DialogActionListener() {
           // Only onNegativeClick removes the tag; onCancelClick just closes the dialog.
           @Override
-          public void onCancelClick(Dialog dialog, View v) {
+          public void onPositiveClick(Dialog dialog, View v) {
             dialog.dismiss();
           }
 
