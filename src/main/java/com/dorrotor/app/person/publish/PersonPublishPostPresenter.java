@@ -47,7 +47,7 @@ public class PersonPublishPostPresenter implements PersonPublishPostContract.Pre
                             // counter. For example, a reply for page 3 makes the next request ask
                             // for page 4.
                             pageNumber = Response.getCurrentPage() + 1;
-                            staggeredPresenter.init(list);
+                            staggeredPresenter.setPostData(list);
 
                             mView.showContent();
                         }
@@ -85,7 +85,7 @@ public class PersonPublishPostPresenter implements PersonPublishPostContract.Pre
                         }
 
                         pageNumber = Response.getCurrentPage() + 1;
-                        staggeredPresenter.finishLoadMore(list);
+                        staggeredPresenter.setPosts(list);
                     }
 
                     @Override
@@ -106,14 +106,14 @@ public class PersonPublishPostPresenter implements PersonPublishPostContract.Pre
 
     @Override
     public void notifyLikeStatus(long postId, boolean isLike) {
-        staggeredPresenter.notifyLikeStatusChanged(postId, isLike);
+        staggeredPresenter.updateLikeState(postId, isLike);
     }
 
     @Override
     public void notifyPostChange(long postId, String title, String content, String firstImage, PostStatusEnum status) {
         // Only UPDATE changes are applied to the list; any other status is ignored here.
-        if (status.toValue() == PostStatusEnum.UPDATE.toValue()) {
-            staggeredPresenter.notifyPostChange(postId, title, content, firstImage);
+        if (status.getValue() == PostStatusEnum.UPDATE.getValue()) {
+            staggeredPresenter.updatePostInfo(postId, title, content, firstImage);
         }
     }
 }

@@ -46,7 +46,7 @@ public class CollectNotePresenter extends CollectNoteContract.Presenter {
                     mView.showContent();
                     // staggeredPresenter is created in getListAdapter. That method must have been
                     // called before this callback fires.
-                    staggeredPresenter.init(postItemBeanList);
+                    staggeredPresenter.setPostData(postItemBeanList);
                     pageNumber ++;
                 }
             }
@@ -73,7 +73,7 @@ public class CollectNotePresenter extends CollectNoteContract.Presenter {
                     // the same page again.
                     mView.showMsg("没有更多数据了");
                 }else {
-                    staggeredPresenter.finishLoadMore(postItemBeanList);
+                    staggeredPresenter.setPosts(postItemBeanList);
 
                     pageNumber ++;
                 }
@@ -95,7 +95,7 @@ public class CollectNotePresenter extends CollectNoteContract.Presenter {
         // Each of the three objects is built once. Repeated calls return the same adapter
         // instance.
         if (null == MultiStaggerModel) {
-            MultiStaggerModel = new MultiStaggerModel(mView.getViewContext());
+            MultiStaggerModel = new MultiStaggerModel();
         }
 
         if (null == staggeredPresenter) {
@@ -110,14 +110,14 @@ public class CollectNotePresenter extends CollectNoteContract.Presenter {
 
     @Override
     public void notifyLikeStatus(long postId, boolean statusLike) {
-        staggeredPresenter.notifyLikeStatusChanged(postId, statusLike);
+        staggeredPresenter.updateLikeState(postId, statusLike);
     }
 
     public void notifyPostChange(long postId, String postTitle, String postContent, String postCover,
                                  PostStatusEnum postStatusEnum) {
         // Only UNCOLLECT events update the list item. Values are compared via toValue().
-        if(postStatusEnum.toValue() == PostStatusEnum.UNCOLLECT.toValue()) {
-            staggeredPresenter.notifyPostChange(postId, postTitle, postContent, postCover);
+        if(postStatusEnum.getValue() == PostStatusEnum.UNCOLLECT.getValue()) {
+            staggeredPresenter.updatePostInfo(postId, postTitle, postContent, postCover);
         }
     }
 

@@ -56,7 +56,7 @@ public class CollectListPresenter implements CollectListContract.Presenter {
 
                     // staggeredPresenter is only created in getListAdapter, so that must run
                     // before a non-empty first page arrives here.
-                    staggeredPresenter.init(response);
+                    staggeredPresenter.setPostData(response);
 
                     pageNumber ++;
                 }
@@ -83,7 +83,7 @@ public class CollectListPresenter implements CollectListContract.Presenter {
     public RecyclerView.Adapter getListAdapter() {
 
         if(multiStaggerModel == null) {
-            multiStaggerModel = new MultiStaggerModel(mView.getViewContext());
+            multiStaggerModel = new MultiStaggerModel();
         }
 
         if(staggeredPresenter == null) {
@@ -108,7 +108,7 @@ public class CollectListPresenter implements CollectListContract.Presenter {
                 if(CollectionUtils.isEmpty(response)) {
                     mView.showMsg("没有更多数据了");
                 } else {
-                    staggeredPresenter.finishLoadMore(response);
+                    staggeredPresenter.setPosts(response);
 
                     pageNumber ++;
                 }
@@ -127,15 +127,15 @@ public class CollectListPresenter implements CollectListContract.Presenter {
 
     @Override
     public void notifyLikeStatus(long postId, boolean likeStatus) {
-        staggeredPresenter.notifyLikeStatusChanged(postId, likeStatus);
+        staggeredPresenter.updateLikeState(postId, likeStatus);
     }
 
     public void notifyPostChange(long postId, String title, String coverImage, String content, PostStatusEnum postStatusEnum) {
 
         // Only UNCOLLECT forwards the new title, cover and content. Every other status is ignored
         // here.
-        if(postStatusEnum.toValue() == PostStatusEnum.UNCOLLECT.toValue()) {
-            staggeredPresenter.notifyPostChange(postId, title, coverImage, content);
+        if(postStatusEnum.getValue() == PostStatusEnum.UNCOLLECT.getValue()) {
+            staggeredPresenter.updatePostInfo(postId, title, coverImage, content);
         }
     }
 

@@ -139,7 +139,7 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
         if (isInitialShow) {
             List<BaseViewBinder> binders = new ArrayList<>();
             binders.addAll(buildHistoryBinders());
-            mInitialAdapter.setDataList(binders);
+            mInitialAdapter.setItems(binders);
         }
 
         //wrap result
@@ -152,7 +152,7 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
                 }
             }
 
-            mResultAdapter.setDataList(binders);
+            mResultAdapter.setItems(binders);
         }
 
         //notify

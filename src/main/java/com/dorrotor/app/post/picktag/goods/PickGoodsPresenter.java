@@ -209,7 +209,7 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
 
             // The initial adapter is refreshed only in history mode. During a search it keeps its
             // last content.
-            mInitialAdapter.setDataList(binders);
+            mInitialAdapter.setItems(binders);
         }
 
         //显示结果
@@ -228,7 +228,7 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
             }
         }
 
-        mResultAdapter.setDataList(binders);
+        mResultAdapter.setItems(binders);
         notifyDataChange(showHistoryView, true);
     }
 

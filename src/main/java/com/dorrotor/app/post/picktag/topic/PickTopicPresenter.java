@@ -198,7 +198,7 @@ public class PickTopicPresenter extends PickBasePresenter implements IPickResult
             }
         }
 
-        mResultAdapter.setDataList(binders);
+        mResultAdapter.setItems(binders);
         // Always passes false, so the result panel is reported even when the search key is empty.
         notifyDataChange(false, true);
     }
