@@ -129,6 +129,11 @@ public class PersonalActivity extends BaseConstraintActivity
         ToastUtils2.showToastWithOffset(json, ToastUtils2.defaultOffsetY);
     }
 
+    @Override
+    public void showToast5(String hints) {
+        showToast(hints);
+    }
+
     /**
      * Fans count text, already formatted by the presenter. Null shows as empty.
      */

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.dorrotor.base_lib.base.BaseActivity;
 import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
-import com.dorrotor.base_lib.jsbridge.webview.CoreWebView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import com.dorrotor.base_lib.utils.StatusBarUtil;
 
 import mall.ngmm365.com.person.R;
@@ -37,11 +37,11 @@ public class PersonAgreementActivity extends BaseActivity
     private void initData(){
         StatusBarUtil.changeBlackText(this);
         webViewHolder = new JsNavigationBridge(this);
-        CoreWebView webView = webViewHolder.initWebView();
+        IWebView webView = webViewHolder.initWebView();
         // initWebView can return null. In that case nothing is attached, but loadUrl is still
         // called.
         if(webView != null){
-            llContainer.addView(webView);
+            webView.bindParent(llContainer);
         }
 
         webViewHolder.loadUrl("https://m.shop.example/app/agreement");

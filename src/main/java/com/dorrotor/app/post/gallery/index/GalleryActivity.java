@@ -46,7 +46,7 @@ import app.ui.action.ActionListener;
 import app.gallery.GalleryPresenter;
 import app.gallery.GalleryPresenterImpl;
 import app.gallery.GalleryView;
-import popup.AlbumsPopup;
+import com.dorrotor.app.post.gallery.albums.view.MoreGalleryPopupWindow;
 import imagestore.ImageStore;
 
 /**
@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     public ImageView arrowView;
     public GridGalleryAdapter gridAdapter;
     public AlbumsAdapter albumsAdapter;
-    public AlbumsPopup galleryPopup;
+    public MoreGalleryPopupWindow galleryPopup;
 
     public boolean albumsShown = false;
     public GalleryPresenter presenter;
@@ -175,7 +175,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         galleryRecycler.setItemViewCacheSize(20);
         galleryRecycler.setLayoutManager(flexboxLayoutManager);
         gridAdapter = new GridGalleryAdapter(
-                this, presenter.getCurrentFolder(), presenter.getSelectedImages(), styleParams.isPreviewEnabled());
+                this, presenter.getCurrentFolder(), presenter.getSelectedImages(), styleParams.isShowCamera());
         gridAdapter.setListener(callback);
         gridAdapter.setStyleParams(styleParams);
         // Needs GridGalleryAdapter to return a unique, unchanging id per item.
@@ -185,7 +185,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         navInfoView.setOnClickListener(this);
         postLayout.setOnClickListener(this);
         mNextStepLayout.setOnClickListener(this);
-        galleryPopup = new AlbumsPopup(this);
+        galleryPopup = new MoreGalleryPopupWindow(this);
         // The popup adapter is built once, highlighting the folder that is current at this point.
         albumsAdapter = new AlbumsAdapter(this, presenter.getCurrentFolder(), presenter.getFolders(), index -> selectAlbum(index));
         // Sets the confirm text for the preloaded selection.
@@ -242,7 +242,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         albumsShown = true;
         arrowView.setSelected(true);
         if (galleryPopup != null) {
-            galleryPopup.show(titleBar, albumsAdapter);
+            galleryPopup.showAsDropDown(titleBar, albumsAdapter);
         }
     }
 
@@ -425,10 +425,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         PermissionPrivacyInformDialog.Companion.showIfNeeded("special_privacy_inform_for_camera", () -> {
             //拍摄
             navigateToCamera(coverPath);
-            return null;
         }, () -> {
             GalleryActivity.showCameraPermissionToast();
-            return null;
         });
     }
 
