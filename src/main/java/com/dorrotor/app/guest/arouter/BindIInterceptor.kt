@@ -13,7 +13,7 @@ import com.dorrotor.base_lib.net.res.BindResultRes
 import com.dorrotor.base_lib.utils.ARouterEx
 import com.dorrotor.base_lib.utils.ActivityUtils
 import com.dorrotor.base_lib.utils.LoginUtils
-import com.dorrotor.base_lib.utils.ScreenUtils
+import util.DisplayUtils
 import com.dorrotor.base_lib.utils.ThreadUtils
 
 /**
@@ -38,7 +38,7 @@ class BindIInterceptor : IInterceptor {
         // Every path runs on the UI thread because the dialog is shown there. Each postcard gets
         // exactly one of onInterrupt or onContinue.
         ThreadUtils.runOnUiThread(Runnable {
-            if(postcard?.getPath() == "/login/guestPhoneBind" && !ScreenUtils.isPad(BaseApplication.appContext)){
+            if(postcard?.getPath() == "/login/guestPhoneBind" && !DisplayUtils.isPad(BaseApplication.appContext)){
                 //pad，平板的机型不进行一键绑定
                 callback?.onInterrupt(null)
                 // Navigation is interrupted before the flow starts, so the bind page never opens
@@ -54,7 +54,7 @@ class BindIInterceptor : IInterceptor {
                         // With no top activity the flow is treated as a skip.
                         var activity = ActivityUtils.getTopActivity()
                         activity?.let {
-                            var dialog = GuestBindPhoneOrWxDialog()
+                            var dialog = GuestBindPhoneOrWxDialog(it)
                             dialog.showStyle(3)
                             dialog?.setBindPhoneToken(token)
                             dialog?.setBindListener(object : GuestBindPhoneOrWxDialog.BindDialogListener{
@@ -84,7 +84,7 @@ class BindIInterceptor : IInterceptor {
                                 }
                             },fromType)
 
-                            dialog?.show(activity.fragmentManager, "BindWxDialog")
+                            dialog?.show()
                         }?: run{//没有找到当前的activity，直接跳过
                             skip()
                         }

@@ -409,6 +409,13 @@ class GuestBindPhoneOrWxDialog(mContext: Context) :
     }
 
     /**
+     * Read only for BIND_PHONE_ONE_LOGIN_STYLE, in initData.
+     */
+    fun setBindPhoneToken(token: String) {
+        this.token = token
+    }
+
+    /**
      * Every show persists the skip status right away, before the user picks any option, so the
      * close icon's later save repeats it.
      */

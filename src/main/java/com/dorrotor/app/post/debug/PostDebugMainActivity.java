@@ -148,7 +148,7 @@ public class PostDebugMainActivity extends AppCompatActivity implements View.OnC
                                     .build();
                             postReleaseParams.post();
                         }else {
-                            DialogUtils.showDialogToSetting(PostDebugMainActivity.this, getString(R.string.permissions_post_photo));
+                            DialogUtils.showDialogToSetting(PostDebugMainActivity.this, "", getString(R.string.permissions_post_photo));
                         }
                     }
                 });

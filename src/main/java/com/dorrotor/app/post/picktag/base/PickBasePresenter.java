@@ -7,7 +7,7 @@ import com.dorrotor.base_lib.bean.SearchHistoryBean;
 import com.dorrotor.base_lib.common.adapter.BaseAdapter;
 import com.dorrotor.base_lib.common.adapter.BaseViewBinder;
 import com.dorrotor.base_lib.common.search.adapter.SearchInitialBean;
-import com.dorrotor.base_lib.common.search.adapter.SearchInitialItemBean;
+import app.search.adapter.HistoryKeyword;
 import com.dorrotor.base_lib.common.search.adapter.SearchInitialListener;
 import com.dorrotor.base_lib.common.search.adapter.SearchInitialViewBinder;
 import com.dorrotor.base_lib.event.EventBusX;
@@ -129,9 +129,9 @@ public abstract class PickBasePresenter implements PickBaseContract.Presenter, S
         List<BaseViewBinder> binders = new ArrayList<>();
         final List<String> history = getSearchHistoryBean().getHistory();
         if (!CollectionUtils.isEmpty(history)) {
-            List<SearchInitialItemBean> itemList = new ArrayList<>();
+            List<HistoryKeyword> itemList = new ArrayList<>();
             for (String itemTitle : history) {
-                itemList.add(new SearchInitialItemBean(itemTitle, false));
+                itemList.add(new HistoryKeyword(itemTitle, false));
             }
             binders.add(new SearchInitialViewBinder(context, new SearchInitialBean("最近添加", true, itemList), this));
         }
@@ -146,8 +146,8 @@ public abstract class PickBasePresenter implements PickBaseContract.Presenter, S
      * history view; the search callbacks set the view state themselves.
      */
     protected void notifyDataChange(boolean initialShow, boolean resultShow) {
-        mInitialAdapter.setShow(initialShow);
-        mResultAdapter.setShow(resultShow);
+        mInitialAdapter.setEnabled(initialShow);
+        mResultAdapter.setEnabled(resultShow);
         mInitialAdapter.notifyDataSetChanged();
         mResultAdapter.notifyDataSetChanged();
 

@@ -70,7 +70,7 @@ public class PickCustomTagFragment extends PickBaseFragment<TagSearchPresenter> 
     }
 
     @Override
-    public void onCustomTagAdded(AddTagInfoBean tagClickBean) {
+    public void onAddTagSuccess(AddTagInfoBean tagClickBean) {
         // A newly added tag becomes the pick result, which ends the activity through the listener.
         showResult(tagClickBean);
     }

@@ -21,6 +21,7 @@ import com.dorrotor.base_lib.model.GenDuModel;
 import com.dorrotor.base_lib.net.ServiceFactory;
 import com.dorrotor.base_lib.net.download.FileUtil;
 import com.dorrotor.base_lib.net.helper.RxHelper;
+import com.dorrotor.base_lib.net.myBean.UploadResult;
 import com.dorrotor.base_lib.net.req.gendu.GetUploadVideoReq;
 import com.dorrotor.base_lib.net.res.gendu.GetUploadVideoRes;
 import com.dorrotor.base_lib.utils.AliOssPhotoUtils;
@@ -95,7 +96,7 @@ public class PostUtil {
         return ServiceFactory.getServiceFactory().getUploadService()
                 .uploadImgToOss(imagePartList)
                 .map(ossBeanBaseResponse -> {
-                    String originUrl = ossBeanBaseResponse.getData();
+                    UploadResult originUrl = ossBeanBaseResponse.getData();
 
                     //只给当前的pictrue的oss url 赋值
                     image.setOssUrl(AliOssPhotoUtils.getRealImageUrl(originUrl).getUrl());
@@ -493,7 +494,7 @@ public class PostUtil {
                     return ServiceFactory.getServiceFactory().getUploadService()
                             .uploadImgToOss(imagePartList)
                             .map(ossBeanBaseResponse -> {
-                                String originUrl = ossBeanBaseResponse.getData();
+                                UploadResult originUrl = ossBeanBaseResponse.getData();
 
                                 postVideoReturn.setOssVideoCover(AliOssPhotoUtils.getRealImageUrl(originUrl).getUrl());
                                 return postVideoReturn;

@@ -148,7 +148,6 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
         signGuideLayout = findViewById(R.id.sign_guide);
     }
 
-    @Override
     public boolean isStatusBarTextDark() {
         return true;
     }

@@ -56,10 +56,10 @@ public class GalleryVideoPreviewActivity extends BaseActivity {
             videoBuilder = new NicoVideoBuilder(this);
             videoBuilder.setVideoView(nicoVideoView)
                     .setDataSourceFactory(new KnowledgeVideoSource(postVideo.getOssVideoId()))
-                    .setLooping(false);
+                    .setLoopPlay(false);
             // The remote video always starts; autoPlay only applies to the local branch.
             videoBuilder.start();
-            nicoVideoView.play();
+            nicoVideoView.startPlay();
         }else if(postVideo.getLocalVideo() != null ){
             //display local video
             nicoVideoView.setVisibility(View.GONE);
