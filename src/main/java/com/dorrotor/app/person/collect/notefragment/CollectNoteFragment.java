@@ -152,6 +152,16 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
     }
 
     @Override
+    public void showError(String errorInfo) {
+        showToast(errorInfo);
+    }
+
+    @Override
+    public Context getViewContext() {
+        return getActivity();
+    }
+
+    @Override
     public void openLoginPage() {
         ARouterEx.Login.skipToLoginPage().navigation();
     }
