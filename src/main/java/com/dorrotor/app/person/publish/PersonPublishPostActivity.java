@@ -1,5 +1,6 @@
 package com.dorrotor.app.person.publish;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.dorrotor.base_lib.base.BaseStatusActivity;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.ArticleRouter;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.ScreenUtils;
@@ -161,6 +163,16 @@ public class PersonPublishPostActivity extends BaseStatusActivity implements OnR
     @Override
     public void openArticle(long articleId) {
         ArticleRouter.articleDetailPostcard(articleId).navigation();
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
+    }
+
+    @Override
+    public void openLoginPage() {
+        ARouterEx.Login.skipToLoginPage().navigation();
     }
 
     @Override
