@@ -1,0 +1,150 @@
+package com.ralvavan.niangaomama.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.dorrotor.base_lib.base.BaseApplication;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Stream;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The app's start from the manifest's launcher: the splash, the privacy choice's two paths as the
+ * splash follows them on the next start, and the main home with its tabs. The backend stand-in
+ * serves stubs/backend/example-data (its main home tab setting) unless a test says otherwise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private static final Path EXAMPLE_DATA = Paths.get("stubs/backend/example-data");
+
+    /** A copy of the example data, which a test may change; the app's Retrofit keeps one address. */
+    private static Path data;
+    private static BackendStandIn backend;
+    private int firstRequest;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        data = Files.createTempDirectory("backend-data");
+        try (Stream<Path> files = Files.walk(EXAMPLE_DATA)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(EXAMPLE_DATA.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        backend = new BackendStandIn(data, 0).start();
+        System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void markRequests() {
+        firstRequest = backend.requests().size();
+    }
+
+    private static void choosePrivacy(boolean agree) {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(agree, 0, false);
+    }
+
+    /** Starts the launcher and follows the activities the app opens until one of the given class. */
+    private static Activity startUntil(AppHost host, Class<? extends Activity> target) throws Exception {
+        Activity screen = host.launch();
+        assertEquals("com.ralvavan.niangaomama.splash.view.SplashActivity", screen.getClass().getName());
+        while (screen != null && !target.isInstance(screen)) {
+            screen = host.follow(8000);
+        }
+        assertNotNull("the splash moves on to " + target.getSimpleName(), screen);
+        host.idle(500);
+        return screen;
+    }
+
+    private boolean requested(String path) {
+        List<BackendStandIn.Request> all = backend.requests();
+        return all.subList(firstRequest, all.size()).stream().anyMatch(r -> r.path.equals(path));
+    }
+
+    private static List<String> tabTexts(Activity home) {
+        return AppHost.visibleTexts(home.findViewById(R.id.ll_bottom_navigation_container));
+    }
+
+    @Test
+    public void launcherOpensTheMainHomeOnItsDefaultTabAndTabsSwitch() throws Exception {
+        AppHost host = new AppHost();
+        MainHomeActivity home = (MainHomeActivity) startUntil(host, MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        assertEquals(home.tabs.size(), bar.getChildCount());
+        assertEquals("tab_home", home.tabController.currentTabKey);
+
+        bar.getChildAt(1).performClick();
+        host.idle(800);
+        assertEquals(home.tabs.get(1).getTabKey(), home.tabController.currentTabKey);
+    }
+
+    @Test
+    public void declinedPrivacyIsKeptAndTheStartGoesStraightToTheMainHome() throws Exception {
+        choosePrivacy(false);
+        assertTrue(UserPrivacyDialog.Companion.hasRejected());
+        assertFalse(UserPrivacyDialog.Companion.hasAgreed());
+
+        Activity home = startUntil(new AppHost(), MainHomeActivity.class);
+        assertFalse("no start-up data is fetched without consent", requested("/card/banner/index"));
+        assertEquals("[首页, 分类, 购物车, 我的]", tabTexts(home).toString());
+    }
+
+    @Test
+    public void agreedPrivacyRunsTheStartUpAndTheMainHomeShowsTheServersTabs() throws Exception {
+        choosePrivacy(true);
+        assertTrue(UserPrivacyDialog.Companion.hasAgreed());
+        assertTrue(BaseApplication.getInstance().isDevBuild);
+
+        Activity home = startUntil(new AppHost(), MainHomeActivity.class);
+        assertTrue(requested("/config/app/check"));
+        assertTrue(requested("/card/banner/index"));
+        assertEquals("the tabs of example-data/card/banner/index.json",
+                "[首页, 学院, 商城, 我的]", tabTexts(home).toString());
+    }
+
+    @Test
+    public void aNewUserWhomGuestModeLetsInIsSentToTheGuestActivation() throws Exception {
+        Path config = data.resolve("config/app/check.json");
+        byte[] example = Files.readAllBytes(config);
+        Files.write(config, "{\"configurations\":{}}".getBytes()); // no guest switch: all allowed
+        choosePrivacy(true);
+
+        AppHost host = new AppHost();
+        host.launch();
+        Activity next = host.follow(8000);
+        Files.write(config, example);
+        assertNotNull(next);
+        assertEquals("com.dorrotor.app.guest.GuestActivateActivity", next.getClass().getName());
+    }
+}
