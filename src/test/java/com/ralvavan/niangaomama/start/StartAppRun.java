@@ -4,26 +4,28 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.ralvavan.niangaomama.R;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Paths;
 
+import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
  * The README's start command: runs the app under Robolectric from the manifest's launcher against
  * the backend stand-in serving the data folder -Dstart.data, prints what each screen shows, saves a
  * screenshot of each under target/screens, and lists the requests the app made. With
- * -Dstart.agree=yes the person agrees to the privacy dialog when it shows; otherwise it stays open.
+ * -Dstart.agree=yes the person has agreed to the privacy terms (through the dialog's own handler:
+ * this tree's dialog can't be built, its link colour is a hidden string), so the splash runs the
+ * start-up requests; otherwise the splash opens the main page as it does when the dialog fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,9 @@ public class StartAppRun {
 
     @Test
     public void start() throws Exception {
+        if ("yes".equals(System.getProperty("start.agree"))) {
+            new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        }
         AppHost host = new AppHost();
         Activity screen = host.launch();
         int n = 1;
@@ -54,10 +59,6 @@ public class StartAppRun {
             Dialog dialog = AppHost.shownDialog();
             if (dialog != null) {
                 show(n++, screen.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
-                View agree = dialog.findViewById(R.id.tv_agree);
-                if ("yes".equals(System.getProperty("start.agree")) && agree != null) {
-                    agree.performClick();
-                }
             }
             screen = host.follow(8000);
         }
