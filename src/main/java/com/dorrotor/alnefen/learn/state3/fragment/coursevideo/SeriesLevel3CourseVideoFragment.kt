@@ -29,7 +29,7 @@ import app.series.AlneFenView
 import app.mapping.status.AlneFenLevel3View
 import app.upnp.DlnaPresenter
 import videocontrol.ModeChangeListener
-import videolayer.PlayStateListener
+import hierarchy.PlayStateListener
 
 open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFenLevel3View {
 

@@ -94,7 +94,7 @@ class ChildEducationMomCourseInteractionFragment : CourseInteractionFragment() {
         // The bridge is released and listeners are cleared. Bridge callbacks arriving afterwards
         // see a null courseDescListener and return.
         if (jsBridge != null) {
-            jsBridge!!.release()
+            jsBridge!!.onDestroy()
         }
         jsBridge = null
     }
@@ -113,8 +113,8 @@ class ChildEducationMomCourseInteractionFragment : CourseInteractionFragment() {
                 courseDescListener!!.onHideCustomView()
             }
 
-            override fun onReleaseCustomView() {
-                super.onReleaseCustomView()
+            override fun pauseNativePlayer() {
+                super.pauseNativePlayer()
                 if (courseDescListener == null) return
                 courseDescListener!!.onReleaseCustomView()
             }

@@ -2,7 +2,7 @@ package com.dorrotor.evaluation.v2.learn.view.video.hierarchy.builder
 
 import android.app.Activity
 
-import chain.HierarchyBuilder
+import hierarchy.HierarchyBuilder
 import com.dorrotor.base_lib.net.alnefen.neweducation.CourseSource
 import com.dorrotor.evaluation.v2.learn.view.video.ChildEducationVideoView
 import com.dorrotor.evaluation.v2.learn.view.video.hierarchy.video.ChildEducationLandscapeControlView
@@ -12,7 +12,7 @@ import videocontrol2.NicoVideoControlHierarchy
 import app.player5.AudioControlCard
 import app.hierarchy.HierarchyChainProvider
 import app.player6.CompositePlayer
-import topbar.TopBarController
+import app.cover.VideoCoverView
 
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoPortraitControlView
@@ -49,7 +49,7 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
         if (hierarchyBuilder is HierarchyChainProvider) {
             val controller = AudioControlCard()
             // The title is the first cover value; withVideoUrl replaces it with a non-blank URL.
-            controller.setCoverUrl(title)
+            controller.coverUrl = title
             tipController = controller
             hierarchyBuilder.setExtraChain(controller)
         }
@@ -79,11 +79,11 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
     fun withVideoUrl(url: String?): ChildEducationVideoBuilder {
         // A null or blank URL returns early and leaves the top bar and the card unchanged.
         val validUrl = url?.takeIf { it.isNotBlank() } ?: return this
-        val config = TopBarController.CoverConfig()
+        val config = VideoCoverView.CoverConfig()
         config.url = validUrl
         topBarController?.config = config
         topBarController?.init()
-        tipController?.setCoverUrl(validUrl)
+        tipController?.coverUrl = validUrl
         tipController?.loadCover()
         return this
     }
