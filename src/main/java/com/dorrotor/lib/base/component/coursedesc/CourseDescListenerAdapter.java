@@ -8,17 +8,17 @@ import android.view.View;
 public class CourseDescListenerAdapter implements CourseDescListener {
 
     @Override
-    public void placeHolderEnterAnim() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void placeHolderExitAnim() {
+    public void onScrollIdle() {
 
     }
 
     @Override
-    public void onDescScrolled(int top) {
+    public void onScrolled3(int dy) {
 
     }
 
@@ -33,7 +33,7 @@ public class CourseDescListenerAdapter implements CourseDescListener {
     }
 
     @Override
-    public void pauseNativePlayer() {
+    public void onReleaseCustomView() {
 
     }
 }
