@@ -25,7 +25,6 @@ src/main/java/mall/ngmm365/com/gendu/score/GenduScorePresenter.java   # older co
 src/main/java/mall/ngmm365/com/gendu/select/GenduSelectPresenter.java   # older copy of mall.dorrotor.com's, which callers use
 src/main/java/mall/ngmm365/com/mall/pintuan2/Pintuanv2ShareDialog.kt   # older copy of mall.dorrotor.com's, which callers use
 src/main/java/mall/dorrotor/com/purchased/bought/pager/recent/NewPurRecnetStudyPagerFragment.kt   # misspelled older copy of NewPurRecentStudyPagerFragment, which callers use
-src/main/java/com/dorrotor/lib/upnp/facade/widget/DeviceRecylerAdapter.java   # misspelled twin of DeviceRecyclerAdapter
 '''
 repo=os.path.abspath(sys.argv[1]); os.chdir(repo)
 rounds=int(sys.argv[sys.argv.index('--rounds')+1]) if '--rounds' in sys.argv else 12

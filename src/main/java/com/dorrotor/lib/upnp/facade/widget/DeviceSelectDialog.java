@@ -39,7 +39,7 @@ public abstract class DeviceSelectDialog extends Dialog {
     private RecyclerView recyclerDevice;
     private TextView tvContentTips;
     private TextView tvCancel;
-    private DeviceDisplayRecyclerAdapter adapter;
+    private DeviceRecylerAdapter adapter;
     private DevicesInfo info;
     private OnDeviceSelectedListener onDeviceSelectedListener;
 
@@ -139,7 +139,7 @@ public abstract class DeviceSelectDialog extends Dialog {
             // The adapter is built once. Later updates reuse it with new data.
             if (adapter == null) {
                 recyclerDevice.setLayoutManager(new LinearLayoutManager(getContext()));
-                adapter = new DeviceDisplayRecyclerAdapter(getDeviceItemLayoutId(), getContext(), this.info.deviceDisplays, this.info.selectedDeviceDisplay);
+                adapter = new DeviceRecylerAdapter(getDeviceItemLayoutId(), getContext(), this.info.deviceDisplays, this.info.selectedDeviceDisplay);
                 adapter.setOnDeviceSelectedListener(deviceDisplay -> {
                     if (onDeviceSelectedListener != null) {
                         onDeviceSelectedListener.onDeviceSelected(deviceDisplay);
