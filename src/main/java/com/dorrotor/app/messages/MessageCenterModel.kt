@@ -9,6 +9,9 @@ import com.dorrotor.base_lib.net.req.MessageReqParams
 import com.dorrotor.base_lib.net.req.ResetNewMsgNumParams
 import com.dorrotor.base_lib.net.req.message.AssetMessageListReq
 import com.dorrotor.base_lib.net.req.message.AssetMessageUpdateReadReq
+import com.dorrotor.base_lib.net.req.message.MessageSettingUpdateReq
+import com.dorrotor.base_lib.net.common.CommonUserIdReq
+import com.dorrotor.base_lib.net.res.message.MessageSettingsRes
 import com.dorrotor.base_lib.net.res.VoidResponse
 import com.dorrotor.base_lib.net.res.message.AssetMessageListRes
 import com.dorrotor.base_lib.utils.LoginUtils
@@ -60,4 +63,12 @@ object MessageCenterModel {
         return ServiceFactory.getServiceFactory().messageServiceV2.assetMessageUpdateRead(readReq)
             .compose(RxHelper.handleResult())
     }
+
+    fun messageSettings(req: CommonUserIdReq): Observable<MessageSettingsRes> =
+        ServiceFactory.getServiceFactory().messageServiceV2.messageSettings(req)
+            .compose(RxHelper.handleResult())
+
+    fun updateMessageSetting(req: MessageSettingUpdateReq): Observable<Boolean> =
+        ServiceFactory.getServiceFactory().messageServiceV2.updateMessageSetting(req)
+            .compose(RxHelper.handleResult())
 }

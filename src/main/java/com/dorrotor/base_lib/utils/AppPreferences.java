@@ -639,6 +639,14 @@ public class AppPreferences {
     }
 
     /**
+     * 购买是否走确认订单页（默认开启）
+     */
+    public static boolean isTradePageEnabled() {
+        return SpHelper.PrefsProvider.getBoolean(BaseApplication.getInstance().getApplicationContext(), "initEnvironment",
+                "key_trade_page_enabled", true);
+    }
+
+    /**
      * 积分开关
      */
     public static boolean isCreditOpen() {

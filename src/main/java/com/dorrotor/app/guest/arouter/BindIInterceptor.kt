@@ -38,7 +38,7 @@ class BindIInterceptor : IInterceptor {
         // Every path runs on the UI thread because the dialog is shown there. Each postcard gets
         // exactly one of onInterrupt or onContinue.
         ThreadUtils.runOnUiThread(Runnable {
-            if(postcard?.getPath() == "/login/guestPhoneBind" && !ScreenUtils.isPad(BaseApplication.appContext)){
+            if(postcard?.getPath() == "/login/guestPhoneBind" && !ScreenUtils.isLargeScreen(BaseApplication.appContext)){
                 //pad，平板的机型不进行一键绑定
                 callback?.onInterrupt(null)
                 // Navigation is interrupted before the flow starts, so the bind page never opens

@@ -7,9 +7,11 @@ import com.dorrotor.base_lib.net.req.MessageReqParams;
 import com.dorrotor.base_lib.net.req.ResetNewMsgNumParams;
 import com.dorrotor.base_lib.net.req.message.AssetMessageListReq;
 import com.dorrotor.base_lib.net.req.message.AssetMessageUpdateReadReq;
+import com.dorrotor.base_lib.net.req.message.MessageSettingUpdateReq;
 import com.dorrotor.base_lib.net.res.VoidResponse;
 import com.dorrotor.base_lib.net.res.message.AssetMessageInfoRes;
 import com.dorrotor.base_lib.net.res.message.AssetMessageListRes;
+import com.dorrotor.base_lib.net.res.message.MessageSettingsRes;
 import com.dorrotor.base_lib.net.alnefen.pinda.ArtBoxUnReadTeacherReplyReq;
 import com.dorrotor.base_lib.net.alnefen.pinda.level2.ArtBoxTeacherUnReadMessageBean;
 
@@ -55,4 +57,13 @@ public interface MessageServiceV2 {
      */
     @POST("/content/user/asset/message/UpdateRead")
     Observable<BaseResponse<Boolean>> assetMessageUpdateRead(@Body AssetMessageUpdateReadReq req);
+
+    /**
+     * 消息推送开关（asset / community）
+     */
+    @POST("/content/user/message/setting/get")
+    Observable<BaseResponse<MessageSettingsRes>> messageSettings(@Body CommonUserIdReq req);
+
+    @POST("/content/user/message/setting/update")
+    Observable<BaseResponse<Boolean>> updateMessageSetting(@Body MessageSettingUpdateReq req);
 }

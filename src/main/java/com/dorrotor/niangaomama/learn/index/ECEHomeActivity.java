@@ -637,7 +637,7 @@ public class ECEHomeActivity extends BaseStatusActivity
 
 
     public final void openLearnList() {
-        LearnRouter.buildSystemCourse("")
+        LearnRouter.buildPaymentConfirmation("")
                 .navigation(ECEHomeActivity.this);
     }
 

@@ -1143,7 +1143,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     @Override
     public void onTagsChanged(int courseId, List<String> tags) {
-        PostcardRouter.buildTagsPostcard(courseId, (ArrayList<String>) tags).navigation();
+        PostcardRouter.buildPreviewRoute(courseId, (ArrayList<String>) tags).navigation(this);
     }
 
     public final String getPageTitle() {

@@ -65,7 +65,7 @@ import com.dorrotor.niangaomama.search.result.viewmodel.CourseLoadMoreListener
 import com.dorrotor.niangaomama.search.result.viewmodel.GoodsLoadMoreListener
 import app.list.loadmore.GoodsVoMapper
 import searchresult.SearchPostCallback
-import com.dorrotor.base_lib.utils.PriceUtils
+import com.dorrotor.base_lib.net.res.search.isEmpty
 import app.search.recipe.RecipeClickListener
 import app.trace.SearchResultReporter
 import com.dorrotor.niangaomama.search.result.component.loadmore.LoadMoreHandler
@@ -1099,13 +1099,13 @@ class AllSearchResultFragment : BaseSearchFragment() {
             // goods or any other type gives null.
             val isMember = AppPreferences.MemberPrefs.isMember()
             if (goods != null && goods.finalPriceType == 2) {
-                return if (PriceUtils.isEmptyPrice(goods.memberPrice) || !isMember) {
+                return if (isEmpty(goods.memberPrice) || !isMember) {
                     "折后价"
                 } else {
                     "黑卡折后价"
                 }
             } else if (goods != null && goods.finalPriceType == 3) {
-                return if (PriceUtils.isEmptyPrice(goods.memberPrice) || !isMember) {
+                return if (isEmpty(goods.memberPrice) || !isMember) {
                     "券后价"
                 } else {
                     "黑卡券后价"

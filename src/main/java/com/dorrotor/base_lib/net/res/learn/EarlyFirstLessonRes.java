@@ -2,6 +2,8 @@ package com.dorrotor.base_lib.net.res.learn;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class EarlyFirstLessonRes {
     private long subjectId;
@@ -13,6 +15,7 @@ public class EarlyFirstLessonRes {
     private String frontCover;
     private String moduleAddress;
     private long sourceId;
+    private List<CourseListBean> courseList;
 
     public long getSubjectId() {
         return subjectId;
@@ -48,6 +51,10 @@ public class EarlyFirstLessonRes {
 
     public long getSourceId() {
         return sourceId;
+    }
+
+    public List<CourseListBean> getCourseList() {
+        return courseList;
     }
 
     @Keep

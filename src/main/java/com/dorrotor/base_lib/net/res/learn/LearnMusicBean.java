@@ -1,5 +1,7 @@
 package com.dorrotor.base_lib.net.res.learn;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -16,6 +18,7 @@ public class LearnMusicBean {
     private int indexInAndroid;
     private int like;
     private String lyricOssJsonAlvin;
+    private String lyric;
 
     public LearnMusicBean() {
     }
@@ -102,5 +105,18 @@ public class LearnMusicBean {
 
     public void setLyricOssJsonAlvin(String lyricOssJsonAlvin) {
         this.lyricOssJsonAlvin = lyricOssJsonAlvin;
+    }
+
+    public String getLyric() {
+        return lyric;
+    }
+
+    public void setLyric(String lyric) {
+        this.lyric = lyric;
+    }
+
+    /** 旧版纯文本歌词是否可用 */
+    public boolean isOldWordsValid() {
+        return !TextUtils.isEmpty(lyric);
     }
 }

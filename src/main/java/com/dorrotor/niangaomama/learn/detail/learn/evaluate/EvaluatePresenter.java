@@ -233,7 +233,7 @@ public class EvaluatePresenter implements CourseDetailView {
 
     @Override
     public void openSignList(Activity activity, int type) {
-        LearnRouter.buildSignList(type, model.getCoverUrl(), model.getCourseId()).navigation(view.getContext2());
+        LearnRouter.buildActivityList().navigation(view.getContext2());
     }
 
     @Override
