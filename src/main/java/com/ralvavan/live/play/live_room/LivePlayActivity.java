@@ -36,7 +36,7 @@ import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import player.PlayerManager;
+import app.player.PlayerManager;
 
 import org.greenrobot.eventbus.Subscribe;
 

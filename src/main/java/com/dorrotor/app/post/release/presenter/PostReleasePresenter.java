@@ -44,7 +44,7 @@ import app.publish.ActionCallback;
 import app.publish.PublishView;
 import app.publish.ReleaseView;
 
-import route.ItemRouter;
+import events.PostResultEvent;
 import route.PostStatusUtils;
 
 import timeline.TimelineRefreshEvent;
@@ -163,7 +163,7 @@ public class PostReleasePresenter implements PublishView {
              * 普通文章
              */
             if (params.isPostCommunity()) {
-                EventBusHelper.post(new ItemRouter());
+                EventBusHelper.post(new PostResultEvent());
             }
             String subTitle;
             // The parent-child title replaces the content as the subtitle only when it is

@@ -25,7 +25,6 @@ import com.dorrotor.niangaomama.learn.sign.v2.detail.day300.SignDetail300Fragmen
 import com.ralvavan.niangaomama.R;
 
 import com.dorrotor.niangaomama.learn.sign.v2.detail.base.SignDetailView;
-import signdetail.SignDetailPresenter;
 import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
 import app.learn.MissionCompleteWrapper;
@@ -38,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/learn/signActivityDetail")
-public class SignActivityDetailActivity extends BaseStatusActivity implements SignDetailView {
+public class SignActivityDetailActivity extends BaseStatusActivity implements SignActivityDetailContract.IView {
     @Autowired
     public IOnlineService onlineService;
 
@@ -49,7 +48,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
     public boolean isOwner;
 
     public FrameLayout contentLayout;
-    public SignDetailPresenter presenter;
+    public SignActivityDetailPresenter presenter;
 
     public SignDetailBaseFragment detailFragment;
 
@@ -65,7 +64,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
         ARouter.getInstance().inject(this);
         setContentView(R.layout.learn_sign_detail_activity_layout);
         initView();
-        this.presenter = new SignDetailPresenter(this, this);
+        this.presenter = new SignActivityDetailPresenter(this, this);
 
         initStatusView();
         showLoading();
@@ -102,7 +101,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
     }
 
     private void loadData(){
-        presenter.loadDetail(subscriptionId);
+        presenter.getUserActivityDetail(subscriptionId);
     }
 
     public final void initView(){
@@ -136,7 +135,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
 
 
     @Override
-    public void showActivityDetail(@Nullable ActivityDetailRes info) {
+    public void updateView(@Nullable ActivityDetailRes info) {
         if(isFinish){
             return;
         }
@@ -175,16 +174,16 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
                 detailFragment.setActivityDetail(detail);
             }
             // The barrage list is requested after every non-null detail.
-            presenter.loadBarrageList();
+            presenter.getFlipperData();
         }
     }
 
-    public void refresh() {
-        presenter.loadDetail(subscriptionId);
+    public void refreshData() {
+        presenter.getUserActivityDetail(subscriptionId);
     }
 
     @Override
-    public void showBarrageList(List<BarrageListItemBean> list) {
+    public void updateFlipperView(List<BarrageListItemBean> list) {
         if(isFinish){
             return;
         }
@@ -195,7 +194,7 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userActivityChange(UserActivityChangeEvent event){
-        presenter.loadDetail(subscriptionId);
+        presenter.getUserActivityDetail(subscriptionId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -219,6 +218,6 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
         }
 
         // Reloads after every mission event, whether or not the dialog was shown.
-        presenter.loadDetail(subscriptionId);
+        presenter.getUserActivityDetail(subscriptionId);
     }
 }

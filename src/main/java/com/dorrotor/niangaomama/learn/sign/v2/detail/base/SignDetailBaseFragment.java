@@ -266,7 +266,7 @@ public abstract class SignDetailBaseFragment extends BaseFragment implements Sig
             // The host must be a SignActivityDetailActivity, otherwise this cast throws
             // ClassCastException.
             SignActivityDetailActivity signActivityDetailActivity = (SignActivityDetailActivity) activity;
-            signActivityDetailActivity.refresh();
+            signActivityDetailActivity.refreshData();
         }
     }
 
