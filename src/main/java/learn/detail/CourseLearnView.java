@@ -19,7 +19,7 @@ public interface CourseLearnView {
 
     void showLoading();
 
-    void updateStudyRecord(long courseId, long lessonId, int position, boolean from);
+    void saveProgress(long lessonId, long courseId, int percent, boolean start);
 
     boolean isCollected();
 
@@ -59,13 +59,13 @@ public interface CourseLearnView {
 
     void showShareDialog();
 
-    boolean isSignedIn();
+    boolean isDownloaded();
 
-    int getProgressPercent();
+    int getPhaseMonth();
 
     CourseDorveNixFreeBean getShareInfo();
 
-    void setCoverUrl(String url);
+    void setTitle(String title);
 
     void refreshSignState();
 

@@ -293,7 +293,7 @@ public class BoughtLearnModel implements CourseLearnView {
     }
 
     @Override
-    public int getProgressPercent() {
+    public int getPhaseMonth() {
         return (courseDetail != null?courseDetail.getPhaseMonth():0);
     }
 

@@ -663,7 +663,7 @@ public class BoughtLearnPresenter implements CourseDetailView {
         freeBean.setCourseId(model.getCourseId());
         freeBean.setSubjectId(model.getLessonId());
         freeBean.setCoursePhase(model.getCourseStatus());
-        freeBean.setPhaseMonth(model.getProgressPercent());
+        freeBean.setPhaseMonth(model.getPhaseMonth());
         model.setShareInfo(freeBean);
     }
 }
