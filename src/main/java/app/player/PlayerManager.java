@@ -1,6 +1,5 @@
 package app.player;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -33,7 +32,7 @@ public class PlayerManager {
      * Takes the shared live video view out of the activity's window, so the paused activity no
      * longer holds it and the float window can take it over.
      */
-    public void release(Activity activity) {
+    public void release(Context activity) {
         if (activity == null || LiveVideoManager.videoView == null) {
             return;
         }

@@ -89,7 +89,7 @@ public class PostReleasePresenter implements PublishView {
     }
 
     private void hideLoading4() {
-        view.setWaiting(false);
+        view.setLoading(false);
     }
 
     /**
@@ -97,7 +97,7 @@ public class PostReleasePresenter implements PublishView {
      * after 5000 ms, whatever happens meanwhile.
      */
     private void showLoadingThenHide() {
-        view.setWaiting(true);
+        view.setLoading(true);
         AppPreferences.resetPostEnterReleaseContentActivity();
         MainThreadUtils.getMainHandler().postDelayed(this::hideLoading4, 5000);
     }
@@ -123,7 +123,7 @@ public class PostReleasePresenter implements PublishView {
         } else {
             // A post id of 0 or less creates a new post; a positive id updates that post.
             boolean isCreate = postId <= 0;
-            view.setLoading(true, view.getContext2().getResources().getString(R.string.post_article_loading));
+            view.onPermissionResult(true, view.getContext2().getResources().getString(R.string.post_article_loading));
             model.onToggle(isCreate);
         }
     }
@@ -146,7 +146,7 @@ public class PostReleasePresenter implements PublishView {
 
     @Override
     public void showPublishSuccess(ArticleSuccessBean articleSuccessBean) {
-        view.setLoading(false);
+        view.onPermissionResult(false);
         PostReleaseParams params = PostReleaseManager.getCurrentParams();
         // The success screen type depends on the post: 3 for learning sign-ins, 7 for
         // parent-child, 1 for other new posts, and submitArticle uses 5 for updates.
@@ -185,7 +185,7 @@ public class PostReleasePresenter implements PublishView {
     @Override
     public void submitArticle(String title, String content, String imageUrl, long postId) {
         PostStatusUtils.updatePostStatus(postId, title, content, imageUrl, PostStatusEnum.UPDATE);
-        view.setLoading(false);
+        view.onPermissionResult(false);
         PostRouter.success(title, content, imageUrl, postId, UserPrefs.getUserId(), 5).navigation(view.getContext2());
         view.close();
     }
@@ -216,14 +216,14 @@ public class PostReleasePresenter implements PublishView {
 
     @Override
     public void showErrorMessage(String error) {
-        view.setLoading(false);
+        view.onPermissionResult(false);
         view.showToast(error);
     }
 
     @Override
     public void showLoading() {
         // Called by the model on upload failure: it ends loading and shows the upload-error toast.
-        view.setLoading(false);
+        view.onPermissionResult(false);
         view.showToast(view.getContext2().getResources().getString(R.string.post_article_img_upload_error));
     }
 
@@ -280,7 +280,7 @@ public class PostReleasePresenter implements PublishView {
 
     @Override
     public void showTip(String s) {
-        view.setLoading(false);
+        view.onPermissionResult(false);
         view.showToast(s);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 @Keep
 public class SignLogBean {
     private long postId;
-    private String idx;
+    private long idx;
     private long commentNum;
     private int isLike;
     private int likeNum;
@@ -27,7 +27,7 @@ public class SignLogBean {
         return postId;
     }
 
-    public String getIdx() {
+    public long getIdx() {
         return idx;
     }
 

@@ -498,7 +498,7 @@ public class EvaluateLearnModel implements CourseLearnView {
         // and business type set here.
         VideoAudioTrackBean.title = courseDetail == null ? "" : courseDetail.getCourseName();
         VideoAudioTrackBean.businessType = VideoAudioTrackBean.Video_LEARN;
-        repository.getSourcePlayAuth(String.valueOf(subjectId), String.valueOf(lessonId))
+        repository.getCoursePlayAuth(String.valueOf(subjectId), String.valueOf(lessonId))
                 .subscribe(new HttpRxObserver<LearnCoursePlayAuthority>("queryCourseVideoPlayAuthorityPrivate getSourcePlayAuth") {
                     @Override
                     public void onFail(Throwable error) {
