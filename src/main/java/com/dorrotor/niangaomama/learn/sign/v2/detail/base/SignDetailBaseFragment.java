@@ -39,7 +39,7 @@ import com.dorrotor.niangaomama.learn.sign.widget.sign.SignCalendarSummaryView;
 import com.ralvavan.niangaomama.R;
 import promotion.ActivityTexts;
 import signcard.SignCardPopup;
-import popup.SignTypePopup;
+import com.dorrotor.niangaomama.learn.sign.v2.common.rule.SignActivityRulePopWindow;
 import ui.dialog3.EmptySelectClickListener;
 import ui.dialog3.TwoRowSelectDialog;
 
@@ -68,7 +68,7 @@ public abstract class SignDetailBaseFragment extends BaseFragment implements Sig
     public TwoRowSelectDialog bottomDialog;
     public RewardTakeSuccessDialog signSuccessDialog;
     public SignCardPopup compensateDialog;
-    public SignTypePopup typePopup;
+    public SignActivityRulePopWindow typePopup;
     public SignDetailPresenter presenter;
     public ActivityDetailRes activityDetail;
     public List<MissionCalendarBean> missionCalendars = new ArrayList<>();
@@ -288,7 +288,7 @@ public abstract class SignDetailBaseFragment extends BaseFragment implements Sig
         if (ActivityStackUtils.isActivityDestroyed(activity)) return;
 
         if (typePopup == null) {
-            typePopup = new SignTypePopup(activity, activityDetail.getActivityType());
+            typePopup = new SignActivityRulePopWindow(activity, activityDetail.getActivityType());
         }
         typePopup.showAtLocation(container, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 
