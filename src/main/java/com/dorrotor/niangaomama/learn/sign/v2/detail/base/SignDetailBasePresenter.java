@@ -13,7 +13,7 @@ import com.dorrotor.base_lib.net.res.learn.PageQueryCompensateCardRes;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.niangaomama.learn.sign.bean.SignActivityRewardBean;
 
-import feedback.FeedbackPresenter;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -72,7 +72,7 @@ public class SignDetailBasePresenter implements SignDetailPresenter {
                 if (response.isSuccess()) {
                     // Only a successful drop posts the event and refreshes the page through
                     // showLoadingDialog.
-                    EventBusHelper.post(new FeedbackPresenter());
+                    EventBusHelper.post(new UserActivityChangeEvent());
                     view.showLoadingDialog();
                 }
             }
