@@ -100,8 +100,12 @@ public class CollegeCategoryFragmentHelper {
     private CollegeCategoryFragment createCategoryFragment(CollegeCategoryTabBean tab, int position) {
         CollegeCategoryFragment fragment = new CollegeCategoryFragment();
         // Tells the fragment whether it is the first or the last tab of the current tabList.
-        fragment.setCollegeCategoryTabBean(tab, position == 0, position == tabList.size() - 1);
-        fragment.setTabChangeListener(listener);
+        fragment.setTabInfo(tab, position == 0, position == tabList.size() - 1);
+        fragment.setLoadCallback(new app.listener.StateListener() {
+            @Override public void onHide() { listener.changeToNextTab(); }
+            @Override public void onShow() { listener.changeToPreTab(); }
+            @Override public void onTabSelected(int i) { listener.changeTab(i); }
+        });
         return fragment;
     }
 

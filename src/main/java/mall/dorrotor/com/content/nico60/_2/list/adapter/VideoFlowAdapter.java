@@ -25,7 +25,6 @@ import api.ContentRepository;
 
 import app.player.listener.EmptyPlayerListener;
 import app.player9.PlayerDataSource;
-import engine.PlayerEngine;
 import app.guest.GuestNavigator;
 import app.player2.PlayerItem;
 
@@ -236,7 +235,7 @@ public class VideoFlowAdapter extends DelegateAdapter.Adapter<VideoFlowAdapter.V
             }
 
             @Override
-            public void onItemLoaded(PlayerEngine engine) {
+            public void onItemLoaded(app.player8.MediaSource engine) {
                 NLog.info("VideoFlowAdapter", "\u89c6\u9891\u64ad\u653e\u5b8c\u6bd5,\u4e0b\u4e00\u4e2aposition\u4e3a" + (pos + 1));
                 // Asks for pos + 1 without a bounds check, so the listener has to handle the
                 // position just past the last item.
@@ -246,7 +245,7 @@ public class VideoFlowAdapter extends DelegateAdapter.Adapter<VideoFlowAdapter.V
             }
 
             @Override
-            public void onItemPrepared(PlayerEngine engine) {
+            public void onItemPrepared(app.player8.MediaSource engine) {
                 NLog.info("VideoFlowAdapter", "\u7f13\u51b2\u56de\u8c03\uff0cpos= " + pos + ",currentVideoPosition = " + currentMediaIndex + ",videoview " + videoView.toString());
                 // Starts playback only for the holder that was current at bind time, and only if
                 // it is not already playing.
@@ -275,7 +274,7 @@ public class VideoFlowAdapter extends DelegateAdapter.Adapter<VideoFlowAdapter.V
             }
 
             @Override
-            public void onItemChanged(PlayerEngine engine) {
+            public void onItemChanged(app.player8.MediaSource engine) {
                 if (listener != null) {
                     listener.onPlayError(videoView, item);
                 }
@@ -283,9 +282,9 @@ public class VideoFlowAdapter extends DelegateAdapter.Adapter<VideoFlowAdapter.V
         };
         PlayerItem playerItem = new PlayerItem();
         playerItem.title = title;
-        playerItem.dataSource = disposables;
-        playerItem.playerListener = emptyPlayerListener;
-        videoView.setPlayerItem(playerItem);
+        playerItem.playerProvider = disposables;
+        playerItem.listener = emptyPlayerListener;
+        videoView.bindDataSource(playerItem);
         videoView.setDebugPosition(pos);
         NLog.info("VideoFlowAdapter", "\u521d\u59cb\u5316\uff0cpos= " + pos + ",currentVideoPosition = " + currentMediaIndex + ",videoview " + videoView);
         // Only the current holder claims the shared player before preparing. The other holders
