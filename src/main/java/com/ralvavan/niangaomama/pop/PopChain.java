@@ -3,13 +3,18 @@ package com.ralvavan.niangaomama.pop;
 /**
  * 弹窗链路
  */
-public abstract class PopChain {
+public abstract class PopChain extends AbstractPopChain {
     public PopChain next;
 
     /**
      * 处理
      */
     public abstract void process();
+
+    @Override
+    public void checkPop() {
+        process();
+    }
 
     /**
      * Hands control to the following node. On the last node this does nothing, so the chain simply
@@ -18,6 +23,8 @@ public abstract class PopChain {
     public void passToNext() {
         if (next != null) {
             next.process();
+        } else {
+            executeNext();
         }
     }
 
