@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.recommend.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,6 +88,19 @@ public class RecommendFollowActivity extends BaseStatusActivity implements Recom
 
     protected boolean useDefaultToolBarStyle() {
         return true;
+    }
+
+    @Override
+    public void showError(String errorInfo) {
+        if (statusController != null) {
+            statusController.showMessage(errorInfo);
+            onErrorShown();
+        }
+    }
+
+    @Override
+    public Context getViewContext() {
+        return this;
     }
 
     @Override
