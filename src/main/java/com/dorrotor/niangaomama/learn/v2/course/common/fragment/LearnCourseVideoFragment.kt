@@ -237,7 +237,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
             .courseId((courseBean?.courseId ?: -1).toString())
             .courseTitle(courseBean?.itemText ?: "")
 
-        videoBuilder?.videoView = videoView
+        videoBuilder?.setVideoView(videoView)
             ?.setDataSourceFactory(playerCreator)
             ?.setEnableGesture(true)
             ?.setTitle(courseBean?.frontCover ?: "")
@@ -295,8 +295,16 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         }
     }
 
+    fun seekToStart() {
+        videoView?.seekToPosition(0)
+    }
+
+    fun startPlay() {
+        videoView?.startPlay()
+    }
+
     fun refreshVideo() {
-        videoView?.refresh()
+        videoView?.requestPlayerToken()
     }
 
     class SaveVideoTimeObserver(context : Context?, tag : String) : HttpRxObserver<String>(context, tag) {
@@ -396,8 +404,8 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
                 // The conditions are checked again when the delayed task runs, since the view may
                 // have been hidden, paused or put in full screen during the five seconds.
                 videoView?.takeIf {
-                    it.visibility == View.VISIBLE && it.isPlaying && !it.isFullScreen
-                }?.startFullScreen(activity)
+                    it.visibility == View.VISIBLE && it.isPlayingState && !it.isFullScreen
+                }?.enterFullScreen(activity)
             },
             5000
         )
@@ -415,7 +423,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
     fun stopPlaybackIfPlaying() {
         // This only leaves full screen; an inline video keeps its current state.
         if (videoView?.isFullScreen == true) {
-            videoView?.exitFullScreen(false)
+            videoView?.exitFullScreen(activity)
         }
     }
 

@@ -110,15 +110,15 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     private var videoFragmentListener =
         object : LearnCourseVideoFragment.PlaybackListener {
 
-            override fun onGoNext() {
+            override fun onPlayUrlReady() {
                 onVideoGoNext()
             }
 
             override fun onRetry() {
-                videoFragment?.retry()
+                videoFragment?.refreshVideo()
             }
 
-            override fun onPlayComplete() {
+            override fun onPlayCompleted() {
                 currentCourse?.let { mPresenter.showCourse(it) }
 
                 val courseList = mLearnCourseItemAdapter.getCourseList()
@@ -178,7 +178,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                 }
             }
 
-            override fun onPlayNext() {
+            override fun onSubjectNext() {
                 currentCourse?.let { mPresenter.showCourse(it) }
                 val courseList = mLearnCourseItemAdapter.getCourseList()
                 for (courseBean in courseList) {
@@ -221,17 +221,17 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                 }
             }
 
-            override fun onNoNext() {
+            override fun onPlayError() {
                 // 没有下一条了
                 onLastCourse(false)
             }
 
-            override fun onNextCourse() {
+            override fun onCourseNext() {
                 // 跳转下一节课程
                 selectNextCourse()
             }
 
-            override fun onRestartFromFirst() {
+            override fun onSubjectReplay() {
                 // 选中第一节课程
                 val courseList = mLearnCourseItemAdapter.getCourseList()
                 courseList.forEach { courseBean -> courseBean.isSelected = false }

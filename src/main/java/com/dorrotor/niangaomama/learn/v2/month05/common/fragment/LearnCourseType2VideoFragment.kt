@@ -105,7 +105,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         } else {
             playerCreator!!.bindCourse(courseBean)
         }
-        videoBuilder!!.videoView = nicoVideoView
+        videoBuilder!!.setVideoView(nicoVideoView)
             .setDataSourceFactory(playerCreator)
             .setEnableGesture(true)
             .setTitle(courseBean?.frontCover ?: "")
@@ -120,8 +120,8 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
             .setFirstPlayListener(object : VideoPlayTracker(nicoVideoView, trackBuilder) {
                 // Playback starts with the last chosen speed, so a speed picked for one course
                 // carries over to the next.
-                override fun playBuilder() {
-                    super.playBuilder()
+                override fun onItemPlay(item: MediaSource) {
+                    super.onItemPlay(item)
                     nicoVideoView.setVideoViewPlaySpeed(playSpeed)
                     scheduleResumeCheck()
                     listener?.onPlay()
@@ -141,7 +141,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
             .setSpeedListener { constant -> playSpeed = constant }
             .start()
         if (autoStart) {
-            nicoVideoView.startVideo()
+            nicoVideoView.startPlay()
         }
     }
 
@@ -171,7 +171,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
     }
 
     fun isPlayerPlaying(): Boolean {
-        return nicoVideoView.isVideoPlaying()
+        return nicoVideoView.isPlayingState
     }
 
     fun fetchPlayAuth(isPlay: Boolean) {
@@ -195,9 +195,9 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
      * nothing.
      */
     private fun pauseIfPlaying() {
-        if (nicoVideoView.visibility == View.VISIBLE && nicoVideoView.isVideoPrepared()) {
+        if (nicoVideoView.visibility == View.VISIBLE && nicoVideoView.prepared) {
             if (!isPlayerPlaying()) {
-                nicoVideoView.resumeVideo(activity)
+                nicoVideoView.resumePlay()
             }
         }
     }

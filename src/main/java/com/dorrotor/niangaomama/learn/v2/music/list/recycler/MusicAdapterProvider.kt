@@ -49,17 +49,17 @@ class MusicAdapterProvider {
             musicsForMonths.entries.forEach { entry ->
                 adapters.add(MusicMonthAdapter(context)
                         .also { adapter ->
-                            adapter.data = (month = entry.key,
-                                    musics = entry.value)
+                            adapter.setMonthData(entry.key,
+                                    entry.value)
                         })
                 adapters.add(MusicItemAdapter(context)
                         .also { adapter ->
-                            adapter.pageTitle = pageTitle
+                            adapter.setEntryPageName(pageTitle)
                             adapter.monthPhase = entry.key
-                            adapter.updateMonthMusics(entry.value)
+                            adapter.setMonthMusics(entry.value)
                             // Each item adapter also gets the whole list, not only its own month's
                             // songs.
-                            adapter.updateFullMusics(musicList)
+                            adapter.setPlaylist(musicList)
                         })
             }
         }
