@@ -93,17 +93,17 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
      */
     public SeriesDialog.SeriesDialogListener seriesDialogListener = new SeriesDialog.SeriesDialogListener() {
         @Override
-        public void onContentClick(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
+        public void onImageClicked(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
             Tracker.CommonTracker.trackPopupClickWithAd("", activityInfoBean.getData(), "数学盒子学习主页", true, "引导加老师弹窗");
         }
 
         @Override
-        public void onCloseClick(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
+        public void onDismissed(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
             Tracker.CommonTracker.trackPopupClickWithAd("", activityInfoBean.getData(), "数学盒子学习主页", false, "引导加老师弹窗");
         }
 
         @Override
-        public void onShow(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
+        public void onShown(AppSeriesDialogBean.SeriesDialogInfoBean activityInfoBean) {
             Tracker.CommonTracker.trackPopupViewWithAd( activityInfoBean.getData(), "数学盒子学习主页", "引导加老师弹窗");
         }
     };
@@ -119,12 +119,12 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         }
 
         @Override
-        public void onCloseClick(AdInfoBean adInfoBean) {
+        public void onClose(AdInfoBean adInfoBean) {
             Tracker.CommonTracker.trackPopupClickWithAd(String.valueOf(adInfoBean.getId()), adInfoBean.getUrl(), "数学盒子学习主页", false, "千人千面弹窗");
         }
 
         @Override
-        public void onAdClick(AdInfoBean adInfoBean) {
+        public void onClick(AdInfoBean adInfoBean) {
             Tracker.CommonTracker.trackPopupClickWithAd(String.valueOf(adInfoBean.getId()), adInfoBean.getUrl(), "数学盒子学习主页", true, "千人千面弹窗");
             PageNodeReporter.INSTANCE.reportNodeWithType("数学盒子学习主页", "千人千面弹窗", adInfoBean.getId(), true);
         }
@@ -391,7 +391,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMathCyraZoSuccess(StartTimeHolder holder) {
         long courseId = holder.getTimeMillis();
-        presenter.onCourseBought(courseId);
+        presenter.selectCourse(courseId);
     }
 
     /**
@@ -418,12 +418,12 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         if (unlockFailDialog == null) {
             unlockFailDialog = new MathUnlockFailDialog(this, new MathUnlockFailView.UnlockFailZoneListener() {
                 @Override
-                public void onCloseClick() {
+                public void onClose() {
                     unlockFailDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onUnlockClick() {
                     presenter.openExperience();
                     unlockFailDialog.dismiss();
                 }
@@ -468,13 +468,13 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         if (unlockSuccessDialog == null) {
             unlockSuccessDialog = new MathUnlockSuccessDialog(this, new MathUnlockSuccessView.UnlockSuccessZoneListener() {
                 @Override
-                public void onCloseClick() {
+                public void onClose() {
                     unlockSuccessDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirmClick() {
-                    presenter.openUnlockedCategory(categoryId);
+                public void onEnterStudyClick() {
+                    presenter.openCategory(categoryId);
                     unlockSuccessDialog.dismiss();
                 }
             });

@@ -526,7 +526,7 @@ public class ElsaRixPresenter implements ElsaRixPresenterApi {
                 .setTitleText(model.isAddressShown() ? "您的课程教具尚未领取，快来领取吧~" : "您有一份赠品礼包尚未领取，快来领取吧~")
                 .setHeightDp(168)
                 .setIntroText(model.isAddressShown() ? "领取课程教具" : "领取赠品礼包")
-                .setCanceledOnTouchOutside2(false)
+                .setCanceledOnTouchOutside(false)
                 .setListener(new UpperLimitAuditionDialog.ButtonListener() {
                     @Override
                     public void onAction() {
