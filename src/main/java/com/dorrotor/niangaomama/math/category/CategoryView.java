@@ -22,5 +22,4 @@ public interface CategoryView extends TrainPageView {
      */
     void showTopics(long topicId, List<TopicPostListItemBean> topicPostListItemBeans);
 
-    Context getViewContext();
 }

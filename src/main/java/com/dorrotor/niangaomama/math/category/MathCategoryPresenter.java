@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.eventbus.EventBusHelper;
 
-import api.CourseApi;
+import api.CourseApi2;
 
 import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.net.bean.CategoryCourseBean;
@@ -34,7 +34,7 @@ public class MathCategoryPresenter {
 
     public MathCategoryPresenter(CategoryView view, long courseId, long categoryId) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext2();
         this.courseId = courseId;
         this.categoryId = categoryId;
     }
@@ -58,7 +58,7 @@ public class MathCategoryPresenter {
     }
 
     public void loadCategoryCourse() {
-        CourseApi.getCategoryCourse(courseId, categoryId)
+        CourseApi2.getCategoryCourse(courseId, categoryId)
                 .subscribe(new HttpRxObserver<CategoryCourseBean>(context, this + "getCategoryCourse") {
             @Override
             public void onFail(Throwable e) {
@@ -84,7 +84,7 @@ public class MathCategoryPresenter {
         // -1 and 0 fetch nothing and leave the view as it is. Otherwise page 1 with 10 posts is
         // requested.
         if (topicId != -1 && topicId != 0) {
-            CourseApi.getTopicPostList(topicId, 1, 10)
+            CourseApi2.getTopicPostList(topicId, 1, 10)
                     .subscribe(new HttpRxObserver<ArrayList<TopicPostListItemBean>>(context, this + "MathCategoryPresenter initTopicListData") {
                 @Override
                 public void onFail(Throwable e) {
@@ -127,7 +127,7 @@ public class MathCategoryPresenter {
         if (relaId != 0) {
             courseUnLockReq.setRelaId(relaId);
         }
-        CourseApi.unlockCourse(courseUnLockReq)
+        CourseApi2.unlockCourse(courseUnLockReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpRxObserver<Boolean>(context, this + "MathCategoryPresenter MathModel.unlock") {
@@ -144,7 +144,7 @@ public class MathCategoryPresenter {
                 if (success) {
                     if (type == 2) {
                         // Reads the name from the currently stored category, not the request.
-                        MathRouter.buildLearnPostcard(courseId, relaId, categoryId, levelType, position, categoryCourse.getCategoryName()).navigation(view.getViewContext());
+                        MathRouter.buildLearnPostcard(courseId, relaId, categoryId, levelType, position, categoryCourse.getCategoryName()).navigation(view.getContext2());
                     } else if (type == 1) {
                         EventBusHelper.post(new EndTimeHolder(categoryId));
                         view.showUnlockSuccess(true, categoryCourse.getNextCategory(), position);

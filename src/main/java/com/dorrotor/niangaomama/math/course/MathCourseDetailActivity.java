@@ -999,10 +999,10 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         builder.setIntroText(isGift ? "领取赠品礼包" : "领取课程教具");
         builder.setHeightDp(168);
         // The dialog cannot be closed by touching outside it; the button is the intended exit.
-        builder.setCanceledOnTouchOutside2(false);
+        builder.setCanceledOnTouchOutside(false);
         builder.setListener(new UpperLimitAuditionDialog.ButtonListener() {
             @Override
-            public void onButtonClick() {
+            public void onAction() {
                 if (pendingDialog.isShowing()) {
                     pendingDialog.dismiss();
                 }

@@ -79,7 +79,7 @@ public class MathGameLandscapeWebViewPresenter {
 
     public final void loadGameJs(long userId, long courseId, final String token) {
         this.gameJsTag = getClass() + "getGameJS";
-        CourseApi2.checkMathGameTokenCode(userId, courseId, ApiUrls.appId(), token)
+        CourseApi2.queryMathGameToken(userId, courseId, ApiUrls.appId(), token)
                 .subscribe(new HttpRxObserver<String>(context, gameJsTag) {
 
                     @Override

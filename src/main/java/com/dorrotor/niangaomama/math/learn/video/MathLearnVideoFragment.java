@@ -170,7 +170,7 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
     ServiceManager.getInstance()
             .getThemeService()
             .getSourcePlayAuth(new GetSourcePlayAuthReq(sourceId))
-            .compose(RxHelper.applySchedulers())
+            .compose(RxHelper.handleResult())
             .subscribe(new HttpRxObserver<PlayAuthBean>(getActivity(), this + "initDLNAVideoPlayUrl") {
               @Override
               public void onFail(Throwable throwable) {
@@ -224,7 +224,7 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
                 @Override
                 public void onShare(String shareMethod, String shareUrl) {
                   super.onShare(shareMethod, shareUrl);
-                  Tracker.shareCommodity.trackShareCommodityJson(new CommonShareCommodityBean.Builder()
+                  Tracker.ShareCommodityTracker.trackShareCommodityJson(new CommonShareCommodityBean.Builder()
                           .shareUrl(shareUrl)
                           .shareMethod(shareMethod)
                           .businessLine("课程")
