@@ -119,6 +119,9 @@ public class SearchInitialPresenter implements RelatedClickListener {
             SearchInitialBean initialBean = new SearchInitialBean("搜索历史", true, historyKeywords);
             final SearchHistoryAdapter adapter = new SearchHistoryAdapter(context, initialBean,
                     new SearchHistoryListener() {
+                        @Override
+                        public Context getContext2() { return context; }
+
                         /**
                          * 点击搜索关键词
                          *
@@ -160,6 +163,9 @@ public class SearchInitialPresenter implements RelatedClickListener {
             SearchInitialBean initialBean = new SearchInitialBean("热门搜索", false, historyKeywords);
             final SearchHistoryAdapter adapter = new SearchHistoryAdapter(context, initialBean,
                     new SearchHistoryListener() {
+                        @Override
+                        public Context getContext2() { return context; }
+
                         @Override
                         public void onKeywordClick(String word, boolean isHot) {
                             // Hot-list clicks report type 1. Only words flagged isHot are also

@@ -74,7 +74,7 @@ public class AddressPromptDialog extends PopChain {
                 .setIntroText("设置收货地址")
                 .setHeightDp(168)
                 .setCancelable(true)
-                .setCanceledOnTouchOutside2(true)
+                .setCanceledOnTouchOutside(true)
                 .setListener(new UpperLimitAuditionDialog.ButtonListener() {
                     @Override
                     public void dismiss() {}
