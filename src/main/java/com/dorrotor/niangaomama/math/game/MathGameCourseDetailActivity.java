@@ -363,7 +363,6 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         postcard.navigation(this, 406);
     }
 
-    @Override
     public void onEmptyRetry() {
 
     }
@@ -379,7 +378,6 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         return R.layout.base_page_error;
     }
 
-    @Override
     public void onErrorRetry() {
 
     }
@@ -437,7 +435,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             .setShareContent(new ShareContent(title, subtitle, shareUrl, bitmap, false))
             .setShareCallback(new ShareDialog.DefaultShareCallback() {
                 @Override
-                public void onShareResult(String platform, String result) {
+                public void onShare(String platform, String result) {
                     Tracker.ElementTracker.trackShareColumn(platform, "数学游戏详情页", result);
                 }
             })

@@ -71,14 +71,14 @@ public class MathGameCourseDetailPresenter {
                 .subscribe(new HttpRxObserver<BuyBoxCourseBean>(context, buyTag) {
                     @Override
                     public void onFail(Throwable e) {
-                        view.hideLoading10();
+                        view.hideLoading();
                         view.showError(e.getMessage());
                     }
 
                     @Override
                     public void onValue(BuyBoxCourseBean buyBoxItemBean) {
                         view.showBuySuccess(buyBoxItemBean);
-                        view.hideLoading10();
+                        view.hideLoading();
                         EventBusHelper.post(new StartTimeHolder(buyBoxItemBean.getCourseId()));
                     }
                 });

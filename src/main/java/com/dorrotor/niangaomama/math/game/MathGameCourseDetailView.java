@@ -16,7 +16,7 @@ public interface MathGameCourseDetailView extends BabyInfoView {
 
     void showError(String errorMsg);
 
-    void hideLoading10();
+    void hideLoading();
 
     @Override
     Context getContext2();
