@@ -48,8 +48,8 @@ public class ECEIntroWebviewAdapter extends RecyclerView.Adapter<ECEIntroWebview
      */
     public void release(){
         if(boundContainer != null){
-            webHelper.reset();
-            webHelper.hideControls();
+            webHelper.unbindParent();
+            webHelper.onCustomViewHidden();
         }
 
     }

@@ -201,7 +201,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
         //如果全局播放的是当前页面的视频，则恢复播放
         BaseVideoView videoView = VideoPlayerManager.getInstance().getVideoView();
         if (videoView == videoSeekBar.getVideoView()) {
-            videoView.resumeVideo();
+            videoView.resumePlay();
         }
     }
 
@@ -368,7 +368,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
             videoBuilder.setVideoView(videoSeekBar.getVideoView())
                     .setDataSourceFactory(new AskVideoSource(bean.getContentId(), bean.getLoreId(), bean.getTitle()))
                     .setShowLoading(false)
-                    .setCoverUrl(bean.getFrontCover())
+                    .setTitle(bean.getFrontCover())
                     .setFullscreenOnly(true)
                     .setShowFullscreenButton(true)
                     .setLandscapeListener(shareListener)
@@ -378,7 +378,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
             videoBuilder.start();
             // Autoplay happens only when the caller asked for it; otherwise the cover is shown.
             if (isPlaying) {
-                videoSeekBar.getVideoView().playVideo();
+                videoSeekBar.getVideoView().startPlay();
             }
         }
     }

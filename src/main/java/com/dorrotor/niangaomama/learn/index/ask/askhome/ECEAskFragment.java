@@ -235,7 +235,7 @@ public class ECEAskFragment extends BasePelroRiaFragment implements OnRefreshLis
         super.onResume();
         // The service entry is visible only when both prepared and hidden are set, and gone
         // otherwise.
-        if (prepared && hidden) {
+        if (selected && hidden) {
             kefuView.setVisibility(View.VISIBLE);
         } else {
             kefuView.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
     private void navigateToLore() {
         if (tagBean != null && tagBean.getLoreId() > 0) {
             // Passes the play state at the moment of the tap and starts from this view's context.
-            LearnRouter.buildAskDetail(tagBean.getLoreId(), videoView.isPlaying())
+            LearnRouter.buildAskDetail(tagBean.getLoreId(), videoView.isPlayingState())
                     .navigation(itemView.getContext());
         }
     }
