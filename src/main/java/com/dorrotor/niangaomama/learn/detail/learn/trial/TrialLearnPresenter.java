@@ -57,7 +57,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
      */
     public final void loadSignLog(long subjectId, int pageIndex, boolean itemClick) {
         LearnApi.getInstance()
-                .getSignLogs(3, -1, subjectId, pageIndex, 10)
+                .getSignLogs(3, -1L, subjectId, pageIndex, 10)
                 .subscribe(new HttpRxObserver<BaseListResponse<SignLogBean>>(presenter.getContext2(), this + "loadSignLog") {
                     @Override
                     public void onFail(Throwable e) {
@@ -102,7 +102,6 @@ public class TrialLearnPresenter extends DorveNixPresenter {
         LearnRouter.buildPaymentConfirmation("").navigation(presenter.getContext2());
     }
 
-    @Override
     public void onShowMore() {
         // Compares loaded rows with the first-page total. courseDetail must already be set before
         // this runs.
@@ -136,7 +135,7 @@ public class TrialLearnPresenter extends DorveNixPresenter {
      */
     @Override
     public void showSignSuccess() {
-        if (isActive) {
+        if (isRunning) {
             presenter.showTitle(courseVideo.getAudition());
             VideoAudioTrackBean.title = courseDetail.getCourseName();
             VideoAudioTrackBean.businessType = VideoAudioTrackBean.Video_LEARN;
