@@ -15,7 +15,7 @@ import com.dorrotor.base_lib.utils.StringUtils;
 import com.dorrotor.base_lib.utils.TimeFormatterUtils;
 import com.dorrotor.base_lib.utils.glide.GlideHelper;
 import com.dorrotor.base_lib.utils.nlog.NLog;
-import com.dorrotor.niangaomama.learn.base.node.INodeOperateListener;
+import tree.NodeBindListener;
 import com.dorrotor.niangaomama.learn.base.node.Node;
 import com.dorrotor.niangaomama.learn.base.node.NodeVH;
 import com.ralvavan.niangaomama.R;
@@ -61,7 +61,7 @@ public class LearnEvaluationCourseNode extends Node<GetEvaluationCourse> {
     public ILearnEvaluationCourseListener courseListener;
 
     @Override
-    public void onBindViewHolder(NodeVH vh, List<Node> allNodes, int position, INodeOperateListener nodeListener) {
+    public void onBindViewHolder(NodeVH vh, List<Node> allNodes, int position, NodeBindListener nodeListener) {
         NLog.info(tag, "position  = " + position);
         // 当前为对应控件赋值
         context = vh.itemView.getContext();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationCourse;
 import com.dorrotor.base_lib.net.res.learn.GetEvaluationSubject;
 import com.dorrotor.base_lib.utils.nlog.NLog;
-import com.dorrotor.niangaomama.learn.base.node.INodeOperateListener;
+import tree.NodeBindListener;
 import com.dorrotor.niangaomama.learn.base.node.Node;
 import com.dorrotor.niangaomama.learn.base.node.NodeTransformer;
 import com.dorrotor.niangaomama.learn.base.node.NodeVH;
@@ -44,7 +44,7 @@ public class LearnEvaluationSubjectNode extends Node<GetEvaluationSubject> {
     }
 
     @Override
-    public void onBindViewHolder(NodeVH holder, List<Node> allNodes, int position, INodeOperateListener nodeListener) {
+    public void onBindViewHolder(NodeVH holder, List<Node> allNodes, int position, NodeBindListener nodeListener) {
 
         initView(holder.itemView);
 

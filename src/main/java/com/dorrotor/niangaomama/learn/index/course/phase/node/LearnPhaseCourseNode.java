@@ -14,7 +14,7 @@ import com.dorrotor.base_lib.utils.ScreenUtils;
 import com.dorrotor.base_lib.utils.StringUtils;
 import com.dorrotor.base_lib.utils.TimeFormatterUtils;
 import com.dorrotor.base_lib.utils.glide.NicoRequestOptions;
-import com.dorrotor.niangaomama.learn.base.node.INodeOperateListener;
+import tree.NodeBindListener;
 import com.dorrotor.niangaomama.learn.base.node.Node;
 import com.dorrotor.niangaomama.learn.base.node.NodeVH;
 import com.ralvavan.niangaomama.R;
@@ -58,7 +58,7 @@ public class LearnPhaseCourseNode extends Node<CoursesResponse.HistoryBean.Subje
     }
 
     @Override
-    public void onBindViewHolder(NodeVH holder, List<Node> allDatas, int position, INodeOperateListener operateListener) {
+    public void onBindViewHolder(NodeVH holder, List<Node> allDatas, int position, NodeBindListener operateListener) {
         Context context = holder.itemView.getContext();
 
         currentCourse = (CoursesResponse.HistoryBean.SubjectsBean.CoursesBean) allDatas.get(position).getData();

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.dorrotor.base_lib.net.res.learn.CoursesResponse;
 import com.dorrotor.base_lib.utils.StringUtils;
 import com.dorrotor.base_lib.utils.learn.LearnTagUtil;
-import com.dorrotor.niangaomama.learn.base.node.INodeOperateListener;
+import tree.NodeBindListener;
 import com.dorrotor.niangaomama.learn.base.node.Node;
 import com.dorrotor.niangaomama.learn.base.node.NodeTransformer;
 import com.dorrotor.niangaomama.learn.base.node.NodeVH;
@@ -45,7 +45,7 @@ public class LearnPhaseSubjectNode extends Node<CoursesResponse.HistoryBean.Subj
     }
 
     @Override
-    public void onBindViewHolder(NodeVH holder, List<Node> allDatas, int position, INodeOperateListener operateListener) {
+    public void onBindViewHolder(NodeVH holder, List<Node> allDatas, int position, NodeBindListener operateListener) {
         CoursesResponse.HistoryBean.SubjectsBean subjectsBean = (CoursesResponse.HistoryBean.SubjectsBean) allDatas.get(position).getData();
         boolean isExpand = allDatas.get(position).isExpand();
         initView(holder.itemView);
