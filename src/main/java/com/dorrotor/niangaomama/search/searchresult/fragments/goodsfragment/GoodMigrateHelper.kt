@@ -1,7 +1,7 @@
 package com.dorrotor.niangaomama.search.searchresult.fragments.goodsfragment
 
 import com.dorrotor.base_lib.bean.MallItemBean
-import com.dorrotor.base_lib.synetro.MicroGoodsBean
+import com.dorrotor.base_lib.net.goods.GoodsDetailBean
 import com.dorrotor.base_lib.net.res.search.PriceMap
 import com.dorrotor.base_lib.net.res.search.SearchAllGoodsVO
 import com.dorrotor.base_lib.net.res.search.SearchMemberPriceVO
@@ -14,7 +14,7 @@ object GoodMigrateHelper {
         val goodsVos = mutableListOf<SearchAllGoodsVO>()
         mallItems.forEach {
             // Arguments before opsRequestMisc are positional, so their order must track the
-            // SearchAllGoodsVO constructor. PriceMap and SearchMemberPriceVO are always built,
+            // SearchAllGoodsVO constructor. priceMap is the item's own; SearchMemberPriceVO is always built,
             // with null fields when the source has none. If the price, status and stock fields are
             // Long, toInt keeps only the low 32 bits, so values beyond Int range change.
             goodsVos.add(
@@ -28,21 +28,16 @@ object GoodMigrateHelper {
                     it.activityPriceType,
                     it.appPrice.toInt(),
                     it.status.toInt(),
-                    it.pictures?.asList(),
+                    it.pictures?.asList() ?: emptyList(),
                     it.stock.toInt(),
                     it.sales,
                     it.haitao,
                     it.hasFreeGifts,
                     it.activityId,
-                    PriceMap(
-                        it.priceMap?.originSellPrice,
-                        it.priceMap?.appPrice,
-                        it.priceMap?.newUserAppPrice,
-                        it.priceMap?.memberPrice
-                    ),
+                    it.priceMap,
                     it.testStatus,
                     it.testId,
-                    it.tagList,
+                    it.tagList ?: emptyList(),
                     SearchMemberPriceVO(
                         it.memberPrice?.memberPrice?.toInt(),
                         it.memberPrice?.memberDiscount?.toInt(),
@@ -51,7 +46,8 @@ object GoodMigrateHelper {
                     it.requestId,
                     opsRequestMisc = it.opsRequestMisc,
                     finalPrice = it.finalPrice,
-                    finalPriceType = it.finalPriceType
+                    finalPriceType = it.finalPriceType,
+                    isMemberConvertScene = it.isMemberConvertScene
                 )
             )
         }
@@ -86,7 +82,7 @@ object GoodMigrateHelper {
             this.hasFreeGifts = goodsVO.hasFreeGifts ?: false
             this.activityId = goodsVO.activityId ?: 0
 
-            this.priceMap = MicroGoodsBean.PriceMap().apply {
+            this.priceMap = GoodsDetailBean.PriceMap().apply {
                 this@bean.originalPrice = goodsVO.priceMap?.originSellPrice ?: 0
                 this.appPrice = goodsVO.priceMap?.oldUserAppPrice ?: 0
                 this.newUserAppPrice = goodsVO.priceMap?.newUserAppPrice ?: 0
