@@ -9,7 +9,7 @@ public class PostRelatedCurseBean {
     private String name;
     private String frontCover;
     private int sourceType;
-    private String subscribers;
+    private long subscribers;
     private String periodDesc;
     private boolean selected;
 
@@ -45,11 +45,11 @@ public class PostRelatedCurseBean {
         this.sourceType = sourceType;
     }
 
-    public String getSubscribers() {
+    public long getSubscribers() {
         return subscribers;
     }
 
-    public void setSubscribers(String subscribers) {
+    public void setSubscribers(long subscribers) {
         this.subscribers = subscribers;
     }
 

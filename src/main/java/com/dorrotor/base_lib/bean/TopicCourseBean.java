@@ -9,7 +9,7 @@ public class TopicCourseBean {
     private String name;
     private String frontCover;
     private int sourceType;
-    private String subscribers;
+    private long subscribers;
 
     public long getId() {
         return id;
@@ -43,11 +43,11 @@ public class TopicCourseBean {
         this.sourceType = sourceType;
     }
 
-    public String getSubscribers() {
+    public long getSubscribers() {
         return subscribers;
     }
 
-    public void setSubscribers(String subscribers) {
+    public void setSubscribers(long subscribers) {
         this.subscribers = subscribers;
     }
 }
