@@ -128,6 +128,21 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
             def t2 = t.replaceAll(/<id\s+name=/, '<item type="id" name=')
             if (t2 != t) Files.write(f, t2.getBytes('UTF-8'))
         }
+        // The WeChat SDK's classes are version 51 without stack map frames (dex never needs them); as
+        // version 50 the JVM verifies them by type inference instead of refusing them.
+        if (a.artifactId == 'wechat-sdk-android') {
+            def jar = dir.resolve('classes.jar'), tmp = dir.resolve('classes-v50.jar')
+            new ZipFile(jar.toFile()).withCloseable { z ->
+                new java.util.zip.ZipOutputStream(Files.newOutputStream(tmp)).withCloseable { zos ->
+                    z.entries().each { e ->
+                        byte[] b = z.getInputStream(e).bytes
+                        if (e.name.endsWith('.class') && b.length > 8 && b[6] == 0 && b[7] == 51) b[7] = 50
+                        zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(b); zos.closeEntry()
+                    }
+                }
+            }
+            Files.move(tmp, jar, StandardCopyOption.REPLACE_EXISTING)
+        }
         Files.createFile(dir.resolve('.done'))
     }
     def jars = []
