@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,18 @@ public final class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
+
+    public AppHost() {
+        // A device runs one Application per process; Robolectric makes one per test, while ARouter,
+        // set up once per process, keeps the first, which starts the routes given no context.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the activity that the manifest declares as launcher. */
     public Activity launch() throws ClassNotFoundException {
@@ -47,11 +61,14 @@ public final class AppHost {
         return current;
     }
 
-    /** Runs the main looper for up to the given time, letting background work come back. */
+    /**
+     * Runs the main looper for up to the given time, letting background work come back; the
+     * looper's clock moves on with the real one, so delayed messages come due as on a device.
+     */
     public void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -12,7 +12,6 @@ import com.dorrotor.base_lib.base.BaseApplication;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.stream.Stream;
 
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
@@ -32,38 +29,18 @@ import standin.backend.BackendStandIn;
 /**
  * The app's start from the manifest's launcher: the splash, the privacy choice's two paths as the
  * splash follows them on the next start, and the main home with its tabs. The backend stand-in
- * serves stubs/backend/example-data (its main home tab setting) unless a test says otherwise.
+ * (TestBackend) serves stubs/backend/example-data (its main home tab setting) unless a test says
+ * otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static final Path EXAMPLE_DATA = Paths.get("stubs/backend/example-data");
-
-    /** A copy of the example data, which a test may change; the app's Retrofit keeps one address. */
-    private static Path data;
     private static BackendStandIn backend;
     private int firstRequest;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        data = Files.createTempDirectory("backend-data");
-        try (Stream<Path> files = Files.walk(EXAMPLE_DATA)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = data.resolve(EXAMPLE_DATA.relativize(f).toString());
-                if (Files.isDirectory(f)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(f, to);
-                }
-            }
-        }
-        backend = new BackendStandIn(data, 0).start();
-        System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = TestBackend.get();
     }
 
     @Before
@@ -135,7 +112,7 @@ public class AppStartTest {
 
     @Test
     public void aNewUserWhomGuestModeLetsInIsSentToTheGuestActivation() throws Exception {
-        Path config = data.resolve("config/app/check.json");
+        Path config = TestBackend.data().resolve("config/app/check.json");
         byte[] example = Files.readAllBytes(config);
         Files.write(config, "{\"configurations\":{}}".getBytes()); // no guest switch: all allowed
         choosePrivacy(true);

@@ -1,0 +1,74 @@
+package com.ralvavan.niangaomama.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ralvavan.niangaomama.push.NgmmMessageReceiver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog2.UserPrivacyDialog;
+
+/**
+ * The other ways into the app (jobs.md 1.4): a clicked push notification and a deep link each go
+ * through the splash to the main home, which then opens the page they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntryLinksTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    /** Follows the activities the app opens until one that is no splash and no main home. */
+    private static Activity pageAfterMainHome(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        Activity screen = host.follow(8000);
+        boolean passedMainHome = false;
+        while (screen != null) {
+            String name = screen.getClass().getSimpleName();
+            if (passedMainHome && !name.equals("MainHomeActivity")) {
+                return screen;
+            }
+            passedMainHome |= name.equals("MainHomeActivity");
+            screen = host.follow(8000);
+        }
+        return null;
+    }
+
+    @Test
+    public void aClickedPushOpensTheMainHomeAndThenThePageItNames() throws Exception {
+        AppHost host = new AppHost();
+        new NgmmMessageReceiver().onNotificationOpened(RuntimeEnvironment.getApplication(), "title", "summary",
+                "{\"page\":\"ralvavan://www.ralvavan.com/open?to=message\"}");
+
+        Activity page = pageAfterMainHome(host);
+        assertNotNull("the push's page opens", page);
+        assertEquals("com.dorrotor.app.messages.index.MessageCenterActivity", page.getClass().getName());
+    }
+
+    @Test
+    public void aDeepLinkWithAnEncodedUrlOpensThatWebPage() throws Exception {
+        String web = "https://h5.example.com/activity/index.html";
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl=" + Uri.encode(web)));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
+        AppHost host = new AppHost();
+        host.start(link);
+
+        Activity page = pageAfterMainHome(host);
+        assertNotNull("the linked page opens", page);
+        assertEquals("com.dorrotor.base_lib.jsbridge.NormalWebViewActivity", page.getClass().getName());
+        assertEquals(web, page.getIntent().getStringExtra("url"));
+    }
+}
