@@ -34,6 +34,7 @@ public final class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
+    private Activity launched;
 
     public AppHost() {
         // A device runs one Application per process; Robolectric makes one per test, while ARouter,
@@ -50,7 +51,26 @@ public final class AppHost {
     /** Starts the activity that the manifest declares as launcher. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(intent);
+        launched = start(intent);
+        return launched;
+    }
+
+    /** The activity that the launcher started. */
+    public Activity launched() {
+        return launched;
+    }
+
+    /** Starts the launcher and follows the activities the app opens until one of the given class. */
+    public <T extends Activity> T launchUntil(Class<T> target) throws ClassNotFoundException {
+        Activity screen = launch();
+        while (screen != null && !target.isInstance(screen)) {
+            screen = follow(8000);
+        }
+        if (screen == null) {
+            throw new AssertionError("the app does not reach " + target.getSimpleName());
+        }
+        idle(500);
+        return target.cast(screen);
     }
 
     @SuppressWarnings("unchecked")

@@ -52,15 +52,10 @@ public class AppStartTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(agree, 0, false);
     }
 
-    /** Starts the launcher and follows the activities the app opens until one of the given class. */
+    /** Starts the launcher, which shows the splash, and follows the app to the given screen. */
     private static Activity startUntil(AppHost host, Class<? extends Activity> target) throws Exception {
-        Activity screen = host.launch();
-        assertEquals("com.ralvavan.niangaomama.splash.view.SplashActivity", screen.getClass().getName());
-        while (screen != null && !target.isInstance(screen)) {
-            screen = host.follow(8000);
-        }
-        assertNotNull("the splash moves on to " + target.getSimpleName(), screen);
-        host.idle(500);
+        Activity screen = host.launchUntil(target);
+        assertEquals("com.ralvavan.niangaomama.splash.view.SplashActivity", host.launched().getClass().getName());
         return screen;
     }
 

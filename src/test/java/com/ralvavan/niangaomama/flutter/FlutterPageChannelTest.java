@@ -1,0 +1,97 @@
+package com.ralvavan.niangaomama.flutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrotor.base_lib.utils.AppUtils;
+import com.dorrotor.base_lib.utils.FlutterRouter;
+import com.ralvavan.android.flutterx.page.FlutterRealFragment;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * A Flutter page as the app opens it (the settings page from the main home): the calls its Dart
+ * side makes on the app channel reach the app's handlers. The Flutter engine is a stand-in that
+ * runs no Dart, so the test makes the calls Dart would make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterPageChannelTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    /** What the channel answered. */
+    private static final class Reply implements MethodChannel.Result {
+        Object value;
+        String error;
+
+        @Override
+        public void success(Object result) {
+            value = result;
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            error = errorCode + ": " + errorMessage;
+        }
+
+        @Override
+        public void notImplemented() {
+            error = "not implemented";
+        }
+    }
+
+    private static MethodChannel.MethodCallHandler openSettingsPageChannel(AppHost host) throws Exception {
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FlutterRouter.INSTANCE.buildSettingPage().navigation(home);
+        Activity page = host.follow(5000);
+        assertNotNull("the settings page opens", page);
+        FlutterRealFragment fragment = (FlutterRealFragment) ((FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        return (MethodChannel.MethodCallHandler) fragment.getFlutterEngine().getDartExecutor()
+                .getMessageHandler("com.ralvavan.niangaomama/app");
+    }
+
+    @Test
+    public void getAppInfoAnswersWithTheAppsVersion() throws Exception {
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        Reply reply = new Reply();
+        channel.onMethodCall(new MethodCall("getAppInfo", null), reply);
+        for (int i = 0; i < 50 && reply.value == null && reply.error == null; i++) {
+            host.idle(100);
+        }
+        assertEquals(null, reply.error);
+        JSONObject info = (JSONObject) reply.value;
+        assertEquals(AppUtils.getAppVersionName(host.current()), info.getString("clientVersion"));
+    }
+
+    @Test
+    public void goNativePageOpensTheNativePageItNames() throws Exception {
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        channel.onMethodCall(new MethodCall("goNativePage", Collections.singletonMap("page", "Page_Search")), new Reply());
+        Activity opened = host.follow(5000);
+        assertNotNull("the search page opens", opened);
+        assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
+        assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+    }
+}
