@@ -24,6 +24,11 @@ public interface FeedbackView extends PersonPublishPostContract.View {
     }
 
     @Override
+    default void showError(String msg) {
+        showToast(msg);
+    }
+
+    @Override
     default void refreshFinish() {
         finishRefresh();
     }

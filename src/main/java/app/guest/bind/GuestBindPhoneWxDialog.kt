@@ -171,6 +171,11 @@ class GuestBindPhoneWxDialog(mContext: Context) :
         this.scene = scene
     }
 
+    /** The one-tap login token that scene 3 binds with. */
+    fun setBindPhoneToken(token: String) {
+        ticket = token
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LoginDialogGuestBindPhoneWxBinding.inflate(layoutInflater)

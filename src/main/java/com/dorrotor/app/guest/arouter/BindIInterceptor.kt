@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.template.IInterceptor
-import com.dorrotor.app.guest.binddialog.GuestBindPhoneOrWxDialog
+import app.guest.bind.GuestBindPhoneWxDialog
 import com.dorrotor.app.guest.onephonelogin.OneLoginManage
 import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.bind.LoginCallbackManager
@@ -54,15 +54,15 @@ class BindIInterceptor : IInterceptor {
                         // With no top activity the flow is treated as a skip.
                         var activity = ActivityUtils.getTopActivity()
                         activity?.let {
-                            var dialog = GuestBindPhoneOrWxDialog(it)
-                            dialog.showStyle(3)
+                            var dialog = GuestBindPhoneWxDialog(it)
+                            dialog.setScene(3)
                             dialog?.setBindPhoneToken(token)
-                            dialog?.setBindListener(object : GuestBindPhoneOrWxDialog.BindDialogListener{
+                            dialog?.setListenerAndSource(object : GuestBindPhoneWxDialog.BindResultListener{
                                 // A failure with TYPE_BIND_OTHER, or with TYPE_BIND_LOGIN when the
                                 // skip status is 2, leaves the activity open and notifies no one.
                                 // Any other result leaves the activity and reports bindSuccess,
                                 // even when isSuccess is false.
-                                override fun onDialogBindFinish(isSuccess: Boolean, bindResult: BindResultRes?) {
+                                override fun onBindResult(isSuccess: Boolean, bindResult: BindResultRes?) {
                                     //绑定失败时，按绑定类型决定是否直接返回
                                     if ((bindType == OneLoginManage.TYPE_BIND_LOGIN) && (LoginUtils.getSkipBindPhoneStatus(BaseApplication.appContext) == 2) && !isSuccess){
                                         return
@@ -76,7 +76,7 @@ class BindIInterceptor : IInterceptor {
                                     }
                                 }
 
-                                override fun onDialogBindCancel() {
+                                override fun onBindDismissed() {
                                     OneLoginManage.leaveActivity()
                                     for (listener in LoginCallbackManager.listeners){
                                         listener.bindSkip()

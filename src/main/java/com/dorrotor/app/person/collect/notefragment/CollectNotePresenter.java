@@ -100,7 +100,7 @@ public class CollectNotePresenter extends CollectNoteContract.Presenter {
 
         if (null == staggeredPresenter) {
             staggeredPresenter = new com.dorrotor.base_lib.common.staggered.core.MultiStaggerPresenter(mView, MultiStaggerModel);
-            staggeredPresenter.setFromType(2);
+            staggeredPresenter.setItemOffset(2);
         }
         if (null == staggeredAdapter) {
             staggeredAdapter = staggeredPresenter.getAdapter();

@@ -9,7 +9,7 @@ import com.dorrotor.app.post.picktag.base.PickBaseContract;
 import com.dorrotor.app.post.picktag.base.PickBasePresenter;
 import com.dorrotor.app.post.picktag.customtag.adapter.CustomTagViewBinder;
 import com.dorrotor.base_lib.bean.ServerException;
-import com.dorrotor.base_lib.common.adapter.BaseViewBinder;
+import adapter.RecyclerItem;
 import com.dorrotor.base_lib.event.post.PickTagHistoryClearEvent;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.myBean.AddTagInfoBean;
@@ -137,14 +137,14 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
 
         //wrap initial
         if (isInitialShow) {
-            List<BaseViewBinder> binders = new ArrayList<>();
+            List<RecyclerItem> binders = new ArrayList<>();
             binders.addAll(buildHistoryBinders());
             mInitialAdapter.setItems(binders);
         }
 
         //wrap result
         if (isResultShow) {
-            List<BaseViewBinder> binders = new ArrayList<>();
+            List<RecyclerItem> binders = new ArrayList<>();
 
             if (!CollectionUtils.isEmpty(resultBeans)) {
                 for (AddTagInfoBean info : resultBeans) {

@@ -9,7 +9,7 @@ import com.dorrotor.app.post.picktag.base.PickBasePresenter;
 import com.dorrotor.app.post.picktag.goods.adapter.PickGoodsViewBinder;
 import com.dorrotor.base_lib.bean.MallItemBean;
 import com.dorrotor.base_lib.bean.ServerException;
-import com.dorrotor.base_lib.common.adapter.BaseViewBinder;
+import adapter.RecyclerItem;
 import com.dorrotor.base_lib.common.search.adapter.ResultHeadViewBinder;
 import com.dorrotor.base_lib.event.post.PickTagHistoryClearEvent;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
@@ -203,7 +203,7 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
 
         if (showHistoryView) {
             //显示历史
-            List<BaseViewBinder> binders = new ArrayList<>();
+            List<RecyclerItem> binders = new ArrayList<>();
 
             binders.addAll(buildHistoryBinders());
 
@@ -213,7 +213,7 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
         }
 
         //显示结果
-        List<BaseViewBinder> binders = new ArrayList<>();
+        List<RecyclerItem> binders = new ArrayList<>();
 
         // With no results, no header is added either, and the result list is cleared.
         if (!CollectionUtils.isEmpty(resultBeans)) {

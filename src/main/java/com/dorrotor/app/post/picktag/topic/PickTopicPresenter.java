@@ -9,7 +9,7 @@ import com.dorrotor.app.post.picktag.base.PickBasePresenter;
 import com.dorrotor.app.post.picktag.topic.adapter.PickTopicViewBinder;
 import com.dorrotor.base_lib.bean.ServerException;
 import com.dorrotor.base_lib.bean.TopicBean;
-import com.dorrotor.base_lib.common.adapter.BaseViewBinder;
+import adapter.RecyclerItem;
 import com.dorrotor.base_lib.common.search.adapter.ResultHeadViewBinder;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.req.QueryTopicListReq;
@@ -184,7 +184,7 @@ public class PickTopicPresenter extends PickBasePresenter implements IPickResult
         boolean showHistoryView = TextUtils.isEmpty(searchKey);
 
         //显示结果
-        List<BaseViewBinder> binders = new ArrayList<>();
+        List<RecyclerItem> binders = new ArrayList<>();
 
         if (!CollectionUtils.isEmpty(resultBeans)) {
             ResultHeadViewBinder headViewBinder = new ResultHeadViewBinder(

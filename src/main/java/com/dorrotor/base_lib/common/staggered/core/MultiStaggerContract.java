@@ -10,7 +10,7 @@ import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
  */
 public interface MultiStaggerContract {
 
-    interface View {
+    interface View extends MultiStaggerView {
 
         /**
          * Used as the context for binders, navigation and login checks. The presenter constructor
@@ -60,7 +60,17 @@ public interface MultiStaggerContract {
          */
         void openPostPage(long postId);
 
+        /** The feed's grid helper is this screen's staggered layout helper. */
+        @Override
+        default StaggeredGridLayoutHelper getGridLayoutHelper() {
+            return getStaggeredLayoutHelper();
+        }
 
+        /** A post click opens the post page. */
+        @Override
+        default void scrollToPost(long postId) {
+            openPostPage(postId);
+        }
 
     }
 
