@@ -48,6 +48,7 @@ import com.dorrotor.base_lib.service.IOnlineService;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.CollectionUtils;
+import com.dorrotor.base_lib.utils.ImageUrlUtils;
 import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.base_lib.utils.PayRouter;
@@ -184,13 +185,13 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
      * trades, which ends in showUnpaidTrade or showNoUnpaidTrade.
      */
     private void buyCourse() {
-        if (presenter.isFreeCourse()) {
-            presenter.createOrder(courseId, null, channelCode);
+        if (presenter.isCouponsEnabled()) {
+            presenter.buyCourse(courseId, null, channelCode);
         } else {
-            presenter.checkUnpaidTrade(courseId);
+            presenter.queryNoPayTrade(courseId);
         }
 
-        Tracker.ElementTracker.trackClick("购买课程", presenter.getTrackPageTitle(experienceType), "数学盒子详情页");
+        Tracker.ElementTracker.trackClick("购买课程", presenter.buildCourseStatusText(experienceType), "数学盒子详情页");
     }
 
     /**
@@ -201,7 +202,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         PreCourseDetailBean preCourseDetailBean = presenter.getCourseDetail();
         // The link is the math box detail URL with the course id appended, then tracking
         // parameters added.
-        String linkUrl = EducationSyneTroTracker.INSTANCE.appendTrackParams(ApiUrls.mathboxDetailUrl() + courseId);
+        String linkUrl = ImageUrlUtils.setQueryParam(ApiUrls.mathboxDetailUrl() + courseId, "channelCodeMall", EducationSyneTroTracker.INSTANCE.getCurrentChannelCode());
         if (preCourseDetailBean != null) {
             shareWithImageUrl(preCourseDetailBean.getTitle(),
                     preCourseDetailBean.getSubtitle(),
@@ -283,7 +284,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                         .setShareListener(new ShareDialog.DefaultShareCallback() {
                             @Override
                             public void onShare(String channel, String position) {
-                                Tracker.ElementTracker.trackShare(channel, "数学盒子" + getStageTitle() + "详情页", position);
+                                Tracker.ElementTracker.trackShareColumn(channel, "数学盒子" + getStageTitle() + "详情页", position);
                             }
                         })
                         .build()
@@ -315,9 +316,9 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     public final void initListener() {
         appBarLayout.addOnOffsetChangedListener(this);
-        titleBar.setOnToolBarListener(new BaseToolBar.ToolBarListener() {
+        titleBar.setOnToolBarListener(new BaseToolBar.BaseToolBarListener() {
             @Override
-            public void onShareClick() {
+            public void onMoreClick() {
                 shareCurrentCourse();
             }
 
@@ -327,7 +328,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             }
 
             @Override
-            public void onMenuClick() {
+            public void onAudioClick() {
 
             }
         });
@@ -384,7 +385,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                 .statusBarColor(R.color.base_transparent)
                 .init();
 
-        titleBar.setTransparentMode(true);
+        titleBar.hideAudioIcon(true);
 
         //0.5625这个系数就是课程详情页的图片高度和屏幕宽度的比例
         int imageHeight = (int) (ScreenUtils.getScreenWidth() * 0.5625);
@@ -473,9 +474,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
     }
 
-    @Override
     public void onRefreshCourse(long courseId) {
-        super.onRefreshCourse(courseId);
         refreshData();
     }
 
@@ -527,7 +526,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     public void applyCollapsedStyle() {
         toolbar.setBackgroundColor(Color.WHITE);
 
-        titleBar.setCollapsedStyle();
+        titleBar.setCollapsed();
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
         }
@@ -541,7 +540,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
      */
     public void applyExpandedStyle() {
         toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
-        titleBar.setExpandedStyle();
+        titleBar.setExpanded();
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
         }
@@ -561,7 +560,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             int color = Color.argb((int) ((offset - half) / half * 255.0), 255, 255, 255);
             toolbar.setBackgroundColor(color);
         }
-        titleBar.updateScrollProgress(offset, range);
+        titleBar.onScroll(offset, range);
     }
 
     private void refreshPage() {
@@ -569,7 +568,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         refreshData();
     }
 
-    private void openOnlineService() {
+    public void openOnlineService() {
         if (onlineService != null) {
             CommonAppElementClickBean.Builder elementClickBuilder = new CommonAppElementClickBean.Builder()
                     .elementName("客服入口")
@@ -592,7 +591,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
                 setupBanner(frontCoverListBeanList);
             }
 
-            Tracker.ElementTracker.trackPageView(presenter.getTrackPageTitle(experienceType), "数学盒子详情页");
+            Tracker.ElementTracker.trackPageViewWithTitle(presenter.buildCourseStatusText(experienceType), "数学盒子详情页");
 
             setupTabIndicator(courseInfoBean);
             setupFragments(courseInfoBean);
@@ -652,8 +651,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     public final CommonNavigator createTabNavigator(ArrayList<String> tabs) {
         CommonNavigator navigator = new CommonNavigator(this);
         ScaleNavigatorAdapter adapter = new ScaleNavigatorAdapter(getContext2(), tabs);
-        adapter.setNormalColor(R.color.base_39BDFF);
-        adapter.setSelectedColor(R.color.base_39BDFF);
+        adapter.setTitleColor(R.color.base_39BDFF);
+        adapter.setIndicatorColor(R.color.base_39BDFF);
         adapter.setItemClickListener(this::selectTab);
         navigator.setAdapter(adapter);
         return navigator;
@@ -767,13 +766,13 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         // Coupons are fetched only when the user is logged in and the course is unbought with
         // hasFree equal to 2.
         if (!courseInfoBean.isBuy() && courseInfoBean.getHasFree() == 2 && UserPrefs.isLogin()) {
-            presenter.requestCouponList();
+            presenter.loadCoupons();
         }
     }
 
     public final void bindBasicInfo(PreCourseDetailBean courseInfoBean, TrailCampSubscribeInfo trailCampInfoBean) {
 
-        headImage.setHeaderUrls(courseInfoBean.getHeaderUrls());
+        headImage.bindAvatars(courseInfoBean.getHeaderUrls());
 
         if (courseInfoBean.getTitle() != null) {
             titleBar.setTitleName(courseInfoBean.getTitle());
@@ -795,8 +794,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         boolean buttonState = courseInfoBean.getHasFree() == 1;
         // buyCourse reads this flag, so it must be set from hasFree equal to 1 before any purchase
         // click.
-        presenter.setFreeCourse(buttonState);
-        bottomView.bindData(courseInfoBean.isBuy(), courseInfoBean.getSubscribersStr(), trailCampInfoBean, this, this.experienceType);
+        presenter.setCouponsEnabled(buttonState);
+        bottomView.bindNewStyle(courseInfoBean.isBuy(), courseInfoBean.getSubscribersStr(), trailCampInfoBean, this, this.experienceType);
     }
 
     @Override
@@ -836,16 +835,16 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             startPurchase();
 
         } else {
-            if (!CollectionUtils.isCollectionEmpty(presenter.getCouponList()) && presenter.getCourseDetail() != null) {
+            if (!CollectionUtils.isCollectionEmpty(presenter.getCoupons()) && presenter.getCourseDetail() != null) {
                 // A sale price of 0 means no discount, so the original price is shown: sale 0 and
                 // original 199 show 199.
                 long displayPrice = presenter.getCourseDetail().getSalePrice() == 0 ? presenter.getCourseDetail().getOriginalPrice() : presenter.getCourseDetail().getSalePrice();
 
-                showCouponPopup(courseId, presenter.getCouponList(), displayPrice);
+                showCouponPopup(courseId, presenter.getCoupons(), displayPrice);
             } else {
                 //触发购买
                 showLoading("加载中,请稍候...");
-                presenter.createOrder(courseId, null, channelCode);
+                presenter.buyCourse(courseId, null, channelCode);
             }
         }
     }
@@ -1029,11 +1028,11 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     @Override
     public void onCouponResult(String couponId, String subbizId) {
         showLoading("加载中,请稍候...");
-        presenter.createOrder(courseId, couponId, channelCode);
+        presenter.buyCourse(courseId, couponId, channelCode);
     }
 
     @Override
-    public void onCouponResult2() {
+    public void onCustomerService() {
         // The online-service entry is routed through GuestNavigator with request code 3 before
         // opening.
         GuestNavigator.INSTANCE.route(ACTIVITY_REQUEST_LOGIN, this::openOnlineService, true, null);
@@ -1093,7 +1092,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             } else {
                 MathRouter.buildLoadingPostcard(isBuy, courseId).navigation();
             }
-            Tracker.ElementTracker.trackClick(isPay ? "进入学习" : "试学", presenter.getTrackPageTitle(experienceType), "数学盒子详情页");
+            Tracker.ElementTracker.trackClick(isPay ? "进入学习" : "试学", presenter.buildCourseStatusText(experienceType), "数学盒子详情页");
         }
     }
 
@@ -1103,7 +1102,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
     }
 
     private void joinExperienceCamp() {
-        Tracker.ElementTracker.trackClick("加入体验营", presenter.getTrackPageTitle(experienceType), "数学盒子详情页");
+        Tracker.ElementTracker.trackClick("加入体验营", presenter.buildCourseStatusText(experienceType), "数学盒子详情页");
     }
     private void afterCreditReward() {
         IntegralDialogHelper.dismissIntegralDialog();

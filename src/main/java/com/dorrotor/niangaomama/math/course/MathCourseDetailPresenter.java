@@ -95,7 +95,7 @@ public class MathCourseDetailPresenter {
         }
 
         // Called on both paths, right after subscribing.
-        view.hideLoading9();
+        view.hideLoading();
     }
 
     public PreCourseDetailBean getCourseDetail() {
@@ -111,7 +111,7 @@ public class MathCourseDetailPresenter {
         // Needs a loaded detail with a non-zero course id. Otherwise no request is made and any
         // earlier coupons stay.
         if (getCourseDetail() != null && getCourseDetail().getCourseId() != 0) {
-            CourseApi2.getCouponList(getCourseDetail().getCourseId())
+            CourseApi2.getCoupons(getCourseDetail().getCourseId())
                     .subscribe(new HttpRxObserver<ArrayList<KnowledgeCouponsBean>>(context, couponsTag) {
                         @Override
                         public void onValue(ArrayList<KnowledgeCouponsBean> couponList) {
@@ -164,7 +164,7 @@ public class MathCourseDetailPresenter {
 
                     @Override
                     public void onFail(Throwable e) {
-                        view.hideLoading9();
+                        view.hideLoading();
                         // Only server errors show a message. Other failures just hide the loading
                         // state.
                         if (e instanceof ServerException) {
@@ -176,7 +176,7 @@ public class MathCourseDetailPresenter {
                     public void onValue(BuyBoxCourseBean buyBoxCourseBean) {
                         view.showBuyResult(buyBoxCourseBean);
 
-                        view.hideLoading9();
+                        view.hideLoading();
                         // Posted after the result is shown, carrying the bought course id.
                         EventBusHelper.post(new StartTimeHolder(buyBoxCourseBean.getCourseId()));
                     }

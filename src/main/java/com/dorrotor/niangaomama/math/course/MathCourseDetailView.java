@@ -17,8 +17,6 @@ public interface MathCourseDetailView extends BabyInfoView {
     @Override
     Context getContext2();
 
-    void hideLoading9();
-
     void showError(String message);
 
     void showErrorTip(String message);

@@ -15,7 +15,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.eventbus.EventBusHelper;
 import app.exposure2.Tracker;
-import app.player7.PlayerView;
 import app.player7.WebViewFactory;
 import app.trade2.TradeHolder;
 
@@ -24,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.base.BaseStatusActivity;
 import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.OriginalSource;
 import com.dorrotor.base_lib.utils.TextViewUtils;
@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import insets.WindowInsetsUtil;
+import kotlin.Unit;
 
 @Route(path = "/math/mathGameWeb")
 public class MathGameLandscapeWebViewActivity extends BaseStatusActivity implements OnRefreshListener, View.OnClickListener, MathGameLandscapeView {
@@ -128,10 +129,10 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
     }
 
     public final void initJsBridge() {
-        final PlayerView player = (jsBridge = new JsNavigationBridge(this) {
+        final IWebView player = (jsBridge = new JsNavigationBridge(this) {
 
             @Override
-            public void updateTitle(boolean isShowShoppingCar, boolean isShowShare, boolean fromWxApplet, String title) {
+            public void showToolBar(boolean isShowShoppingCar, boolean isShowShare, boolean fromWxApplet, String title) {
                 updateShopcarVisible(isShowShoppingCar);
                 updateShareVisible(isShowShare);
             }
@@ -141,55 +142,55 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
                 if (presenter != null && courseId > 0) {
                     presenter.fetchMathGameToken(courseId);
                 }
-                jsBridge.reloadWebView();
+                jsBridge.refreshWebView();
             }
 
             @Override
-            public void onBegin() {
-                String nativeTitle = webView.getTitle2();
+            public void onWebViewPageFinished() {
+                String nativeTitle = webView.agentGetTitle();
                 titleText.setText(TextViewUtils.nullToEmpty(nativeTitle));
                 MathGameLandscapeWebViewActivity.this.showContent();
                 refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onEnd() {
+            public void onWebViewReceivedError() {
                 MathGameLandscapeWebViewActivity.this.dismissDialog();
                 refreshLayout.finishRefresh(0);
             }
 
             @Override
-            public void onMessage(String message) {
-                super.onMessage(message);
+            public void onWebViewPageStarted(String message) {
+                super.onWebViewPageStarted(message);
                 injectGameOption(webView);
             }
 
             @Override
-            public void dismissDialog() {
-                super.dismissDialog();
+            public void closeWebPage() {
+                super.closeWebPage();
                 closeWithResult();
             }
 
             @Override
-            public void copyText(String title) {
+            public void setWebViewTitle(String title) {
                 if (titleText != null) {
                     titleText.setText(TextViewUtils.nullToEmpty(title));
                 }
             }
-        }).getWebView();
+        }).initWebView();
         if (player != null) {
             try {
                 Tracker.GameTracker.trackGameApp(OriginalSource.getOriginalLabel());
             } catch (Exception e) {
                 NLog.e(e);
             }
-            player.attachToContainer(container);
+            player.bindParent(container);
         }
         try {
             if (AppPreferences.isGameClearCache()) {
                 WebViewFactory.getWebViewFactory().clearCache(this);
                 if (player != null) {
-                    player.setMuted(true);
+                    player.agentClearCache(true);
                 }
             }
         } catch (Exception e) {
@@ -197,14 +198,14 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
         }
     }
 
-    public final void injectGameOption(PlayerView player) {
+    public final void injectGameOption(IWebView player) {
         try {
             String gameOption = UserPrefs.getMathGameToken();
             if (TextUtils.isEmpty(gameOption)) {
                 return;
             }
             String script = String.format("window.sessionStorage.setItem('gameOption','%s')", gameOption);
-            player.showDialog(script, null);
+            player.agentEvaluateJavascript(script, () -> Unit.INSTANCE);
         } catch (Exception e) {
             NLog.e(e);
         }
@@ -249,7 +250,7 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        jsBridge.handleActivityResult(requestCode, resultCode, data);
+        jsBridge.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 400
                 && resultCode == 409) || (requestCode == 412 && resultCode == 422)) {
             boolean payment = data.getBooleanExtra("extra_pay_success", false);
@@ -257,7 +258,7 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
                 if (presenter != null && courseId > 0) {
                     presenter.fetchMathGameToken(courseId);
                 }
-                jsBridge.reloadWebView();
+                jsBridge.refreshWebView();
                 paid = true;
             } else {
                 showPayFailed();
@@ -273,8 +274,8 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
 
     @Override
     public void onBackPressed() {
-        if (jsBridge != null && jsBridge.isLoading()) {
-            jsBridge.resumeWebView();
+        if (jsBridge != null && jsBridge.canGoBack()) {
+            jsBridge.goBack();
         } else {
             closeWithResult();
         }
@@ -285,18 +286,18 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
         EventBusHelper.unregisterIfPresent(this);
         if (container != null
                 && jsBridge != null
-                && jsBridge.getCurrentWebView() != null) {
-            jsBridge.getCurrentWebView().reset();
+                && jsBridge.getWebView() != null) {
+            jsBridge.getWebView().destroyWebView();
         }
         if (jsBridge != null) {
-            jsBridge.release();
+            jsBridge.onDestroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        jsBridge.reloadWebView();
+        jsBridge.refreshWebView();
     }
 
     @Override
@@ -306,9 +307,9 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
         if (id == R.id.iv_close) {
             onBackPressed();
         } else if (id == R.id.iv_shopcar) {
-            jsBridge.openUserCenter();
+            jsBridge.openShopcarPage();
         } else if (id == R.id.share_container) {
-            jsBridge.resetShareState();
+            jsBridge.openSharePage();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -324,7 +325,7 @@ public class MathGameLandscapeWebViewActivity extends BaseStatusActivity impleme
         if (presenter != null && courseId > 0) {
             presenter.fetchMathGameToken(courseId);
         }
-        jsBridge.reloadWebView();
+        jsBridge.refreshWebView();
         paid = true;
     }
 }

@@ -43,14 +43,14 @@ public class LearnRewardListBean {
             private int groupType;
             private String name;
             private String description;
-            private long validTime;
-            private long fromTime;
-            private long endTime;
+            private int validTime;
+            private String fromTime;
+            private String endTime;
             private String orderLimitDesc;
             private int valueType;
-            private String value;
-            private String valueTop;
-            private String valueBottom;
+            private long value;
+            private long valueTop;
+            private long valueBottom;
 
             public int getGroupType() {
                 return groupType;
@@ -64,15 +64,15 @@ public class LearnRewardListBean {
                 return description;
             }
 
-            public long getValidTime() {
+            public int getValidTime() {
                 return validTime;
             }
 
-            public long getFromTime() {
+            public String getFromTime() {
                 return fromTime;
             }
 
-            public long getEndTime() {
+            public String getEndTime() {
                 return endTime;
             }
 
@@ -84,15 +84,15 @@ public class LearnRewardListBean {
                 return valueType;
             }
 
-            public String getValue() {
+            public long getValue() {
                 return value;
             }
 
-            public String getValueTop() {
+            public long getValueTop() {
                 return valueTop;
             }
 
-            public String getValueBottom() {
+            public long getValueBottom() {
                 return valueBottom;
             }
         }
@@ -102,7 +102,7 @@ public class LearnRewardListBean {
             private String itemName;
             private String itemPic;
             private int itemPrice;
-            private String stock;
+            private int stock;
 
             public String getItemName() {
                 return itemName;
@@ -116,7 +116,7 @@ public class LearnRewardListBean {
                 return itemPrice;
             }
 
-            public String getStock() {
+            public int getStock() {
                 return stock;
             }
         }

@@ -48,7 +48,7 @@ public class SearchResultFactory {
             Bundle arguments  = new Bundle();
             arguments.putString("search_key", searchKey);
             fragment.setArguments(arguments);
-            fragment.setRelatedData(searchBean);
+            fragment.setRelated(searchBean);
         }
         return fragment;
     }

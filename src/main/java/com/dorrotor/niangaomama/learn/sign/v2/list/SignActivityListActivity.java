@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.config.ApiUrls;
 import app.eventbus.EventBusHelper;
 
-import rule.ActivityRewardDialog;
+import com.dorrotor.niangaomama.learn.sign.v2.common.rule.SignActivityRulePopWindow;
 
 import com.dorrotor.niangaomama.learn.sign.v2.detail.UserActivityChangeEvent;
 
@@ -76,7 +76,7 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
     public SignActivityListPresenter presenter;
 
     public SignCardPopup cardPopup;
-    public ActivityRewardDialog activityPopup;
+    public SignActivityRulePopWindow activityPopup;
 
     /** Set once the activity is destroyed; later list and card callbacks are ignored. */
     public boolean destroyed = false;
@@ -264,9 +264,9 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
     public void showSignDays(int activityType) {
         // Reused across clicks; only the activity type is updated before showing again.
         if (activityPopup == null) {
-            activityPopup = new ActivityRewardDialog(this, activityType);
+            activityPopup = new SignActivityRulePopWindow(this, activityType);
         } else {
-            activityPopup.setActivityType(activityType);
+            activityPopup.updateUrl(activityType);
         }
         activityPopup.showAtLocation(container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

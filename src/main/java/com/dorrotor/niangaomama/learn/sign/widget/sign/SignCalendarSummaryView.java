@@ -170,6 +170,15 @@ public class SignCalendarSummaryView extends FrameLayout {
         }
     }
 
+    /**
+     * Opens the calendar as the expand toggle does, without toggling: an open calendar stays open.
+     */
+    public void expandCalendar() {
+        calendarChangeView.setVisibility(View.VISIBLE);
+        expandNoticeView.setText("收起日历");
+        expandArrow.setImageResource(collapseArrowRes);
+    }
+
     public void setFunctionClickListener(SummaryClickListener listener) {
         this.functionClickListener = listener;
     }

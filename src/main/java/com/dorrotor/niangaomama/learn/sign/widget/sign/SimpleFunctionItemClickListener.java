@@ -1,10 +1,10 @@
 package com.dorrotor.niangaomama.learn.sign.widget.sign;
 
 /**
- * No-op adapter for OnFunctionItemClickListener. The arrow callbacks' newerDays and needSignDays
+ * No-op adapter for SummaryClickListener. The month callbacks' year and month
  * are ignored unless a subclass overrides them.
  */
-public class SimpleFunctionItemClickListener implements SignCalendarSummaryView.OnFunctionItemClickListener {
+public class SimpleFunctionItemClickListener implements SignCalendarSummaryView.SummaryClickListener {
 
     @Override
     public void onRuleClick() {
@@ -17,12 +17,12 @@ public class SimpleFunctionItemClickListener implements SignCalendarSummaryView.
     }
 
     @Override
-    public void onLeftArrowClick(int newerDays, int needSignDays) {
+    public void onPrevMonth(int currentYear, int currentMonth) {
 
     }
 
     @Override
-    public void onRightArrowClick(int newerDays, int needSignDays) {
+    public void onNextMonth(int currentYear, int currentMonth) {
 
     }
 }

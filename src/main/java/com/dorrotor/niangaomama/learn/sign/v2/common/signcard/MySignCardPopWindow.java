@@ -46,7 +46,7 @@ public class MySignCardPopWindow extends PopupWindow {
         mMySignCardAdapter = new MySignCardAdapter(mContext);
         // Using a card here only shows a hint and closes the window. The card is used from the
         // calendar instead.
-        mMySignCardAdapter.setSignCardClickListener(new SimpleSignCardListener(){
+        mMySignCardAdapter.setListener(new SimpleSignCardListener(){
             @Override
             public void onUseClick() {
                 ToastUtils.toast("请在打卡日历上点击使用！");
@@ -86,7 +86,7 @@ public class MySignCardPopWindow extends PopupWindow {
 
         // The adapter is given the internal list, so later changes to the caller's list do not
         // affect what is shown.
-        mMySignCardAdapter.updateData(mCouponList);
+        mMySignCardAdapter.setCards(mCouponList);
 
         if (mCouponList.size() > 0) {
             mNoContentText.setVisibility(View.GONE);

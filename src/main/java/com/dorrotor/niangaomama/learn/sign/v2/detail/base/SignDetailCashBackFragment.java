@@ -23,7 +23,7 @@ import com.dorrotor.niangaomama.learn.sign.widget.sign.bean.DayBean;
 import com.dorrotor.niangaomama.learn.sign.widget.sign.change.calendar.SignCalendarView;
 import com.ralvavan.niangaomama.R;
 
-import com.dorrotor.base_lib.utils.SeriesPostRouteUtils;
+import api.LearnApi;
 import app.withdraw.WithdrawDialog;
 
 import io.reactivex.functions.Consumer;
@@ -58,7 +58,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
 
         int signType = getSignType();
         applyThemeByStatus(signType);
-        rewardsView.c(View.GONE);
+        rewardsView.setDescVisibility(View.GONE);
     }
 
     /**
@@ -108,8 +108,8 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
         endDay2.setDay(endDay);
 
 
-        calendarSummary.k(activityDetail.getActivityStatus());
-        calendarSummary.h(startDay2, endDay2);
+        calendarSummary.setCashBackState(activityDetail.getActivityStatus());
+        calendarSummary.setDateRange(startDay2, endDay2);
 
         calendarSummary.setSignDays(activityDetail.getSignTimes());
         String addOneText = String.format(getString(R.string.learn_sign_300_leak_day),
@@ -123,11 +123,11 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
                 DateTimeUtils.A(activityDetail.getFinishTime())));
         missionView.setNoticeTwo("");
 
-        missionViewV2.b(String.format(getResources().getString(R.string.learn_sign_activity_duration), DateTimeUtils.A(activityDetail.getJoinTime()),
+        missionViewV2.setDuration(String.format(getResources().getString(R.string.learn_sign_activity_duration), DateTimeUtils.A(activityDetail.getJoinTime()),
                 DateTimeUtils.A(activityDetail.getFinishTime())));
 
         List<SignActivityRewardBean> rewards = SignRewardMapper.buildRewardList(activityDetail);
-        rewardsView.d(rewards);
+        rewardsView.setRewards(rewards);
 
         certificateView.setVisibility(View.VISIBLE);
         // Only status 3 shows the end day on the certificate; every other status shows the start
@@ -141,7 +141,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
 
         bottomOperate.setVisibility(View.VISIBLE);
         // The flag is true only for status 2.
-        bottomOperate.a(activityDetail.getActivityStatus() == 2);
+        bottomOperate.setZoneVisible(activityDetail.getActivityStatus() == 2);
     }
 
     public final void applyThemeByStatus(int signType) {
@@ -157,8 +157,8 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
             calendarSummary.setMyCardArrow(R.drawable.learn_sign_activity_arrow_100);
             calendarBg.setBackgroundResource(R.drawable.learn_reward_list_item_calendar_bg_100);
 
-            missionViewV2.a(getResources().getColor(R.color.base_84A6FF));
-            missionViewV2.c("每天打卡记录，坚持100天，得超值奖学金");
+            missionViewV2.setDotColor(getResources().getColor(R.color.base_84A6FF));
+            missionViewV2.setText1("每天打卡记录，坚持100天，得超值奖学金");
         } else {
             int pinkColor = getResources().getColor(R.color.base_FF6565);
             infoView.setRuleTextColor(pinkColor);
@@ -169,12 +169,12 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
             calendarSummary.setMyCardArrow(R.drawable.learn_sign_activity_arrow_300);
             calendarBg.setBackgroundResource(R.drawable.learn_reward_list_item_calendar_bg_300);
 
-            missionViewV2.a(getResources().getColor(R.color.base_FF6565));
-            missionViewV2.c("每天打卡记录，坚持300天，得超值奖学金");
+            missionViewV2.setDotColor(getResources().getColor(R.color.base_FF6565));
+            missionViewV2.setText1("每天打卡记录，坚持300天，得超值奖学金");
         }
         calendarSummary.setTitleText("- 已经累计签到 -");
-        calendarSummary.l(signType);
-        calendarSummary.g(true);
+        calendarSummary.setViewType(signType);
+        calendarSummary.setAddSectionVisible(true);
         calendarSummary.setCellListener(new SignCalendarView.CellClickListener() {
             @Override
             public void onCellClick(int year, int month, int day) {
@@ -223,7 +223,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
                     // The dialog is built once. Its callback is bound then, so later taps only
                     // update the text.
                     if (compensateDialog2 == null) {
-                        compensateDialog2 = new SignSupplementDialog(getActivity(), today, new SignSupplementDialog.ConfirmCallback() {
+                        compensateDialog2 = new SignSupplementDialog(getActivity(), today, new SignSupplementDialog.Callback2() {
                             @Override
                             public void onConfirm() {
                                 // The date is rebuilt from the fields instead of using the
@@ -313,7 +313,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
         // Times are epoch milliseconds. Reaching finishTime exactly already counts as finished, so
         // the button needs authority, status 2 and a time before finishTime.
         boolean isFinish = currentTime >= finishTime;
-        missionView.f(isHasAuth
+        missionView.setMissionState(isHasAuth
                 && activityDetail.getActivityStatus() == 2 && !isFinish, isVip, isChosenTimeOverLimit);
     }
 
@@ -339,7 +339,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
                             req.setSubscriptionId(activityDetail.getSubscriptionId());
                             req.setAlipayName(name);
                             req.setAlipayNo(account);
-                            SeriesPostRouteUtils.getInstance().updateSignActivitySuccessInfo(req).subscribe(new Consumer<UpdateSignActivitySuccessInfoRes>() {
+                            LearnApi.getInstance().updateSignActivitySuccessInfo(req).subscribe(new Consumer<UpdateSignActivitySuccessInfoRes>() {
                                 @Override
                                 public void accept(UpdateSignActivitySuccessInfoRes updateSignActivitySuccessInfoRes) throws Exception {
                                     if (updateSignActivitySuccessInfoRes.isSuccess()) {
@@ -407,7 +407,7 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
         if (activityDetail != null && activityDetail.getCashReceiveStatus() == 2) {
             SignActivitySuccessInfoReq req = new SignActivitySuccessInfoReq();
             req.setSubscriptionId(activityDetail.getSubscriptionId());
-            SeriesPostRouteUtils.getInstance().getSignActivitySuccessInfo(req).subscribe(new Consumer<SignActivitySuccessInfoRes>() {
+            LearnApi.getInstance().getSignActivitySuccessInfo(req).subscribe(new Consumer<SignActivitySuccessInfoRes>() {
                 @Override
                 public void accept(SignActivitySuccessInfoRes signActivitySuccessInfoRes) throws Exception {
                     successInfo = signActivitySuccessInfoRes;

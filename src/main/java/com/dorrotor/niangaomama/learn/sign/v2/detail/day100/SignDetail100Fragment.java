@@ -45,7 +45,7 @@ public class SignDetail100Fragment extends SignDetailCashBackFragment {
         // Barrage flipping stays on only until 100 days have passed from the fixed start date. The
         // list is handed over either way.
         boolean showFlip = !DateTimeUtils.isExpiredDaysFromString(100, "2019-03-22");
-        flipperView.setBarrageData(showFlip, list);
+        flipperView.showItemsWithFlag(showFlip, list);
     }
 
     @Override

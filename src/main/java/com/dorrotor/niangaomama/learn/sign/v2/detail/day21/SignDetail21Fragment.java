@@ -26,7 +26,7 @@ public class SignDetail21Fragment extends SignDetailBaseFragment {
      */
     @Override
     public void loadData() {
-        calendarSummary.updateStatus(activityDetail.getActivityStatus());
+        calendarSummary.setCashBackState(activityDetail.getActivityStatus());
         calendarSummary.setSignDays(activityDetail.getConsecutiveTimes());
         // The format string takes the opportunity count as its only argument.
         String opp = String.format(getString(R.string.learn_sign_21_list_opportunity), activityDetail.getOpportunity());
@@ -37,7 +37,7 @@ public class SignDetail21Fragment extends SignDetailBaseFragment {
         // Arguments go in the order success times, then opportunity. The resource string must keep
         // that order.
         rewardsView.setDesc(String.format(getString(R.string.learn_sign_reward_21_notice), activityDetail.getSuccessTimes(), activityDetail.getOpportunity()));
-        rewardsView.setRewardList(SignRewardMapper.buildRewardList(activityDetail));
+        rewardsView.setRewards(SignRewardMapper.buildRewardList(activityDetail));
 
         // The bottom bar is visible only when enabled and the detail asks for an activity list.
         // Every other combination hides it.
@@ -89,15 +89,15 @@ public class SignDetail21Fragment extends SignDetailBaseFragment {
         infoView.setRuleTextColor(getResources().getColor(R.color.base_90BE2D));
         infoView.setRuleArrow(R.drawable.learn_sign_activity_arrow_21);
 
-        calendarSummary.setActivityType(1);
+        calendarSummary.setViewType(1);
         calendarSummary.setTitleText("- 已经连续签到 -");
-        calendarSummary.setMyCardVisible(false);
+        calendarSummary.setAddSectionVisible(false);
         calendarSummary.setMyCardTextColor(getResources().getColor(R.color.base_90BE2D));
         calendarSummary.setMyCardArrow(R.drawable.learn_sign_activity_arrow_21);
 
-        missionViewV2.setTitle("");
-        missionViewV2.setThemeColor(getResources().getColor(R.color.base_90BE2D));
-        missionViewV2.setDesc("每天打卡记录，坚持21天，得超值奖学金");
+        missionViewV2.setDuration("");
+        missionViewV2.setDotColor(getResources().getColor(R.color.base_90BE2D));
+        missionViewV2.setText1("每天打卡记录，坚持21天，得超值奖学金");
         // This challenge has no certificate, so the view is hidden.
         certificateView.setVisibility(View.GONE);
 
@@ -115,7 +115,7 @@ public class SignDetail21Fragment extends SignDetailBaseFragment {
         // The button is enabled only while ongoing and at status 2, the same status that gates the
         // zone in loadData.
         boolean enable = onGoing && activityDetail.getActivityStatus() == 2;
-        missionView.setButtonState(enable, done, missEd);
+        missionView.setMissionState(enable, done, missEd);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SignDetail21Fragment extends SignDetailBaseFragment {
         if (activityDetail != null) {
             if (bean.getTakeOpportunity() > 0) {
                 if (bean.getStatus() == 1) {
-                    viewHelper.takeReward(activityDetail.getActivityId(), bean);
+                    presenter.claimReward(activityDetail.getActivityId(), bean);
                 } else if (bean.getStatus() == 2) {
                     ToastUtils2.showDefaultToast("你已经领取");
                 }

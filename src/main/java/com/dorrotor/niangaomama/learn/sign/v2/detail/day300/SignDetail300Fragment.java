@@ -44,7 +44,7 @@ public class SignDetail300Fragment extends SignDetailCashBackFragment {
         // Flipping stops once 300 days have passed from the fixed start date. The list is passed
         // on regardless.
         boolean showFlip = !DateTimeUtils.isExpiredDaysFromString(300, "2018-10-08");
-        flipperView.setBarrageData(showFlip, list);
+        flipperView.showItemsWithFlag(showFlip, list);
     }
 
     @Override

@@ -101,9 +101,9 @@ public class TakeCashDialog extends Dialog {
         }
 
         mSignCalendarSummaryView.setTitleText("- 已经累计签到 -");
-        mSignCalendarSummaryView.updateViewType(mActivityDetailRes.getActivityType());
-        mSignCalendarSummaryView.supportAddSign(true);
-        mSignCalendarSummaryView.updateSignCalendar(beanList);
+        mSignCalendarSummaryView.setViewType(mActivityDetailRes.getActivityType());
+        mSignCalendarSummaryView.setAddSectionVisible(true);
+        mSignCalendarSummaryView.setMissions(beanList);
         mSignCalendarSummaryView.expandCalendar();
 
         // joinTime and finishTime are read as epoch milliseconds and split into fields in the
@@ -132,9 +132,9 @@ public class TakeCashDialog extends Dialog {
         endDayBean.setMonth(endMonth);
         endDayBean.setDay(endDay);
 
-        mSignCalendarSummaryView.updateType(mActivityDetailRes.getActivityStatus());
+        mSignCalendarSummaryView.setCashBackState(mActivityDetailRes.getActivityStatus());
         // Bounds the calendar to the days between the join date and the finish date.
-        mSignCalendarSummaryView.updateCalendarLimit(startDayBean, endDayBean);
+        mSignCalendarSummaryView.setDateRange(startDayBean, endDayBean);
         mSignCalendarSummaryView.setSignDays(mActivityDetailRes.getSignTimes());
 
         // The miss count and card count fill the placeholders of these string resources, so the

@@ -42,14 +42,14 @@ public class BaseActivityItemViewHolder extends RecyclerView.ViewHolder {
         // report the item last bound, or null before the first bind.
         topView.setZoneClickListener(new DefaultZoneClickListener() {
             @Override
-            public void onPrimaryClick() {
+            public void onRuleClick() {
                 if (itemListener != null) {
                     itemListener.onPrimaryZoneClick(data);
                 }
             }
 
             @Override
-            public void onSecondaryClick() {
+            public void onBtnClick() {
                 if (itemListener != null) {
                     itemListener.onSecondaryZoneClick(data);
                 }

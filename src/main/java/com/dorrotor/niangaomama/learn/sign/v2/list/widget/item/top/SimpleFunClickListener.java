@@ -3,7 +3,7 @@ package com.dorrotor.niangaomama.learn.sign.v2.list.widget.item.top;
 /**
  * No-op adapter, so callers override only the click callbacks they need.
  */
-public class SimpleFunClickListener implements ActivityItemTopView.OnFunClickListener {
+public class SimpleFunClickListener implements ActivityItemTopView.ZoneClickListener {
     @Override
     public void onRuleClick() {
 
