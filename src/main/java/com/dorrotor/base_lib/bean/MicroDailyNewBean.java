@@ -3,6 +3,8 @@ package com.dorrotor.base_lib.bean;
 import com.dorrotor.base_lib.synetro.BaseMicroComponentBean;
 import java.util.List;
 
+import app.url.UrlProvider;
+
 /**
  * 微页面每日上新组件：今日与明日内容。
  */
@@ -12,7 +14,7 @@ public class MicroDailyNewBean extends BaseMicroComponentBean {
     private List<DailyBean> todayNew;
     private List<DailyBean> tomorrowNew;
 
-    public static class DailyBean {
+    public static class DailyBean implements UrlProvider {
 
         private long dailyNewItemId;
         private String background;
@@ -31,6 +33,15 @@ public class MicroDailyNewBean extends BaseMicroComponentBean {
 
         public void setBackground(String background) {
             this.background = background;
+        }
+
+        /**
+         * A daily-new item opens the native page /mall/dailyNew, so it has no web address to
+         * report.
+         */
+        @Override
+        public String buildUrl() {
+            return null;
         }
     }
 

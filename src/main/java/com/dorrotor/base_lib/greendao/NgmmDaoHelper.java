@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.database.Database;
 
+import app.db.DaoMaster;
+
 /**
  * Open helper of "ngmm.db". On upgrade it keeps the existing rows and only creates the tables that
  * are missing.

@@ -228,6 +228,11 @@ public class MicroPriceTextView extends AppCompatTextView {
                 return builder.spaceAfterPrice;
             }
 
+            public Builder setMaxWidth(int maxWidth) {
+                this.maxWidth = maxWidth;
+                return this;
+            }
+
             public Builder setSpanStart(int spanStart) {
                 this.spanStart = spanStart;
                 return this;

@@ -1,6 +1,9 @@
 package com.ralvavan.niangaomama.synetro.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -46,6 +49,23 @@ public class MicroShopCartView extends FrameLayout {
 
     public void setCartIcon(@DrawableRes int iconResId) {
         cartIcon.setImageResource(iconResId);
+    }
+
+    /**
+     * Colours the button behind the cart icon with a colour string such as "#FF4F58". An empty
+     * string keeps the current colour; a malformed one throws from Color.parseColor.
+     */
+    public void setCartBackgroundColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return;
+        }
+        int bgColor = Color.parseColor(color);
+        // A shaped background keeps its shape and only takes the colour.
+        if (cartIcon.getBackground() != null) {
+            cartIcon.setBackgroundTintList(ColorStateList.valueOf(bgColor));
+        } else {
+            cartIcon.setBackgroundColor(bgColor);
+        }
     }
 
 

@@ -243,11 +243,11 @@ public class MicroGoodsCardRecyclerAdapter extends BaseMicroRecyclerAdapter<Micr
             listAdapter.initExposure(position, goods, holder.goodsView);
 
             //销售价
-            holder.mtvPrice.setParams(new MicroPriceTextView.Params.Builder()
-                    .maxWidth(data.isColumn3_5() ? px58dp : px78dp)
-                    .price1(AmountUtils.changeF2Y(goods.getSellPrice()))
-                    .price2(AmountUtils.changeF2Y(goods.getOriginSellPrice()))
-                    .showPrice2(goods.getOriginSellPrice() > goods.getSellPrice() && data.getIsShowLinePrice() == 1)
+            holder.mtvPrice.setParams(new MicroPriceTextView.PriceParams.Builder()
+                    .setMaxWidth(data.isColumn3_5() ? px58dp : px78dp)
+                    .setPriceText(AmountUtils.changeF2Y(goods.getSellPrice()))
+                    .setOriginalPriceText(AmountUtils.changeF2Y(goods.getOriginSellPrice()))
+                    .setShowOriginal(goods.getOriginSellPrice() > goods.getSellPrice() && data.getIsShowLinePrice() == 1)
                     .build());
 
             //标签背景色

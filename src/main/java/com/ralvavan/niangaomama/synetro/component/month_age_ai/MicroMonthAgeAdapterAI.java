@@ -2,9 +2,9 @@ package com.ralvavan.niangaomama.synetro.component.month_age_ai;
 
 import android.content.Context;
 
-import com.ralvavan.niangaomama.synetro.component.actionv2.MicroActionListAdapterV2Old;
+import com.ralvavan.niangaomama.synetro.component.actionv2.MicroActionListAdapterV2;
 
-public class MicroMonthAgeAdapterAI extends MicroActionListAdapterV2Old {
+public class MicroMonthAgeAdapterAI extends MicroActionListAdapterV2 {
 
     /**
      * Attaching the executor makes this adapter load its goods asynchronously instead of from the
