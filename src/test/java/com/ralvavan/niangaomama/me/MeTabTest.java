@@ -1,0 +1,67 @@
+package com.ralvavan.niangaomama.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The "me" tab of the main home is a micro page that the server configures: the app asks for the
+ * page of its type and shows the components the page lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private Path page;
+
+    @After
+    public void removePage() throws Exception {
+        Files.deleteIfExists(page);
+    }
+
+    @Test
+    public void theMeTabShowsTheComponentsOfTheServersMePage() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        page = TestBackend.data().resolve("goods/micro_page/app.json");
+        Files.createDirectories(page.getParent());
+        Files.write(page, ("{\"id\":7,\"title\":\"me\",\"appType\":12,"
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}").getBytes("UTF-8"));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        bar.getChildAt(3).performClick();
+        host.idle(1500);
+
+        assertEquals("tab_me_micro", home.tabController.currentTabKey);
+        Fragment me = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("PersonMeMicroFragment")).findFirst().get();
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":12")));
+        List<String> texts = AppHost.visibleTexts(me.getView());
+        assertTrue(texts.toString(), texts.contains("优惠券0张"));
+    }
+}
