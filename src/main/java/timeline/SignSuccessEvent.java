@@ -3,5 +3,5 @@ package timeline;
 /**
  * Posted after the user has signed in for a course.
  */
-public class SignSuccessEvent {
+public class SignSuccessEvent extends WebPageData {
 }

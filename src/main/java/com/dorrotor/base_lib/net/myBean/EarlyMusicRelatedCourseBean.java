@@ -25,6 +25,10 @@ public class EarlyMusicRelatedCourseBean {
         return trialInAndroid;
     }
 
+    public void setTrialInAndroid(boolean trialInAndroid) {
+        this.trialInAndroid = trialInAndroid;
+    }
+
     public int getPhaseMonth() {
         return phaseMonth;
     }

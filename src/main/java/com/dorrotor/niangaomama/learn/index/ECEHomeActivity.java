@@ -254,7 +254,7 @@ public class ECEHomeActivity extends BaseStatusActivity
         // ignored here.
         if (requestCode == 1 && resultCode == 403) {
             if (placeHolderDialog != null) {
-                placeHolderDialog.handleResult();
+                placeHolderDialog.showIndexPop();
             }
         }
     }

@@ -98,7 +98,7 @@ public class LearnBoughtHomePopHelper {
         if (activity300PopChain == null) {
             activity300PopChain = new Activity300PopChain(activity, userActivityData);
         } else {
-            activity300PopChain.setUserActivityData(userActivityData);
+            activity300PopChain.setPromotion(userActivityData);
         }
 
         // This order is the popup order. It is rewired on every run.

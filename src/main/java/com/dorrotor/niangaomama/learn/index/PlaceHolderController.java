@@ -3,12 +3,11 @@ package com.dorrotor.niangaomama.learn.index;
 import android.app.Activity;
 
 import com.dorrotor.base_lib.net.res.GetPlaceHolderRes;
-import com.dorrotor.niangaomama.learn.index.pop.PlaceHolderPopChain;
 
 public class PlaceHolderController {
 
     public GetPlaceHolderRes placeHolderResponse;
-    public PlaceHolderPopChain placeHolderPop;
+    public com.dorrotor.niangaomama.learn.index.pop.PlaceHolderDialog placeHolderPop;
 
     public Activity activity;
 
@@ -26,7 +25,7 @@ public class PlaceHolderController {
     public void showPlaceHolder() {
 
         if (placeHolderPop == null) {
-            placeHolderPop = new PlaceHolderPopChain(activity, placeHolderResponse);
+            placeHolderPop = new com.dorrotor.niangaomama.learn.index.pop.PlaceHolderDialog(activity, placeHolderResponse);
         }else {
             placeHolderPop.setPlaceHolderRes(placeHolderResponse);
         }

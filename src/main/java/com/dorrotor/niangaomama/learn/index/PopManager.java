@@ -7,13 +7,12 @@ import com.dorrotor.base_lib.net.res.learn.CurrentPromotionResponse;
 import com.dorrotor.base_lib.net.res.learn.LearnIndexResponse;
 import com.dorrotor.niangaomama.learn.index.pop.Activity300PopChain;
 import com.dorrotor.niangaomama.learn.index.pop.GuidePopChain;
-import com.dorrotor.niangaomama.learn.index.pop.PlaceHolderPopChain;
 import com.dorrotor.niangaomama.learn.index.pop.AddressPromptDialog;
 
 public class PopManager {
 
     public GetPlaceHolderRes placeHolderResponse;
-    public PlaceHolderPopChain placeHolderPop;
+    public com.dorrotor.niangaomama.learn.index.pop.PlaceHolderDialog placeHolderPop;
 
     public CurrentPromotionResponse promotionResponse;
     public LearnIndexResponse indexResponse;
@@ -70,7 +69,7 @@ public class PopManager {
         }
 
         if (placeHolderPop == null) {
-            placeHolderPop = new PlaceHolderPopChain(activity, placeHolderResponse);
+            placeHolderPop = new com.dorrotor.niangaomama.learn.index.pop.PlaceHolderDialog(activity, placeHolderResponse);
         }else {
             placeHolderPop.setPlaceHolderRes(placeHolderResponse);
         }

@@ -2,11 +2,9 @@ package com.dorrotor.base_lib.net.res.learn;
 
 import androidx.annotation.Keep;
 
-@Keep
-public class IntroductionSettingRes {
-    private String data;
+import com.dorrotor.base_lib.net.base.BaseResponse;
 
-    public String getData() {
-        return data;
-    }
+/** The introduction (guide) setting: the envelope's code and the setting's JSON text as data. */
+@Keep
+public class IntroductionSettingRes extends BaseResponse<String> {
 }

@@ -91,6 +91,10 @@ public class LearnMusicBean {
         return indexInAndroid;
     }
 
+    public void setIndexInAndroid(int indexInAndroid) {
+        this.indexInAndroid = indexInAndroid;
+    }
+
     public int getLike() {
         return like;
     }
@@ -118,5 +122,15 @@ public class LearnMusicBean {
     /** 旧版纯文本歌词是否可用 */
     public boolean isOldWordsValid() {
         return !TextUtils.isEmpty(lyric);
+    }
+
+    /** 新版歌词（oss 上的 json 文件）是否可用 */
+    public boolean isNewWordsValid() {
+        return !TextUtils.isEmpty(lyricOss);
+    }
+
+    /** 新旧两版歌词有一版可用即可展示歌词 */
+    public boolean isWordsValid() {
+        return isNewWordsValid() || isOldWordsValid();
     }
 }

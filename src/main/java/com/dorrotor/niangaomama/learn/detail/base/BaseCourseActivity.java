@@ -495,7 +495,7 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
                 super.onPlayUrlChanged(sourceUrl);
                 // The device manager is read at callback time through the static accessor, so this
                 // reaches whatever field value is current.
-                getDeviceManager(BaseCourseActivity.this).refresh();
+                getDeviceManager(BaseCourseActivity.this).updatePlayUrl(sourceUrl);
             }
         };
         deviceManager.addListener(emptyDlnaCallback);

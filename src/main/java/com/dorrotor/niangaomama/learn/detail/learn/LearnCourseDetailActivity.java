@@ -258,7 +258,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
         // Returns the current playback position. If reaching the player throws, the error is
         // logged and 1 is returned.
         try {
-            return videoPlayer.getVideoView().getCurrentPositionWhenPlaying();
+            return videoSeekBarView.getVideoView().getCurrentPositionWhenPlaying();
         } catch (Exception e) {
             NLog.e(e);
         }

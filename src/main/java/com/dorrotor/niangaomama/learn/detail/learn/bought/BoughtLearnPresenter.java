@@ -60,7 +60,7 @@ import learn.detail.PelroRiaView;
 
 import app.stats.Counter;
 
-import signevent.SignEvent;
+import timeline.WebPageData;
 
 import app.exposure2.Tracker;
 
@@ -88,7 +88,7 @@ public class BoughtLearnPresenter implements CourseDetailView {
     }
 
     @Override
-    public void showWebPage(SignEvent event) {
+    public void showWebPage(WebPageData event) {
         model.refreshSignState();
     }
 

@@ -155,7 +155,7 @@ public class EvaluateLearnModel implements CourseLearnView {
                 .subscribe(new HttpRxObserver<BaseListResponse<SignLogBean>>("querySignLogsPrivate getSignlogs") {
                     @Override
                     public void onFail(Throwable error) {
-                        view.showWebPageTitle();
+                        view.hideLoadingView();
                         if (isLoadMore) {
                             view.showToast("");
                         }

@@ -43,7 +43,7 @@ import app.data.DataBundle;
 
 import media.glide.ImageLoader;
 
-import timeline.SignRefreshEvent;
+import timeline.WebPageData;
 
 /**
  * Binds PelroRiaView to EvaluateLearnModel. The model calls back into this object and casts it
@@ -119,7 +119,7 @@ public class EvaluatePresenter implements CourseDetailView {
     }
 
     @Override
-    public void onPlayPaused() {
+    public void refreshBuyState() {
         view.updateSignCount(model.getTabIndex());
     }
 
@@ -232,12 +232,12 @@ public class EvaluatePresenter implements CourseDetailView {
     }
 
     @Override
-    public void openSignList(Activity activity, int type) {
+    public void openPlayer(Activity activity, int type) {
         LearnRouter.buildActivityList().navigation(view.getContext2());
     }
 
     @Override
-    public void openPostDetail(long postId, long authorId, String title, String content, String imageUrl) {
+    public void reportPurchase(long postId, long authorId, String title, String content, String imageUrl) {
         // 作者本人查看时使用不同的来源类型
         PostRouter.buildPostDetail(title, content, imageUrl, postId, authorId, UserPrefs.getUserId() == authorId ? 21 : 4)
                 .navigation(view.getContext2());
@@ -405,17 +405,17 @@ public class EvaluatePresenter implements CourseDetailView {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isSignedIn() {
         return false;
     }
 
     @Override
-    public void showWebPage(SignRefreshEvent event) {
+    public void showWebPage(WebPageData event) {
         model.refreshSignState();
     }
 
     @Override
-    public void showWebPageTitle() {
+    public void hideLoadingView() {
 
     }
 

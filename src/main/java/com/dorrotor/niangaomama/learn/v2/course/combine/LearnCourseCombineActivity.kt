@@ -29,30 +29,30 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
     @JvmField
     var courseId = -1L
 
-    override fun hasBottomBar() = true
+    override fun isMenuTopVisible() = true
 
-    override fun createPresenter(): LearnCourseContract.Presenter {
+    override fun createPresenter(): LearnCourseContract {
         // Injection must run here, before the presenter is built, because the presenter takes
         // subjectId; without it subjectId stays -1.
         ARouter.getInstance().inject(this)
         return LearnCourseCombinePresenter(subjectId, this)
     }
 
-    override fun onShareClick() {
-        courseBean?.let { shareCourse(it) }
-        AnalyticsTracker.trackClick(pageTitle, "分享")
+    fun onShareClick() {
+        currentCourse?.let { showShareDialog(it) }
+        AnalyticsTracker.trackClick(pageTitle(), "分享")
     }
 
-    override fun onFavoriteClick() {
-        (presenter as Selectable).toggle()
-        AnalyticsTracker.trackClick(pageTitle, "收藏")
+    override fun onLikeClick() {
+        (mPresenter as Selectable).toggle()
+        AnalyticsTracker.trackClick(pageTitle(), "收藏")
     }
 
     fun initLikeGuide() {
         if (likeGuideView == null) {
-            likeGuideView = likeGuideStub.inflate()
+            likeGuideView = likeGuideViewStub.inflate()
         }
-        (presenter as LearnCourseCombinePresenter).showLikeGuide()
+        (mPresenter as LearnCourseCombinePresenter).recordLikeGuide()
         likeGuideView?.setOnClickListener {
             hideViewOnClick(it)
         }
@@ -66,10 +66,10 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
 
     fun initSignGuide() {
         if (signGuideView == null) {
-            signGuideView = signGuideStub.inflate()
+            signGuideView = signGuideViewStub.inflate()
             signGuideDividerView = findViewById(R.id.view_sign_guide_divider)
         }
-        (presenter as LearnCourseCombinePresenter).showSignGuide()
+        (mPresenter as LearnCourseCombinePresenter).recordLikeGuide()
         // Dismissing the sign guide chains straight into the like guide.
         signGuideView?.setOnClickListener {
             it.visibility = View.GONE
@@ -77,18 +77,18 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         // The divider follows the sign view's visibility each time the guide is set up.
-        val signViewTag = signView.visibility == View.VISIBLE
+        val signViewTag = viewLookLyric.visibility == View.VISIBLE
         signGuideDividerView?.visibility = if (signViewTag) View.VISIBLE else View.GONE
     }
 
-    override fun onPlayToggle(isPlaying: Boolean) {
-        (presenter as Selectable).run {
+    override fun onLastCourse(isPlaying: Boolean) {
+        (mPresenter as Selectable).run {
             // When expanded, the play state drives expansion; when collapsed, there is no
             // expansion change.
             if (isExpanded()) {
                 this.setExpanded(isPlaying)
             } else {
-                val subject = presenter.subject
+                val subject = mPresenter.subject
                 // A null isTrial counts as not trial, so it also navigates.
                 if (subject?.isTrial != true) {
                     LearnRouter.buildHomeGame(0).navigation()
@@ -100,7 +100,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
     override fun showSubject(first: Boolean, subject: LearnSubjectBean, fromCache: Boolean) {
         // The sign guide is re-shown only on a reload, when the presenter reports it shown and the
         // subject is online (status 1).
-        if (!first && presenter is LearnCourseCombinePresenter && (presenter as LearnCourseCombinePresenter).isSignGuideShown()) {
+        if (!first && mPresenter is LearnCourseCombinePresenter && (mPresenter as LearnCourseCombinePresenter).shouldShowSignGuide()) {
             if (subject.indexRes?.status == 1) {
                 initSignGuide()
             }
@@ -110,17 +110,16 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
 
             val isOnline = indexRes.status == 1
             val isTrial = subject.isTrial ?: false
-            setOnlineState(isOnline)
-            purchaseView.visibility = if (isOnline && !isTrial) View.VISIBLE else View.GONE
-            trialView.visibility = if (isOnline && isTrial) View.VISIBLE else View.GONE
-            playerView.visibility = if (isOnline) View.VISIBLE else View.GONE
-            statusText.text = if (isOnline) "图文演示" else "课前准备"
-            statusText.visibility = View.VISIBLE
-            courseAdapter.setStatus(if (isOnline) 1 else 0)
-            // Offline subjects stop any playing video and show the cover instead.
+            setMenuTopVisible(isOnline)
+            signImage.visibility = if (isOnline && !isTrial) View.VISIBLE else View.GONE
+            ivBuy.visibility = if (isOnline && isTrial) View.VISIBLE else View.GONE
+            tabOneText.visibility = if (isOnline) View.VISIBLE else View.GONE
+            tabTwoText.text = if (isOnline) "图文演示" else "课前准备"
+            tabTwoText.visibility = View.VISIBLE
+            mLearnCourseItemAdapter.setDisplayMode(if (isOnline) 1 else 0)
+            // Offline subjects stop any playing video.
             if (!isOnline) {
-                videoFragment?.stopVideo()
-                loadCover(coverView)
+                videoFragment?.releaseVideo()
             }
 
             setPlaying(indexRes.like == 1)
@@ -129,8 +128,8 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
                 // Assumes a non-empty course list. The first load selects and plays course 0;
                 // later loads only select, without playing.
                 courseList[0].isSelected = true
-                courseAdapter.setCourses(courseList)
-                playCourse(courseList[0], true, fromCache)
+                mLearnCourseItemAdapter.setCourseList(courseList)
+                applyCourse(courseList[0], true, fromCache)
             } else {
                 // With a positive courseId, pick that course; otherwise pick the first course with
                 // phaseType 2 and courseProgress 1. A miss (-1) falls back to index 0.
@@ -142,7 +141,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
                 }.takeUnless { it < 0 || it >= courseList.size } ?: 0
 
                 courseList[position].isSelected = true
-                courseAdapter.setCourses(courseList)
+                mLearnCourseItemAdapter.setCourseList(courseList)
                 selectCourse(courseList[position], false)
 
             }
@@ -151,15 +150,17 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
 
     fun markSubjectViewed() {
         // The exposure event fires only once, guarded by the viewed flag.
-        if (!isSubjectViewed()) {
-            setSubjectViewed(true)
-            AnalyticsTracker.trackExpose(pageTitle)
+        if (!subjectViewed) {
+            subjectViewed = true
+            AnalyticsTracker.trackExpose(pageTitle())
         }
     }
 
-    override val pageTitle: String?
-        get() = try {
-            val subject = presenter.subject
+    private var subjectViewed = false
+
+    override fun pageTitle(): String? =
+        try {
+            val subject = mPresenter.subject
 
             val status: String = when (subject?.indexRes?.status) {
                 1 -> "_正式"
@@ -181,7 +182,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
         }
 
     override fun onSignClick() {
-        (presenter as Selectable).run {
+        (mPresenter as Selectable).run {
             // Signing is only offered when the presenter is selected. The dialog's first callback
             // posts the sign and the second shows the storage toast.
             if (isSelected()) {
@@ -194,14 +195,14 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
                 )
             }
         }
-        AnalyticsTracker.trackClick(pageTitle, "去打卡")
+        AnalyticsTracker.trackClick(pageTitle(), "去打卡")
     }
 
-    override fun isExpandEnabled() = (presenter as Selectable).isSelected()
+    override fun isGainStarEnabled() = (mPresenter as Selectable).isSelected()
 
-    override fun isExpandVisible() = (presenter as Selectable).isSelected()
+    override fun isNextHintReady() = (mPresenter as Selectable).isSelected()
 
-    override fun isExpandAvailable() = (presenter as Selectable).isSelected()
+    override fun canPlayVideoNext() = (mPresenter as Selectable).isSelected()
 
     companion object {
 
@@ -214,13 +215,13 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
             // A missing courseBean sends 0 for both ids.
             PostReleaseParams.Builder()
                 .postImageList(arrayListOf())
-                .subjectId(activity.courseBean?.subjectId ?: 0)
-                .courseId(activity.courseBean?.courseId ?: 0)
-                .courseTitle(activity.courseBean?.itemText)
+                .subjectId(activity.currentCourse?.subjectId ?: 0)
+                .courseId(activity.currentCourse?.courseId ?: 0)
+                .courseTitle(activity.currentCourse?.itemText)
                 .also {
                     // Phase types 1 and 3 use fixed texts; any other phase uses the course's
                     // ability template.
-                    when (activity.courseBean?.phaseType) {
+                    when (activity.currentCourse?.phaseType) {
                         1 -> {
                             it.ability("happy to see you~")
                         }
@@ -228,7 +229,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
                             it.ability("happy to see you next time～")
                         }
                         else -> {
-                            it.ability(activity.courseBean?.abilityTemplate)
+                            it.ability(activity.currentCourse?.abilityTemplate)
                         }
                     }
                 }

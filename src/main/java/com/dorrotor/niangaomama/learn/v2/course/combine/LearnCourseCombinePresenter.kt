@@ -54,7 +54,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             .subscribe({
                 // Only a response with code 10000 is kept. Otherwise introductionSettingRes stays
                 // null, so recordLikeGuide sends nothing and shouldShowSignGuide returns false.
-                if (it.code == 10000L) {
+                if (it.code == 10000) {
                     introductionSettingRes = it
                 }
             }, {
