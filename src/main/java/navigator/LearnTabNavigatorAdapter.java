@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Tab titles of the bought early-education home's indicator; a click reports the tab's position.
@@ -42,7 +42,7 @@ public class LearnTabNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         titleView.setText(titles.get(index));
         titleView.setNormalColor(context.getResources().getColor(R.color.base_666666));
         titleView.setSelectedColor(context.getResources().getColor(R.color.base_FFC700));

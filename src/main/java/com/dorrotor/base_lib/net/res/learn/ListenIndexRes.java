@@ -8,7 +8,7 @@ import java.util.List;
 public class ListenIndexRes {
     private int signLogNum;
     private String signLogAll;
-    private String birthday;
+    private long birthday;
     private int phaseMonth;
     private List<SubjectListBean> subjectList;
     private int overMaxMonth;
@@ -22,7 +22,7 @@ public class ListenIndexRes {
         return signLogAll;
     }
 
-    public String getBirthday() {
+    public long getBirthday() {
         return birthday;
     }
 

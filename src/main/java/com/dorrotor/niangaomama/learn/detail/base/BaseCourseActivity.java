@@ -515,7 +515,7 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
     }
 
     @Override
-    public boolean useCustomStatusBar() {
+    public boolean useImmersionBar() {
         return true;
     }
 

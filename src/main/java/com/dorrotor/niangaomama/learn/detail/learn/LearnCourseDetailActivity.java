@@ -429,7 +429,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
 
     @Override
     public void onRecordUpdated(long courseId, long lessonId, String signId, String title) {
-        presenter.syncLearnRecord(courseId, lessonId, signId, title);
+        presenter.reportShare(courseId, lessonId, signId, title);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
     @Override
     public void updateSignButton(boolean visible, int count) {
         if (visible) {
-            showPelroRiaBottom(count, presenter.isSignedIn());
+            updateBottomRateView(count, presenter.isSignedIn());
             pelroRiaBottomView.setVisibility(View.VISIBLE);
         } else {
             if (pelroRiaBottomView != null) {
@@ -597,7 +597,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
         initAdapters();
         // Parsing runs only after the adapters exist, because view callbacks such as showPageIndex
         // use logTopAdapter and logEmptyAdapter without null checks.
-        presenter.parseIntent(getIntent());
+        presenter.startIntent(getIntent());
     }
 
     @Override
@@ -728,12 +728,12 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
                     .setShareContent(new ShareContent(url, name, type, imageId))
                     .setShareCallback(new ShareDialog.DefaultShareCallback() {
                         @Override
-                        public void onCustomItemClick(String shareType) {
+                        public void onCreateCover(String shareType) {
                             presenter.reportPurchase(subject, id, url, name, code);
                         }
 
                         @Override
-                        public void onShareResult(String packageName, String shareType) {
+                        public void onShare(String packageName, String shareType) {
                             // The sign mission is reported only when the current user id equals id
                             // and the share went to one of the two WeChat targets.
                             if (UserPrefs.getUserId() == id && (packageName.equals("微信") || packageName.equals("朋友圈"))) {

@@ -343,14 +343,14 @@ public class BoughtLearnPresenter implements CourseDetailView {
     }
 
     @Override
-    public void showTip(int code, String message) {
+    public void showTabMessage(int code, String message) {
         // 错误码 13751001 使用单独的页面展示
         if (code == 13751001) {
             if (isAvailable) {
-                getView().showCodeErrorPage();
+                getView().showEmptyView();
             }
         } else if (isAvailable) {
-            getView().showTabMessage(message);
+            getView().showTip(message);
         }
     }
 
@@ -437,8 +437,8 @@ public class BoughtLearnPresenter implements CourseDetailView {
     }
 
     @Override
-    public void syncLearnState() {
-        model.syncLearnState();
+    public void showSharePoster() {
+        model.showLoading();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class BoughtLearnPresenter implements CourseDetailView {
     public final void loadBanner() {
         // Request and parse errors both reach onError, which does nothing, so a failure simply
         // leaves the banner unset.
-        ServiceManager.getInstance().getPayService().getCommonSetting(EducationCommonSettingReq.BannerResourceFree)
+        com.dorrotor.base_lib.net.ServiceFactory.getServiceFactory().getEducationService().getCommonSetting(EducationCommonSettingReq.BannerResourceFree)
                 .compose(RxHelper.observableIO())
                 .map(value -> parseBanner(value)).subscribe(new Observer<EarlyLeanBannerBean>() {
                     @Override

@@ -78,17 +78,17 @@ public class EvaluatePresenter implements CourseDetailView {
             case 1:
                 if (model.isReady()) {
                     if (model.isVip()) {
-                        view.updateBottomOperate(View.GONE, R.drawable.learn_course_sign_icon, getSignText());
+                        view.showProgressText(View.GONE, R.drawable.learn_course_sign_icon, getSignText());
                     } else {
-                        view.updateBottomOperate(View.GONE, R.drawable.learn_lock, getUnlockText());
+                        view.showProgressText(View.GONE, R.drawable.learn_lock, getUnlockText());
                     }
                 }
                 break;
             default:
                 if (model.isVip()) {
-                    view.updateBottomOperate(View.GONE, R.drawable.learn_course_sign_icon, getSignText());
+                    view.showProgressText(View.GONE, R.drawable.learn_course_sign_icon, getSignText());
                 } else {
-                    view.updateBottomOperate(View.GONE, R.drawable.learn_lock, getUnlockText());
+                    view.showProgressText(View.GONE, R.drawable.learn_lock, getUnlockText());
                 }
                 break;
         }
@@ -104,7 +104,7 @@ public class EvaluatePresenter implements CourseDetailView {
         if (!active) {
             return;
         }
-        view.showAudition((model.getSubtitle()));
+        view.showTitle((model.getSubtitle()));
     }
 
     @Override
@@ -115,12 +115,12 @@ public class EvaluatePresenter implements CourseDetailView {
     @Override
     public void onPlayStopped() {
         // The model's getTabIndex() always returns 0, so this sets the shown count to 0.
-        view.updateSignCount(model.getTabIndex());
+        view.showPageIndex(model.getTabIndex());
     }
 
     @Override
     public void refreshBuyState() {
-        view.updateSignCount(model.getTabIndex());
+        view.showPageIndex(model.getTabIndex());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class EvaluatePresenter implements CourseDetailView {
         if (!active) {
             return;
         }
-        view.updateSignCount(tabIndex);
+        view.showPageIndex(tabIndex);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class EvaluatePresenter implements CourseDetailView {
                 .into(new CustomTarget<Bitmap>(200, 200) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
-                        view.showShareDialog(lessonId, lastVideoId, dayProgressStr, subjectName, shareUrl, coverUrl, resource);
+                        view.showShareCard(lessonId, lastVideoId, dayProgressStr, subjectName, shareUrl, coverUrl, resource);
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class EvaluatePresenter implements CourseDetailView {
         if (!active) {
             return;
         }
-        view.updateSignCount(totalNumber);
+        view.showPageIndex(totalNumber);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class EvaluatePresenter implements CourseDetailView {
      * the course detail.
      */
     public void refreshCourse(boolean isFree) {
-        view.setErrorVisible(false);
-        view.setEmptyVisible(false);
+        view.setFavoriteChecked(false);
+        view.setPlayButtonVisible(false);
         view.setLoadingVisible(!isFree);
         model.showEmptyView();
     }
@@ -329,7 +329,7 @@ public class EvaluatePresenter implements CourseDetailView {
         if (!active) {
             return;
         }
-        view.setPageState(-1);
+        view.setStep(-1);
         ToastUtils2.showDefaultToast(coverUrl);
         view.close();
     }
@@ -355,7 +355,7 @@ public class EvaluatePresenter implements CourseDetailView {
             if (!active) {
                 return;
             }
-            view.showUnavailable();
+            view.showEmptyView();
         } else {
             if (!active) {
                 return;
@@ -368,35 +368,35 @@ public class EvaluatePresenter implements CourseDetailView {
     public void showToast(String message) {
         // The message is ignored. The model calls this both for "all loaded" and for load-more
         // failures, and either way only ends load-more.
-        view.finishLoadMore(false);
+        view.setSwipeEnabled(false);
     }
 
     @Override
     public void showLoadingView() {
         //显示整个界面加载
         if (active) {
-            view.setPageState(1);
-            view.setCourseTitle(model.getCoverUrl());
-            view.setDetailText(model.getThumbnailUrl());
+            view.setStep(1);
+            view.showError(model.getCoverUrl());
+            view.showToastMessage(model.getThumbnailUrl());
             // getCourseDetail() must be non-null here. The model calls this only after storing the
             // detail.
-            view.setCourseHeader(model.getCoverUrl(), model.getCourseDetail().getFrontCover(), model.isDownloaded());
+            view.showDialog(model.getCoverUrl(), model.getCourseDetail().getFrontCover(), model.isDownloaded());
             //判断课程是否包含视频
             if (model.isDownloaded()) {
                 //视频课程
                 model.onSignIn();
                 CourseDetailHolder courseDetailHolder = new CourseDetailHolder();
                 courseDetailHolder.setCourseDetail(model.getCourseDetail());
-                view.bindCourseVideo(courseDetailHolder);
+                view.showCourseData(courseDetailHolder);
             }
-            view.setErrorVisible(false);
+            view.setFavoriteChecked(false);
             //显示购买底部悬浮窗
-            view.setBuyBarVisible(!model.isVip());
+            view.setRefreshing(!model.isVip());
             //显示相关课程
             if (CollectionUtils.sizeOf(model.getRelatedCourses()) >= 1) {
-                view.setRelatedVisibility(View.VISIBLE);
+                view.setSelectedTab(View.VISIBLE);
             } else {
-                view.setRelatedVisibility(View.GONE);
+                view.setSelectedTab(View.GONE);
             }
         }
         // Sign logs load after the header and outside the active check, so the request still runs
@@ -429,7 +429,7 @@ public class EvaluatePresenter implements CourseDetailView {
 
     @Override
     public void dismissDialog() {
-        view.finishLoadMore(false);
+        view.setSwipeEnabled(false);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class SocialActivityFragment extends BaseStatusFragment implements Course
             }
 
             @Override
-            public void onExitFullscreen() {
-                super.onExitFullscreen();
+            public void pauseNativePlayer() {
+                super.pauseNativePlayer();
                 if (descListener != null) {
                     descListener.onReleaseCustomView();
                 }
@@ -204,7 +204,7 @@ public class SocialActivityFragment extends BaseStatusFragment implements Course
         // The guard is needed because onDestroy can run when onViewCreated never did, leaving the
         // bridge null.
         if (webChromeClient != null) {
-            webChromeClient.release();
+            webChromeClient.onDestroy();
             webChromeClient = null;
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import app.exposure2.Tracker;
-import app.player7.PlayerView;
+import com.dorrotor.base_lib.jsbridge.webview.IWebView;
 import app.trace.BannerTracker;
 import click.ThrottledClickListener;
 import com.dorrotor.base_lib.jsbridge.JsNavigationBridge;
@@ -32,7 +32,7 @@ public class BaseCourseInfoView extends LinearLayout {
     public ImageView coverView;
     public LinearLayout descContainer;
 
-    public PlayerView videoController;
+    public IWebView videoController;
     public JsNavigationBridge h5Page;
 
     public H5VideoPlayListener h5VideoPlayListener;
@@ -44,25 +44,24 @@ public class BaseCourseInfoView extends LinearLayout {
     public void initH5Page(FragmentActivity activity) {
         h5Page = new JsNavigationBridge(activity) {
             @Override
-            public void onVideoPlay() {
-                super.onVideoPlay();
+            public void pauseNativePlayer() {
+                super.pauseNativePlayer();
                 if (null != h5VideoPlayListener) h5VideoPlayListener.onH5VideoPlay();
             }
         };
 
-        videoController = h5Page.getOrCreateWebView();
-        h5Page.getWebViewContainer().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        videoController = h5Page.initWebView();
+        h5Page.viewOfWebView().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        h5Page.attachToContainer(descContainer);
+        h5Page.bindParent(descContainer);
     }
 
     public void pauseVideo() {
-        videoController.reset();
-        videoController.hideControls();
+        videoController.destroyWebView();
     }
 
     public void resumeVideo() {
-        if (null != h5Page) h5Page.pauseAllMetas();
+        if (null != h5Page) h5Page.pauseH5Player();
     }
 
     public BaseCourseInfoView(Context context) {

@@ -211,7 +211,7 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
     }
 
     @Override
-    public void toggleRequestIndicator(boolean isShow) {
+    public void showBoxNotify2(boolean isShow) {
 
     }
 
@@ -274,7 +274,7 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
     }
 
     @Override
-    public void notifyRecordCountChanged(int count) {
+    public void onRecordCountChanged(int count) {
         //外部记录数变化回调，修改tab文本
         buildTabTitles(count);
         // buildTabTitles installs a new navigator, which loses the highlighted tab. This re-marks
@@ -760,7 +760,7 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
         // 广告浮窗
         placeHolderView.setListener(new PlaceHolderView.PlaceHolderListener() {
             @Override
-            public void onPlaceHolderClick(PlaceHolderView.PlaceHolderData data) {
+            public void onJump(PlaceHolderView.PlaceHolderData data) {
                 if (getPresenter(LearnBoughtFragment.this).getOperationData() != null &&
                         getPresenter(LearnBoughtFragment.this).getOperationData().getPlaceHolderResponse() != null) {
                     Tracker.EarlyEducationTracker.trackClickMainCourseAd("浮窗");
@@ -774,12 +774,12 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
             }
 
             @Override
-            public void onPlaceHolderClose(PlaceHolderView.PlaceHolderData data) {
+            public void onClose(PlaceHolderView.PlaceHolderData data) {
                 AppConfig.putBoolean(placeHolderKey, true);
             }
 
             @Override
-            public void onPlaceHolderShow(PlaceHolderView.PlaceHolderData data) {
+            public void onShow(PlaceHolderView.PlaceHolderData data) {
 
             }
         });

@@ -56,7 +56,7 @@ public class LearnBoughtFragmentPresenter {
             }
 
             @Override
-            public void onSuccess(GetBoxTradeNotifyRes res) {
+            public void onValue(GetBoxTradeNotifyRes res) {
                 if (res != null) {
                     // show the notify when any box is waiting or being sent
                     view.showBoxNotify2(res.getSendGoods() + res.getWaiting() > 0L);
@@ -83,7 +83,7 @@ public class LearnBoughtFragmentPresenter {
             }
 
             @Override
-            public void onSuccess(LearnIndexResponse response) {
+            public void onValue(LearnIndexResponse response) {
                 NLog.info("LearnBoughtFragmentPresenter", "initLearnIndex success -> " + response.toString());
                 learnIndexResponse = response;
                 // Missing statistics are replaced with zero totals before the view sees them, so
@@ -117,9 +117,9 @@ public class LearnBoughtFragmentPresenter {
             }
 
             @Override
-            public void onSuccess(GetPlaceHolderRes res) {
+            public void onValue(GetPlaceHolderRes res) {
                 operationData = new HomeOperationData();
-                operationData.setPlaceHolderRes(res);
+                operationData.setPlaceHolderResponse(res);
                 view.showOperationData(operationData);
             }
         });
@@ -138,7 +138,7 @@ public class LearnBoughtFragmentPresenter {
             }
 
             @Override
-            public void onSuccess(List<CustomSwitchItemBean> list) {
+            public void onValue(List<CustomSwitchItemBean> list) {
                 boolean beforeBuy = false;
                 boolean afterBuy = false;
                 // A null or empty list switches both flags off, which notifies the view if either
@@ -173,21 +173,21 @@ public class LearnBoughtFragmentPresenter {
             return;
         }
         if (TextUtils.isEmpty(babyName)) {
-            view.showMessage("\u5b9d\u5b9d\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
+            view.showToast("\u5b9d\u5b9d\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
-        learnApi.updateBabyName(babyId, babyName, null).subscribe(new HttpRxObserver<Boolean>(view.getContext2(), this + "updateBabyName") {
+        learnApi.updateBabyInfo(babyId, babyName, null).subscribe(new HttpRxObserver<Boolean>(view.getContext2(), this + "updateBabyName") {
             @Override
             public void onFail(Throwable e) {
                 // Only server errors show their message; other failures are silent.
                 if (e instanceof ServerException) {
                     Exception exception = (ServerException) e;
-                    view.showMessage(exception.getMessage());
+                    view.showToast(exception.getMessage());
                 }
             }
 
             @Override
-            public void onSuccess(Boolean result) {
+            public void onValue(Boolean result) {
                 // Echoes the requested id and name back, whatever the Boolean result.
                 view.onBabyNameUpdated(babyId, babyName);
             }

@@ -7,7 +7,7 @@ import com.dorrotor.niangaomama.learn.index.HomeOperationData;
 
 public interface LearnBoughtView extends ContextProvider {
 
-    void showMessage(String msg);
+    void showToast(String msg);
 
     void showLearnIndex(LearnIndexResponse homeInfo);
 
