@@ -27,7 +27,7 @@ public class ArticleAuthorPresenter implements AuthorListener, RefreshListener {
     }
 
     public ArticleAuthorDelegateAdapter createAdapter() {
-        adapter = new ArticleAuthorDelegateAdapter(presenter.getContext(), this, this);
+        adapter = new ArticleAuthorDelegateAdapter(presenter.getContext2(), this, this);
         adapter.setPostDetail(model.getPostDetail());
         setAdapter(adapter);
         return adapter;

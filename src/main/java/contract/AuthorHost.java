@@ -1,13 +1,11 @@
 package contract;
 
-import android.content.Context;
+import baby.profile.ContextProvider;
 
 /**
  * The article page as the author card's presenter sees it.
  */
-public interface AuthorHost {
-    Context getContext();
-
+public interface AuthorHost extends ContextProvider {
     void openAuthor(long authorId);
 
     void showToast(String message);

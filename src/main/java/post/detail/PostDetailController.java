@@ -101,7 +101,7 @@ public class PostDetailController {
             }
 
             @Override
-            public void onLinkClick(String value) {
+            public void openNativePage(String value) {
                 String url = appendSourceFrom(value);
                 // 统一url入口
                 H5LinkSkipper.getInstance().dispatchUrl(url);

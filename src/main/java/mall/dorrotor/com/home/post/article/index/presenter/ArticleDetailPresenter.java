@@ -198,7 +198,7 @@ public class ArticleDetailPresenter implements MessageSender {
                     if (alneFenDetail != null && "early_formal_course".equals(alneFenDetail.getBizSymbol())
                             && 14 == alneFenDetail.getBizType()
                             ) {
-                        TimelineSlot timelineSlot = new TimelineSlot(TimelineSlot.Companion.createSlotId(),
+                        TimelineSlot timelineSlot = new TimelineSlot(TimelineSlot.Companion.getMODE_SECOND(),
                                 detail.getPostId());
                         timelineSlot.setDuration(alneFenDetail.getRelaId());
                         EventBusHelper.post(timelineSlot);
@@ -249,7 +249,7 @@ public class ArticleDetailPresenter implements MessageSender {
     public void loadDetail(long mPostId) {
         // Ids of zero or below are rejected locally, without a request.
         if (mPostId <= 0) {
-            view.showLoadError();
+            view.showNetError();
             return;
         }
         model.fetchPostDetail(mPostId).subscribe(new HttpRxObserver<PostDetailBean>("queryArticleDetail2") {
@@ -260,7 +260,7 @@ public class ArticleDetailPresenter implements MessageSender {
                 // by detachView.
                 ToastUtils.showDefaultToast(err instanceof ServerException ? err.getMessage() : "网络开小差,请稍后重试");
                 try {
-                    view.showLoadError();
+                    view.showNetError();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -274,14 +274,14 @@ public class ArticleDetailPresenter implements MessageSender {
                 // A null body or a missing id is treated as a post that no longer exists, not as a
                 // load error.
                 if (detailBean == null || detailBean.getPostId() == null) {
-                    view.showNoPost();
+                    view.showNetError();
                     return;
                 }
-        		view.likePostAsync();    
+        		view.showContent();    
                 //数据埋点
                 Tracker.EssayTracker.trackViewEssayDetail(detailBean, "");
 
-                if (AppPreferences.shouldShowTipsBanner(view.getContext())) {
+                if (AppPreferences.isTipsBanner(view.getContext2())) {
                     view.setFollowing(true);
                 }
                 // The detail is stored before anything else reads it. loadCommentCount, deletePost
@@ -374,7 +374,7 @@ public class ArticleDetailPresenter implements MessageSender {
         if (status.getValue() == PostStatusEnum.DELETE.getValue()) {
             view.showNetworkError();
         }else if(status.getValue() == PostStatusEnum.UPDATE.getValue()){
-            view.hideLoading15();
+            view.showNetworkError();
         }
     }
 

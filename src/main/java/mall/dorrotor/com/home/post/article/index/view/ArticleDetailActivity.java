@@ -77,10 +77,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.article.comment.ArticleCommentPresenter;
-import articlepage.ArticlePageView;
+import contract.AuthorHost;
 import articleauthor.ArticleAuthorPresenter;
 import app.comment.article.CommentLookPresenter;
-import commentsection.CommentSectionPresenter;
+import mall.dorrotor.com.home.post.article.comment.input.presenter.ArticleCommentInputPresenter;
 import app.comment.CommentView;
 import config.ApiConfig;
 import config.PostTypeConst;
@@ -93,8 +93,8 @@ import event.LikeStatusEvent;
 import events.PostChangeEvent;
 import ui.goods.GoodsPopupWindow;
 import media.glide.ImageLoader;
-import like.LikeHelper;
-import likestatus.LikeStatusHelper;
+import mall.dorrotor.com.home.post.article.like.presenter.ArticleLikePresenter;
+import mall.dorrotor.com.home.post.article.recommend.presenter.ArticleRecommendPresenter;
 import app.moreactions.ItemActionDialog;
 import app.moreactions.ItemActionListener;
 import app.data.DataBundle;
@@ -104,9 +104,9 @@ import app.reading.contract.ReadingView;
 import mvp.contract.ResultView;
 import ui.listeners.MessageSender;
 import share.ShareContent;
-import status.ErrorView;
+import mall.dorrotor.com.home.post.article.recommend.contract.ArticleRecommendContract;
 import org.greenrobot.eventbus.Subscribe;
-import thumbup.ThumbUpView;
+import mall.dorrotor.com.home.post.article.like.constract.ArticleLikeContract;
 import app.exposure2.Tracker.EssayTracker;
 import app.postvideo.PostVideoHelper;
 
@@ -142,8 +142,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * the modules actually added so the pack-up bar can place its comment tab.
  */
 @Route(path = "/home/article/articleDetail", extras = 3)
-public class ArticleDetailActivity extends BaseStatusActivity implements ErrorView, ThumbUpView, CommentView, ReadingView, ResultView, MultiStaggerView
-        , View.OnClickListener, AppBarLayout.OnOffsetChangedListener, PostDetailView, ArticlePageView, ContextProvider {
+public class ArticleDetailActivity extends BaseStatusActivity implements ArticleRecommendContract.View, ArticleLikeContract.View, CommentView, ReadingView, ResultView, MultiStaggerView
+        , View.OnClickListener, AppBarLayout.OnOffsetChangedListener, PostDetailView, AuthorHost, ContextProvider {
     /**
      * Filled by ARouter injection from the "postId" long extra. It stays 0 if the extra is absent.
      */
@@ -151,7 +151,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public long postId;
 
     /**
-     * When 1, exitPage opens the main home before finishing.
+     * When 1, showLoading2 (the page exit) opens the main home before finishing.
      */
     @Autowired
     public long fromType;
@@ -188,12 +188,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public TextView collectCountText;
     public FrameLayout titleUserHeadLayout;
     public ArticleAuthorPresenter authorPresenter;
-    public CommentSectionPresenter commentSectionPresenter;
+    public ArticleCommentInputPresenter commentSectionPresenter;
     public ArticleCommentPresenter commentPresenter;
-    public LikeHelper likeHelper;
+    public ArticleLikePresenter likeHelper;
     public ArticleDetailPresenter presenter;
     public CommentLookPresenter commentLookPresenter;
-    public LikeStatusHelper likeStatusHelper;
+    public ArticleRecommendPresenter likeStatusHelper;
     public ArticleDetailModel model;
     public MessageSender messageSender;
     public VirtualLayoutManager layoutManager;
@@ -232,7 +232,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         return a.layoutManager;
     }
 
-    public static LikeHelper getLikeHelper(ArticleDetailActivity a) {
+    public static ArticleLikePresenter getLikeHelper(ArticleDetailActivity a) {
         return a.likeHelper;
     }
 
@@ -341,12 +341,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
                 // like adapter's item count plus 3; setCollected uses the same bound. Example:
                 // with 4 like rows the bound is 7, so first position 6 triggers it and 7 does not.
                 int firstItemPosition = getLayoutManager(ArticleDetailActivity.this).findFirstVisibleItemPosition();
-                int endForItemPosition = getLikeHelper(ArticleDetailActivity.this).createAdapter().getItemCount() + 3;
+                int endForItemPosition = getLikeHelper(ArticleDetailActivity.this).getAdapter().getItemCount() + 3;
                 if (firstItemPosition < endForItemPosition && getPendingScrollFlag(ArticleDetailActivity.this)) {
                     // Cleared before refreshing so each pending request is served once.
                     setPendingScrollFlag(ArticleDetailActivity.this, false);
-                    getLikeHelper(ArticleDetailActivity.this).setPendingReplyFlag(getPendingReplyFlag(ArticleDetailActivity.this));
-                    getLikeHelper(ArticleDetailActivity.this).refresh();
+                    getLikeHelper(ArticleDetailActivity.this).updateSelfLike(getPendingReplyFlag(ArticleDetailActivity.this));
+                    getLikeHelper(ArticleDetailActivity.this).queryLikeList();
                 }
                 // Keeps the pack-up bar's highlighted tab in step with the list on every
                 // scroll-state change.
@@ -432,7 +432,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
             @Override
             public void onBackClick() {
                 super.onBackClick();
-                exitPage();
+                showLoading2();
             }
         });
 
@@ -505,8 +505,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public int moduleCount = 0;
 
     public final void addUserInfoAdapter() {
-        commentSectionPresenter = new CommentSectionPresenter(ArticleDetailActivity.this, model);
-        delegateAdapter.addAdapter(commentSectionPresenter.createCommentAdapter());
+        commentSectionPresenter = new ArticleCommentInputPresenter(ArticleDetailActivity.this, model);
+        delegateAdapter.addAdapter(commentSectionPresenter.getAdapter());
     }
 
     public final void addFooterAdapters() {
@@ -575,15 +575,15 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     public final void addLikeAdapter() {
-        likeHelper = new LikeHelper(this, model);
-        delegateAdapter.addAdapter(likeHelper.createAdapter());
-        likeHelper.refresh();
+        likeHelper = new ArticleLikePresenter(this, model);
+        delegateAdapter.addAdapter(likeHelper.getAdapter());
+        likeHelper.queryLikeList();
     }
 
     public final void addLikeStatusAdapter() {
-        likeStatusHelper = new LikeStatusHelper(this, model);
-        delegateAdapter.addAdapter(likeStatusHelper.createAdapter());
-        likeStatusHelper.refresh();
+        likeStatusHelper = new ArticleRecommendPresenter(this, model);
+        delegateAdapter.addAdapter(likeStatusHelper.getAdapter());
+        likeStatusHelper.init();
     }
 
     public final void addRecommendAdapter() {
@@ -626,7 +626,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     @Override
-    public void onLikeCountChanged(int count) {
+    public void setPostLikeNumber(int count) {
         updateLikeCount(count);
     }
 
@@ -748,7 +748,6 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         commentPresenter.onCommentAdded(content, commentId);
     }
 
-    @Override
     public void markNeedsRefresh() {
         needsRefresh = true;
     }
@@ -938,7 +937,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void showRecommendList(ArrayList<PostItemBean> b) {
+    public void showRecommendReadArea(ArrayList<PostItemBean> b) {
 
         // Requires recommendAdapter, which exists only when the recommend section was added.
         recommendAdapter.setPostItems(b);
@@ -974,8 +973,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     public void scrollAndUpdateLike(boolean flag) {
-        likeHelper.refresh();
-        likeHelper.setPendingReplyFlag(flag);
+        likeHelper.queryLikeList();
+        likeHelper.updateSelfLike(flag);
         updateLikeState(flag);
     }
 
@@ -1001,13 +1000,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         }
     }
 
-    @Override
     public void reloadComments() {
         commentPresenter.loadComments();
     }
 
     @Override
-    public void openLikeList() {
+    public void openLikeListPage() {
         if (!AppUtils.isNicobox(this)) {
             ARouter.getInstance()
                     .build("/home/article/likeList")
@@ -1176,7 +1174,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
                     }
 
                     @Override
-                    public void onRetry(String retryContent) {
+                    public void onCreateCover(String retryContent) {
                         // Retry goes through shareArticle when a network is available; otherwise
                         // it shows an error toast.
                         if (NetworkUtils.isNetworkAvailable(getContext2())) {
@@ -1242,7 +1240,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     public void onMoreClick() {
-        presenter.loadMoreActions();
+        presenter.loadCurrentUser();
     }
 
     private void loadArticleDetail(){
@@ -1265,7 +1263,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.iv_titleBar_back) {
-            exitPage();
+            showLoading2();
         } else if (i == R.id.tv_send_comment) {
             sendComment();
         } else if (i == R.id.ll_bottom_comment
@@ -1285,7 +1283,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         } else if (i == R.id.tv_title_user_head ||
                 i == R.id.tv_title_user_name) {
             long authorId = model.getPostDetail().getAuthorId();
-            openPersonInfo(authorId);
+            openAuthor(authorId);
         } else if (i == R.id.ll_bottom_like ||
                 i == R.id.iv_bottom_like_icon ||
                 i == R.id.tv_bottom_like_desc) {
@@ -1299,8 +1297,17 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
+    /**
+     * A tap on a comment's author opens that user's page, as the title bar's head does for the
+     * post author.
+     */
     @Override
-    public void openPersonInfo(long authorId) {
+    public void setCommentTime(long userId) {
+        openAuthor(userId);
+    }
+
+    @Override
+    public void openAuthor(long authorId) {
         if (!AppUtils.isNicobox(this)) {
             PersonRouter.personInfoRoute(authorId).navigation(this);
         }
@@ -1332,12 +1339,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is handled on key-up and always consumed. It routes through popupHelper.closePage
-        // when the article adapter created it, and through exitPage otherwise.
+        // when the article adapter created it, and through showLoading2 (the page exit) otherwise.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popupHelper != null) {
                 popupHelper.closePage();
             } else {
-                exitPage();
+                showLoading2();
             }
             return true;
         }
@@ -1349,7 +1356,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         // Another screen can close this page by posting a DataBundle with this name.
         if ("com.ngmm.action.close_article_page".equals(bundle.getName())) {
             //关闭当前页面
-            exitPage();
+            showLoading2();
         }
     }
 
@@ -1377,7 +1384,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public void onPause() {
         super.onPause();
         if (popupHelper != null) {
-            popupHelper.pause();
+            popupHelper.suspendBridge();
         }
     }
 
@@ -1425,7 +1432,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public void showNoData() {
 
         if (commentSectionPresenter != null) {
-            commentSectionPresenter.refreshComments();
+            commentSectionPresenter.notifyDataSetChange();
         }
     }
 
@@ -1436,13 +1443,13 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         // updated.
         if (likeHelper != null) {
             model.getPostDetail().setLikeNum(count);
-            likeHelper.refreshCount();
+            likeHelper.notifyDateSetChanged();
         }
         updateLikeCount(count);
     }
 
     @Override
-    public void showRandomPraise() {
+    public void refreshPostDetail() {
         showError(ToastHelper.randomPraise());
     }
 
@@ -1461,7 +1468,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     @Override
-    public void exitPage() {
+    public void showLoading2() {
         // fromType 1 opens the main home before this page finishes.
         if (fromType == 1) {
             RouteNavigator.buildDefaultMainHome().navigation(ArticleDetailActivity.this);
@@ -1473,7 +1480,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     public void setCollected(boolean b) {
         // Uses the same bound as the scroll listener. Near the top the like list refreshes now;
         // otherwise the refresh is deferred, but the bottom like state updates immediately.
-        if (layoutManager.findFirstVisibleItemPosition() < likeHelper.createAdapter().getItemCount() + 3) {
+        if (layoutManager.findFirstVisibleItemPosition() < likeHelper.getAdapter().getItemCount() + 3) {
             scrollAndUpdateLike(b);
         } else {
             pendingScroll = true;
@@ -1499,7 +1506,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void  onFollowStatusEvent(FollowStatusEvent event){
-        authorPresenter.onFollowChanged(event.getUserId(), event.isFollowed());
+        authorPresenter.onFollowChanged(event.getUserId(), event.getFollowStatus());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1507,12 +1514,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         long likedPostId = event.getPostId();
         boolean like = event.isLike();
         presenter.updateLikeStatus(likedPostId, like);
-        likeStatusHelper.onLikeStatusChanged(event.getPostId(), event.isLike());
+        likeStatusHelper.notifyLikeStatus(event.getPostId(), event.isLike());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostStatusEvent(PostChangeEvent event) {
-        presenter.updatePostStatus(event.getPostId(), event.getPostStatus());
+        presenter.onPostStatusChanged(event.getPostId(), event.getPostStatus());
     }
 
     @Override
@@ -1628,6 +1635,11 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
         return staggeredGridLayoutHelper;
     }
 
+    @Override
+    public void finishLoadMore() {
+        // The recommend list is loaded once and has no load-more footer, so there is nothing to end.
+    }
+
     public int collectCount = 0;
 
     @Override
@@ -1638,7 +1650,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements ErrorVi
     }
 
     @Override
-    public void markDataChanged() {
+    public void showNetworkError() {
         needsRefresh = true;
     }
 

@@ -1,13 +1,13 @@
 package mall.dorrotor.com.home.post.article.like.constract;
 
-import mall.ngmm365.com.home.post.article.base.BaseArticleView;
+import baby.profile.ContextProvider;
 import mall.dorrotor.com.home.post.article.like.adapter.ArticleLikeDelegateAdapter;
 
 /**
  * View and presenter pair for the like block of an article page.
  */
 public interface ArticleLikeContract {
-    interface View extends BaseArticleView {
+    interface View extends ContextProvider {
         void openLikeListPage();
 
         void setPostLikeNumber(int likeCount);

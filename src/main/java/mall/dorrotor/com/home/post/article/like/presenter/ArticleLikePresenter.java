@@ -31,20 +31,20 @@ public class ArticleLikePresenter implements ArticleLikeContract.Presenter, View
     public ArticleLikeDelegateAdapter getAdapter() {
         // Built once and reused, so later updates reach the adapter already attached to the list.
         if (mLikeAdapter == null) {
-            mLikeAdapter = new ArticleLikeDelegateAdapter(mView.getContext(), this);
+            mLikeAdapter = new ArticleLikeDelegateAdapter(mView.getContext2(), this);
         }
         return mLikeAdapter;
     }
 
     @Override
     public void queryLikeList() {
-        PostDetailBean postDetailBean = mModel.getPostDetailBean();
-        mModel.fetchLikeData(postDetailBean.getPostId(), postDetailBean.getPostType(), 1,3, new ArticleDetailModel.FetchLikeDataListener() {
+        PostDetailBean postDetailBean = mModel.getPostDetail();
+        mModel.getLikeList(postDetailBean.getPostId(), postDetailBean.getPostType(), 1,3, new ArticleDetailModel.LikeListCallback() {
             @Override
-            public void doInSuccess(ArrayList<LikeItemBean> list) {
+            public void onSuccess(ArrayList<LikeItemBean> list) {
                 // Runs after the request returns. getAdapter must have been called by then, or
                 // mLikeAdapter is null. On failure the list is left as it was.
-                mLikeAdapter.setLikeDatas(list);
+                mLikeAdapter.setLikeItems(list);
                 // Only item 0 is redrawn, and a payload is sent so the holder can rebind part of
                 // the view.
                 mLikeAdapter.notifyItemChanged(0,true);
@@ -62,7 +62,7 @@ public class ArticleLikePresenter implements ArticleLikeContract.Presenter, View
      * @param isLike
      */
     public void updateSelfLike(boolean isLike) {
-        PostDetailBean postDetailBean = mModel.getPostDetailBean();
+        PostDetailBean postDetailBean = mModel.getPostDetail();
         int likeNum = postDetailBean.getLikeNum();
         // Changes the count by exactly one per call. For example, 5 becomes 6 on like and 4 on
         // unlike, so each toggle must call this only once.
@@ -76,10 +76,10 @@ public class ArticleLikePresenter implements ArticleLikeContract.Presenter, View
 
         // Writes the bean back before updating the view, so readers of the model see the same
         // number.
-        mModel.setPostDetailBean(postDetailBean);
+        mModel.setPostDetail(postDetailBean);
 
         mView.setPostLikeNumber(postDetailBean.getLikeNum());
-        mLikeAdapter.setLikeAmount(postDetailBean.getLikeNum());
+        mLikeAdapter.setLikeCount(postDetailBean.getLikeNum());
         mLikeAdapter.notifyItemChanged(0);
     }
 
@@ -92,8 +92,8 @@ public class ArticleLikePresenter implements ArticleLikeContract.Presenter, View
     public void notifyDateSetChanged() {
         // Takes the count from the model rather than the adapter, so updateSelfLike changes are
         // included.
-        long likeNum = mModel.getPostDetailBean().getLikeNum();
-        mLikeAdapter.setLikeAmount(likeNum);
+        long likeNum = mModel.getPostDetail().getLikeNum();
+        mLikeAdapter.setLikeCount(likeNum);
         mLikeAdapter.notifyItemChanged(0);
     }
 }

@@ -2,7 +2,7 @@ package mall.dorrotor.com.home.post.article.recommend.contract;
 
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.common.staggered.core.MultiStaggerAdapter;
-import com.dorrotor.base_lib.common.staggered.core.MultiStaggerContract;
+import com.dorrotor.base_lib.common.staggered.core.MultiStaggerView;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public interface ArticleRecommendContract {
     /**
-     * Extends MultiStaggerContract.View so the same view can be handed to MultiStaggerPresenter.
+     * Extends MultiStaggerView so the same view can be handed to MultiStaggerPresenter.
      */
-    interface View extends MultiStaggerContract.View{
+    interface View extends MultiStaggerView {
         void showRecommendReadArea(ArrayList<PostItemBean> postItemBeanList);
     }
 

@@ -28,7 +28,7 @@ public class ArticleRecommendPresenter implements ArticleRecommendContract.Prese
     }
 
     public void init(){
-        PostDetailBean postDetailBean = mModel.getPostDetailBean();
+        PostDetailBean postDetailBean = mModel.getPostDetail();
         List<PostImageTagInfo> tags = postDetailBean.getTags();
         // Null or empty tags still give an empty list, and the request is sent anyway.
         ArrayList<Long> tagIds = new ArrayList<>();
@@ -37,12 +37,12 @@ public class ArticleRecommendPresenter implements ArticleRecommendContract.Prese
                 tagIds.add(imageTagInfo.getTagId());
             }
         }
-        mModel.getArticleListPreview(postDetailBean.getPostId(), postDetailBean.getPostType(), 20,tagIds,new ArticleDetailModel.ArticleListPreviewListener() {
+        mModel.getReviewPosts(postDetailBean.getPostId(), postDetailBean.getPostType(), 20,tagIds,new ArticleDetailModel.PostListCallback() {
             @Override
-            public void doInSuccess(ArrayList<PostItemBean> previewList) {
+            public void onSuccess(ArrayList<PostItemBean> previewList) {
                 // staggeredPresenter is created only in getAdapter, so getAdapter must run before
                 // this response arrives.
-                staggeredPresenter.init(previewList);
+                staggeredPresenter.setPostData(previewList);
                 mView.showRecommendReadArea(previewList);
             }
 
@@ -65,6 +65,6 @@ public class ArticleRecommendPresenter implements ArticleRecommendContract.Prese
     @Override
     public void notifyLikeStatus(long postId, boolean status) {
         // Also depends on getAdapter having created staggeredPresenter.
-        staggeredPresenter.notifyLikeStatusChanged(postId, status);
+        staggeredPresenter.updateLikeState(postId, status);
     }
 }

@@ -3,21 +3,24 @@ package mall.dorrotor.com.home.post.article.comment.input.presenter;
 import com.dorrotor.base_lib.bean.PostDetailBean;
 import com.dorrotor.base_lib.tracker.Tracker;
 
-import mall.dorrotor.com.home.post.article.comment.detail.listener.SendCommentListener;
+import app.action.Action2;
+import app.guest.GuestNavigator;
+import app.reading.contract.ReadingView;
+import ui.listeners.MessageSender;
+
 import mall.dorrotor.com.home.post.article.comment.input.adapter.ArticleCommentInputDelegateAdapter;
 import mall.dorrotor.com.home.post.article.comment.input.constract.ArticleCommentInputContract;
-import mall.dorrotor.com.home.post.article.comment.input.listener.ArticleCommentListener;
 import mall.dorrotor.com.home.post.article.index.model.ArticleDetailModel;
 
 /**
  * Handles top-level comments only. Replies go through ArticleCommentPresenter.
  */
-public class ArticleCommentInputPresenter implements ArticleCommentInputContract.Presenter , ArticleCommentListener, SendCommentListener {
+public class ArticleCommentInputPresenter implements ArticleCommentInputContract.Presenter , Action2, MessageSender {
     private ArticleCommentInputDelegateAdapter adapter;
     private final ArticleDetailModel mModel;
-    public final ArticleCommentInputContract.View mView;
+    public final ReadingView mView;
 
-    public ArticleCommentInputPresenter(ArticleCommentInputContract.View view, ArticleDetailModel model) {
+    public ArticleCommentInputPresenter(ReadingView view, ArticleDetailModel model) {
         mView = view;
         mModel = model;
     }
@@ -25,41 +28,40 @@ public class ArticleCommentInputPresenter implements ArticleCommentInputContract
     @Override
     public ArticleCommentInputDelegateAdapter getAdapter() {
 
-        adapter =new  ArticleCommentInputDelegateAdapter(mView.getContext(),this);
+        adapter =new  ArticleCommentInputDelegateAdapter(mView.getContext2(),this);
         return adapter;
     }
 
     @Override
-    public void commentArticle() {
-        if(!mView.checkLogin()){
-            mView.openLoginPage();
-        }else {
+    public void execute() {
+        // GuestNavigator opens the login page when signed out and runs this only when signed in.
+        GuestNavigator.INSTANCE.route(3, () -> {
             // Takes over the shared input area, so the next send posts a top-level comment.
-            mView.setSendCommentListener(ArticleCommentInputPresenter.this);
-            mView.showInputCommentArea(true);
-        }
+            mView.bindAuthor(ArticleCommentInputPresenter.this);
+            mView.setRefreshing(true);
+        }, true, null);
     }
 
     @Override
     public void send(String content) {
-        mView.showInputCommentArea(false);
+        mView.setRefreshing(false);
 
-        PostDetailBean postDetailBean = mModel.getPostDetailBean();
+        PostDetailBean postDetailBean = mModel.getPostDetail();
         Tracker.Article.comment(postDetailBean,null);
         // Null root comment and target user make this a top-level comment on the article.
-        mModel.addArticleComment(content, null, null, postDetailBean.getPostId(), postDetailBean.getPostType(), new ArticleDetailModel.AddCommentListener() {
+        mModel.addComment(content, null, null, postDetailBean.getPostId(), postDetailBean.getPostType(), new ArticleDetailModel.CommentAddCallback() {
             @Override
-            public void doInSuccess(long commentId) {
-                mView.showMsg("评论成功~");
-                mView.clearSendDraft();
+            public void onSuccess(long commentId) {
+                mView.showError("评论成功~");
+                mView.showLoading();
                 // The id returned by the server becomes the id of the locally inserted comment.
-                mView.createFalseCommentData(content,commentId);
+                mView.onEventTracked(content,commentId);
 
             }
 
             @Override
             public void doInFail(String msg) {
-                mView.showMsg(msg);
+                mView.showError(msg);
             }
         });
     }
@@ -68,7 +70,7 @@ public class ArticleCommentInputPresenter implements ArticleCommentInputContract
      * getAdapter must have run first. Only the first row is redrawn with the current user info.
      */
     public void notifyDataSetChange(){
-        adapter.setUserBean(mModel.getUserInfo());
+        adapter.setUserInfo(mModel.getUserInfo());
         adapter.notifyItemChanged(0);
     }
 }
