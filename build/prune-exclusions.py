@@ -52,6 +52,19 @@ src/main/java/taskqueue/ErrorListener.java   # taskqueue, see ConverterPair
 src/main/java/taskqueue/RequestHandler.java   # taskqueue, see ConverterPair
 src/main/java/taskqueue/RequestTask.java   # taskqueue, see ConverterPair
 src/main/java/taskqueue/RequestTimeoutManager.java   # taskqueue, see ConverterPair
+src/main/java/com/dorrotor/niangaomama/learn/v2/course/common/document/adapter/TemplateFactory.kt   # other version of TemplateAdapterFactory (same package; builds the template adapters and audio beans); TemplateAdapterFactory is built and used by LearnCourseDocumentFragment and TemplateAudioAdapter, nothing calls TemplateFactory
+src/main/java/com/dorrotor/niangaomama/learn/detail/learn/evaluate/EvaluateLearnPresenter.java   # other version of EvaluatePresenter (the evaluation course-detail presenter, on LearnCourseDetailContract.IPresenter); LearnCourseDetailActivity builds EvaluatePresenter, whose model EvaluateLearnModel takes a CourseDetailView; nothing calls EvaluateLearnPresenter
+src/main/java/com/dorrotor/niangaomama/learn/index/course/InformalCourseFragment.java   # nothing creates it (no route, no caller); an older course-list page on LearnCourseContract.View while LearnCoursePresenter takes a CourseView and a LearnApi (it passes LearnModel); FormalCourseFragment is the built course page
+src/main/java/mall/dorrotor/com/home/find/index/FindIndexPresenter.java   # older copy of find.FindPresenter, which FindIndexFragment builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/focus/FocusPresenter.java   # older copy of app.social.follow.StarDetailPresenter, which FocusFragment builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/focus/FocusContract.java   # contract of the older FocusPresenter above (FocusFragment implements StarDetailView instead); only that presenter uses it
+src/main/java/mall/dorrotor/com/home/tag/TagListPresenter.java   # older copy of app.post.list.PostListPresenter, which TagListFragment builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/topic/detail/posts/TopicPostsPresenter.java   # older copy of app.post.PostListPresenter, which TopicPostsFragment builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/post/comment/presenter/CommentDetailPresenter.java   # older copy of comment.presenter.CommentPresenter, which CommentDetailActivity builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/post/article/comment/detail/presenter/ArticleCommentPresenter.java   # older copy of app.article.comment.ArticleCommentPresenter, which ArticleDetailActivity builds and uses; nothing calls this one
+src/main/java/mall/dorrotor/com/home/post/article/share/presenter/ArticleSharePresenter.java   # older split-out of the article page's like/share bar: ArticleDetailPresenter.likePostAsync and ArticleDetailActivity.share do its job; nothing calls it
+src/main/java/mall/dorrotor/com/home/post/article/video/PostVideoPresenter.java   # older copy of app.postvideo.PostVideoHelper, which ArticleDetailActivity builds and uses; nothing calls this one
+src/main/java/mall/ngmm365/com/home/post/article/author/presenter/ArticleAuthorPresenter.java   # older copy of articleauthor.ArticleAuthorPresenter, which ArticleDetailActivity builds and uses; nothing calls this one
 '''
 repo=os.path.abspath(sys.argv[1]); os.chdir(repo)
 rounds=int(sys.argv[sys.argv.index('--rounds')+1]) if '--rounds' in sys.argv else 12
