@@ -34,7 +34,7 @@ class PinTuanV2ShareDialog(context: Context) : Dialog(context, R.style.BaseShare
 
     var pintuanV2Bean: PintuanV2Bean? = null
 
-    var pintuanv2ShareExecutor: IMallService.IPintuanv2ShareExecutor? = null
+    var pintuanv2ShareExecutor: IMallService.ShareCallback? = null
 
     var disposable: Disposable? = null
 
@@ -124,7 +124,7 @@ class PinTuanV2ShareDialog(context: Context) : Dialog(context, R.style.BaseShare
                 SharePreferenceUtils.addSharePintuanV2Count(pintuanV2Bean?.groupDetailId ?: 0L)
                 setPintuanDesc()
                 // 0 is used for the session button and 1 for the timeline button below.
-                executor.goShareToWX(0)
+                executor.onShareresult(0)
             }
         }, llShareSession)
         RxHelper.clickViews({
@@ -133,7 +133,7 @@ class PinTuanV2ShareDialog(context: Context) : Dialog(context, R.style.BaseShare
             pintuanv2ShareExecutor?.also { executor ->
                 SharePreferenceUtils.addSharePintuanV2Count(pintuanV2Bean?.groupDetailId ?: 0L)
                 setPintuanDesc()
-                executor.goShareToWX(1)
+                executor.onShareresult(1)
             }
         }, llShareTimeLine)
         RxHelper.clickViews({ dismiss() }, tvCancel)
@@ -170,7 +170,7 @@ class PinTuanV2ShareDialog(context: Context) : Dialog(context, R.style.BaseShare
                                 viewCountDown?.visibility = View.GONE
                             } else {
                                 viewCountDown?.visibility = View.VISIBLE
-                                viewCountDown?.refreshTime(expired)
+                                viewCountDown?.updateCountDown(expired)
                             }
                         }
 

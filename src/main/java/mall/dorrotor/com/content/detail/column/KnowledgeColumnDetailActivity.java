@@ -148,7 +148,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     }
 
     @Override
-    public int getCourseSource() {
+    public int getGroupId() {
         return 1;
     }
 
@@ -261,7 +261,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
         setSubscribers(false, "");
 
         GoodsInfoHolder goodsInfoHolder = new GoodsInfoHolder(goodsId);
-        goodsInfoHolder.setTag(SOURCE_COURSE_PACKAGE);
+        goodsInfoHolder.setTag(channelCode);
         commodityPresenter = new KnowledgeCommodityPresenter(this, goodsInfoHolder);
 
     }
@@ -328,14 +328,14 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     @Override
     public void onCollapsed() {
         toolbar.setBackgroundColor(Color.WHITE);
-        contentToolBar.setCollapsedStyle();
+        contentToolBar.setCollapsed();
     }
 
     @Override
     public void onExpanded() {
         // 全透明的白色
         toolbar.setBackgroundColor(0x00FFFFFF);
-        contentToolBar.setExpandedStyle();
+        contentToolBar.setExpanded();
     }
 
     @Override
@@ -357,12 +357,12 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
             int backgroundColor = Color.argb((int) (255 * alpha), 255, 255, 255);
             toolbar.setBackgroundColor(backgroundColor);
         }
-        contentToolBar.updateScrollState(currentY, verticalOffset);
+        contentToolBar.onScroll(currentY, verticalOffset);
     }
 
     @Override
-    public void onReload() {
-        reload();
+    public void refreshPageData() {
+        refreshCommodity();
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -449,7 +449,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     public final void updateCommodityCard(KnowledgeBean knowledgeBean) {
         // The bean is converted with the course-package source so the framework can render the
         // shared commodity parts.
-        KnowledgeFrameworkBean frameworkBean = KnowledgeBeanConverter.fromKnowledgeBean(knowledgeBean, SOURCE_COURSE_PACKAGE);
+        KnowledgeFrameworkBean frameworkBean = KnowledgeBeanConverter.fromKnowledgeBean(knowledgeBean, channelCode);
         onDataLoaded(frameworkBean);
     }
 
@@ -478,7 +478,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
                 buyKnowledgeBean = null;
             } else {
                 showPlaceholder(true, false, placeholderUrl, skuDetailUrl);
-                onResumeRefresh();
+                refreshPresenterState();
             }
         }
     }
@@ -500,7 +500,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
             // The atmosphere gets its taller layout only when the group buy has a background
             // image.
             setAtmosphereHeight(!TextUtils.isEmpty(groupBuyInfoDetail.getBackgroundImage()));
-            getAtmosphereView().bindPriceInfo(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
+            getAtmosphereView().bindAtmosphere(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
         } else {
             if (ActivityPriceUtils.hasTypeOneActivity(activityPriceInfoList)) {
                 updateTimeCounterVisibility(false, false, true, false);
@@ -512,11 +512,11 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
                 } else {
                     setAtmosphereHeight(false);
                 }
-                getAtmosphereView().bindPriceInfo(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
+                getAtmosphereView().bindAtmosphere(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
             } else if (ActivityPriceUtils.isSeckillRunning(courseSeckillVoBean)) {
                 updateTimeCounterVisibility(false, false, false, true);
                 setAtmosphereHeight(!TextUtils.isEmpty(courseSeckillVoBean.getBackgroundImage()));
-                getAtmosphereView().bindPriceInfo(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
+                getAtmosphereView().bindAtmosphere(originalPrice, groupBuyInfoDetail, activityPriceFlag, activityPriceInfoList, courseSeckillVoBean);
 
             } else {
                 updateTimeCounterVisibility(false, false, false, false);
@@ -531,10 +531,10 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
                 .withItemNames("wxSession", "wxTimeline", "createCover", "copyLink")
                 .excludeTimeline(hasPromotion)
                 .setShareContent(new ShareContent(title, desc, url, bitmap, commodityPresenter.isFissionInactive()))
-                .setShareListener(new ShareDialog.OnShareListener() {
+                .setShareListener(new ShareDialog.DefaultShareCallback() {
                     @Override
                     public void onShare(String shareMethod, String shareId) {
-                        CommonShareBean shareBean = new CommonShareBean.Builder()
+                        org.json.JSONObject shareBean = new CommonShareBean.Builder()
                                 .lessonTitle(courseTitle)
                                 .lessonId("" + goodsId)
                                 .columnName(courseTitle)
@@ -557,7 +557,7 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
                     }
 
                     @Override
-                    public void onCreatePoster(String shareMethod) {
+                    public void onCreateCover(String shareMethod) {
                         // Without a connection, no poster route is opened and only a toast is
                         // shown.
                         if (NetworkUtils.isConnected(getContext2())) {

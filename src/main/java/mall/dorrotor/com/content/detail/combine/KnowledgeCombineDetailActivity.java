@@ -81,7 +81,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
     private boolean bought = false;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // goodsId falls back to -1 when the extra is absent, and stays 0 if there is no intent.
         Intent intent = getIntent();
@@ -102,7 +102,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
     }
 
     @Override
-    public View createBottomView(RelativeLayout relativeLayout) {
+    public View createBottomStatusView(RelativeLayout relativeLayout) {
         return null;
     }
 
@@ -154,7 +154,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
         GoodsInfoHolder infoHolder = new GoodsInfoHolder(goodsId);
         // knowledgeType is attached as the holder's tag and is also passed to the bean converter
         // in showKnowledgeHeader.
-        infoHolder.setTag(knowledgeType);
+        infoHolder.setTag(channelCode);
         commodityPresenter = new KnowledgeCommodityPresenter(this, infoHolder);
     }
 
@@ -163,7 +163,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 matches the one passed in navigateToGift. A 403 result hides the gift
         // entry.
@@ -188,7 +188,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if(commodityPresenter != null){
             commodityPresenter = null;
@@ -276,13 +276,13 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
         // Fully transparent when expanded and fully opaque white when collapsed. These are the end
         // points of the onScrolling ramp.
         combineToolBar.setBackgroundColor(0x00FFFFFF);
-        contentToolBar.showExpandedStyle();
+        contentToolBar.setExpanded();
     }
 
     @Override
     public void onCollapsed() {
         combineToolBar.setBackgroundColor(0xFFFFFFFF);
-        contentToolBar.showCollapsedStyle();
+        contentToolBar.setCollapsed();
     }
 
     /**
@@ -298,7 +298,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
             int backgroundColor = Color.argb(alpha, 255,255,255);
             combineToolBar.setBackgroundColor(backgroundColor);
         }
-        contentToolBar.updateScrollStyle(offset, appBarLayoutHeight);
+        contentToolBar.onScroll(offset, appBarLayoutHeight);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
 
     @Override
     public void onCouponStateChanged(long goodsId, boolean receiveFlag, boolean firstOrderFlag) {
-        commodityPresenter.updateCouponState(goodsId, firstOrderFlag);
+        commodityPresenter.checkFirstOrderUser(goodsId, firstOrderFlag);
     }
 
     /**
@@ -373,12 +373,12 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
 
     private void bindGoods(List<CombineGoodsBean> relateGoods) {
         if (relateGoods != null) {
-            getCombineCourseView().setGoodsList(relateGoods);
+            getCombineCourseView().setCourses(relateGoods);
         }
     }
 
     private void showKnowledgeHeader(KnowledgeBean combineDetail) {
-        KnowledgeFrameworkBean knowledgeFrameworkBean = KnowledgeBeanConverter.fromKnowledgeBean(combineDetail, knowledgeType);
+        KnowledgeFrameworkBean knowledgeFrameworkBean = KnowledgeBeanConverter.fromKnowledgeBean(combineDetail, channelCode);
         onDataLoaded(knowledgeFrameworkBean);
     }
 
@@ -484,7 +484,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
                 .setShareCallback(new ShareDialog.DefaultShareCallback() {
                     @Override
                     public void onShare(String platform, String shareUrl) {
-                        CommonShareBean shareCommonBean = new CommonShareBean.Builder()
+                        org.json.JSONObject shareCommonBean = new CommonShareBean.Builder()
                                 .lessonTitle(knowledgeBean.getName())
                                 .lessonId("" + goodsId)
                                 .shareMethod(platform)
@@ -507,7 +507,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
                     }
 
                     @Override
-                    public void onPosterClick(String platform) {
+                    public void onCreateCover(String platform) {
                         // Posters need a network connection; otherwise only a toast is shown.
                         boolean isNetworkAvailable = NetworkUtils.c(getContext2());
                         if (isNetworkAvailable) {

@@ -188,7 +188,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
 
         // The presenter is created only after the ids have been read, because it receives them
         // once here.
-        presenter4 = new KnowledgeCoursePresenter(this, goodsId, relationId, knowledgeType, pageParams);
+        presenter4 = new KnowledgeCoursePresenter(this, goodsId, relationId, knowledgeType, channelCode);
 
         // The order matters. initListener and initData use views found in initView, and the
         // request must not start before the views exist.
@@ -287,7 +287,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
     }
 
     public final void requestData() {
-        presenter4.loadDetail();
+        presenter4.refreshStatus();
     }
 
     /**
@@ -361,12 +361,10 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         }
     }
 
-    @Override
     public void finishPage() {
         finish();
     }
 
-    @Override
     public void finishWithResult(boolean isFree) {
         // Result 1 marks a free item and result 2 anything else. The page closes in both cases.
         if (isFree) {
@@ -469,11 +467,11 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
     }
 
     public final void showKnowledgeFloatingTips(KnowledgeBean bean) {
-        setFrameworkBean(KnowledgeBeanConverter.fromKnowledge(bean, pageParams));
+        onDataLoaded(KnowledgeBeanConverter.fromKnowledgeBean(bean, channelCode));
     }
 
     public final void showColumnFloatingTips(ColumnGoodsRelationBean bean) {
-        setFrameworkBean(KnowledgeBeanConverter.fromColumnGoods(bean, relationId, pageParams));
+        onDataLoaded(KnowledgeBeanConverter.fromColumnGoodsRelation(bean, relationId, channelCode));
     }
 
     @Override
@@ -540,7 +538,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         showColumnFloatingTips(bean);
         bindColumnGoods(bean);
         bindColumnDetail(bean, goodsId, relationId);
-        onResumeRefresh();
+        refreshPresenterState();
 
         // Only bought columns are saved to the relation records.
         if (bean.isBuy())
@@ -623,7 +621,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
 
     @Override
     public void refreshPageData() {
-        refreshPresenterData();
+        requestData();
     }
 
     @Override
@@ -631,11 +629,9 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         requestData();
     }
 
-    @Override
     public void onPageRefresh() {
-        super.onPageRefresh();
         if (presenter4 != null) {
-            presenter4.refresh();
+            presenter4.refreshStatus();
         }
     }
 
@@ -658,7 +654,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
             updateActivityState(false, true, false, false);
             // The atmosphere height depends on whether a background image URL is present.
             setAtmosphereHeight(!TextUtils.isEmpty(groupBuyInfo.getBackgroundImage()));
-            getAtmosphereView().bindPriceInfo(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
+            getAtmosphereView().bindAtmosphere(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
         }
         else if (ActivityPriceUtils.hasTypeOneActivity(activityPriceInfoList)) {
             updateActivityState(false, false, true, false);
@@ -670,11 +666,11 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                 setAtmosphereHeight(false);
             }
 
-            getAtmosphereView().bindPriceInfo(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
+            getAtmosphereView().bindAtmosphere(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
         }else if(ActivityPriceUtils.isSeckillRunning(courseSeckillVo)){
             updateActivityState(false, false, false, true);
             setAtmosphereHeight(!TextUtils.isEmpty(courseSeckillVo.getBackgroundImage()));
-            getAtmosphereView().bindPriceInfo(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
+            getAtmosphereView().bindAtmosphere(originPrice, groupBuyInfo, priceFlag, activityPriceInfoList, courseSeckillVo);
         }
         else {
             updateActivityState(false, false, false, false);
@@ -749,7 +745,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         }
 
         try {
-            String priceString = AmountFormatter.toPlainAmount(fissionPrice);
+            String priceString = AmountFormatter.toPlainAmount((long) fissionPrice);
             // The part before the dot goes to the left text. The rest goes to the right text with
             // its dot put back. The length check counts the whole string including the dot. For
             // example, "123.45" has 6 characters and gets 17/13, while "9.90" has 4 and gets
@@ -835,13 +831,13 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
         // Transparent when expanded and opaque white when collapsed. onScrolling fades between the
         // two.
         toolbar.setBackgroundColor(0x00FFFFFF);
-        contentToolBar.applyExpandedStyle();
+        contentToolBar.setExpanded();
     }
 
     @Override
     public void onCollapsed() {
         toolbar.setBackgroundColor(0xFFFFFFFF);
-        contentToolBar.applyCollapsedStyle();
+        contentToolBar.setCollapsed();
     }
 
     @Override
@@ -853,7 +849,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
             int color = Color.argb((int) ((verticalOffset - appBarTotalScrollRange / 2.0) / (appBarTotalScrollRange / 2.0) * 255), 255, 255, 255);
             toolbar.setBackgroundColor(color);
         }
-        contentToolBar.updateScrollProgress(verticalOffset, appBarTotalScrollRange);
+        contentToolBar.onScroll(verticalOffset, appBarTotalScrollRange);
     }
 
     public void onShareClicked() {
@@ -895,7 +891,6 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                 });
     }
 
-    @Override
     public void prepareFreeShare(ColumnGoodsRelationBean bean) {
         // Free sharing needs a bean, a logged-in user, and nonzero goods and relation ids, because
         // all of them go into the share URL. If any is missing, the user gets the failure toast.
@@ -1029,7 +1024,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                     }
 
                     @Override
-                    public void onCreatePoster(String itemName) {
+                    public void onCreateCover(String itemName) {
                         if (NetworkUtils.isNetworkConnected(getContext2())) {
                             SharePosterParams param = new SharePosterParams();
                             param.setTitle(title);
@@ -1052,30 +1047,30 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                                 boolean isFree = 1 == getColumnGoods(KnowledgeCourseDetailActivity.this).getIsFree();
                                 if (!isFree) {
                                     param.setOriginalPrice(getColumnGoods(KnowledgeCourseDetailActivity.this).getOriginalPrice());
-                                    param.setPrice(getColumnGoods(KnowledgeCourseDetailActivity.this).getOriginalPrice());
+                                    param.setCreateTime(getColumnGoods(KnowledgeCourseDetailActivity.this).getOriginalPrice());
 
                                     long columnPrice = getColumnMinPrice(KnowledgeCourseDetailActivity.this);
                                     if (columnPrice > 0) {
-                                        param.setPrice(columnPrice);
+                                        param.setCreateTime(columnPrice);
                                     }
                                 } else {
                                     param.setOriginalPrice(0L);
-                                    param.setPrice(0L);
+                                    param.setCreateTime(0L);
                                 }
 
                             } else {
                                 boolean isFree = 1 == getKnowledge(KnowledgeCourseDetailActivity.this).getIsFree();
                                 if (!isFree) {
                                     param.setOriginalPrice(getKnowledge(KnowledgeCourseDetailActivity.this).getOriginalPrice());
-                                    param.setPrice(getKnowledge(KnowledgeCourseDetailActivity.this).getOriginalPrice());
+                                    param.setCreateTime(getKnowledge(KnowledgeCourseDetailActivity.this).getOriginalPrice());
 
                                     long columnPrice = getKnowledgeMinPrice(KnowledgeCourseDetailActivity.this);
                                     if (columnPrice > 0) {
-                                        param.setPrice(columnPrice);
+                                        param.setCreateTime(columnPrice);
                                     }
                                 } else {
                                     param.setOriginalPrice(0L);
-                                    param.setPrice(0L);
+                                    param.setCreateTime(0L);
                                 }
                             }
                             PostcardRouter.buildPosterRoute(param)
@@ -1219,7 +1214,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
     }
 
     @Override
-    public int getCourseSource() {
+    public int getGroupId() {
         return 2;
     }
 

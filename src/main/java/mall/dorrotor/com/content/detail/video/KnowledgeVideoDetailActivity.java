@@ -152,7 +152,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
         presenter5 = new KnowledgeVideoDetailPresenter(this, new KnowledgePlayParams(relationBean, goodsId, relationId));
         bought = relationBean.isBuy();
         if (bought) {
-            onContentBought();
+            hideMemberLine();
         }
 
         if (isPlayable()) {
@@ -226,9 +226,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
         }
     }
 
-    @Override
     public void onPauseAction() {
-        super.onPauseAction();
         try {
             // Track progress only once more than 1000 ms have played. Exceptions are logged so the
             // pause action itself is not interrupted.
@@ -467,6 +465,6 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
     public final boolean isPlayable() {
         // Playable when the content is bought, or when trial access is granted for
         // showDefinitionTip.
-        return bought || TrialTagFilter.isAccessGranted(showDefinitionTip);
+        return bought || TrialTagFilter.isAccessGranted(courseFreeTryType);
     }
 }

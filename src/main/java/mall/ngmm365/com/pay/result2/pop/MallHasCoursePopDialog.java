@@ -63,10 +63,10 @@ public class MallHasCoursePopDialog extends Dialog {
         tvGoList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Records the pop window node with id -1, then opens the content list with
-                // argument 0 and closes the dialog.
+                // Records the pop window node with id -1, then opens the purchased content list
+                // (its first tab) and closes the dialog.
                 YNPopWindowResult.INSTANCE.recordPopWindowNode("支付结果页", "商品关联知识付费课程弹窗", -1L);
-                ARouterEx.Content.skipToContentListActivity(0).navigation();
+                ARouterEx.Content.skipToNewPurchasedActivity().navigation();
                 dismiss();
             }
         });

@@ -57,6 +57,7 @@ import com.dorrotor.base_lib.net.res.QueryTradeCreditRes;
 import com.dorrotor.base_lib.service.IOnlineService;
 import com.dorrotor.base_lib.service.online.OnlineGoodsCardVO;
 import com.dorrotor.base_lib.utils.AmountFormatter;
+import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.LifecycleHelper;
@@ -291,7 +292,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     private void toggleInputComment(boolean flag){
         if(flag){
-            inputCommentView.setInputActive(this,true);
+            inputCommentView.setInputFocus(this,true);
             if(bottomStatusContainer.getVisibility() != View.GONE){
                 //隐藏
                 PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0f);
@@ -320,7 +321,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 animator.start();
             }
         }else{
-            inputCommentView.setInputActive(this,false);
+            inputCommentView.setInputFocus(this,false);
             if(bottomStatusContainer.getVisibility() != View.VISIBLE){
                 PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1f);
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(bottomStatusContainer,alpha);
@@ -352,9 +353,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     @Override
-    public void onInputShowChanged(boolean show) {
+    public void setInputEnabled(boolean show) {
         if (!show) {
-            inputCommentView.hideKeyboard();
+            inputCommentView.setInputFocus(this, false);
         }
         toggleInputComment(show);
     }
@@ -387,15 +388,15 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         }
     }
 
-    public abstract ViewStub createBarrageStub();
+    public abstract ViewStub getBarrageStub();
 
-    public abstract ViewStub createFlipperStub();
+    public abstract ViewStub getFlipperStub();
 
-    public abstract ViewStub createAtmosphereStub();
+    public abstract ViewStub getAtmosphereStub();
 
-    public abstract ViewStub createCombineStub();
+    public abstract ViewStub getCombineStub();
 
-    public abstract ViewStub createMemberLineStub();
+    public abstract ViewStub getMemberLineStub();
 
     public abstract OnlineGoodsCardVO createOnlineGoodsCard();
 
@@ -415,6 +416,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
     @Override
     public void onShowCustomView(View view) {
+    }
+
+    @Override
+    public void onHideCustomView() {
+    }
+
+    @Override
+    public void onReleaseCustomView() {
     }
 
     /**
@@ -474,7 +483,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public CombineCourseView getCombineCourseView() {
         if (combineCourseView == null) {
             combineCourseView = (CombineCourseView) combineStub.inflate();
-            combineCourseView.setOnViewClickListener(() -> {
+            combineCourseView.setOnViewClickListener(new CombineCourseView.OnViewClickListener() {
             });
         }
         return combineCourseView;
@@ -500,7 +509,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     public void refreshPageData() {
-        presenter.refresh();
+        refreshPresenterState();
     }
 
     public void refreshGroupBuyData() {
@@ -528,7 +537,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * order, so change both together. Type 4 keeps the description page only.
      */
     public final void initFragments() {
-        KnowledgeFrameworkBean knowledge = presenter.getKnowledgeBean();
+        KnowledgeFrameworkBean knowledge = presenter.getBean();
         KnowledgeFragmentBean fragmentBean = KnowledgeBeanConverter.toFragmentBean(knowledge);
         if (CollectionUtils.isEmpty(fragments)) {
             fragments = new ArrayList<>();
@@ -537,8 +546,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 directoryFragment = KnowledgeDirectoryFragment.newInstance(fragmentBean);
                 fragments.add(directoryFragment);
             }
-            courseDescFragment = CourseDescFragment.newInstance(getCourseUrl(fragmentBean), fragmentBean.getId(), getGroupId());
-            courseDescFragment.setCourseDescListener(this);
+            courseDescFragment = CourseDescFragment.newInstanceWithArgs(getCourseUrl(fragmentBean), fragmentBean.getId(), getGroupId());
+            courseDescFragment.setListener(this);
             fragments.add(0, courseDescFragment);
 
             if (isSpecialType) {
@@ -552,7 +561,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
             CourseDetailBean courseDetailBean = getCourseDetailBean(fragmentBean);
             interactionFragment = CourseInteractionFragment.newInstance(courseDetailBean);
-            interactionFragment.setInteractionCallback(this);
+            interactionFragment.setCallback(this);
             fragments.add(interactionFragment);
 
             KnowledgeVPAdapter adapter = new KnowledgeVPAdapter(getSupportFragmentManager(), fragments);
@@ -569,13 +578,13 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public final void refreshFragments(KnowledgeFragmentBean fragmentBean) {
         try {
             if (courseDescFragment != null) {
-                courseDescFragment.updateUrl(getCourseUrl(fragmentBean));
+                courseDescFragment.setUrl(getCourseUrl(fragmentBean));
             }
             if (directoryFragment != null) {
-                directoryFragment.updateData(fragmentBean);
+                directoryFragment.updateBean(fragmentBean);
             }
             if (interactionFragment != null) {
-                interactionFragment.updateData(getCourseDetailBean(fragmentBean));
+                interactionFragment.setCourseDetail(getCourseDetailBean(fragmentBean));
             }
         } catch (Exception e) {
             NLog.e(e);
@@ -586,13 +595,13 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * Type 4 shows a single page with no tab indicator.
      */
     public final boolean isSpecialType() {
-        return presenter.getKnowledgeBean().getType() == 4;
+        return presenter.getBean().getType() == 4;
     }
 
     @Override
     public void showCoupons(long discountAmount, ArrayList<KnowledgeCouponsBean> couponList, long activityPriceId) {
         CouponPopWindow win = createBuyDialog(discountAmount, couponList, activityPriceId);
-        win.setSubBizId(presenter.getSubBizId());
+        win.setSubBizId(presenter.getCouponId());
         win.showAtLocation(bottomView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
@@ -602,15 +611,15 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
     @NonNull
     public final CouponPopWindow createBuyDialog(long discountAmount, ArrayList<KnowledgeCouponsBean> couponList, long activityPriceId) {
-        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getKnowledgeBean();
+        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getBean();
         NewUserActivityPrice newUserActivityPrice = knowledgeDetailBean.getNewUserActivityPrice();
         CouponPopWindow win;
         if (newUserActivityPrice == null) {
-            win = new CouponPopWindow(KnowledgeFrameworkActivity.this, couponList, discountAmount, KnowledgeFrameworkActivity.this, activityPriceId, 4, presenter.getBizId());
+            win = new CouponPopWindow(KnowledgeFrameworkActivity.this, couponList, discountAmount, KnowledgeFrameworkActivity.this, activityPriceId, 4, presenter.getSourceId());
         } else {
-            win = new CouponPopWindow(KnowledgeFrameworkActivity.this, couponList, discountAmount, KnowledgeFrameworkActivity.this, activityPriceId, 4, presenter.getBizId(),newUserActivityPrice.getActivityPriceId());
+            win = new CouponPopWindow(KnowledgeFrameworkActivity.this, couponList, discountAmount, KnowledgeFrameworkActivity.this, activityPriceId, 4, presenter.getSourceId(),newUserActivityPrice.getActivityPriceId());
         }
-        win.setBizId(presenter.getBizId());
+        win.setBizId(presenter.getSourceId());
         return win;
     }
 
@@ -622,7 +631,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
     @Override
     public void onCouponResult(String couponId, String enableAmountStr) {
-        presenter.applyCoupon(couponId, enableAmountStr, channelCode);
+        presenter.buyKnowledge(couponId, enableAmountStr, channelCode);
     }
 
     /**
@@ -630,8 +639,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     public void showGroupBuyTag() {
         GroupBuyTagView groupBuyTagView = (GroupBuyTagView) getLayoutInflater().inflate(R.layout.content_group_buy_tag_show_view, null, false);
-        GroupBuyInfoDetail groupBuyInfoDetail = presenter.getKnowledgeBean().getGroupBuyInfoDetail();
-        groupBuyTagView.bindData(groupBuyInfoDetail);
+        GroupBuyInfoDetail groupBuyInfoDetail = presenter.getBean().getGroupBuyInfoDetail();
+        groupBuyTagView.bindDetail(groupBuyInfoDetail);
         groupBuyTagView.setOnCloseClickListener(this::clearGroupBuyTag);
         getPopupContainer().setVisibility(View.VISIBLE);
         getPopupContainer().addView(groupBuyTagView);
@@ -645,7 +654,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     public boolean hasMemberRight() {
-        return presenter.hasMemberRight();
+        return presenter.isStrangerSwitchOn();
     }
 
     /**
@@ -656,19 +665,19 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * fragments.size().
      */
     public void onDataLoaded(KnowledgeFrameworkBean knowledge) {
-        if (presenter.getKnowledgeBean() != null && !presenter.isBuyRecorded()) {
+        if (presenter.getBean() != null && !presenter.isDialogShown()) {
             if (knowledge.isBuy()) {
-                presenter.setBuyRecorded(knowledge.isBuy());
+                presenter.setDialogShown(knowledge.isBuy());
                 hideMemberLine();
             }
         }
-        presenter.setKnowledgeBean(knowledge);
+        presenter.updateBean(knowledge);
 
         initFragments();
         initTabs();
         bindData();
         checkFreeCourse();
-        GroupBuyInfoDetail detail = presenter.getKnowledgeBean().getGroupBuyInfoDetail();
+        GroupBuyInfoDetail detail = presenter.getBean().getGroupBuyInfoDetail();
         // Group status is tracked only while remaining time is above 0. The result page opens only
         // on a change from 0 to 1 after a payment succeeded in this activity.
         if (detail != null && detail.getRemainTime() > 0) {
@@ -680,10 +689,10 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                             .withInt("groupType", detail.getGroupType())
                             .withInt("groupState", detail.getActiveStatus())
                             .withLong("groupBuyPrice", detail.getGroupBuyPrice())
-                            .withLong("originPrice", presenter.getKnowledgeBean().getOriginPrice())
-                            .withLong("salePrice", presenter.getKnowledgeBean().getAmount())
+                            .withLong("originPrice", presenter.getBean().getOriginPrice())
+                            .withLong("salePrice", presenter.getBean().getAmount())
                             .withLong("defineId", detail.getDefineId())
-                            .withLong("goodsId", presenter.getKnowledgeBean().getId())
+                            .withLong("goodsId", presenter.getBean().getId())
                             .navigation();
                 }
                 lastGroupStatus = detail.getActiveStatus();
@@ -707,12 +716,12 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         if(presenter == null){
             return;
         }
-        presenter.refreshActivityState();
+        presenter.startSeckillPolling();
     }
 
     public void refreshCourseDesc() {
         if (courseDescFragment != null) {
-            courseDescFragment.reload();
+            courseDescFragment.refreshContent();
         }
     }
 
@@ -724,14 +733,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         if (isFree) {
             EventBusHelper.post(new TradeHolder());
             if (!isGive) {
-                reloadData();
+                refreshPageData();
             } else {
                 openGoodsPage(tradeBean.getGoodsId());
             }
             long goodsId = -100;
             String goodsName = "";
             try {
-                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getKnowledgeBean();
+                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getBean();
                 if (knowledgeFrameworkBean != null) {
                     goodsId = knowledgeFrameworkBean.getId();
                     goodsName = knowledgeFrameworkBean.getName();
@@ -746,7 +755,6 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void openGiftGoods(){
         if(buyKnowledgeBean != null){
             if (buyKnowledgeBean.getIsGive() == 1) {
@@ -775,7 +783,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     public void loadData(Boolean updateCache) {
         showLoading("加载中,请稍候...");
-        presenter.loadData(this, updateCache);
+        presenter.startFissionBuy(this, updateCache);
     }
 
     public void showGroupFloating() {
@@ -805,9 +813,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         return () -> retryLoad();
     }
 
-    private void retryLoad() {
+    public void retryLoad() {
         showLoading();
-        reloadData();
+        refreshPageData();
     }
 
     @Override
@@ -869,14 +877,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView = findViewById(R.id.content_course_detail_activity_new_bottom);
         coverStub = findViewById(R.id.content_course_detail_activity_cover);
         placeholderStub = findViewById(R.id.content_course_detail_placeholder);
-        barrageStub = createBarrageStub();
-        flipperStub = createFlipperStub();
+        barrageStub = getBarrageStub();
+        flipperStub = getFlipperStub();
 
-        atmosphereStub = createAtmosphereStub();
+        atmosphereStub = getAtmosphereStub();
 
-        combineStub = createCombineStub();
+        combineStub = getCombineStub();
 
-        memberLineStub = createMemberLineStub();
+        memberLineStub = getMemberLineStub();
 
         // Transparent status bar with light font. onOffsetChanged switches the font to dark once
         // the app bar is fully collapsed.
@@ -919,7 +927,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             }
 
             @Override
-            public void onChannelBuyClick() {
+            public void onFreeBuyClick() {
                 if (presenter == null) {
                     showToast("页面初始化中");
                     return;
@@ -940,14 +948,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView.setIFissionListener(KnowledgeFrameworkActivity.this::onFissionClick);
         bottomView.setIGroupBuyListener(new KnowledgeFrameworkBottomView.GroupBuyListener() {
             @Override
-            public void onViewGroupClick() {
+            public void onGroupViewClick() {
                 GuestNavigator.INSTANCE.route(3, () -> {
                     openGroupBuy();
                 }, false, null);
             }
 
             @Override
-            public void onStartGroupClick() {
+            public void onGroupCreateClick() {
                 GuestNavigator.INSTANCE.route(3, () -> {
                     startGroupBuy();
                 }, false, null);
@@ -969,20 +977,20 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             }
 
             private void startGroupBuy() {
-                presenter.createGroupBuy();
-                Tracker.CourseTracker.trackCreateGroupCourse("底部按钮", presenter.getKnowledgeBean().getName());
+                presenter.startGroupBuy();
+                Tracker.CourseTracker.trackCreateGroupCourse("底部按钮", presenter.getBean().getName());
             }
         });
         bottomView.setIActivityBuyListener(new KnowledgeFrameworkBottomView.ActivityBuyListener() {
             @Override
-            public void onBuyClick(boolean containsVipBuy) {
+            public void onActivityBuyClick(boolean containsVipBuy) {
                 GuestNavigator.INSTANCE.route(3, () -> {
                     setBuyState(containsVipBuy);
                 }, false, null);
             }
 
             @Override
-            public void onChannelBuyClick() {
+            public void onFreeActivityBuyClick() {
                 if (presenter == null){
                     showToast("页面初始化中");
                     return;
@@ -1038,7 +1046,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             indicatorContainer.setVisibility(View.GONE);
         } else {
             indicatorContainer.setVisibility(View.VISIBLE);
-            KnowledgeFrameworkBean knowledgeBean = presenter.getKnowledgeBean();
+            KnowledgeFrameworkBean knowledgeBean = presenter.getBean();
             if (CollectionUtils.isEmpty(tabTitles)) {
                 tabTitles = new ArrayList<>();
                 tabTitles.add("介绍");
@@ -1082,10 +1090,10 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      */
     private void onTabClick(int currentItem) {
         viewPager.setCurrentItem(currentItem, false);
-        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getKnowledgeBean();
+        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getBean();
         if(knowledgeDetailBean != null){
             String pageTitle = KnowledgePageTitles.getPageTitle(knowledgeDetailBean.getType());
-            Tracker.CourseTracker.trackCoursePageElementClick(tabTitles.get(currentItem), presenter.getKnowledgeBean().getName(), pageTitle);
+            Tracker.CourseTracker.trackCoursePageElementClick(tabTitles.get(currentItem), presenter.getBean().getName(), pageTitle);
         }
     }
 
@@ -1111,7 +1119,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     /**
      * Returns Unit so it can serve as the member line's Kotlin buy callback. With the trade page
      * enabled, the flag is stored for openBuyPage and the trade check page opens with request 411.
-     * Otherwise presenter.buy() runs.
+     * Otherwise presenter.buyOrShowCoupons() runs.
      */
     public final Unit onBuyAction(boolean promotionDialog, boolean forceLogin) {
         if (AppPreferences.isTradePageEnabled()) {
@@ -1139,8 +1147,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * in onActivityResult.
      */
     private void openBuyPage() {
-        Postcard postcard = PostcardRouter.buildTradeCheckRoute(presenter.getKnowledgeBean().getId(), 1, channelCode);
-        if (bottomView.hasMemberCard()) {
+        Postcard postcard = PostcardRouter.buildTradeCheckRoute(presenter.getBean().getId(), 1, channelCode);
+        if (bottomView.isMemberPriceEligible()) {
             String url = postcard.getExtras().getString("url");
             url += "&buyCardFufei=" + buyCardFree;
             postcard.withString("url", url);
@@ -1156,11 +1164,11 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * When both exist, group buy takes precedence over seckill.
      */
     private void onAtmosphereClick() {
-        if (presenter.getKnowledgeBean() != null) {
-            if (presenter.getKnowledgeBean().getGroupBuyInfoDetail() != null) {
-                onGroupBuyClick(presenter.getKnowledgeBean().getGroupBuyInfoDetail());
-            } else if (presenter.getKnowledgeBean().getCourseSeckillVoBean() != null) {
-                onSeckillClick(presenter.getKnowledgeBean().getCourseSeckillVoBean());
+        if (presenter.getBean() != null) {
+            if (presenter.getBean().getGroupBuyInfoDetail() != null) {
+                onGroupBuyClick(presenter.getBean().getGroupBuyInfoDetail());
+            } else if (presenter.getBean().getCourseSeckillVoBean() != null) {
+                onSeckillClick(presenter.getBean().getCourseSeckillVoBean());
             }
         }
     }
@@ -1198,7 +1206,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
     private void onInputComment(String comment) {
         if (inputCommentListener != null) {
-            inputCommentListener.submit(comment);
+            inputCommentListener.onSubmit(comment);
         }
     }
 
@@ -1224,7 +1232,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void onLoadingCancel(DialogInterface dialog) {
-        presenter.cancelLoading();
+        presenter.cancelRequests();
     }
 
     private void onVisibilityChanged(int visibility) {
@@ -1268,7 +1276,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void refreshLimitBuy() {
-        presenter.limitBuy();
+        presenter.onBuySeckill();
     }
 
     public void onMemberStateChanged(boolean isMember) {
@@ -1372,20 +1380,20 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void showTradeCredit(QueryTradeCreditRes res) {
         String description = res.isFirstOrder() ? "恭喜你获得双倍积分" : "已获得积分";
-        IntegralDialogHelper.show(this, description, res.getCreditValue());
+        IntegralDialogHelper.postIntegralMessage(this, description, res.getCreditValue());
         MainThreadUtils.getMainHandler().postDelayed(KnowledgeFrameworkActivity.this::onPointsShownDone, 2000);
     }
 
     private void onPointsShownDone() {
-        IntegralDialogHelper.dismiss();
+        IntegralDialogHelper.dismissIntegralDialog();
         openGiftGoods();
     }
 
     @Override
-    public void openCourseItem(long goodsId, long itemId, int type, int position) {
-        boolean isBought = presenter.isBought();
+    public void requestPage(long goodsId, long itemId, int type, int position) {
+        boolean isBought = presenter.isUserBought();
         if (type == 2 || type == 3 || type == 1) {
-            Postcard postcard = RouterPostcards.buildCourseItemRoute(2, type, goodsId, itemId, channelCode, position);
+            Postcard postcard = ARouterEx.Content.skipToCoursePage(2, type, goodsId, itemId, channelCode);
             if (isBought) {
                 postcard.navigation(this);
             } else {
@@ -1397,12 +1405,12 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void updateGroupBuyProgress(long remainNum, int status) {
         if (status == 1) {
-            KnowledgeFrameworkBean knowledgeDetailBean = presenter.getKnowledgeBean();
+            KnowledgeFrameworkBean knowledgeDetailBean = presenter.getBean();
             if (knowledgeDetailBean != null) {
                 CourseSeckillVoBean courseSeckillVoBean = knowledgeDetailBean.getCourseSeckillVoBean();
                 if (courseSeckillVoBean != null) {
                     courseSeckillVoBean.setStatus(status);
-                    courseSeckillVoBean.setLeftNum(remainNum);
+                    courseSeckillVoBean.setLeftNum((int) remainNum);
                 }
                 updatePriceState(
                         knowledgeDetailBean.isBuy(),
@@ -1416,7 +1424,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             }
         }
         if (seckillStatus == 1 && status == 2) {
-            reloadData();
+            refreshPageData();
         }
         seckillStatus = status;
     }
@@ -1431,8 +1439,8 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
 
     @Override
     public void showFission(UserFissionBean userFission) {
-        String specialUrl = presenter.getFissionName();
-        String fissionId = String.valueOf(presenter.getFissionId());
+        String specialUrl = presenter.getFissionActivityName();
+        String fissionId = String.valueOf(presenter.getFissionActivityId());
         ARouter.getInstance().build("/content/poster")
                 .withString("fissionName", specialUrl)
                 .withString("fissionId", fissionId)
@@ -1442,14 +1450,14 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     private void refreshPresenterOnRequest() {
-        presenter.buy();
+        presenter.buyOrShowCoupons();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         immersionBar = null;
-        presenter.destroy();
+        presenter.release();
         presenter = null;
         EventBusHelper.unregisterIfPresent(this);
         groupListView = null;
@@ -1471,19 +1479,19 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void onScrollStart() {
         if (placeholderView != null && touchDown) {
-            placeholderView.hideWithAnimation();
+            placeholderView.animateSlide(false);
         }
     }
 
     @Override
     public void onScrollIdle() {
         if (placeholderView != null && touchDown) {
-            placeholderView.showWithAnimation();
+            placeholderView.animateSlide(true);
         }
     }
 
     @Override
-    public void onContentScrolled(int dy) {
+    public void onScrolled3(int dy) {
         if (dy > 0) {
             onClose();
         } else if (dy < 0) {
@@ -1494,7 +1502,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void onBabyIdChanged(long userId) {
         super.onBabyIdChanged(userId);
-        reloadData();
+        refreshPageData();
     }
 
     @Override
@@ -1515,34 +1523,32 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void onInteractionLoaded() {
     }
 
-    @Override
     public void onDescLoaded() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKnowledgeRefresh(KnowledgeRefreshEvent event) {
-        reloadData();
+        refreshPageData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupBuyingItemClick(GroupBuyItemClickEvent event) {
-        GroupBuyInfoDetail groupBuyInfoDetail = presenter.getKnowledgeBean().getGroupBuyInfoDetail();
+        GroupBuyInfoDetail groupBuyInfoDetail = presenter.getBean().getGroupBuyInfoDetail();
         long leaderPrice = groupBuyInfoDetail.getLeaderPrice();
         long groupBuyPrice = groupBuyInfoDetail.getGroupBuyPrice();
         if (leaderPrice < groupBuyPrice) {
             showLoaderPrime(leaderPrice, groupBuyPrice, event.getGroupBuyId(), event.getActivityPriceId());
         } else {
-            presenter.joinGroupBuy(event.getGroupBuyId(), 2, event.getActivityPriceId());
+            presenter.buyGroupBuy(event.getGroupBuyId(), 2, event.getActivityPriceId());
         }
         int source = event.getSource();
         if (source == 1) {
-            Tracker.CourseTracker.trackJoinGroupCourse("课程详情页", presenter.getKnowledgeBean().getName());
+            Tracker.CourseTracker.trackJoinGroupCourse("课程详情页", presenter.getBean().getName());
         } else if (source == 2) {
-            Tracker.CourseTracker.trackJoinGroupCourse("陌生人拼团弹窗", presenter.getKnowledgeBean().getName());
+            Tracker.CourseTracker.trackJoinGroupCourse("陌生人拼团弹窗", presenter.getBean().getName());
         }
     }
 
@@ -1572,16 +1578,16 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             @Override
             public void onCreateClick() {
                 windowManager.removeView(loadPrimeView);
-                presenter.createGroupBuy();
-                Tracker.CourseTracker.trackCreateGroupCourse("团长特权弹窗", presenter.getKnowledgeBean().getName());
+                presenter.startGroupBuy();
+                Tracker.CourseTracker.trackCreateGroupCourse("团长特权弹窗", presenter.getBean().getName());
             }
 
             @Override
             public void onJoinClick() {
                 windowManager.removeView(loadPrimeView);
                 //参与拼团
-                presenter.joinGroupBuy(groupBuyId, 2, activityPriceId);
-                Tracker.CourseTracker.trackJoinGroupCourse("团长特权弹窗", presenter.getKnowledgeBean().getName());
+                presenter.buyGroupBuy(groupBuyId, 2, activityPriceId);
+                Tracker.CourseTracker.trackJoinGroupCourse("团长特权弹窗", presenter.getBean().getName());
             }
         });
         if (windowManager == null) {
@@ -1630,7 +1636,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * "knowledge/app/detail?goodsId=12&sourceId=3&detailId=7&frontCover=c.jpg".
      */
     public final String getCourseUrl(KnowledgeFragmentBean fragmentBean) {
-        if (fragmentBean.isBuy() ||  TrialTagFilter.isTrial(courseFreeTryType)) {
+        if (fragmentBean.isBuy() ||  TrialTagFilter.isAccessGranted(courseFreeTryType)) {
             return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?goodsId=" + fragmentBean.getId() + "&sourceId=" + fragmentBean.getSourceId() + "&detailId=" + fragmentBean.getDetailId() + "&frontCover=" + fragmentBean.getFrontCover();
         }
         return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?detailId=" + fragmentBean.getDetailId() + "&frontCover=" + fragmentBean.getFrontCover();
@@ -1717,7 +1723,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     public final void checkFreeCourse() {
-        KnowledgeFrameworkBean knowledge = presenter.getKnowledgeBean();
+        KnowledgeFrameworkBean knowledge = presenter.getBean();
         // Coupons are fetched only when isFree is 2 and the course is not bought.
         if (knowledge.getIsFree() == 2 && !knowledge.isBuy()) {
             presenter.loadCoupons();
@@ -1730,7 +1736,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
      * page.
      */
     public final void bindData() {
-        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getKnowledgeBean();
+        KnowledgeFrameworkBean knowledgeDetailBean = presenter.getBean();
         if (pointPage == 1) {
             viewPager.setCurrentItem(pointPage);
         }
@@ -1752,29 +1758,29 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         bottomView.setBaseBean(knowledgeDetailBean, this);
         // The member line is inflated at most once. On later binds, it is dismissed for a member
         // not near expiry, after a member purchase here, or once the course is bought.
-        if (!memberSuccess && memberLineStub != null && bottomView.hasMemberCard() && memberLineView == null) {
+        if (!memberSuccess && memberLineStub != null && bottomView.isMemberPriceEligible() && memberLineView == null) {
             memberLineView = (KnowledgeFrameworkMemberLineView) memberLineStub.inflate();
-            memberLineView.setBaseBean(knowledgeDetailBean, bottomView.getSalePrice(), bottomView.getMemberPrice());
+            memberLineView.setBaseBean(knowledgeDetailBean, bottomView.getSalePrice(), bottomView.newUserPriceApplied);
             memberLineView.setBuyCallback(this::onMemberBuy);
             memberLineView.setActivityString(this.toString());
-            bottomView.attachMemberLine(memberLineView);
+            bottomView.setMemberLineView(memberLineView);
         } else if (memberLineView != null && memberLineView.getVisibility() == View.VISIBLE) {
             if ((knowledgeDetailBean.getMemberInfoBean().isMember()
                     && !knowledgeDetailBean.getMemberInfoBean().getNearExpire())
                     || this.memberSuccess
                     || knowledgeDetailBean.isBuy()) {
-                memberLineView.dismiss();
+                memberLineView.hideMemberView();
             }
         }
-        setSpaceVisible(this.presenter.isBought());
-        onMemberStateChanged(this.presenter.isBought());
+        setSpaceVisible(this.presenter.isUserBought());
+        onMemberStateChanged(this.presenter.isUserBought());
         adjustSpaceHeight();
         bindBaseBean(knowledgeDetailBean);
     }
 
     public final void adjustSpaceHeight() {
         // Sets 85 dp only when the presenter asks for extra space; nothing here sets it back.
-        if (presenter.needExtraBottomSpace()) {
+        if (presenter.hasNewUserActivity()) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) spaceContainer.getLayoutParams();
             layoutParams.height = ScreenUtils.intDpToPx(85);
         }
@@ -1783,7 +1789,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public abstract void bindBaseBean(KnowledgeFrameworkBean baseBean);
 
     /**
-     * bindData calls this with presenter.isBought(), so a bought course hides the spacer.
+     * bindData calls this with presenter.isUserBought(), so a bought course hides the spacer.
      */
     public final void setSpaceVisible(boolean isMember) {
         if (isMember) {
@@ -1796,13 +1802,13 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Override
     public void onStart() {
         super.onStart();
-        presenter.setPageVisible(true);
+        presenter.setSeckillEnabled(true);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.setPageVisible(false);
+        presenter.setSeckillEnabled(false);
     }
 
     @Override
@@ -1835,13 +1841,13 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
             if (paySuccess) {
                 PayTradeBean payTradeBean = (PayTradeBean) data.getSerializableExtra("extra_payTradeBean");
                 this.paySuccess = true;
-                reloadData();
+                refreshPageData();
                 saveTrade(payTradeBean);
                 refreshPageState();
 
                 long goodsId = -100;
                 String goodsName = "";
-                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getKnowledgeBean();
+                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getBean();
                 if (knowledgeFrameworkBean != null) {
                     goodsId = knowledgeFrameworkBean.getId();
                     goodsName = knowledgeFrameworkBean.getName();
@@ -1853,12 +1859,12 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
                 }
                 presenter.loadCoupons();
 
-                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getKnowledgeBean();
+                KnowledgeFrameworkBean knowledgeFrameworkBean = presenter.getBean();
                 if (knowledgeFrameworkBean != null) {
                     GroupBuyInfoDetail groupBuyInfoDetail = knowledgeFrameworkBean.getGroupBuyInfoDetail();
                     if (groupBuyInfoDetail != null) {
                         if (groupBuyInfoDetail.getStrangerSwitch() == 1) {
-                            reloadData();
+                            refreshPageData();
                         }
                     }
                 }
@@ -1870,11 +1876,11 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         } else if (requestCode == 2) {
             // Request 2 reloads only on result 1. Request 3 reloads on any result.
             if (resultCode == 1) {
-                reloadData();
+                refreshPageData();
                 refreshPageState();
             }
         } else if (requestCode == 3) {
-            reloadData();
+            refreshPageData();
             refreshPageState();
         }
     }
@@ -1888,7 +1894,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyMemberSuccess(BuyMemberEvent event) {
         memberSuccess = Boolean.TRUE;
-        reloadData();
+        refreshPageData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1938,14 +1944,13 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         }
     }
 
-    @Override
     public void reportPageName(String pageName) {
         Tracker.CourseTracker.trackKnowledgeScreenshot("课程详情页（单品、专栏、知识点）");
     }
 
     @Override
     public void showToast(String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils2.showDefaultToast(message);
     }
 
     public void showToast25(String message) {

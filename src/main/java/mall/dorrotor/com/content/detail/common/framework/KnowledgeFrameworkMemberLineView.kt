@@ -278,7 +278,7 @@ class KnowledgeFrameworkMemberLineView(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private fun hideMemberView() {
+    fun hideMemberView() {
         visibility = View.GONE
         // Hiding the line also closes any save-detail dialog still on screen.
         if (memberDialog != null && !memberDialog!!.isHidden) {

@@ -298,7 +298,7 @@ public class KnowledgeFrameworkPresenter {
         } else {
             if (model.getBarrageList() != null && !model.getBarrageList().isEmpty()) {
                 model.getBarrageList().clear();
-                view.dismissLoading();
+                view.scheduleBarrage();
             }
 
             if (model.getGroupBuy() != null && model.getGroupBuy().getData() != null && !model.getGroupBuy().getData().isEmpty()) {
@@ -526,7 +526,7 @@ public class KnowledgeFrameworkPresenter {
                     @Override
                     public void onValue(List<BarrageListItemBean> data) {
                         model.setBarrageList(data);
-                        view.dismissLoading();
+                        view.scheduleBarrage();
                     }
                 });
     }

@@ -32,6 +32,11 @@ public interface KnowledgeView {
     void dismissLoading();
 
     /**
+     * 弹幕数据已更新，稍后展示弹幕
+     */
+    void scheduleBarrage();
+
+    /**
      * 显示错误
      */
     void showError();
