@@ -138,17 +138,17 @@ public class KnowledgeCoursePresenter {
     int type = params.getType();
     if (type == 1) { // 普通商品
       if (commodityPresenter != null) {
-        view.showPurchaseState(commodityPresenter.isPurchased());
+        view.setFooterVisibility(commodityPresenter.isPurchased());
         return;
       }
     } else if (type == 2) { // 关系型等商品
       if (relationPresenter != null) {
-        view.showPurchaseState(relationPresenter.isBuy());
+        view.setFooterVisibility(relationPresenter.isBuy());
         return;
       }
     }
     // Reached only when no presenter matches the type.
-    view.hideGoodsCard();
+    view.setCardVisibility(false);
   }
 
   /**
@@ -191,7 +191,7 @@ public class KnowledgeCoursePresenter {
 
   public void showRelationGoods() {
     if (relationPresenter != null) {
-      view.showRelationGoodsCard(relationPresenter.getGoods());
+      view.prepareFreeShare(relationPresenter.getGoods());
     }
   }
 

@@ -14,12 +14,12 @@ import mall.dorrotor.com.content.detail.common.business.relation.KnowledgeRelati
 public interface KnowledgeCourseView extends BabyInfoView, KnowledgeCommodityView, KnowledgeRelationView {
 
   /** 展示已购提示 */
-  void showPurchaseState(boolean bought);
+  void setFooterVisibility(boolean bought);
 
-  void showRelationGoodsCard(ColumnGoodsRelationBean model);
+  void prepareFreeShare(ColumnGoodsRelationBean model);
 
   /**
    * Used when no sub-presenter matches the course type.
    */
-  void hideGoodsCard();
+  void setCardVisibility(boolean isShow);
 }
