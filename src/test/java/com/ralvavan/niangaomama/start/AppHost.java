@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +34,43 @@ public final class AppHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
+    private Activity launched;
+
+    public AppHost() {
+        // A device runs one Application per process; Robolectric makes one per test, while ARouter,
+        // set up once per process, keeps the first, which starts the routes given no context.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the activity that the manifest declares as launcher. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(intent);
+        launched = start(intent);
+        return launched;
+    }
+
+    /** The activity that the launcher started. */
+    public Activity launched() {
+        return launched;
+    }
+
+    /** Starts the launcher and follows the activities the app opens until one of the given class. */
+    public <T extends Activity> T launchUntil(Class<T> target) throws ClassNotFoundException {
+        Activity screen = launch();
+        while (screen != null && !target.isInstance(screen)) {
+            screen = follow(8000);
+        }
+        if (screen == null) {
+            throw new AssertionError("the app does not reach " + target.getSimpleName());
+        }
+        idle(500);
+        return target.cast(screen);
     }
 
     @SuppressWarnings("unchecked")
@@ -47,11 +81,14 @@ public final class AppHost {
         return current;
     }
 
-    /** Runs the main looper for up to the given time, letting background work come back. */
+    /**
+     * Runs the main looper for up to the given time, letting background work come back; the
+     * looper's clock moves on with the real one, so delayed messages come due as on a device.
+     */
     public void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
