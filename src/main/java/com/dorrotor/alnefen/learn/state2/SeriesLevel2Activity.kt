@@ -36,7 +36,7 @@ open class SeriesLevel2Activity :
     SeriesLevelBaseActivity(),
     SeriesLevel2View {
 
-    private var presenter: SeriesLevel2Presenter? = null
+    @JvmField protected var presenter: SeriesLevel2Presenter? = null
 
     @JvmField protected var fragmentHelper: Level2FragmentSwitcher? = null
 

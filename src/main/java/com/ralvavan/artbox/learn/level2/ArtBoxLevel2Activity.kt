@@ -29,9 +29,20 @@ import timeline.TimelineSlot
 @Route(path = "/artbox/level2")
 class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
 
-    override fun getTrackPageName(): String {
+    override fun getCourseId3(): String {
         return "艺术盒子课程列表页"
     }
+
+    override fun updateToggleState(isOn: Boolean) = selectAdjacentCourse(isOn)
+
+    override fun trackClick(elementName: String?) = reportClick(elementName)
+
+    override fun trackCourseClick(elementName: String?, lessonId: String?, lessonName: String?) =
+        trackItemClick(elementName, lessonId, lessonName)
+
+    override fun getPayLessonsStatus(): String? = getPayStatus()
+
+    override fun onRevertData(data: SeriesLevel2RevertToParentData?) = showRevertToParentData(data)
 
     override fun getSwitchDrawableIds(): Array<Int> {
         return arrayOf(R.drawable.artbox_bg_music_on, R.drawable.artbox_bg_music_off)
@@ -150,7 +161,7 @@ class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
         }
 
     }
-    override fun bindRevertData(data: SeriesLevel2RevertToParentData?) {
+    override fun showRevertToParentData(data: SeriesLevel2RevertToParentData?) {
         // The data is stored even when null. The refresh below then reads a medal count of 0 and
         // hides the medal badge.
         presenter?.revertData = data
@@ -188,7 +199,7 @@ class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
         refreshLevels()
 
     }
-    override fun onRefreshState(isFirstActivity: Boolean) {
+    override fun onDataRefreshed(isFirstActivity: Boolean) {
         refreshLevels()
     }
 
@@ -207,7 +218,7 @@ class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
                 return
             }
             // The stage fragment is updated before the local medal count changes.
-            val helper: Fragment? = fragmentHelper?.cachedFragment
+            val helper: Fragment? = fragmentHelper?.getCachedFragment()
             if (helper is ArtBoxLevel2StageFragment) {
                 helper.onMedalChanged(event)
             }
@@ -234,7 +245,7 @@ class ArtBoxLevel2Activity : SeriesLevel2Activity(), LevelView {
         try {
             // Only a cached ArtBoxLevel2StageFragment receives the refresh. Other fragments ignore
             // it.
-            val helper: Fragment? = fragmentHelper?.cachedFragment
+            val helper: Fragment? = fragmentHelper?.getCachedFragment()
             if (helper is ArtBoxLevel2StageFragment) {
                 helper.onCourseRefreshEvent(event)
             }

@@ -56,7 +56,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
 
     override fun showProgress(studyMode: Int) {
         videoBuilder?.setSeekBarListener(
-            NicoDotSeekBar.Builder().setEnabled(mPresenter.isShowSeekBarDot())
+            NicoDotSeekBar.Builder().setEnabled(mPresenter.isStudyMode())
         )
     }
 
@@ -70,7 +70,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
     }
 
     override fun showSubtitle(text: String?) {
-        playerHelper?.setContent(text, false)
+        playerHelper?.playUrl(text, false)
     }
 
     fun createPlayCallback(): PlayStateListener {
@@ -182,8 +182,8 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
         AlneFenVideoBuilder(requireActivity()).also { videoBuilder = it }
             .setDotSeekBarBuilder(
                 NicoDotSeekBar.Builder()
-                    .progressDrawable(ContextCompat.getDrawable(this.requireContext(), R.drawable.series_level3_video_seek_bar_bg))
-                    .setEnabled(mPresenter.isShowSeekBarDot())
+                    .setProgressDrawable2(ContextCompat.getDrawable(this.requireContext(), R.drawable.series_level3_video_seek_bar_bg))
+                    .setEnabled(mPresenter.isStudyMode())
             )
             .setPlayModeEnabled((bean.learningMode == 1).also { mPresenter.setForceCheck(it) })
             .setPlayModeListener(object : ModeChangeListener {
@@ -290,7 +290,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
                 })
             }
             .setAutoPlay(true)
-            .setRate(bean.playPercent)
+            .setPlayRate(bean.playPercent)
             .setMuted(true)
             .setTitle(bean.frontCoverUrl)
             .setDataSourceFactory(mPresenter)

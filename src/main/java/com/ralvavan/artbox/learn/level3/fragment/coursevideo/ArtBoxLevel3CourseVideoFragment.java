@@ -4,11 +4,11 @@ import com.dorrotor.alnefen.learn.state3.fragment.coursevideo.SeriesLevel3Course
 
 import artbox.level3.ArtboxLevel3VideoBusiness;
 
-import mediabusiness.IMediaBusinessListener;
+import hierarchy.PlayStateListener;
 
 public final class ArtBoxLevel3CourseVideoFragment extends SeriesLevel3CourseVideoFragment {
     @Override
-    public IMediaBusinessListener createBusinessHierarchy() {
+    public PlayStateListener createBusinessHierarchy() {
         // The same instance is stored through setBusinessHierarchy and then returned as the
         // listener.
         ArtboxLevel3VideoBusiness business = new ArtboxLevel3VideoBusiness(getPlayCallback());
