@@ -10,6 +10,8 @@ class RecipeGoodsBundle(
     var recipeDetail: RecipeDetailRes? = null
     var subtitle: String? = null
     var allGoods: List<RecipeGoodsVO>? = null
+    /** The page the recipe detail was opened from. */
+    var fromPage: String? = null
 
     /**
      * allGoods is not consulted, so goods of any other type do not count.

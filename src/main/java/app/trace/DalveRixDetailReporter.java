@@ -64,6 +64,18 @@ public final class DalveRixDetailReporter {
         bean.record();
     }
 
+    public final void reportShopCartClick(RecipeDetailRes detail) {
+        YieldNodeBean bean = new YieldNodeBean();
+        bean.setNodeName("辅食大全详情页_购物车");
+        bean.setPageName(detail == null ? null : detail.getTitle());
+        if (detail != null && detail.getId() != null) {
+            bean.setPageId(String.valueOf(detail.getId()));
+        }
+        bean.setPageType("辅食大全详情页");
+        bean.setT(Long.valueOf(System.currentTimeMillis()));
+        bean.record();
+    }
+
     public final void reportRecommendAll(RecipeDetailRes detail) {
         YieldNodeBean bean = new YieldNodeBean();
         bean.setNodeName("辅食大全详情页_好物推荐全部");

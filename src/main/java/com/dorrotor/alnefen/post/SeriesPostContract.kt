@@ -22,12 +22,12 @@ class SeriesPostContract {
         /**
          * 编辑文章失败
          */
-        fun editArticleFail(error : String);
+        fun editArticleFail(error : String?);
 
         /**
          * 创建文章失败
          */
-        fun createArticleFail(error: String);
+        fun createArticleFail(error: String?);
 
     }
 

@@ -25,14 +25,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import poststatus.PostStatusHelper
 import app.post2.PostConverter
 import app.post2.PostUploadUtil
-import postview.PostView
 import threading.TracedThread
 import timeline.TimelineSlot
 
 class SeriesPostPresenter(
     var activity: AppCompatActivity,
-    val view: PostView,
-) {
+    val view: SeriesPostContract.IView,
+) : SeriesPostContract.IPresenter {
 
     @SuppressLint("CheckResult")
     private fun checkVideoTrans(videoId: String?, runnable: () -> Unit) {
@@ -50,7 +49,7 @@ class SeriesPostPresenter(
                 repeat(6) {
                     try {
                         val response = ServiceManager.getInstance().payService
-                            .getVideoTransStatus(GetVideoTransStatusReq(videoId))
+                            .getVideoTranscodeStatus(GetVideoTransStatusReq(videoId))
                             .execute().body()
                         if (response?.code == 10000 && (response?.data == "CompleteAllSucc" || response?.data == "CompleteAllFail" || response?.data == "CompletePartialSucc")) {
                             // Stops polling once the server reports any finished state, including
@@ -79,7 +78,7 @@ class SeriesPostPresenter(
     private fun submitPost() {
         // A positive postId means the post already exists, so it is updated rather than created
         // again.
-        if (PostReleaseManager.currentParams.postId > 0) {
+        if (PostReleaseManager.getCurrentParams().postId > 0) {
             editPost()
         } else {
             createPost()
@@ -88,7 +87,7 @@ class SeriesPostPresenter(
 
     @SuppressLint("CheckResult")
     private fun createPost() {
-        val currentParams = PostReleaseManager.currentParams
+        val currentParams = PostReleaseManager.getCurrentParams()
 
         //内容
         currentParams.postType = if (currentParams.isPostAlneFen) {
@@ -113,7 +112,7 @@ class SeriesPostPresenter(
         val req = PostCreateReq().apply {
             this.content = content
             this.scrollImage = PostConverter.toOssUrls(imageList)
-            this.scrollTagImage = PostConverter.toImageItems(imageList)
+            this.setScrollTagImage(PostConverter.toImageItems(imageList))
 
             this.videoId = video?.ossVideoId
             this.videoCoverUrl = video?.ossVideoCover
@@ -144,16 +143,16 @@ class SeriesPostPresenter(
             }
         }
 
-        ServiceManager.getInstance().postService
+        ServiceManager.getInstance().getPostApi()
             .createPost(req)
-            .compose(RxHelper.applySchedulers())
+            .compose(RxHelper.handleResult())
             .subscribe({ postId ->
 
                 // 检测视频是否转码完成
                 checkVideoTrans(req.videoId) {
                     // Params are read again here because the callback may run several seconds
                     // later, after transcoding polling.
-                    val currentParams = PostReleaseManager.currentParams
+                    val currentParams = PostReleaseManager.getCurrentParams()
                     // 回调给动态发布者
                     currentParams.setPostId(postId ?: 0)
                     val article = ArticleSuccessBean().apply {
@@ -165,7 +164,7 @@ class SeriesPostPresenter(
                         this.postId = postId ?: 0
                         this.authorId = SessionHelper.getUserId()
                     }
-                    view.onCreateSuccess(article)
+                    view.createArticleSuccess(article)
 
                     //发送更新的动态
                     val timelineSlot = TimelineSlot(TimelineSlot.MODE_FIRST, article.postId).apply {
@@ -187,7 +186,7 @@ class SeriesPostPresenter(
             }, { t ->
                 LoadingDialog.dismissLoading()
                 currentParams?.postCallback?.onPostResult(false)
-                view.showCreateError(
+                view.createArticleFail(
                     if (t is ServerException) {
                         // Only server errors show their own message. Every other failure shows the
                         // generic network text.
@@ -201,7 +200,7 @@ class SeriesPostPresenter(
 
     @SuppressLint("CheckResult")
     private fun editPost() {
-        val currentParams = PostReleaseManager.currentParams
+        val currentParams = PostReleaseManager.getCurrentParams()
 
         //内容
         val content = PostTextSpanUtils.toEditableText(
@@ -226,15 +225,15 @@ class SeriesPostPresenter(
             this.videoCoverUrl = video?.ossVideoCover
         }
 
-        ServiceManager.getInstance().postService
+        ServiceManager.getInstance().getPostApi()
             .updatePost(postUpdateReq)
-            .compose(RxHelper.applySchedulers())
+            .compose(RxHelper.handleResult())
             .subscribe({ isSuccess ->
 
                 if (isSuccess) {
                     //检测视频是否转码完成
                     checkVideoTrans(postUpdateReq.videoId) {
-                        val currentParams = PostReleaseManager.currentParams
+                        val currentParams = PostReleaseManager.getCurrentParams()
                         val article = ArticleSuccessBean().apply {
                             this.content = currentParams.postContent
                             this.coverUrl = currentParams.postVideo?.ossVideoCover
@@ -242,7 +241,7 @@ class SeriesPostPresenter(
                             this.postId = currentParams.postId
                             this.authorId = SessionHelper.getUserId()
                         }
-                        view.onEditSuccess(article)
+                        view.editArticleSuccess(article)
                         currentParams.postCallback?.onPostResult(true)
                         LoadingDialog.dismissLoading()
                         CacheDirUtils.clearCompressCache()
@@ -263,15 +262,15 @@ class SeriesPostPresenter(
             }, { t ->
                 LoadingDialog.dismissLoading()
                 currentParams?.postCallback?.onPostResult(false)
-                view.showEditError(
+                view.editArticleFail(
                     (t as? ServerException)?.message ?: "网络开小差,请稍后重试"
                 )
             })
     }
 
     @SuppressLint("CheckResult")
-    fun publish() {
-        val currentParams = PostReleaseManager.currentParams
+    override fun publish() {
+        val currentParams = PostReleaseManager.getCurrentParams()
 
         // Validation runs before the loading dialog is shown, so these early returns leave no
         // dialog to dismiss.

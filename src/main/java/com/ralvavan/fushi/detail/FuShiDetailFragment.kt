@@ -74,7 +74,7 @@ import app.player8.MediaSource
 import org.greenrobot.eventbus.ThreadMode
 import app.player.listener.EmptyPlayerListener
 import share.ShareContent
-import com.dorrotor.base_lib.smallvideo.SmallVideoCallback
+import app.callback5.DismissableView
 import app.dalverix.GoodsClickListener
 import app.dalverix.RecommendGoodsCallback
 import app.player.source.DirectVideoSource
@@ -452,7 +452,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                     // On full collapse the player moves into the floating small window; it is
                     // hidden again in the intermediate branch.
                     if (smallVideoContainer != null) {
-                        smallVideoContainer?.show(bind.videoView.getPlayerView(), false)
+                        smallVideoContainer?.show(bind.videoView.isPlayingState(), false)
                     }
                 }
             } else {
@@ -461,7 +461,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                 // Leaving the collapsed state restores the expanded toolbar style with the title
                 // returned by filterText.
                 if (toolbarState == CollapsingToolbarLayoutState.COLLAPSED) {
-                    presenter?.setToolBarStyle(bind.fushiToolBar, true, presenter?.filterText(recipeDetail?.title,bind.topTitleLayout,bind.videoView.getPlayerView()) ?: "")
+                    presenter?.setToolBarStyle(bind.fushiToolBar, true, presenter?.filterText(recipeDetail?.title,bind.topTitleLayout,bind.videoView.isPlayingState()) ?: "")
                 }
                 if (toolbarState !== CollapsingToolbarLayoutState.INTERNEDIATE) {
                     toolbarState = CollapsingToolbarLayoutState.INTERNEDIATE //修改状态标记为中间
@@ -487,7 +487,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     }
 
     private fun openShopCartPage() {
-        DalveRixDetailReporter.reportShopCartClick(recipeDetail)
+        DalveRixDetailReporter.INSTANCE.reportShopCartClick(recipeDetail)
         GuestNavigator.route(3, { openSnackBarDialog() }, false)
         Tracker.CommonTracker.trackElementClickBuilder(
             CommonAppElementClickBean.Builder()
@@ -534,14 +534,14 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                 if (isImageData) {
                     videoViewBuilder?.setStopPlaying(true)?.setTitle(it.headImages)
                 } else {
-                    // A ratio below 1 (taller than wide) marks the video as vertical.
-                    videoViewBuilder?.setVerticalVideo(ratio < 1f)
-                        ?.setAutoPlay(true)
+                    // A ratio below 1 (taller than wide) marks the video as vertical; the video
+                    // view reads that from the aspect ratio set above.
+                    videoViewBuilder?.setAutoPlay(true)
                         ?.setFirstPlayListener(object : EmptyPlayerListener() {
                             override fun setSurfaceListener(listener: TextureView.SurfaceTextureListener) {
                                 super.setSurfaceListener(listener)
                                 if (smallVideoContainer != null) {
-                                    smallVideoContainer?.setSurfaceTextureListener(listener)
+                                    smallVideoContainer?.surfaceTextureListener = listener
                                 }
                             }
 
@@ -562,7 +562,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                                     } else {
                                         getImmersionBar()?.statusBarDarkFont(false)?.init()
                                     }
-                                    smallVideoContainer?.show(bind.videoView.getPlayerView(), true)
+                                    smallVideoContainer?.show(bind.videoView.isPlayingState(), true)
                                 }
                             }
 
@@ -640,9 +640,11 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                         activity.window.decorView as ViewGroup,
                         bind.videoView
                     )
-                    container.setSmallVideoCallback(object : SmallVideoCallback {
-                        override fun onClick() {
-                            bind.videoView.restoreFromSmallWindow(true)
+                    container.setSmallVideoCallback(object : DismissableView {
+                        // A tap on the small window hides it (the main view renders again) and
+                        // brings the header video back into view.
+                        override fun refresh() {
+                            bind.appBarLayout.setExpanded(true)
                         }
 
                         override fun close() {
@@ -659,11 +661,11 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                     )
                     smallVideoContainer = container
                 }
-                videoViewBuilder?.build()
+                videoViewBuilder?.start()
                 // Only real video gets the bottom margin, which matches the height of the white
                 // arc background.
                 if (!isImageData) {
-                    videoViewBuilder?.setBottomMargin(
+                    videoViewBuilder?.setPortraitBottomPadding(
                         context?.resources?.getDimensionPixelOffset(R.dimen.fushi_detail_top_white_arc_bg_height) ?: 0
                     )
                 }
@@ -815,7 +817,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
         // The bundle may be null; the cart icon then goes to the cart page instead of the dialog.
         val goodsBundle = RecipeGoodsBundle.fromRecipeDetail(detail)
         shopCartData = goodsBundle
-        goodsBundle?.setFromPage(from)
+        goodsBundle?.fromPage = from
         try {
             title = detail.title
             setupVideo(detail)

@@ -32,6 +32,7 @@ import app.eventbus.EventBusHelper
 import app.guest.GuestNavigator
 import app.holder.IntHolder
 import app.trace.DalveRixDetailReporter
+import exposure.ExposureTracker
 import app.exposure2.Tracker.CommonTracker
 import org.greenrobot.eventbus.Subscribe
 import media.glide.ImageLoader
@@ -157,24 +158,16 @@ class DalveRixSupermarketDialog : DialogFragment() {
             holder.bind(type, vo, showCatalog,realPosition,detail)
             val goodsClickHandler : () -> Unit = {
                 RouteHelper.buildGoodsPage(vo?.goodsId ?: 0).navigation(context)
-                FuShiDetailTracker.clickProductLink(holder.tempContainer, type, vo, detail, realPosition, detail?.recipeDetail?.id?:0)
+                ExposureTracker.getInstance().reportStayDuration(holder.tempContainer)
                 Unit
             }
             RxHelper.d(goodsClickHandler, holder.tempContainer)
             RxHelper.d({
                 if (vo == null || !vo.canAddCartBool()) {
                     goodsClickHandler()
-                } else GuestNavigator.routeByType(3, {
-                    presenter?.addRecipeGoodsToCart(vo,
-                        object : ShoppingCarBusinessPresenter.AddToCarCallback{
-                            override fun onFinish() { }
-                            override fun onSuccess() {
-                                FuShiDetailTracker.clickAddCar(holder.touchAddToCartIcon,type,vo, detail, realPosition, detail?.recipeDetail?.id?:0,holder.tempContainer)
-                            }
-                            override fun onFailure(code: Int) {
-                                FuShiDetailTracker.clickAddCar(holder.touchAddToCartIcon,type,vo, detail, realPosition, detail?.recipeDetail?.id?:0,holder.tempContainer,code)}
-                        }
-                    )
+                } else GuestNavigator.route(3, {
+                    // The presenter tracks the add itself; the badge follows its IntHolder event.
+                    presenter?.addRecipeGoodsToCart(vo)
                 })
             },holder.touchAddToCartIcon)
         }
@@ -219,7 +212,7 @@ class DalveRixSupermarketDialog : DialogFragment() {
             catalogText.text =  catalogContent
 
 
-            FuShiDetailTracker.bindGoodsExposure(tempContainer, type, goods, realPosition, detail)
+            FuShiDetailTracker.trackShoppingListClick(tempContainer, type, goods, realPosition, detail)
 
             if (null == goods) return
             this.goods = goods

@@ -9,6 +9,7 @@ import java.util.List;
 @Keep
 public class PostUpdateReq {
     private String videoId;
+    private String videoCoverUrl;
 
     private long postId;
     private String title;
@@ -106,5 +107,17 @@ public class PostUpdateReq {
 
     public String getVideoId() {
         return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getVideoCoverUrl() {
+        return videoCoverUrl;
+    }
+
+    public void setVideoCoverUrl(String videoCoverUrl) {
+        this.videoCoverUrl = videoCoverUrl;
     }
 }

@@ -1,11 +1,11 @@
 package com.ralvavan.fushi.detail.widiget.video
 
-import com.dorrotor.lib.video.hierarchy.NicoDLNAHierarchy
+import player.PlayerSettings
 import com.ralvavan.niangaomama.R
 
-class FuShiDlnaHierarchy : NicoDLNAHierarchy() {
+class FuShiDlnaHierarchy : PlayerSettings() {
     /**
-     * Only the layout differs; all other behaviour comes from NicoDLNAHierarchy unchanged.
+     * Only the layout differs; all other behaviour comes from PlayerSettings unchanged.
      */
     override fun getLayoutId(): Int {
         return R.layout.fushi_video_hierarchy_dlna

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.ActionBar
 import androidx.core.view.WindowInsetsCompat
 
-import manager.BaseModel
+import model.BaseModel
 
 import dyp.com.library.nico.view.NicoVideoView
 
@@ -61,10 +61,10 @@ class FuShiVideoView : NicoVideoView {
         //强制全屏
         fullScreen = true
         //刷新ControlLayer
-        refreshControlLayer(true)
+        showControlLayer(true)
         //启动自动隐藏任务
         if (currentState != 5) {
-            videoTaskManager.postTask("HideControlHierarchyTask", hideDelayMs.toLong())
+            getVideoTaskManager().start("HideControlHierarchyTask", hideDelayMs.toLong())
         }
         //隐藏actionbar
         val actionBar: ActionBar? = ActivityUtil.getAppCompatActivity(context).supportActionBar
@@ -86,25 +86,22 @@ class FuShiVideoView : NicoVideoView {
         //隐藏状态栏和虚拟按键
         WindowInsetsUtil.hide(activity.window, this, WindowInsetsCompat.Type.systemBars())
         orientationMode = 0
-        updateGestureEnable()
+        onScreenModeChanged()
     }
 
-    override fun addHierarchy(hierarchy: ViewComponent?) {
+    override fun registerComponent(hierarchy: ViewComponent?) {
         if (hierarchy is ControlLayer) {
             val control = hierarchy.portraitControl()
             if (control is FuShiVideoPortraitControlView) {
                 portraitControlView = control
             }
         }
-        super.addHierarchy(hierarchy)
+        super.registerComponent(hierarchy)
     }
 
     fun getHierarchyManager(): BaseModel {
         // Created on the first call and reused afterwards.
-        if (viewHelper == null) {
-            viewHelper = BaseModel(this)
-        }
-        return viewHelper
+        return initModel(context)
     }
 
 }

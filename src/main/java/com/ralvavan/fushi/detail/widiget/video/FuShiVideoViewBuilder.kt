@@ -4,7 +4,8 @@ import android.app.Activity
 
 import com.dorrotor.lib.video.expand.NicoVideoBuilder
 
-import dlna.DlnaHierarchy
+import options.VideoOptionsBuilder
+import player.PlayerSettings
 
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoPortraitControlView
@@ -44,7 +45,7 @@ class FuShiVideoViewBuilder(activity: Activity) : NicoVideoBuilder(activity) {
         return super.setVideoView(videoView) as FuShiVideoViewBuilder
     }
 
-    override fun getDlnaHierarchy(): DlnaHierarchy {
+    override fun getPlayerSettings(): PlayerSettings {
         // The FuShiDlnaHierarchy is created once in playerSettings and reused. When the flag is
         // off, the base hierarchy is returned.
         if (useDlnaHierarchy) {
@@ -53,7 +54,7 @@ class FuShiVideoViewBuilder(activity: Activity) : NicoVideoBuilder(activity) {
             }
             return playerSettings
         }
-        return super.getDlnaHierarchy()
+        return super.getPlayerSettings()
     }
 
     override fun start() {
@@ -62,11 +63,12 @@ class FuShiVideoViewBuilder(activity: Activity) : NicoVideoBuilder(activity) {
         if (stopPlaying) {
             topBarVisible = true
             videoView?.apply {
-                getHierarchyManager()?.apply {
-                    requestHierarchy(buildMinimalPlayer(this@FuShiVideoViewBuilder))?.apply {
-                        currentVideoView()?.updatePlayState(false)
-                    }
-                }
+                // Only the cover layer is applied, and the reset leaves the view idle (not
+                // playing).
+                VideoOptionsBuilder(getHierarchyManager()).setAutoPlay(false)
+                    .setHierarchy(buildMinimalPlayer(this@FuShiVideoViewBuilder))
+                    .build()
+                    .apply(true)
             }
         } else {
             super.start()
