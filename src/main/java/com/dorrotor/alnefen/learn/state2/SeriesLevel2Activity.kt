@@ -258,9 +258,11 @@ open class SeriesLevel2Activity :
 
     override fun getViewContext(): Context = this
 
-    override fun showRelaLoading(loading: Boolean) {
-        if (loading) statusController?.showLoading() else showContent()
-    }
+    /**
+     * Reached from the stage list's navigator item (its nextChapter flag): moves to the next stage
+     * when true, the previous one when false, as the art box page does.
+     */
+    override fun showRelaLoading(loading: Boolean) = selectAdjacentCourse(loading)
 
     override fun reportClick(elementName: String?) = trackElementClick(elementName)
 
