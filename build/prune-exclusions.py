@@ -65,6 +65,18 @@ src/main/java/mall/dorrotor/com/home/post/article/comment/detail/presenter/Artic
 src/main/java/mall/dorrotor/com/home/post/article/share/presenter/ArticleSharePresenter.java   # older split-out of the article page's like/share bar: ArticleDetailPresenter.likePostAsync and ArticleDetailActivity.share do its job; nothing calls it
 src/main/java/mall/dorrotor/com/home/post/article/video/PostVideoPresenter.java   # older copy of app.postvideo.PostVideoHelper, which ArticleDetailActivity builds and uses; nothing calls this one
 src/main/java/mall/ngmm365/com/home/post/article/author/presenter/ArticleAuthorPresenter.java   # older copy of articleauthor.ArticleAuthorPresenter, which ArticleDetailActivity builds and uses; nothing calls this one
+src/main/java/com/ralvavan/live/message/widget/list/NoticeMessageItem.java   # other version of app.livemessage.NoticeMessageItem (built; extends LiveMessageRecyclerView.MessageItem), which LiveMessageFragment/LiveMessageDebug import; nothing imports this copy
+src/main/java/com/ralvavan/live/message/widget/list/SystemMessageItem.java   # other version of app.livemessage.SystemMessageItem (built), the copy LiveMessageFragment imports; nothing imports this one
+src/main/java/com/ralvavan/live/message/widget/list/TextMessageItem.java   # other version of app.livemessage.TextMessageItem (built), the copy LiveMessageFragment/LiveMessageDebug import; nothing imports this one
+src/main/java/com/dorrotor/alnefen/learn/state2/fragment/SeriesLevel2StageFragmentHelper.kt   # other version of series.level2.switcher.Level2FragmentSwitcher (built), which SeriesLevel2Activity uses; sets fields (stageItem, mParentView) SeriesLevel2StageFragment no longer has
+src/main/java/com/dorrotor/alnefen/learn/state2/SeriesLevel2Contract.kt   # other version of contract.SeriesLevel2View (built; SeriesLevel2Activity/Presenter use it); only the out helpers/ArtBoxLevel2Contract reference it
+src/main/java/com/ralvavan/artbox/learn/level2/ArtBoxLevel2Contract.kt   # other version of app.levels.LevelView (built), which ArtBoxLevel2Activity implements; only ArtBoxLevel2StageFragmentHelper references it
+src/main/java/com/ralvavan/artbox/learn/level2/fragment/ArtBoxLevel2StageFragmentHelper.kt   # other version of app.stage.StageFragmentSwitcher (built), which ArtBoxLevel2Activity uses; nothing calls this one
+src/main/java/com/dorrotor/alnefen/learn/state3/fragment/SeriesLevel3FragmentHelper.kt   # other version of alnefen.fragment.SeriesLevel3FragmentHolder, which SeriesLevel3Activity uses; sets mLevel3DataBean/mParentView the fragments no longer have
+src/main/java/com/dorrotor/alnefen/learn/state3/SeriesLevel3Contract.kt   # other version of app.series.AlneFenView, which SeriesLevel3Activity implements; only the out helpers reference it
+src/main/java/com/ralvavan/artbox/learn/level3/fragment/ArtBoxLevel3FragmentHelper.kt   # other version of series.level3.switcher.Level3FragmentSwitcher, which ArtBoxLevel3Activity uses; nothing calls this one
+src/main/java/com/ralvavan/artbox/view/ArtBoxLevel3VideoBusinessHierarchy.kt   # other version of artbox.level3.ArtboxLevel3VideoBusiness (the one ArtBoxLevel3CourseVideoFragment creates); built on a listener-based base the video fragment does not use; nothing calls it
+src/main/java/com/dorrotor/alnefen/learn/widget/video/AlneFenVideoPortraitControlViewBuilder.kt   # other version of videocontrol.PortraitModeControl (built, the portrait options AlneFenVideoBuilder uses); its base NicoVideoPortraitControlView.Builder/newInstance no longer exist; nothing calls it
 '''
 repo=os.path.abspath(sys.argv[1]); os.chdir(repo)
 rounds=int(sys.argv[sys.argv.index('--rounds')+1]) if '--rounds' in sys.argv else 12
