@@ -1,0 +1,66 @@
+package com.ralvavan.niangaomama.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dialog2.UserPrivacyDialog;
+
+/**
+ * A web link as the app opens it: the link skipper starts the web page, whose web view loads the
+ * link; the page's script calls the app through its bridge by navigating to an ngmall:// address,
+ * which the web view hands to its client, and the app opens the native page the call names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebLinkBridgeTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    @Test
+    public void aLinkOpensItsWebPageAndThePagesGoNativePageCallOpensTheSearchPage() throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+
+        String link = "https://h5.example.com/activity/sale.html";
+        H5LinkSkipper.getInstance().dispatchUrl(link);
+        Activity page = host.follow(5000);
+        assertNotNull("the link's web page opens", page);
+        assertEquals(NormalWebViewActivity.class, page.getClass());
+        WebView webView = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
+        assertEquals(link, webView.getUrl());
+
+        // what the page's script does: location.href = 'ngmall://goNativePage?params=...'
+        String call = new JSONObject().put("androidParams",
+                new JSONObject().put("target", "SearchPage").toString()).toString();
+        boolean handled = shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "ngmall://goNativePage?params=" + Uri.encode(call));
+        assertTrue("the bridge takes the call instead of loading it", handled);
+
+        Activity opened = host.follow(5000);
+        assertNotNull("the page the call names opens", opened);
+        assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
+        assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+    }
+}
