@@ -1,0 +1,89 @@
+package com.ralvavan.niangaomama.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * Search from the main home: the search box of the home tab opens the search page; a keyword typed
+ * there and sent with the keyboard's search key opens the result page, which asks the server for
+ * everything matching the keyword and shows what it answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private Path result;
+    private Path rights;
+
+    @After
+    public void removeResult() throws Exception {
+        Files.deleteIfExists(result);
+        Files.deleteIfExists(rights);
+    }
+
+    @Test
+    public void aKeywordTypedOnTheSearchPageAsksTheServerAndShowsItsResults() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        result = TestBackend.data().resolve("search/all.json");
+        Files.createDirectories(result.getParent());
+        Files.write(result, ("[{\"type\":3,\"tabName\":\"课程\",\"totalNumber\":1,\"courseList\":["
+                + "{\"courseId\":31,\"courseTitle\":\"宝宝辅食添加全攻略\",\"courseSubtitle\":\"从六个月开始\",\"bizType\":1}]}]")
+                .getBytes("UTF-8"));
+        // the result page asks for the user's price rights alongside, and shows the results once both answer
+        rights = TestBackend.data().resolve("account/getCivicPriceRights.json");
+        Files.createDirectories(rights.getParent());
+        Files.write(rights, "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}".getBytes("UTF-8"));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
+        homeTab.getView().findViewById(R.id.search_container).performClick();
+        Activity searchPage = host.follow(5000);
+        assertNotNull("the search page opens", searchPage);
+        assertEquals("SearchInitialActivity", searchPage.getClass().getSimpleName());
+
+        EditText box = searchPage.findViewById(R.id.et_search_edittext);
+        box.setText("辅食");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity resultPage = host.follow(5000);
+        assertNotNull("the result page opens", resultPage);
+        assertEquals("SearchResultActivity", resultPage.getClass().getSimpleName());
+        assertEquals("辅食", resultPage.getIntent().getStringExtra("searchKey"));
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).toString(),
+                requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/search/all") && r.body.replace(" ", "").contains("\"keyWord\":\"辅食\"")));
+        List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝辅食添加全攻略"));
+    }
+}
