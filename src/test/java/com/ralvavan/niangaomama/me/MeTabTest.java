@@ -33,10 +33,13 @@ import standin.backend.BackendStandIn;
 public class MeTabTest {
 
     private Path page;
+    private Path tabs;
+    private byte[] exampleTabs;
 
     @After
-    public void removePage() throws Exception {
+    public void restoreData() throws Exception {
         Files.deleteIfExists(page);
+        Files.write(tabs, exampleTabs);
     }
 
     @Test
@@ -46,6 +49,10 @@ public class MeTabTest {
         Files.createDirectories(page.getParent());
         Files.write(page, ("{\"id\":7,\"title\":\"me\",\"appType\":12,"
                 + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}").getBytes("UTF-8"));
+        // The example's "my" tab is the older me page, which asks a guest to sign in; "myMicro" is this one.
+        tabs = TestBackend.data().resolve("card/banner/index.json");
+        exampleTabs = Files.readAllBytes(tabs);
+        Files.write(tabs, new String(exampleTabs, "UTF-8").replace("\\\"my\\\"", "\\\"myMicro\\\"").getBytes("UTF-8"));
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 

@@ -49,7 +49,7 @@ public abstract class BaseMicroAdapter<Data extends BaseMicroComponentBean, VH e
         extends DelegateAdapter.Adapter<VH> implements ScrollListener, ItemClickListener {
 
     public Context context;
-    public LayoutInflater layoutInflater;
+    private LayoutInflater layoutInflater;
     public int startPosition;
     public IMicroAsyncDataExecutor subscription;
     public String pageSource;
