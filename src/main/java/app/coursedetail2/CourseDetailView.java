@@ -30,7 +30,7 @@ public interface CourseDetailView extends BabyInfoView {
 
     void showTitle(String title);
 
-    String getTitle();
+    String getPageName();
 
     void selectTab(int position);
 

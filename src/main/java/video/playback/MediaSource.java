@@ -33,6 +33,11 @@ public abstract class MediaSource implements VideoToken, app.player8.MediaSource
 
         public String format;
 
+        /**
+         * Thumbnail sprite of the video (the play-auth answer's videoSnapshot), for seek previews.
+         */
+        public String snapshotUrl;
+
         public VidAuthSource(String playAuth, String vid) {
             this.playAuth = playAuth;
             this.vid = vid;

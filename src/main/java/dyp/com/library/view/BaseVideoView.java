@@ -552,7 +552,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
      * Order matters: monitors, tasks and focus come first, then the player is set up before the
      * render view. The token is stored and prepare is called only if the render view is ready.
      */
-    public final void onTokenReady(MediaSource token) {
+    public void onTokenReady(MediaSource token) {
         initMonitors();
         initTasks();
         if (audioFocusMonitor != null) {

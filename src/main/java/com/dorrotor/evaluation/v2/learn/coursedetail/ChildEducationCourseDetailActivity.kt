@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.app.SharedElementCallback
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -196,7 +197,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         // Kept in a field so onDestroy can remove the same listener instance.
         offsetListener = object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
-                presenter?.setScrollOffset(i)
+                presenter?.scrollOffset = i
             }
         }
         binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
@@ -233,7 +234,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         val indicator = binding.indicator
         val navigator = CommonNavigator(this)
         navigator.isAdjustMode = true
-        tabAdapter = CourseDetailNavigatorAdapter(buildTabTitles())
+        tabAdapter = CourseDetailNavigatorAdapter(buildTabTitles().toMutableList())
         tabAdapter?.setTabSelectListener { position ->
             selectTab2(position)
             showMessage(getTabTitle(position))
@@ -251,7 +252,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
      */
     open fun buildTabTitles(): List<String> {
         val courseTab = getTabTitle(0)
-        presenter?.setComponentName(courseTab)
+        presenter?.componentName = courseTab
         return ArrayList<String>().apply {
             add(courseTab)
             add(getTabTitle(1))
@@ -289,26 +290,26 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             presenter?.courseSource?.relaId ?: 0L,
             presenter?.trial == false
         )
-        fragment.setHost(this)
+        fragment.setListener(this)
         courseEssenceFragment = fragment
         return fragment
     }
 
     override fun getLessonIndexes(position: Int): IntArray {
         // Falls back to {0, 0} until the essence fragment exists.
-        return courseEssenceFragment?.scrollOffsets ?: intArrayOf(0, 0)
+        return courseEssenceFragment?.getScrollOffsets() ?: intArrayOf(0, 0)
     }
 
     open fun selectTab2(position: Int) {
         // Set before the programmatic scroll below, because that scroll comes from a tab click.
-        courseEssenceFragment?.recyclerView?.setIgnoreScrollCheckWhenTabClick(true)
+        courseEssenceFragment?.getRecyclerView()?.setIgnoreScrollCheckWhenTabClick(true)
         if (position == 1) {
             // The record tab collapses the app bar and scrolls the essence list to its end. Any
             // other tab scrolls the list back to the top.
             binding.appBarLayout.setExpanded(false, true)
-            courseEssenceFragment?.postScrollToBottom()
+            courseEssenceFragment?.scrollToBottom()
         } else {
-            courseEssenceFragment?.recyclerView?.scrollToPosition(0)
+            courseEssenceFragment?.getRecyclerView()?.scrollToPosition(0)
         }
         onItemSelected(position)
     }
@@ -321,7 +322,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             binding.indicator.onPageScrolled(newPosition, 0f, 0)
             if (!isRecordHidden()) {
                 presenter?.position = newPosition
-                presenter?.setComponentName(getTabTitle(newPosition))
+                presenter?.componentName = getTabTitle(newPosition)
             }
             presenter?.position = newPosition
         }
@@ -413,14 +414,14 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         // Playback is paused so it does not keep playing under the dialog.
         videoBuilder?.videoView?.pauseVideo()
         val dialog = RateDialog()
-        dialog.setTargetId(presenter?.courseSource?.relaId ?: 0L)
+        dialog.setId(presenter?.courseSource?.relaId ?: 0L)
         dialog.setPageTitle(presenter?.courseSource?.title)
         dialog.setPopupPosition(getPageName())
         dialog.setPopupType(type)
         dialog.show(supportFragmentManager, "ScoreDialog")
         rateDialog = dialog
         // After success both rate entry points are hidden and rated blocks any later dialog.
-        dialog.setSuccessCallback {
+        dialog.setOnDismissCallback {
             presenter?.rated = true
             binding.rate.visibility = View.GONE
             binding.rateGuide.visibility = View.GONE
@@ -533,13 +534,13 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         // audio item.
         if (courseAdapter == null) {
             courseAdapter = CourseListAdapter(this)
-            courseAdapter?.setItemClickListener(object : CourseCallback {
+            courseAdapter?.setCourseCallback(object : CourseCallback {
                 override fun onRetry() {
                     presenter?.showDialogByType(this@ChildEducationCourseDetailActivity)
                 }
 
                 override fun onSelected(position: Int) {
-                    presenter?.selectCourseSource(position, false)
+                    presenter?.selectCourse(position, false)
                 }
 
                 override fun formatTitle(source: CourseSource, position: Int): String? {
@@ -547,7 +548,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                 }
             })
             binding.rvPlayList.layoutManager =
-                CenterLayoutManager(this, CenterLayoutManager.HORIZONTAL, false)
+                CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.rvPlayList.adapter = courseAdapter
             binding.rvPlayList.addItemDecoration(CourseListViewItemDecoration())
         }
@@ -558,9 +559,9 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         // titles are left to the adapter.
         if (welcomeAudioAdapter == null) {
             welcomeAudioAdapter = CourseListAdapter(this)
-            welcomeAudioAdapter?.setItemClickListener(object : CourseCallback {
+            welcomeAudioAdapter?.setCourseCallback(object : CourseCallback {
                 override fun onSelected(position: Int) {
-                    presenter?.selectCourseSource(position, true)
+                    presenter?.selectCourse(position, true)
                 }
 
                 override fun onRetry() {}
@@ -568,7 +569,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                 override fun formatTitle(source: CourseSource, position: Int): String? = null
             })
             binding.rvAudioList.layoutManager =
-                CenterLayoutManager(this, CenterLayoutManager.HORIZONTAL, false)
+                CenterLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.rvAudioList.adapter = welcomeAudioAdapter
             binding.rvAudioList.addItemDecoration(CourseListViewItemDecoration())
         }
@@ -588,11 +589,11 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             val builder = ChildEducationVideoBuilder(this)
             videoBuilder = builder
             val configuredBuilder = builder.setVideoView(binding.videoSeekBar.videoView)
-                .withMediaType(presenter?.resolveSaleType() ?: 101)
+                .withMediaType(presenter?.mediaType ?: 101)
                 .setDataSourceFactory(presenter)
                 .setFirstPlayListener(object : EmptyPlayerListener() {
                     override fun onCompletion() {
-                        presenter?.videoPlayTracker?.recordComplete()
+                        presenter?.videoPlayTracker?.onItemLoaded(null)
                     }
 
                     override fun onPause() {
@@ -626,7 +627,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                         if (presenter?.scrolled == true) {
                             if (videoBuilder?.videoView?.isFullScreen() == true) {
                                 videoBuilder?.dismissPlayList()
-                                videoBuilder?.videoView?.setFullScreen(false)
+                                videoBuilder?.videoView?.exitFullScreen(this@ChildEducationCourseDetailActivity)
                             }
                         }
                         presenter?.showDialogByType(this@ChildEducationCourseDetailActivity)
@@ -653,7 +654,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                             binding.rvPlayList.postDelayed({
                                 restorePlayback()
                                 selectTab(presenter?.currentStep ?: 0)
-                                presenter?.scheduleScrollToCourse(binding.rvPlayList)
+                                presenter?.scrollToCourse(binding.rvPlayList)
                             }, 500L)
                             presenter?.ready = false
                         }
@@ -700,7 +701,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                     }
 
                     override fun onRelease() {
-                        presenter?.videoPlayTracker?.record(8, 10, 0)
+                        presenter?.videoPlayTracker?.onItemEnd(null)
                     }
 
                     override fun onOrientationChanged(orientation: Int) {
@@ -753,11 +754,11 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             CommonAppPageViewBean.Builder()
                 .pageTitle(getPageTitle())
                 .pageName(getPageName())
-                .payLessionsStatus(presenter?.buildStatusLabel())
+                .payLessionsStatus(presenter?.getStatusText())
         )
 
-        courseAdapter?.setEditable(presenter?.trial == true)
-        welcomeAudioAdapter?.setEditable(presenter?.trial == true)
+        courseAdapter?.editable = presenter?.trial == true
+        welcomeAudioAdapter?.editable = presenter?.trial == true
 
         if (presenter?.trial == true) {
             videoBuilder?.withCircleMode(106)
@@ -776,13 +777,13 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             presenter?.combineBean?.courseBean?.totalTryNum ?: 0
         )
         videoBuilder?.setLandscapeSelectPos(presenter?.selectedPlayIndex ?: 0)
-        videoBuilder?.setPlayListData2(bean.totalPlayList)
+        videoBuilder?.setPlayListData(bean.totalPlayList)
 
         if (showCourseList()) {
             presenter?.bindTitle(binding.tvCourseTitle)
-            courseAdapter?.setShowLearned(hasTryLeft)
-            courseAdapter?.setItems(bean.courseBean.courseSourceList)
-            presenter?.scheduleScrollToCourse(binding.rvPlayList)
+            courseAdapter?.showLearned = hasTryLeft
+            courseAdapter?.items = bean.courseBean.courseSourceList
+            presenter?.scrollToCourse(binding.rvPlayList)
 
             // The welcome audio row is shown only for a non-empty list. Its adapter is created
             // only then.
@@ -790,7 +791,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             binding.welcomeAudioLay.visibility = if (hasWelcomeAudio) View.VISIBLE else View.GONE
             if (hasWelcomeAudio) {
                 initWelcomeList()
-                welcomeAudioAdapter?.setItems(bean.welcomeAudioList)
+                welcomeAudioAdapter?.items = bean.welcomeAudioList.toMutableList()
             }
         } else {
             binding.tvCourseTitle.visibility = View.GONE
@@ -825,7 +826,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                         p.hasTryLeft(),
                         source.isWelcomeAudio
                     )
-                    presenter?.scheduleScrollToCourse(binding.rvPlayList)
+                    presenter?.scrollToCourse(binding.rvPlayList)
                 } else {
                     if (p.welcomeAudioIndex != -1) {
                         courseAdapter?.clearSelection()
@@ -847,7 +848,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             presenter?.combineBean?.courseBean?.totalTryNum ?: 0
         )
         videoBuilder?.setLandscapeSelectPos(presenter?.selectedPlayIndex ?: 0)
-        videoBuilder?.setPlayListData2(presenter?.combineBean?.totalPlayList)
+        videoBuilder?.setPlayListData(presenter?.combineBean?.totalPlayList)
 
         updatePlaybackState()
         presenter?.bindTitle(binding.tvCourseTitle)
@@ -857,13 +858,13 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         updatePublishRecordView()
     }
 
-    override fun onLearnStateChanged(lessonId: Long?, learned: Boolean) {
+    override fun updateCollectState(lessonId: Long?, learned: Boolean) {
         // Items are matched by relaId. The learned flag is only ever set, never cleared, but the
         // matching item is redrawn either way.
         courseAdapter?.items?.forEachIndexed { index, source ->
             if (lessonId != null && lessonId == source.relaId) {
                 if (learned) {
-                    source.setHasLearned(1)
+                    source.hasLearned = 1
                 }
                 courseAdapter?.notifyItemChanged(index)
             }
@@ -903,13 +904,13 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
     open fun getSharedElementDelay(): Long = 150L
 
-    override fun getSourcesForPage(): List<CourseSource>? = courseAdapter?.items
+    override fun getCourseSources(): List<CourseSource>? = courseAdapter?.items
 
     override fun getStatusEmptyLayoutId(): Int = R.layout.evaluation_child_education_data_empty_layout
 
     override fun getStatusErrorLayoutId(): Int = R.layout.evaluation_child_education_retry_layout
 
-    override fun useDefaultTitleBar(): Boolean = false
+    fun useDefaultTitleBar(): Boolean = false
 
     override fun getStatusView(): View = binding.rootContent
 
@@ -952,12 +953,12 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                 .courseTitle(presenter?.combineBean?.courseBean?.categoryName)
                 .lessonId(presenter?.courseSource?.relaId.toString() + "")
                 .lessonTitle(presenter?.courseSource?.title)
-                .payLessionsStatus(presenter?.buildStatusLabel())
+                .payLessionsStatus(presenter?.getStatusText())
         )
     }
 
     open fun getPageTitle(): String {
-        return presenter?.getCourseTitle() ?: ""
+        return presenter?.title ?: ""
     }
 
     override fun getPageName(): String {

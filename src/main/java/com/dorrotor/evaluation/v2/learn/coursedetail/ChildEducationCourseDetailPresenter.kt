@@ -168,7 +168,7 @@ open class ChildEducationCourseDetailPresenter(
     var pageDetentionBuilder: CommonPageDetentionBean.Builder? =
         CommonPageDetentionBean.Builder()
             .pageEntryTime(System.currentTimeMillis())
-            .pageName(mView.title)
+            .pageName(mView.pageName)
         private set
 
     /**
@@ -197,7 +197,7 @@ open class ChildEducationCourseDetailPresenter(
             val height = abs(scrollOffset) + startAndEnd[1]
             Tracker.DetentionTracker.trackPageSlidePosition(
                 CommonPageSlidePositionBean.Builder()
-                    .pageName(mView.title)
+                    .pageName(mView.pageName)
                     .pageTitle(title)
                     .pageId(id)
                     .componentName(componentName)
@@ -282,7 +282,7 @@ open class ChildEducationCourseDetailPresenter(
         if (!url.isNullOrBlank()) {
             val appId = userStatus?.appId
             if (!appId.isNullOrBlank()) {
-                MiniProgramOpener.getInstance().open(userStatus?.appId, userStatus?.miniProgramUrl)
+                MiniProgramOpener.getInstance().openMiniProgram(userStatus?.appId, userStatus?.miniProgramUrl)
                 reportLeavePage(leavePageType)
                 return
             }
@@ -410,11 +410,11 @@ open class ChildEducationCourseDetailPresenter(
         builder?.refreshControlHierarchy()
         // Playback resumes from the saved percent only when it is below 0.9. For example, 0.95
         // starts again from 0.0.
-        builder?.withSeekStartPercent(if (courseSource.playPercent < 0.9f) courseSource.playPercent else 0.0f)
+        builder?.setSeekStartPercent(if (courseSource.playPercent < 0.9f) courseSource.playPercent else 0.0f)
         // The session and the play tracker are both refreshed from the current courseSource before
         // playback starts.
         trackSession?.updateSource(createAliPlayToken(), createTrackerBuilder())
-        updateVideoPlayTracker(builder?.videoView)
+        updateVideoPlayTracker(builder?.getVideoView())
         if (playAfterReset) {
             builder?.videoView?.startPlay()
         }
@@ -659,11 +659,11 @@ open class ChildEducationCourseDetailPresenter(
                 detailId = it.detailId,
                 tagName = it.tagName,
                 contentId = it.contentId,
-                isAudio = true,
-                isWelcomeAudio = willAddWelcome,
+                isWelcomeAudio = true,
+                isHeadAudio = willAddWelcome,
                 isPublishingWorks = it.isPublishingWorks)
-            // Both the head and the end audio go into welcomeAudioList. Only the head is flagged
-            // isWelcomeAudio. A null audioItem adds nothing.
+            // Both the head and the end audio go into welcomeAudioList, flagged isWelcomeAudio;
+            // only the head is flagged isHeadAudio (the list shows it as the welcome song). A null audioItem adds nothing.
             totalPlayList.add(item)
             welcomeAudioList.add(item)
         }
@@ -671,7 +671,7 @@ open class ChildEducationCourseDetailPresenter(
 
     fun fetchRateInfo() {
         // Rating is not queried in display mode 2 or for trial users.
-        if (mView.displayMode == 2 || trial) {
+        if (mView.selectedIndex == 2 || trial) {
             return
         }
         getRateObservable()
@@ -724,7 +724,7 @@ open class ChildEducationCourseDetailPresenter(
     //构建播放埋点builder
     fun buildPlayCourseBuilder(): CommonPlayCourseBean.Builder {
         return CommonPlayCourseBean.Builder()
-            .nativePageName(mView.title)
+            .nativePageName(mView.pageName)
             .columnName("新早教")
             .courseTitle(combineBean?.courseBean?.categoryName)
             .courseId(phaseCourseId.toString())
@@ -752,13 +752,11 @@ open class ChildEducationCourseDetailPresenter(
         return contentApi.getPlayAuth(commonGetPlayAuthReq)
             .compose(RxHelper.handleResult())
             .map { playAuthBean: CommonGetPlayAuthRes ->
-                mView.updatePlayUrl(playAuthBean.playUrl)
-                MediaSource.PlayAuth(
+                mView.showTitle(playAuthBean.playUrl)
+                MediaSource.VidAuthSource(
                     playAuthBean.playAuth,
-                    playAuthBean.contentId,
-                    playAuthBean.playUrl,
-                    playAuthBean.videoSnapshot
-                )
+                    playAuthBean.contentId
+                ).apply { snapshotUrl = playAuthBean.videoSnapshot }
             }
     }
 
@@ -824,7 +822,7 @@ open class ChildEducationCourseDetailPresenter(
                             courseTitle,
                             linkUrl
                         )
-                        experienceDialog!!.setResultCallback { isBuy: Boolean -> if (!isBuy) openTrialLink("进营弹窗") }
+                        experienceDialog!!.resultCallback = { isBuy: Boolean -> if (!isBuy) openTrialLink("进营弹窗") }
                     }
                     // The dialog is not shown again while it is already visible.
                     if (experienceDialog?.isVisible != true) {
@@ -954,11 +952,11 @@ open class ChildEducationCourseDetailPresenter(
             createVideoPlayTracker(videoView)
         }else {
             videoPlayTracker?.also{
-                it.setTrial(trial)
-                it.setColumnId(phaseCourseId)
-                it.setLessonId(combineBean?.courseBean?.categoryId ?: 0L)
-                it.setCourseSource(courseSource)
-                it.setBuilder(buildPlayCourseBuilder())
+                it.isLearning = trial
+                it.courseId = phaseCourseId
+                it.lessonId = combineBean?.courseBean?.categoryId ?: 0L
+                it.courseSource = courseSource
+                it.builder = buildPlayCourseBuilder()
             }
         }
         return videoPlayTracker
@@ -977,7 +975,7 @@ open class ChildEducationCourseDetailPresenter(
 
     init {
         // The context is taken once from the view and is used for requests and coroutines.
-        context = mView.viewContext
+        context = mView.getContext2()
         tag = this.javaClass.simpleName + "_loadWeekCourseDetail"
     }
 }

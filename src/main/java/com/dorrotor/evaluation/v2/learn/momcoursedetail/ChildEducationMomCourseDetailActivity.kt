@@ -32,8 +32,7 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
   private var commentSubmitCallback: CourseInteractionCallback.CommentSubmitCallback? = null
   private var courseDescListener: CourseDescListener? = null
 
-  override val title: String
-    get() = if (isEarlyEducation) "新早教课程详情页" else "妈妈课详情页"
+  override fun getPageName(): String = if (isEarlyEducation) "新早教课程详情页" else "妈妈课详情页"
 
   override fun isLocked(): Boolean {
     return isEarlyEducation
@@ -43,7 +42,7 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
     if (step == 1) {
       // Step 1 is the comments tab, so the app bar collapses with animation before scrolling
       // there.
-      binding.appBar.setExpanded(false, true)
+      binding.appBarLayout.setExpanded(false, true)
     }
     interactionFragment?.scrollToPosition(step)
     onItemSelected(step)
@@ -61,7 +60,7 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
       if (ev.action == MotionEvent.ACTION_DOWN) {
         val v = currentFocus
         // A touch-down outside the focused field while the input is open only closes the input.
-        if (isTouchOutsideEditText(v, ev) && commentView?.isShowing() == true) {
+        if (isTouchOutsideEditText(v, ev) && commentView?.isInputVisible() == true) {
           setCommentVisible(false)
           return true //必须，因为想在收起输入框的时候，不需要传递点击事件给下层了。比如list中的某个Item，就不要点击了。
         }
@@ -95,30 +94,30 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
   }
 
   override fun restorePlayback() {
-    if (presenter?.isScrolled == false) {
+    if (momPresenter?.scrolled == false) {
       selectTab2(0)
       // 有待加载的详情地址时交给互动页加载
-      if (!presenter?.currentTitle.isNullOrBlank()) {
-        interactionFragment?.updateUrl(presenter?.currentTitle)
+      if (!momPresenter?.currentTitle.isNullOrBlank()) {
+        interactionFragment?.updateUrl(momPresenter?.currentTitle)
         // Cleared after one load so that a later restore does not reload the same URL.
-        presenter?.currentTitle = null
+        momPresenter?.currentTitle = null
       }
     } else {
       // If the list is still scrolled, the presenter is only marked ready and the page is left
       // where it is.
-      presenter?.isReady = true
+      momPresenter?.ready = true
     }
   }
 
   override fun loadCourseDetail() {
     // When the extra is missing, alneFenId is 0.
     alneFenId = intent.getLongExtra("alneFenId", 0L)
-    presenter?.loadMomCourseDetail(courseId, audioItem, alneFenId)
+    momPresenter?.loadMomCourseDetail(courseId, audioItem, alneFenId)
   }
 
   override fun getPageTitle(): String = "新早教"
 
-  override fun isTemp(): Boolean = true
+  override fun isRecordHidden(): Boolean = true
 
   override fun showCourseList(): Boolean = !isEarlyEducation
 
@@ -139,17 +138,17 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
   }
 
   override fun selectTab(position: Int) {
-    if (presenter?.isScrolled == false) {
-      adapter?.updateTabTitle(presenter?.commentLabel, 1)
+    if (momPresenter?.scrolled == false) {
+      tabAdapter?.updateTabTitle(momPresenter?.getCommentLabel(), 1)
     } else {
-      presenter?.currentStep = position
+      momPresenter?.currentStep = position
     }
   }
 
   override fun createPresenter() {
     val presenter = MomCourseDetailPresenter(this)
-    setCoursePresenter(presenter)
-    this.presenter = presenter
+    super.presenter = presenter
+    this.momPresenter = presenter
   }
 
   override fun getTabTitle(position: Int): String {
@@ -163,41 +162,41 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
 
   override fun updatePlaybackState() {
     if (!isLocked()) {
-      val url = ApiUrls.KnowledgeAppDetailUrl(presenter?.courseSource?.detailId)
+      val url = ApiUrls.KnowledgeAppDetailUrl(momPresenter?.courseSource?.detailId)
       // While the list is scrolled, the detail URL is parked in currentTitle instead of being
       // loaded now. restorePlayback hands it to the interaction page later.
-      if (presenter?.isScrolled == false) {
-        interactionFragment?.bindCourseDetail(presenter?.convertToCourseDetail(courseId), url)
+      if (momPresenter?.scrolled == false) {
+        interactionFragment?.bindCourseDetail(momPresenter?.buildCourseDetailBeanFromCourse(courseId), url)
       } else {
-        interactionFragment?.courseDetail = presenter?.convertToCourseDetail(courseId)
-        presenter?.currentTitle = url
+        interactionFragment?.setCourseDetail(momPresenter?.buildCourseDetailBeanFromCourse(courseId))
+        momPresenter?.currentTitle = url
       }
-      val position = presenter?.courseSource?.comments ?: 0
+      val position = momPresenter?.courseSource?.comments ?: 0
       selectTab(position)
     }
   }
 
-  override fun getTabTitles(): List<String> {
+  override fun buildTabTitles(): List<String> {
     val result: MutableList<String> = ArrayList()
     if (isLocked()) {
       result.add(getTabTitle(0))
     } else {
       result.add(getTabTitle(0))
       // The presenter's comment label, when set, replaces the plain comments title.
-      result.add(presenter?.commentLabel ?: getTabTitle(1))
+      result.add(momPresenter?.getCommentLabel() ?: getTabTitle(1))
     }
     return result
   }
 
   override fun createEssenceFragment(): BaseFragment {
     if (isLocked()) {
-      val fragment = ChildEducationCourseEssenceFragment.newInstance(presenter?.courseSource?.detailId)
+      val fragment = ChildEducationCourseEssenceFragment.newInstance(momPresenter?.courseSource?.detailId)
       courseEssenceFragment = fragment
       return fragment
     }
-    val bean = presenter?.convertToCourseDetail(courseId)
-    val url = ApiUrls.KnowledgeAppDetailUrl(presenter?.courseSource?.detailId)
-    val fragment = ChildEducationMomCourseInteractionFragment.create(bean, url)
+    val bean = momPresenter?.buildCourseDetailBeanFromCourse(courseId)
+    val url = ApiUrls.KnowledgeAppDetailUrl(momPresenter?.courseSource?.detailId)
+    val fragment = ChildEducationMomCourseInteractionFragment.newInstance(bean, url)
     fragment.setCallback(this)
     courseDescListener = object : CourseDescEmptyListener() {
       override fun onReleaseCustomView() {
@@ -238,7 +237,7 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
   }
 
   private var interactionFragment: ChildEducationMomCourseInteractionFragment? = null
-  private var presenter: MomCourseDetailPresenter? = null
+  private var momPresenter: MomCourseDetailPresenter? = null
   private fun animateCommentView(showing: Boolean) {
     val objectAnimator = ObjectAnimator.ofPropertyValuesHolder(
         commentView,

@@ -32,7 +32,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
     private val loadTag = MomCourseDetailPresenter::class.java.simpleName + "_loadMomCourseDetail"
     var currentTitle: String? = null
 
-    override fun formatItemTitle(context: Context, it: CourseSource, index: Int): String? {
+    override fun formatItemTitle(context: Context, it: CourseSource, index: Int): String {
         return it.title
     }
 
@@ -43,7 +43,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
     override fun resolveCoverUrl(fallback: String?): String? = courseSource?.frontCoverUrl
 
     fun buildCourseDetailBeanFromCourse(courseId: Long): CourseDetailBean {
-        return CourseDetailMapper.convertMomCourse2Course(courseId, courseSource)
+        return CourseDetailMapper.fromMomCourse(courseId, courseSource)
     }
 
     /**
@@ -92,7 +92,7 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
         if (courseSource.isCurrentlyPlay && this.courseSource == null) {
             this.courseIndex = consumedPos
             this.welcomeAudioIndex = -1
-            courseSource.isSelect = true
+            courseSource.select = true
             this.courseSource = courseSource
         }
     }
@@ -107,18 +107,18 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
                 // Only a buyer triggers rateObservable. A non-buyer gets a placeholder true that
                 // onValue ignores, because trial is then true.
                 if (it.isBuy) {
-                    rateObservable
+                    getRateObservable()
                 } else {
                     Observable.just(true)
                 }
             }
             .subscribe(object : HttpRxObserver<Boolean>(
-                mView.getContext(),
+                mView.getContext2(),
                 toString() + "loadHasBuy"
             ) {
                 override fun onValue(hasBuy: Boolean) {
                     if (!this@MomCourseDetailPresenter.trial) {
-                        this@MomCourseDetailPresenter.isRated = hasBuy
+                        this@MomCourseDetailPresenter.rated = hasBuy
                         mView.showLoading(!hasBuy)
                     }
                 }
@@ -157,20 +157,20 @@ class MomCourseDetailPresenter(private val mView: SharedContract) :
                     source.isCurrentlyPlay = true
 
                     bean.courseSourceList = mutableListOf(source)
-                    Observable.just(this.toCombineBean(bean))
+                    Observable.just(buildCombineBean(bean))
                 }
         } else {
             this.phaseCourseId = courseId
             val req = MotherCourseReq(courseId = courseId)
             ServiceManager.getInstance().getEducationApi().getMotherCourseDetail(req)
                 .compose(RxHelper.handleResult())
-                .map { this.toCombineBean(it) }
+                .map { buildCombineBean(it) }
         }
         observable
             .compose(RxHelper.ioToMain())
             .subscribe(object :
                 HttpRxObserver<ChildEducationCourseDetailCombineBean>(
-                    mView.getContext(),
+                    mView.getContext2(),
                     loadTag
                 ) {
                 override fun onValue(data: ChildEducationCourseDetailCombineBean) {

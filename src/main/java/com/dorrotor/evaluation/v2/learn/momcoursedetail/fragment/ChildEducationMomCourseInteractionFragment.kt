@@ -12,13 +12,13 @@ import com.dorrotor.lib.base.component.bean.CourseDetailBean
 import com.dorrotor.lib.base.component.coursedesc.CourseDescListener
 import com.dorrotor.lib.base.component.courseinteraction.CourseInteractionFragment
 import com.ralvavan.niangaomama.R
-import courseintroduction.CourseIntroductionListener
+import app.coursedetail2.SelectionListener
 
 class ChildEducationMomCourseInteractionFragment : CourseInteractionFragment() {
 
     private var url: String? = null
     private var webViewAdapter: CWebViewAdapter? = null
-    private var interactionListener: CourseIntroductionListener? = null
+    private var interactionListener: SelectionListener? = null
     private var jsBridge: JsNavigationBridge? = null
     private var courseDescListener: CourseDescListener? = null
 
@@ -43,7 +43,7 @@ class ChildEducationMomCourseInteractionFragment : CourseInteractionFragment() {
 
     }
 
-    fun setInteractionListener(listener: CourseIntroductionListener?) {
+    fun setInteractionListener(listener: SelectionListener?) {
         interactionListener = listener
     }
 
@@ -63,11 +63,11 @@ class ChildEducationMomCourseInteractionFragment : CourseInteractionFragment() {
     }
 
     override fun onListScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val listener: CourseIntroductionListener = interactionListener ?: return
+        val listener: SelectionListener = interactionListener ?: return
         val manager = layoutManager ?: return
         val firstPosition = manager.findFirstVisibleItemPosition()
         // Any first visible item other than position 0 maps to section 1.
-        listener.onItemSelect(if (firstPosition == 0) 0 else 1)
+        listener.onItemSelected(if (firstPosition == 0) 0 else 1)
     }
 
     fun bindCourseDetail(bean: CourseDetailBean?, url: String?) {

@@ -19,6 +19,7 @@ import com.ralvavan.niangaomama.R
 import app.view.ViewComponent
 import dyp.com.library.nico.view.NicoVideoView
 import app.player8.MediaSource
+import video.playback.MediaSource.VidAuthSource
 import app.player6.PlayerControl
 import app.evaluation.playmode.PlayModes
 import title.TitleController
@@ -70,8 +71,8 @@ class ChildEducationVideoView : NicoVideoView {
         seekRatio = percent
     }
 
-    override fun addComponent(vcom: ViewComponent) {
-        super.addComponent(vcom)
+    override fun registerComponent(vcom: ViewComponent) {
+        super.registerComponent(vcom)
         // Keeps one reference per component type; a later component of the same type replaces the
         // earlier one.
         when (vcom) {
@@ -109,7 +110,7 @@ class ChildEducationVideoView : NicoVideoView {
      */
     override fun onTouchEnd() {
         thumbnailView?.visibility = View.GONE
-        setPlayerState(this.getCurrentState())
+        onStateChanged(this.getCurrentState())
         setTimeTextVisible(true)
     }
 
@@ -203,7 +204,7 @@ class ChildEducationVideoView : NicoVideoView {
             if (visibility == View.VISIBLE) {
                 val imageWidth = getThumbnailSize(fullScreen.not(), true)
                 val imageHeight = getThumbnailSize(fullScreen.not(), false)
-                val imageView = thumbnailImageView
+                val imageView = getThumbnailImageView()
                 // Layout params change only when the width differs, so repeated calls do not
                 // reassign them.
                 if (imageView.width != imageWidth) {
@@ -237,10 +238,10 @@ class ChildEducationVideoView : NicoVideoView {
             setTimeTextVisible(false)
             updateThumbnailSize()
             if (bitmap != null) {
-                thumbnailImageView.setImageBitmap(bitmap)
+                getThumbnailImageView().setImageBitmap(bitmap)
             }
-            playBtn.visibility = if (showPlayButton) View.VISIBLE else View.GONE
-            playBtn.setOnClickListener(
+            getPlayBtn().visibility = if (showPlayButton) View.VISIBLE else View.GONE
+            getPlayBtn().setOnClickListener(
                 if (showPlayButton) {
                     View.OnClickListener {
                         thumbnailView?.visibility = View.GONE
@@ -263,8 +264,8 @@ class ChildEducationVideoView : NicoVideoView {
     private fun setTimeTextVisible(visible: Boolean) {
         // Applies only to the portrait control bar while it is showing and in video mode.
         // INVISIBLE keeps the layout space.
-        if (fullScreen || !controlLayer.isShowing() || isAudioMode()) return
-        controlLayer?.getCurrentControl()?.view?.findViewById<TextView>(R.id.portrait_control_video_time_tv_id)?.also { it.visibility = if (visible) View.VISIBLE else View.INVISIBLE }
+        if (fullScreen || controlLayer?.portraitControl()?.view?.isShown != true || isAudioMode()) return
+        controlLayer?.portraitControl()?.view?.findViewById<TextView>(R.id.portrait_control_video_time_tv_id)?.also { it.visibility = if (visible) View.VISIBLE else View.INVISIBLE }
     }
 
     private fun hideThumbnail() {
@@ -327,26 +328,26 @@ class ChildEducationVideoView : NicoVideoView {
 
     private fun isAudioMode(): Boolean = mediaType == MEDIA_TYPE_AUDIO
 
-    override fun onEnterFullScreen(activity: Activity) {
-        super.onEnterFullScreen(activity)
+    override fun enterFullScreen(activity: Activity) {
+        super.enterFullScreen(activity)
         syncPlayerState()
         updateThumbnailSize()
     }
 
-    override fun onExitFullScreen(activity: Activity) {
-        super.onExitFullScreen(activity)
+    override fun exitFullScreen(activity: Activity) {
+        super.exitFullScreen(activity)
         syncPlayerState()
         updateThumbnailSize()
         setTimeTextVisible(false)
     }
 
-    override fun setPlayerState(state: Int) {
-        super.setPlayerState(state)
+    override fun onStateChanged(state: Int) {
+        super.onStateChanged(state)
         onPlayStateChanged2(state)
     }
 
-    override fun onPlayComplete() {
-        super.onPlayComplete()
+    override fun prepareAsync() {
+        super.prepareAsync()
         playNextIfListMode()
     }
 
@@ -355,27 +356,27 @@ class ChildEducationVideoView : NicoVideoView {
         releaseThumbnailHelper()
         thumbnailView?.run {
             // Drops the last preview bitmap so the view no longer holds it.
-            thumbnailImageView.setImageBitmap(null)
+            getThumbnailImageView().setImageBitmap(null)
             thumbnailView = null
         }
     }
 
-    override fun onPrepared() {
-        super.onPrepared()
+    override fun setVideoToken(videoToken: MediaSource?) {
+        super.setVideoToken(videoToken)
         hideThumbnail()
         // Looping is enabled only for audio.
         circleModeView?.setLoopEnabled(isAudioMode())
     }
 
-    override fun bindMedia(mediaInfo: MediaSource) {
-        super.bindMedia(mediaInfo)
+    override fun onTokenReady(mediaInfo: MediaSource?) {
+        super.onTokenReady(mediaInfo)
         hideThumbnail()
         if (!isAudioMode()) {
             // Each new media starts unprepared, so thumbnails from the previous media are never
             // requested.
             thumbnailReady = false
             thumbnailHelper = null
-            val thumbnailUrl = mediaData?.getThumbnailInfo()?.getUrl()
+            val thumbnailUrl = (mediaInfo as? VidAuthSource)?.snapshotUrl
             // Blank or null URLs disable thumbnail seeking for this media.
             hasThumbnailUrl = !thumbnailUrl.isNullOrBlank()
             thumbnailUrl?.takeIf { hasThumbnailUrl }?.also {

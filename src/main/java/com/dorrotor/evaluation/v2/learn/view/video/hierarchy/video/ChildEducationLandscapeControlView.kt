@@ -13,6 +13,8 @@ import com.ralvavan.niangaomama.R
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView
 import dyp.com.library.view.NicoDotSeekBar
 import app.player6.Player
+import control.VideoFunction
+import hierarchy.HierarchyBuilder
 import app.callback8.LessonChooserDialog
 import app.callback8.PlaybackCallback
 import com.dorrotor.evaluation.v2.learn.view.video.view.OnTipItemClickListener
@@ -27,6 +29,14 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
     )
 
     private var stepTipView: ChildEducationStepTipView? = null
+    /**
+     * The video view's functions behind the listener the control hierarchy gave this view: a
+     * lesson choice reaches the page as onPlayStateChanged(index, fromUser), a step tip as
+     * onWarning(index, url), the loop button as the view's next play mode, the locked-lesson
+     * tap as onStart.
+     */
+    private val controlListener: VideoFunction?
+        get() = (playerListener as? HierarchyBuilder.FunctionListener)?.function
     private var controlsHidden = false
 
 
@@ -45,7 +55,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
         findViewById<View>(R.id.tv_landscape_choose_lesson).setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick(v: View?) {
                 showPlayList()
-                controlListener?.onSelectLesson(-100, true)
+                controlListener?.onSpeedChanged(-100, true)
             }
 
         })
@@ -53,7 +63,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
         stepTipView = findViewById(R.id.step_view)
         stepTipView?.tipClickListener = object : OnTipItemClickListener {
             override fun onTipClick(index: Int, url: String?) {
-                controlListener?.onStepTipClick(index, url)
+                controlListener?.onSubtitleError(index, url)
             }
         }
     }
@@ -83,12 +93,12 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
         startButton?.setVisibility(if (hidden) View.INVISIBLE else View.VISIBLE)
     }
 
-    override fun isStatusVisible(): Boolean {
+    fun isStatusVisible(): Boolean {
         return !controlsHidden
     }
 
     override fun toggleLoop() {
-        controlListener?.onToggleLoop()
+        controlListener?.onRetry()
     }
 
     /**
@@ -142,7 +152,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
     fun setPlayListData(playList: List<CourseSource>?) {
         this.playList = playList
         playListDialog?.updateLessons(
-            this.playList,
+            this.playList?.toMutableList(),
             trailEnabled,
             isTrailLimitReached
         )
@@ -231,7 +241,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
             playListDialog = LessonChooserDialog(context)
             playListDialog?.setListener(object : PlaybackCallback {
                 override fun onProgress(position: Int) {
-                    controlListener?.onSelectLesson(position, true)
+                    controlListener?.onSpeedChanged(position, true)
                     // Keeps currentSelectPos in step with the dialog so that findNextIndex
                     // continues from the chosen lesson.
                     this@ChildEducationLandscapeControlView.setCurrentSelectPos(position)
@@ -239,7 +249,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
                 }
 
                 override fun onFinished() {
-                    controlListener?.onPlayListFinished()
+                    controlListener?.onQualityClick()
                 }
             })
         }
@@ -248,7 +258,7 @@ class ChildEducationLandscapeControlView : NicoVideoLandscapeControlView, Player
             playListDialog?.show()
         }
         playListDialog?.updateLessons(
-            this.playList,
+            this.playList?.toMutableList(),
             trailEnabled,
             this.isTrailLimitReached
         )
