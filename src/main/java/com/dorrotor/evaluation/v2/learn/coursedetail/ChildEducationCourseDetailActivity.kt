@@ -302,7 +302,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
 
     open fun selectTab2(position: Int) {
         // Set before the programmatic scroll below, because that scroll comes from a tab click.
-        courseEssenceFragment?.getRecyclerView()?.setIgnoreScrollCheckWhenTabClick(true)
+        courseEssenceFragment?.getRecyclerView()?.ignoreScrollCheckWhenTabClick = true
         if (position == 1) {
             // The record tab collapses the app bar and scrolls the essence list to its end. Any
             // other tab scrolls the list back to the top.
@@ -870,7 +870,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
             }
         }
         if (learned) {
-            videoBuilder?.markLearned(lessonId)
+            videoBuilder?.markLearnedCourse(lessonId)
         }
     }
 
@@ -901,6 +901,11 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
     open fun showCourseList(): Boolean = true
 
     open fun isRecordHidden(): Boolean = false
+
+    /**
+     * Lessons of this page report their play status; a page whose lessons do not overrides this.
+     */
+    override fun isLocked(): Boolean = false
 
     open fun getSharedElementDelay(): Long = 150L
 
