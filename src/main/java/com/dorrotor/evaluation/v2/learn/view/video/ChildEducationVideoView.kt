@@ -23,6 +23,7 @@ import video.playback.MediaSource.VidAuthSource
 import app.player6.PlayerControl
 import app.evaluation.playmode.PlayModes
 import title.TitleController
+import hierarchy.HierarchyBuilder
 
 /**
  * Video/audio player that adds thumbnail previews while seeking and cycles play modes (order,
@@ -79,6 +80,8 @@ class ChildEducationVideoView : NicoVideoView {
             is PlayerControls -> playerCallback = vcom
             is PlayerControl -> circleModeView = vcom
             is TitleController -> mediaListener = vcom
+            // The builder's portrait and landscape controls come wrapped as the view's control layer.
+            is HierarchyBuilder.ControlsLayer -> (vcom.controls as? PlayerControl)?.let { circleModeView = it }
         }
     }
 
