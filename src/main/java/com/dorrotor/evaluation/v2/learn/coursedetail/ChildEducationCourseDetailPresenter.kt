@@ -489,11 +489,11 @@ open class ChildEducationCourseDetailPresenter(
             .observeOn(Schedulers.io())
             .flatMap { it ->
                 if (it.isBuy) {
-                    ServiceManager.getInstance().themeService.getEarlyWeekCourseSources(
+                    ServiceManager.getInstance().getThemeService().getEarlyWeekCourseSources(
                         WeekCourseReq(courseId, lessonId, lessonListId)
                     )
                 } else {
-                    ServiceManager.getInstance().themeService.getAuditionWeekCourseSources(
+                    ServiceManager.getInstance().getThemeService().getAuditionWeekCourseSources(
                         WeekCourseReq(courseId, lessonId, lessonListId)
                     )
                 }
@@ -701,7 +701,7 @@ open class ChildEducationCourseDetailPresenter(
         .setKnowledge_point_property(if(trial) "试看" else "正式")
 
     fun getRateObservable(): Observable<Boolean> {
-        val uApi = ServiceManager.getInstance().themeService
+        val uApi = ServiceManager.getInstance().getThemeService()
         val rateReq = RateReq()
         // With no course selected, the rating is queried for serverId 0.
         rateReq.serverId = courseSource?.relaId ?: 0L
@@ -738,7 +738,7 @@ open class ChildEducationCourseDetailPresenter(
     }
 
     fun createAliPlayToken(): Observable<out MediaSource> {
-        val contentApi = ServiceManager.getInstance().themeService
+        val contentApi = ServiceManager.getInstance().getThemeService()
         val commonGetPlayAuthReq = CommonGetPlayAuthReq()
         // Request fields are read from the current course when this is called, not when the
         // observable is subscribed.

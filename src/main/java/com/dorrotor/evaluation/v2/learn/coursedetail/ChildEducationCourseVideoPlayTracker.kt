@@ -93,7 +93,7 @@ open class ChildEducationCourseVideoPlayTracker(
                 // Clamped so the server never receives more than 1.0.
                 req.playPercent = if (playPercent > 1f) 1f else playPercent
                 ServiceManager.getInstance()
-                        .chatService
+                        .getChatService()
                         .savePlayBehavior(req)
                         .compose(RxHelper.handleResult())
                         .subscribe(

@@ -28,7 +28,7 @@ class ChildEducationExamPresenter(private val mView: EducationExamView) {
         val request = MonthExamReq(babyUserId, courseId, samePeriodNo)
         // RxHelper.i() handles the thread switching here. The returned subscription is discarded,
         // which is why CheckResult is suppressed.
-        ServiceManager.getInstance().themeService.getMonthEndTestDetail(request)
+        ServiceManager.getInstance().getThemeService().getMonthEndTestDetail(request)
                 .compose(RxHelper.i())
                 .subscribe(object : HttpRxObserver<WelbeRaExamBean>(mView.getContext2(), this.toString() + "loadMonthExam") {
                     override fun onFail(throwable: Throwable) {
@@ -47,7 +47,7 @@ class ChildEducationExamPresenter(private val mView: EducationExamView) {
     @SuppressLint("CheckResult")
     fun updateExamResult(request: ExamResultReq) {
         // Threads are set explicitly here rather than through RxHelper.
-        val s = ServiceManager.getInstance().themeService.completeMonthEndTest(request)
+        val s = ServiceManager.getInstance().getThemeService().completeMonthEndTest(request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         s.subscribe(object : HttpRxObserver<BaseResponse<Boolean>>(mView.getContext2(), this.toString() + "updateExamResult") {
