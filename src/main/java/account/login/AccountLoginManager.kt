@@ -34,7 +34,7 @@ object AccountLoginManager {
 
     fun sendSmsCode(goal: SmsCodeParams.SmsCodeGoal?, phone: String?): Observable<VoidResponse> {
         val smsCodeParams = SmsCodeParams(goal, phone)
-        return ServiceManager.getInstance().albumService.sendSmsCode(smsCodeParams)
+        return ServiceManager.getInstance().getAlbumService().sendSmsCode(smsCodeParams)
                 .compose(RxHelper.l())
     }
 
@@ -75,13 +75,13 @@ object AccountLoginManager {
      * The request also carries the package name with its suffix, as the password login does.
      */
     fun loginByToken(token: String): Observable<BaseResponse<AccountVo>> {
-        return ServiceManager.getInstance().albumService
+        return ServiceManager.getInstance().getAlbumService()
                 .login(LoginReqParams(token,
                         AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext)))
     }
 
     fun loginByPassword(phone: String?, password: String?): Observable<BaseResponse<AccountVo>> {
-        return ServiceManager.getInstance().albumService
+        return ServiceManager.getInstance().getAlbumService()
                 .loginV2(LoginReqParams(phone, password,
                         AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext)))
     }
@@ -111,7 +111,7 @@ object AccountLoginManager {
         req.setCode(code)
         req.setTerminal(AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext))
         req.setType("WECHAT")
-        return ServiceManager.getInstance().albumService.thirdPartyLogin(req)
+        return ServiceManager.getInstance().getAlbumService().thirdPartyLogin(req)
                 .compose(RxHelper.k())
     }
 }

@@ -39,7 +39,7 @@ class GuestAddBabyPresenter(private var view: BooleanCallback?) {
     }
 
     private fun loadGuestBabyInfo(): Observable<List<BabyInfo>> {
-        return ServiceManager.getInstance().themeService.getUserBabyInfo(BabyInfoReq())
+        return ServiceManager.getInstance().getThemeService().getUserBabyInfo(BabyInfoReq())
             .compose(RxHelper.unwrapResult())
             .doOnNext { response ->
                 var currentBaby: BabyInfo? = null
@@ -65,7 +65,7 @@ class GuestAddBabyPresenter(private var view: BooleanCallback?) {
         if (SessionHelper.isLoggedIn()) {
             // A babyId of -999 selects the guest baby instead of creating a new baby record.
             val observable: Observable<Boolean> = if (-999L == babyInfo.babyId) {
-                ServiceManager.getInstance().themeService.selectGuestBaby(VoidReq())
+                ServiceManager.getInstance().getThemeService().selectGuestBaby(VoidReq())
                     .map { response -> response.code == 10000 }
                     .onErrorReturn { t ->
                         t.printStackTrace()
@@ -84,12 +84,12 @@ class GuestAddBabyPresenter(private var view: BooleanCallback?) {
                 addBabyInfoReqParams.dueDate = (babyInfo.dueDate)
                 addBabyInfoReqParams.babyBirthday = (babyInfo.babyBirthday)
 
-                ServiceManager.getInstance().communityService.addBabyInfo(addBabyInfoReqParams)
+                ServiceManager.getInstance().getCommunityService().addBabyInfo(addBabyInfoReqParams)
                     .compose(RxHelper.unwrapData())
                     .flatMap {
                         // The data returned by addBabyInfo is passed to setUserBabyInfo, and only
                         // response code 10000 counts as success.
-                        ServiceManager.getInstance().themeService.setUserBabyInfo(
+                        ServiceManager.getInstance().getThemeService().setUserBabyInfo(
                             SetUserBabyInfoReq(
                                 1, it
                             )

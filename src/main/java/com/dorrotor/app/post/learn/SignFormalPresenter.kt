@@ -69,7 +69,7 @@ class SignFormalPresenter(view: EarlyTaskView) : EarlyTaskCallback {
         val req = RateRequests.createRateRequest(PostReleaseManager.getCurrentParams().courseId, PostReleaseManager.getCurrentParams().courseTitle)
         RateRequests.submitRate(req)
 
-        ServiceManager.getInstance().themeService.rate(req)
+        ServiceManager.getInstance().getThemeService().rate(req)
             .compose(RxHelper.handleResult())
             .subscribe({
             }, { throwable: Throwable ->

@@ -565,7 +565,7 @@ class BirthStatusEditActivity : BaseActivity() {
                 if (mPresenter.draftBaby.babyDp?.isNotEmpty() == true) {
                     params.babyDp = mPresenter.draftBaby.babyDp
                 }
-                ServiceManager.getInstance().communityService.updateBabyInfo(params)
+                ServiceManager.getInstance().getCommunityService().updateBabyInfo(params)
                     .compose(RxHelper.handleResult())
                     .subscribe(object : HttpRxObserver<Boolean>(
                         this@BirthStatusEditActivity,
@@ -590,7 +590,7 @@ class BirthStatusEditActivity : BaseActivity() {
             } else {
                 if (BirthStatusUtil.getBabyStatusType(followBaby!!) == 0) {
                     NLog.info(logTag, "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从备孕中修改")
-                    ServiceManager.getInstance().themeService.removeUserPrepareBaby(VoidReq())
+                    ServiceManager.getInstance().getThemeService().removeUserPrepareBaby(VoidReq())
                         .compose(RxHelper.handleResult())
                         .flatMap { d ->
                             NLog.info(
@@ -599,10 +599,10 @@ class BirthStatusEditActivity : BaseActivity() {
                             )
                             val params = buildAddParams()
                             if (isSelected) {
-                                ServiceManager.getInstance().themeService.addBabyAndSetCurrent(params)
+                                ServiceManager.getInstance().getThemeService().addBabyAndSetCurrent(params)
                                     .compose(RxHelper.handleResult())
                             } else {
-                                ServiceManager.getInstance().communityService.addBabyInfo(params)
+                                ServiceManager.getInstance().getCommunityService().addBabyInfo(params)
                                     .compose(RxHelper.handleResult())
                             }
                         }
@@ -639,14 +639,14 @@ class BirthStatusEditActivity : BaseActivity() {
                             logTag,
                             "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改 -> 目标状态为为备孕"
                         )
-                        ServiceManager.getInstance().communityService.removeBabyInfo(params)
+                        ServiceManager.getInstance().getCommunityService().removeBabyInfo(params)
                             .compose(RxHelper.handleResult())
                             .flatMap { d ->
                                 NLog.info(
                                     logTag,
                                     "登录状态下 -> 修改已有宝宝信息 -> 修改了宝宝的孕育状态 -> 从非备孕中修改 -> 目标状态为为备孕 ->删除宝宝成功"
                                 )
-                                ServiceManager.getInstance().themeService.addUserPrepareBaby(VoidReq())
+                                ServiceManager.getInstance().getThemeService().addUserPrepareBaby(VoidReq())
                                     .compose(RxHelper.handleIO())
                             }
                             .subscribe(object : HttpRxObserver<BaseResponse<Boolean>>(
@@ -696,7 +696,7 @@ class BirthStatusEditActivity : BaseActivity() {
                         if (mPresenter.draftBaby.babyDp?.isNotEmpty() == true) {
                             params1.babyDp = mPresenter.draftBaby.babyDp
                         }
-                        ServiceManager.getInstance().communityService.updateBabyInfo(params1)
+                        ServiceManager.getInstance().getCommunityService().updateBabyInfo(params1)
                             .compose(RxHelper.handleResult())
                             .subscribe(object : HttpRxObserver<Boolean>(
                                 this@BirthStatusEditActivity,
@@ -732,7 +732,7 @@ class BirthStatusEditActivity : BaseActivity() {
             if (conflictWithBefore) {
                 ToastUtils.showDefaultToast("只能有一个备孕中或怀孕中的状态哦")
             } else {
-                ServiceManager.getInstance().themeService.addUserPrepareBaby(VoidReq())
+                ServiceManager.getInstance().getThemeService().addUserPrepareBaby(VoidReq())
                     .compose(RxHelper.handleIO())
                     .subscribe(object : HttpRxObserver<BaseResponse<Boolean>>(
                         this@BirthStatusEditActivity,
@@ -783,7 +783,7 @@ class BirthStatusEditActivity : BaseActivity() {
                     params.setSetDefaultBaby(false)
                 }
                 NLog.info(logTag, "")
-                ServiceManager.getInstance().themeService.addBabyAndSetCurrent(params)
+                ServiceManager.getInstance().getThemeService().addBabyAndSetCurrent(params)
                     .compose(RxHelper.handleIO())
                     .flatMap { updateSeriesBabyIfNeed(it) }
                     .subscribe(object : HttpRxObserver<BaseResponse<Long>>(
@@ -822,7 +822,7 @@ class BirthStatusEditActivity : BaseActivity() {
                 req.babyId = addResponse.data.toString()
                 req.alneFenId = seriesBabyBean?.courseId ?: 0L
                 req.bizSymbol = seriesBabyBean?.bizSymbol
-                return ServiceManager.getInstance().themeService.updateSeriesBaby(req)
+                return ServiceManager.getInstance().getThemeService().updateSeriesBaby(req)
                     .compose(RxHelper.handleResult())
                     .map { addResponse }
                     .onErrorReturn { addResponse }

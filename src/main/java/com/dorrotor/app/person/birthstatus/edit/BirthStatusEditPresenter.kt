@@ -136,7 +136,7 @@ class BirthStatusEditPresenter {
         // runs.
         return if (BirthStatusUtil.isLoggedIn()) {
             val userDetailReq = BabyInfoReq()
-            ServiceManager.getInstance().themeService.getUserBabyInfo(userDetailReq)
+            ServiceManager.getInstance().getThemeService().getUserBabyInfo(userDetailReq)
                 .compose(RxHelper.handleResult())
         } else {
             null

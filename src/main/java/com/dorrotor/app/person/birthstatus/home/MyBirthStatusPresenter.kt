@@ -60,7 +60,7 @@ class MyBirthStatusPresenter(
      */
     fun fetchUserBabyInfo(visibilityChanged: Boolean, result: Boolean) {
         NLog.info(logTag, "obtainDataWithUserId()  --->  ")
-        ServiceManager.getInstance().themeService
+        ServiceManager.getInstance().getThemeService()
                 .getUserBabyInfo(BabyInfoReq.generateFilterBornBabyReq(filterBorn))
                 .flatMap {
                     getSeriesBabyInfo(it)
@@ -127,7 +127,7 @@ class MyBirthStatusPresenter(
             bizSymbol = seriesBaby?.bizSymbol ?: ""
         }
         return ServiceManager
-                .getInstance().themeService.setSeriesBabyInfo(alneFenBabyReq)
+                .getInstance().getThemeService().setSeriesBabyInfo(alneFenBabyReq)
                 .compose(RxHelper.parseResult())
                 .doOnNext {
                     // This runs before the subscriber, so the selection check already sees the new
@@ -197,7 +197,7 @@ class MyBirthStatusPresenter(
             }
             return ServiceManager
                     .getInstance()
-                    .themeService
+                    .getThemeService()
                     .setSeriesBabyInfo(alneFenBabyReq)
                     .map {
                         true
@@ -207,7 +207,7 @@ class MyBirthStatusPresenter(
 
 
     private fun uploadAppSelectBaby(babyId: Long?, type: Int): Observable<Boolean> {
-        return ServiceManager.getInstance().themeService
+        return ServiceManager.getInstance().getThemeService()
                 .setUserBabyInfo(
                         SetUserBabyInfoReq().also {
                             // Type 0 sends birthStatus 0 with no babyId. Types 1 and 2 both send
@@ -237,7 +237,7 @@ class MyBirthStatusPresenter(
             return
         }
         NLog.info(logTag, "deleteStatus  -->  ")
-        ServiceManager.getInstance().themeService
+        ServiceManager.getInstance().getThemeService()
                 .deleteBirthStatus(VoidReq())
                 .compose(RxHelper.handleResponse())
                 .subscribe(Consumer {
@@ -257,7 +257,7 @@ class MyBirthStatusPresenter(
                 return
             }
 
-            ServiceManager.getInstance().communityService
+            ServiceManager.getInstance().getCommunityService()
                     .removeBabyInfo(RemoveBabyInfoReqParams().apply {
                         this.babyId = babyId
                         userId = BirthStatusUtil.getNowMillis()
