@@ -1,0 +1,24 @@
+package mall.dorrotor.com.freecourse.books.shelf.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Copies channelCodeMall1 and pageId from the fragment arguments. An absent key keeps the field's
+ * current value; a fragment made without arguments keeps both.
+ */
+public class MicroBookShelfFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MicroBookShelfFragment substitute = (MicroBookShelfFragment)target;
+    if (substitute.getArguments() == null) {
+      return;
+    }
+    substitute.channelCodeMall1 = substitute.getArguments().getString("channelCodeMall1", substitute.channelCodeMall1);
+    substitute.pageId = substitute.getArguments().getInt("pageId", substitute.pageId);
+  }
+}
