@@ -101,7 +101,7 @@ class NodeHomeFragment : SyneTroFragment(), WindowFocusListener {
         }
     }
 
-    override fun getStatusTargetView(): View {
+    override fun getStatusTargetView(): View? {
         return frameContainer
     }
 
