@@ -1,0 +1,80 @@
+package com.ralvavan.niangaomama.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrotor.base_lib.utils.PostcardRouter;
+import com.dorrotor.base_lib.utils.UserPrefs;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * A signed-in user adds a baby on the baby info page: the entered name and the birthday picked in
+ * the date dialog go to the server. (The test writes the session that a sign-in leaves, once the
+ * app is on its main home; it does not sign in.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyInfoTest {
+
+    @After
+    public void signOut() {
+        // the session store outlives the test (one per process): take the session out again
+        UserPrefs.getEncryptMmkv().encode("userId", (String) null);
+        UserPrefs.getEncryptMmkv().encode("accessToken", (String) null);
+    }
+
+    @Test
+    public void addingABabySendsTheEnteredNameAndBirthday() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // a session as a sign-in leaves it (the sign-in stand-ins never pass)
+        UserPrefs.setUserId(4242L);
+        UserPrefs.setAccessToken("session-of-an-earlier-sign-in");
+
+        // the baby list's "add baby" opens the edit page with no baby
+        PostcardRouter.buildBabyEditRoute(null, false).navigation(home);
+        Activity page = host.follow(5000);
+        assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
+        int firstRequest = backend.requests().size();
+
+        page.findViewById(R.id.person_activity_my_conceive_info_status_born).performClick();
+        host.idle(300);
+        ((EditText) page.findViewById(R.id.person_activity_my_conceive_info_name)).setText("Doudou");
+        page.findViewById(R.id.person_activity_my_conceive_info_birthday_container).performClick();
+        host.idle(300);
+        Dialog picker = AppHost.shownDialog();
+        assertNotNull("the date picker shows", picker);
+        picker.findViewById(R.id.btn_date_picker_dialog_confirm).performClick();
+        host.idle(300);
+        String birthday = ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString();
+        assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
+        page.findViewById(R.id.person_activity_my_conceive_confirm).performClick();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/baby/addBaby")
+                && r.body.contains("Doudou") && r.body.contains(birthday)));
+    }
+}

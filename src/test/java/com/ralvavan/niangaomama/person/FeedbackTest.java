@@ -1,0 +1,51 @@
+package com.ralvavan.niangaomama.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import app.route.MineNavigator;
+import standin.backend.BackendStandIn;
+
+/** "Feedback" on the me page opens the feedback page; the typed text is posted to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void theTypedFeedbackIsPosted() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        new MineNavigator(home).openFeedback();
+        Activity page = host.follow(5000);
+        assertEquals("com.dorrotor.app.person.other.activity.PersonFeedbackActivity", page.getClass().getName());
+        int firstRequest = backend.requests().size();
+
+        String text = "The video page freezes after the ad ends";
+        ((EditText) page.findViewById(R.id.ejet_person_feedback)).setText(text);
+        page.findViewById(R.id.btn_submit).performClick();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r ->
+                r.path.endsWith("/feedback/addFeedback") && r.body.contains(text)));
+    }
+}
