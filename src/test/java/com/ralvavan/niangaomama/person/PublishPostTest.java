@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -43,12 +44,16 @@ import standin.backend.BackendStandIn;
 public class PublishPostTest {
 
     private final List<Path> written = new ArrayList<>();
+    private PostImage image;
 
     @After
     public void cleanUp() throws Exception {
         // the session store outlives the test (one per process): take the session out again
         UserPrefs.getEncryptMmkv().encode("userId", (String) null);
         UserPrefs.getEncryptMmkv().encode("accessToken", (String) null);
+        if (image != null && image.getUploadLocalPath() != null) {
+            written.add(Paths.get(image.getUploadLocalPath())); // the app's compressed copy
+        }
         for (Path p : written) {
             Files.deleteIfExists(p);
         }
@@ -74,11 +79,12 @@ public class PublishPostTest {
         UserPrefs.setAccessToken("session-of-an-earlier-sign-in");
 
         // a picture the gallery picked, as the community's "post" button starts the release page
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        File picture = TestBackend.data().resolve("picked.png").toFile();
+        written.add(picture.toPath());
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PostImage image = new PostImage();
+        image = new PostImage();
         image.setImage(picture.getAbsolutePath());
         new PostReleaseParams.Builder().bizType(1)
                 .postImageList(new ArrayList<>(Collections.singletonList(image))).build().post();
