@@ -1,0 +1,141 @@
+package com.ralvavan.niangaomama.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dorrotor.base_lib.utils.ARouterEx;
+import com.dorrotor.base_lib.utils.UserPrefs;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * A paid knowledge column: its detail page shows what the server sells, buying goes through the
+ * trade page to the cashier, and paying there ends unpaid (the Alipay SDK pays nothing here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeBuyTest {
+
+    private final List<Path> written = new ArrayList<>();
+
+    @After
+    public void cleanUp() throws Exception {
+        for (Path p : written) {
+            Files.deleteIfExists(p);
+        }
+        // the encrypted store outlives a test; leave no user behind
+        UserPrefs.setUserId(-1);
+        UserPrefs.setAccessToken("");
+    }
+
+    private void serve(String path, String json) throws Exception {
+        Path file = TestBackend.data().resolve(path + ".json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes("UTF-8"));
+        written.add(file);
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean asked(BackendStandIn backend, int from, String path, String bodyPart) {
+        List<BackendStandIn.Request> requests = backend.requests();
+        return requests.subList(from, requests.size()).stream()
+                .anyMatch(r -> r.path.equals(path) && r.body.replace(" ", "").contains(bodyPart));
+    }
+
+    @Test
+    public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serve("knowledge/commodity/getCommodityById", "{\"id\":901,\"name\":\"宝宝睡眠专栏\",\"subtitle\":\"十二讲\","
+                + "\"amount\":9900,\"originalPrice\":12900,\"isFree\":0,\"isBuy\":false,\"periods\":12,\"type\":2}");
+        serve("member/personal/get", "{}"); // the signed-in user is no member
+        serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":5501,\"payment\":9900,\"tradeType\":2,\"groupBuyFlag\":0}}");
+        serve("pay/payment/getchannels", "[{\"channel\":\"alipay\",\"name\":\"支付宝\"}]");
+        serve("pay/payment/create", "{\"paySdk\":\"aliPay\",\"credential\":{\"alipay\":{\"paySign\":\"order-5501\"}}}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // the user signs in (the sign-in itself is another job): the app keeps the id and token
+        UserPrefs.setUserId(77);
+        UserPrefs.setAccessToken("token-77");
+        int firstRequest = backend.requests().size();
+
+        // the column's page, as the app's course links open it
+        ARouterEx.Content.skipToColumnPage(901).navigation(home);
+        Activity page = host.follow(3000);
+        assertNotNull("the column page opens", page);
+        assertEquals("KnowledgeColumnDetailActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+        assertTrue(asked(backend, firstRequest, "/knowledge/commodity/getCommodityById", "\"goodsId\":901"));
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝睡眠专栏"));
+        assertTrue(texts.toString(), texts.contains("¥99"));
+
+        // buy: the trade page for this column opens
+        page.findViewById(R.id.content_course_detail_bottom_view_buy_container).performClick();
+        Activity trade = host.follow(3000);
+        assertNotNull("buying opens the trade page", trade);
+        assertTrue(trade.getIntent().getStringExtra("url"),
+                trade.getIntent().getStringExtra("url").contains("knowledge/detail/tradeCheck?goodsId=901"));
+
+        // the trade page places order 5501 and asks the app for its cashier, as its script does
+        WebView web = findWebView(trade.getWindow().getDecorView());
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ngmall://pingPay?params=" + Uri.encode("{\"tradeId\":5501,\"from\":\"tradeCheck\"}"));
+        Activity cashier = host.follow(3000);
+        assertNotNull("the cashier opens", cashier);
+        assertEquals("PayCashierActivity", cashier.getClass().getSimpleName());
+        assertEquals(5501L, cashier.getIntent().getLongExtra("tradeId", 0));
+        host.idle(1500);
+        assertTrue(AppHost.visibleTexts(cashier.getWindow().getDecorView()).contains("99.00"));
+
+        // pay with Alipay: the charge is created, the payment does not go through
+        cashier.findViewById(R.id.btn_pay).performClick();
+        host.follow(5000);
+        host.idle(1000);
+        assertTrue(asked(backend, firstRequest, "/pay/payment/create", "\"tradeId\":5501"));
+        Intent result = Shadows.shadowOf(cashier).getResultIntent();
+        assertNotNull("the cashier reports the payment to the trade page", result);
+        assertEquals(422, Shadows.shadowOf(cashier).getResultCode());
+        assertFalse(result.getBooleanExtra("extra_pay_success", true));
+        assertFalse(asked(backend, firstRequest, "/pay/payment/clientcallback", ""));
+    }
+}

@@ -1,0 +1,130 @@
+package com.ralvavan.niangaomama.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrotor.base_lib.utils.UserPrefs;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.ApiUrls;
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/** The mall's tabs of the main home: the goods categories and the shopping cart. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTabsTest {
+
+    private final List<Path> written = new ArrayList<>();
+    private Path settings;
+    private byte[] exampleSettings;
+
+    @After
+    public void removeData() throws Exception {
+        for (Path p : written) {
+            Files.deleteIfExists(p);
+        }
+        Files.write(settings, exampleSettings);
+        UserPrefs.setUserId(-1);
+        UserPrefs.setAccessToken("");
+    }
+
+    /** The server's tab setting is switched off: the main home shows its default tabs. */
+    @Before
+    public void noServerTabSetting() throws Exception {
+        settings = TestBackend.data().resolve("card/banner/index.json");
+        exampleSettings = Files.readAllBytes(settings);
+        Files.write(settings, "{\"id\":1,\"status\":0,\"value\":\"\"}".getBytes("UTF-8"));
+    }
+
+    /** Taps the bottom tab that shows the given label. */
+    private static void tapTab(MainHomeActivity home, String label) {
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains(label)) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label + " in " + AppHost.visibleTexts(bar));
+    }
+
+    private void serve(String path, String json) throws Exception {
+        Path file = TestBackend.data().resolve(path + ".json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes("UTF-8"));
+        written.add(file);
+    }
+
+    private static MainHomeActivity openHome(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        return host.launchUntil(MainHomeActivity.class);
+    }
+
+    private static Fragment shown(MainHomeActivity home, String simpleName) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals(simpleName)).findFirst().get();
+    }
+
+    @Test
+    public void theCategoryTabShowsTheServersCategories() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serve("goods/getCategories", "[{\"classifyId\":11,\"classifyName\":\"益智玩具\",\"secondlist\":"
+                + "[{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11}]},"
+                + "{\"classifyId\":12,\"classifyName\":\"绘本图书\",\"secondlist\":"
+                + "[{\"classifyId\":121,\"classifyName\":\"睡前故事\",\"parentId\":12}]}]");
+        AppHost host = new AppHost();
+        MainHomeActivity home = openHome(host);
+        int firstRequest = backend.requests().size();
+
+        tapTab(home, "分类");
+        host.idle(2000);
+
+        assertEquals("tab_goods_category_page", home.tabController.currentTabKey);
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream()
+                .anyMatch(r -> r.path.equals("/goods/getCategories")));
+        List<String> texts = AppHost.visibleTexts(shown(home, "GoodsCategoryFragment").getView());
+        assertTrue(texts.toString(), texts.contains("益智玩具"));
+        assertTrue(texts.toString(), texts.contains("拼图积木"));
+    }
+
+    @Test
+    public void theCartTabLoadsTheServersCartPage() throws Exception {
+        AppHost host = new AppHost();
+        MainHomeActivity home = openHome(host);
+        // the cart is for a signed-in user (the sign-in itself is another job): the app keeps the id and token
+        UserPrefs.setUserId(77);
+        UserPrefs.setAccessToken("token-77");
+
+        tapTab(home, "购物车");
+        host.idle(1500);
+
+        assertEquals("tab_shopCart", home.tabController.currentTabKey);
+        Fragment cart = shown(home, "HomeShopCartFragment");
+        // the cart's items and total are the server's web page, which the tab loads
+        ViewGroup container = cart.getView().findViewById(R.id.ll_webview_container);
+        WebView web = (WebView) container.getChildAt(0);
+        assertEquals(ApiUrls.cartUrl() + "?fromAppTab=1", Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+}
