@@ -17,7 +17,7 @@ import app.lansanor.LansaNorManager
 import kotlin.jvm.JvmField
 
 @Route(path = "/fushi/detail/activity")
-class FuShiDetailActivity : BaseStatusActivity(), PageTrackable {
+class FuShiDetailActivity : BaseStatusActivity(), PageTrackable, FuShiDetailInteraction {
 
     lateinit var binding: FushiLayoutActivityFushiDetailBinding
     var immersionBar: ImmersionBar? = null

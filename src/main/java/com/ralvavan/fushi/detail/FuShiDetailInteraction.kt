@@ -1,9 +1,11 @@
 package com.ralvavan.fushi.detail
 
+import contract.LoadStateCallback
+
 /**
  * Switches the detail page among error, empty and content states.
  */
-interface FuShiDetailInteraction {
+interface FuShiDetailInteraction : LoadStateCallback {
     /**
      * 显示加载失败页面
      */
@@ -18,4 +20,11 @@ interface FuShiDetailInteraction {
      * 显示内容
      */
     fun showContent()
+
+    /** The detail fragment reports its load through LoadStateCallback: each state shows its page. */
+    override fun onLoadSuccess() = showContent()
+
+    override fun onLoadEmpty() = showEmpty()
+
+    override fun onLoadFailed() = showError()
 }

@@ -1,0 +1,107 @@
+package com.ralvavan.niangaomama.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrotor.base_lib.service.ILoreLauncher;
+import com.dorrotor.base_lib.service.INgmmPlayerService;
+import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import audio.player.AudioPlayerClient;
+import standin.backend.BackendStandIn;
+
+/**
+ * A course audio as the app starts it from a link (a mom-radio item): the audio player's lore
+ * launcher loads the item from the server, hands it to the audio service the app bound at start
+ * (AudioPlayerService), which asks for the play authorisation and plays it in the player
+ * stand-in, and the playing page opens showing the item's title; the player service pauses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseAudioPlayerTest {
+
+    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
+    private final ServerFiles server = new ServerFiles();
+
+    @BeforeClass
+    public static void bindServicesAsADeviceDoes() throws Exception {
+        // A device creates the bound service and hands its binder to the app; Robolectric does so
+        // only when asked. Set before the Application (which binds the audio service) is created.
+        System.setProperty(BIND_REAL_SERVICES, "true");
+        TestBackend.get();
+    }
+
+    @AfterClass
+    public static void stopBindingServices() {
+        System.clearProperty(BIND_REAL_SERVICES);
+    }
+
+    @After
+    public void restoreServer() throws Exception {
+        server.restore();
+    }
+
+    private static boolean waitFor(AppHost host, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            host.idle(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void aRadioLinkPlaysTheCourseAudioInThePlayerServiceAndThePageShowsItsTitle() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("member/fetchNicoRadioDetail", "{\"relaId\":3620,\"sourceId\":39219,\"courseId\":77,"
+                + "\"courseTitle\":\"妈妈电台\",\"title\":\"宝宝夜醒怎么办\",\"contentId\":\"vid-3620\",\"duration\":\"05:00\"}");
+        server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-3620\",\"playAuth\":\"auth-3620\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // What the app's link handler (H5LinkSkipper.dispatchLink) does with a link: hand it to the
+        // audio player's lore launcher, found by its route.
+        ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
+        assertTrue("the launcher takes the radio link",
+                launcher.launch("https://m.app.example/knowledge/momRadio/detail?relaId=3620&sourceId=39219"));
+        Activity page = host.follow(5000);
+
+        assertNotNull("the playing page opens", page);
+        assertEquals("AudioPlayingActivity2", page.getClass().getSimpleName());
+        AudioPlayerClient client = AudioPlayerClient.getInstance();
+        assertTrue("the audio service plays the item", waitFor(host, client::isPlaying));
+        assertEquals("宝宝夜醒怎么办", AudioPlayerStub.getInstance().currentAudio.getName());
+        List<BackendStandIn.Request> requests = backend.requests();
+        requests = requests.subList(firstRequest, requests.size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/member/fetchNicoRadioDetail")
+                && r.body.contains("3620") && r.body.contains("39219")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.endsWith("/getSourcePlayAuth")
+                && r.body.contains("vid-3620")));
+        host.idle(500);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("宝宝夜醒怎么办")));
+
+        // Pausing as the app's pages do it, through the player service they look up.
+        ARouter.getInstance().navigation(INgmmPlayerService.class).pauseAudioPlayer();
+        assertTrue("the player pauses", waitFor(host, () -> !client.isPlaying()));
+        assertFalse(client.isPlaying());
+    }
+}

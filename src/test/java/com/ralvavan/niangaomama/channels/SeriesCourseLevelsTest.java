@@ -1,0 +1,80 @@
+package com.ralvavan.niangaomama.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.alnefen.learn.state2.SeriesLevel2Activity;
+import com.dorrotor.base_lib.net.alnefen.pinda.level1.AlneFenLevel1Bean;
+import com.dorrotor.base_lib.utils.SeriesRouter;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The series course (assembling blocks): its level-1 page shows the levels the server gives for
+ * the course, and tapping the level being learnt opens its level-2 page with that course's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesCourseLevelsTest {
+
+    private final ServerFiles server = new ServerFiles();
+
+    @After
+    public void restoreServer() throws Exception {
+        server.restore();
+    }
+
+    @Test
+    public void levelOneShowsTheServersLevelsAndTheLearntLevelOpensLevelTwo() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/13/series/getLearningInfo", "{\"alneFenId\":11,\"title\":\"拼搭盒子\",\"hasGet\":1,\"medal\":0,"
+                + "\"courseList\":["
+                + "{\"alneFenId\":11,\"courseId\":501,\"title\":\"启蒙阶段\",\"stage\":1,\"stageDesc\":\"L1\",\"totalNum\":20,\"learnNum\":3,\"hasBuy\":1,\"lastLearn\":1},"
+                + "{\"alneFenId\":11,\"courseId\":502,\"title\":\"进阶阶段\",\"stage\":2,\"stageDesc\":\"L2\",\"totalNum\":20,\"learnNum\":0,\"hasBuy\":0,\"lastLearn\":0}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SeriesRouter.seriesLevel1(11L, "assembling_blocks").navigation(home);
+        Activity level1 = host.follow(5000);
+        assertNotNull("the level-1 page opens", level1);
+        assertEquals("SeriesLevel1Activity", level1.getClass().getSimpleName());
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        requests = requests.subList(firstRequest, requests.size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/education/13/series/getLearningInfo") && r.body.contains("11")));
+        RecyclerView levels = level1.findViewById(R.id.rv_level);
+        List<String> texts = AppHost.visibleTexts(levels);
+        assertTrue(texts.toString(), texts.contains("L1 启蒙阶"));
+        assertTrue(texts.toString(), texts.contains("L2 进阶阶"));
+        assertTrue(texts.toString(), texts.contains("3/20"));
+
+        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity level2 = host.follow(5000);
+        assertNotNull("the level-2 page opens", level2);
+        assertEquals("SeriesLevel2Activity", level2.getClass().getSimpleName());
+        AlneFenLevel1Bean level1Bean = ((SeriesLevel2Activity) level2).level1Bean;
+        assertNotNull("level 2 gets the course the server gave", level1Bean);
+        assertEquals("拼搭盒子", level1Bean.getTitle());
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralvavan.niangaomama.channels;
+
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The answers a test puts in the backend stand-in's data folder (request path + ".json", holding
+ * what the app reads as {@code data}); {@link #restore()} puts back what was there before.
+ */
+final class ServerFiles {
+
+    private final Map<Path, byte[]> before = new LinkedHashMap<>();
+
+    void serve(String requestPath, String json) throws Exception {
+        Path file = TestBackend.data().resolve(requestPath.replaceAll("^/+", "") + ".json");
+        if (!before.containsKey(file)) {
+            before.put(file, Files.exists(file) ? Files.readAllBytes(file) : null);
+        }
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void restore() throws Exception {
+        for (Map.Entry<Path, byte[]> e : before.entrySet()) {
+            if (e.getValue() == null) {
+                Files.deleteIfExists(e.getKey());
+            } else {
+                Files.write(e.getKey(), e.getValue());
+            }
+        }
+        before.clear();
+    }
+}
