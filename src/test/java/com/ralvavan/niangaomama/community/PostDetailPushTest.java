@@ -1,0 +1,102 @@
+package com.ralvavan.niangaomama.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * A clicked push naming a post (ralvavan://...?to=postdetail&postid=N) goes through the splash
+ * and the main home to the post's detail page, which shows what the server says of the post. The
+ * page's route asks for a signed-in user, so a guest is sent to sign in instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailPushTest {
+
+    private static final String PAGE = "ralvavan://www.ralvavan.com/open?to=postdetail&postid=4711";
+
+    private final List<Path> files = new ArrayList<>();
+
+    private void serve(String path, String json) throws Exception {
+        Path file = TestBackend.data().resolve(path + ".json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes("UTF-8"));
+        files.add(file);
+    }
+
+    @After
+    public void cleanUp() throws Exception {
+        SignedInUser.signOut();
+        for (Path file : files) {
+            Files.deleteIfExists(file);
+        }
+    }
+
+    @Test
+    public void aPostPushShowsTheServersPostToASignedInUser() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serve("post/fetchPostDetail", "{\"postId\":4711,\"authorId\":88,\"authorName\":\"豆豆妈妈\","
+                + "\"title\":\"周末带娃去公园\",\"content\":\"今天天气很好\",\"postType\":2,\"commentNum\":12,"
+                + "\"isLike\":false,\"isCollect\":false,\"isLight\":false,\"isTalent\":false,\"createTime\":\"2026-12-01 10:00\"}");
+        serve("post/getCommentNum", "{\"postId\":4711,\"postType\":2,\"commentNum\":12,\"likeNum\":3,"
+                + "\"collectNum\":1,\"accessNum\":50}");
+        serve("user/fetchUserInfo", "{\"userId\":1001,\"userName\":\"乐乐妈\",\"userAvatar\":\"\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(1001);
+        int firstRequest = backend.requests().size();
+
+        Intent asked = PushEntry.screenAskedForAfterMainHome(host, PAGE);
+        assertNotNull("the push's page is asked for", asked);
+        Activity detail = host.start(asked);
+        host.idle(1500);
+
+        assertEquals("mall.dorrotor.com.home.post.article.index.view.ArticleDetailActivity", detail.getClass().getName());
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/post/fetchPostDetail") && r.body.replace(" ", "").contains("4711")));
+        List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("豆豆妈妈"));
+        assertTrue(texts.toString(), texts.contains("周末带娃去公园"));
+        assertTrue(texts.toString(), texts.contains("· 12"));
+    }
+
+    @Test
+    public void aGuestsPostPushAsksForSignInAndLoadsNoPost() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        int firstRequest = backend.requests().size();
+
+        Intent asked = PushEntry.screenAskedForAfterMainHome(host, PAGE);
+
+        assertNotNull("a screen is asked for", asked);
+        assertEquals("com.dorrotor.app.guest.GuestAddUserActivity", asked.getComponent().getClassName());
+        host.idle(500);
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertFalse(requests.toString(), requests.subList(firstRequest, requests.size()).stream()
+                .anyMatch(r -> r.path.equals("/post/fetchPostDetail")));
+    }
+}

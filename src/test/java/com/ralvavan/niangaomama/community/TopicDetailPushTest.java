@@ -1,0 +1,82 @@
+package com.ralvavan.niangaomama.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * A clicked push naming a topic (ralvavan://...?to=topicdetail&topicid=N) opens, after the splash
+ * and the main home, the topic's page (for a signed-in user: its route asks for one) with the
+ * server's topic and the topic's posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailPushTest {
+
+    private final List<Path> files = new ArrayList<>();
+
+    private void serve(String path, String json) throws Exception {
+        Path file = TestBackend.data().resolve(path + ".json");
+        Files.createDirectories(file.getParent());
+        Files.write(file, json.getBytes("UTF-8"));
+        files.add(file);
+    }
+
+    @After
+    public void cleanUp() throws Exception {
+        SignedInUser.signOut();
+        for (Path file : files) {
+            Files.deleteIfExists(file);
+        }
+    }
+
+    @Test
+    public void aTopicPushOpensTheTopicWithItsPosts() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serve("content/topic/detail", "{\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"introduction\":\"聊聊哄睡的办法\","
+                + "\"participateNum\":120}");
+        serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalNumber\":1,\"totalPage\":1,\"data\":["
+                + "{\"postId\":601,\"postType\":2,\"authorId\":9,\"authorName\":\"安安妈妈\",\"title\":\"十分钟哄睡\",\"likeNum\":2}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(1001);
+        int firstRequest = backend.requests().size();
+
+        Intent asked = PushEntry.screenAskedForAfterMainHome(host, "ralvavan://www.ralvavan.com/open?to=topicdetail&topicid=33");
+        assertNotNull("the push's page is asked for", asked);
+        Activity topic = host.start(asked);
+        assertEquals("mall.dorrotor.com.home.topic.detail.TopicDetailActivity", topic.getClass().getName());
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/content/topic/detail") && r.body.replace(" ", "").contains("\"topicId\":33")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/post/getPostList") && r.body.replace(" ", "").contains("\"topicId\":33")));
+        List<String> texts = AppHost.visibleTexts(topic.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝睡眠"));
+        assertTrue(texts.toString(), texts.contains("120人参与讨论"));
+        assertTrue(texts.toString(), texts.contains("十分钟哄睡"));
+    }
+}
