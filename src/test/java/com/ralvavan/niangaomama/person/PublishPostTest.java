@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.dorrotor.base_lib.bean.PostImage;
@@ -17,6 +18,7 @@ import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +71,8 @@ public class PublishPostTest {
     @Test
     public void publishSendsTheTypedTextInTheCreatePostRequest() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        // the device's part: its storage is mounted, where the app compresses pictures before upload
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         answer("content/user/isforbidden", "false");
         answer("upload/uploadImage", "{\"url\":\"http://img.example.com/p/1.png\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
