@@ -48,6 +48,14 @@ public final class AppHost {
         }
     }
 
+    /**
+     * What a device gives before the app starts: Retrofit hands its callbacks to the main thread
+     * on Android, which it tells by the VM's name (here a JVM's).
+     */
+    public static void likeADevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     /** Starts the activity that the manifest declares as launcher. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -8,6 +8,7 @@ import com.ralvavan.niangaomama.tab.MainHomeConvertTabBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import java.util.List;
 /** The rules by which the main home turns the server's tab setting into its bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTabsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestBackend.get(); // the app it starts asks the stand-in, not an address the code names
+    }
 
     private static final String DEFAULTS = "[tab_home, tab_goods_category_page, tab_shopCart, tab_me_micro]";
 

@@ -38,6 +38,7 @@ public class StartAppRun {
     public static void startBackend() throws Exception {
         backend = new BackendStandIn(Paths.get(System.getProperty("start.data", "stubs/backend/example-data")), 0).start();
         System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+        AppHost.likeADevice();
     }
 
     @AfterClass

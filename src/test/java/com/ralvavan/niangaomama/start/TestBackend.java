@@ -36,6 +36,7 @@ public final class TestBackend {
             }
             backend = new BackendStandIn(data, 0).start();
             System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+            AppHost.likeADevice();
         }
         return backend;
     }
