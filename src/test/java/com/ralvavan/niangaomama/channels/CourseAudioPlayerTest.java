@@ -13,6 +13,7 @@ import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -22,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -41,23 +42,14 @@ public class CommunityFeedTest {
             + "{\\\"tabName\\\":\\\"index\\\",\\\"text\\\":\\\"首页\\\"},{\\\"tabName\\\":\\\"community\\\",\\\"text\\\":\\\"社区\\\"},"
             + "{\\\"tabName\\\":\\\"my\\\",\\\"text\\\":\\\"我的\\\"}]}]}]}}}\"}";
 
-    private final List<Path> files = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
     private Path banner;
     private byte[] bannerBefore;
-
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        files.add(file);
-    }
 
     @After
     public void restoreFiles() throws Exception {
         SignedInUser.signOut();
-        for (Path file : files) {
-            Files.deleteIfExists(file);
-        }
+        server.restore();
         if (banner != null) {
             Files.write(banner, bannerBefore);
         }
@@ -94,9 +86,9 @@ public class CommunityFeedTest {
         banner = TestBackend.data().resolve("card/banner/index.json");
         bannerBefore = Files.readAllBytes(banner);
         Files.write(banner, TAB_SETTING.getBytes("UTF-8"));
-        serve("course/getTagList", "[]");
-        serve("post/getTopicPins", "[]");
-        serve("content/getPostList", "{\"currentPage\":1,\"pageSize\":60,\"totalNumber\":2,\"totalPage\":1,\"data\":["
+        server.serve("course/getTagList", "[]");
+        server.serve("post/getTopicPins", "[]");
+        server.serve("content/getPostList", "{\"currentPage\":1,\"pageSize\":60,\"totalNumber\":2,\"totalPage\":1,\"data\":["
                 + "{\"postId\":501,\"postType\":2,\"authorId\":7,\"authorName\":\"小雨妈妈\",\"title\":\"宝宝第一次走路\",\"likeNum\":4},"
                 + "{\"postId\":502,\"postType\":2,\"authorId\":8,\"authorName\":\"乐乐爸爸\",\"title\":\"辅食怎么做\",\"likeNum\":1}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);

@@ -10,6 +10,7 @@ import com.dorrotor.base_lib.utils.EvaluationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -18,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -33,27 +31,18 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationHomeTest {
 
-    private final List<Path> files = new ArrayList<>();
-
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        files.add(file);
-    }
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeFiles() throws Exception {
-        for (Path file : files) {
-            Files.deleteIfExists(file);
-        }
+        server.restore();
     }
 
     @Test
     public void theEvaluationHomeShowsTheServersEvaluationAndStartingOpensTheQuestions() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}]");
-        serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[{\"evaluationId\":3,"
+        server.serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}]");
+        server.serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[{\"evaluationId\":3,"
                 + "\"monthAgeStr\":\"24-27月龄\",\"isCurrentAgePhase\":true,\"reportList\":[{\"submitDay\":\"2026-11-02\"}]}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -18,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -36,32 +35,23 @@ public class PostDetailPushTest {
 
     private static final String PAGE = "ralvavan://www.ralvavan.com/open?to=postdetail&postid=4711";
 
-    private final List<Path> files = new ArrayList<>();
-
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        files.add(file);
-    }
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void cleanUp() throws Exception {
         SignedInUser.signOut();
-        for (Path file : files) {
-            Files.deleteIfExists(file);
-        }
+        server.restore();
     }
 
     @Test
     public void aPostPushShowsTheServersPostToASignedInUser() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        serve("post/fetchPostDetail", "{\"postId\":4711,\"authorId\":88,\"authorName\":\"豆豆妈妈\","
+        server.serve("post/fetchPostDetail", "{\"postId\":4711,\"authorId\":88,\"authorName\":\"豆豆妈妈\","
                 + "\"title\":\"周末带娃去公园\",\"content\":\"今天天气很好\",\"postType\":2,\"commentNum\":12,"
                 + "\"isLike\":false,\"isCollect\":false,\"isLight\":false,\"isTalent\":false,\"createTime\":\"2026-12-01 10:00\"}");
-        serve("post/getCommentNum", "{\"postId\":4711,\"postType\":2,\"commentNum\":12,\"likeNum\":3,"
+        server.serve("post/getCommentNum", "{\"postId\":4711,\"postType\":2,\"commentNum\":12,\"likeNum\":3,"
                 + "\"collectNum\":1,\"accessNum\":50}");
-        serve("user/fetchUserInfo", "{\"userId\":1001,\"userName\":\"乐乐妈\",\"userAvatar\":\"\"}");
+        server.serve("user/fetchUserInfo", "{\"userId\":1001,\"userName\":\"乐乐妈\",\"userAvatar\":\"\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         host.launchUntil(MainHomeActivity.class);

@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -17,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -33,29 +32,20 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailPushTest {
 
-    private final List<Path> files = new ArrayList<>();
-
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        files.add(file);
-    }
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void cleanUp() throws Exception {
         SignedInUser.signOut();
-        for (Path file : files) {
-            Files.deleteIfExists(file);
-        }
+        server.restore();
     }
 
     @Test
     public void aTopicPushOpensTheTopicWithItsPosts() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        serve("content/topic/detail", "{\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"introduction\":\"聊聊哄睡的办法\","
+        server.serve("content/topic/detail", "{\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"introduction\":\"聊聊哄睡的办法\","
                 + "\"participateNum\":120}");
-        serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalNumber\":1,\"totalPage\":1,\"data\":["
+        server.serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalNumber\":1,\"totalPage\":1,\"data\":["
                 + "{\"postId\":601,\"postType\":2,\"authorId\":9,\"authorName\":\"安安妈妈\",\"title\":\"十分钟哄睡\",\"likeNum\":2}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.dorrotor.base_lib.utils.LearnRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -16,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -32,27 +30,25 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ECEHomeTest {
 
-    private final List<Path> served = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeData() throws Exception {
-        for (Path p : served) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
     }
 
     @Test
     public void theHomeShowsTheCoursesTheServerReturns() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        served.add(Screens.serve("earlylearning/checkUserStatus", "false"));
-        served.add(Screens.serve("earlylearning/learning/index", "{\"isBuy\":1,\"identity\":1,"
-                + "\"phaseDesc\":\"1岁2个月\",\"babyInfo\":{\"babyId\":5,\"babyName\":\"小米\"}}"));
-        served.add(Screens.serve("earlylearning/learning/courses", "{\"isBuy\":1,\"isLastMonth\":0,\"phaseMonths\":[1],\"history\":["
+        server.serve("earlylearning/checkUserStatus", "false");
+        server.serve("earlylearning/learning/index", "{\"isBuy\":1,\"identity\":1,"
+                + "\"phaseDesc\":\"1岁2个月\",\"babyInfo\":{\"babyId\":5,\"babyName\":\"小米\"}}");
+        server.serve("earlylearning/learning/courses", "{\"isBuy\":1,\"isLastMonth\":0,\"phaseMonths\":[1],\"history\":["
                 + "{\"subjects\":[{\"subjectId\":9,\"subjectName\":\"语言启蒙\",\"courses\":["
                 + "{\"courseId\":901,\"courseName\":\"认识小动物\",\"isLock\":0,\"phase\":1},"
-                + "{\"courseId\":902,\"courseName\":\"儿歌拍手\",\"isLock\":1,\"phase\":1}]}]}]}"));
-        served.add(Screens.serve("earlylearning/learning/courses/evaluation/v2", "[]"));
-        served.add(Screens.serve("learn/getAskList", "[]"));
+                + "{\"courseId\":902,\"courseName\":\"儿歌拍手\",\"isLock\":1,\"phase\":1}]}]}]}");
+        server.serve("earlylearning/learning/courses/evaluation/v2", "[]");
+        server.serve("learn/getAskList", "[]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -16,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -31,23 +29,21 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MathCourseDetailTest {
 
-    private final List<Path> served = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeData() throws Exception {
-        for (Path p : served) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
     }
 
     @Test
     public void theDetailShowsTheServersCourse() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        served.add(Screens.serve("education/4/course/queryMathCourseDetailById", "{\"courseId\":11,"
+        server.serve("education/4/course/queryMathCourseDetailById", "{\"courseId\":11,"
                 + "\"title\":\"数学盒子L1\",\"subtitle\":\"3-4岁思维启蒙\",\"subscribersStr\":\"1.2万人在学\","
                 + "\"salePrice\":19900,\"originalPrice\":29900,\"isBuy\":false,"
-                + "\"courseList\":[{\"courseId\":11,\"title\":\"L1 启蒙\"},{\"courseId\":12,\"title\":\"L2 进阶\"}]}"));
-        served.add(Screens.serve("education/common/user/experience/info", "{}"));
+                + "\"courseList\":[{\"courseId\":11,\"title\":\"L1 启蒙\"},{\"courseId\":12,\"title\":\"L2 进阶\"}]}");
+        server.serve("education/common/user/experience/info", "{}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);

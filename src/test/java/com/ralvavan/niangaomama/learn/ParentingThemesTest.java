@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -16,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -31,20 +29,18 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
 
-    private final List<Path> served = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeData() throws Exception {
-        for (Path p : served) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
     }
 
     @Test
     public void aThemeOpensItsDetailWithTheServersNameAndIntroduction() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        served.add(Screens.serve("education/getThemeDetail", "{\"themeName\":\"宝宝辅食怎么添加\","
-                + "\"image\":\"https://img.example.com/t32.png\",\"introduction\":\"从第一口米粉说起\"}"));
+        server.serve("education/getThemeDetail", "{\"themeName\":\"宝宝辅食怎么添加\","
+                + "\"image\":\"https://img.example.com/t32.png\",\"introduction\":\"从第一口米粉说起\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);

@@ -3,15 +3,11 @@ package com.ralvavan.niangaomama.learn;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ralvavan.niangaomama.start.TestBackend;
 
-/** Finds the views a person taps in a view tree, and writes what the backend stand-in answers. */
+/** Finds the views a person taps in a view tree. */
 final class Screens {
 
     private Screens() {
@@ -33,13 +29,5 @@ final class Screens {
                 collect(group.getChildAt(i), id, found);
             }
         }
-    }
-
-    /** Writes the data the backend answers for a request path; returns the file to delete. */
-    static Path serve(String path, String json) throws IOException {
-        Path file = TestBackend.data().resolve(path.replaceAll("^/+", "") + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        return file;
     }
 }

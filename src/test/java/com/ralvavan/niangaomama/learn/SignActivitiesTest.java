@@ -12,6 +12,7 @@ import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -20,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -36,26 +34,24 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SignActivitiesTest {
 
-    private final List<Path> served = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeData() throws Exception {
-        for (Path p : served) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
     }
 
     @Test
     public void theListShowsTheServersActivitiesAndAStartedOneOpensItsDetail() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        served.add(Screens.serve("earlylearning/signActivity/activityList", "["
+        server.serve("earlylearning/signActivity/activityList", "["
                 + "{\"activityId\":1,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,"
                 + "\"subscriptionId\":55,\"signTimes\":3,\"successTimes\":3},"
                 + "{\"activityId\":2,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,"
-                + "\"subscriptionId\":0}]"));
-        served.add(Screens.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
+                + "\"subscriptionId\":0}]");
+        server.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
-                + "\"signTimes\":3,\"successTimes\":3}"));
+                + "\"signTimes\":3,\"successTimes\":3}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);

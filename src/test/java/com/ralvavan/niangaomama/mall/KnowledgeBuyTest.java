@@ -13,10 +13,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorrotor.base_lib.utils.ARouterEx;
-import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.SignedInUser;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -26,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -41,23 +39,13 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeBuyTest {
 
-    private final List<Path> written = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void cleanUp() throws Exception {
-        for (Path p : written) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
         // the encrypted store outlives a test; leave no user behind
-        UserPrefs.setUserId(-1);
-        UserPrefs.setAccessToken("");
-    }
-
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        written.add(file);
+        SignedInUser.signOut();
     }
 
     private static WebView findWebView(View v) {
@@ -84,18 +72,17 @@ public class KnowledgeBuyTest {
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        serve("knowledge/commodity/getCommodityById", "{\"id\":901,\"name\":\"宝宝睡眠专栏\",\"subtitle\":\"十二讲\","
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":901,\"name\":\"宝宝睡眠专栏\",\"subtitle\":\"十二讲\","
                 + "\"amount\":9900,\"originalPrice\":12900,\"isFree\":0,\"isBuy\":false,\"periods\":12,\"type\":2}");
-        serve("member/personal/get", "{}"); // the signed-in user is no member
-        serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":5501,\"payment\":9900,\"tradeType\":2,\"groupBuyFlag\":0}}");
-        serve("pay/payment/getchannels", "[{\"channel\":\"alipay\",\"name\":\"支付宝\"}]");
-        serve("pay/payment/create", "{\"paySdk\":\"aliPay\",\"credential\":{\"alipay\":{\"paySign\":\"order-5501\"}}}");
+        server.serve("member/personal/get", "{}"); // the signed-in user is no member
+        server.serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":5501,\"payment\":9900,\"tradeType\":2,\"groupBuyFlag\":0}}");
+        server.serve("pay/payment/getchannels", "[{\"channel\":\"alipay\",\"name\":\"支付宝\"}]");
+        server.serve("pay/payment/create", "{\"paySdk\":\"aliPay\",\"credential\":{\"alipay\":{\"paySign\":\"order-5501\"}}}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // the user signs in (the sign-in itself is another job): the app keeps the id and token
-        UserPrefs.setUserId(77);
-        UserPrefs.setAccessToken("token-77");
+        SignedInUser.signIn(77);
         int firstRequest = backend.requests().size();
 
         // the column's page, as the app's course links open it

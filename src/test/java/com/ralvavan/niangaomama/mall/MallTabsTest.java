@@ -8,10 +8,11 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.SignedInUser;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -35,18 +35,15 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MallTabsTest {
 
-    private final List<Path> written = new ArrayList<>();
+    private final ServerFiles server = new ServerFiles();
     private Path settings;
     private byte[] exampleSettings;
 
     @After
     public void removeData() throws Exception {
-        for (Path p : written) {
-            Files.deleteIfExists(p);
-        }
+        server.restore();
         Files.write(settings, exampleSettings);
-        UserPrefs.setUserId(-1);
-        UserPrefs.setAccessToken("");
+        SignedInUser.signOut();
     }
 
     /** The server's tab setting is switched off: the main home shows its default tabs. */
@@ -69,13 +66,6 @@ public class MallTabsTest {
         throw new AssertionError("no tab " + label + " in " + AppHost.visibleTexts(bar));
     }
 
-    private void serve(String path, String json) throws Exception {
-        Path file = TestBackend.data().resolve(path + ".json");
-        Files.createDirectories(file.getParent());
-        Files.write(file, json.getBytes("UTF-8"));
-        written.add(file);
-    }
-
     private static MainHomeActivity openHome(AppHost host) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         return host.launchUntil(MainHomeActivity.class);
@@ -89,7 +79,7 @@ public class MallTabsTest {
     @Test
     public void theCategoryTabShowsTheServersCategories() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        serve("goods/getCategories", "[{\"classifyId\":11,\"classifyName\":\"益智玩具\",\"secondlist\":"
+        server.serve("goods/getCategories", "[{\"classifyId\":11,\"classifyName\":\"益智玩具\",\"secondlist\":"
                 + "[{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11}]},"
                 + "{\"classifyId\":12,\"classifyName\":\"绘本图书\",\"secondlist\":"
                 + "[{\"classifyId\":121,\"classifyName\":\"睡前故事\",\"parentId\":12}]}]");
@@ -114,8 +104,7 @@ public class MallTabsTest {
         AppHost host = new AppHost();
         MainHomeActivity home = openHome(host);
         // the cart is for a signed-in user (the sign-in itself is another job): the app keeps the id and token
-        UserPrefs.setUserId(77);
-        UserPrefs.setAccessToken("token-77");
+        SignedInUser.signIn(77);
 
         tapTab(home, "购物车");
         host.idle(1500);

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dorrotor.base_lib.utils.ARouterEx;
-import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -37,8 +37,7 @@ public class PurchasedCoursesTest {
         Files.deleteIfExists(list);
         Files.deleteIfExists(studyDays);
         // the encrypted store outlives a test; leave no user behind
-        UserPrefs.setUserId(-1);
-        UserPrefs.setAccessToken("");
+        SignedInUser.signOut();
     }
 
     @Test
@@ -57,8 +56,7 @@ public class PurchasedCoursesTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // the user signs in (the sign-in itself is another job): the app keeps the id and token
-        UserPrefs.setUserId(77);
-        UserPrefs.setAccessToken("token-77");
+        SignedInUser.signIn(77);
         int firstRequest = backend.requests().size();
 
         ARouterEx.Content.skipToNewPurchasedActivity().navigation(home);

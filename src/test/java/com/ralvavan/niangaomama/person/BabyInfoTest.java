@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrotor.base_lib.utils.PostcardRouter;
-import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -38,8 +38,7 @@ public class BabyInfoTest {
     @After
     public void signOut() {
         // the session store outlives the test (one per process): take the session out again
-        UserPrefs.getEncryptMmkv().encode("userId", (String) null);
-        UserPrefs.getEncryptMmkv().encode("accessToken", (String) null);
+        SignedInUser.signOut();
     }
 
     @Test
@@ -49,8 +48,7 @@ public class BabyInfoTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // a session as a sign-in leaves it (the sign-in stand-ins never pass)
-        UserPrefs.setUserId(4242L);
-        UserPrefs.setAccessToken("session-of-an-earlier-sign-in");
+        SignedInUser.signIn(4242);
 
         // the baby list's "add baby" opens the edit page with no baby
         PostcardRouter.buildBabyEditRoute(null, false).navigation(home);

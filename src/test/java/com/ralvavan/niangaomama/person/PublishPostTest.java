@@ -10,10 +10,10 @@ import android.widget.EditText;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
-import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -51,8 +51,7 @@ public class PublishPostTest {
     @After
     public void cleanUp() throws Exception {
         // the session store outlives the test (one per process): take the session out again
-        UserPrefs.getEncryptMmkv().encode("userId", (String) null);
-        UserPrefs.getEncryptMmkv().encode("accessToken", (String) null);
+        SignedInUser.signOut();
         if (image != null && image.getUploadLocalPath() != null) {
             written.add(Paths.get(image.getUploadLocalPath())); // the app's compressed copy
         }
@@ -79,8 +78,7 @@ public class PublishPostTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // a session as a sign-in leaves it (the sign-in stand-ins never pass)
-        UserPrefs.setUserId(4242L);
-        UserPrefs.setAccessToken("session-of-an-earlier-sign-in");
+        SignedInUser.signIn(4242);
 
         // a picture the gallery picked, as the community's "post" button starts the release page
         File picture = TestBackend.data().resolve("picked.png").toFile();

@@ -1,6 +1,4 @@
-package com.ralvavan.niangaomama.channels;
-
-import com.ralvavan.niangaomama.start.TestBackend;
+package com.ralvavan.niangaomama.start;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,11 +10,11 @@ import java.util.Map;
  * The answers a test puts in the backend stand-in's data folder (request path + ".json", holding
  * what the app reads as {@code data}); {@link #restore()} puts back what was there before.
  */
-final class ServerFiles {
+public final class ServerFiles {
 
     private final Map<Path, byte[]> before = new LinkedHashMap<>();
 
-    void serve(String requestPath, String json) throws Exception {
+    public void serve(String requestPath, String json) throws Exception {
         Path file = TestBackend.data().resolve(requestPath.replaceAll("^/+", "") + ".json");
         if (!before.containsKey(file)) {
             before.put(file, Files.exists(file) ? Files.readAllBytes(file) : null);
@@ -25,7 +23,7 @@ final class ServerFiles {
         Files.write(file, json.getBytes(StandardCharsets.UTF_8));
     }
 
-    void restore() throws Exception {
+    public void restore() throws Exception {
         for (Map.Entry<Path, byte[]> e : before.entrySet()) {
             if (e.getValue() == null) {
                 Files.deleteIfExists(e.getKey());

@@ -1,4 +1,4 @@
-package com.ralvavan.niangaomama.community;
+package com.ralvavan.niangaomama.start;
 
 import com.dorrotor.base_lib.utils.UserPrefs;
 
@@ -6,17 +6,17 @@ import com.dorrotor.base_lib.utils.UserPrefs;
  * Signs a user in as the sign-in pages leave it: the user id and access token they store. The
  * token store outlives a test in this JVM, so each test that signs in signs out afterwards.
  */
-final class SignedInUser {
+public final class SignedInUser {
 
     private SignedInUser() {
     }
 
-    static void signIn(long userId) {
+    public static void signIn(long userId) {
         UserPrefs.setUserId(userId);
         UserPrefs.setAccessToken("token-" + userId);
     }
 
-    static void signOut() {
+    public static void signOut() {
         UserPrefs.setUserId(-1);
         UserPrefs.setAccessToken(null);
     }
