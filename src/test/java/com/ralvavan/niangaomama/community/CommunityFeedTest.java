@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -43,16 +41,11 @@ public class CommunityFeedTest {
             + "{\\\"tabName\\\":\\\"my\\\",\\\"text\\\":\\\"我的\\\"}]}]}]}}}\"}";
 
     private final ServerFiles server = new ServerFiles();
-    private Path banner;
-    private byte[] bannerBefore;
 
     @After
     public void restoreFiles() throws Exception {
         SignedInUser.signOut();
         server.restore();
-        if (banner != null) {
-            Files.write(banner, bannerBefore);
-        }
     }
 
     private static View clickableAncestor(View view) {
@@ -83,9 +76,7 @@ public class CommunityFeedTest {
     @Test
     public void theCommunityTabListsTheServersPostsAndATapOpensThePost() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        banner = TestBackend.data().resolve("card/banner/index.json");
-        bannerBefore = Files.readAllBytes(banner);
-        Files.write(banner, TAB_SETTING.getBytes("UTF-8"));
+        server.serve("card/banner/index", TAB_SETTING);
         server.serve("course/getTagList", "[]");
         server.serve("post/getTopicPins", "[]");
         server.serve("content/getPostList", "{\"currentPage\":1,\"pageSize\":60,\"totalNumber\":2,\"totalPage\":1,\"data\":["

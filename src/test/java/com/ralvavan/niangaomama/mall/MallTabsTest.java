@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -36,22 +34,17 @@ import standin.backend.BackendStandIn;
 public class MallTabsTest {
 
     private final ServerFiles server = new ServerFiles();
-    private Path settings;
-    private byte[] exampleSettings;
 
     @After
     public void removeData() throws Exception {
         server.restore();
-        Files.write(settings, exampleSettings);
         SignedInUser.signOut();
     }
 
     /** The server's tab setting is switched off: the main home shows its default tabs. */
     @Before
     public void noServerTabSetting() throws Exception {
-        settings = TestBackend.data().resolve("card/banner/index.json");
-        exampleSettings = Files.readAllBytes(settings);
-        Files.write(settings, "{\"id\":1,\"status\":0,\"value\":\"\"}".getBytes("UTF-8"));
+        server.serve("card/banner/index", "{\"id\":1,\"status\":0,\"value\":\"\"}");
     }
 
     /** Taps the bottom tab that shows the given label. */

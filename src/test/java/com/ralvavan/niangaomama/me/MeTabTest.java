@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -32,27 +32,21 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
-    private Path page;
-    private Path tabs;
-    private byte[] exampleTabs;
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void restoreData() throws Exception {
-        Files.deleteIfExists(page);
-        Files.write(tabs, exampleTabs);
+        server.restore();
     }
 
     @Test
     public void theMeTabShowsTheComponentsOfTheServersMePage() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        page = TestBackend.data().resolve("goods/micro_page/app.json");
-        Files.createDirectories(page.getParent());
-        Files.write(page, ("{\"id\":7,\"title\":\"me\",\"appType\":12,"
-                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}").getBytes("UTF-8"));
+        server.serve("goods/micro_page/app", "{\"id\":7,\"title\":\"me\",\"appType\":12,"
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
         // The example's "my" tab is the older me page, which asks a guest to sign in; "myMicro" is this one.
-        tabs = TestBackend.data().resolve("card/banner/index.json");
-        exampleTabs = Files.readAllBytes(tabs);
-        Files.write(tabs, new String(exampleTabs, "UTF-8").replace("\\\"my\\\"", "\\\"myMicro\\\"").getBytes("UTF-8"));
+        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
+        server.serve("card/banner/index", exampleTabs.replace("\\\"my\\\"", "\\\"myMicro\\\""));
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
