@@ -6,7 +6,7 @@ import viewcontract.ContextView;
  * Adds load-more progress callbacks on top of ContextView.
  */
 public interface LoadMoreView extends ContextView{
-    void showLoading();
+    void finishRefresh();
 
     void finishLoadMore();
 }

@@ -55,7 +55,7 @@ public class MathCourseDetailPresenter {
             // A failed trial-info call becomes an empty object so the detail still loads. A failed
             // detail call fails the whole zip.
             Observable<DetailBundle> detailObservable = Observable.zip(
-                    CourseApi2.getPreCourseDetail(babyId, courseId),
+                    CourseApi2.getPreCourseDetail(courseId, babyId),
                     CourseApi2.getTrailCampSubscribeInfo()
                             .onErrorReturnItem(new TrailCampSubscribeInfo()),
                     (courseDetail, trailInfo) -> new DetailBundle(courseDetail, trailInfo));

@@ -39,7 +39,7 @@ public class MathGameCourseDetailPresenter {
         long userId = UserPrefs.getUserId(view.getContext2());
         if (0 != userId) {
             this.detailTag = getClass() + "requestMathCourseDetail";
-            CourseApi2.getPreMathGameCourseDetail(userId, courseId, "math_game")
+            CourseApi2.getPreMathGameCourseDetail(courseId, userId, "math_game")
                     .subscribe(new HttpRxObserver<PreCourseDetailBean>(context, detailTag) {
                         @Override
                         public void onFail(Throwable e) {

@@ -92,7 +92,7 @@ public class ParentingThemePresenter {
 
     public void loadThemes() {
         pageNum = 1;
-        model.fetchThemeList(phase, orderType, pageNum, pageSize).subscribe(new HttpRxObserver<ThemeListResponse>(context, this + "initTheme") {
+        model.fetchThemeList(phase, pageNum, pageSize, orderType).subscribe(new HttpRxObserver<ThemeListResponse>(context, this + "initTheme") {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onValue(ThemeListResponse response) {
@@ -128,7 +128,7 @@ public class ParentingThemePresenter {
         // so the next attempt asks for the same page: if page 3 comes back empty, pageNum returns
         // to 2.
         pageNum += 1;
-        model.fetchThemeList(phase, orderType, pageNum, pageSize).subscribe(new HttpRxObserver<ThemeListResponse>(context, this + "loadMoreData") {
+        model.fetchThemeList(phase, pageNum, pageSize, orderType).subscribe(new HttpRxObserver<ThemeListResponse>(context, this + "loadMoreData") {
             @Override
             public void onValue(ThemeListResponse response) {
                 view.showContent();

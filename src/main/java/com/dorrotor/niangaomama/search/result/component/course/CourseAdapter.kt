@@ -41,7 +41,7 @@ open class CourseAdapter(val context: Context) : DelegateAdapter.Adapter<Recycle
         setListener(listener)
     }
 
-    /** When false, setting a new list does not refresh the section; the caller refreshes it. */
+    /** When false, setCourses does not refresh the section; the caller refreshes it. setCourseList always does. */
     fun setRefreshable(refreshable: Boolean) {
         this.refreshable = refreshable
     }
@@ -54,7 +54,8 @@ open class CourseAdapter(val context: Context) : DelegateAdapter.Adapter<Recycle
     }
 
     fun setCourseList(courses: List<SearchAllCourseVO>?) {
-        setCourses(courses)
+        this.courses = courses
+        notifyDataSetChanged()
     }
 
     open fun applyLayoutHelper(layoutHelper: LinearLayoutHelper) {

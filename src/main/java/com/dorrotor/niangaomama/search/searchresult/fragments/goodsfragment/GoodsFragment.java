@@ -87,6 +87,7 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
         ToastUtils2.showToastWithOffset(error, ToastUtils2.defaultOffsetY);
     }
 
+    @Override
     public void finishRefresh() {
         refreshLayout.finishRefresh();
     }

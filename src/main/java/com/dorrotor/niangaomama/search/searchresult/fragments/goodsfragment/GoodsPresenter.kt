@@ -101,7 +101,7 @@ class GoodsPresenter(
                 mView.context2, this.toString() + "init"
             ) {
                 override fun onFail(throwable: Throwable) {
-                    mView.showLoading()
+                    mView.finishRefresh()
                     mView.dismissDialog()
                     mView.showToast21("网络开小差,请稍后重试")
                 }
@@ -125,7 +125,7 @@ class GoodsPresenter(
                         popUpAdapter?.setResultCount(listData.totalNumber)
                         popUpAdapter?.notifyDataSetChanged()
                     }
-                    mView.showLoading()
+                    mView.finishRefresh()
                     // After page 1 loads, the next loadMore asks for page 2.
                     pageNumber++
                 }

@@ -244,7 +244,7 @@ public class SignDetailBasePresenter implements SignDetailPresenter {
         // Without a subscription id there is no request, so the view keeps whatever it showed
         // before.
         if (subscriptionId != -1) {
-            LearnApi.getInstance().getMissionCalendar(year, month, signType, subscriptionId).subscribe(new HttpRxObserver<List<MissionCalendarBean>>("getSignCalendar missionCalendarNew") {
+            LearnApi.getInstance().getMissionCalendar(month, year, signType, subscriptionId).subscribe(new HttpRxObserver<List<MissionCalendarBean>>("getSignCalendar missionCalendarNew") {
                 @Override
                 public void onValue(List<MissionCalendarBean> missionCalendarBeans) {
                     // The view receives the cached list itself, not a copy.
