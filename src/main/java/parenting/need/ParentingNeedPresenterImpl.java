@@ -11,12 +11,15 @@ import com.dorrotor.niangaomama.parenting.need.bean.ParentingNeedDayBean;
 import com.dorrotor.niangaomama.parenting.need.model.ParentingNeedModel;
 import model.ParentingNeedModelImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ParentingNeedPresenterImpl implements ParentingNeedPresenter {
     public Context appContext;
     public ParentingNeedView view;
     public ParentingNeedModel model;
+    /** The one list the page's adapter holds; refilled from the model whenever a page arrives. */
+    public final List<ParentingNeedDayBean> needDayItems = new ArrayList<>();
 
     public ParentingNeedPresenterImpl(Context context, ParentingNeedView activity) {
         // Only the application context is kept, so neither this presenter nor the model holds the
@@ -50,7 +53,7 @@ public class ParentingNeedPresenterImpl implements ParentingNeedPresenter {
     @Override
         public List<ParentingNeedDayBean> getNeedDayItems() {
             NLog.log("ParentingNeedPresenter", "getParentingNeedDayItems()");
-            return this.model.getParentingNeedDayItems();
+            return needDayItems;
     }
 
     @Override
@@ -62,6 +65,8 @@ public class ParentingNeedPresenterImpl implements ParentingNeedPresenter {
     @Override
         public void onBasicInfoLoaded() {
             NLog.log("ParentingNeedPresenter", "loadBasicInfoSuccess()");
+            needDayItems.clear();
+            needDayItems.addAll(this.model.getParentingNeedDayItems());
             this.view.refreshList();
     }
 
@@ -73,6 +78,8 @@ public class ParentingNeedPresenterImpl implements ParentingNeedPresenter {
     @Override
         public void onMoreInfoLoaded() {
             NLog.log("ParentingNeedPresenter", "loadMoreInfoSuccess()");
+            needDayItems.clear();
+            needDayItems.addAll(this.model.getParentingNeedDayItems());
             this.view.refreshList();
     }
 

@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +68,24 @@ public class ECEHomeTest {
         List<String> texts = AppHost.visibleTexts(ece.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("认识小动物"));
         assertTrue(texts.toString(), texts.contains("儿歌拍手"));
+    }
+
+    /** The trial home (its route, as links open it) stays open with its trial, introduction and record tabs. */
+    @Test
+    public void theTrialHomeOpensWithItsTabs() throws Exception {
+        TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        ARouter.getInstance().build("/learn/home/trial").navigation(home);
+        Activity trial = host.follow(3000);
+        host.idle(1500);
+
+        assertEquals("LearnHomeTrialActivity", trial.getClass().getSimpleName());
+        assertFalse(trial.isFinishing());
+        List<String> texts = AppHost.visibleTexts(trial.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("试听课"));
+        assertTrue(texts.toString(), texts.contains("课程介绍"));
     }
 }

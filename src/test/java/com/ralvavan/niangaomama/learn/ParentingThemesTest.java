@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dorrotor.base_lib.utils.ParentingRouter;
+import com.dorrotor.niangaomama.parenting.theme.list.ParentingThemeActivity;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +27,9 @@ import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
- * A parenting theme (opened the way the web pages' bridge opens it) shows the server's name and
- * introduction of that theme.
+ * Parenting themes: a theme (opened the way the web pages' bridge opens it) shows the server's
+ * name, introduction and articles of that theme; the theme list shows the server's themes and asks
+ * for the next page when pulled up; the daily must-reads show the server's articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
@@ -41,6 +46,8 @@ public class ParentingThemesTest {
         BackendStandIn backend = TestBackend.get();
         server.serve("education/getThemeDetail", "{\"themeName\":\"宝宝辅食怎么添加\","
                 + "\"image\":\"https://img.example.com/t32.png\",\"introduction\":\"从第一口米粉说起\"}");
+        server.serve("post/getPostList", "{\"totalNumber\":2,\"data\":[{\"postId\":71,\"title\":\"米粉怎么冲\"},"
+                + "{\"postId\":72,\"title\":\"第一口辅食吃什么\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -57,5 +64,52 @@ public class ParentingThemesTest {
         List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝辅食怎么添加"));
         assertTrue(texts.toString(), texts.contains("从第一口米粉说起"));
+        assertTrue(texts.toString(), texts.contains("米粉怎么冲"));
+        assertTrue(texts.toString(), texts.contains("第一口辅食吃什么"));
+    }
+
+    @Test
+    public void theThemeListShowsItsThemesAndAsksForTheNextPage() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/getThemeList", "{\"totalNumber\":12,\"data\":["
+                + "{\"themeId\":31,\"image\":\"https://img.example.com/t31.png\"},"
+                + "{\"themeId\":32,\"image\":\"https://img.example.com/t32.png\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        int firstRequest = backend.requests().size();
+
+        ParentingRouter.themeListRoute().navigation(home);
+        Activity list = host.follow(3000);
+        host.idle(1500);
+
+        // The rows' height waits on the shared title bar (base_widget_view_title), which takes the page's height here.
+        assertEquals(2, ((ParentingThemeActivity) list).presenter.themeAdapter.getItemCount());
+        ((SmartRefreshLayout) list.findViewById(R.id.srl_refresh)).autoLoadMore();
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/getThemeList") && r.body.replace(" ", "").contains("\"pageNumber\":2")
+                        && r.body.replace(" ", "").contains("\"pageSize\":10")));
+    }
+
+    @Test
+    public void theMustReadsShowTheServersArticles() throws Exception {
+        TestBackend.get();
+        server.serve("content/home/babyRearHistory", "{\"totalNumber\":2,\"data\":["
+                + "{\"date\":\"2026-12-14\",\"postId\":81,\"title\":\"宝宝夜醒怎么办\",\"phaseCode\":2,\"year\":1},"
+                + "{\"date\":\"2026-12-14\",\"postId\":82,\"title\":\"出牙期的护理\",\"phaseCode\":2,\"year\":1}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        ParentingRouter.needRoute().navigation(home);
+        Activity needs = host.follow(3000);
+        host.idle(1500);
+
+        assertEquals("ParentingNeedActivity", needs.getClass().getSimpleName());
+        List<String> texts = AppHost.visibleTexts(needs.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
+        assertTrue(texts.toString(), texts.contains("出牙期的护理"));
     }
 }

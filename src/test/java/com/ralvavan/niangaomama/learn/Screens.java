@@ -19,6 +19,24 @@ final class Screens {
         return found;
     }
 
+    static <T extends View> List<T> ofType(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collectType(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collectType(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectType(group.getChildAt(i), type, found);
+            }
+        }
+    }
+
     private static void collect(View view, int id, List<View> found) {
         if (view.getId() == id) {
             found.add(view);

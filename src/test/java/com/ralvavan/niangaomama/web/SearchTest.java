@@ -9,11 +9,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -39,11 +41,57 @@ public class SearchTest {
 
     private Path result;
     private Path rights;
+    private final ServerFiles server = new ServerFiles();
 
     @After
     public void removeResult() throws Exception {
-        Files.deleteIfExists(result);
-        Files.deleteIfExists(rights);
+        if (result != null) {
+            Files.deleteIfExists(result);
+            Files.deleteIfExists(rights);
+        }
+        server.restore();
+    }
+
+    /** The result page's course and goods tabs, chosen after a search, list the server's rows. */
+    @Test
+    public void theCourseAndGoodsTabsShowTheServersRows() throws Exception {
+        TestBackend.get();
+        server.serve("search/all", "[]");
+        server.serve("account/getCivicPriceRights", "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}");
+        server.serve("search/searchCourse", "{\"totalNumber\":2,\"data\":["
+                + "{\"id\":31,\"name\":\"辅食添加全攻略\",\"subtitle\":\"从六个月开始\",\"bizType\":1},"
+                + "{\"id\":32,\"name\":\"手指食物入门\",\"subtitle\":\"八个月起\",\"bizType\":1}]}");
+        server.serve("search/searchGoods", "{\"totalNumber\":2,\"data\":["
+                + "{\"id\":41,\"name\":\"高铁米粉\",\"appPrice\":3900,\"stock\":10},"
+                + "{\"id\":42,\"name\":\"辅食碗勺\",\"appPrice\":2900,\"stock\":10}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = searchFromTheHomeTab(host, "辅食");
+        ViewPager tabs = resultPage.findViewById(R.id.vp_container);
+
+        tabs.setCurrentItem(3);
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("辅食添加全攻略"));
+        assertTrue(texts.toString(), texts.contains("手指食物入门"));
+
+        tabs.setCurrentItem(2);
+        host.idle(2000);
+        texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("高铁米粉"));
+        assertTrue(texts.toString(), texts.contains("辅食碗勺"));
+    }
+
+    private static Activity searchFromTheHomeTab(AppHost host, String keyword) throws Exception {
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
+        homeTab.getView().findViewById(R.id.search_container).performClick();
+        Activity searchPage = host.follow(5000);
+        EditText box = searchPage.findViewById(R.id.et_search_edittext);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return host.follow(5000);
     }
 
     @Test
