@@ -112,4 +112,24 @@ public class ParentingThemesTest {
         assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
         assertTrue(texts.toString(), texts.contains("出牙期的护理"));
     }
+
+    @Test
+    public void anEncyclopediaEntryShowsItsRecommendations() throws Exception {
+        TestBackend.get();
+        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\"}");
+        server.serve("parentChannel/getNodeRecommend", "[{\"nodeId\":62,\"title\":\"物理降温的方法\"},"
+                + "{\"nodeId\":63,\"title\":\"退烧药怎么选\"}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        ParentingRouter.channelDetailRoute(61).navigation(home);
+        Activity entry = host.follow(3000);
+        host.idle(3000);
+
+        assertEquals("ParentChannelDetailActivity", entry.getClass().getSimpleName());
+        List<String> texts = AppHost.visibleTexts(entry.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("物理降温的方法"));
+        assertTrue(texts.toString(), texts.contains("退烧药怎么选"));
+    }
 }
