@@ -90,6 +90,20 @@ public class MMKV {
         }
     }
 
+    public synchronized boolean containsKey(String key) {
+        return values.containsKey(key);
+    }
+
+    public synchronized void removeValueForKey(String key) {
+        values.remove(key);
+        save();
+    }
+
+    public synchronized void clearAll() {
+        values.clear();
+        save();
+    }
+
     private boolean save() {
         try (OutputStream out = new FileOutputStream(file)) {
             values.store(out, null);

@@ -1,8 +1,11 @@
 package com.dorrotor.base_lib.constant;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.dorrotor.base_lib.utils.UserPrefs;
+
+import app.config.ApiUrls;
 
 /**
  * H5 页面与各业务域名的地址；环境（0 正式，其余为测试）取自 UserPrefs 的环境设置。
@@ -31,6 +34,10 @@ public class AppUrlAddress {
     }
 
     public static String getAppHostUrl() {
+        // The setting that points ApiUrls at one server (api.base.url) points the H5 pages there too.
+        if (!TextUtils.isEmpty(System.getProperty(ApiUrls.BASE_URL_PROPERTY))) {
+            return ApiUrls.baseUrl();
+        }
         return isTestServer() ? APP_HOST_TEST : APP_HOST;
     }
 

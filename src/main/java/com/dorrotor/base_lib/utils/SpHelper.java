@@ -74,10 +74,13 @@ public class SpHelper {
         }
     }
 
-    /** 清空整个文件 */
+    /** 清空整个文件（"user_encrypt" 是加密 MMKV，见 {@link UserPrefs#getEncryptMmkv()}） */
     public static void remove(Context context, String name) {
         if (context != null) {
             sp(context, name).edit().clear().apply();
+            if ("user_encrypt".equals(name)) {
+                UserPrefs.getEncryptMmkv().clearAll();
+            }
         }
     }
 

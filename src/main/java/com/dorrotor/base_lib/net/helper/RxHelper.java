@@ -34,9 +34,9 @@ import okhttp3.RequestBody;
 /**
  * Rx helpers shared by every request and by click handling.
  * <p>
- * The "handle" transformers unwrap {@link BaseResponse}: code 10000 emits its data (a success with
- * no data completes without emitting), any other code ends the stream with a
- * {@link ServerException} carrying the code and description. The scheduling transformers subscribe
+ * The "handle" transformers unwrap {@link BaseResponse}: code 10000 emits its data, any other code
+ * (and a success with no data) ends the stream with a {@link ServerException} carrying the code
+ * and description. The scheduling transformers subscribe
  * on the io scheduler and deliver on the Android main thread.
  * <p>
  * The click helpers bind a Runnable to views and drop clicks that follow the previous accepted one
@@ -67,7 +67,7 @@ public class RxHelper {
                     return Observable.error(new ServerException(response.getCode(), response.getDesc()));
                 }
                 T data = response.getData();
-                return data == null ? Observable.<T>empty() : Observable.just(data);
+                return data == null ? Observable.<T>error(new ServerException(response.getCode(), "data is null")) : Observable.just(data);
             }
         };
     }
@@ -88,17 +88,17 @@ public class RxHelper {
     }
 
     /**
-     * Unwraps like {@link #handleResult()}. When ignoreDataNull is false, a success without data
-     * ends the stream with a ServerException instead of completing quietly.
+     * Unwraps like {@link #handleResult()}. When ignoreDataNull is true, a success without data
+     * completes quietly instead of ending the stream with a ServerException.
      */
     public static <T> ObservableTransformer<BaseResponse<T>, T> handleResult(boolean ignoreDataNull) {
-        if (ignoreDataNull) {
+        if (!ignoreDataNull) {
             return unwrapOnMain();
         }
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     if (response != null && response.getCode() == SUCCESS_CODE && response.getData() == null) {
-                        return Observable.<T>error(new ServerException(response.getCode(), "data is null"));
+                        return Observable.<T>empty();
                     }
                     return RxHelper.<T>unwrapFunction().apply(response);
                 })
