@@ -14,7 +14,7 @@ object PageTracker {
      * @param pageName1 页面名称
      * @param from 入口名称
      */
-    fun trackPageEntry(pageName1: String, from: String) {
+    fun trackPageEntry(pageName1: String?, from: String) {
         val yieldNodeBean = YieldNodeBean()
         yieldNodeBean.pageName = pageName1
         yieldNodeBean.t = System.currentTimeMillis()

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 @Keep
 public class CommentAddReq {
     private long userId;
-    private long replyCommentId;
-    private long replyUserId;
+    private Long replyCommentId;
+    private Long replyUserId;
     private String comment;
     private long postId;
     private int postType;
@@ -14,7 +14,7 @@ public class CommentAddReq {
     public CommentAddReq() {
     }
 
-    public CommentAddReq(long userId, long replyCommentId, long replyUserId, String comment, long postId, int postType) {
+    public CommentAddReq(long userId, Long replyCommentId, Long replyUserId, String comment, long postId, int postType) {
         this.userId = userId;
         this.replyCommentId = replyCommentId;
         this.replyUserId = replyUserId;
@@ -27,11 +27,11 @@ public class CommentAddReq {
         return userId;
     }
 
-    public long getReplyCommentId() {
+    public Long getReplyCommentId() {
         return replyCommentId;
     }
 
-    public long getReplyUserId() {
+    public Long getReplyUserId() {
         return replyUserId;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class FollowReadCategoryListReq {
     private long courseId;
-    private long categoryId;
+    private Long categoryId;
     private String bizSymbol;
     private int pageSize;
     private int currentPage;
@@ -14,7 +14,7 @@ public class FollowReadCategoryListReq {
     public FollowReadCategoryListReq() {
     }
 
-    public FollowReadCategoryListReq(long courseId, long categoryId, String bizSymbol, int pageSize, int currentPage, int sortType) {
+    public FollowReadCategoryListReq(long courseId, Long categoryId, String bizSymbol, int pageSize, int currentPage, int sortType) {
         this.courseId = courseId;
         this.categoryId = categoryId;
         this.bizSymbol = bizSymbol;
@@ -27,7 +27,7 @@ public class FollowReadCategoryListReq {
         return courseId;
     }
 
-    public long getCategoryId() {
+    public Long getCategoryId() {
         return categoryId;
     }
 

@@ -12,7 +12,7 @@ public class QueryChargeListReq {
     public QueryChargeListReq() {
     }
 
-    public QueryChargeListReq(long userId, int inOutType, int pageNumber, int pageSize) {
+    public QueryChargeListReq(long userId, int pageNumber, int pageSize, int inOutType) {
         this.userId = userId;
         this.inOutType = inOutType;
         this.pageNumber = pageNumber;

@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 @Keep
 public class QueryTradeCreditReq {
-    private long courseId;
     private long tradeId;
+    private long userId;
 
     public QueryTradeCreditReq() {
     }
 
-    public QueryTradeCreditReq(long courseId, long tradeId) {
-        this.courseId = courseId;
+    public QueryTradeCreditReq(long tradeId, long userId) {
         this.tradeId = tradeId;
+        this.userId = userId;
     }
 
-    public long getCourseId() {
-        return courseId;
+    public long getUserId() {
+        return userId;
     }
 
     public long getTradeId() {

@@ -4,13 +4,18 @@ import androidx.annotation.Keep;
 
 @Keep
 public class JoinSignActivityReq {
+    private long activityId;
     private long subscriptionId;
 
     public JoinSignActivityReq() {
     }
 
-    public JoinSignActivityReq(long subscriptionId) {
-        this.subscriptionId = subscriptionId;
+    public JoinSignActivityReq(long activityId) {
+        this.activityId = activityId;
+    }
+
+    public long getActivityId() {
+        return activityId;
     }
 
     public long getSubscriptionId() {

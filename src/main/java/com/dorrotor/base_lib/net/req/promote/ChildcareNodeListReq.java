@@ -11,7 +11,7 @@ public class ChildcareNodeListReq {
     public ChildcareNodeListReq() {
     }
 
-    public ChildcareNodeListReq(int courseType, int currentPage, int pageSize) {
+    public ChildcareNodeListReq(int currentPage, int pageSize, int courseType) {
         this.courseType = courseType;
         this.currentPage = currentPage;
         this.pageSize = pageSize;

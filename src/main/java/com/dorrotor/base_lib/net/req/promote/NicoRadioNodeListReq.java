@@ -11,7 +11,7 @@ public class NicoRadioNodeListReq {
     public NicoRadioNodeListReq() {
     }
 
-    public NicoRadioNodeListReq(int courseType, int pageSize, int currentPage) {
+    public NicoRadioNodeListReq(int currentPage, int pageSize, int courseType) {
         this.courseType = courseType;
         this.pageSize = pageSize;
         this.currentPage = currentPage;
