@@ -528,7 +528,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                     .setSpeedEnabled(builder.showSpeedButton)
                     .setFullscreenEnabled(builder.showProgress)
                     .setLoopEnabled(builder.fullscreenOnly)
-                    .setDlanEnabled(builder.lockScreen)
+                    .setDlanEnabled(builder.showQuality)
                     .setStatusSize(builder.iconSize)
                     .setPlayIcon(builder.topMargin)
                     .setPauseIcon(builder.leftMargin)
