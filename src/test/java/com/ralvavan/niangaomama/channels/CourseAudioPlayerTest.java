@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.ILoreLauncher;
 import com.dorrotor.base_lib.service.INgmmPlayerService;
+import com.dorrotor.base_lib.utils.ParentChildRouter;
 import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
+import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
+import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.widget.AudioPlayControlView;
+import com.dorrotor.parentchild.bedtime.BedTimeStoryDetailActivity;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
@@ -35,6 +41,8 @@ import standin.backend.BackendStandIn;
  * launcher loads the item from the server, hands it to the audio service the app bound at start
  * (AudioPlayerService), which asks for the play authorisation and plays it in the player
  * stand-in, and the playing page opens showing the item's title; the player service pauses it.
+ * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
+ * shows the mini player with the item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
@@ -58,6 +66,8 @@ public class CourseAudioPlayerTest {
     @After
     public void restoreServer() throws Exception {
         server.restore();
+        // The audio service outlives a test in this JVM: release what it played, as signing out does.
+        ARouter.getInstance().navigation(INgmmPlayerService.class).releaseAudioPlayer();
     }
 
     private static boolean waitFor(AppHost host, java.util.function.BooleanSupplier condition) {
@@ -67,12 +77,27 @@ public class CourseAudioPlayerTest {
         return condition.getAsBoolean();
     }
 
-    @Test
-    public void aRadioLinkPlaysTheCourseAudioInThePlayerServiceAndThePageShowsItsTitle() throws Exception {
-        BackendStandIn backend = TestBackend.get();
+    /** Serves one radio item and its play authorisation, as the tests below play it. */
+    private void serveRadioAudio() throws Exception {
         server.serve("member/fetchNicoRadioDetail", "{\"relaId\":3620,\"sourceId\":39219,\"courseId\":77,"
                 + "\"courseTitle\":\"妈妈电台\",\"title\":\"宝宝夜醒怎么办\",\"contentId\":\"vid-3620\",\"duration\":\"05:00\"}");
         server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-3620\",\"playAuth\":\"auth-3620\"}");
+    }
+
+    /** Starts the app and plays the radio item from its link, as H5LinkSkipper does; the playing page opens. */
+    private Activity playRadioLink(AppHost host) throws Exception {
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
+        assertTrue(launcher.launch("https://m.app.example/knowledge/momRadio/detail?relaId=3620&sourceId=39219"));
+        Activity page = host.follow(5000);
+        assertTrue("the audio service plays the item", waitFor(host, AudioPlayerClient.getInstance()::isPlaying));
+        return page;
+    }
+
+    @Test
+    public void aRadioLinkPlaysTheCourseAudioInThePlayerServiceAndThePageShowsItsTitle() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serveRadioAudio();
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -104,5 +129,64 @@ public class CourseAudioPlayerTest {
         ARouter.getInstance().navigation(INgmmPlayerService.class).pauseAudioPlayer();
         assertTrue("the player pauses", waitFor(host, () -> !client.isPlaying()));
         assertFalse(client.isPlaying());
+    }
+
+    @Test
+    public void theSpeedPopupOpensFromThePlayingPageAndAChosenSpeedPlays() throws Exception {
+        TestBackend.get();
+        serveRadioAudio();
+        server.serve("education/5/comment/pageQueryComment", "{\"currentPage\":1,\"totalNumber\":0,\"data\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity page = playRadioLink(host);
+        host.idle(500);
+
+        AudioPlayControlView control = find(page.getWindow().getDecorView(), AudioPlayControlView.class);
+        assertNotNull("the playing page shows its controls", control);
+        control.speedView.performClick();
+        host.idle(300);
+        assertTrue("the speed popup shows", control.speedPopup.isShowing());
+        List<String> speeds = AppHost.visibleTexts(control.speedSelectView);
+        assertTrue(speeds.toString(), speeds.contains("1.5倍速"));
+
+        ViewGroup rows = control.speedSelectView.itemContainer;
+        rows.getChildAt(3).performClick();
+        host.idle(300);
+        assertEquals(1.5f, AudioPlayerStub.getInstance().getSpeed(), 0f);
+        assertFalse("the popup closes", control.speedPopup.isShowing());
+    }
+
+    @Test
+    public void theBedtimeStoriesPageShowsTheMiniPlayerWhileAudioPlays() throws Exception {
+        TestBackend.get();
+        serveRadioAudio();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity playing = playRadioLink(host);
+
+        ParentChildRouter.buildBedtimeStoryPostcard().navigation(playing);
+        Activity bedtime = host.follow(5000);
+        assertNotNull("the bedtime stories page opens", bedtime);
+        assertEquals("BedTimeStoryDetailActivity", bedtime.getClass().getSimpleName());
+        host.idle(1000);
+        AudioListPlayerView player = ((BedTimeStoryDetailActivity) bedtime).audioPlayerView;
+        assertNotNull("the mini player is there", player);
+        List<String> texts = AppHost.visibleTexts(player);
+        assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,9 @@ import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+
+import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
+import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +35,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * The series course (assembling blocks): its level-1 page shows the levels the server gives for
- * the course, and tapping the level being learnt opens its level-2 page with that course's data.
+ * the course, and tapping the level being learnt opens its level-2 page with that course's data; a
+ * level-3 lesson shows its title and its video with the portrait and full-screen controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -77,5 +83,48 @@ public class SeriesCourseLevelsTest {
         AlneFenLevel1Bean level1Bean = ((SeriesLevel2Activity) level2).level1Bean;
         assertNotNull("level 2 gets the course the server gave", level1Bean);
         assertEquals("拼搭盒子", level1Bean.getTitle());
+    }
+
+    @Test
+    public void aLevelThreeLessonOpensItsVideoWithItsControls() throws Exception {
+        TestBackend.get();
+        server.serve("education/13/series/getLearningDetail", "{\"alneFenId\":11,\"courseId\":501,\"relaId\":601,"
+                + "\"sourceId\":6010,\"title\":\"搭一座小桥\",\"contentId\":\"vid-601\",\"hasBuy\":1,\"detailId\":\"d601\"}");
+        server.serve("education/13/series/getSubscription", "{}");
+        server.serve("education/13/series/setBabyInfo", "{}");
+        server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-601\",\"playAuth\":\"auth-601\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SeriesRouter.seriesLevel3(11L, 501L, 601L, "assembling_blocks").navigation(home);
+        Activity level3 = host.follow(5000);
+        assertNotNull("the level-3 page opens", level3);
+        assertEquals("SeriesLevel3Activity", level3.getClass().getSimpleName());
+        host.idle(1500);
+
+        List<String> texts = AppHost.visibleTexts(level3.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("搭一座小桥"));
+        NicoVideoAbsPortraitControlView portrait = find(level3.getWindow().getDecorView(), NicoVideoAbsPortraitControlView.class);
+        assertNotNull("the video shows its portrait controls", portrait);
+        assertEquals(View.VISIBLE, portrait.getVisibility());
+        NicoVideoLandscapeControlView landscape = find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
+        assertNotNull("the landscape controls are built for full screen", landscape);
+        assertEquals("倍速", landscape.playSpeedText.getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
