@@ -36,6 +36,13 @@ public class ApiUrls {
             "https://m.mainsite.example/"
     };
 
+    /** The math and sudoku game pages' own hosts, which links to them are told apart by. */
+    private static final String[] GAME_HOSTS = {
+            "http://game-dev.testserver.example/",
+            "http://game.testserver.example/",
+            "https://game.mainsite.example/"
+    };
+
     private static final String[] APP_IDS = {"ngmm_app_dev", "ngmm_app_test", "ngmm_app"};
 
     /** Current environment index, as set by setEnvIndex. */
@@ -627,19 +634,19 @@ public class ApiUrls {
     // math
 
     public static String mathUrl() {
-        return baseUrl() + "math";
+        return GAME_HOSTS[index()] + "math";
     }
 
     public static String staticMathUrl() {
-        return baseUrl() + "static/math";
+        return GAME_HOSTS[index()] + "static/math";
     }
 
     public static String sudokuUrl() {
-        return baseUrl() + "sudoku";
+        return GAME_HOSTS[index()] + "sudoku";
     }
 
     public static String staticSudokuUrl() {
-        return baseUrl() + "static/sudoku";
+        return GAME_HOSTS[index()] + "static/sudoku";
     }
 
     public static String webgameUrl() {
