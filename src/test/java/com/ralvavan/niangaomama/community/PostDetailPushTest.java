@@ -71,6 +71,14 @@ public class PostDetailPushTest {
         assertTrue(texts.toString(), texts.contains("豆豆妈妈"));
         assertTrue(texts.toString(), texts.contains("周末带娃去公园"));
         assertTrue(texts.toString(), texts.contains("· 12"));
+
+        // the user likes the post: the like plays its animation and the like is sent
+        int beforeLike = backend.requests().size();
+        detail.findViewById(com.ralvavan.niangaomama.R.id.iv_bottom_like_icon).performClick();
+        host.idle(1000);
+        List<BackendStandIn.Request> liked = backend.requests();
+        assertTrue(liked.toString(), liked.subList(beforeLike, liked.size()).stream().anyMatch(r ->
+                r.path.equals("/post/likePost") && r.body.replace(" ", "").contains("4711")));
     }
 
     @Test

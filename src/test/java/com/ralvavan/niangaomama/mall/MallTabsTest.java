@@ -73,9 +73,13 @@ public class MallTabsTest {
     public void theCategoryTabShowsTheServersCategories() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("goods/getCategories", "[{\"classifyId\":11,\"classifyName\":\"益智玩具\",\"secondlist\":"
-                + "[{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11}]},"
+                + "[{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11},"
+                + "{\"classifyId\":112,\"classifyName\":\"磁力片\",\"parentId\":11}]},"
                 + "{\"classifyId\":12,\"classifyName\":\"绘本图书\",\"secondlist\":"
                 + "[{\"classifyId\":121,\"classifyName\":\"睡前故事\",\"parentId\":12}]}]");
+        server.serve("goods/getSubCategoryDetail", "{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11}");
+        server.serve("goods/class/queryList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,"
+                + "\"data\":[{\"goodsId\":71,\"name\":\"木质拼图\"},{\"goodsId\":72,\"name\":\"动物积木\"}]}");
         AppHost host = new AppHost();
         MainHomeActivity home = openHome(host);
         int firstRequest = backend.requests().size();
@@ -90,6 +94,10 @@ public class MallTabsTest {
         List<String> texts = AppHost.visibleTexts(shown(home, "GoodsCategoryFragment").getView());
         assertTrue(texts.toString(), texts.contains("益智玩具"));
         assertTrue(texts.toString(), texts.contains("拼图积木"));
+        // both categories, the first one's two sub-categories and its two goods are laid out on screen
+        for (String seen : new String[] {"益智玩具", "绘本图书", "拼图积木", "磁力片", "木质拼图", "动物积木"}) {
+            ListPagesTest.assertSeen(home, seen);
+        }
     }
 
     @Test

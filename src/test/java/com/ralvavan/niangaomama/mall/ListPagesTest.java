@@ -1,0 +1,178 @@
+package com.ralvavan.niangaomama.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.ApiUrls;
+import app.dialog2.UserPrivacyDialog;
+
+/**
+ * The list pages of the content and mall parts, each opened as the app opens it (a link the link
+ * skipper follows, or the route its callers build), show the server's two items on screen: the
+ * list below its bar has a height and both items' texts are visible in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListPagesTest {
+
+    private final ServerFiles server = new ServerFiles();
+    private final AppHost host = new AppHost();
+
+    @After
+    public void cleanUp() throws Exception {
+        server.restore();
+        SignedInUser.signOut();
+    }
+
+    private MainHomeActivity openHome() throws Exception {
+        TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        return host.launchUntil(MainHomeActivity.class);
+    }
+
+    /** Opens the main home, follows the link and returns the page it opens. */
+    private Activity openLink(String path) throws Exception {
+        openHome();
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + path);
+        return shownPage();
+    }
+
+    private Activity shownPage() throws Exception {
+        Activity page = host.follow(5000);
+        assertNotNull("the page opens", page);
+        host.idle(2000);
+        return page;
+    }
+
+    /** A text a person sees: its view is shown and takes room inside the window. */
+    static void assertSeen(Activity page, String text) {
+        View view = find(page.getWindow().getDecorView(), text);
+        assertNotNull(text + " is in " + AppHost.visibleTexts(page.getWindow().getDecorView()), view);
+        Rect rect = new Rect();
+        assertTrue(text + " takes room on screen", view.getGlobalVisibleRect(rect) && rect.height() > 0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String nodes(String first, String second) {
+        return "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,\"courseId\":9,\"courseTitle\":\"免费课\","
+                + "\"data\":[{\"relaId\":1,\"contentId\":\"c1\",\"type\":1,\"title\":\"" + first + "\"},"
+                + "{\"relaId\":2,\"contentId\":\"c2\",\"type\":1,\"title\":\"" + second + "\"}]}";
+    }
+
+    @Test
+    public void parentingTipsShowTheirTwoNodes() throws Exception {
+        server.serve("member/fetchChildcareNodeList", nodes("宝宝夜醒怎么办", "辅食添加顺序"));
+
+        Activity page = openLink("childCareKnowledge/list");
+
+        assertEquals("ChildcareActivity", page.getClass().getSimpleName());
+        assertSeen(page, "宝宝夜醒怎么办");
+        assertSeen(page, "辅食添加顺序");
+    }
+
+    @Test
+    public void theRadioShowsItsTwoNodes() throws Exception {
+        server.serve("member/fetchNicoRadioNodeList", nodes("睡前小故事", "儿歌串烧"));
+
+        Activity page = openLink("knowledge/momRadio/list");
+
+        assertEquals("NicoRadioActivity", page.getClass().getSimpleName());
+        assertSeen(page, "睡前小故事");
+        assertSeen(page, "儿歌串烧");
+    }
+
+    @Test
+    public void myWorksShowTheTwoRecordings() throws Exception {
+        server.serve("education/10/followRead/myFollowReadList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,"
+                + "\"totalNumber\":2,\"data\":[{\"id\":1,\"relaId\":11,\"title\":\"小星星\",\"score\":90,\"readTime\":1765700000000},"
+                + "{\"id\":2,\"relaId\":12,\"title\":\"两只老虎\",\"score\":80,\"readTime\":1765700000000}]}");
+        MainHomeActivity home = openHome();
+        SignedInUser.signIn(77);
+
+        ARouter.getInstance().build("/content/gendu/mylist").withLong("courseId", 5).navigation(home);
+        Activity page = shownPage();
+
+        assertEquals("MyReadAfterListActivity", page.getClass().getSimpleName());
+        assertSeen(page, "小星星");
+        assertSeen(page, "两只老虎");
+    }
+
+    @Test
+    public void dailyNewShowsTheDaysTwoGoods() throws Exception {
+        server.serve("goods/daily_new/today", "{\"id\":1,\"dailyDate\":1765700000000,\"items\":["
+                + "{\"id\":1,\"goodsId\":11,\"goods\":{\"goodsId\":11,\"name\":\"儿童水杯\"}},"
+                + "{\"id\":2,\"goodsId\":12,\"goods\":{\"goodsId\":12,\"name\":\"宝宝围兜\"}}]}");
+        server.serve("goods/daily_new/history", "{\"dailyNews\":[]}");
+
+        Activity page = openLink("appPages/dailyNew/dailyNew-list?isapp=1&clickItemId=0&channelCodeMall=app");
+
+        assertEquals("DailyNewActivity", page.getClass().getSimpleName());
+        assertSeen(page, "儿童水杯");
+        assertSeen(page, "宝宝围兜");
+    }
+
+    @Test
+    public void theTagListShowsTheTagsTwoPosts() throws Exception {
+        server.serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,"
+                + "\"data\":[{\"postId\":31,\"postType\":2,\"authorName\":\"豆豆妈\",\"title\":\"带娃去露营\"},"
+                + "{\"postId\":32,\"postType\":2,\"authorName\":\"乐乐爸\",\"title\":\"自制磨牙棒\"}]}");
+        MainHomeActivity home = openHome();
+
+        ARouter.getInstance().build("/home/tag/list").withLong("tagId", 7).withString("tagName", "亲子").navigation(home);
+        Activity page = shownPage();
+
+        assertEquals("TagListActivity", page.getClass().getSimpleName());
+        assertSeen(page, "带娃去露营");
+        assertSeen(page, "自制磨牙棒");
+    }
+
+    @Test
+    public void collegeCategoriesShowBothCategoriesAndTheFirstsTwoCourses() throws Exception {
+        server.serve("education/getCollegeCategoryList", "[{\"id\":1,\"type\":1,\"name\":\"启蒙英语\"},{\"id\":2,\"type\":1,\"name\":\"科学探索\"}]");
+        server.serve("education/getCollegeCategoryCourseList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,"
+                + "\"data\":[{\"bizType\":1,\"courseId\":41,\"title\":\"英文儿歌\"},{\"bizType\":1,\"courseId\":42,\"title\":\"自然拼读\"}]}");
+
+        Activity page = openLink("knowledge/category/detail/1");
+
+        assertEquals("CollegeCategoryActivity", page.getClass().getSimpleName());
+        assertSeen(page, "启蒙英语");
+        assertSeen(page, "科学探索");
+        assertSeen(page, "英文儿歌");
+        assertSeen(page, "自然拼读");
+    }
+}
