@@ -160,7 +160,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
             { goBack() }, { loadShareCover() }) {
             // Collecting goes through GuestNavigator first; toggleCollect runs only from its
             // callback.
-            GuestNavigator.route(3) { toggleCollect() }
+            GuestNavigator.route(3, { toggleCollect() })
         }
     }
 
@@ -283,7 +283,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                 RecommendGoodsAdapter(it, recommendGoodsListener, goodsItemListener)
             recipeAdapter = RecommendRecipeAdapter(it, recipeItemListener)
             collectAdapter = FoodCollectAdapter(it) {
-                GuestNavigator.route(3) { toggleCollect() }
+                GuestNavigator.route(3, { toggleCollect() })
             }
 
             // The order of addAdapter calls sets the order of sections down the page, from the
