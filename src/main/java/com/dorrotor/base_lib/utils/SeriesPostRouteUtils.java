@@ -22,9 +22,8 @@ public class SeriesPostRouteUtils {
         return SeriesRouter.seriesPost();
     }
 
-    /** 艺术盒子：从一级页进入某一级别的课程页 */
-    public static Postcard buildCoursePostcard(AlneFenLevel1Bean levelBean, String babyName) {
-        return SeriesRouter.artLevel2(levelBean, null)
-                .withString("babyName", babyName);
+    /** 艺术盒子：从一级页进入某一级别的课程页（一级页的 getBabyName() 交出的是 bizSymbol） */
+    public static Postcard buildCoursePostcard(AlneFenLevel1Bean levelBean, String bizSymbol) {
+        return SeriesRouter.artLevel2(levelBean, bizSymbol);
     }
 }
