@@ -2,6 +2,7 @@ package com.dorrotor.base_lib.net.helper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -299,12 +300,19 @@ public class RxHelper {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("image url is empty");
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         Bitmap bitmap;
-        try (InputStream in = connection.getInputStream()) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } finally {
-            connection.disconnect();
+        if (!url.startsWith("http")) {
+            // A local picture (android.resource://, content://, file://), e.g. a default cover.
+            try (InputStream in = BaseApplication.getInstance().getContentResolver().openInputStream(Uri.parse(url))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+        } else {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
         }
         if (bitmap == null) {
             throw new IllegalStateException("cannot decode image " + url);
