@@ -287,8 +287,11 @@ class ArtBoxLevel2StageFragment : BaseStatusFragment(), ArtBoxLevel2View {
         return Runnable { this@ArtBoxLevel2StageFragment.loadCourseData() }
     }
 
+    /**
+     * The presenter calls this with a loaded course list, right before it shows the list.
+     */
     override fun showEmpty() {
-        showNetError()
+        showContent()
     }
 
     fun getPageTitle(): String {
