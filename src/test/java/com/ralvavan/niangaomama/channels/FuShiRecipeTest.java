@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.base_lib.base.BaseApplication;
+import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.utils.FushiRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -25,7 +31,9 @@ import standin.backend.BackendStandIn;
 
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
- * server gives for its id.
+ * server gives for its id, and a signed-in user's favourite tap sends the collect request; the
+ * channel's home shows the baby card and today's dishes of its answer; the encyclopedia (the new
+ * wiki's micro page) shows the page the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuShiRecipeTest {
@@ -35,6 +43,77 @@ public class FuShiRecipeTest {
     @After
     public void restoreServer() throws Exception {
         server.restore();
+        SignedInUser.signOut();
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null);
+    }
+
+    private static final String RECIPE = "{\"id\":4021,\"title\":\"南瓜小米粥\",\"subTitle\":\"8月龄+\","
+            + "\"isCollect\":false,\"ingredients\":[{\"type\":1,\"name\":\"南瓜\"},{\"type\":1,\"name\":\"小米\"}],"
+            + "\"steps\":[],\"tags\":[],\"ageTags\":[]}";
+
+    @Test
+    public void aSignedInFavouriteSendsTheCollectRequest() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("solidfoods/recipe/queryRecipeById", RECIPE);
+        server.serve("education/101/childRearing/usercollection/addItem", "true");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5001);
+        FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(1500);
+        int firstRequest = backend.requests().size();
+        page.findViewById(R.id.iv_collect_widget_detail_toolbar).performClick();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        requests = requests.subList(firstRequest, requests.size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
+        assertEquals("no sign-in page opens", null, host.follow(500));
+        assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
+    }
+
+    @Test
+    public void theRecipeHomeShowsTheBabyCardAndTodaysDishes() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
+        String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
+                + "{\"time\":\"07:30:00\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
+                + "{\"time\":\"12:00:00\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
+        server.serve("education/solidFoodsHome", "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
+                + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
+                + "\"calendarList\":[" + day + "," + day + "," + day + "," + today + "," + day + "],"
+                + "\"relaList\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        BabyInfo baby = new BabyInfo();
+        baby.setBabyId(77);
+        baby.setBabyName("小米");
+        baby.setPhase(1);
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(baby);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.dalveRixPostcard().navigation(home);
+        Activity page = host.follow(5000);
+        assertNotNull("the recipe home opens", page);
+        assertEquals("DalveRixActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/solidFoodsHome")));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue("the list has its height", list.getHeight() > 0);
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("可以吃块状食物了"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小米") && t.contains("8个月")));
+        assertTrue(texts.toString(), texts.contains("今天多吃蔬菜"));
+        assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
     }
 
     @Test
@@ -60,5 +139,31 @@ public class FuShiRecipeTest {
                 r.path.equals("/solidfoods/recipe/queryRecipeById") && r.body.contains("4021")));
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+    }
+
+    @Test
+    public void theFoodEncyclopediaShowsItsAnswer() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("goods/micro_page/app", "{\"id\":9,\"title\":\"育儿百科\",\"appType\":4,"
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        int firstRequest = backend.requests().size();
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.childrenKnowPostcard().navigation(home);
+        Activity page = host.follow(5000);
+        assertNotNull("the encyclopedia opens", page);
+        assertEquals("ChildrenKnowActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":4")));
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        assertTrue("the page's list has its height", list.isShown() && list.getHeight() > 0);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("育儿百科"));
+        assertTrue(texts.toString(), texts.contains("优惠券0张"));
     }
 }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrotor.base_lib.utils.LiveRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -25,6 +29,8 @@ import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
+ * The live list shows the server's rooms and a tap on a room that is live opens it (a signed-in
+ * user: the list sends a guest to sign in first).
  * A live room opened as the app opens it: the page asks the server for the room and shows its
  * data; the chat (the IM stand-in, which answers "not signed in") does not take the page down.
  */
@@ -36,6 +42,41 @@ public class LiveRoomTest {
     @After
     public void restoreServer() throws Exception {
         server.restore();
+        SignedInUser.signOut();
+    }
+
+    @Test
+    public void theLiveListShowsBothRoomsAndATapOpensTheRoom() throws Exception {
+        TestBackend.get();
+        server.serve("live/list", "{\"currentPage\":1,\"pageSize\":10,\"totalNumber\":2,\"totalPage\":1,\"data\":["
+                + "{\"liveId\":881,\"title\":\"宝宝辅食怎么做\",\"liveStatus\":2,\"hotValue\":120,"
+                + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"signature\":\"营养师\"}},"
+                + "{\"liveId\":882,\"title\":\"睡眠小课堂\",\"liveStatus\":1,\"subscribeNum\":30,"
+                + "\"owner\":{\"userId\":\"9002\",\"nickname\":\"睡眠老师\",\"signature\":\"育儿师\"}}]}");
+        server.serve("live/detail", "{\"liveId\":881,\"title\":\"宝宝辅食怎么做\",\"liveStatus\":2,\"hotValue\":120}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5001);
+        LiveRouter.buildLivePlayList().navigation(home);
+        Activity list = host.follow(5000);
+        assertNotNull("the live list opens", list);
+        assertEquals("LiveListActivity", list.getClass().getSimpleName());
+        host.idle(1500);
+
+        RecyclerView rooms = list.findViewById(R.id.rvList);
+        List<String> texts = AppHost.visibleTexts(rooms);
+        assertTrue(texts.toString(), texts.contains("宝宝辅食怎么做"));
+        assertTrue(texts.toString(), texts.contains("睡眠小课堂"));
+        assertTrue(texts.toString(), texts.contains("看直播"));
+        assertTrue("the list has its height", rooms.getHeight() > 0);
+
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity room = host.follow(5000);
+        assertNotNull("the room opens", room);
+        assertEquals("LivePlayActivity", room.getClass().getSimpleName());
+        assertEquals(881L, room.getIntent().getLongExtra("liveId", 0));
     }
 
     @Test

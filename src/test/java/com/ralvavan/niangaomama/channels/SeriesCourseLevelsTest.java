@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,8 @@ import standin.backend.BackendStandIn;
 /**
  * The series course (assembling blocks): its level-1 page shows the levels the server gives for
  * the course, and tapping the level being learnt opens its level-2 page with that course's data.
+ * The art box: its level-2 page lists the lessons of the stage, and a lesson opens level 3 with
+ * the course's bizSymbol.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -77,5 +80,52 @@ public class SeriesCourseLevelsTest {
         AlneFenLevel1Bean level1Bean = ((SeriesLevel2Activity) level2).level1Bean;
         assertNotNull("level 2 gets the course the server gave", level1Bean);
         assertEquals("拼搭盒子", level1Bean.getTitle());
+    }
+
+    @Test
+    public void anArtBoxLessonOfLevelTwoOpensLevelThreeWithTheCoursesBizSymbol() throws Exception {
+        TestBackend.get();
+        server.serve("education/13/series/getLearningInfo", "{\"alneFenId\":21,\"title\":\"艺术盒子\",\"hasGet\":1,\"medal\":0,"
+                + "\"courseList\":["
+                + "{\"alneFenId\":21,\"courseId\":601,\"title\":\"色彩阶段\",\"stage\":1,\"stageDesc\":\"L1\",\"totalNum\":2,\"learnNum\":1,\"hasBuy\":1,\"lastLearn\":1},"
+                + "{\"alneFenId\":21,\"courseId\":602,\"title\":\"造型阶段\",\"stage\":2,\"stageDesc\":\"L2\",\"totalNum\":2,\"learnNum\":0,\"hasBuy\":0,\"lastLearn\":0}]}");
+        server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":1,\"hasGet\":1,\"medal\":0,"
+                + "\"categoryList\":[{\"relaList\":[{\"id\":9001,\"title\":\"彩虹画\",\"saleStatus\":1},"
+                + "{\"id\":9002,\"title\":\"小雨伞\",\"saleStatus\":1}]}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SeriesRouter.seriesLevel1(21L, "art_boxes").navigation(home);
+        Activity level1 = host.follow(5000);
+        assertEquals("ArtBoxLevel1Activity", level1.getClass().getSimpleName());
+        host.idle(1500);
+        RecyclerView levels = level1.findViewById(R.id.rv_level);
+        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity level2 = host.follow(5000);
+        assertNotNull("the level-2 page opens", level2);
+        assertEquals("ArtBoxLevel2Activity", level2.getClass().getSimpleName());
+        assertEquals("art_boxes", ((SeriesLevel2Activity) level2).bizSymbol);
+        host.idle(2000);
+
+        RecyclerView lessons = level2.findViewById(R.id.rv_content);
+        assertTrue("the lesson list is shown", lessons.isShown() && lessons.getHeight() > 0);
+        assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("01 彩虹画"));
+        lessons.scrollToPosition(1);
+        host.idle(300);
+        assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("02 小雨伞"));
+        lessons.scrollToPosition(0);
+        host.idle(300);
+        View lesson = null;
+        for (int i = 0; lesson == null && i < lessons.getAdapter().getItemCount(); i++) {
+            View row = lessons.findViewHolderForAdapterPosition(i).itemView;
+            lesson = row.findViewById(R.id.tv_course_title) != null ? row.findViewById(R.id.content_lay) : null;
+        }
+        lesson.performClick();
+        Activity level3 = host.follow(5000);
+        assertNotNull("the level-3 page opens", level3);
+        assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());
+        assertEquals("art_boxes", level3.getIntent().getStringExtra("bizSymbol"));
+        assertEquals(9001L, level3.getIntent().getLongExtra("relaId", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.ralvavan.niangaomama.flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,9 +13,12 @@ import com.dorrotor.base_lib.utils.FlutterRouter;
 import com.ralvavan.android.flutterx.page.FlutterRealFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import audio.player.AudioPlayerClient;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -33,9 +38,25 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageChannelTest {
 
+    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
+
     @BeforeClass
     public static void startBackend() throws Exception {
+        // A device creates the audio service the Application binds and hands over its binder.
+        System.setProperty(BIND_REAL_SERVICES, "true");
         TestBackend.get();
+    }
+
+    @AfterClass
+    public static void stopBindingServices() {
+        System.clearProperty(BIND_REAL_SERVICES);
+    }
+
+    private final ServerFiles server = new ServerFiles();
+
+    @After
+    public void restoreServer() throws Exception {
+        server.restore();
     }
 
     /** What the channel answered. */
@@ -93,5 +114,35 @@ public class FlutterPageChannelTest {
         assertNotNull("the search page opens", opened);
         assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+    }
+
+    @Test
+    public void playYuerBaikeNodeAudioLeavesTheNodesAudioPlaying() throws Exception {
+        server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-node-31\",\"playAuth\":\"auth-31\"}");
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        JSONObject node = new JSONObject().put("nodeId", 31).put("title", "宝宝发烧怎么办")
+                .put("childRearingAudio", "vid-node-31").put("childRearingAudioDuration", "120");
+        channel.onMethodCall(new MethodCall("playYuerBaikeNodeAudio", node), new Reply());
+        host.idle(1000);
+
+        Reply reply = new Reply();
+        channel.onMethodCall(new MethodCall("getPlayAudio", null), reply);
+        assertEquals(null, reply.error);
+        JSONObject audio = ((JSONObject) reply.value).getJSONObject("audioInfo");
+        assertEquals("宝宝发烧怎么办", audio.getString("name"));
+        assertTrue("the node's audio plays", AudioPlayerClient.getInstance().isPlaying());
+    }
+
+    @Test
+    public void baikeDetailShareWithTheDefaultCoverShowsTheShareDialog() throws Exception {
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        channel.onMethodCall(new MethodCall("baike_detail_share",
+                new JSONObject().put("nodeId", 31).put("title", "宝宝发烧怎么办")), new Reply());
+        for (int i = 0; i < 30 && AppHost.shownDialog() == null; i++) {
+            host.idle(100);
+        }
+        assertNotNull("the share dialog shows", AppHost.shownDialog());
     }
 }
