@@ -32,7 +32,8 @@ import standin.backend.BackendStandIn;
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
  * server gives for its id, and a signed-in user's favourite tap sends the collect request; the
- * channel's home shows the baby card and today's dishes of its answer; the encyclopedia (the new
+ * channel's home shows the baby card and today's dishes of its answer, its categories page the
+ * server's tags; the encyclopedia (the new
  * wiki's micro page) shows the page the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +166,26 @@ public class FuShiRecipeTest {
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("育儿百科"));
         assertTrue(texts.toString(), texts.contains("优惠券0张"));
+    }
+
+    @Test
+    public void theRecipeCategoriesShowTheServersTags() throws Exception {
+        TestBackend.get();
+        server.serve("solidfoods/getTagCategoryList", "{\"tagCategoryList\":[{\"id\":7,\"name\":\"常见辅食\",\"tagList\":["
+                + "{\"tagId\":71,\"tagName\":\"粥\"},{\"tagId\":72,\"tagName\":\"饭\"}]}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.foodKindPostcard().navigation(home);
+        Activity page = host.follow(5000);
+        assertEquals("FoodKindActivity", page.getClass().getSimpleName());
+        host.idle(1500);
+
+        RecyclerView list = page.findViewById(R.id.fushi_activity_food_kind_recycler);
+        assertTrue("the list has its height", list.isShown() && list.getHeight() > 0);
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("粥"));
+        assertTrue(texts.toString(), texts.contains("饭"));
     }
 }
