@@ -32,8 +32,8 @@ import standin.backend.BackendStandIn;
 /**
  * The series course (assembling blocks): its level-1 page shows the levels the server gives for
  * the course, and tapping the level being learnt opens its level-2 page with that course's data.
- * The art box: its level-2 page lists the lessons of the stage, and a lesson opens level 3 with
- * the course's bizSymbol.
+ * The art box: its level-2 page lists the lessons of the stage, its album button opens the art
+ * box's Flutter album, and a lesson opens level 3 with the course's bizSymbol.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -116,6 +116,15 @@ public class SeriesCourseLevelsTest {
         assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("02 小雨伞"));
         lessons.scrollToPosition(0);
         host.idle(300);
+        level2.findViewById(R.id.baby_product_show_lay).performClick();
+        Activity album = host.follow(5000);
+        assertNotNull("my paintings (我的画册) opens", album);
+        StringBuilder route = new StringBuilder();
+        for (String key : album.getIntent().getExtras().keySet()) {
+            route.append(album.getIntent().getExtras().get(key)).append(' ');
+        }
+        assertTrue(route.toString(), route.indexOf("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes") >= 0);
+
         View lesson = null;
         for (int i = 0; lesson == null && i < lessons.getAdapter().getItemCount(); i++) {
             View row = lessons.findViewHolderForAdapterPosition(i).itemView;
