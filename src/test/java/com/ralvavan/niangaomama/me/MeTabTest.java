@@ -43,7 +43,8 @@ public class MeTabTest {
     public void theMeTabShowsTheComponentsOfTheServersMePage() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("goods/micro_page/app", "{\"id\":7,\"title\":\"me\",\"appType\":12,"
-                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"},{\\\"type\\\":\\\"knowledgeList\\\","
+                + "\\\"list\\\":[{\\\"id\\\":1,\\\"name\\\":\\\"绘本精读课\\\"},{\\\"id\\\":2,\\\"name\\\":\\\"儿歌律动课\\\"}]}]}\"}");
         // The example's "my" tab is the older me page, which asks a guest to sign in; "myMicro" is this one.
         String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
         server.serve("card/banner/index", exampleTabs.replace("\\\"my\\\"", "\\\"myMicro\\\""));
@@ -64,5 +65,7 @@ public class MeTabTest {
                 r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":12")));
         List<String> texts = AppHost.visibleTexts(me.getView());
         assertTrue(texts.toString(), texts.contains("优惠券0张"));
+        assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
     }
 }

@@ -1,0 +1,76 @@
+package com.ralvavan.niangaomama.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The college and mall tabs of the main home (the example's tab setting names both) are micro
+ * pages: each asks for the page of its app type and shows the page's components as a list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MicroPageTabsTest {
+
+    private final ServerFiles server = new ServerFiles();
+
+    @After
+    public void restoreData() throws Exception {
+        server.restore();
+    }
+
+    private List<String> openTab(String label, String fragment, int appType) throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("goods/micro_page/app", MicroPages.page(8, appType, label));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        int firstRequest = backend.requests().size();
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains(label)) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":" + appType)));
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals(fragment)).findFirst().get();
+        assertFalse(MicroPages.showsEmptyRefreshNotice(tab.getView()));
+        return MicroPages.textsScrolling(tab.getView(), host);
+    }
+
+    @Test
+    public void theCollegeTabShowsItsMicroPagesItems() throws Exception {
+        List<String> texts = openTab("学院", "HomeCollegeFragment", 2);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+
+    @Test
+    public void theMallTabShowsItsMicroPagesItems() throws Exception {
+        List<String> texts = openTab("商城", "HomeMallFragment", 3);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+}
