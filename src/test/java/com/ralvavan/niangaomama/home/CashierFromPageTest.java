@@ -1,0 +1,90 @@
+package com.ralvavan.niangaomama.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * A web page's pingPay bridge call opens the cashier for its trade: the cashier asks for that
+ * trade's detail and pay channels and lists the channels below its title bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierFromPageTest {
+
+    private final ServerFiles server = new ServerFiles();
+
+    @After
+    public void cleanUp() throws Exception {
+        server.restore();
+        SignedInUser.signOut();
+    }
+
+    @Test
+    public void aPagesPingPayOpensTheCashierOfItsTradeWithTheChannelsBelowTheTitleBar() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":66001,\"payment\":1990,\"tradeType\":2,\"groupBuyFlag\":0}}");
+        server.serve("pay/payment/getchannels", "[{\"channel\":\"alipay\",\"name\":\"支付宝\"},"
+                + "{\"channel\":\"wx\",\"name\":\"微信支付\"}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        H5LinkSkipper.getInstance().dispatchUrl("https://h5.example.com/activity/buy.html");
+        NormalWebViewActivity page = (NormalWebViewActivity) host.follow(5000);
+        WebView web = (WebView) page.bridge.getWebView().viewOfWebView();
+        int firstRequest = backend.requests().size();
+
+        // what the page's script does to pay: location.href = 'ngmall://pingPay?params=...'
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "ngmall://pingPay?params=" + Uri.encode("{\"tradeId\":66001}"));
+        Activity cashier = host.follow(5000);
+        host.idle(2500);
+
+        assertEquals("PayCashierActivity", cashier.getClass().getSimpleName());
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/trade/getTradeDetail") && r.body.replace(" ", "").contains("\"tradeId\":66001")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/pay/payment/getchannels") && r.body.replace(" ", "").contains("66001")));
+        assertTrue(requests.stream().filter(r -> r.path.contains("trade") || r.path.contains("pay/"))
+                .noneMatch(r -> r.body.replace(" ", "").contains("\"tradeId\":0")));
+        View bar = cashier.findViewById(R.id.title_bar);
+        RecyclerView channels = cashier.findViewById(R.id.rv);
+        int[] barAt = new int[2];
+        int[] listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        channels.getLocationInWindow(listAt);
+        assertTrue("the channels show below the bar", listAt[1] >= barAt[1] + bar.getHeight() && bar.getHeight() > 0);
+        // the two channels' rows (alipay, a divider, wx) are laid out in a list that has a height
+        assertTrue("the channel list has a height", channels.getHeight() > 0);
+        assertEquals(3, channels.getChildCount());
+        assertTrue(AppHost.visibleTexts(cashier.getWindow().getDecorView()).contains("19.90"));
+    }
+}
