@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
@@ -50,6 +51,9 @@ public class WebLinkBridgeTest {
         assertEquals(NormalWebViewActivity.class, page.getClass());
         WebView webView = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
         assertEquals(link, webView.getUrl());
+        // the web view's container is the refresh layout's content and takes the page below the title bar
+        assertTrue(((View) webView.getParent()).getHeight() > 0 && AppHost.visibleTexts(page.getWindow().getDecorView()).stream()
+                .noneMatch(t -> t.contains("SmartRefreshLayout")));
 
         // what the page's script does: location.href = 'ngmall://goNativePage?params=...'
         String call = new JSONObject().put("androidParams",
