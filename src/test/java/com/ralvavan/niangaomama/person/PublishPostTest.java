@@ -2,13 +2,27 @@ package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.bean.PostImage;
+import com.dorrotor.base_lib.bean.TopicBean;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -20,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +46,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
@@ -39,8 +55,9 @@ import standin.backend.BackendStandIn;
 /**
  * A signed-in user writes a community post: the text typed on the edit page and a picked picture
  * go out with publish, the picture uploaded first and then the create-post request carrying the
- * text. (The test writes the session that a sign-in leaves, once the app is on its main home;
- * it does not sign in.)
+ * text; pictures tapped in the gallery are selected; a topic tapped in the topic picker is picked.
+ * (The test writes the session that a sign-in leaves, once the app is on its main home; it does
+ * not sign in.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
@@ -110,5 +127,162 @@ public class PublishPostTest {
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.stream().map(r -> r.path).collect(Collectors.toList()).toString(), sent.stream().anyMatch(r ->
                 r.path.endsWith("/content/community/post/create") && r.body.contains(text)));
+    }
+
+    /** The device's media store: the pictures on the device, as the gallery queries them. */
+    public static class DeviceMediaStore extends ContentProvider {
+        static final List<File> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < pictures.size(); i++) {
+                File f = pictures.get(i);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = column.equals(MediaStore.Images.Media.DISPLAY_NAME) ? f.getName()
+                            : column.equals(MediaStore.Images.Media.DATA) ? f.getAbsolutePath()
+                            : column.equals(MediaStore.Images.Media.SIZE) ? f.length()
+                            : column.equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png"
+                            : column.equals(MediaStore.Images.Media.DATE_ADDED) ? 1000L - i
+                            : column.equals(MediaStore.Images.Media._ID) ? (long) (i + 1)
+                            : 64; // width, height
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private File picture(String name) throws Exception {
+        File file = TestBackend.data().resolve(name).toFile();
+        written.add(file.toPath());
+        int[] colors = new int[64 * 64];
+        Random random = new Random(name.hashCode());
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(colors, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A finger's tap on the middle of a view, dispatched from its window's root. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static TextView textViewShowing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textViewShowing(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoPicturesTappedInTheGalleryAreBothSelected() throws Exception {
+        TestBackend.get();
+        answer("content/user/isforbidden", "false");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DeviceMediaStore.pictures.clear();
+        DeviceMediaStore.pictures.add(picture("walk-1.png"));
+        DeviceMediaStore.pictures.add(picture("walk-2.png"));
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        // the community's "post" button: the release page opens the gallery at once
+        new PostReleaseParams.Builder().bizType(1).popSelectPicture(true).build().post();
+        host.follow(5000);
+        Activity gallery = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.gallery.index.GalleryActivity", gallery.getClass().getName());
+        host.idle(1500);
+
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
+        assertEquals("the camera and two pictures", 3, grid.getAdapter().getItemCount());
+        for (int position = 1; position <= 2; position++) {
+            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_selector).performClick();
+            host.idle(300);
+        }
+        for (int position = 1; position <= 2; position++) {
+            View selector = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_selector);
+            assertTrue("picture " + position + " selected", selector.isSelected());
+        }
+    }
+
+    @Test
+    public void tappingATopicsTitlePicksIt() throws Exception {
+        TestBackend.get();
+        answer("content/user/isforbidden", "false");
+        answer("buyershow/queryTopics", "[{\"topicId\":31,\"topicName\":\"Park walks\"},"
+                + "{\"topicId\":32,\"topicName\":\"First words\"}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        new PostReleaseParams.Builder().bizType(1).build().post();
+        Activity release = host.follow(5000);
+        release.findViewById(R.id.post_article_content).performClick();
+        Activity edit = host.follow(5000);
+        // "add topic" on the edit page opens the topic picker
+        edit.findViewById(R.id.ll_add_topic).performClick();
+        Activity picker = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.picktag.PickTagActivity", picker.getClass().getName());
+        host.idle(1500);
+
+        TextView title = textViewShowing(picker.getWindow().getDecorView(), "First words");
+        assertTrue("the topic's title shows", title != null && title.getHeight() > 0);
+        tap(title);
+        host.idle(300);
+
+        assertTrue("the picker closes with the topic", picker.isFinishing());
+        TopicBean picked = (TopicBean) shadowOf(picker).getResultIntent().getSerializableExtra("extra_pick_result");
+        assertEquals(32, picked.getTopicId());
     }
 }
