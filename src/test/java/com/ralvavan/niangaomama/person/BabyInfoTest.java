@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,13 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
@@ -25,20 +29,49 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
+import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
 /**
- * A signed-in user adds a baby on the baby info page: the entered name and the birthday picked in
- * the date dialog go to the server. (The test writes the session that a sign-in leaves, once the
- * app is on its main home; it does not sign in.)
+ * A signed-in user's babies: the baby list shows the babies of the server's answer; adding a baby
+ * on the baby info page sends the entered name and the birthday picked in the date dialog to the
+ * server. (The test writes the session that a sign-in leaves, once the app is on its main home;
+ * it does not sign in.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyInfoTest {
 
+    private final ServerFiles server = new ServerFiles();
+
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         // the session store outlives the test (one per process): take the session out again
         SignedInUser.signOut();
+        server.restore();
+    }
+
+    @Test
+    public void theBabyListShowsTheBabiesOfItsAnswer() throws Exception {
+        TestBackend.get();
+        server.serve("education/common/baby/getUserBabyInfo", "{\"currentBabyId\":11,\"babyList\":["
+                + "{\"babyId\":11,\"babyName\":\"Doudou\",\"phase\":1,\"babyBirthday\":\"2024-03-01\"},"
+                + "{\"babyId\":12,\"babyName\":\"Mimi\",\"phase\":1,\"babyBirthday\":\"2025-06-01\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        // "baby info" on the me page
+        new MineNavigator(home).openBabyInfoEdit();
+        Activity page = host.follow(5000);
+        assertEquals("com.dorrotor.app.person.birthstatus.home.MyBirthStatusActivity", page.getClass().getName());
+        host.idle(1500);
+
+        RecyclerView list = page.findViewById(R.id.person_activity_my_conceive_content_recycler);
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue("the list is 0 high", list.getHeight() > 0);
+        assertTrue(texts.toString(), texts.contains("Doudou") && texts.contains("Mimi"));
+        assertFalse(AppHost.visibleTexts(page.getWindow().getDecorView()).toString().contains("SmartRefreshLayout"));
     }
 
     @Test
