@@ -30,7 +30,8 @@ public class ImageItem implements Serializable {
 
     public boolean equals(Object o) {
 
-    return o instanceof ImageItem && equalsImageItem((ImageItem) o);
+    // a selection list holds PostImages: the picker's contains/remove(item) asks the item
+    return o instanceof ImageItem ? equalsImageItem((ImageItem) o) : o instanceof PostImage && o.equals(this);
 
     }
 

@@ -243,16 +243,26 @@ public class PublishPostTest {
         assertEquals("com.dorrotor.app.post.gallery.index.GalleryActivity", gallery.getClass().getName());
         host.idle(1500);
 
+        // the pictures as a person finds them in the grid: the tiles with a selection mark
         RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
-        assertEquals("the camera and two pictures", 3, grid.getAdapter().getItemCount());
-        for (int position = 1; position <= 2; position++) {
-            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_selector).performClick();
+        List<View> marks = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
+            if (mark != null && mark.isShown()) {
+                marks.add(mark);
+            }
+        }
+        assertEquals("two pictures (the camera tile has no mark)", 2, marks.size());
+        for (View mark : marks) {
+            tap(mark);
             host.idle(300);
         }
-        for (int position = 1; position <= 2; position++) {
-            View selector = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_selector);
-            assertTrue("picture " + position + " selected", selector.isSelected());
-        }
+        assertTrue("both pictures selected", marks.get(0).isSelected() && marks.get(1).isSelected());
+
+        // a selected picture tapped again is unselected
+        tap(marks.get(0));
+        host.idle(300);
+        assertTrue(!marks.get(0).isSelected() && marks.get(1).isSelected());
     }
 
     @Test
