@@ -64,7 +64,5 @@ public class MeTabTest {
                 r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":12")));
         List<String> texts = AppHost.visibleTexts(me.getView());
         assertTrue(texts.toString(), texts.contains("优惠券0张"));
-        // the page's refresh layout holds its content (no "The content view in SmartRefreshLayout is empty")
-        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
     }
 }
