@@ -74,12 +74,14 @@ public class PurchasedCoursesTest {
         assertEquals("NewPurHomeActivity", page.getClass().getSimpleName());
         host.idle(2000);
 
-        // the signed-in user's purchases are asked for, page by page, and shown under "all courses"
+        // the signed-in user's purchases are asked for, page by page, and shown under "all courses",
+        // though the other three answers of the page's zip have no data
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/course/pageQueryAllSubscriptions") && r.body.replace(" ", "").contains("\"pageNo\":1")));
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("全部课程"));
+        ListPagesTest.assertSeen(page, "宝宝辅食二十讲");
     }
 
     /**
