@@ -3,6 +3,7 @@ package com.ralvavan.niangaomama.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -19,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
  * The college and mall tabs of the main home (the example's tab setting names both) are micro
- * pages: each asks for the page of its app type and shows the page's components as a list.
+ * pages: each asks for the page of its app type and shows the page's components as a list. A
+ * column tab shows the server's tabs above a pager whose custom-page tab is a micro page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPageTabsTest {
@@ -72,5 +76,37 @@ public class MicroPageTabsTest {
     public void theMallTabShowsItsMicroPagesItems() throws Exception {
         List<String> texts = openTab("商城", "HomeMallFragment", 3);
         assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+
+    @Test
+    public void theColumnTabShowsItsTabsAndItsMicroPagesItemsInThePager() throws Exception {
+        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
+        server.serve("card/banner/index", exampleTabs.replace(
+                "{\\\"tabName\\\": \\\"college\\\", \\\"text\\\": \\\"学院\\\"}",
+                "{\\\"tabName\\\": \\\"channelColumn\\\", \\\"text\\\": \\\"专栏\\\", \\\"columnTabKey\\\": \\\"col1\\\"}"));
+        server.serve("page/tab/queryTabConfig", "{\"key\":\"col1\",\"tabList\":["
+                + "{\"tabName\":\"精选\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/5\"},"
+                + "{\"tabName\":\"绘本\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/6\"}]}");
+        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "精选页"));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains("宝宝天地")) { // the column tab's fixed title
+                bar.getChildAt(i).performClick();
+            }
+        }
+        host.idle(2000);
+
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("NodeColumnTabFragment")).findFirst().get();
+        View pager = tab.getView().findViewById(R.id.viewPager);
+        assertTrue("the pager has a height", pager.getHeight() > 0);
+        List<String> texts = MicroPages.textsScrolling(pager, host);
+        texts.addAll(AppHost.visibleTexts(tab.getView()));
+        assertTrue(texts.toString(), texts.contains("精选") && texts.contains("绘本"));
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+        assertFalse(MicroPages.showsEmptyRefreshNotice(tab.getView()));
     }
 }
