@@ -38,7 +38,8 @@ import standin.backend.BackendStandIn;
  * the course, and tapping the level being learnt opens its level-2 page with that course's data; a
  * level-3 lesson shows its title and its video with the portrait and full-screen controls.
  * The art box: its level-2 page lists the lessons of the stage, its album button opens the art
- * box's Flutter album, and a lesson opens level 3 with the course's bizSymbol.
+ * box's Flutter album, and a lesson opens level 3 with the course's bizSymbol, whose works tab
+ * lists the lesson's works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -97,6 +98,13 @@ public class SeriesCourseLevelsTest {
         server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":1,\"hasGet\":1,\"medal\":0,"
                 + "\"categoryList\":[{\"relaList\":[{\"id\":9001,\"title\":\"彩虹画\",\"saleStatus\":1},"
                 + "{\"id\":9002,\"title\":\"小雨伞\",\"saleStatus\":1}]}]}");
+        server.serve("education/13/series/getLearningDetail", "{\"alneFenId\":21,\"courseId\":601,\"relaId\":9001,"
+                + "\"title\":\"彩虹画\",\"contentId\":\"vid-9001\",\"hasBuy\":1}");
+        server.serve("education/13/series/getSubscription", "{}");
+        server.serve("education/13/series/setBabyInfo", "{}");
+        server.serve("content/community/post/getSeriesPostList", "{\"totalNumber\":2,\"currentPage\":1,\"data\":["
+                + "{\"postId\":71,\"introduction\":\"彩虹画好了\",\"babyName\":\"豆豆\"},"
+                + "{\"postId\":72,\"introduction\":\"雨伞画好了\",\"babyName\":\"果果\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -141,6 +149,14 @@ public class SeriesCourseLevelsTest {
         assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());
         assertEquals("art_boxes", level3.getIntent().getStringExtra("bizSymbol"));
         assertEquals(9001L, level3.getIntent().getLongExtra("relaId", 0));
+        host.idle(1500);
+
+        level3.findViewById(R.id.tv_show_product).performClick();
+        host.idle(1500);
+        RecyclerView works = level3.findViewById(R.id.rv);
+        assertTrue("the works tab's list is shown", works.isShown() && works.getHeight() > 0);
+        List<String> workTexts = AppHost.visibleTexts(works);
+        assertTrue(workTexts.toString(), workTexts.contains("彩虹画好了") && workTexts.contains("雨伞画好了"));
     }
 
     @Test
