@@ -34,7 +34,7 @@ import java.util.List;
 public class EnglishModel {
     //课程详情
     public static Observable<PreCourseDetailBean> getCourseDetail(long babyId, long courseId) {
-        PreCourseDetailReq preCourseDetailReq = new PreCourseDetailReq(babyId, courseId);
+        PreCourseDetailReq preCourseDetailReq = new PreCourseDetailReq(courseId, babyId);
         return ServiceFactory.getServiceFactory().getEnglishService().getMathCourseDetail(preCourseDetailReq)
             .compose(RxHelper.handleResult());
     }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 public class MathModel {
 
     public static Observable<PreCourseDetailBean> getCourseDetail(long userId, long courseId) {
-        PreCourseDetailReq preCourseDetailReq = new PreCourseDetailReq(userId, courseId);
+        PreCourseDetailReq preCourseDetailReq = new PreCourseDetailReq(courseId, userId);
         return ServiceFactory.getServiceFactory().getMathService()
                 .getCourseDetail(preCourseDetailReq)
                 .compose(RxHelper.handleResult());
