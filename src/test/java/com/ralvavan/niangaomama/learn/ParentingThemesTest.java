@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.utils.ParentingRouter;
-import com.dorrotor.niangaomama.parenting.theme.list.ParentingThemeActivity;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -83,8 +85,13 @@ public class ParentingThemesTest {
         Activity list = host.follow(3000);
         host.idle(1500);
 
-        // The rows' height waits on the shared title bar (base_widget_view_title), which takes the page's height here.
-        assertEquals(2, ((ParentingThemeActivity) list).presenter.themeAdapter.getItemCount());
+        RecyclerView themes = list.findViewById(R.id.rv_recyclerview);
+        int shownThemes = 0;
+        for (int i = 0; i < themes.getChildCount(); i++) {
+            View theme = themes.getChildAt(i).findViewById(R.id.iv_theme);
+            shownThemes += theme != null && theme.isShown() && theme.getHeight() > 0 ? 1 : 0;
+        }
+        assertEquals("both themes' pictures are shown", 2, shownThemes);
         ((SmartRefreshLayout) list.findViewById(R.id.srl_refresh)).autoLoadMore();
         host.idle(1500);
         List<BackendStandIn.Request> requests = backend.requests();
