@@ -72,6 +72,8 @@ public class ChildEducationTest {
         assertTrue(texts.toString(), texts.contains("1. 认识颜色"));
         assertTrue(texts.toString(), texts.contains("2. 认识形状"));
         assertTrue("the list has a height", lessons.getHeight() > 0);
+        View essence = detail.findViewById(R.id.center_fl);
+        assertTrue("the course essence below the list has room", essence.isShown() && essence.getHeight() > 0);
         // Opening an unlearnt lesson uses one of the trial's tries: 1 used becomes 2 of 3.
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_trail_count)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_total_count)).getText().toString());

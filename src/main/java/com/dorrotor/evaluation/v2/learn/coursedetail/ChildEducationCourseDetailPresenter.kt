@@ -515,7 +515,7 @@ open class ChildEducationCourseDetailPresenter(
                     // combineBean is stored before the view is shown, because later calls such as
                     // hasTryLeft and switchPlaySource read it.
                     combineBean = t
-                    mView.dismissDialog()
+                    mView.showContent()
                     mView.showCourseDetail(t)
                     fetchRateInfo()
                 }
