@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -22,14 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import mall.dorrotor.com.gendu.play.GenduPlayingActivity;
 import mall.dorrotor.com.gendu.prepare.GenDuPrepareActivity;
+import mall.dorrotor.com.gendu.save.GenDuSaveActivity;
+import mall.dorrotor.com.gendu.score.GenDuScoreActivity;
 
 /**
  * Read-along: the song's select page leads to the preparation, which fetches the song's two
- * recordings and copies the app's own score sounds out of its assets.
+ * recordings and copies the app's own score sounds out of its assets, then to the recording page,
+ * the score and the save page; the album lists its songs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAlongTest {
@@ -39,6 +48,7 @@ public class ReadAlongTest {
     @After
     public void cleanUp() throws Exception {
         server.restore();
+        SignedInUser.signOut();
     }
 
     private static boolean allCopied(File cache) {
@@ -51,12 +61,18 @@ public class ReadAlongTest {
     }
 
     @Test
-    public void selectingReadAlongPreparesItsSounds() throws Exception {
+    public void readAlongRunsFromSelectToScore() throws Exception {
         TestBackend.get();
+        // the app's config picks the media recorder (AAC) for read-along
+        server.serve("config/app/check", "{\"configurations\":{\"guest_switch\":\"{\\\"status\\\": true, \\\"addUser\\\": false, \\\"addBaby\\\": false}\","
+                + "\"gendu_audio_compose\":\"1\"}}");
         server.serve("education/10/followRead/getFollowReadPoetryDetail", "{\"title\":\"小星星\"}");
         server.serve("education/10/followRead/getFollowReadSource", "{\"relaId\":61,\"courseId\":6,\"categoryId\":3,"
                 + "\"title\":\"小星星\",\"followReadAudioInfo\":{\"contentId\":\"acc1\"},\"followReadAudioInfoOriginal\":{\"contentId\":\"ori1\"},"
-                + "\"selfReadAudioInfo\":{\"contentId\":\"acc2\"},\"selfReadAudioInfoOriginal\":{\"contentId\":\"ori2\"}}");
+                + "\"selfReadAudioInfo\":{\"contentId\":\"acc2\"},\"selfReadAudioInfoOriginal\":{\"contentId\":\"ori2\"},"
+                + "\"lyricInfo\":{\"lyric\":\"{\\\"lrc\\\":[{\\\"startTime\\\":0,\\\"lineType\\\":0,\\\"lineLyric\\\":\\\"一闪一闪亮晶晶\\\"}]}\"},"
+                + "\"rhythmInfo\":{\"rhythm\":\"{\\\"readyTime\\\":[500],\\\"tempoTime\\\":[1000,2000]}\"}}");
+        server.serve("education/10/followRead/getFollowReadScore", "{\"baseScore\":60,\"linkScore\":30,\"score\":90,\"totalScore\":100,\"scoreLevel\":3}");
         server.serve("education/common/video/getSourcePlayAuth", "{\"playUrl\":\"" + ApiUrls.apiHost() + "gendu/song.mp3\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
@@ -83,5 +99,61 @@ public class ReadAlongTest {
         for (String sound : GenDuPrepareActivity.AUDIO_FILE_NAMES) {
             assertTrue(sound, new File(cache, sound).length() > 0);
         }
+        // the preparation's progress runs out and the recording page opens with the song's lyrics
+        Activity play = host.follow(20000);
+        assertNotNull("the recording page opens", play);
+        assertEquals(GenduPlayingActivity.class, play.getClass());
+        GenduPlayingActivity recording = (GenduPlayingActivity) play;
+        host.idle(1000);
+        assertTrue(AppHost.visibleTexts(recording.getWindow().getDecorView()).contains("小星星"));
+        // a first visit shows the guide; tapping it starts the song and the recorder
+        assertEquals(View.VISIBLE, recording.guideTips.getVisibility());
+        recording.guideTips.findViewById(R.id.constraintLayout).performClick();
+        host.idle(500);
+        assertTrue("recording", recording.recording);
+        // the stand-in player never reaches the song's end: do what its completion does
+        recording.stopRecorder();
+        recording.onRecordFinished();
+
+        // the built-in speaker needs no compose: the score page asks for the score of the song's two beats
+        Activity score = host.follow(5000);
+        assertNotNull("the score page opens", score);
+        assertEquals(GenDuScoreActivity.class, score.getClass());
+        host.idle(2000);
+        assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.endsWith("followRead/getFollowReadScore")
+                && r.body.contains("\"relaId\":61") && r.body.contains("\"totalTempo\":2")));
+        assertTrue(AppHost.visibleTexts(score.getWindow().getDecorView()).contains("小星星"));
+        // the top level's badge is shown
+        assertNotNull(((ImageView) score.findViewById(R.id.iv_badge)).getDrawable());
+
+        // saving opens the save page
+        assertTrue(score.findViewById(R.id.ll_save_audio).performClick());
+        Activity save = host.follow(5000);
+        assertNotNull("the save page opens", save);
+        assertEquals(GenDuSaveActivity.class, save.getClass());
+        assertTrue(AppHost.visibleTexts(save.getWindow().getDecorView()).contains("作品保存中..."));
+    }
+
+    @Test
+    public void readAlongAlbumListsItsSongs() throws Exception {
+        TestBackend.get();
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseTitle\":\"唐诗跟读\"}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":2,\"data\":["
+                + "{\"title\":\"静夜思\",\"relaId\":1,\"categoryId\":3},{\"title\":\"春晓\",\"relaId\":2,\"categoryId\":3}]}}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+
+        RouterPostcards.navigateGenduAlbumDetail(6).navigation(home);
+        Activity album = host.follow(5000);
+        assertNotNull("the album opens", album);
+        host.idle(2000);
+        assertTrue("the album stays open", !album.isFinishing());
+        List<String> texts = AppHost.visibleTexts(album.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("唐诗跟读"));
+        assertTrue(texts.toString(), texts.contains("静夜思") && texts.contains("春晓"));
+        View list = album.findViewById(R.id.rv_read_after_recyclerview);
+        assertTrue(list.isShown() && list.getHeight() > 0);
     }
 }

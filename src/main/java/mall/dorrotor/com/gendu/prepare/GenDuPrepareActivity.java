@@ -244,6 +244,8 @@ public class GenDuPrepareActivity extends GenDuWorkBenchActivity implements GenD
                 progressTimer.dispose();
             }
             if (pathEmitter != null) pathEmitter.onNext(pathResult);
+            //下载在首次检查前已完成时，动画也要走完才导航
+            startProgressAnimation();
         }else if(current < total){
             //执行中
             startProgressAnimation();
