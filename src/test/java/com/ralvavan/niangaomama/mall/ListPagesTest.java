@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
@@ -103,6 +104,9 @@ public class ListPagesTest {
         assertEquals("ChildcareActivity", page.getClass().getSimpleName());
         assertSeen(page, "宝宝夜醒怎么办");
         assertSeen(page, "辅食添加顺序");
+        // the mini audio player is a bar at the bottom, not a cover over the list
+        View player = page.findViewById(R.id.view_content_home_audio_player);
+        assertTrue(player.getHeight() + " high", player.getHeight() < page.getWindow().getDecorView().getHeight() / 3);
     }
 
     @Test
