@@ -71,6 +71,28 @@ public class SixtySecondVideosTest {
                 r.path.equals("/education/5/useraction/praise") && r.body.replace(" ", "").contains("81")));
     }
 
+    @Test
+    public void theAuthorPageListsTheTwoVideosBelowItsHeader() throws Exception {
+        TestBackend.get();
+        server.serve("education/5/lore/queryNgmmLoreList", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"courseTitle\":\"一分钟课堂\",\"data\":["
+                + "{\"relaId\":81,\"contentId\":\"v81\",\"title\":\"一分钟学刷牙\",\"praiseNum\":5},"
+                + "{\"relaId\":82,\"contentId\":\"v82\",\"title\":\"一分钟学穿衣\",\"praiseNum\":9}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "gm60Second/list");
+        Activity page = host.follow(5000);
+        assertNotNull("the videos open", page);
+        host.idle(2000);
+
+        ListPagesTest.assertSeen(page, "2个视频");
+        View list = firstShown(page.getWindow().getDecorView(), R.id.rv_list);
+        assertNotNull("the author's list is shown", list);
+        assertTrue(list.getHeight() > 0 && ((ViewGroup) list).getChildCount() == 2);
+    }
+
     private static View firstShown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
