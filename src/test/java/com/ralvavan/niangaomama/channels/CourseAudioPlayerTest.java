@@ -141,7 +141,7 @@ public class CourseAudioPlayerTest {
         Activity page = playRadioLink(host);
         host.idle(500);
 
-        AudioPlayControlView control = find(page.getWindow().getDecorView(), AudioPlayControlView.class);
+        AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
         assertNotNull("the playing page shows its controls", control);
         control.speedView.performClick();
         host.idle(300);
@@ -173,20 +173,5 @@ public class CourseAudioPlayerTest {
         assertNotNull("the mini player is there", player);
         List<String> texts = AppHost.visibleTexts(player);
         assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

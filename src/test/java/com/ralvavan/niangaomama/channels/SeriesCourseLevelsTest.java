@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,26 +178,11 @@ public class SeriesCourseLevelsTest {
 
         List<String> texts = AppHost.visibleTexts(level3.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("搭一座小桥"));
-        NicoVideoAbsPortraitControlView portrait = find(level3.getWindow().getDecorView(), NicoVideoAbsPortraitControlView.class);
+        NicoVideoAbsPortraitControlView portrait = AppHost.find(level3.getWindow().getDecorView(), NicoVideoAbsPortraitControlView.class);
         assertNotNull("the video shows its portrait controls", portrait);
         assertEquals(View.VISIBLE, portrait.getVisibility());
-        NicoVideoLandscapeControlView landscape = find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
+        NicoVideoLandscapeControlView landscape = AppHost.find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
         assertNotNull("the landscape controls are built for full screen", landscape);
         assertEquals("倍速", landscape.playSpeedText.getText().toString());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
