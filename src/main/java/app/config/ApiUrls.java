@@ -3,6 +3,8 @@ package app.config;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dorrotor.base_lib.constant.AppUrlAddress;
+
 /**
  * Server addresses of the app, per environment: index 0 is dev, 1 is test, 2 is online (the
  * order of the debug tools' environment list). setEnvIndex picks the environment.
@@ -34,13 +36,6 @@ public class ApiUrls {
             "http://m-dev.testserver.example/",
             "http://m.testserver.example/",
             "https://m.mainsite.example/"
-    };
-
-    /** The math and sudoku game pages' own hosts, which links to them are told apart by. */
-    private static final String[] GAME_HOSTS = {
-            "http://game-dev.testserver.example/",
-            "http://game.testserver.example/",
-            "https://game.mainsite.example/"
     };
 
     private static final String[] APP_IDS = {"ngmm_app_dev", "ngmm_app_test", "ngmm_app"};
@@ -634,19 +629,19 @@ public class ApiUrls {
     // math
 
     public static String mathUrl() {
-        return GAME_HOSTS[index()] + "math";
+        return AppUrlAddress.getWebGameHosUrl() + "math";
     }
 
     public static String staticMathUrl() {
-        return GAME_HOSTS[index()] + "static/math";
+        return AppUrlAddress.getWebGameHosUrl() + "static/math";
     }
 
     public static String sudokuUrl() {
-        return GAME_HOSTS[index()] + "sudoku";
+        return AppUrlAddress.getWebGameHosUrl() + "sudoku";
     }
 
     public static String staticSudokuUrl() {
-        return GAME_HOSTS[index()] + "static/sudoku";
+        return AppUrlAddress.getWebGameHosUrl() + "static/sudoku";
     }
 
     public static String webgameUrl() {
