@@ -56,6 +56,6 @@ public class MicroPageLinkTest {
         View content = page.findViewById(android.R.id.content);
         List<String> texts = MicroPages.textsScrolling(content, host);
         assertTrue(texts.toString(), texts.contains("周末专题") && texts.containsAll(MicroPages.ITEMS));
-        assertFalse(MicroPages.showsEmptyRefreshNotice(content));
+        assertFalse(AppHost.showsEmptyRefreshNotice(content));
     }
 }

@@ -62,7 +62,7 @@ public class MicroPageTabsTest {
                 r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":" + appType)));
         Fragment tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals(fragment)).findFirst().get();
-        assertFalse(MicroPages.showsEmptyRefreshNotice(tab.getView()));
+        assertFalse(AppHost.showsEmptyRefreshNotice(tab.getView()));
         return MicroPages.textsScrolling(tab.getView(), host);
     }
 
@@ -107,6 +107,6 @@ public class MicroPageTabsTest {
         texts.addAll(AppHost.visibleTexts(tab.getView()));
         assertTrue(texts.toString(), texts.contains("精选") && texts.contains("绘本"));
         assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
-        assertFalse(MicroPages.showsEmptyRefreshNotice(tab.getView()));
+        assertFalse(AppHost.showsEmptyRefreshNotice(tab.getView()));
     }
 }

@@ -43,9 +43,4 @@ final class MicroPages {
         }
         return texts;
     }
-
-    /** Whether the refresh layout's notice of an empty content view shows anywhere in the page. */
-    static boolean showsEmptyRefreshNotice(View page) {
-        return AppHost.visibleTexts(page).stream().anyMatch(t -> t.contains("SmartRefreshLayout"));
-    }
 }

@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -66,6 +67,6 @@ public class MeTabTest {
         List<String> texts = AppHost.visibleTexts(me.getView());
         assertTrue(texts.toString(), texts.contains("优惠券0张"));
         assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
-        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
+        assertFalse(texts.toString(), AppHost.showsEmptyRefreshNotice(me.getView()));
     }
 }

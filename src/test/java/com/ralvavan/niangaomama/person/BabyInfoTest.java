@@ -71,7 +71,7 @@ public class BabyInfoTest {
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue("the list is 0 high", list.getHeight() > 0);
         assertTrue(texts.toString(), texts.contains("Doudou") && texts.contains("Mimi"));
-        assertFalse(AppHost.visibleTexts(page.getWindow().getDecorView()).toString().contains("SmartRefreshLayout"));
+        assertFalse(AppHost.showsEmptyRefreshNotice(page.getWindow().getDecorView()));
     }
 
     @Test

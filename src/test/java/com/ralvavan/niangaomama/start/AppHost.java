@@ -129,6 +129,11 @@ public final class AppHost {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Whether the refresh layout's notice of an empty content view shows anywhere in a view tree. */
+    public static boolean showsEmptyRefreshNotice(View root) {
+        return visibleTexts(root).stream().anyMatch(t -> t.contains("SmartRefreshLayout"));
+    }
+
     /** The first view of the given type in a view tree, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

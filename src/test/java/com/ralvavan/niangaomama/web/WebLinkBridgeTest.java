@@ -52,8 +52,8 @@ public class WebLinkBridgeTest {
         WebView webView = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
         assertEquals(link, webView.getUrl());
         // the web view's container is the refresh layout's content and takes the page below the title bar
-        assertTrue(((View) webView.getParent()).getHeight() > 0 && AppHost.visibleTexts(page.getWindow().getDecorView()).stream()
-                .noneMatch(t -> t.contains("SmartRefreshLayout")));
+        assertTrue(((View) webView.getParent()).getHeight() > 0
+                && !AppHost.showsEmptyRefreshNotice(page.getWindow().getDecorView()));
 
         // what the page's script does: location.href = 'ngmall://goNativePage?params=...'
         String call = new JSONObject().put("androidParams",
