@@ -58,6 +58,7 @@ public class BaseStateTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

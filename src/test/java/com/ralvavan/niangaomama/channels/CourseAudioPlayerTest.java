@@ -65,6 +65,7 @@ public class CourseAudioPlayerTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
         // The audio service outlives a test in this JVM: release what it played, as signing out does.
         ARouter.getInstance().navigation(INgmmPlayerService.class).releaseAudioPlayer();

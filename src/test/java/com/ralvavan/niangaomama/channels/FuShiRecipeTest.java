@@ -43,6 +43,7 @@ public class FuShiRecipeTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
         BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null);

@@ -41,6 +41,7 @@ public class LiveRoomTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

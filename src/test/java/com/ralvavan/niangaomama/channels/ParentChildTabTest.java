@@ -37,6 +37,7 @@ public class ParentChildTabTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

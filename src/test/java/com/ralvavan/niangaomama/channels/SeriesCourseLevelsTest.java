@@ -47,6 +47,7 @@ public class SeriesCourseLevelsTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -44,6 +44,7 @@ public class CommunityFeedTest {
 
     @After
     public void restoreFiles() throws Exception {
+        AppHost.end();
         SignedInUser.signOut();
         server.restore();
     }

@@ -35,6 +35,7 @@ public class EvaluationHomeTest {
 
     @After
     public void removeFiles() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -39,6 +39,7 @@ public class PostDetailPushTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         SignedInUser.signOut();
         server.restore();
     }

@@ -36,6 +36,7 @@ public class TopicDetailPushTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         SignedInUser.signOut();
         server.restore();
     }

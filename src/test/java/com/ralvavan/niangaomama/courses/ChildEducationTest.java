@@ -39,6 +39,7 @@ public class ChildEducationTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -56,6 +56,7 @@ public class FlutterPageChannelTest {
 
     @After
     public void restoreServer() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -42,6 +42,7 @@ public class CashierFromPageTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

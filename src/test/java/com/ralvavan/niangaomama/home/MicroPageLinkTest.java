@@ -32,6 +32,7 @@ public class MicroPageLinkTest {
 
     @After
     public void restoreData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -39,6 +39,7 @@ public class MicroPageTabsTest {
 
     @After
     public void restoreData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -37,6 +37,7 @@ public class ECEHomeTest {
 
     @After
     public void removeData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -38,6 +38,7 @@ public class MathCourseDetailTest {
 
     @After
     public void removeData() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

@@ -40,6 +40,7 @@ public class ParentingThemesTest {
 
     @After
     public void removeData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

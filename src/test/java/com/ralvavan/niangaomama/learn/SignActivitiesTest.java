@@ -46,6 +46,7 @@ public class SignActivitiesTest {
 
     @After
     public void removeData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

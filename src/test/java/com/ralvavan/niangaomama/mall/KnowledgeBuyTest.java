@@ -43,6 +43,7 @@ public class KnowledgeBuyTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         // the encrypted store outlives a test; leave no user behind
         SignedInUser.signOut();

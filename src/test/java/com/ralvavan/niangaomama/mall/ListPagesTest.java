@@ -41,6 +41,7 @@ public class ListPagesTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

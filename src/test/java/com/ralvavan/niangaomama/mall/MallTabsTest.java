@@ -37,6 +37,7 @@ public class MallTabsTest {
 
     @After
     public void removeData() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

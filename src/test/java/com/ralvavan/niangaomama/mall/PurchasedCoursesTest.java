@@ -40,6 +40,7 @@ public class PurchasedCoursesTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         if (list != null) {
             Files.deleteIfExists(list);
             Files.deleteIfExists(studyDays);

@@ -47,6 +47,7 @@ public class ReadAlongTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

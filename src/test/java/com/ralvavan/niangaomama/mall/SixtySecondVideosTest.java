@@ -39,6 +39,7 @@ public class SixtySecondVideosTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         server.restore();
         SignedInUser.signOut();
     }

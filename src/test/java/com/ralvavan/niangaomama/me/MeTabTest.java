@@ -37,6 +37,7 @@ public class MeTabTest {
 
     @After
     public void restoreData() throws Exception {
+        AppHost.end();
         server.restore();
     }
 

@@ -45,6 +45,7 @@ public class BabyInfoTest {
 
     @After
     public void signOut() throws Exception {
+        AppHost.end();
         // the session store outlives the test (one per process): take the session out again
         SignedInUser.signOut();
         server.restore();

@@ -11,6 +11,7 @@ import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import standin.backend.BackendStandIn;
 /** "Feedback" on the me page opens the feedback page; the typed text is posted to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+
+    @After
+    public void endTheApp() {
+        AppHost.end();
+    }
 
     @Test
     public void theTypedFeedbackIsPosted() throws Exception {

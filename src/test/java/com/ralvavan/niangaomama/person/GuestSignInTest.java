@@ -48,6 +48,7 @@ public class GuestSignInTest {
 
     @After
     public void restoreGuestSwitch() {
+        AppHost.end();
         if (restoreSwitch) {
             GuestNavigator.INSTANCE.updateGuestSwitch(switchBefore);
         }

@@ -48,6 +48,7 @@ public class LearnCheckInTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         SignedInUser.signOut();
         server.restore();
         if (picture != null) {

@@ -67,6 +67,7 @@ public class PublishPostTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         // the session store outlives the test (one per process): take the session out again
         SignedInUser.signOut();
         if (image != null && image.getUploadLocalPath() != null) {

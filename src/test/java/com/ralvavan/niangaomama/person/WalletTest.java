@@ -31,6 +31,7 @@ public class WalletTest {
 
     @After
     public void cleanUp() throws Exception {
+        AppHost.end();
         SignedInUser.signOut();
         server.restore();
     }

@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,12 +30,16 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part, as a device does it: starts the manifest's launcher activity, runs the main
  * looper, starts each activity that the app asks for, and reads what a screen shows.
  */
 public final class AppHost {
+
+    /** The activities started in this test, to end when it ends (static: one test may use several hosts). */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
@@ -81,12 +90,78 @@ public final class AppHost {
         return target.cast(screen);
     }
 
+    /**
+     * Starts the activity an intent names; as a device does, an intent for a running singleTask
+     * activity, or for a singleTop one on top, goes to that activity's onNewIntent.
+     */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int mode = launchMode(intent);
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            Activity running = STARTED.get(i).get();
+            boolean reusable = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == current);
+            if (reusable && cls.isInstance(running) && !running.isFinishing() && !running.isDestroyed()) {
+                STARTED.get(i).newIntent(intent);
+                current = running;
+                return current;
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
         current = controller.get();
         return current;
+    }
+
+    private int launchMode(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            return ActivityInfo.LAUNCH_SINGLE_TOP;
+        }
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /**
+     * Ends what the test started, as a device ends a closed app: destroys its activities and waits
+     * for the requests still on their way, so none of its background work reaches the next test.
+     */
+    public static void end() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = STARTED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+            if (requestsInFlight()) {
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean requestsInFlight() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getMethodName().equals("getResponseWithInterceptorChain")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -150,7 +225,7 @@ public final class AppHost {
         return null;
     }
 
-    /** The texts a person sees in a view tree. */
+    /** The texts a person sees in a view tree: each text view shown on screen (see {@link #onScreen}). */
     public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -161,7 +236,7 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && onScreen(view)) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());
@@ -173,6 +248,34 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Whether a person sees the view: VISIBLE up its parents into a window, and with a part of it
+     * left inside every parent and the window.
+     */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Taps the view as a finger does: a touch down and up at the middle of its shown part, given
+     * to its window, where whatever lies on top there takes it.
+     */
+    public static void tap(View view) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("a finger can't reach " + view + ": it is not on screen");
+        }
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Draws a view tree into a PNG file. */

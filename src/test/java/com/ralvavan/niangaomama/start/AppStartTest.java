@@ -12,6 +12,7 @@ import com.dorrotor.base_lib.base.BaseApplication;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,11 @@ import standin.backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void endTheApp() {
+        AppHost.end();
+    }
 
     private static BackendStandIn backend;
     private int firstRequest;

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.ralvavan.niangaomama.push.NgmmMessageReceiver;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ import app.dialog2.UserPrivacyDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryLinksTest {
+
+    @After
+    public void endTheApp() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -36,6 +36,7 @@ public class MessageCenterTest {
 
     @After
     public void removeInfo() throws Exception {
+        AppHost.end();
         Files.deleteIfExists(info);
     }
 

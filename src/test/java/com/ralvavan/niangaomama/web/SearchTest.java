@@ -45,6 +45,7 @@ public class SearchTest {
 
     @After
     public void removeResult() throws Exception {
+        AppHost.end();
         if (result != null) {
             Files.deleteIfExists(result);
             Files.deleteIfExists(rights);

@@ -17,6 +17,7 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import app.dialog2.UserPrivacyDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebLinkBridgeTest {
+
+    @After
+    public void endTheApp() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
