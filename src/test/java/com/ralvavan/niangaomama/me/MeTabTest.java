@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -38,6 +44,7 @@ public class MeTabTest {
     @After
     public void restoreData() throws Exception {
         AppHost.end();
+        SignedInUser.signOut();
         server.restore();
     }
 
@@ -56,7 +63,7 @@ public class MeTabTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        bar.getChildAt(3).performClick();
+        AppHost.tap(bar.getChildAt(3));
         host.idle(1500);
 
         assertEquals("tab_me_micro", home.tabController.currentTabKey);
@@ -65,9 +72,49 @@ public class MeTabTest {
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":12")));
-        List<String> texts = AppHost.visibleTexts(me.getView());
-        assertTrue(texts.toString(), texts.contains("优惠券0张"));
+        List<String> texts = new ArrayList<>(AppHost.visibleTexts(me.getView()));
+        // the second course lies below the fold: a person scrolls the page down to it
+        RecyclerView list = me.getView().findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.idle(300);
+        texts.addAll(AppHost.visibleTexts(me.getView()));
         assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
         assertFalse(texts.toString(), AppHost.showsEmptyRefreshNotice(me.getView()));
+    }
+
+    @Test
+    public void theOrderItemsOpenTheirOwnTabsAndTheAccountAndCouponsShowApart() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/app", "{\"id\":7,\"title\":\"me\",\"appType\":12,"
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
+        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
+        server.serve("card/banner/index", exampleTabs.replace("\\\"my\\\"", "\\\"myMicro\\\""));
+        server.serve("trade/myTradeNum", "{\"waitingPaymentNum\":2,\"waitingSentGoodsNum\":1}");
+        server.serve("mall/card/coupon/myUnusedCouponNum", "3");
+        server.serve("rebate/account/info", "{\"realAmount\":1250}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(3));
+        host.idle(1500);
+        View me = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("PersonMeMicroFragment")).findFirst().get().getView();
+        List<String> texts = AppHost.visibleTexts(me);
+        assertTrue(texts.toString(), texts.contains("优惠券3张") && texts.contains("我的账户12.50元"));
+        Rect account = new Rect();
+        Rect coupons = new Rect();
+        me.findViewById(R.id.tv_account_amount).getGlobalVisibleRect(account);
+        me.findViewById(R.id.tv_coupon_count).getGlobalVisibleRect(coupons);
+        assertFalse(account + " " + coupons, Rect.intersects(account, coupons));
+
+        AppHost.tap(me.findViewById(R.id.viewOrderWaitPay));
+        Activity waitPay = host.follow(5000);
+        assertTrue(waitPay.getIntent().getStringExtra("url"), waitPay.getIntent().getStringExtra("url").endsWith("trade/list?tabCode=2"));
+        AppHost.tap(me.findViewById(R.id.viewAllOrder));
+        Activity all = host.follow(5000);
+        assertTrue(all.getIntent().getStringExtra("url"), all.getIntent().getStringExtra("url").endsWith("trade/list?tabCode=1"));
     }
 }
