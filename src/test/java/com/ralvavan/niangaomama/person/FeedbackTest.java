@@ -1,14 +1,18 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
+import com.dorrotor.app.person.other.activity.PersonFeedbackSubmitDialog;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -23,18 +27,25 @@ import app.dialog2.UserPrivacyDialog;
 import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
-/** "Feedback" on the me page opens the feedback page; the typed text is posted to the server. */
+/**
+ * "Feedback" on the me page opens the feedback page; the typed text is posted to the server, and
+ * the confirm dialog that follows closes the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
+    private final ServerFiles server = new ServerFiles();
+
     @After
-    public void endTheApp() {
+    public void endTheApp() throws Exception {
         AppHost.end();
+        server.restore();
     }
 
     @Test
     public void theTypedFeedbackIsPosted() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        server.serve("feedback/addFeedback", "true");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -46,12 +57,18 @@ public class FeedbackTest {
 
         String text = "The video page freezes after the ad ends";
         ((EditText) page.findViewById(R.id.ejet_person_feedback)).setText(text);
-        page.findViewById(R.id.btn_submit).performClick();
+        AppHost.tap(page.findViewById(R.id.btn_submit));
         host.idle(1500);
 
         List<BackendStandIn.Request> requests = backend.requests();
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r ->
                 r.path.endsWith("/feedback/addFeedback") && r.body.contains(text)));
+        // the server took it: the confirm dialog shows, and its button closes it and the page
+        Dialog confirm = AppHost.shownDialog();
+        assertTrue(String.valueOf(confirm), confirm instanceof PersonFeedbackSubmitDialog);
+        AppHost.tap(confirm.findViewById(R.id.btn_confirm));
+        assertFalse(confirm.isShowing());
+        assertTrue(page.isFinishing());
     }
 }
