@@ -1,0 +1,89 @@
+package com.ralvavan.niangaomama.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import app.route.MineNavigator;
+import standin.backend.BackendStandIn;
+
+/**
+ * A WeChat user binds a phone from settings -> account and binding: the typed number and code go
+ * to the server, the result dialog shows the related phone and WeChat name, and its relate button
+ * closes the bind page onto the binding page, which then offers the related phone account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneTest {
+
+    private final ServerFiles server = new ServerFiles();
+
+    @After
+    public void cleanUp() throws Exception {
+        AppHost.end();
+        SignedInUser.signOut();
+        server.restore();
+    }
+
+    @Test
+    public void theRelateButtonOfTheBindResultBindsThePhone() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("account/userInfo", "{\"userId\":4242,\"loginType\":\"APP_WECHAT\"}");
+        server.serve("account/accountBind/bindPhone", "{\"refType\":\"relate\",\"phone\":\"13912345678\","
+                + "\"originalPhone\":\"13912345678\",\"authLoginUserNickName\":\"Mia's mum\",\"phoneUserId\":5151}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+        new MineNavigator(home).openSettings();
+        Activity settings = host.follow(5000);
+        AppHost.tap(settings.findViewById(R.id.rl_person_bind_type));
+        Activity binding = host.follow(5000);
+        host.idle(1000);
+        AppHost.tap(binding.findViewById(R.id.tv_bind_wx_and_phone_phone_bind));
+        Activity phonePage = host.follow(5000);
+        assertEquals("com.dorrotor.app.guest.phonebind.GuestPhoneBindActivity", phonePage.getClass().getName());
+
+        ((EditText) phonePage.findViewById(R.id.et_account)).setText("13912345678");
+        ((EditText) phonePage.findViewById(R.id.et_code)).setText("2468");
+        AppHost.tap(phonePage.findViewById(R.id.checkbox));
+        assertTrue(((CheckBox) phonePage.findViewById(R.id.checkbox)).isChecked());
+        int firstRequest = backend.requests().size();
+        AppHost.tap(phonePage.findViewById(R.id.btn_bind));
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.endsWith("/account/accountBind/bindPhone") && r.body.contains("13912345678") && r.body.contains("2468")));
+        Dialog result = AppHost.shownDialog();
+        List<String> texts = AppHost.visibleTexts(result.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("13912345678") && texts.contains("Mia's mum"));
+        AppHost.tap(result.findViewById(R.id.btn_relate));
+        host.idle(300);
+
+        assertFalse(result.isShowing());
+        assertTrue(phonePage.isFinishing());
+        assertTrue(AppHost.visibleTexts(binding.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(binding.getWindow().getDecorView()).contains("13912345678"));
+    }
+}
