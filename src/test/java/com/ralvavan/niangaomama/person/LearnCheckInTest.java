@@ -2,14 +2,19 @@ package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrotor.base_lib.bean.PostImage;
+import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -21,23 +26,25 @@ import com.ralvavan.niangaomama.start.TestBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
 
 /**
- * A signed-in user checks in a learning course (the course page's check-in): the typed text and a
- * picture go out, and once the server answers, the success step shows the check-in.
+ * A signed-in user checks in a learning course (the course page's check-in): a picture picked in
+ * the gallery through the add-picture tile and the typed text go out, and once the server answers,
+ * the success step shows the check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnCheckInTest {
@@ -74,18 +81,37 @@ public class LearnCheckInTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        image = new PostImage();
-        image.setImage(picture.getAbsolutePath());
-        // as the course page starts its check-in
+        PublishPostTest.DeviceMediaStore.pictures.clear();
+        PublishPostTest.DeviceMediaStore.pictures.add(picture);
+        Robolectric.setupContentProvider(PublishPostTest.DeviceMediaStore.class, MediaStore.AUTHORITY);
+        // as the course page starts its check-in, with no picture yet
         new PostReleaseParams.Builder().courseId(5).courseTitle("Stacking cups").ability("Hand and eye")
-                .postImageList(new ArrayList<>(Collections.singletonList(image)))
-                .learnSignType(1).build().learnSignPost();
+                .postImageList(new ArrayList<>()).learnSignType(1).build().learnSignPost();
         Activity page = host.follow(5000);
         assertEquals("com.dorrotor.app.post.learn.SignFormalActivity", page.getClass().getName());
         host.idle(500);
 
+        // the add-picture tile opens the gallery; the picture tapped there and confirmed comes back
+        RecyclerView pictures = page.findViewById(R.id.post_learn_sign_formal_img_recycler);
+        AppHost.tap(pictures.getChildAt(0));
+        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
+            if (mark != null && AppHost.onScreen(mark)) {
+                AppHost.tap(mark);
+            }
+        }
+        AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
+        assertTrue(gallery.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(300);
+        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+
         ((EditText) page.findViewById(R.id.post_learn_sign_formal_edit)).setText("She stacked three cups");
-        page.findViewById(R.id.post_learn_sign_formal_sign_submit).performClick();
+        AppHost.tap(page.findViewById(R.id.post_learn_sign_formal_sign_submit));
         host.idle(3000);
 
         View success = page.findViewById(R.id.post_learn_sign_formal_result);
@@ -93,5 +119,7 @@ public class LearnCheckInTest {
         assertTrue(TestBackend.get().requests().stream().map(r -> r.path).collect(Collectors.toList()).toString(),
                 success.getVisibility() == View.VISIBLE && success.getHeight() > 0);
         assertTrue(texts.toString(), texts.contains("Stacking cups") && texts.contains("She stacked three cups"));
+        assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.endsWith("/earlylearning/sign/sign")
+                && r.body.contains("http://img.example.com/p/2.png")));
     }
 }
