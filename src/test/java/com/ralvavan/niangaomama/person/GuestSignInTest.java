@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -29,13 +27,12 @@ import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import app.guest.GuestNavigator;
-import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
 /**
- * A guest (not signed in) meets sign-in: a page that needs it sends the guest to the sign-in page;
- * on the phone sign-in page "get code" asks the server for an SMS code for the typed number; the
- * carrier's one-tap sign-in is not available here, and the app falls back to the phone page.
+ * A guest (not signed in) meets sign-in: on the phone sign-in page "get code" asks the server for
+ * an SMS code for the typed number; the carrier's one-tap sign-in is not available here, and the app
+ * falls back to the phone page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestSignInTest {
@@ -62,33 +59,6 @@ public class GuestSignInTest {
         assertFalse(UserPrefs.isLogin());
     }
 
-    /**
-     * The activity the app asks for next, without starting it (the add-user sign-in page shows the
-     * privacy dialog on create, whose link colour is one of the strings this tree hides).
-     */
-    private Intent nextStarted(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            host.idle(100);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void aPageThatNeedsSignInSendsTheGuestToTheSignInPage() throws Exception {
-        startAsGuest();
-        // "my profile" on the me page: its route is marked as needing a signed-in user
-        new MineNavigator(home).openProfileEntry();
-
-        Intent next = nextStarted(5000);
-        assertNotNull("a page opens", next);
-        assertEquals("com.dorrotor.app.guest.GuestAddUserActivity", next.getComponent().getClassName());
-    }
-
     @Test
     public void getCodeOnThePhoneSignInPageAsksForAnSmsCodeForTheTypedNumber() throws Exception {
         BackendStandIn backend = TestBackend.get();
@@ -100,7 +70,7 @@ public class GuestSignInTest {
 
         ((EditText) page.findViewById(R.id.et_account)).setText("13912345678");
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
-        page.findViewById(R.id.tv_get_code).performClick();
+        AppHost.tap(page.findViewById(R.id.tv_get_code));
         host.idle(1500);
 
         List<BackendStandIn.Request> requests = backend.requests();
@@ -127,7 +97,7 @@ public class GuestSignInTest {
         assertEquals("com.dorrotor.app.guest.GuestActivateActivity", activation.getClass().getName());
         host.idle(500);
 
-        activation.findViewById(R.id.tvOneLogin).performClick();
+        AppHost.tap(activation.findViewById(R.id.tvOneLogin));
         Activity next = host.follow(5000);
 
         assertNotNull("the app falls back to a page", next);

@@ -12,9 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,16 +110,16 @@ public class PublishPostTest {
         assertEquals("com.dorrotor.app.post.release.view.PostReleaseContentActivity", release.getClass().getName());
 
         // the content line opens the edit page; its title bar's right button keeps the text
-        release.findViewById(R.id.post_article_content).performClick();
+        AppHost.tap(release.findViewById(R.id.post_article_content));
         Activity edit = host.follow(5000);
         assertEquals("com.dorrotor.app.post.edit.PostPageEditContentActivity", edit.getClass().getName());
         String text = "Our first walk in the park today";
         ((EditText) edit.findViewById(R.id.post_content_edit_editText)).setText(text);
-        edit.findViewById(R.id.widget_view_title_right_click_zone).performClick();
+        AppHost.tap(edit.findViewById(R.id.widget_view_title_right_click_zone));
         host.idle(300);
         int firstRequest = backend.requests().size();
 
-        release.findViewById(R.id.post_article_post_btn).performClick();
+        AppHost.tap(release.findViewById(R.id.post_article_post_btn));
         host.idle(3000);
 
         List<BackendStandIn.Request> requests = backend.requests();
@@ -195,18 +193,6 @@ public class PublishPostTest {
         return file;
     }
 
-    /** A finger's tap on the middle of a view, dispatched from its window's root. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static TextView textViewShowing(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
@@ -255,13 +241,13 @@ public class PublishPostTest {
         }
         assertEquals("two pictures (the camera tile has no mark)", 2, marks.size());
         for (View mark : marks) {
-            tap(mark);
+            AppHost.tap(mark);
             host.idle(300);
         }
         assertTrue("both pictures selected", marks.get(0).isSelected() && marks.get(1).isSelected());
 
         // a selected picture tapped again is unselected
-        tap(marks.get(0));
+        AppHost.tap(marks.get(0));
         host.idle(300);
         assertTrue(!marks.get(0).isSelected() && marks.get(1).isSelected());
     }
@@ -279,17 +265,17 @@ public class PublishPostTest {
 
         new PostReleaseParams.Builder().bizType(1).build().post();
         Activity release = host.follow(5000);
-        release.findViewById(R.id.post_article_content).performClick();
+        AppHost.tap(release.findViewById(R.id.post_article_content));
         Activity edit = host.follow(5000);
         // "add topic" on the edit page opens the topic picker
-        edit.findViewById(R.id.ll_add_topic).performClick();
+        AppHost.tap(edit.findViewById(R.id.ll_add_topic));
         Activity picker = host.follow(5000);
         assertEquals("com.dorrotor.app.post.picktag.PickTagActivity", picker.getClass().getName());
         host.idle(1500);
 
         TextView title = textViewShowing(picker.getWindow().getDecorView(), "First words");
         assertTrue("the topic's title shows", title != null && title.getHeight() > 0);
-        tap(title);
+        AppHost.tap(title);
         host.idle(300);
 
         assertTrue("the picker closes with the topic", picker.isFinishing());
