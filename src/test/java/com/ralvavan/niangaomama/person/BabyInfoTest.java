@@ -90,18 +90,18 @@ public class BabyInfoTest {
         assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
         int firstRequest = backend.requests().size();
 
-        page.findViewById(R.id.person_activity_my_conceive_info_status_born).performClick();
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_status_born));
         host.idle(300);
         ((EditText) page.findViewById(R.id.person_activity_my_conceive_info_name)).setText("Doudou");
-        page.findViewById(R.id.person_activity_my_conceive_info_birthday_container).performClick();
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_birthday_container));
         host.idle(300);
         Dialog picker = AppHost.shownDialog();
         assertNotNull("the date picker shows", picker);
-        picker.findViewById(R.id.btn_date_picker_dialog_confirm).performClick();
+        AppHost.tap(picker.findViewById(R.id.btn_date_picker_dialog_confirm));
         host.idle(300);
         String birthday = ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString();
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
-        page.findViewById(R.id.person_activity_my_conceive_confirm).performClick();
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_confirm));
         host.idle(1500);
 
         List<BackendStandIn.Request> requests = backend.requests();
