@@ -1,6 +1,7 @@
 package app.flutter
 
 import android.app.Activity
+import com.ralvavan.android.flutterx.channel.AudioEventHandler
 
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.platform.PlatformPlugin
@@ -32,7 +33,7 @@ class FlutterChannelRegistry {
         appMethodHandler!!.attachToEngine(flutterEngine)
 
         audioEventHandler = AudioEventHandler()
-        audioEventHandler!!.attachToEngine(flutterEngine)
+        audioEventHandler!!.registerWith(flutterEngine)
 
         commonEventHandler = CommonEventHandler()
         commonEventHandler!!.attachToEngine(flutterEngine)

@@ -10,10 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.FlutterRouter;
+import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.ralvavan.android.flutterx.page.FlutterRealFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.json.JSONObject;
@@ -24,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import audio.player.AudioPlayerClient;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -58,6 +64,7 @@ public class FlutterPageChannelTest {
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        SignedInUser.signOut();
     }
 
     /** What the channel answered. */
@@ -86,16 +93,21 @@ public class FlutterPageChannelTest {
         FlutterRouter.INSTANCE.buildSettingPage().navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the settings page opens", page);
+        return (MethodChannel.MethodCallHandler) pageChannels(page).getMessageHandler("com.ralvavan.niangaomama/app");
+    }
+
+    /** The channels the Flutter page's engine holds. */
+    private static DartExecutor pageChannels(Activity page) {
         FlutterRealFragment fragment = (FlutterRealFragment) ((FragmentActivity) page)
                 .getSupportFragmentManager().findFragmentByTag("flutter_fragment");
-        return (MethodChannel.MethodCallHandler) fragment.getFlutterEngine().getDartExecutor()
-                .getMessageHandler("com.ralvavan.niangaomama/app");
+        return fragment.getFlutterEngine().getDartExecutor();
     }
 
     @Test
-    public void getAppInfoAnswersWithTheAppsVersion() throws Exception {
+    public void getAppInfoAnswersWithTheAppsVersionAndTheSignedInUser() throws Exception {
         AppHost host = new AppHost();
         MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        SignedInUser.signIn(5001);
         Reply reply = new Reply();
         channel.onMethodCall(new MethodCall("getAppInfo", null), reply);
         for (int i = 0; i < 50 && reply.value == null && reply.error == null; i++) {
@@ -104,6 +116,8 @@ public class FlutterPageChannelTest {
         assertEquals(null, reply.error);
         JSONObject info = (JSONObject) reply.value;
         assertEquals(AppUtils.getAppVersionName(host.current()), info.getString("clientVersion"));
+        assertEquals(5001L, info.getLong("userId"));
+        assertEquals("token-5001", info.getString("accessToken"));
     }
 
     @Test
@@ -118,10 +132,28 @@ public class FlutterPageChannelTest {
     }
 
     @Test
-    public void playYuerBaikeNodeAudioLeavesTheNodesAudioPlaying() throws Exception {
+    public void playYuerBaikeNodeAudioLeavesTheNodesAudioPlayingAndTellsTheAudioListener() throws Exception {
         server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-node-31\",\"playAuth\":\"auth-31\"}");
         AppHost host = new AppHost();
         MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        EventChannel.StreamHandler audioEvents = (EventChannel.StreamHandler) pageChannels(host.current())
+                .getMessageHandler("com.ralvavan.niangaomama/event.audio");
+        List<JSONObject> events = new ArrayList<>();
+        audioEvents.onListen(null, new EventChannel.EventSink() {
+            @Override
+            public void success(Object event) {
+                events.add((JSONObject) event);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            @Override
+            public void endOfStream() {
+            }
+        });
+        events.clear();
         JSONObject node = new JSONObject().put("nodeId", 31).put("title", "宝宝发烧怎么办")
                 .put("childRearingAudio", "vid-node-31").put("childRearingAudioDuration", "120");
         channel.onMethodCall(new MethodCall("playYuerBaikeNodeAudio", node), new Reply());
@@ -133,6 +165,8 @@ public class FlutterPageChannelTest {
         JSONObject audio = ((JSONObject) reply.value).getJSONObject("audioInfo");
         assertEquals("宝宝发烧怎么办", audio.getString("name"));
         assertTrue("the node's audio plays", AudioPlayerClient.getInstance().isPlaying());
+        assertTrue("the listener hears the change", events.size() > 0);
+        assertEquals("宝宝发烧怎么办", events.get(events.size() - 1).getJSONObject("audioInfo").getString("name"));
     }
 
     @Test
@@ -141,9 +175,11 @@ public class FlutterPageChannelTest {
         MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
         channel.onMethodCall(new MethodCall("baike_detail_share",
                 new JSONObject().put("nodeId", 31).put("title", "宝宝发烧怎么办")), new Reply());
-        for (int i = 0; i < 30 && AppHost.shownDialog() == null; i++) {
+        for (int i = 0; i < 30 && !(AppHost.shownDialog() instanceof ShareDialog); i++) {
             host.idle(100);
         }
-        assertNotNull("the share dialog shows", AppHost.shownDialog());
+        assertTrue("the share dialog shows", AppHost.shownDialog() instanceof ShareDialog);
+        List<String> texts = AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("复制链接"));
     }
 }

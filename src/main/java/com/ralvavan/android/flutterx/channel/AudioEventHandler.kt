@@ -9,6 +9,9 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.JSONMethodCodec
 import org.json.JSONObject
+import app.eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Pushes the player's current audio state to Dart over an event stream using the JSON codec.
@@ -33,11 +36,13 @@ class AudioEventHandler : EventChannel.StreamHandler {
     override fun onListen(o: Any?, eventSink: EventChannel.EventSink?) {
         NLog.info(TAG, "AudioEventChannel onListen")
         this.eventSink = eventSink
+        EventBusHelper.registerIfAbsent(this)
         sendAudioPlaying()
     }
 
     override fun onCancel(o: Any?) {
         NLog.info(TAG, "AudioEventChannel onCancel = $o")
+        EventBusHelper.unregisterIfPresent(this)
         System.out.print(o.toString())
     }
 
@@ -46,6 +51,7 @@ class AudioEventHandler : EventChannel.StreamHandler {
      * Sends the full current state from the player client, not the event itself. The event's
      * action is only logged.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioStatusChanged(audioChangeEvent: AudioChangeEvent) {
         NLog.d("当前音频列表状态: ${audioChangeEvent?.action}")
         try {
