@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.utils.LiveRouter;
@@ -32,7 +34,8 @@ import standin.backend.BackendStandIn;
  * The live list shows the server's rooms and a tap on a room that is live opens it (a signed-in
  * user: the list sends a guest to sign in first).
  * A live room opened as the app opens it: the page asks the server for the room and shows its
- * data; the chat (the IM stand-in, which answers "not signed in") does not take the page down.
+ * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
+ * does not take the page down; a tap on the shopping bag lists the room's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -71,9 +74,8 @@ public class LiveRoomTest {
         assertTrue(texts.toString(), texts.contains("宝宝辅食怎么做"));
         assertTrue(texts.toString(), texts.contains("睡眠小课堂"));
         assertTrue(texts.toString(), texts.contains("看直播"));
-        assertTrue("the list has its height", rooms.getHeight() > 0);
 
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(rooms.findViewHolderForAdapterPosition(0).itemView);
         Activity room = host.follow(5000);
         assertNotNull("the room opens", room);
         assertEquals("LivePlayActivity", room.getClass().getSimpleName());
@@ -87,6 +89,8 @@ public class LiveRoomTest {
                 + "\"hotValue\":23456,\"liveGoodsNum\":2,\"chatroomId\":\"room-880\","
                 + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
         server.serve("live/chatroom/getUserSign", "\"usersig-visitor\"");
+        server.serve("live/queryLiveGoodsList", "{\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
+                + "{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -104,7 +108,20 @@ public class LiveRoomTest {
                 r.path.equals("/live/detail") && r.body.contains("880")));
         List<String> texts = AppHost.visibleTexts(room.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("2.3w"));
+        assertTrue("the chat is on screen", AppHost.onScreen(room.findViewById(R.id.recycler_chat)));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("公告")));
+        assertTrue("the input bar is on screen", AppHost.onScreen(room.findViewById(R.id.ll_input)));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/live/chatroom/getUserSign")));
         assertFalse("the room stays open", room.isFinishing());
+
+        // The shopping bag counts the room's goods; a tap lists them.
+        assertTrue(texts.toString(), texts.contains("2"));
+        AppHost.tap(room.findViewById(R.id.tv_shopingbag));
+        host.idle(1000);
+        DialogFragment goods = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentByTag("liveGoodsListDialogFragment");
+        List<String> goodsTexts = AppHost.visibleTexts(goods.getDialog().getWindow().getDecorView());
+        assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
+        assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
     }
 }
