@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -33,8 +37,8 @@ import standin.backend.BackendStandIn;
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
  * server gives for its id, and a signed-in user's favourite tap sends the collect request; the
  * channel's home shows the baby card and today's dishes of its answer, its categories page the
- * server's tags; the encyclopedia (the new
- * wiki's micro page) shows the page the server gives.
+ * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
+ * page) shows its wiki feed's nodes, and a node's book opens its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuShiRecipeTest {
@@ -54,7 +58,7 @@ public class FuShiRecipeTest {
             + "\"steps\":[],\"tags\":[],\"ageTags\":[]}";
 
     @Test
-    public void aSignedInFavouriteSendsTheCollectRequest() throws Exception {
+    public void aRecipeShowsTheServersRecipeAndASignedInFavouriteSendsTheCollectRequest() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("solidfoods/recipe/queryRecipeById", RECIPE);
         server.serve("education/101/childRearing/usercollection/addItem", "true");
@@ -64,14 +68,19 @@ public class FuShiRecipeTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5001);
         FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
-        Activity page = host.follow(5000);
-        host.idle(1500);
         int firstRequest = backend.requests().size();
-        page.findViewById(R.id.iv_collect_widget_detail_toolbar).performClick();
+        Activity page = host.follow(5000);
+        assertEquals("FuShiDetailActivity", page.getClass().getSimpleName());
+        host.idle(1500);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        AppHost.tap(page.findViewById(R.id.iv_collect_widget_detail_toolbar));
         host.idle(1500);
 
         List<BackendStandIn.Request> requests = backend.requests();
         requests = requests.subList(firstRequest, requests.size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/solidfoods/recipe/queryRecipeById") && r.body.contains("4021")));
         assertTrue(requests.toString(), requests.stream().anyMatch(r ->
                 r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
         assertEquals("no sign-in page opens", null, host.follow(500));
@@ -119,35 +128,13 @@ public class FuShiRecipeTest {
     }
 
     @Test
-    public void aRecipeDetailShowsTheServersRecipe() throws Exception {
-        BackendStandIn backend = TestBackend.get();
-        server.serve("solidfoods/recipe/queryRecipeById", "{\"id\":4021,\"title\":\"南瓜小米粥\",\"subTitle\":\"8月龄+\","
-                + "\"isCollect\":false,\"ingredients\":[{\"type\":1,\"name\":\"南瓜\"}],"
-                + "\"steps\":[],\"tags\":[],\"ageTags\":[]}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        int firstRequest = backend.requests().size();
-
-        AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
-        Activity page = host.follow(5000);
-        assertNotNull("the recipe page opens", page);
-        assertEquals("FuShiDetailActivity", page.getClass().getSimpleName());
-        host.idle(1500);
-
-        List<BackendStandIn.Request> requests = backend.requests();
-        requests = requests.subList(firstRequest, requests.size());
-        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
-                r.path.equals("/solidfoods/recipe/queryRecipeById") && r.body.contains("4021")));
-        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
-    }
-
-    @Test
-    public void theFoodEncyclopediaShowsItsAnswer() throws Exception {
+    public void theFoodEncyclopediaShowsItsWikiFeedAndANodesBookOpensItsCategory() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("goods/micro_page/app", "{\"id\":9,\"title\":\"育儿百科\",\"appType\":4,"
-                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"parentingWikiFeed\\\"}]}\"}");
+        server.serve("education/103/parentingwiki/feed/pageQuery", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"data\":["
+                + "{\"nodeId\":501,\"nodeTitle\":\"宝宝发烧怎么办\",\"categoryId\":61,\"bookName\":\"发热护理\"},"
+                + "{\"nodeId\":502,\"nodeTitle\":\"宝宝咳嗽怎么办\",\"categoryId\":62,\"bookName\":\"呼吸道护理\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -160,20 +147,44 @@ public class FuShiRecipeTest {
         host.idle(2000);
 
         List<BackendStandIn.Request> requests = backend.requests();
-        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+        requests = requests.subList(firstRequest, requests.size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
                 r.path.equals("/goods/micro_page/app") && r.body.replace(" ", "").contains("\"appType\":4")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/education/103/parentingwiki/feed/pageQuery")));
         RecyclerView list = page.findViewById(R.id.rv_list);
-        assertTrue("the page's list has its height", list.isShown() && list.getHeight() > 0);
-        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("育儿百科"));
-        assertTrue(texts.toString(), texts.contains("优惠券0张"));
+        assertTrue("the page's list is on screen", AppHost.onScreen(list));
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("宝宝发烧怎么办", "发热护理", "宝宝咳嗽怎么办", "呼吸道护理")));
+
+        AppHost.tap(textView(list, "发热护理"));
+        Activity category = host.follow(5000);
+        assertNotNull("the book's category opens", category);
+        assertEquals("nico://flutter.page/yuerbaike_category?categoryId=61", category.getIntent().getStringExtra("initialRoute"));
+    }
+
+    /** The text view showing the given text in a view tree, or null. */
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void theRecipeCategoriesShowTheServersTags() throws Exception {
-        TestBackend.get();
+    public void theRecipeCategoriesShowTheServersTagsAndATagItsRecipes() throws Exception {
+        BackendStandIn backend = TestBackend.get();
         server.serve("solidfoods/getTagCategoryList", "{\"tagCategoryList\":[{\"id\":7,\"name\":\"常见辅食\",\"tagList\":["
                 + "{\"tagId\":71,\"tagName\":\"粥\"},{\"tagId\":72,\"tagName\":\"饭\"}]}]}");
+        server.serve("solidfoods/newTag/list", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"ageTag\":true,\"data\":["
+                + "{\"id\":4021,\"title\":\"南瓜小米粥\"},{\"id\":4023,\"title\":\"小米粥\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -188,5 +199,22 @@ public class FuShiRecipeTest {
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("粥"));
         assertTrue(texts.toString(), texts.contains("饭"));
+
+        // A tag opens its recipe list, and a recipe there opens the recipe.
+        AppHost.tap(textView(list, "粥"));
+        Activity tagList = host.follow(5000);
+        assertEquals("TagListActivity", tagList.getClass().getSimpleName());
+        host.idle(1500);
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r ->
+                r.path.equals("/solidfoods/newTag/list") && r.body.replace(" ", "").contains("\"tagId\":71")));
+        RecyclerView recipes = tagList.findViewById(R.id.recyclerView);
+        assertTrue("the recipe list is on screen", AppHost.onScreen(recipes));
+        texts = AppHost.visibleTexts(recipes);
+        assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        assertTrue(texts.toString(), texts.contains("小米粥"));
+        AppHost.tap(textView(recipes, "小米粥"));
+        Activity recipe = host.follow(5000);
+        assertEquals("FuShiDetailActivity", recipe.getClass().getSimpleName());
+        assertEquals(4023L, recipe.getIntent().getLongExtra("recipeId", 0));
     }
 }
