@@ -1,0 +1,149 @@
+package com.ralvavan.niangaomama.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dorrotor.base_lib.base.BaseApplication;
+import com.dorrotor.base_lib.net.myBean.BabyInfo;
+import com.dorrotor.base_lib.utils.AppPreferences;
+import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.MainHomeTabManager;
+import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.TestBackend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The parent-channel tab of the old encyclopedia, when the server's tab setting lists "channel":
+ * its food title shows the recipe page's baby card and dishes; on its encyclopedia page, tapping
+ * the kind opens the kind dialog, and a kind chosen there loads its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentChannelTabTest {
+
+    private static final String TAB = "tab_parentChannel";
+
+    private final ServerFiles server = new ServerFiles();
+    private String newWikiRoute;
+
+    @Before
+    public void oldEncyclopedia() {
+        // The server's config turned the new encyclopedia off on an earlier start. The tab table
+        // reads that once, when the process first uses it; this JVM's process started before.
+        AppPreferences.WikiPrefs.setOpenNewWiki(false);
+        newWikiRoute = MainHomeTabManager.tabRoutes.put(TAB, "/fushi/channel/index");
+    }
+
+    @After
+    public void restoreServer() throws Exception {
+        AppHost.end();
+        server.restore();
+        MainHomeTabManager.tabRoutes.put(TAB, newWikiRoute);
+        AppPreferences.WikiPrefs.setOpenNewWiki(true);
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null);
+    }
+
+    private static String tabSetting(String... names) throws Exception {
+        JSONArray tabData = new JSONArray();
+        for (String name : names) {
+            tabData.put(new JSONObject().put("tabName", name).put("text", name));
+        }
+        JSONObject version = new JSONObject().put("version", "6.0.0").put("tabData", tabData);
+        JSONObject android = new JSONObject().put("appName", "ralvavan").put("versionData", new JSONArray().put(version));
+        String value = new JSONObject().put("data", new JSONObject().put("version", "1").put("data",
+                new JSONObject().put("andriod", new JSONArray().put(android)))).toString();
+        return new JSONObject().put("id", 1).put("status", 1).put("value", value).toString();
+    }
+
+    private View openTheTab(AppHost host) throws Exception {
+        server.serve("card/banner/index", tabSetting("index", "channel", "my"));
+        server.serve("parentChannel/getCategoryIndex", "{\"firstCategoryLocationIndex\":0,\"firstCategoryList\":["
+                + "{\"id\":301,\"name\":\"0-1岁\"},{\"id\":302,\"name\":\"1-3岁\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(1));
+        host.idle(2000);
+        assertEquals(TAB, home.tabController.currentTabKey);
+        return home.tabController.currentFragment.getView();
+    }
+
+    @Test
+    public void theFoodTitleShowsTheBabyCardAndTodaysDishes() throws Exception {
+        TestBackend.get();
+        String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
+        String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
+                + "{\"time\":\"07:30:00\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
+                + "{\"time\":\"12:00:00\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
+        server.serve("education/solidFoodsHome", "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
+                + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
+                + "\"calendarList\":[" + day + "," + day + "," + day + "," + today + "," + day + "],"
+                + "\"relaList\":[]}");
+        BabyInfo baby = new BabyInfo();
+        baby.setBabyId(77);
+        baby.setBabyName("小米");
+        baby.setPhase(1);
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(baby);
+
+        AppHost host = new AppHost();
+        View tab = openTheTab(host);
+        AppHost.tap(FuShiRecipeTest.textView(tab.findViewById(R.id.indicator), "辅食大全"));
+        // The pager slides to the page frame by frame, as a device draws them.
+        View root = tab.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            root.draw(frame);
+            host.idle(100);
+        }
+
+        List<String> texts = AppHost.visibleTexts(tab);
+        assertTrue(texts.toString(), texts.contains("可以吃块状食物了"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小米") && t.contains("8个月")));
+        assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
+    }
+
+    @Test
+    public void tappingTheKindOpensTheKindDialogAndAKindLoadsItsPage() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        AppHost host = new AppHost();
+        View tab = openTheTab(host);
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r ->
+                r.path.equals("/parentChannel/getCategoryIndex")));
+        assertTrue(AppHost.visibleTexts(tab).toString(), AppHost.visibleTexts(tab).contains("0-1岁"));
+
+        AppHost.tap(tab.findViewById(R.id.ll_baby_age_parent_channel_index_suspension));
+        Dialog kinds = AppHost.shownDialog();
+        List<String> texts = AppHost.visibleTexts(kinds.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("0-1岁"));
+        assertTrue(texts.toString(), texts.contains("1-3岁"));
+        AppHost.tap(FuShiRecipeTest.textView(kinds.getWindow().getDecorView(), "1-3岁"));
+        host.idle(500);
+
+        assertTrue(AppHost.visibleTexts(tab).toString(), AppHost.visibleTexts(tab).contains("1-3岁"));
+        WebView page = AppHost.find(tab, WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("baike/index?parentId=302"));
+    }
+}
