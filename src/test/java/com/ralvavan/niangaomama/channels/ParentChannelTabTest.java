@@ -52,8 +52,9 @@ public class ParentChannelTabTest {
     public void oldEncyclopedia() {
         // The server's config turned the new encyclopedia off on an earlier start. The tab table
         // reads that once, when the process first uses it; this JVM's process started before.
+        newWikiRoute = MainHomeTabManager.tabRoutes.get(TAB);
         AppPreferences.WikiPrefs.setOpenNewWiki(false);
-        newWikiRoute = MainHomeTabManager.tabRoutes.put(TAB, "/fushi/channel/index");
+        MainHomeTabManager.tabRoutes.put(TAB, "/fushi/channel/index");
     }
 
     @After
