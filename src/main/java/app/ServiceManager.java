@@ -54,7 +54,6 @@ import app.api.KnowledgeApi;
 import app.api.LearnService;
 import app.api.LikeService;
 import app.api.MallService;
-import app.api.MealService;
 import app.api.MessageService;
 import app.api.OrderService;
 import app.api.ParentChannelApi;
@@ -905,10 +904,6 @@ public class ServiceManager {
 
     public MallService getMallService() {
         return createService(MallService.class);
-    }
-
-    public MealService getMealService() {
-        return createService(MealService.class);
     }
 
     public MessageService getMessageService() {

@@ -93,7 +93,6 @@ public class BaseApplication extends Application {
 	public boolean logEnabled = true;
 	public boolean pushEnabled = true;
 	public boolean statisticsEnabled = true;
-	public boolean privacyAgreed = false;
 	public boolean isDebug = true;
 	public int serverEnv = 2;
 	public boolean isMainApp = false;

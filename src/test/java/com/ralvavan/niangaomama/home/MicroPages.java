@@ -18,11 +18,13 @@ final class MicroPages {
     private MicroPages() {
     }
 
-    /** The page answer: knowledgeList, countDown and postList, two items each where they list items. */
+    /** The page answer: knowledgeList (its courses with labels in their own colours), countDown and postList, two items each where they list items. */
     static String page(int id, int appType, String title) {
         String pageData = "{\"list\":["
-                + "{\"type\":\"knowledgeList\",\"list\":[{\"id\":1,\"name\":\"绘本精读课\",\"subtitle\":\"每天十分钟\"},"
-                + "{\"id\":2,\"name\":\"儿歌律动课\",\"subtitle\":\"跟着唱\"}]},"
+                + "{\"type\":\"knowledgeList\",\"list\":[{\"id\":1,\"name\":\"绘本精读课\",\"subtitle\":\"每天十分钟\","
+                + "\"label\":\"新课\",\"labelColor\":\"#112233\",\"labelBgColor\":\"#445566\"},"
+                + "{\"id\":2,\"name\":\"儿歌律动课\",\"subtitle\":\"跟着唱\","
+                + "\"label\":\"热卖\",\"labelColor\":\"#778899\",\"labelBgColor\":\"#AABBCC\"}]},"
                 + "{\"type\":\"countDown\",\"countDownTime\":\"2099-01-01 00:00:00\",\"currentTime\":\"2026-01-01 00:00:00\"},"
                 + "{\"type\":\"postList\",\"list\":[{\"postId\":11,\"title\":\"宝宝第一次爬\",\"authorName\":\"小米妈\"},"
                 + "{\"postId\":12,\"title\":\"辅食怎么做\",\"authorName\":\"豆豆爸\"}]}]}";

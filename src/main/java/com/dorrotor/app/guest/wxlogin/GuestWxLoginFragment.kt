@@ -118,7 +118,7 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
     }
 
     private fun openUserAgreement() {
-        val url = "https://m.app.example/app/agreement"
+        val url = ApiUrls.baseUrl() + "app/agreement"
         PostcardRouter.buildWebRoute(url, "用户协议")
             .navigation(context)
     }

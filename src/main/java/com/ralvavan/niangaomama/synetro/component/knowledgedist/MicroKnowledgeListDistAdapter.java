@@ -89,7 +89,7 @@ public class MicroKnowledgeListDistAdapter extends BaseMicroAdapter<MicroKnowled
             // Color.parseColor throws on a malformed colour string. The fallback keeps the shape
             // background and uses white text.
             try {
-                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_shape_light_corner_rectangle);
+                GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_shape_light_corner_rectangle).mutate();
                 drawable.setColor(Color.parseColor(knowledge.getLabelBgColor()));
                 holder.tvLabel.setBackground(drawable);
                 holder.tvLabel.setTextColor(Color.parseColor(knowledge.getLabelColor()));

@@ -123,7 +123,7 @@ public class MicroKnowledgeListAdapter extends BaseMicroAdapter<MicroKnowledgeLi
         // Color.parseColor throws on a malformed string. In that case the label falls back to the
         // plain shape and a fixed text color.
         try {
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_shape_light_corner_rectangle);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_shape_light_corner_rectangle).mutate();
             if (drawable != null) {
                 drawable.setColor(Color.parseColor(knowledgeBean.getLabelBgColor()));
             }
