@@ -101,6 +101,6 @@ public class WeChatPagesTest {
 
         assertTrue("the agreement's web page opens", agreement instanceof NormalWebViewActivity);
         WebView page = (WebView) ((NormalWebViewActivity) agreement).bridge.getWebView().viewOfWebView();
-        assertTrue(page.getUrl(), page.getUrl().startsWith(TestBackend.get().baseUrl()) && AppHost.onScreen(page));
+        assertTrue(page.getUrl(), page.getUrl().startsWith(TestBackend.get().baseUrl()) && AppHost.onScreen((View) page.getParent()));
     }
 }

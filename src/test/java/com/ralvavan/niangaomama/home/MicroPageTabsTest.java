@@ -53,7 +53,7 @@ public class MicroPageTabsTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (AppHost.visibleTexts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
+                AppHost.tap(bar.getChildAt(i));
             }
         }
         host.idle(1500);
@@ -95,7 +95,7 @@ public class MicroPageTabsTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (AppHost.visibleTexts(bar.getChildAt(i)).contains("宝宝天地")) { // the column tab's fixed title
-                bar.getChildAt(i).performClick();
+                AppHost.tap(bar.getChildAt(i));
             }
         }
         host.idle(2000);

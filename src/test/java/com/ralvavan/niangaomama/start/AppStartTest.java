@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
@@ -74,17 +75,25 @@ public class AppStartTest {
         return AppHost.visibleTexts(home.findViewById(R.id.ll_bottom_navigation_container));
     }
 
+    /** The main home's tab pages a person sees. */
+    private static List<String> shownTabPages(MainHomeActivity home) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && AppHost.onScreen(f.getView()))
+                .map(f -> f.getClass().getSimpleName()).collect(Collectors.toList());
+    }
+
     @Test
     public void launcherOpensTheMainHomeOnItsDefaultTabAndTabsSwitch() throws Exception {
         AppHost host = new AppHost();
         MainHomeActivity home = (MainHomeActivity) startUntil(host, MainHomeActivity.class);
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        assertEquals(home.tabs.size(), bar.getChildCount());
-        assertEquals("tab_home", home.tabController.currentTabKey);
+        assertEquals("[首页, 分类, 购物车, 我的]", tabTexts(home).toString());
+        assertEquals("[ParentingH5HomeFragment]", shownTabPages(home).toString());
 
-        bar.getChildAt(1).performClick();
+        AppHost.tap(bar.getChildAt(3));
         host.idle(800);
-        assertEquals(home.tabs.get(1).getTabKey(), home.tabController.currentTabKey);
+        List<String> shown = shownTabPages(home);
+        assertTrue(shown.toString(), shown.size() == 1 && !shown.contains("ParentingH5HomeFragment"));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.ralvavan.niangaomama.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.push.NgmmMessageReceiver;
 
 import org.junit.After;
@@ -16,18 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import app.dialog2.UserPrivacyDialog;
 
 /**
  * The other ways into the app (jobs.md 1.4): a clicked push notification and a deep link each go
- * through the splash to the main home, which then opens the page they name.
+ * through the splash to the main home, which then shows the tab or opens the page they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryLinksTest {
 
+    private final ServerFiles server = new ServerFiles();
+
     @After
-    public void endTheApp() {
+    public void endTheApp() throws Exception {
         AppHost.end();
+        server.restore();
     }
 
     @BeforeClass
@@ -52,14 +59,25 @@ public class EntryLinksTest {
     }
 
     @Test
-    public void aClickedPushOpensTheMainHomeAndThenThePageItNames() throws Exception {
+    public void aPushNamingTheMallTabShowsTheMallTabsItems() throws Exception {
+        String pageData = "{\\\"list\\\":[{\\\"type\\\":\\\"knowledgeList\\\",\\\"list\\\":["
+                + "{\\\"id\\\":1,\\\"name\\\":\\\"绘本精读课\\\"},{\\\"id\\\":2,\\\"name\\\":\\\"儿歌律动课\\\"}]}]}";
+        server.serve("goods/micro_page/app", "{\"id\":8,\"title\":\"商城\",\"appType\":3,\"pageData\":\"" + pageData + "\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         new NgmmMessageReceiver().onNotificationOpened(RuntimeEnvironment.getApplication(), "title", "summary",
-                "{\"page\":\"ralvavan://www.ralvavan.com/open?to=message\"}");
+                "{\"page\":\"ralvavan://www.ralvavan.com/open?to=mallHomepage\"}");
 
-        Activity page = pageAfterMainHome(host);
-        assertNotNull("the push's page opens", page);
-        assertEquals("com.dorrotor.app.messages.index.MessageCenterActivity", page.getClass().getName());
+        // the splash, the main home, and the push's intent, which the running main home takes
+        Activity home = null;
+        for (Activity screen = host.follow(8000); screen != null; screen = host.follow(3000)) {
+            home = screen instanceof MainHomeActivity ? screen : home;
+        }
+        assertNotNull("the app reaches the main home", home);
+        host.idle(1500);
+
+        List<String> texts = AppHost.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.ralvavan.niangaomama.tab.MainHomeConvertTabBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import java.util.List;
 /** The rules by which the main home turns the server's tab setting into its bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTabsTest {
+
+    @After
+    public void endTheApp() {
+        AppHost.end();
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
