@@ -36,7 +36,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * Base code every part rests on, from the app's start against the backend stand-in: the signed-in
- * state after the app's phone sign-in, and the host the home tab's H5 page loads from.
+ * state after the app's phone sign-in (LoginUtils reads its store through the manifest's
+ * PreferencesProvider), and the host the home tab's H5 page loads from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseStateTest {

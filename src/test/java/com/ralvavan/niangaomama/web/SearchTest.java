@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -68,15 +71,14 @@ public class SearchTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         Activity resultPage = searchFromTheHomeTab(host, "辅食");
-        ViewPager tabs = resultPage.findViewById(R.id.vp_container);
 
-        tabs.setCurrentItem(3);
+        tapTab(host, resultPage, "课程");
         host.idle(2000);
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("辅食添加全攻略"));
         assertTrue(texts.toString(), texts.contains("手指食物入门"));
 
-        tabs.setCurrentItem(2);
+        tapTab(host, resultPage, "商品");
         host.idle(2000);
         texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("高铁米粉"));
@@ -87,7 +89,7 @@ public class SearchTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
-        homeTab.getView().findViewById(R.id.search_container).performClick();
+        AppHost.tap(homeTab.getView().findViewById(R.id.search_container));
         Activity searchPage = host.follow(5000);
         EditText box = searchPage.findViewById(R.id.et_search_edittext);
         box.setText(keyword);
@@ -114,7 +116,7 @@ public class SearchTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
-        homeTab.getView().findViewById(R.id.search_container).performClick();
+        AppHost.tap(homeTab.getView().findViewById(R.id.search_container));
         Activity searchPage = host.follow(5000);
         assertNotNull("the search page opens", searchPage);
         assertEquals("SearchInitialActivity", searchPage.getClass().getSimpleName());
@@ -135,4 +137,21 @@ public class SearchTest {
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝辅食添加全攻略"));
     }
+
+    /**
+     * Taps the result page's tab of the given title, as a person does, and draws the frames in
+     * which the pager scrolls to it (a device's display draws them; Robolectric draws none).
+     */
+    private static void tapTab(AppHost host, Activity page, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewById(R.id.indicator).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(found.get(0));
+        View root = page.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            host.idle(50);
+            root.draw(frame);
+        }
+    }
+
 }
