@@ -3,7 +3,9 @@ package com.ralvavan.niangaomama.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +31,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * The community tab of the main home (shown when the server's tab setting lists "community")
- * opens on its picked feed, which lists the server's posts; tapping a post opens its detail (for a
- * signed-in user: the detail's route asks for one).
+ * opens on its picked feed, which lists the server's posts and topic pins; tapping a pin opens its
+ * topic, a post its detail (for a signed-in user: the routes ask for one), the post button the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
@@ -74,24 +76,30 @@ public class CommunityFeedTest {
         return null;
     }
 
-    @Test
-    public void theCommunityTabListsTheServersPostsAndATapOpensThePost() throws Exception {
-        BackendStandIn backend = TestBackend.get();
+    /** Opens the community tab of a signed-in user's main home, with the two posts and two topic pins. */
+    private MainHomeActivity openCommunity(AppHost host) throws Exception {
         server.serve("card/banner/index", TAB_SETTING);
         server.serve("course/getTagList", "[]");
-        server.serve("post/getTopicPins", "[]");
+        server.serve("post/getTopicPins", "[{\"row\":1,\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"participateNum\":120},"
+                + "{\"row\":2,\"topicId\":34,\"topicName\":\"辅食添加\",\"participateNum\":8}]");
         server.serve("content/getPostList", "{\"currentPage\":1,\"pageSize\":60,\"totalNumber\":2,\"totalPage\":1,\"data\":["
                 + "{\"postId\":501,\"postType\":2,\"authorId\":7,\"authorName\":\"小雨妈妈\",\"title\":\"宝宝第一次走路\",\"likeNum\":4},"
                 + "{\"postId\":502,\"postType\":2,\"authorId\":8,\"authorName\":\"乐乐爸爸\",\"title\":\"辅食怎么做\",\"likeNum\":1}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        int firstRequest = backend.requests().size();
-
-        AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(1001);
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        bar.getChildAt(1).performClick();
+        AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
+        return home;
+    }
+
+    @Test
+    public void theCommunityTabListsTheServersPostsAndPinsAndATapOpensThem() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        int firstRequest = backend.requests().size();
+        AppHost host = new AppHost();
+        MainHomeActivity home = openCommunity(host);
 
         assertEquals("tab_community", home.tabController.currentTabKey);
         List<BackendStandIn.Request> requests = backend.requests();
@@ -99,14 +107,42 @@ public class CommunityFeedTest {
                 .anyMatch(r -> r.path.equals("/content/getPostList")));
         View screen = home.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue(texts.toString(), texts.contains("宝宝第一次走路"));
-        assertTrue(texts.toString(), texts.contains("辅食怎么做"));
+        for (String seen : new String[] {"宝宝第一次走路", "辅食怎么做", "宝宝睡眠", "辅食添加"}) {
+            assertTrue(texts.toString(), texts.contains(seen));
+        }
 
-        clickableAncestor(findText(screen, "辅食怎么做")).performClick();
+        // a pin opens its topic
+        AppHost.tap(clickableAncestor(findText(screen, "辅食添加")));
+        Activity topic = host.follow(3000);
+        assertNotNull("the pin's topic opens", topic);
+        assertEquals("mall.dorrotor.com.home.topic.detail.TopicDetailActivity", topic.getClass().getName());
+        assertEquals(34L, topic.getIntent().getLongExtra("topicId", 0));
+
+        AppHost.tap(clickableAncestor(findText(screen, "辅食怎么做")));
         Activity detail = host.follow(3000);
 
         assertNotNull("the post's detail opens", detail);
         assertEquals("mall.dorrotor.com.home.post.article.index.view.ArticleDetailActivity", detail.getClass().getName());
         assertEquals(502L, detail.getIntent().getLongExtra("postId", 0));
+    }
+
+    @Test
+    public void thePostButtonOpensTheGallery() throws Exception {
+        TestBackend.get();
+        server.serve("user/userIsForbidden", "false");
+        server.serve("content/user/isforbidden", "false");
+        AppHost host = new AppHost();
+        MainHomeActivity home = openCommunity(host);
+        // the person has let the app read pictures before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        AppHost.tap(home.findViewById(R.id.iv_post));
+        host.idle(1000);
+        Activity release = host.follow(5000);
+        assertNotNull("the post release opens", release);
+        Activity gallery = host.follow(5000);
+        assertNotNull("the gallery opens", gallery);
+        assertEquals("com.dorrotor.app.post.gallery.index.GalleryActivity", gallery.getClass().getName());
     }
 }

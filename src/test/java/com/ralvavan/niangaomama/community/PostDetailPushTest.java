@@ -75,7 +75,7 @@ public class PostDetailPushTest {
 
         // the user likes the post: the like plays its animation and the like is sent
         int beforeLike = backend.requests().size();
-        detail.findViewById(com.ralvavan.niangaomama.R.id.iv_bottom_like_icon).performClick();
+        AppHost.tap(detail.findViewById(com.ralvavan.niangaomama.R.id.iv_bottom_like_icon));
         host.idle(1000);
         List<BackendStandIn.Request> liked = backend.requests();
         assertTrue(liked.toString(), liked.subList(beforeLike, liked.size()).stream().anyMatch(r ->

@@ -46,8 +46,9 @@ public class TopicDetailPushTest {
         BackendStandIn backend = TestBackend.get();
         server.serve("content/topic/detail", "{\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"introduction\":\"聊聊哄睡的办法\","
                 + "\"participateNum\":120}");
-        server.serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalNumber\":1,\"totalPage\":1,\"data\":["
-                + "{\"postId\":601,\"postType\":2,\"authorId\":9,\"authorName\":\"安安妈妈\",\"title\":\"十分钟哄睡\",\"likeNum\":2}]}");
+        server.serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalNumber\":2,\"totalPage\":1,\"data\":["
+                + "{\"postId\":601,\"postType\":2,\"authorId\":9,\"authorName\":\"安安妈妈\",\"title\":\"十分钟哄睡\",\"likeNum\":2},"
+                + "{\"postId\":602,\"postType\":2,\"authorId\":10,\"authorName\":\"乐乐爸爸\",\"title\":\"午睡不哭\",\"likeNum\":1}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         host.launchUntil(MainHomeActivity.class);
@@ -68,6 +69,6 @@ public class TopicDetailPushTest {
         List<String> texts = AppHost.visibleTexts(topic.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝睡眠"));
         assertTrue(texts.toString(), texts.contains("120人参与讨论"));
-        assertTrue(texts.toString(), texts.contains("十分钟哄睡"));
+        assertTrue(texts.toString(), texts.contains("十分钟哄睡") && texts.contains("午睡不哭"));
     }
 }

@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
@@ -70,10 +72,57 @@ public class KnowledgeBuyTest {
                 .anyMatch(r -> r.path.equals(path) && r.body.replace(" ", "").contains(bodyPart));
     }
 
+    private static void assertBelow(View view, View bar) {
+        int[] viewAt = new int[2];
+        int[] barAt = new int[2];
+        view.getLocationInWindow(viewAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(viewAt[1] + " below " + barAt[1] + "+" + bar.getHeight(), AppHost.onScreen(view) && viewAt[1] >= barAt[1] + bar.getHeight());
+    }
+
+    /**
+     * A column with a share-to-get-it activity: its header's share countdown asks for the user's
+     * share and opens the poster, whose share to WeChat draws the poster card and hands it to the
+     * WeChat service.
+     */
+    @Test
+    public void aFissionColumnsPosterShares() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":902,\"name\":\"辅食入门专栏\",\"amount\":4900,"
+                + "\"isFree\":0,\"isBuy\":false,\"periods\":8,\"type\":2,"
+                + "\"fissionDetail\":{\"activityId\":31,\"activityName\":\"分享免费听\",\"fissionPrice\":0,\"remainTime\":86400000}}");
+        server.serve("member/personal/get", "{}");
+        server.serve("card/fission/getUserFission", "{\"id\":31,\"isFinish\":false}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        int firstRequest = backend.requests().size();
+        ARouterEx.Content.skipToColumnPage(902).navigation(home);
+        Activity page = host.follow(3000);
+        host.idle(2000);
+
+        // the header's share-now countdown
+        AppHost.tap(page.findViewById(R.id.ll_content_knowledge_detail_timecounter_container));
+        Activity poster = host.follow(3000);
+        assertNotNull("the poster opens", poster);
+        assertEquals("FissionPosterActivity", poster.getClass().getSimpleName());
+        assertTrue(asked(backend, firstRequest, "/card/fission/getUserFission", "31"));
+        host.idle(1000);
+        View image = poster.findViewById(R.id.fl_fission_image_container);
+        assertTrue("the poster is drawn from a card with a size", AppHost.onScreen(image) && image.getHeight() > 0);
+        AppHost.tap(poster.findViewById(R.id.ll_fission_session));
+        host.idle(300);
+        // the drawn poster reaches the WeChat service, which answers (the app never sets its
+        // privacyAgreed flag, so the service refuses every share)
+        assertEquals("需开启全部功能模式", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("knowledge/commodity/getCommodityById", "{\"id\":901,\"name\":\"宝宝睡眠专栏\",\"subtitle\":\"十二讲\","
+                + "\"frontCover\":\"" + ApiUrls.apiHost() + "column/901-w750_h500.png\","
                 + "\"amount\":9900,\"originalPrice\":12900,\"isFree\":0,\"isBuy\":false,\"periods\":12,\"type\":2}");
         server.serve("member/personal/get", "{}"); // the signed-in user is no member
         server.serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":5501,\"payment\":9900,\"tradeType\":2,\"groupBuyFlag\":0}}");
@@ -96,9 +145,11 @@ public class KnowledgeBuyTest {
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝睡眠专栏"));
         assertTrue(texts.toString(), texts.contains("¥99"));
+        // the title shows below the cover, clear of the title bar over the cover
+        assertBelow(page.findViewById(R.id.tv_content_knowledge_title), page.findViewById(R.id.view_content_titleBar));
 
         // buy: the trade page for this column opens
-        page.findViewById(R.id.content_course_detail_bottom_view_buy_container).performClick();
+        AppHost.tap(page.findViewById(R.id.content_course_detail_bottom_view_buy_container));
         Activity trade = host.follow(3000);
         assertNotNull("buying opens the trade page", trade);
         assertTrue(trade.getIntent().getStringExtra("url"),
@@ -116,7 +167,7 @@ public class KnowledgeBuyTest {
         assertTrue(AppHost.visibleTexts(cashier.getWindow().getDecorView()).contains("99.00"));
 
         // pay with Alipay: the charge is created, the payment does not go through
-        cashier.findViewById(R.id.btn_pay).performClick();
+        AppHost.tap(cashier.findViewById(R.id.btn_pay));
         host.follow(5000);
         host.idle(1000);
         assertTrue(asked(backend, firstRequest, "/pay/payment/create", "\"tradeId\":5501"));

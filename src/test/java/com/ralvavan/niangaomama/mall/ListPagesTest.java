@@ -18,6 +18,8 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.pile_layout.PileLayout6;
+import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.widget.PileItemView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +32,9 @@ import app.dialog2.UserPrivacyDialog;
 
 /**
  * The list pages of the content and mall parts, each opened as the app opens it (a link the link
- * skipper follows, or the route its callers build), show the server's two items on screen: the
- * list below its bar has a height and both items' texts are visible in it.
+ * skipper follows, the route its callers build, or the mall tab's micro page for the book shelf),
+ * show the server's two items on screen: the list below its bar has a height and both items' texts
+ * (the shelf: its cards) are visible in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListPagesTest {
@@ -74,7 +77,7 @@ public class ListPagesTest {
         assertTrue(text + " takes room on screen", view.getGlobalVisibleRect(rect) && rect.height() > 0);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
@@ -140,8 +143,8 @@ public class ListPagesTest {
     @Test
     public void dailyNewShowsTheDaysTwoGoods() throws Exception {
         server.serve("goods/daily_new/today", "{\"id\":1,\"dailyDate\":1765700000000,\"items\":["
-                + "{\"id\":1,\"goodsId\":11,\"goods\":{\"goodsId\":11,\"name\":\"儿童水杯\"}},"
-                + "{\"id\":2,\"goodsId\":12,\"goods\":{\"goodsId\":12,\"name\":\"宝宝围兜\"}}]}");
+                + "{\"id\":1,\"goodsId\":11,\"goods\":{\"goodsId\":11,\"name\":\"儿童水杯\",\"sellPrice\":3900}},"
+                + "{\"id\":2,\"goodsId\":12,\"goods\":{\"goodsId\":12,\"name\":\"宝宝围兜\",\"sellPrice\":2500}}]}");
         server.serve("goods/daily_new/history", "{\"dailyNews\":[]}");
 
         Activity page = openLink("appPages/dailyNew/dailyNew-list?isapp=1&clickItemId=0&channelCodeMall=app");
@@ -149,6 +152,39 @@ public class ListPagesTest {
         assertEquals("DailyNewActivity", page.getClass().getSimpleName());
         assertSeen(page, "儿童水杯");
         assertSeen(page, "宝宝围兜");
+        // each name and its price are laid out apart, not over each other
+        View name = find(page.getWindow().getDecorView(), "儿童水杯");
+        View price = find((View) name.getParent(), "39");
+        assertNotNull("the price is in the item", price);
+        Rect nameRect = new Rect();
+        Rect priceRect = new Rect();
+        assertTrue(name.getGlobalVisibleRect(nameRect) && price.getGlobalVisibleRect(priceRect));
+        assertTrue(nameRect + " and " + priceRect, !Rect.intersects(nameRect, priceRect));
+    }
+
+    @Test
+    public void theBookShelfShowsItsCards() throws Exception {
+        server.serve("goods/micro_page/app", "{\"id\":8,\"title\":\"商城\",\"appType\":3,\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"weekBook\\\"}]}\"}");
+        server.serve("member/fetchWeekBookHome", "{\"courseId\":5,\"courseName\":\"绘本周周读\",\"responseList\":["
+                + "{\"categoryId\":1,\"categoryName\":\"小熊过河\",\"courseId\":5},{\"categoryId\":2,\"categoryName\":\"月亮船\",\"courseId\":5}]}");
+        MainHomeActivity home = openHome();
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains("商城")) {
+                AppHost.tap(bar.getChildAt(i));
+            }
+        }
+        host.idle(2000);
+
+        assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.equals("/member/fetchWeekBookHome")));
+        PileLayout6 pile = AppHost.find(home.getWindow().getDecorView(), PileLayout6.class);
+        assertNotNull("the book shelf is in the page", pile);
+        assertTrue("the shelf has a height", AppHost.onScreen(pile) && pile.getHeight() > 0);
+        int cards = 0;
+        for (int i = 0; i < pile.getChildCount(); i++) {
+            cards += pile.getChildAt(i) instanceof PileItemView && AppHost.onScreen(pile.getChildAt(i)) ? 1 : 0;
+        }
+        assertTrue(cards + " cards on screen", cards >= 2);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MallTabsTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (AppHost.visibleTexts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
+                AppHost.tap(bar.getChildAt(i));
                 return;
             }
         }
@@ -116,6 +116,7 @@ public class MallTabsTest {
         // the cart's items and total are the server's web page, which the tab loads
         ViewGroup container = cart.getView().findViewById(R.id.ll_webview_container);
         WebView web = (WebView) container.getChildAt(0);
+        assertTrue("the cart's page has a height", AppHost.onScreen(container) && container.getHeight() > 0);
         assertEquals(ApiUrls.cartUrl() + "?fromAppTab=1", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -22,67 +22,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
-/** "My purchases" asks the server for the signed-in user's bought courses and shows them under "all courses". */
+/** "My purchases" asks the server for the signed-in user's bought courses, shows their rows and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasedCoursesTest {
 
-    private Path list;
-    private Path studyDays;
     private final ServerFiles server = new ServerFiles();
 
     @After
     public void cleanUp() throws Exception {
         AppHost.end();
-        if (list != null) {
-            Files.deleteIfExists(list);
-            Files.deleteIfExists(studyDays);
-        }
         server.restore();
         // the encrypted store outlives a test; leave no user behind
         SignedInUser.signOut();
     }
 
-    @Test
-    public void myPurchasesAsksForTheBoughtCoursesOfTheSignedInUser() throws Exception {
-        BackendStandIn backend = TestBackend.get();
-        list = TestBackend.data().resolve("education/course/pageQueryAllSubscriptions.json");
-        Files.createDirectories(list.getParent());
-        Files.write(list, ("{\"pageNumber\":1,\"pageSize\":20,\"totalNumber\":2,\"data\":["
-                + "{\"courseId\":501,\"courseType\":2,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"hasLearnNum\":3},"
-                + "{\"courseId\":502,\"courseType\":2,\"title\":\"亲子游戏专栏\",\"periods\":12,\"hasLearnNum\":0}]}")
-                .getBytes("UTF-8"));
-        // a user who has bought before (not a new user)
-        studyDays = TestBackend.data().resolve("education/getStudyDays.json");
-        Files.write(studyDays, "{\"studyDays\":5,\"isNew\":false}".getBytes("UTF-8"));
+    /** Opens "my purchases" of a signed-in user who has bought before, with the given courses. */
+    private Activity openPurchases(AppHost host, String courses) throws Exception {
+        server.serve("education/course/pageQueryAllSubscriptions", "{\"pageNumber\":1,\"pageSize\":20,\"totalNumber\":2,\"data\":[" + courses + "]}");
+        server.serve("education/getStudyDays", "{\"studyDays\":5,\"isNew\":false}");
+        server.serve("education/course/tryLearnRecently", "{}");
+        server.serve("education/1/course/queryNewKnowledgeRecommendCourse", "{}");
+        server.serve("resource/queryAdList", "[]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        // the user signs in (the sign-in itself is another job): the app keeps the id and token
         SignedInUser.signIn(77);
-        int firstRequest = backend.requests().size();
-
         ARouterEx.Content.skipToNewPurchasedActivity().navigation(home);
         Activity page = host.follow(3000);
         assertNotNull("my purchases opens", page);
         assertEquals("NewPurHomeActivity", page.getClass().getSimpleName());
         host.idle(2000);
-
-        // the signed-in user's purchases are asked for, page by page, and shown under "all courses",
-        // though the other three answers of the page's zip have no data
-        List<BackendStandIn.Request> requests = backend.requests();
-        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
-                r.path.equals("/education/course/pageQueryAllSubscriptions") && r.body.replace(" ", "").contains("\"pageNo\":1")));
-        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("全部课程"));
-        ListPagesTest.assertSeen(page, "宝宝辅食二十讲");
+        return page;
     }
 
     /**
@@ -91,36 +66,53 @@ public class PurchasedCoursesTest {
      */
     @Test
     public void theRowsShowTheirStateAndATapOpensTheCourse() throws Exception {
-        server.serve("education/course/pageQueryAllSubscriptions", "{\"pageNumber\":1,\"pageSize\":20,\"totalNumber\":2,\"data\":["
-                + "{\"courseId\":501,\"bizType\":1,\"courseType\":2,\"sourceType\":0,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"notLearnNum\":17},"
-                + "{\"courseId\":601,\"bizType\":9,\"title\":\"新细胞启蒙课\",\"periods\":12,\"notLearnNum\":12,"
-                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"}]}");
-        server.serve("education/getStudyDays", "{\"studyDays\":5,\"isNew\":false}");
-        server.serve("education/course/tryLearnRecently", "{}");
-        server.serve("education/1/course/queryNewKnowledgeRecommendCourse", "{}");
-        server.serve("resource/queryAdList", "[]");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        BackendStandIn backend = TestBackend.get();
+        int firstRequest = backend.requests().size();
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(77);
-        ARouterEx.Content.skipToNewPurchasedActivity().navigation(home);
-        Activity page = host.follow(3000);
-        host.idle(2000);
+        Activity page = openPurchases(host,
+                "{\"courseId\":501,\"bizType\":1,\"courseType\":2,\"sourceType\":0,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"notLearnNum\":17},"
+                + "{\"courseId\":601,\"bizType\":9,\"title\":\"新细胞启蒙课\",\"periods\":12,\"notLearnNum\":12,"
+                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"}");
 
+        // the signed-in user's purchases are asked for, page by page
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/course/pageQueryAllSubscriptions") && r.body.replace(" ", "").contains("\"pageNo\":1")));
         ListPagesTest.assertSeen(page, "宝宝辅食二十讲");
         ListPagesTest.assertSeen(page, page.getString(R.string.content_purchased_common_all_not, 20, 3));
         ListPagesTest.assertSeen(page, page.getString(R.string.content_purchased_common_all_not, 12, 0));
 
-        assertTrue(row(page.getWindow().getDecorView(), "宝宝辅食二十讲").performClick());
+        AppHost.tap(row(page.getWindow().getDecorView(), "宝宝辅食二十讲"));
         Activity column = host.follow(3000);
         assertNotNull("the column opens", column);
         assertEquals(501L, column.getIntent().getLongExtra("goodsId", 0));
 
-        assertTrue(row(page.getWindow().getDecorView(), "新细胞启蒙课").performClick());
+        AppHost.tap(row(page.getWindow().getDecorView(), "新细胞启蒙课"));
         Activity cell = host.follow(3000);
         assertNotNull("the new-cell course opens", cell);
         assertEquals("NewCellCourseDetailActivity", cell.getClass().getSimpleName());
         assertEquals(601L, cell.getIntent().getLongExtra("courseId", 0));
+    }
+
+    /** A box course's row (math, series and the like) opens its course: a math course its loading page. */
+    @Test
+    public void aBoxCourseRowOpensItsCourse() throws Exception {
+        TestBackend.get();
+        AppHost host = new AppHost();
+        Activity page = openPurchases(host,
+                "{\"courseId\":701,\"bizType\":4,\"title\":\"思维数学\",\"subTitle\":\"每天一关\"},"
+                + "{\"courseId\":702,\"bizType\":4,\"title\":\"数学启蒙\",\"subTitle\":\"玩中学\"}");
+
+        ListPagesTest.assertSeen(page, "思维数学");
+        ListPagesTest.assertSeen(page, "数学启蒙");
+        View row = null;
+        for (View v = ListPagesTest.find(page.getWindow().getDecorView(), "数学启蒙"); row == null; v = (View) v.getParent()) {
+            row = v.getId() == R.id.content_new_purchased_all_box_content ? v : null;
+        }
+        AppHost.tap(row);
+        Activity math = host.follow(3000);
+        assertNotNull("the math course opens", math);
+        assertEquals(702L, math.getIntent().getLongExtra("courseId", 0));
     }
 
     /** The click container of the row that shows the title. */

@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.utils.RouterPostcards;
+import com.google.android.material.appbar.AppBarLayout;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -123,7 +125,10 @@ public class ReadAlongTest {
         host.idle(2000);
         assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.endsWith("followRead/getFollowReadScore")
                 && r.body.contains("\"relaId\":61") && r.body.contains("\"totalTempo\":2")));
-        assertTrue(AppHost.visibleTexts(score.getWindow().getDecorView()).contains("小星星"));
+        // the score page's title bar and its score number are on screen
+        List<String> scoreTexts = AppHost.visibleTexts(score.getWindow().getDecorView());
+        assertTrue(scoreTexts.toString(), scoreTexts.contains("小星星"));
+        assertTrue(AppHost.onScreen(score.findViewById(R.id.simpleToolBar)) && AppHost.onScreen(score.findViewById(R.id.tv_score_num)));
         // the top level's badge is shown
         assertNotNull(((ImageView) score.findViewById(R.id.iv_badge)).getDrawable());
 
@@ -138,7 +143,8 @@ public class ReadAlongTest {
     @Test
     public void readAlongAlbumListsItsSongs() throws Exception {
         TestBackend.get();
-        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseTitle\":\"唐诗跟读\"}");
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseTitle\":\"唐诗跟读\","
+                + "\"courseFrontCover\":\"" + ApiUrls.apiHost() + "gendu/album-w750_h500.png\"}");
         server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":2,\"data\":["
                 + "{\"title\":\"静夜思\",\"relaId\":1,\"categoryId\":3},{\"title\":\"春晓\",\"relaId\":2,\"categoryId\":3}]}}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -151,8 +157,19 @@ public class ReadAlongTest {
         assertNotNull("the album opens", album);
         host.idle(2000);
         assertTrue("the album stays open", !album.isFinishing());
+        // the album's title shows below its cover, clear of the title bar over the cover
+        TextView title = album.findViewById(R.id.tv_read_after_title1);
+        View bar = album.findViewById(R.id.tb_read_after_titlebar);
+        int[] titleAt = new int[2];
+        int[] barAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue(AppHost.onScreen(title) && "唐诗跟读".contentEquals(title.getText()));
+        assertTrue(titleAt[1] + " below " + barAt[1] + "+" + bar.getHeight(), titleAt[1] >= barAt[1] + bar.getHeight());
+        // the person swipes the header up: both songs show
+        ((AppBarLayout) album.findViewById(R.id.ab_read_after_appbar)).setExpanded(false, false);
+        host.idle(500);
         List<String> texts = AppHost.visibleTexts(album.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("唐诗跟读"));
         assertTrue(texts.toString(), texts.contains("静夜思") && texts.contains("春晓"));
         View list = album.findViewById(R.id.rv_read_after_recyclerview);
         assertTrue(list.isShown() && list.getHeight() > 0);

@@ -63,13 +63,15 @@ public class SixtySecondVideosTest {
         assertEquals("VideoListActivity", page.getClass().getSimpleName());
         ListPagesTest.assertSeen(page, "一分钟学刷牙");
         int before = backend.requests().size();
+        // the first visit's swipe guide covers the videos until the person taps it away
+        AppHost.tap(firstShown(page.getWindow().getDecorView(), R.id.rl_tips_bg));
         View like = firstShown(page.getWindow().getDecorView(), R.id.iv_like);
         assertNotNull("a like is shown", like);
-        assertTrue(like.performClick());
+        AppHost.tap(like);
         host.idle(1000);
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(before, requests.size()).stream().anyMatch(r ->
-                r.path.equals("/education/5/useraction/praise") && r.body.replace(" ", "").contains("81")));
+                r.path.equals("/education/5/useraction/praise") && r.body.replace(" ", "").contains("\"serverId\":81")));
     }
 
     @Test
