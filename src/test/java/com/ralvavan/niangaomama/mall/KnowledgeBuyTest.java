@@ -113,9 +113,8 @@ public class KnowledgeBuyTest {
         assertTrue("the poster is drawn from a card with a size", AppHost.onScreen(image) && image.getHeight() > 0);
         AppHost.tap(poster.findViewById(R.id.ll_fission_session));
         host.idle(300);
-        // the drawn poster reaches the WeChat service, which answers (the app never sets its
-        // privacyAgreed flag, so the service refuses every share)
-        assertEquals("需开启全部功能模式", ShadowToast.getTextOfLatestToast());
+        // the drawn poster reaches the WeChat service, which finds no WeChat on this device
+        assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
