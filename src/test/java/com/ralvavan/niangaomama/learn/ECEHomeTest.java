@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.dorrotor.base_lib.utils.LearnRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +31,9 @@ import standin.backend.BackendStandIn;
 
 /**
  * The early-education home (opened the way LearnHomeTransitActivity opens it, on the course tab):
- * for a user the server does not count as presale it shows the bought home, whose course tab lists
- * the courses the server returns.
+ * for a user the server does not count as presale it shows the bought home: the baby, the sign
+ * entry and the tabs above the course tab, which lists the courses the server returns; a course
+ * row opens that course when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ECEHomeTest {
@@ -39,14 +44,16 @@ public class ECEHomeTest {
     public void removeData() throws Exception {
         AppHost.end();
         server.restore();
+        SignedInUser.signOut();
     }
 
     @Test
     public void theHomeShowsTheCoursesTheServerReturns() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("earlylearning/checkUserStatus", "false");
-        server.serve("earlylearning/learning/index", "{\"isBuy\":1,\"identity\":1,"
-                + "\"phaseDesc\":\"1岁2个月\",\"babyInfo\":{\"babyId\":5,\"babyName\":\"小米\"}}");
+        server.serve("earlylearning/learning/index", "{\"isBuy\":1,\"identity\":1,\"isRightBaby\":1,"
+                + "\"phaseDesc\":\"1岁2个月\",\"babyInfo\":{\"babyId\":5,\"babyName\":\"小米\"},"
+                + "\"joinActivitySubId\":55,\"joinActivityType\":1,\"joinActivityTitle\":\"21天打卡\",\"consecutiveDays\":3}");
         server.serve("earlylearning/learning/courses", "{\"isBuy\":1,\"isLastMonth\":0,\"phaseMonths\":[1],\"history\":["
                 + "{\"subjects\":[{\"subjectId\":9,\"subjectName\":\"语言启蒙\",\"courses\":["
                 + "{\"courseId\":901,\"courseName\":\"认识小动物\",\"isLock\":0,\"phase\":1},"
@@ -67,17 +74,43 @@ public class ECEHomeTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream()
                 .anyMatch(r -> r.path.equals("/earlylearning/learning/courses")));
         List<String> texts = AppHost.visibleTexts(ece.getWindow().getDecorView());
+        // the header above the pager: the baby, the sign entry and the tabs
+        assertTrue(texts.toString(), texts.contains("小米"));
+        assertTrue(texts.toString(), texts.contains("1岁2个月"));
+        assertTrue(texts.toString(), texts.contains("21天打卡"));
+        assertTrue(texts.toString(), texts.contains("已连续3天"));
+        assertTrue(AppHost.onScreen(ece.findViewById(R.id.indicator_learn_ece_home)));
         assertTrue(texts.toString(), texts.contains("认识小动物"));
+        // scrolled up, the header folds away and the tabs stay above the rest of the courses
+        ((AppBarLayout) ece.findViewById(R.id.appBarLayout_learn_ece_home)).setExpanded(false, false);
+        host.idle(300);
+        texts = AppHost.visibleTexts(ece.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("儿歌拍手"));
+        assertTrue(AppHost.onScreen(ece.findViewById(R.id.indicator_learn_ece_home)));
+
+        View row = Screens.withId(ece.getWindow().getDecorView(), R.id.ll_learn_ece_course_item_container).stream()
+                .filter(v -> AppHost.visibleTexts(v).contains("认识小动物")).findFirst().get();
+        AppHost.tap(row);
+        Activity course = host.follow(3000);
+
+        assertEquals("LearnCourseCombineActivity", course.getClass().getSimpleName());
+        assertEquals(901L, course.getIntent().getLongExtra("courseId", -1));
+        assertEquals(9L, course.getIntent().getLongExtra("subjectId", -1));
     }
 
-    /** The trial home (its route, as links open it) stays open with its trial, introduction and record tabs. */
+    /**
+     * The trial home (its route, as links open it) stays open and shows the presale config's title
+     * and subtitle, also when that config answers before the introduction page is built.
+     */
     @Test
-    public void theTrialHomeOpensWithItsTabs() throws Exception {
+    public void theTrialHomeOpensWithThePresaleConfig() throws Exception {
         TestBackend.get();
+        server.serve("earlylearning/config/getEarlyPreSaleConfig", "{\"title\":\"宝宝早教试听\","
+                + "\"subTitle\":\"0-6岁每日互动\",\"detailId\":77,\"totalBuy\":2}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5);
 
         ARouter.getInstance().build("/learn/home/trial").navigation(home);
         Activity trial = host.follow(3000);
@@ -86,7 +119,7 @@ public class ECEHomeTest {
         assertEquals("LearnHomeTrialActivity", trial.getClass().getSimpleName());
         assertFalse(trial.isFinishing());
         List<String> texts = AppHost.visibleTexts(trial.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("试听课"));
-        assertTrue(texts.toString(), texts.contains("课程介绍"));
+        assertTrue(texts.toString(), texts.contains("宝宝早教试听"));
+        assertTrue(texts.toString(), texts.contains("0-6岁每日互动"));
     }
 }

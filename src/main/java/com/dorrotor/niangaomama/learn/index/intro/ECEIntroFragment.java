@@ -204,12 +204,14 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
         };
     }
     /**
-     * Reloads immediately. webView is created in initContent, so this needs onViewCreated to have
-     * run.
+     * Reloads immediately once onViewCreated has built the webView; before that, onViewCreated
+     * loads the new targetUrl itself.
      */
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
-        loadUrl();
+        if (webView != null) {
+            loadUrl();
+        }
     }
 
     public final void finishRefresh(){
