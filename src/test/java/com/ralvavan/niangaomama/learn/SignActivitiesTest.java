@@ -72,9 +72,10 @@ public class SignActivitiesTest {
         assertEquals("SignActivityListActivity", list.getClass().getSimpleName());
         List<View> buttons = Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn);
         assertEquals(2, buttons.size());
+        assertTrue(buttons.stream().allMatch(AppHost::onScreen));
 
         int firstRequest = backend.requests().size();
-        buttons.get(0).performClick();
+        AppHost.tap(buttons.get(0));
         Activity detail = host.follow(3000);
         host.idle(1500);
 
@@ -85,6 +86,29 @@ public class SignActivitiesTest {
                 r.path.equals("/earlylearning/signActivity/getUserActivity") && r.body.replace(" ", "").contains(":55")));
         assertTrue(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("SignDetail21Fragment")));
+    }
+
+    /** With no activity joined yet, tapping the 21-day activity's button joins that activity. */
+    @Test
+    public void anActivitysButtonJoinsIt() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("earlylearning/signActivity/activityList", "["
+                + "{\"activityId\":7,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0},"
+                + "{\"activityId\":8,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,\"subscriptionId\":0}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
+        Activity list = host.follow(3000);
+        host.idle(1500);
+        int firstRequest = backend.requests().size();
+
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.endsWith("/joinSignActivity") && r.body.replace(" ", "").contains("\"activityId\":7")));
     }
 
     /**
@@ -109,7 +133,7 @@ public class SignActivitiesTest {
         Activity list = host.follow(3000);
         host.idle(1500);
         int firstRequest = backend.requests().size();
-        Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0).performClick();
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
         Activity detail = host.follow(3000);
         host.idle(1500);
 
