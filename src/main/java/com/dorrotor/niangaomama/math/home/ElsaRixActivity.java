@@ -184,7 +184,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         if (pos != currentPosition) {
             categoryRecycler.smoothScrollToPosition(pos);
         } else {
-            presenter.openCategory(categoryId);
+            presenter.onItemClick(categoryId);
         }
     }
 
