@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.alnefen.learn.state2.SeriesLevel2Activity;
-import com.dorrotor.base_lib.net.alnefen.pinda.level1.AlneFenLevel1Bean;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.SeriesRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -18,7 +18,6 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
-import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
 
 import org.junit.After;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
@@ -58,6 +58,9 @@ public class SeriesCourseLevelsTest {
                 + "\"courseList\":["
                 + "{\"alneFenId\":11,\"courseId\":501,\"title\":\"启蒙阶段\",\"stage\":1,\"stageDesc\":\"L1\",\"totalNum\":20,\"learnNum\":3,\"hasBuy\":1,\"lastLearn\":1},"
                 + "{\"alneFenId\":11,\"courseId\":502,\"title\":\"进阶阶段\",\"stage\":2,\"stageDesc\":\"L2\",\"totalNum\":20,\"learnNum\":0,\"hasBuy\":0,\"lastLearn\":0}]}");
+        server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":1,\"hasGet\":1,\"medal\":0,"
+                + "\"categoryList\":[{\"relaList\":[{\"id\":8001,\"title\":\"搭一座小桥\",\"saleStatus\":1},"
+                + "{\"id\":8002,\"title\":\"搭一座城堡\",\"saleStatus\":1}]}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -79,13 +82,13 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("L2 进阶阶"));
         assertTrue(texts.toString(), texts.contains("3/20"));
 
-        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);
         assertNotNull("the level-2 page opens", level2);
         assertEquals("SeriesLevel2Activity", level2.getClass().getSimpleName());
-        AlneFenLevel1Bean level1Bean = ((SeriesLevel2Activity) level2).level1Bean;
-        assertNotNull("level 2 gets the course the server gave", level1Bean);
-        assertEquals("拼搭盒子", level1Bean.getTitle());
+        host.idle(2000);
+        List<String> lessons = AppHost.visibleTexts(level2.findViewById(R.id.rv_content));
+        assertTrue(lessons.toString(), lessons.contains("01 搭一座小桥"));
     }
 
     @Test
@@ -114,7 +117,7 @@ public class SeriesCourseLevelsTest {
         assertEquals("ArtBoxLevel1Activity", level1.getClass().getSimpleName());
         host.idle(1500);
         RecyclerView levels = level1.findViewById(R.id.rv_level);
-        levels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);
         assertNotNull("the level-2 page opens", level2);
         assertEquals("ArtBoxLevel2Activity", level2.getClass().getSimpleName());
@@ -129,7 +132,7 @@ public class SeriesCourseLevelsTest {
         assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("02 小雨伞"));
         lessons.scrollToPosition(0);
         host.idle(300);
-        level2.findViewById(R.id.baby_product_show_lay).performClick();
+        AppHost.tap(level2.findViewById(R.id.baby_product_show_lay));
         Activity album = host.follow(5000);
         assertNotNull("my paintings (我的画册) opens", album);
         StringBuilder route = new StringBuilder();
@@ -143,7 +146,7 @@ public class SeriesCourseLevelsTest {
             View row = lessons.findViewHolderForAdapterPosition(i).itemView;
             lesson = row.findViewById(R.id.tv_course_title) != null ? row.findViewById(R.id.content_lay) : null;
         }
-        lesson.performClick();
+        AppHost.tap(lesson);
         Activity level3 = host.follow(5000);
         assertNotNull("the level-3 page opens", level3);
         assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());
@@ -151,7 +154,9 @@ public class SeriesCourseLevelsTest {
         assertEquals(9001L, level3.getIntent().getLongExtra("relaId", 0));
         host.idle(1500);
 
-        level3.findViewById(R.id.tv_show_product).performClick();
+        // a first open shows the tap-to-pause guide over the page: the first tap closes it
+        AppHost.tap(level3.findViewById(R.id.tv_show_product));
+        AppHost.tap(level3.findViewById(R.id.tv_show_product));
         host.idle(1500);
         RecyclerView works = level3.findViewById(R.id.rv);
         assertTrue("the works tab's list is shown", works.isShown() && works.getHeight() > 0);
@@ -161,7 +166,7 @@ public class SeriesCourseLevelsTest {
 
     @Test
     public void aLevelThreeLessonOpensItsVideoWithItsControls() throws Exception {
-        TestBackend.get();
+        BackendStandIn backend = TestBackend.get();
         server.serve("education/13/series/getLearningDetail", "{\"alneFenId\":11,\"courseId\":501,\"relaId\":601,"
                 + "\"sourceId\":6010,\"title\":\"搭一座小桥\",\"contentId\":\"vid-601\",\"hasBuy\":1,\"detailId\":\"d601\"}");
         server.serve("education/13/series/getSubscription", "{}");
@@ -171,19 +176,48 @@ public class SeriesCourseLevelsTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        int firstRequest = backend.requests().size();
         SeriesRouter.seriesLevel3(11L, 501L, 601L, "assembling_blocks").navigation(home);
         Activity level3 = host.follow(5000);
         assertNotNull("the level-3 page opens", level3);
         assertEquals("SeriesLevel3Activity", level3.getClass().getSimpleName());
         host.idle(1500);
 
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/13/series/getLearningDetail") && r.body.replace(" ", "").contains("\"alneFenId\":11")
+                        && r.body.replace(" ", "").contains("\"courseId\":501") && r.body.replace(" ", "").contains("\"relaId\":601")));
         List<String> texts = AppHost.visibleTexts(level3.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("搭一座小桥"));
         NicoVideoAbsPortraitControlView portrait = AppHost.find(level3.getWindow().getDecorView(), NicoVideoAbsPortraitControlView.class);
         assertNotNull("the video shows its portrait controls", portrait);
-        assertEquals(View.VISIBLE, portrait.getVisibility());
-        NicoVideoLandscapeControlView landscape = AppHost.find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
-        assertNotNull("the landscape controls are built for full screen", landscape);
-        assertEquals("倍速", landscape.playSpeedText.getText().toString());
+        assertTrue("play", AppHost.onScreen(portrait.statusView));
+        assertTrue("seek", AppHost.onScreen(portrait.seekBar));
+        assertTrue("full screen", AppHost.onScreen(portrait.fullscreenView));
+    }
+
+    @Test
+    public void anAuditionLinkShowsTheServersLessons() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/13/course/series/audition/courseIndex", "{\"id\":31,\"pageTitle\":\"拼搭试学\",\"subscribers\":1234,"
+                + "\"dataList\":[{\"relaId\":301,\"iconTitle\":\"第一课\",\"title\":\"认识积木\",\"subtitle\":\"颜色和形状\"},"
+                + "{\"relaId\":302,\"iconTitle\":\"第二课\",\"title\":\"搭高塔\",\"subtitle\":\"平衡\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        int firstRequest = backend.requests().size();
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "alneFen/audition?id=31&bizType=13&bizSymbol=assembling_blocks");
+        Activity audition = host.follow(5000);
+        assertNotNull("the audition page opens", audition);
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/13/course/series/audition/courseIndex") && r.body.contains("31")));
+        List<String> texts = AppHost.visibleTexts(audition.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("拼搭试学"));
+        assertTrue(texts.toString(), texts.contains("1234个宝贝已加入"));
+        assertTrue(texts.toString(), texts.contains("认识积木"));
     }
 }
