@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
 
 /**
  * The child-education (new early education) pages as the app opens them by their routes: a trial
@@ -86,11 +93,35 @@ public class ChildEducationTest {
         Activity detail = openTrialCourseDetail(host);
 
         View cast = detail.findViewById(R.id.control_portrait_dlan);
-        assertEquals("the cast button shows", View.VISIBLE, cast.getVisibility());
-        cast.performClick();
+        AppHost.tap(cast);
         host.idle(500);
         assertNotNull("the device picker shows", AppHost.shownDialog());
         assertEquals("PortraitDevicePickerDialog", AppHost.shownDialog().getClass().getSimpleName());
+    }
+
+    @Test
+    public void theMotherCoursesLinkListsBothCourses() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/getMotherCourse", "[{\"courseId\":\"61\",\"courseTitle\":\"孕期营养课\",\"totalNum\":12,\"hasLearnNum\":3},"
+                + "{\"courseId\":\"62\",\"courseTitle\":\"产后恢复课\",\"totalNum\":8,\"hasLearnNum\":0}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        int firstRequest = backend.requests().size();
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "earlyEducation_new/mother/list");
+        Activity page = host.follow(5000);
+        assertNotNull("the mother courses page opens", page);
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/getMotherCourse")));
+        RecyclerView list = page.findViewById(R.id.motherRv);
+        assertTrue("the list shows", AppHost.onScreen(list));
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("孕期营养课"));
+        assertTrue(texts.toString(), texts.contains("产后恢复课"));
     }
 
     @Test
@@ -99,7 +130,8 @@ public class ChildEducationTest {
         server.serve("education/R", "{\"isBuy\":false,\"buyUser\":false}");
         server.serve("education/common/user/experience/info", "{\"count\":0}");
         server.serve("education/14/course/early/audition/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,"
-                + "\"title\":\"三月龄的小探索\",\"introduction\":\"抬头和追视\",\"backgroundColor\":\"#FFA0C371\"}");
+                + "\"title\":\"三月龄的小探索\",\"introduction\":\"抬头和追视\",\"backgroundColor\":\"#FFA0C371\","
+                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},{\"categoryId\":72,\"sortValue\":2}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -111,10 +143,17 @@ public class ChildEducationTest {
 
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("三月龄的小探索"));
+        // The month's tab and its two weeks show in the tab row.
+        MagicIndicator indicator = page.findViewById(R.id.magic_indicator);
+        LinearLayout tabs = ((CommonNavigator) indicator.getNavigator()).getTitleContainer();
+        assertEquals(3, tabs.getChildCount());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertTrue("tab " + i + " shows", AppHost.onScreen(tabs.getChildAt(i)) && tabs.getChildAt(i).getWidth() > 0);
+        }
         // A non-buyer with no camp place is offered the teacher: the float shows, with its close button.
         View teacher = page.findViewById(R.id.educatopn_placeHolderView);
-        assertEquals(View.VISIBLE, teacher.getVisibility());
-        teacher.findViewById(R.id.iv_close_person_widget_person_home).performClick();
+        assertTrue(AppHost.onScreen(teacher));
+        AppHost.tap(teacher.findViewById(R.id.iv_close_person_widget_person_home));
         assertEquals(View.GONE, teacher.getVisibility());
     }
 }
