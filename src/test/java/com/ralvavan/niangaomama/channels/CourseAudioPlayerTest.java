@@ -144,14 +144,15 @@ public class CourseAudioPlayerTest {
 
         AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
         assertNotNull("the playing page shows its controls", control);
-        control.speedView.performClick();
+        // The first touch reaches the control (no input box lies over the page until input starts).
+        AppHost.tap(control.speedView);
         host.idle(300);
         assertTrue("the speed popup shows", control.speedPopup.isShowing());
         List<String> speeds = AppHost.visibleTexts(control.speedSelectView);
         assertTrue(speeds.toString(), speeds.contains("1.5倍速"));
 
         ViewGroup rows = control.speedSelectView.itemContainer;
-        rows.getChildAt(3).performClick();
+        AppHost.tap(rows.getChildAt(3));
         host.idle(300);
         assertEquals(1.5f, AudioPlayerStub.getInstance().getSpeed(), 0f);
         assertFalse("the popup closes", control.speedPopup.isShowing());

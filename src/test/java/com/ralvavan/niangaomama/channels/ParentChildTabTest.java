@@ -1,8 +1,11 @@
 package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -66,7 +69,7 @@ public class ParentChildTabTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        bar.getChildAt(1).performClick();
+        AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
 
         assertEquals("tab_parentchild", home.tabController.currentTabKey);
@@ -77,5 +80,37 @@ public class ParentChildTabTest {
                 r.path.equals("/parentChild/getTaskIndex")));
         List<String> texts = AppHost.visibleTexts(page.getView());
         assertTrue(texts.toString(), texts.contains("和宝宝一起搭小桥"));
+    }
+
+    @Test
+    public void theBedtimeStoriesSeeAllOpensThePageListingTheStories() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("card/banner/index", tabSetting("index", "parentChild", "my"));
+        server.serve("parentChild/queryRecommendStoryList", "{\"dataList\":["
+                + "{\"relaId\":81,\"title\":\"小熊睡觉了\",\"subTitle\":\"晚安故事\",\"duration\":\"05:00\"},"
+                + "{\"relaId\":82,\"title\":\"月亮船\",\"subTitle\":\"摇篮曲\",\"duration\":\"04:00\"}]}");
+        server.serve("parentChild/getPictureBook", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(1));
+        host.idle(2000);
+
+        View seeAll = home.findViewById(R.id.see_all);
+        int firstRequest = backend.requests().size();
+        AppHost.tap(seeAll);
+        Activity page = host.follow(5000);
+        assertNotNull("the bedtime stories page opens", page);
+        host.idle(2000);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/parentChild/queryRecommendStoryList") && r.body.replace(" ", "").contains("\"pageSize\":10")));
+        View list = page.findViewById(R.id.rv_bedtime_story_recyclerview);
+        assertTrue("the list shows", AppHost.onScreen(list));
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("小熊睡觉了"));
+        assertTrue(texts.toString(), texts.contains("月亮船"));
     }
 }
