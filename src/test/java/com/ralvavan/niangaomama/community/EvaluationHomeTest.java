@@ -3,8 +3,14 @@ package com.ralvavan.niangaomama.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
 
 import com.dorrotor.base_lib.utils.EvaluationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -21,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.config.ApiUrls;
+import app.dialog.WheelPickerDialog;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
@@ -63,12 +71,82 @@ public class EvaluationHomeTest {
         assertTrue(texts.toString(), texts.contains("果果"));
         assertTrue(texts.toString(), texts.contains("24-27月龄"));
 
-        evaluation.findViewById(R.id.go_evaluation).performClick();
+        AppHost.tap(evaluation.findViewById(R.id.go_evaluation));
         Activity step = host.follow(3000);
 
         assertNotNull("starting opens the question page", step);
         assertEquals("com.dorrotor.evaluation.step.EvaStepActivity", step.getClass().getName());
         String url = step.getIntent().getStringExtra("url");
         assertTrue(url, url.contains("evaluation/growup?babyId=21"));
+    }
+
+    /** Opens the evaluation home as the "me" page does, the server giving the answers put before. */
+    private Activity openEvaluationHome(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        EvaluationRouter.buildHome(-1L).navigation(home);
+        Activity evaluation = host.follow(3000);
+        host.idle(1500);
+        return evaluation;
+    }
+
+    @Test
+    public void aReportOfTheHistoryOpensTheReportWithTheServersResult() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}]");
+        server.serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[{\"evaluationId\":3,"
+                + "\"monthAgeStr\":\"24-27月龄\",\"isCurrentAgePhase\":true,\"reportList\":["
+                + "{\"id\":501,\"submitDay\":\"2026-11-02\",\"sportsScore\":60},{\"id\":502,\"submitDay\":\"2026-12-01\",\"sportsScore\":70}]}]}");
+        server.serve("evaluation/getEvResultList", "{\"id\":501,\"feature\":\"喜欢探索的小宝宝\",\"sportsScore\":60,"
+                + "\"babyInfo\":{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}}");
+        AppHost host = new AppHost();
+        Activity evaluation = openEvaluationHome(host);
+        assertTrue(AppHost.visibleTexts(evaluation.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(evaluation.getWindow().getDecorView()).contains("2026-12-01"));
+        int firstRequest = backend.requests().size();
+
+        View first = evaluation.findViewById(R.id.radar_botton1);
+        // a person scrolls the card's foot into view
+        first.requestRectangleOnScreen(new Rect(0, 0, first.getWidth(), first.getHeight()), true);
+        host.idle(300);
+        AppHost.tap(first);
+        Activity report = host.follow(3000);
+        assertNotNull("the report opens", report);
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/evaluation/getEvResultList") && r.body.contains("501")));
+        List<String> texts = AppHost.visibleTexts(report.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("果果"));
+        assertTrue(texts.toString(), texts.contains("喜欢探索的小宝宝"));
+    }
+
+    @Test
+    public void theIntroductionOffersEachOfTheServersBabies() throws Exception {
+        TestBackend.get();
+        server.serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"},"
+                + "{\"babyId\":22,\"babyName\":\"豆豆\",\"ageDesc\":\"1岁\"}]");
+        server.serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[]}");
+        AppHost host = new AppHost();
+        Activity evaluation = openEvaluationHome(host);
+
+        AppHost.tap(evaluation.findViewById(R.id.widget_view_title_right_click_zone));
+        Activity introduction = host.follow(3000);
+        assertNotNull("the introduction opens", introduction);
+        assertEquals("EvaluationIntroductionActivity", introduction.getClass().getSimpleName());
+        host.idle(1500);
+        WebView webView = (WebView) ((NormalWebViewActivity) introduction).bridge.getWebView().viewOfWebView();
+        assertTrue(webView.getUrl(), webView.getUrl().startsWith(ApiUrls.baseUrl() + "evaluation/cpindex"));
+
+        // what the page's script does when the person goes on: location.href = 'ngmall://atEvaluationIntroduce'
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "ngmall://atEvaluationIntroduce?from=intro");
+        host.idle(500);
+        WheelPickerDialog picker = (WheelPickerDialog) AppHost.shownDialog();
+        assertNotNull("the baby picker shows", picker);
+        // the wheel draws its rows itself (no text views): its rows are the two babies
+        assertTrue("the wheel shows", AppHost.onScreen(picker.wheelPicker));
+        assertEquals(2, picker.items.size());
+        assertTrue(picker.items.toString(), picker.items.get(0).contains("果果") && picker.items.get(1).contains("豆豆"));
     }
 }
