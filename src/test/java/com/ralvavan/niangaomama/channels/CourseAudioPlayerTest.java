@@ -18,6 +18,7 @@ import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.widget.AudioPlayControlView;
 import com.dorrotor.parentchild.bedtime.BedTimeStoryDetailActivity;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
@@ -144,7 +145,8 @@ public class CourseAudioPlayerTest {
 
         AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
         assertNotNull("the playing page shows its controls", control);
-        // The first touch reaches the control (no input box lies over the page until input starts).
+        // No comment box lies over the page until input starts, so the first touch reaches the control.
+        assertFalse(AppHost.onScreen(page.findViewById(R.id.view_input_view)));
         AppHost.tap(control.speedView);
         host.idle(300);
         assertTrue("the speed popup shows", control.speedPopup.isShowing());
