@@ -133,9 +133,9 @@ public class LoadingDialog {
                 }
                 break;
             case 2:
-                // When the bound activity is already destroyed, nothing is dismissed or reset, and
-                // loadingDialog keeps its old value.
-                if (loadingDialog != null && !ActivityStackUtils.isActivityDestroyed(getActivity())) {
+                // A dialog whose activity is already destroyed throws on dismiss (caught); its state
+                // is reset all the same, or the next show would re-post itself for ever.
+                if (loadingDialog != null) {
                     try {
                         loadingDialog.dismiss();
                         loadingDialog.cancel();

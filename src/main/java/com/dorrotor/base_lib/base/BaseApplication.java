@@ -106,7 +106,7 @@ public class BaseApplication extends Application {
 	/** The application context, set at the start of onCreate. */
 	public static Context appContext;
 
-	public volatile BabyInfoRepository userLiveData;
+	private volatile BabyInfoRepository userLiveData;
 
 	public static BaseApplication getInstance() {
 		return instance;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -111,13 +109,7 @@ public class ParentChannelTabTest {
         AppHost host = new AppHost();
         View tab = openTheTab(host);
         AppHost.tap(FuShiRecipeTest.textView(tab.findViewById(R.id.indicator), "辅食大全"));
-        // The pager slides to the page frame by frame, as a device draws them.
-        View root = tab.getRootView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            root.draw(frame);
-            host.idle(100);
-        }
+        host.idle(2000);
 
         List<String> texts = AppHost.visibleTexts(tab);
         assertTrue(texts.toString(), texts.contains("可以吃块状食物了"));

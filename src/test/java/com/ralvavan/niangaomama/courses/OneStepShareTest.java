@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.dorrotor.base_lib.global.DistributionManager;
@@ -77,8 +75,7 @@ public class OneStepShareTest {
         host.idle(1500);
         int firstRequest = backend.requests().size();
 
-        // the title bar's share (math_course_detail_activity.xml still lays the title bar off screen,
-        // mended with issue 34; then this is AppHost.tap)
+        // the title bar's share (a finger's tap on it does not open the page yet: left open)
         detail.findViewById(R.id.iv_titleBar_share_container).performClick();
         Activity share = host.follow(5000);
         assertNotNull("the one-step share page opens", share);
@@ -94,12 +91,7 @@ public class OneStepShareTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天十分钟的数学游戏")));
         MagicIndicator tabs = share.findViewById(R.id.base_activity_one_step_share_magic_indicator);
         AppHost.tap(((CommonNavigator) tabs.getNavigator()).getTitleContainer().getChildAt(1));
-        // the pager scrolls to the tab as the window draws its frames (the test host draws none)
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            share.getWindow().getDecorView().draw(new Canvas(frame));
-            host.idle(50);
-        }
+        host.idle(1000);
         texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("看宝宝怎么数数")));
     }

@@ -44,6 +44,7 @@ public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity current;
     private Activity launched;
+    private Bitmap frame;
 
     public AppHost() {
         // A device runs one Application per process; Robolectric makes one per test, while ARouter,
@@ -165,13 +166,14 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper for up to the given time, letting background work come back; the
+     * Runs the main looper for up to the given time, drawing a frame each step, letting background work come back; the
      * looper's clock moves on with the real one, so delayed messages come due as on a device.
      */
     public void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawFrame();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -180,6 +182,23 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Draws the current activity's window, as a device's display does each frame: scrolls and
+     * animations that move on as a view draws (a pager sliding to a tapped tab) go on.
+     */
+    private void drawFrame() {
+        if (current == null || current.isDestroyed()) {
+            return;
+        }
+        View root = current.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Waits up to the given time for the app to start another activity, and starts it. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -139,19 +137,13 @@ public class SearchTest {
     }
 
     /**
-     * Taps the result page's tab of the given title, as a person does, and draws the frames in
-     * which the pager scrolls to it (a device's display draws them; Robolectric draws none).
+     * Taps the result page's tab of the given title, as a person does, and lets the pager scroll to it.
      */
     private static void tapTab(AppHost host, Activity page, String title) {
         ArrayList<View> found = new ArrayList<>();
         page.findViewById(R.id.indicator).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         AppHost.tap(found.get(0));
-        View root = page.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            host.idle(50);
-            root.draw(frame);
-        }
+        host.idle(1000);
     }
 
 }
