@@ -19,8 +19,6 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,20 +62,8 @@ public class ParentChannelTabTest {
         BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null);
     }
 
-    private static String tabSetting(String... names) throws Exception {
-        JSONArray tabData = new JSONArray();
-        for (String name : names) {
-            tabData.put(new JSONObject().put("tabName", name).put("text", name));
-        }
-        JSONObject version = new JSONObject().put("version", "6.0.0").put("tabData", tabData);
-        JSONObject android = new JSONObject().put("appName", "ralvavan").put("versionData", new JSONArray().put(version));
-        String value = new JSONObject().put("data", new JSONObject().put("version", "1").put("data",
-                new JSONObject().put("andriod", new JSONArray().put(android)))).toString();
-        return new JSONObject().put("id", 1).put("status", 1).put("value", value).toString();
-    }
-
     private View openTheTab(AppHost host) throws Exception {
-        server.serve("card/banner/index", tabSetting("index", "channel", "my"));
+        server.serve("card/banner/index", ParentChildTabTest.tabSetting("index", "channel", "my"));
         server.serve("parentChannel/getCategoryIndex", "{\"firstCategoryLocationIndex\":0,\"firstCategoryList\":["
                 + "{\"id\":301,\"name\":\"0-1岁\"},{\"id\":302,\"name\":\"1-3岁\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);

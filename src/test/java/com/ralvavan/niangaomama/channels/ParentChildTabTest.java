@@ -44,7 +44,7 @@ public class ParentChildTabTest {
         server.restore();
     }
 
-    private static String tabSetting(String... names) throws Exception {
+    static String tabSetting(String... names) throws Exception {
         JSONArray tabData = new JSONArray();
         for (String name : names) {
             tabData.put(new JSONObject().put("tabName", name).put("text", name));
