@@ -2,7 +2,8 @@
 // For each request path it answers, in the app's envelope {"code":10000,"desc":"success","data":...},
 // the JSON that the run put in its data folder for that path (<data>/<path>.json, e.g.
 // /knowledge/home/list -> <data>/knowledge/home/list.json); a path with no file answers an empty
-// success. Every request is recorded with its body. It holds no content of its own.
+// success. Every request is recorded with its body. It holds no content of its own. A path can be
+// held: its answers wait until it is released, as a slow network's do.
 package standin.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,6 +22,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class BackendStandIn {
 
@@ -47,6 +52,7 @@ public class BackendStandIn {
     private final Path dataDir;
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     public BackendStandIn(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -74,11 +80,38 @@ public class BackendStandIn {
         }
     }
 
+    /** Holds the answers to a path (e.g. /a/b) until {@link #release}, for at most a minute. */
+    public void hold(String path) {
+        held.put(path, new CountDownLatch(1));
+    }
+
+    public void release(String path) {
+        CountDownLatch gate = held.remove(path);
+        if (gate != null) {
+            gate.countDown();
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
+        CountDownLatch gate = held.get(path);
+        if (gate == null) {
+            answer(exchange, path);
+            return;
+        }
+        new Thread(() -> {
+            try {
+                gate.await(1, TimeUnit.MINUTES);
+                answer(exchange, path);
+            } catch (InterruptedException | IOException e) {
+                exchange.close();
+            }
+        }).start();
+    }
 
+    private void answer(HttpExchange exchange, String path) throws IOException {
         String data = "null";
         Path file = dataDir.resolve(path.replaceAll("^/+", "").replaceAll("/+$", "") + ".json").normalize();
         if (file.startsWith(dataDir) && Files.isRegularFile(file)) {

@@ -118,17 +118,28 @@ public class ReadAlongTest {
         recording.stopRecorder();
         recording.onRecordFinished();
 
-        // the built-in speaker needs no compose: the score page asks for the score of the song's two beats
-        Activity score = host.follow(5000);
-        assertNotNull("the score page opens", score);
-        assertEquals(GenDuScoreActivity.class, score.getClass());
-        host.idle(2000);
-        assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.endsWith("followRead/getFollowReadScore")
+        // the built-in speaker needs no compose: the score page asks for the score of the song's two beats;
+        // as over a network, the answer comes after the page's first frame
+        String scorePath = "/education/10/followRead/getFollowReadScore";
+        TestBackend.get().hold(scorePath);
+        Activity score;
+        try {
+            score = host.follow(5000);
+            assertNotNull("the score page opens", score);
+            assertEquals(GenDuScoreActivity.class, score.getClass());
+            host.idle(500);
+        } finally {
+            TestBackend.get().release(scorePath);
+        }
+        assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.equals(scorePath)
                 && r.body.contains("\"relaId\":61") && r.body.contains("\"totalTempo\":2")));
-        // the score page's title bar and its score number are on screen
+        // the score counts up to 90 under the page's title bar
+        for (int i = 0; i < 120 && !"90".contentEquals(((TextView) score.findViewById(R.id.tv_score_num)).getText()); i++) {
+            host.idle(100);
+        }
         List<String> scoreTexts = AppHost.visibleTexts(score.getWindow().getDecorView());
-        assertTrue(scoreTexts.toString(), scoreTexts.contains("小星星"));
-        assertTrue(AppHost.onScreen(score.findViewById(R.id.simpleToolBar)) && AppHost.onScreen(score.findViewById(R.id.tv_score_num)));
+        assertTrue(scoreTexts.toString(), scoreTexts.contains("小星星") && scoreTexts.contains("90"));
+        assertTrue(AppHost.onScreen(score.findViewById(R.id.simpleToolBar)));
         // the top level's badge is shown
         assertNotNull(((ImageView) score.findViewById(R.id.iv_badge)).getDrawable());
 
