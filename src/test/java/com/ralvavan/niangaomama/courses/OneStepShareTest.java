@@ -75,8 +75,8 @@ public class OneStepShareTest {
         host.idle(1500);
         int firstRequest = backend.requests().size();
 
-        // the title bar's share (a finger's tap on it does not open the page yet: left open)
-        detail.findViewById(R.id.iv_titleBar_share_container).performClick();
+        // the title bar's share
+        AppHost.tap(detail.findViewById(R.id.iv_titleBar_share_container));
         Activity share = host.follow(5000);
         assertNotNull("the one-step share page opens", share);
         assertEquals("OneStepShareActivity", share.getClass().getSimpleName());
