@@ -184,5 +184,8 @@ public class ReadAlongTest {
         assertTrue(texts.toString(), texts.contains("静夜思") && texts.contains("春晓"));
         View list = album.findViewById(R.id.rv_read_after_recyclerview);
         assertTrue(list.isShown() && list.getHeight() > 0);
+        // the title bar lies over the header: a tap on its back closes the album
+        AppHost.tap(bar.findViewById(R.id.iv_titleBar_back));
+        assertTrue(album.isFinishing());
     }
 }
