@@ -10,12 +10,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -105,14 +111,25 @@ public final class AppHost {
                     || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == current);
             if (reusable && cls.isInstance(running) && !running.isFinishing() && !running.isDestroyed()) {
                 STARTED.get(i).newIntent(intent);
-                current = running;
+                focus(STARTED.get(i));
                 return current;
             }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         STARTED.add(controller);
-        current = controller.get();
+        focus(controller);
         return current;
+    }
+
+    /** Gives the activity's window the focus, as a device gives it to the window on top, and takes it from the one before. */
+    private void focus(ActivityController<? extends Activity> controller) {
+        for (ActivityController<? extends Activity> other : STARTED) {
+            if (other != controller && other.get() == current && !current.isDestroyed()) {
+                other.windowFocusChanged(false);
+            }
+        }
+        current = controller.get();
+        controller.windowFocusChanged(true);
     }
 
     private int launchMode(Intent intent) {
@@ -129,12 +146,17 @@ public final class AppHost {
     /**
      * Ends what the test started, as a device ends a closed app: destroys its activities and waits
      * for the requests still on their way, so none of its background work reaches the next test.
+     * When one activity's ending throws (its onDestroy, say), the others are still ended.
      */
     public static void end() {
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = STARTED.get(i);
             if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    System.err.println("ending " + controller.get() + " threw " + e);
+                }
             }
         }
         STARTED.clear();
@@ -295,6 +317,200 @@ public final class AppHost {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The controls on screen in a window that a finger can't use: each view VISIBLE up its parents
+     * into the window that has a click listener and is 0 wide or high, or draws nothing a person
+     * sees (no text, picture or background, itself or in a child), or lies under another view that
+     * takes a touch at its middle (not the view itself, one of its parents or one of its children).
+     * Each entry names the view, its id and why.
+     */
+    public static List<String> deadControls(View root) {
+        List<String> dead = new ArrayList<>();
+        collectDead(root, root, dead);
+        return dead;
+    }
+
+    /** Fails, listing them, when a window has controls that a finger can't use. */
+    public static void assertNoDeadControls(View root) {
+        List<String> dead = deadControls(root);
+        if (!dead.isEmpty()) {
+            throw new AssertionError("controls a finger can't use in " + root.getContext() + ":\n  " + String.join("\n  ", dead));
+        }
+    }
+
+    private static void collectDead(View root, View view, List<String> dead) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.hasOnClickListeners()) {
+            String why = whyDead(root, view);
+            if (why != null) {
+                dead.add(name(view) + ": " + why);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectDead(root, group.getChildAt(i), dead);
+            }
+        }
+    }
+
+    private static String whyDead(View root, View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        Rect shown = new Rect();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            // on screen when the place it stands at lies in its parent's shown part
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect parent = new Rect();
+            boolean parentShown = !(view.getParent() instanceof View) || ((View) view.getParent()).getGlobalVisibleRect(parent);
+            if (parentShown && at[0] >= parent.left && at[0] <= parent.right && at[1] >= parent.top && at[1] <= parent.bottom) {
+                return view.getWidth() + "x" + view.getHeight();
+            }
+            return null;
+        }
+        if (!view.getGlobalVisibleRect(shown)) {
+            return null; // scrolled or clipped out of the window
+        }
+        if (!showsSomething(view)) {
+            return "draws nothing";
+        }
+        View taker = touchTarget(root, shown.exactCenterX(), shown.exactCenterY());
+        if (taker == null) {
+            return "nothing takes a touch at its middle";
+        }
+        if (taker != view && !isWithin(taker, view) && !isWithin(view, taker)) {
+            return "lies under " + name(taker);
+        }
+        return null;
+    }
+
+    /** Whether a person sees anything of the view: its text, picture or background, or a child's. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (shows(view.getBackground()) || shows(view.getForeground())) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0) {
+                return true;
+            }
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (shows(d)) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ImageView && shows(((ImageView) view).getDrawable())) {
+            return true;
+        }
+        if (view instanceof CompoundButton && shows(((CompoundButton) view).getButtonDrawable())) {
+            return true;
+        }
+        if (drawsItself(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Drawable d) {
+        if (d == null) {
+            return false;
+        }
+        if (d instanceof DrawableContainer) {
+            return shows(d.getCurrent() == d ? null : d.getCurrent());
+        }
+        if (d instanceof ColorDrawable) {
+            return Color.alpha(((ColorDrawable) d).getColor()) > 0 && d.getAlpha() > 0;
+        }
+        return d.getAlpha() > 0;
+    }
+
+    /** A view of the app's or a library's own that paints in its onDraw (a chart, a custom switch). */
+    private static boolean drawsItself(View view) {
+        for (Class<?> c = view.getClass(); c != null && c != View.class; c = c.getSuperclass()) {
+            String n = c.getName();
+            if (n.startsWith("android.") || n.startsWith("androidx.") || n.startsWith("com.android.")) {
+                return false;
+            }
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view is the given ancestor or lies inside it. */
+    private static boolean isWithin(View view, View ancestor) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The view that takes a touch at the given place of the window: a touch down is given to the
+     * window as a finger's, the view it reaches is read, and the touch is cancelled, so no click runs.
+     */
+    private static View touchTarget(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(down);
+        View target = root;
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (target instanceof ViewGroup) {
+                Object touch = first.get(target);
+                if (touch == null) {
+                    break;
+                }
+                Field child = touch.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                target = (View) child.get(touch);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            MotionEvent cancel = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, x, y, 0);
+            root.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            down.recycle();
+        }
+        return taken ? target : null;
+    }
+
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + Integer.toHexString(view.getId());
+            }
+        }
+        return view.getClass().getSimpleName() + id;
     }
 
     /** Draws a view tree into a PNG file. */

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Paths;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
@@ -38,6 +39,7 @@ public class StartAppRun {
     public static void startBackend() throws Exception {
         backend = new BackendStandIn(Paths.get(System.getProperty("start.data", "stubs/backend/example-data")), 0).start();
         System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+        ApiUrls.setEnvIndex(ApiUrls.getEnvIndex()); // its public baseUrl field, set when it loaded, follows the setting
         AppHost.likeADevice();
     }
 

@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 
+import app.config.ApiUrls;
 import standin.backend.BackendStandIn;
 
 /**
@@ -36,6 +37,7 @@ public final class TestBackend {
             }
             backend = new BackendStandIn(data, 0).start();
             System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+            ApiUrls.setEnvIndex(ApiUrls.getEnvIndex()); // its public baseUrl field, set when it loaded, follows the setting
             AppHost.likeADevice();
         }
         return backend;
