@@ -439,7 +439,7 @@ public final class AppHost {
         if (d instanceof ColorDrawable) {
             return Color.alpha(((ColorDrawable) d).getColor()) > 0 && d.getAlpha() > 0;
         }
-        return d.getAlpha() > 0;
+        return true; // a picture or shape (in Robolectric's legacy graphics a picture's paint reads alpha 0)
     }
 
     /** A view of the app's or a library's own that paints in its onDraw (a chart, a custom switch). */
