@@ -357,7 +357,7 @@ public class KnowledgeFeedbackActivity extends BaseActivity implements RateView 
 
     @Override
     public void hideLoading() {
-        if (isFinishing()) {
+        if (!isFinishing()) {
             LoadingDialog.dismissLoading();
             if (!isFinishing()) {
                 finish();
