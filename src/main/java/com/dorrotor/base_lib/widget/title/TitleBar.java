@@ -123,6 +123,7 @@ public class TitleBar extends Toolbar {
     }
 
     public void setRightStr(String rightStr){
+        binding.widgetViewTitleRightClickZone.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightImg.setVisibility(View.GONE);
         binding.widgetViewTitleRightText.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightText.setText(rightStr);
@@ -131,6 +132,7 @@ public class TitleBar extends Toolbar {
      * Has the same effect as setRightStr.
      */
     public void setRightText(String rightStr){
+        binding.widgetViewTitleRightClickZone.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightImg.setVisibility(View.GONE);
         binding.widgetViewTitleRightText.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightText.setText(rightStr);
@@ -144,6 +146,7 @@ public class TitleBar extends Toolbar {
      * Sets the drawable as background and hides the right text.
      */
     public void setRightImg(int res){
+        binding.widgetViewTitleRightClickZone.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightText.setVisibility(View.GONE);
         binding.widgetViewTitleRightImg.setVisibility(View.VISIBLE);
         binding.widgetViewTitleRightImg.setBackground(ContextCompat.getDrawable(getContext(),res));
