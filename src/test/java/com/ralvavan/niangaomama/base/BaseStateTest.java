@@ -64,9 +64,13 @@ public class BaseStateTest {
         AppHost host = startHome();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         assertFalse(LoginUtils.isLogin());
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
+        // on a device: the guest activation's phone sign-in (GuestWxLoginFragment.openPhoneBindPage)
         LoginRouter.buildGuestPhoneLogin().navigation(home);
         Activity page = host.follow(5000);
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         int first = backend.requests().size();
         ((EditText) page.findViewById(R.id.et_account)).setText("13912345678");
         ((EditText) page.findViewById(R.id.et_code)).setText("123456");
@@ -86,6 +90,7 @@ public class BaseStateTest {
     public void theHomeTabLoadsItsPageFromTheStandInsHost() throws Exception {
         BackendStandIn backend = TestBackend.get();
         MainHomeActivity home = startHome().launchUntil(MainHomeActivity.class);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         Fragment tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();

@@ -58,9 +58,11 @@ public class CameraShotTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5150);
+        // on a device: the me tab's profile picture (PersonMeMicroPresenter.onClickProfile)
         PersonRouter.editInfoRoute().navigation(home);
         Activity profile = host.follow(5000);
         host.idle(1000);
+        AppHost.assertNoDeadControls(profile.getWindow().getDecorView());
         assertTrue(AppHost.visibleTexts(profile.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(profile.getWindow().getDecorView()).contains("小米妈"));
 
@@ -68,6 +70,7 @@ public class CameraShotTest {
         host.idle(500);
         Dialog picker = AppHost.shownDialog();
         assertNotNull("the photo picker shows", picker);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.tap(picker.findViewById(R.id.btn_camera));
         host.idle(500);

@@ -45,12 +45,14 @@ public class CourseFeedbackTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
+        // on a device: a bought course's feedback entry (BoughtLearnPresenter, PostcardRouter.buildFeedbackRoute)
         ARouterEx.Base.skipToDownVote(901, 1, 2, "绘本精读课").navigation(home);
         Activity page = host.follow(5000);
         host.idle(1500);
         View screen = page.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("讲得太慢") && texts.contains("内容太难"));
+        AppHost.assertNoDeadControls(screen);
 
         ArrayList<View> option = new ArrayList<>();
         screen.findViewsWithText(option, "内容太难", View.FIND_VIEWS_WITH_TEXT);
@@ -63,5 +65,6 @@ public class CourseFeedbackTest {
         List<BackendStandIn.Request> sent = backend.requests().subList(first, backend.requests().size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/education/rate")
                 && r.body.contains("\"hard\"") && r.body.contains("\"serverId\":901") && !r.body.contains("\"slow\"")));
+        assertTrue("the page closes after the submit", page.isFinishing());
     }
 }

@@ -62,15 +62,18 @@ public class WeChatPagesTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // on a device: a recipe row of the recipe lists (RecipePostVH, RecipeAdapter)
         FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
         Activity recipe = host.follow(5000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(recipe.getWindow().getDecorView());
 
         AppHost.tap(recipe.findViewById(R.id.iv_share_widget_detail_toolbar));
         host.idle(1500);
         Dialog share = AppHost.shownDialog();
         assertNotNull("the share dialog shows", share);
         View sheet = share.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(sheet);
         assertTrue(AppHost.visibleTexts(sheet).toString(), AppHost.visibleTexts(sheet).contains("微信"));
         ArrayList<View> weChat = new ArrayList<>();
         sheet.findViewsWithText(weChat, "微信", View.FIND_VIEWS_WITH_TEXT);
@@ -95,11 +98,14 @@ public class WeChatPagesTest {
         LoginRouter.buildGuestActivate(false, true).navigation(home);
         Activity signIn = host.follow(5000);
         host.idle(500);
+        AppHost.assertNoDeadControls(signIn.getWindow().getDecorView());
 
         AppHost.tap(signIn.findViewById(R.id.tvContract));
         Activity agreement = host.follow(5000);
 
         assertTrue("the agreement's web page opens", agreement instanceof NormalWebViewActivity);
+        host.idle(500);
+        AppHost.assertNoDeadControls(agreement.getWindow().getDecorView());
         WebView page = (WebView) ((NormalWebViewActivity) agreement).bridge.getWebView().viewOfWebView();
         assertTrue(page.getUrl(), page.getUrl().startsWith(TestBackend.get().baseUrl()) && AppHost.onScreen((View) page.getParent()));
     }

@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -59,6 +61,8 @@ public class CashierFromPageTest {
         SignedInUser.signIn(77);
         H5LinkSkipper.getInstance().dispatchUrl("https://h5.example.com/activity/buy.html");
         NormalWebViewActivity page = (NormalWebViewActivity) host.follow(5000);
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         WebView web = (WebView) page.bridge.getWebView().viewOfWebView();
         int firstRequest = backend.requests().size();
 
@@ -86,6 +90,16 @@ public class CashierFromPageTest {
         // the two channels' rows (alipay, a divider, wx) are laid out in a list that has a height
         assertTrue("the channel list has a height", channels.getHeight() > 0);
         assertEquals(3, channels.getChildCount());
-        assertTrue(AppHost.visibleTexts(cashier.getWindow().getDecorView()).contains("19.90"));
+        List<String> texts = AppHost.visibleTexts(cashier.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("19.90", "支付宝", "微信支付", "支付")));
+        AppHost.assertNoDeadControls(cashier.getWindow().getDecorView());
+
+        // a tap on the Alipay row picks it: its check is on and WeChat's is off
+        ArrayList<View> alipay = new ArrayList<>();
+        channels.findViewsWithText(alipay, "支付宝", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(alipay.get(0));
+        host.idle(300);
+        assertTrue(channels.findViewById(R.id.iv_check_ali_pay).isSelected());
+        assertFalse(channels.findViewById(R.id.iv_check_wx_pay).isSelected());
     }
 }

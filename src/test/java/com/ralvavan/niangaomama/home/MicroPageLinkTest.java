@@ -63,6 +63,7 @@ public class MicroPageLinkTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/goods/micro_page/query")
                 && r.body.replace(" ", "").contains("\"id\":5")));
         View content = page.findViewById(android.R.id.content);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         assertLabel(content, "新课", "#112233", "#445566");
         assertLabel(content, "热卖", "#778899", "#AABBCC");
         List<String> texts = MicroPages.textsScrolling(content, host);

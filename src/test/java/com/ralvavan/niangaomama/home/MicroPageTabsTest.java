@@ -1,5 +1,6 @@
 package com.ralvavan.niangaomama.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -64,6 +67,7 @@ public class MicroPageTabsTest {
         Fragment tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals(fragment)).findFirst().get();
         assertFalse(AppHost.showsEmptyRefreshNotice(tab.getView()));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         return MicroPages.textsScrolling(tab.getView(), host);
     }
 
@@ -87,7 +91,7 @@ public class MicroPageTabsTest {
                 "{\\\"tabName\\\": \\\"channelColumn\\\", \\\"text\\\": \\\"专栏\\\", \\\"columnTabKey\\\": \\\"col1\\\"}"));
         server.serve("page/tab/queryTabConfig", "{\"key\":\"col1\",\"tabList\":["
                 + "{\"tabName\":\"精选\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/5\"},"
-                + "{\"tabName\":\"绘本\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/6\"}]}");
+                + "{\"tabName\":\"书架\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/6\"}]}");
         server.serve("goods/micro_page/query", MicroPages.page(5, 1, "精选页"));
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
@@ -102,12 +106,31 @@ public class MicroPageTabsTest {
 
         Fragment tab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("NodeColumnTabFragment")).findFirst().get();
-        View pager = tab.getView().findViewById(R.id.viewPager);
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         assertTrue("the pager has a height", pager.getHeight() > 0);
         List<String> texts = MicroPages.textsScrolling(pager, host);
         texts.addAll(AppHost.visibleTexts(tab.getView()));
-        assertTrue(texts.toString(), texts.contains("精选") && texts.contains("绘本"));
+        assertTrue(texts.toString(), texts.contains("精选") && texts.contains("书架"));
         assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
         assertFalse(AppHost.showsEmptyRefreshNotice(tab.getView()));
+
+        // a first visit shows the guide over the tab: its first hint, then with a tap its second; a second tap closes it
+        View hint1 = tab.getView().findViewById(R.id.guide1);
+        View hint2 = tab.getView().findViewById(R.id.guide2);
+        View guide = (View) hint1.getParent();
+        assertTrue(AppHost.onScreen(hint1) && AppHost.onScreen(tab.getView().findViewById(R.id.thumb1)) && !AppHost.onScreen(hint2));
+        AppHost.tap(guide);
+        host.idle(1100); // the guide takes one tap a second
+        assertTrue(!AppHost.onScreen(hint1) && AppHost.onScreen(hint2));
+        AppHost.tap(guide);
+        host.idle(300);
+        assertFalse(AppHost.onScreen(guide));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+
+        ArrayList<View> shelf = new ArrayList<>();
+        tab.getView().findViewById(R.id.indicator).findViewsWithText(shelf, "书架", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(shelf.get(0));
+        host.idle(800);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -59,11 +59,29 @@ public class AppStartTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(agree, 0, false);
     }
 
-    /** Starts the launcher, which shows the splash, and follows the app to the given screen. */
+    /**
+     * Starts the launcher, which shows the splash, and follows the app to the given screen; each
+     * screen passed and the one reached (with its dialog, if one shows) have no dead controls.
+     */
     private static Activity startUntil(AppHost host, Class<? extends Activity> target) throws Exception {
-        Activity screen = host.launchUntil(target);
-        assertEquals("com.ralvavan.niangaomama.splash.view.SplashActivity", host.launched().getClass().getName());
+        Activity screen = host.launch();
+        assertEquals("com.ralvavan.niangaomama.splash.view.SplashActivity", screen.getClass().getName());
+        while (screen != null && !target.isInstance(screen)) {
+            AppHost.assertNoDeadControls(screen.getWindow().getDecorView());
+            screen = host.follow(8000);
+        }
+        assertNotNull("the app reaches " + target.getSimpleName(), screen);
+        host.idle(500);
+        assertNoDeadControls(screen);
         return screen;
+    }
+
+    /** The screen and the dialog showing over it have no control a finger can't use. */
+    private static void assertNoDeadControls(Activity screen) {
+        AppHost.assertNoDeadControls(screen.getWindow().getDecorView());
+        if (AppHost.shownDialog() != null) {
+            AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
+        }
     }
 
     private boolean requested(String path) {
@@ -94,6 +112,7 @@ public class AppStartTest {
         host.idle(800);
         List<String> shown = shownTabPages(home);
         assertTrue(shown.toString(), shown.size() == 1 && !shown.contains("ParentingH5HomeFragment"));
+        assertNoDeadControls(home);
     }
 
     @Test
@@ -128,10 +147,12 @@ public class AppStartTest {
         choosePrivacy(true);
 
         AppHost host = new AppHost();
-        host.launch();
+        AppHost.assertNoDeadControls(host.launch().getWindow().getDecorView());
         Activity next = host.follow(8000);
         Files.write(config, example);
         assertNotNull(next);
         assertEquals("com.dorrotor.app.guest.GuestActivateActivity", next.getClass().getName());
+        host.idle(500);
+        assertNoDeadControls(next);
     }
 }

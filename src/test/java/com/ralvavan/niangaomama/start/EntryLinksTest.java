@@ -49,6 +49,7 @@ public class EntryLinksTest {
         boolean passedMainHome = false;
         while (screen != null) {
             String name = screen.getClass().getSimpleName();
+            AppHost.assertNoDeadControls(screen.getWindow().getDecorView());
             if (passedMainHome && !name.equals("MainHomeActivity")) {
                 return screen;
             }
@@ -78,6 +79,7 @@ public class EntryLinksTest {
 
         List<String> texts = AppHost.visibleTexts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
     }
 
     @Test
@@ -94,5 +96,7 @@ public class EntryLinksTest {
         assertNotNull("the linked page opens", page);
         assertEquals("com.dorrotor.base_lib.jsbridge.NormalWebViewActivity", page.getClass().getName());
         assertEquals(web, page.getIntent().getStringExtra("url"));
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 }

@@ -1,6 +1,9 @@
 package com.ralvavan.niangaomama.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -65,6 +68,8 @@ public class MainHomeTabsTest {
     @Test
     public void serverTabsAreMappedFilteredOrFallBackToTheDefaults() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         // known names map to client keys in order; unknown names and a column tab without its column key drop out
         assertEquals("[tab_mall, tab_home, tab_me]", keysFor(home, setting(1,

@@ -57,6 +57,8 @@ public class WebLinkBridgeTest {
         assertEquals(NormalWebViewActivity.class, page.getClass());
         WebView webView = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
         assertEquals(link, webView.getUrl());
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         // the web view's container is the refresh layout's content and takes the page below the title bar
         assertTrue(((View) webView.getParent()).getHeight() > 0
                 && !AppHost.showsEmptyRefreshNotice(page.getWindow().getDecorView()));
@@ -72,5 +74,7 @@ public class WebLinkBridgeTest {
         assertNotNull("the page the call names opens", opened);
         assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+        host.idle(500);
+        AppHost.assertNoDeadControls(opened.getWindow().getDecorView());
     }
 }
