@@ -321,8 +321,9 @@ public final class AppHost {
 
     /**
      * The controls on screen in a window that a finger can't use: each view VISIBLE up its parents
-     * into the window that has a click listener and is 0 wide or high, or draws nothing a person
-     * sees (no text, picture or background, itself or in a child), or lies under another view that
+     * into the window (and not faded to alpha 0 with them) that has a click listener and is 0 wide
+     * or high, or draws nothing a person sees (no text, picture or background, itself or in a
+     * child), or lies under another view that
      * takes a touch at its middle (not the view itself, one of its parents or one of its children).
      * Each entry names the view, its id and why.
      */
@@ -341,8 +342,8 @@ public final class AppHost {
     }
 
     private static void collectDead(View root, View view, List<String> dead) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return; // hidden by the code, or faded out of sight
         }
         if (view.hasOnClickListeners()) {
             String why = whyDead(root, view);
