@@ -1,13 +1,13 @@
 package com.ralvavan.niangaomama.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.niangaomama.math.home.slide.ElsaRixCategoryRecyclerView;
-import com.dorrotor.niangaomama.math.home.slide.ElsaRixCategoryViewHolder;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -56,9 +56,11 @@ public class MathCourseDetailTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
         int firstRequest = backend.requests().size();
+        // a math course of the college category list leads here
         MathRouter.buildCourseDetailPostcard(11).navigation(home);
         Activity detail = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
 
         assertEquals("MathCourseDetailActivity", detail.getClass().getSimpleName());
         List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
@@ -88,9 +90,11 @@ public class MathCourseDetailTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5);
+        // a math course of the college category list leads here
         MathRouter.buildCourseDetailPostcard(11).navigation(home);
         Activity detail = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
 
         AppHost.tap(detail.findViewById(R.id.tv_trail_learn));
         Activity learning = host.follow(3000);
@@ -106,55 +110,68 @@ public class MathCourseDetailTest {
     }
 
     /**
-     * The math home (opened as the box's learn entry opens it) shows the server's two categories;
-     * for a user who has not bought the box, the category in the middle opens through the purchase
-     * check: a locked one shows the lock, a try-out one asks the server to unlock it.
+     * For a signed-in user who has not bought the box, the course's trial button opens the loading
+     * page, whose skip opens the math home with the server's two categories. Each is brought to the
+     * middle by a finger and opened by a second tap through the purchase check: the try-out one asks
+     * the server to unlock it, the other shows the lock. The home keeps its course all along.
      */
     @Test
-    public void theMathHomesLockedCategoryShowsTheLockAndATryOutOneAsksToUnlock() throws Exception {
+    public void theSkippedLoadingOpensTheMathHomeWhereEachCategoryIsBroughtToTheMiddleAndOpened() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        server.serve("education/4/course/queryMathCourseDetailById", "{\"courseId\":11,"
+                + "\"title\":\"数学盒子L1\",\"isBuy\":false,\"courseList\":[{\"courseId\":11,\"title\":\"L1 启蒙\"}]}");
+        server.serve("education/common/user/experience/info", "{\"count\":1}");
+        server.serve("education/4/category/getCategoryList", "{\"levelType\":1,\"buy\":false,\"learn\":true,"
+                + "\"categoryList\":[{\"categoryId\":23,\"categoryName\":\"数感\",\"status\":2,\"tryOut\":true},"
+                + "{\"categoryId\":24,\"categoryName\":\"图形\",\"status\":2,\"tryOut\":false}]}");
+        server.serve("education/4/learning/unlock", "true");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5);
-
-        server.serve("education/4/category/getCategoryList", "{\"levelType\":1,\"buy\":false,\"learn\":true,"
-                + "\"categoryList\":[{\"categoryId\":21,\"categoryName\":\"数感\",\"status\":2,\"tryOut\":false},"
-                + "{\"categoryId\":22,\"categoryName\":\"图形\",\"status\":2,\"tryOut\":false}]}");
-        Activity mathHome = openMathHome(host, home);
         int firstRequest = backend.requests().size();
-        tapMiddleCategory(mathHome);
-        assertTrue(AppHost.onScreen(AppHost.shownDialog().findViewById(R.id.math_to_unlock)));
-        AppHost.shownDialog().dismiss();
-        mathHome.finish();
-
-        server.serve("education/4/category/getCategoryList", "{\"levelType\":1,\"buy\":false,\"learn\":true,"
-                + "\"categoryList\":[{\"categoryId\":23,\"categoryName\":\"数感\",\"status\":2,\"tryOut\":true},"
-                + "{\"categoryId\":24,\"categoryName\":\"图形\",\"status\":2,\"tryOut\":true}]}");
-        long tapped = tapMiddleCategory(openMathHome(host, home));
+        // a math course of the college category list leads to its detail
+        MathRouter.buildCourseDetailPostcard(11).navigation(home);
+        Activity detail = host.follow(3000);
         host.idle(1500);
+        AppHost.tap(detail.findViewById(R.id.tv_trail_learn));
+        Activity loading = host.follow(3000);
+        host.idle(500);
+        assertEquals("MathLoadingActivity", loading.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(loading.getWindow().getDecorView());
 
-        List<BackendStandIn.Request> requests = backend.requests();
-        List<BackendStandIn.Request> unlocks = requests.subList(firstRequest, requests.size()).stream()
-                .filter(r -> r.path.equals("/education/4/learning/unlock")).collect(Collectors.toList());
-        assertEquals(requests.toString(), 1, unlocks.size());
-        assertTrue(unlocks.get(0).body, unlocks.get(0).body.replace(" ", "").contains("\"categoryId\":" + tapped));
-    }
-
-    private static Activity openMathHome(AppHost host, MainHomeActivity home) throws Exception {
-        MathRouter.buildHomePostcard(11).navigation(home);
+        AppHost.tap(loading.findViewById(R.id.math_activity_loading_skip));
         Activity mathHome = host.follow(3000);
         host.idle(2000);
         assertEquals("ElsaRixActivity", mathHome.getClass().getSimpleName());
-        assertEquals(2, ((ElsaRixCategoryRecyclerView) mathHome.findViewById(R.id.math_activity_home_recycler)).getAdapter().getItemCount());
-        return mathHome;
-    }
-
-    /** Taps the category in the carousel's middle, as a finger does; returns its id. */
-    private static long tapMiddleCategory(Activity mathHome) {
+        AppHost.assertNoDeadControls(mathHome.getWindow().getDecorView());
         ElsaRixCategoryRecyclerView categories = mathHome.findViewById(R.id.math_activity_home_recycler);
-        ElsaRixCategoryViewHolder middle = (ElsaRixCategoryViewHolder) categories.findViewHolderForAdapterPosition(categories.getActualPosition());
-        AppHost.tap(middle.itemView);
-        return middle.categoryId;
+        assertEquals(2, categories.getAdapter().getItemCount());
+
+        // the try-out category stands in the middle: a tap asks the server to unlock it
+        assertEquals(0, categories.getActualPosition());
+        AppHost.tap(categories.findViewHolderForAdapterPosition(0).itemView);
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/education/4/learning/unlock")
+                && r.body.replace(" ", "").contains("\"categoryId\":23") && r.body.replace(" ", "").contains("\"courseId\":11")));
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
+        AppHost.tap(AppHost.shownDialog().findViewById(R.id.math_unlock_success_close));
+        host.idle(300);
+
+        // a tap brings the other category to the middle, a second opens it: it is locked
+        AppHost.tap(categories.findViewHolderForAdapterPosition(1).itemView);
+        host.idle(1500);
+        assertEquals(1, categories.getActualPosition());
+        AppHost.tap(categories.findViewHolderForAdapterPosition(1).itemView);
+        host.idle(300);
+        assertTrue(AppHost.onScreen(AppHost.shownDialog().findViewById(R.id.math_to_unlock)));
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
+
+        requests = backend.requests().subList(firstRequest, backend.requests().size());
+        List<BackendStandIn.Request> courseLoads = requests.stream()
+                .filter(r -> r.path.equals("/education/4/category/getCategoryList")).collect(Collectors.toList());
+        assertFalse(requests.toString(), courseLoads.isEmpty());
+        assertTrue(courseLoads.toString(), courseLoads.stream().allMatch(r -> r.body.replace(" ", "").contains("\"courseId\":11")));
     }
 }

@@ -153,8 +153,8 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
         titleBuyContainer = findViewById(R.id.math_home_title_buy_container);
         tryZoneView = findViewById(R.id.math_home_title_try_zone);
         categoryRecycler = findViewById(R.id.math_activity_home_recycler);
-        // Selection changes from the recycler go straight to the presenter as a course selection
-        // by position.
+        // A category settled in the middle gives the presenter its index, which sets the title
+        // image and the try-out zone for it.
         categoryRecycler.setOnSelectChangeListener(this::selectCategory);
         categoryAdapter = new ElsaRixCategoryAdapter(getApplicationContext(), this::onCategoryClicked);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -170,7 +170,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
     }
 
     private void selectCategory(int pos) {
-        presenter.selectCourse(pos);
+        presenter.resetBuyButton(pos);
     }
 
     /**

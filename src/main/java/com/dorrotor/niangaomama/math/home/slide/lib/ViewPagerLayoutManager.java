@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A one-row (or one-column) layout manager for pager-like lists: it knows which item is the
  * current one (the one nearest the middle) and how far the list must scroll to bring any item to
- * the middle. Items are spaced by itemSpace pixels.
+ * the middle. Items are spaced by itemSpace pixels, and both ends of the list are padded so that
+ * the first and the last item, too, can stand in the middle.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     protected int itemSpace;
+
+    private RecyclerView recyclerView;
 
     private final RecyclerView.ItemDecoration spaceDecoration = new RecyclerView.ItemDecoration() {
         @Override
@@ -38,6 +41,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        recyclerView = view;
+        // the items next to the middle one show across the padding
+        view.setClipToPadding(false);
         view.removeItemDecoration(spaceDecoration);
         view.addItemDecoration(spaceDecoration);
     }
@@ -46,6 +52,32 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         view.removeItemDecoration(spaceDecoration);
         super.onDetachedFromWindow(view, recycler);
+    }
+
+    /**
+     * Pads each end by half the list less half an item before laying the items out, so the list
+     * scrolls the first and the last item to the middle, where the snap helper settles an item and
+     * scrollToPosition and smoothScrollToPosition put it.
+     */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (recyclerView != null && !state.isPreLayout() && state.getItemCount() > 0) {
+            View item = getChildCount() > 0 ? getChildAt(0) : recycler.getViewForPosition(0);
+            if (getChildCount() == 0) {
+                measureChildWithMargins(item, 0, 0);
+            }
+            int widthPad = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(item)) / 2);
+            int heightPad = Math.max(0, (getHeight() - getDecoratedMeasuredHeight(item)) / 2);
+            if (getChildCount() == 0) {
+                recycler.recycleView(item);
+            }
+            if (getOrientation() == HORIZONTAL) {
+                recyclerView.setPadding(widthPad, recyclerView.getPaddingTop(), widthPad, recyclerView.getPaddingBottom());
+            } else {
+                recyclerView.setPadding(recyclerView.getPaddingLeft(), heightPad, recyclerView.getPaddingRight(), heightPad);
+            }
+        }
+        super.onLayoutChildren(recycler, state);
     }
 
     /** The adapter position of the item whose centre is nearest the list's centre. */
