@@ -54,9 +54,7 @@ public class LearnMusicPlayerTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
-        LearnRouter.buildMusicList().navigation(home);
-        Activity list = host.follow(3000);
-        host.idle(1500);
+        Activity list = openTheMusicHall(host, home);
         TextView song = Screens.ofType(list.getWindow().getDecorView(), TextView.class).stream()
                 .filter(t -> AppHost.onScreen(t) && "小星星".contentEquals(t.getText())).findFirst().get();
         int firstRequest = backend.requests().size();
@@ -64,6 +62,7 @@ public class LearnMusicPlayerTest {
         Activity player = host.follow(3000);
         // the first open's guide expands and folds the related courses again within 4 s
         host.idle(4500);
+        AppHost.assertNoDeadControls(player.getWindow().getDecorView());
 
         assertEquals("LearnMusicPlayingActivity", player.getClass().getSimpleName());
         List<BackendStandIn.Request> requests = backend.requests();
@@ -78,5 +77,41 @@ public class LearnMusicPlayerTest {
         List<String> texts = AppHost.visibleTexts(player.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("语言-认识小动物"));
         assertTrue(texts.toString(), texts.contains("音乐-儿歌拍手"));
+    }
+
+    /** The music hall's likes entry opens the liked songs, which lists the server's two songs and their count. */
+    @Test
+    public void theLikedSongsOpenFromTheHall() throws Exception {
+        TestBackend.get();
+        server.serve("earlylearning/queryIsTrial", "false");
+        server.serve("education/5/early/musicVenueIndex", "{\"courseId\":3,\"monthPhase\":1,\"musicList\":["
+                + "{\"relaId\":44,\"contentId\":\"c-44\",\"title\":\"小星星\",\"courseId\":3,\"monthPhase\":1}]}");
+        server.serve("education/5/early/getLikedMusicList", "["
+                + "{\"relaId\":46,\"contentId\":\"c-46\",\"title\":\"数鸭子\",\"courseId\":3,\"monthPhase\":1},"
+                + "{\"relaId\":47,\"contentId\":\"c-47\",\"title\":\"拔萝卜\",\"courseId\":3,\"monthPhase\":1}]");
+        server.serve("education/getLikeMusicCount", "2");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity list = openTheMusicHall(host, host.launchUntil(MainHomeActivity.class));
+
+        AppHost.tap(list.findViewById(R.id.rl_like_list));
+        Activity likes = host.follow(3000);
+        host.idle(1500);
+
+        assertEquals("LearnMusicLikesActivity", likes.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(likes.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(likes.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("数鸭子"));
+        assertTrue(texts.toString(), texts.contains("拔萝卜"));
+        assertTrue(texts.toString(), texts.contains("收藏音乐 · 2"));
+    }
+
+    private static Activity openTheMusicHall(AppHost host, MainHomeActivity home) throws Exception {
+        // the early-education web page's music link (H5LinkSkipper) and the players' list buttons lead here
+        LearnRouter.buildMusicList().navigation(home);
+        Activity list = host.follow(3000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
+        return list;
     }
 }
