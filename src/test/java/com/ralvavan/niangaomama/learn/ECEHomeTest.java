@@ -65,9 +65,12 @@ public class ECEHomeTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
 
+        // the early-education links (a push or web page's education/zaojiaoindex, through
+        // LearnHomeTransitActivity) lead here; no control on a native screen does
         LearnRouter.buildEceHome(null, 2, -1).navigation(home);
         Activity ece = host.follow(3000);
         host.idle(2500);
+        AppHost.assertNoDeadControls(ece.getWindow().getDecorView());
 
         assertEquals("ECEHomeActivityV2", ece.getClass().getSimpleName());
         List<BackendStandIn.Request> requests = backend.requests();
@@ -92,8 +95,10 @@ public class ECEHomeTest {
                 .filter(v -> AppHost.visibleTexts(v).contains("认识小动物")).findFirst().get();
         AppHost.tap(row);
         Activity course = host.follow(3000);
+        host.idle(1500);
 
         assertEquals("LearnCourseCombineActivity", course.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(course.getWindow().getDecorView());
         assertEquals(901L, course.getIntent().getLongExtra("courseId", -1));
         assertEquals(9L, course.getIntent().getLongExtra("subjectId", -1));
     }
@@ -112,9 +117,11 @@ public class ECEHomeTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5);
 
+        // the early-education links lead here (no control on a native screen does)
         ARouter.getInstance().build("/learn/home/trial").navigation(home);
         Activity trial = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(trial.getWindow().getDecorView());
 
         assertEquals("LearnHomeTrialActivity", trial.getClass().getSimpleName());
         assertFalse(trial.isFinishing());
