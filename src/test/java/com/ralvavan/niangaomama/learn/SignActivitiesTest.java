@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,6 +40,13 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SignActivitiesTest {
 
+    /** The 21-day activity runs (subscription 55); the 300-day one is open to join. */
+    private static final String A_21_DAY_ONE_RUNS = "["
+            + "{\"activityId\":1,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,"
+            + "\"subscriptionId\":55,\"signTimes\":3,\"successTimes\":3,\"opportunity\":2},"
+            + "{\"activityId\":2,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,"
+            + "\"subscriptionId\":0,\"lastOpenTime\":1796000000000}]";
+
     private final ServerFiles server = new ServerFiles();
 
     @After
@@ -53,11 +58,7 @@ public class SignActivitiesTest {
     @Test
     public void theListShowsTheServersActivitiesAndAStartedOneOpensItsDetail() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        server.serve("earlylearning/signActivity/activityList", "["
-                + "{\"activityId\":1,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,"
-                + "\"subscriptionId\":55,\"signTimes\":3,\"successTimes\":3},"
-                + "{\"activityId\":2,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,"
-                + "\"subscriptionId\":0}]");
+        server.serve("earlylearning/signActivity/activityList", A_21_DAY_ONE_RUNS);
         server.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
                 + "\"signTimes\":3,\"successTimes\":3}");
@@ -65,9 +66,11 @@ public class SignActivitiesTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
+        // the early-education pages' check-in link leads here; no native control does
         assertTrue(H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0"));
         Activity list = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
 
         assertEquals("SignActivityListActivity", list.getClass().getSimpleName());
         List<View> buttons = Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn);
@@ -80,6 +83,7 @@ public class SignActivitiesTest {
         host.idle(1500);
 
         assertEquals("SignActivityDetailActivity", detail.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
         assertEquals(55L, detail.getIntent().getLongExtra("subscriptionId", -1));
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
@@ -93,14 +97,16 @@ public class SignActivitiesTest {
     public void anActivitysButtonJoinsIt() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("earlylearning/signActivity/activityList", "["
-                + "{\"activityId\":7,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0},"
-                + "{\"activityId\":8,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,\"subscriptionId\":0}]");
+                + "{\"activityId\":7,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0,\"opportunity\":2},"
+                + "{\"activityId\":8,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,\"subscriptionId\":0,"
+                + "\"lastOpenTime\":1796000000000}]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         host.launchUntil(MainHomeActivity.class);
         H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
         Activity list = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
 
         AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
@@ -109,6 +115,33 @@ public class SignActivitiesTest {
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.endsWith("/joinSignActivity") && r.body.replace(" ", "").contains("\"activityId\":7")));
+    }
+
+    /**
+     * While the 21-day activity runs, the 300-day one's button asks first, and 放弃并加入 (the
+     * dialog's left button) joins the 300-day activity.
+     */
+    @Test
+    public void joiningAnotherActivityWhileOneRunsAsksFirstAndJoinsIt() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("earlylearning/signActivity/activityList", A_21_DAY_ONE_RUNS);
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
+        Activity list = host.follow(3000);
+        host.idle(1500);
+        int firstRequest = backend.requests().size();
+
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(1));
+        host.idle(300);
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
+        AppHost.tap(AppHost.shownDialog().findViewById(R.id.base_select_dialog_select_item_left));
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.endsWith("/joinSignActivity") && r.body.replace(" ", "").contains("\"activityId\":2")));
     }
 
     /**
@@ -123,7 +156,7 @@ public class SignActivitiesTest {
                 + "\"subscriptionId\":56,\"compensateCardCount\":1,\"joinTime\":" + (now - 20L * 86400000L)
                 + ",\"finishTime\":" + (now + 280L * 86400000L) + "}";
         server.serve("earlylearning/signActivity/activityList", "[" + activity + ","
-                + "{\"activityId\":4,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0}]");
+                + "{\"activityId\":4,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0,\"opportunity\":2}]");
         server.serve("earlylearning/signActivity/getUserActivity", activity);
         server.serve("earlylearning/signActivity/calendar", "[]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -132,25 +165,31 @@ public class SignActivitiesTest {
         H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
         Activity list = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
         AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
         Activity detail = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
 
         Calendar today = Calendar.getInstance();
         assertTrue(backend.requests().subList(firstRequest, backend.requests().size()).stream().anyMatch(r ->
                 r.path.equals("/earlylearning/signActivity/calendar")
                         && r.body.replace(" ", "").contains("\"month\":" + (today.get(Calendar.MONTH) + 1))
                         && r.body.replace(" ", "").contains("\"year\":" + today.get(Calendar.YEAR))));
+        // a finger swipes the page up until the calendar stands under the title bar
+        SignCalendarView calendar = Screens.ofType(detail.getWindow().getDecorView(), SignCalendarView.class).get(0);
+        View root = detail.getWindow().getDecorView();
+        int[] at = new int[2];
+        ((View) calendar.getParent()).getLocationInWindow(at);
+        swipeUp(root, at[1] - 60);
+        host.idle(500);
         Calendar missed = Calendar.getInstance();
         missed.add(Calendar.DAY_OF_MONTH, -1);
         if (missed.get(Calendar.MONTH) != today.get(Calendar.MONTH)) {
-            detail.findViewById(R.id.learn_sign_switch_calendar_left).performClick();
+            AppHost.tap(detail.findViewById(R.id.learn_sign_switch_calendar_left));
             host.idle(1000);
         }
-        SignCalendarView calendar = Screens.ofType(detail.getWindow().getDecorView(), SignCalendarView.class).get(0);
-        View root = detail.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         RectF cell = null;
         for (Map.Entry<Long, RectF> e : calendar.cellRects.entrySet()) {
             Calendar day = Calendar.getInstance();
@@ -159,11 +198,14 @@ public class SignActivitiesTest {
                 cell = e.getValue();
             }
         }
+        // a finger on the missed day's cell, given to the window at that place
+        calendar.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY(), 0));
-        calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell.centerX(), cell.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + cell.centerX(), at[1] + cell.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + cell.centerX(), at[1] + cell.centerY(), 0));
         host.idle(300);
-        AppHost.shownDialog().findViewById(R.id.base_dialog_common_yellow_two_view_btn_sure).performClick();
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
+        AppHost.tap(AppHost.shownDialog().findViewById(R.id.base_dialog_common_yellow_two_view_btn_sure));
         host.idle(1500);
 
         String date = String.format("%d-%02d-%02d", missed.get(Calendar.YEAR), missed.get(Calendar.MONTH) + 1, missed.get(Calendar.DAY_OF_MONTH));
@@ -172,5 +214,17 @@ public class SignActivitiesTest {
                 r.path.equals("/earlylearning/signActivity/compensate")
                         && r.body.replace(" ", "").contains("\"date\":\"" + date + "\"")
                         && r.body.replace(" ", "").contains("\"subscriptionId\":56")));
+    }
+
+    /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
+    private static void swipeUp(View root, int distance) {
+        float x = root.getWidth() / 2f;
+        float y = root.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
     }
 }
