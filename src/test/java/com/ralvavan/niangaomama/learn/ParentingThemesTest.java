@@ -56,9 +56,11 @@ public class ParentingThemesTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
 
+        // the web pages' bridge (JsNavigationBridge) leads here; no native control does
         ParentingRouter.themeDetailRoute(32).navigation(home);
         Activity detail = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
 
         assertEquals("ParentingThemeDetailActivity", detail.getClass().getSimpleName());
         List<BackendStandIn.Request> requests = backend.requests();
@@ -82,9 +84,11 @@ public class ParentingThemesTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
 
+        // the web pages' bridge (JsNavigationBridge) leads here; no native control does
         ParentingRouter.themeListRoute().navigation(home);
         Activity list = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
 
         RecyclerView themes = list.findViewById(R.id.rv_recyclerview);
         int shownThemes = 0;
@@ -111,9 +115,11 @@ public class ParentingThemesTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
+        // the web pages' bridge and links (JsNavigationBridge, H5LinkSkipper) lead here; no native control does
         ParentingRouter.needRoute().navigation(home);
         Activity needs = host.follow(3000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(needs.getWindow().getDecorView());
 
         assertEquals("ParentingNeedActivity", needs.getClass().getSimpleName());
         List<String> texts = AppHost.visibleTexts(needs.getWindow().getDecorView());
@@ -131,9 +137,11 @@ public class ParentingThemesTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
 
+        // an entry of the encyclopedia's lists and feed (ParentChannelListItemFragment, MicroFeedStreamHelper) leads here
         ParentingRouter.channelDetailRoute(61).navigation(home);
         Activity entry = host.follow(3000);
         host.idle(3000);
+        AppHost.assertNoDeadControls(entry.getWindow().getDecorView());
 
         assertEquals("ParentChannelDetailActivity", entry.getClass().getSimpleName());
         List<String> texts = AppHost.visibleTexts(entry.getWindow().getDecorView());
