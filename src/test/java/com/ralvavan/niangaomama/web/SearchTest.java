@@ -1,17 +1,16 @@
 package com.ralvavan.niangaomama.web;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -33,9 +32,9 @@ import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
- * Search from the main home: the search box of the home tab opens the search page; a keyword typed
- * there and sent with the keyboard's search key opens the result page, which asks the server for
- * everything matching the keyword and shows what it answers.
+ * Search from the main home: the search bar of the college tab opens the search page; a keyword
+ * typed there and sent with the keyboard's search key opens the result page, which asks the server
+ * for everything matching the keyword and shows what it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -68,31 +67,53 @@ public class SearchTest {
                 + "{\"id\":42,\"name\":\"辅食碗勺\",\"appPrice\":2900,\"stock\":10}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        Activity resultPage = searchFromTheHomeTab(host, "辅食");
+        Activity resultPage = search(host, "辅食");
 
         tapTab(host, resultPage, "课程");
         host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("辅食添加全攻略"));
         assertTrue(texts.toString(), texts.contains("手指食物入门"));
 
         tapTab(host, resultPage, "商品");
         host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
         texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("高铁米粉"));
         assertTrue(texts.toString(), texts.contains("辅食碗勺"));
     }
 
-    private static Activity searchFromTheHomeTab(AppHost host, String keyword) throws Exception {
+    /**
+     * Opens the search page from the college tab's search bar, as a person does (the home tab's
+     * web page shows no native search bar), sends the keyword with the keyboard's search key and
+     * returns the result page.
+     */
+    private static Activity search(AppHost host, String keyword) throws Exception {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
-        AppHost.tap(homeTab.getView().findViewById(R.id.search_container));
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains("学院")) {
+                AppHost.tap(bar.getChildAt(i));
+            }
+        }
+        host.idle(1500);
+        Fragment college = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("HomeCollegeFragment")).findFirst().get();
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        AppHost.tap(college.getView().findViewById(R.id.ll_search));
         Activity searchPage = host.follow(5000);
+        assertEquals("SearchInitialActivity", searchPage.getClass().getSimpleName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(searchPage.getWindow().getDecorView());
         EditText box = searchPage.findViewById(R.id.et_search_edittext);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return host.follow(5000);
+        Activity resultPage = host.follow(5000);
+        assertEquals("SearchResultActivity", resultPage.getClass().getSimpleName());
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        return resultPage;
     }
 
     @Test
@@ -100,7 +121,7 @@ public class SearchTest {
         BackendStandIn backend = TestBackend.get();
         result = TestBackend.data().resolve("search/all.json");
         Files.createDirectories(result.getParent());
-        Files.write(result, ("[{\"type\":3,\"tabName\":\"课程\",\"totalNumber\":1,\"courseList\":["
+        Files.write(result, ("[{\"type\":3,\"tabName\":\"课程\",\"totalNumber\":30,\"courseList\":["
                 + "{\"courseId\":31,\"courseTitle\":\"宝宝辅食添加全攻略\",\"courseSubtitle\":\"从六个月开始\",\"bizType\":1}]}]")
                 .getBytes("UTF-8"));
         // the result page asks for the user's price rights alongside, and shows the results once both answer
@@ -111,22 +132,12 @@ public class SearchTest {
         int firstRequest = backend.requests().size();
 
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        Fragment homeTab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ParentingH5HomeFragment).findFirst().get();
-        AppHost.tap(homeTab.getView().findViewById(R.id.search_container));
-        Activity searchPage = host.follow(5000);
-        assertNotNull("the search page opens", searchPage);
-        assertEquals("SearchInitialActivity", searchPage.getClass().getSimpleName());
-
-        EditText box = searchPage.findViewById(R.id.et_search_edittext);
-        box.setText("辅食");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity resultPage = host.follow(5000);
-        assertNotNull("the result page opens", resultPage);
-        assertEquals("SearchResultActivity", resultPage.getClass().getSimpleName());
+        Activity resultPage = search(host, "辅食");
         assertEquals("辅食", resultPage.getIntent().getStringExtra("searchKey"));
+        // the college's search opens the results on the course tab; 全部 lists all the server found
+        tapTab(host, resultPage, "全部");
         host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
 
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.subList(firstRequest, requests.size()).toString(),
