@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
@@ -63,6 +66,7 @@ public class LiveRoomTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5001);
+        // The settings page's live entry (PersonSettingActivity) and a live/list link lead here.
         LiveRouter.buildLivePlayList().navigation(home);
         Activity list = host.follow(5000);
         assertNotNull("the live list opens", list);
@@ -74,12 +78,15 @@ public class LiveRoomTest {
         assertTrue(texts.toString(), texts.contains("宝宝辅食怎么做"));
         assertTrue(texts.toString(), texts.contains("睡眠小课堂"));
         assertTrue(texts.toString(), texts.contains("看直播"));
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
 
         AppHost.tap(rooms.findViewHolderForAdapterPosition(0).itemView);
         Activity room = host.follow(5000);
         assertNotNull("the room opens", room);
         assertEquals("LivePlayActivity", room.getClass().getSimpleName());
         assertEquals(881L, room.getIntent().getLongExtra("liveId", 0));
+        host.idle(1000);
+        AppHost.assertNoDeadControls(room.getWindow().getDecorView());
     }
 
     @Test
@@ -96,6 +103,7 @@ public class LiveRoomTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // A live row of the live list leads here (the test above taps one).
         LiveRouter.buildLivePlay(880L).navigation(home);
         Activity room = host.follow(5000);
         assertNotNull("the live room opens", room);
@@ -113,6 +121,7 @@ public class LiveRoomTest {
         assertTrue("the input bar is on screen", AppHost.onScreen(room.findViewById(R.id.ll_input)));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/live/chatroom/getUserSign")));
         assertFalse("the room stays open", room.isFinishing());
+        AppHost.assertNoDeadControls(room.getWindow().getDecorView());
 
         // The shopping bag counts the room's goods; a tap lists them.
         assertTrue(texts.toString(), texts.contains("2"));
@@ -123,5 +132,31 @@ public class LiveRoomTest {
         List<String> goodsTexts = AppHost.visibleTexts(goods.getDialog().getWindow().getDecorView());
         assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
+        AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void anEndedRoomOpenedByItsLinkShowsItsAnchor() throws Exception {
+        TestBackend.get();
+        server.serve("live/detail", "{\"liveId\":883,\"title\":\"辅食回顾\",\"liveStatus\":3,"
+                + "\"owner\":{\"userId\":\"9003\",\"nickname\":\"辅食老师\",\"head\":\"\"}}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        SignedInUser.signIn(5001);
+        // a deep link from outside the app, as a shared link opens it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl="
+                + Uri.encode(ApiUrls.baseUrl() + "live/detail/883")));
+        link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
+        AppHost host = new AppHost();
+        host.start(link);
+        Activity room = host.follow(8000);
+        while (room != null && !room.getClass().getSimpleName().equals("LivePlayActivity")) {
+            room = host.follow(8000);
+        }
+        assertNotNull("the ended room opens", room);
+        host.idle(1500);
+
+        List<String> texts = AppHost.visibleTexts(room.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("辅食老师"));
+        AppHost.assertNoDeadControls(room.getWindow().getDecorView());
     }
 }

@@ -183,14 +183,12 @@ public class LiveVideoView extends FrameLayout {
     }
 
     /**
-     * The live has ended: the player is freed and the end overlay shows the host.
+     * The live has ended: the player is freed and the end overlay shows the host (the callback's
+     * onPlayEnd is the host leaving, whose overlay restarts the stream; an ended live has none).
      */
     public void onPlayComplete() {
         release();
         playState = LivePlayStatus.PLAY_STATUS_PLAY_END;
         statusView.showStatus(playState);
-        if (callback != null) {
-            callback.onPlayEnd();
-        }
     }
 }
