@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +41,7 @@ import standin.backend.BackendStandIn;
  * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
  * page) shows its wiki feed's nodes, and a node's book opens its category.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FuShiRecipeTest {
 
@@ -67,6 +69,7 @@ public class FuShiRecipeTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(5001);
+        // A dish of the recipe home's day menu leads here (FoodMenuNowLinearLayout).
         FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
         int firstRequest = backend.requests().size();
         Activity page = host.follow(5000);
@@ -74,6 +77,7 @@ public class FuShiRecipeTest {
         host.idle(1500);
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(page.findViewById(R.id.iv_collect_widget_detail_toolbar));
         host.idle(1500);
 
@@ -108,6 +112,7 @@ public class FuShiRecipeTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // The micro page's complementary-food card (MicroFuShiAdapter) leads here.
         FushiRouter.dalveRixPostcard().navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the recipe home opens", page);
@@ -125,6 +130,7 @@ public class FuShiRecipeTest {
         assertTrue(texts.toString(), texts.contains("今天多吃蔬菜"));
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
     @Test
@@ -140,6 +146,7 @@ public class FuShiRecipeTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // A children-know link (H5LinkSkipper) leads here.
         FushiRouter.childrenKnowPostcard().navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the encyclopedia opens", page);
@@ -155,11 +162,14 @@ public class FuShiRecipeTest {
         assertTrue("the page's list is on screen", AppHost.onScreen(list));
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("宝宝发烧怎么办", "发热护理", "宝宝咳嗽怎么办", "呼吸道护理")));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         AppHost.tap(textView(list, "发热护理"));
         Activity category = host.follow(5000);
         assertNotNull("the book's category opens", category);
         assertEquals("nico://flutter.page/yuerbaike_category?categoryId=61", category.getIntent().getStringExtra("initialRoute"));
+        host.idle(500);
+        AppHost.assertNoDeadControls(category.getWindow().getDecorView());
     }
 
     /** The text view showing the given text in a view tree, or null. */
@@ -189,6 +199,7 @@ public class FuShiRecipeTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // The recipe home's cook-book card (CookBookHolder) leads here.
         FushiRouter.foodKindPostcard().navigation(home);
         Activity page = host.follow(5000);
         assertEquals("FoodKindActivity", page.getClass().getSimpleName());
@@ -199,6 +210,7 @@ public class FuShiRecipeTest {
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("粥"));
         assertTrue(texts.toString(), texts.contains("饭"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // A tag opens its recipe list, and a recipe there opens the recipe.
         AppHost.tap(textView(list, "粥"));
@@ -212,9 +224,12 @@ public class FuShiRecipeTest {
         texts = AppHost.visibleTexts(recipes);
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("小米粥"));
+        AppHost.assertNoDeadControls(tagList.getWindow().getDecorView());
         AppHost.tap(textView(recipes, "小米粥"));
         Activity recipe = host.follow(5000);
         assertEquals("FuShiDetailActivity", recipe.getClass().getSimpleName());
         assertEquals(4023L, recipe.getIntent().getLongExtra("recipeId", 0));
+        host.idle(1000);
+        AppHost.assertNoDeadControls(recipe.getWindow().getDecorView());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -40,6 +41,7 @@ import standin.backend.BackendStandIn;
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
  * does not take the page down; a tap on the shopping bag lists the room's goods.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
