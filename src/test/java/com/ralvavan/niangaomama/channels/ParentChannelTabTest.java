@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -36,6 +37,7 @@ import standin.backend.BackendStandIn;
  * its food title shows the recipe page's baby card and dishes; on its encyclopedia page, tapping
  * the kind opens the kind dialog, and a kind chosen there loads its page.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ParentChannelTabTest {
 
@@ -72,6 +74,7 @@ public class ParentChannelTabTest {
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
         assertEquals(TAB, home.tabController.currentTabKey);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         return home.tabController.currentFragment.getView();
     }
 
@@ -102,6 +105,7 @@ public class ParentChannelTabTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小米") && t.contains("8个月")));
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
+        AppHost.assertNoDeadControls(tab.getRootView());
     }
 
     @Test
@@ -118,11 +122,13 @@ public class ParentChannelTabTest {
         List<String> texts = AppHost.visibleTexts(kinds.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("0-1岁"));
         assertTrue(texts.toString(), texts.contains("1-3岁"));
+        AppHost.assertNoDeadControls(kinds.getWindow().getDecorView());
         AppHost.tap(FuShiRecipeTest.textView(kinds.getWindow().getDecorView(), "1-3岁"));
         host.idle(500);
 
         assertTrue(AppHost.visibleTexts(tab).toString(), AppHost.visibleTexts(tab).contains("1-3岁"));
         WebView page = AppHost.find(tab, WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("baike/index?parentId=302"));
+        AppHost.assertNoDeadControls(tab.getRootView());
     }
 }
