@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +42,7 @@ import io.flutter.plugin.common.MethodChannel;
  * side makes on the app channel reach the app's handlers. The Flutter engine is a stand-in that
  * runs no Dart, so the test makes the calls Dart would make.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageChannelTest {
 
@@ -90,9 +92,12 @@ public class FlutterPageChannelTest {
 
     private static MethodChannel.MethodCallHandler openSettingsPageChannel(AppHost host) throws Exception {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // A Flutter page's goNativePage "Page_SettingPage" leads here (PageNavigationHandler, signed in).
         FlutterRouter.INSTANCE.buildSettingPage().navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the settings page opens", page);
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         return (MethodChannel.MethodCallHandler) pageChannels(page).getMessageHandler("com.ralvavan.niangaomama/app");
     }
 
@@ -129,6 +134,8 @@ public class FlutterPageChannelTest {
         assertNotNull("the search page opens", opened);
         assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+        host.idle(1000);
+        AppHost.assertNoDeadControls(opened.getWindow().getDecorView());
     }
 
     @Test
@@ -181,5 +188,6 @@ public class FlutterPageChannelTest {
         assertTrue("the share dialog shows", AppHost.shownDialog() instanceof ShareDialog);
         List<String> texts = AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("复制链接"));
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
     }
 }
