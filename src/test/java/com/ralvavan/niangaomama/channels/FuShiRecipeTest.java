@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +40,6 @@ import standin.backend.BackendStandIn;
  * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
  * page) shows its wiki feed's nodes, and a node's book opens its category.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FuShiRecipeTest {
 

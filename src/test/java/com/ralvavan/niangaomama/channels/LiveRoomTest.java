@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -41,7 +40,6 @@ import standin.backend.BackendStandIn;
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
  * does not take the page down; a tap on the shopping bag lists the room's goods.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -37,7 +36,6 @@ import standin.backend.BackendStandIn;
  * its food title shows the recipe page's baby card and dishes; on its encyclopedia page, tapping
  * the kind opens the kind dialog, and a kind chosen there loads its page.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ParentChannelTabTest {
 

@@ -25,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +41,6 @@ import io.flutter.plugin.common.MethodChannel;
  * side makes on the app channel reach the app's handlers. The Flutter engine is a stand-in that
  * runs no Dart, so the test makes the calls Dart would make.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageChannelTest {
 
