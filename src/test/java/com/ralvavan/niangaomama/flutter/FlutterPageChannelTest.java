@@ -90,9 +90,12 @@ public class FlutterPageChannelTest {
 
     private static MethodChannel.MethodCallHandler openSettingsPageChannel(AppHost host) throws Exception {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // A Flutter page's goNativePage "Page_SettingPage" leads here (PageNavigationHandler, signed in).
         FlutterRouter.INSTANCE.buildSettingPage().navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the settings page opens", page);
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         return (MethodChannel.MethodCallHandler) pageChannels(page).getMessageHandler("com.ralvavan.niangaomama/app");
     }
 
@@ -129,6 +132,8 @@ public class FlutterPageChannelTest {
         assertNotNull("the search page opens", opened);
         assertEquals("SearchInitialActivity", opened.getClass().getSimpleName());
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
+        host.idle(1000);
+        AppHost.assertNoDeadControls(opened.getWindow().getDecorView());
     }
 
     @Test
@@ -181,5 +186,6 @@ public class FlutterPageChannelTest {
         assertTrue("the share dialog shows", AppHost.shownDialog() instanceof ShareDialog);
         List<String> texts = AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("复制链接"));
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
     }
 }
