@@ -337,7 +337,10 @@ public final class AppHost {
     public static void assertNoDeadControls(View root) {
         List<String> dead = deadControls(root);
         if (!dead.isEmpty()) {
-            throw new AssertionError("controls a finger can't use in " + root.getContext() + ":\n  " + String.join("\n  ", dead));
+            View content = root.findViewById(android.R.id.content);
+            Object screen = content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0
+                    ? ((ViewGroup) content).getChildAt(0).getContext() : root.getContext();
+            throw new AssertionError("controls a finger can't use in " + screen + ":\n  " + String.join("\n  ", dead));
         }
     }
 
