@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.dorrotor.base_lib.utils.UserPrefs;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -30,46 +32,71 @@ import app.guest.GuestNavigator;
 import standin.backend.BackendStandIn;
 
 /**
- * A guest (not signed in) meets sign-in: on the phone sign-in page "get code" asks the server for
- * an SMS code for the typed number; the carrier's one-tap sign-in is not available here, and the app
+ * A guest (not signed in) meets sign-in: a new user's activation leads by "已有账号登录" to the
+ * sign-in choices, where "手机登录" opens the phone sign-in page and "get code" there asks the
+ * server for an SMS code for the typed number; with the agreement ticked, WeChat sign-in goes to
+ * WeChat (not installed here); the carrier's one-tap sign-in is not available here, and the app
  * falls back to the phone page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestSignInTest {
 
+    private final ServerFiles server = new ServerFiles();
     private AppHost host;
-    private MainHomeActivity home;
 
     private boolean restoreSwitch;
     private AppConfigBean.GuestSwitchBean switchBefore;
 
     @After
-    public void restoreGuestSwitch() {
+    public void restoreGuestSwitch() throws Exception {
         AppHost.end();
+        server.restore();
         if (restoreSwitch) {
             GuestNavigator.INSTANCE.updateGuestSwitch(switchBefore);
         }
     }
 
-    private void startAsGuest() throws Exception {
+    /** A new user's start, with an app config that has no guest switch (all allowed): the splash opens the activation. */
+    private Activity startAsNewGuest() throws Exception {
         TestBackend.get();
+        server.serve("config/app/check", "{\"configurations\":{}}");
+        switchBefore = GuestNavigator.guestSwitch;
+        restoreSwitch = true;
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         host = new AppHost();
-        home = host.launchUntil(MainHomeActivity.class);
+        Activity screen = host.launch();
+        while (screen != null && !screen.getClass().getName().equals("com.dorrotor.app.guest.GuestActivateActivity")) {
+            screen = host.follow(8000);
+        }
+        assertNotNull("the start reaches the activation", screen);
+        host.idle(500);
         assertFalse(UserPrefs.isLogin());
+        return screen;
+    }
+
+    /** From the activation's baby step, "已有账号登录" shows the sign-in choices. */
+    private void toTheSignInChoices(Activity activation) {
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
+        AppHost.tap(activation.findViewById(R.id.ll_existing_login));
+        host.idle(1000);
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
     }
 
     @Test
-    public void getCodeOnThePhoneSignInPageAsksForAnSmsCodeForTheTypedNumber() throws Exception {
+    public void theActivationLeadsToThePhoneSignInWhereGetCodeAsksForAnSmsCode() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        startAsGuest();
-        LoginRouter.buildGuestPhoneLogin().navigation(home);
+        Activity activation = startAsNewGuest();
+        toTheSignInChoices(activation);
+        AppHost.tap(activation.findViewById(R.id.tvPhoneLogin2));
         Activity page = host.follow(5000);
         assertEquals("com.dorrotor.app.guest.phonelogin.GuestPhoneLoginActivity", page.getClass().getName());
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
 
         ((EditText) page.findViewById(R.id.et_account)).setText("13912345678");
-        ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
+        AppHost.tap(page.findViewById(R.id.checkbox));
+        assertTrue(((CheckBox) page.findViewById(R.id.checkbox)).isChecked());
         AppHost.tap(page.findViewById(R.id.tv_get_code));
         host.idle(1500);
 
@@ -81,8 +108,30 @@ public class GuestSignInTest {
     }
 
     @Test
+    public void withTheAgreementTickedWeChatSignInGoesToWeChat() throws Exception {
+        Activity activation = startAsNewGuest();
+        toTheSignInChoices(activation);
+        // the frame around the agreement's box ticks it
+        AppHost.tap(activation.findViewById(R.id.flCheck));
+        assertTrue(((CheckBox) activation.findViewById(R.id.checkbox)).isChecked());
+        AppHost.tap(activation.findViewById(R.id.tvWeixinLogin));
+        host.idle(1000);
+
+        // WeChat's SDK finds no WeChat here: the page says so
+        Dialog notInstalled = AppHost.shownDialog();
+        assertNotNull(notInstalled);
+        AppHost.assertNoDeadControls(notInstalled.getWindow().getDecorView());
+        assertTrue(AppHost.visibleTexts(notInstalled.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(notInstalled.getWindow().getDecorView()).contains("您还没有安装微信"));
+        assertFalse(UserPrefs.isLogin());
+    }
+
+    @Test
     public void oneTapSignInIsNotAvailableSoTheAppOpensThePhoneSignInPage() throws Exception {
-        startAsGuest();
+        TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // guest mode as the server's app config may set it: guests may add an account
         switchBefore = GuestNavigator.guestSwitch;
         restoreSwitch = true;
@@ -91,11 +140,13 @@ public class GuestSignInTest {
         open.setAddBaby(true);
         open.setAddUser(true);
         GuestNavigator.INSTANCE.updateGuestSwitch(open);
-        // a guest who has a baby but no account: the activation page offers the sign-in choices
+        // a guest who has a baby but no account: the splash opens the activation with the sign-in
+        // choices (SplashActivity.routeToPage), as here
         LoginRouter.buildGuestActivate(false, true).navigation(home);
         Activity activation = host.follow(5000);
         assertEquals("com.dorrotor.app.guest.GuestActivateActivity", activation.getClass().getName());
         host.idle(500);
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
 
         AppHost.tap(activation.findViewById(R.id.tvOneLogin));
         Activity next = host.follow(5000);
