@@ -3,8 +3,10 @@ package com.ralvavan.niangaomama.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.person.MeTab;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
@@ -34,7 +37,7 @@ import standin.backend.BackendStandIn;
 
 /**
  * The "me" tab of the main home is a micro page that the server configures: the app asks for the
- * page of its type and shows the components the page lists.
+ * page of its type and shows the components the page lists, and for a guest the sign-in entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -80,22 +83,31 @@ public class MeTabTest {
         texts.addAll(AppHost.visibleTexts(me.getView()));
         assertTrue(texts.toString(), texts.contains("绘本精读课") && texts.contains("儿歌律动课"));
         assertFalse(texts.toString(), AppHost.showsEmptyRefreshNotice(me.getView()));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+
+        // a guest: the account line offers the sign-in, which opens the sign-in page
+        View signIn = home.findViewById(R.id.tv_login);
+        assertTrue(AppHost.onScreen(signIn));
+        AppHost.tap(signIn);
+        host.idle(300);
+        // the page is asked for; it is not started here: it opens the privacy dialog at once, whose
+        // link colour is one of the strings this tree hides (see the README)
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dorrotor.app.guest.GuestAddUserActivity", next.getComponent().getClassName());
     }
 
     @Test
     public void theOrderItemsOpenTheirOwnTabsAndTheAccountAndCouponsShowApart() throws Exception {
         TestBackend.get();
-        server.serve("goods/micro_page/app", "{\"id\":7,\"title\":\"me\",\"appType\":12,"
-                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
-        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
-        server.serve("card/banner/index", exampleTabs.replace("\\\"my\\\"", "\\\"myMicro\\\""));
+        // the me page of the order component, with the user's name and baby (person/MeTab)
+        MeTab.serve(server);
         server.serve("trade/myTradeNum", "{\"waitingPaymentNum\":2,\"waitingSentGoodsNum\":1}");
         server.serve("mall/card/coupon/myUnusedCouponNum", "3");
         server.serve("rebate/account/info", "{\"realAmount\":1250}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
 
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(3));
@@ -103,12 +115,13 @@ public class MeTabTest {
         View me = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("PersonMeMicroFragment")).findFirst().get().getView();
         List<String> texts = AppHost.visibleTexts(me);
-        assertTrue(texts.toString(), texts.contains("优惠券3张") && texts.contains("我的账户12.50元"));
+        assertTrue(texts.toString(), texts.contains("优惠券3张") && texts.contains("我的账户12.50元") && texts.contains(MeTab.NAME));
         Rect account = new Rect();
         Rect coupons = new Rect();
         me.findViewById(R.id.tv_account_amount).getGlobalVisibleRect(account);
         me.findViewById(R.id.tv_coupon_count).getGlobalVisibleRect(coupons);
         assertFalse(account + " " + coupons, Rect.intersects(account, coupons));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         AppHost.tap(me.findViewById(R.id.viewOrderWaitPay));
         Activity waitPay = host.follow(5000);
