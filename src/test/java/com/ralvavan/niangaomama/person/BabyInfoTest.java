@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
 /**
@@ -54,19 +52,22 @@ public class BabyInfoTest {
     @Test
     public void theBabyListShowsTheBabiesOfItsAnswer() throws Exception {
         TestBackend.get();
+        MeTab.serve(server);
         server.serve("education/common/baby/getUserBabyInfo", "{\"currentBabyId\":11,\"babyList\":["
-                + "{\"babyId\":11,\"babyName\":\"Doudou\",\"phase\":1,\"babyBirthday\":\"2024-03-01\"},"
+                + "{\"babyId\":11,\"babyName\":\"Doudou\",\"phase\":1,\"babyBirthday\":\"2024-03-01\",\"ageDesc\":\"1岁\"},"
                 + "{\"babyId\":12,\"babyName\":\"Mimi\",\"phase\":1,\"babyBirthday\":\"2025-06-01\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
 
-        // "baby info" on the me page
-        new MineNavigator(home).openBabyInfoEdit();
+        // the me page's baby line (its edit icon) opens the baby list
+        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
         Activity page = host.follow(5000);
         assertEquals("com.dorrotor.app.person.birthstatus.home.MyBirthStatusActivity", page.getClass().getName());
         host.idle(1500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         RecyclerView list = page.findViewById(R.id.person_activity_my_conceive_content_recycler);
         List<String> texts = AppHost.visibleTexts(list);
@@ -78,16 +79,26 @@ public class BabyInfoTest {
     @Test
     public void addingABabySendsTheEnteredNameAndBirthday() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        MeTab.serve(server);
+        server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         // a session as a sign-in leaves it (the sign-in stand-ins never pass)
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
+        // the me page's baby line opens the baby list
+        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
+        Activity list = host.follow(5000);
+        host.idle(1500);
 
-        // the baby list's "add baby" opens the edit page with no baby
-        PostcardRouter.buildBabyEditRoute(null, false).navigation(home);
+        // the list's add row (below the babies) opens the edit page with no baby
+        RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
+        AppHost.tap(rows.getChildAt(rows.getChildCount() - 1));
         Activity page = host.follow(5000);
         assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
 
         AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_status_born));
@@ -97,6 +108,7 @@ public class BabyInfoTest {
         host.idle(300);
         Dialog picker = AppHost.shownDialog();
         assertNotNull("the date picker shows", picker);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
         AppHost.tap(picker.findViewById(R.id.btn_date_picker_dialog_confirm));
         host.idle(300);
         String birthday = ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString();
