@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
 /**
@@ -51,18 +50,21 @@ public class BindPhoneTest {
         server.serve("account/userInfo", "{\"userId\":4242,\"loginType\":\"APP_WECHAT\"}");
         server.serve("account/accountBind/bindPhone", "{\"refType\":\"relate\",\"phone\":\"13912345678\","
                 + "\"originalPhone\":\"13912345678\",\"authLoginUserNickName\":\"Mia's mum\",\"phoneUserId\":5151}");
+        MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
-        new MineNavigator(home).openSettings();
-        Activity settings = host.follow(5000);
-        AppHost.tap(settings.findViewById(R.id.rl_person_bind_type));
-        Activity binding = host.follow(5000);
-        host.idle(1000);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
+        Activity settings = MeTab.openSettings(host, home);
+        Activity binding = MeTab.tapSettingsRow(host, settings, R.id.rl_person_bind_type);
+        host.idle(500);
+        AppHost.assertNoDeadControls(binding.getWindow().getDecorView());
         AppHost.tap(binding.findViewById(R.id.tv_bind_wx_and_phone_phone_bind));
         Activity phonePage = host.follow(5000);
         assertEquals("com.dorrotor.app.guest.phonebind.GuestPhoneBindActivity", phonePage.getClass().getName());
+        host.idle(300);
+        AppHost.assertNoDeadControls(phonePage.getWindow().getDecorView());
 
         ((EditText) phonePage.findViewById(R.id.et_account)).setText("13912345678");
         ((EditText) phonePage.findViewById(R.id.et_code)).setText("2468");
@@ -76,6 +78,7 @@ public class BindPhoneTest {
         assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.endsWith("/account/accountBind/bindPhone") && r.body.contains("13912345678") && r.body.contains("2468")));
         Dialog result = AppHost.shownDialog();
+        AppHost.assertNoDeadControls(result.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(result.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("13912345678") && texts.contains("Mia's mum"));
         AppHost.tap(result.findViewById(R.id.btn_relate));
@@ -83,6 +86,7 @@ public class BindPhoneTest {
 
         assertFalse(result.isShowing());
         assertTrue(phonePage.isFinishing());
+        AppHost.assertNoDeadControls(binding.getWindow().getDecorView());
         assertTrue(AppHost.visibleTexts(binding.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(binding.getWindow().getDecorView()).contains("13912345678"));
     }

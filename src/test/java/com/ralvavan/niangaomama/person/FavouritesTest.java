@@ -25,9 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 
-/** "My favourites" from the me page: the recipe tab's cards show each favourite recipe's title. */
+/** "My favourites" from the me page's settings: the recipe tab's cards show each favourite recipe's title. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
@@ -46,14 +45,18 @@ public class FavouritesTest {
         server.serve("knowledge/getMyCollectList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
                 + "{\"serverId\":4021,\"title\":\"南瓜小米粥\",\"collectionNum\":\"12\",\"pageviewNum\":\"340\"},"
                 + "{\"serverId\":4022,\"title\":\"胡萝卜泥\",\"collectionNum\":\"3\",\"pageviewNum\":\"50\"}]}");
+        MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
 
-        new MineNavigator(home).openFavorites();
-        Activity favourites = host.follow(5000);
-        host.idle(1500);
+        // the settings' "我的收藏"
+        Activity settings = MeTab.openSettings(host, home);
+        Activity favourites = MeTab.tapSettingsRow(host, settings, R.id.rl_person_my_collect);
+        host.idle(1000);
+        AppHost.assertNoDeadControls(favourites.getWindow().getDecorView());
 
         RecyclerView list = favourites.findViewById(R.id.rv_content_all_list_recyclerview);
         assertTrue(AppHost.onScreen(list));

@@ -13,6 +13,7 @@ import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -24,12 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 import standin.backend.BackendStandIn;
 
 /**
- * "Feedback" on the me page opens the feedback page; the typed text is posted to the server, and
- * the confirm dialog that follows closes the page.
+ * "Feedback" in the me page's settings opens the feedback page; the typed text is posted to the
+ * server, and the confirm dialog that follows closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -39,6 +39,7 @@ public class FeedbackTest {
     @After
     public void endTheApp() throws Exception {
         AppHost.end();
+        SignedInUser.signOut();
         server.restore();
     }
 
@@ -46,13 +47,18 @@ public class FeedbackTest {
     public void theTypedFeedbackIsPosted() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("feedback/addFeedback", "true");
+        MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
 
-        new MineNavigator(home).openFeedback();
-        Activity page = host.follow(5000);
+        // the settings' feedback row
+        Activity settings = MeTab.openSettings(host, home);
+        Activity page = MeTab.tapSettingsRow(host, settings, R.id.ll_feedback);
         assertEquals("com.dorrotor.app.person.other.activity.PersonFeedbackActivity", page.getClass().getName());
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
 
         String text = "The video page freezes after the ad ends";
@@ -67,6 +73,7 @@ public class FeedbackTest {
         // the server took it: the confirm dialog shows, and its button closes it and the page
         Dialog confirm = AppHost.shownDialog();
         assertTrue(String.valueOf(confirm), confirm instanceof PersonFeedbackSubmitDialog);
+        AppHost.assertNoDeadControls(confirm.getWindow().getDecorView());
         AppHost.tap(confirm.findViewById(R.id.btn_confirm));
         assertFalse(confirm.isShowing());
         assertTrue(page.isFinishing());

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 
 /**
  * The message centre from the me page: its title bar's settings control opens the message
@@ -53,20 +52,28 @@ public class MessagesTest {
         server.serve("content/user/asset/message/list", "{\"totalPage\":1,\"data\":["
                 + "{\"id\":11,\"messageType\":1,\"isRead\":0,\"createTime\":" + hourAgo + ",\"content\":\"2张优惠券明天过期\"},"
                 + "{\"id\":12,\"messageType\":3,\"isRead\":1,\"createTime\":" + hourAgo + ",\"content\":\"返利12元已到账\"}]}");
+        MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
 
-        new MineNavigator(home).openMessages();
+        // the me page's message icon
+        AppHost.tap(home.findViewById(R.id.iv_message_person_fragment_personal_home));
         Activity centre = host.follow(5000);
         host.idle(500);
+        AppHost.assertNoDeadControls(centre.getWindow().getDecorView());
         AppHost.tap(centre.findViewById(R.id.messages_common_title_setting));
-        assertEquals("com.dorrotor.app.messages.setting.MessageSettingActivity", host.follow(5000).getClass().getName());
+        Activity settings = host.follow(5000);
+        assertEquals("com.dorrotor.app.messages.setting.MessageSettingActivity", settings.getClass().getName());
+        host.idle(500);
+        AppHost.assertNoDeadControls(settings.getWindow().getDecorView());
 
         AppHost.tap(centre.findViewById(R.id.messages_activity_center_wealth));
         Activity assets = host.follow(5000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(assets.getWindow().getDecorView());
         RecyclerView list = assets.findViewById(R.id.messages_activity_assert_recycler);
         assertTrue(AppHost.onScreen(list));
         String[][] rows = {{"优惠券过期提醒", "2张优惠券明天过期"}, {"账户收入提醒", "返利12元已到账"}};

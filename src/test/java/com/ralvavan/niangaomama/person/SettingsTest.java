@@ -1,17 +1,24 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
-import android.widget.ScrollView;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.base_lib.utils.AppPreferences;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
@@ -21,29 +28,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
+import java.util.List;
 
-/** The settings page from the me page: each row a finger taps opens its own page. */
+import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
+
+/**
+ * The settings page from the me page: each row a finger taps opens its own page; the recommend
+ * switch turns personal recommendations off and on; account cancellation goes from its reason
+ * through the agreement's tick and the confirm dialog to the request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private final ServerFiles server = new ServerFiles();
+    private AppHost host;
+
     @After
-    public void cleanUp() {
+    public void cleanUp() throws Exception {
         AppHost.end();
         SignedInUser.signOut();
+        server.restore();
+    }
+
+    private Activity openSettings() throws Exception {
+        TestBackend.get();
+        MeTab.serve(server);
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
+        Activity settings = MeTab.openSettings(host, home);
+        return settings;
+    }
+
+    private Activity tapRow(Activity settings, int row) throws Exception {
+        return MeTab.tapSettingsRow(host, settings, row);
     }
 
     @Test
     public void eachRowOpensItsPage() throws Exception {
-        TestBackend.get();
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
-        new MineNavigator(home).openSettings();
-        Activity settings = host.follow(5000);
-        host.idle(500);
+        Activity settings = openSettings();
 
         // each row and the page it opens: a screen by its class, or a web page by the end of its address
         Object[][] rows = {
@@ -65,19 +91,79 @@ public class SettingsTest {
                 {R.id.rl_person_about_us, "PersonAboutUsActivity"},
         };
         for (Object[] row : rows) {
-            View view = settings.findViewById((Integer) row[0]);
-            // as a person scrolls the list to the row
-            ScrollView list = (ScrollView) view.getParent().getParent();
-            list.scrollTo(0, view.getTop());
+            Activity page = tapRow(settings, (Integer) row[0]);
+            assertNotNull(row[1].toString(), page);
+            String url = page.getIntent().getStringExtra("url");
+            String name = url != null && url.endsWith((String) row[1]) ? url.substring(url.length() - ((String) row[1]).length())
+                    : page.getClass().getSimpleName();
+            assertEquals(row[1], name);
+            if (url == null) {
+                AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+            }
+            page.finish();
             host.idle(100);
-            AppHost.tap(view);
-            host.idle(300);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(row[1].toString(), next);
-            String url = next.getStringExtra("url");
-            String page = url != null && url.endsWith((String) row[1]) ? url.substring(url.length() - ((String) row[1]).length())
-                    : next.getComponent().getClassName().replaceAll(".*\\.", "");
-            assertEquals(row[1], page);
         }
+    }
+
+    @Test
+    public void theRecommendSwitchTurnsRecommendationsOffAndOn() throws Exception {
+        Activity settings = openSettings();
+        Activity page = tapRow(settings, R.id.ll_switch_recommend);
+        View toggle = page.findViewById(R.id.btn_switch);
+        boolean before = AppPreferences.isPersonRecommendSwitchOn();
+        assertEquals(before, toggle.isSelected());
+
+        AppHost.tap(toggle);
+        host.idle(1100);
+        assertEquals(!before, toggle.isSelected());
+        assertEquals(!before, AppPreferences.isPersonRecommendSwitchOn());
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(toggle);
+        host.idle(1100);
+        assertEquals(before, toggle.isSelected());
+        assertEquals(before, AppPreferences.isPersonRecommendSwitchOn());
+    }
+
+    @Test
+    public void accountCancellationGoesFromItsReasonThroughTheTickToTheRequest() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        Activity settings = openSettings();
+        Activity reasons = tapRow(settings, R.id.ll_user_terminate);
+        AppHost.assertNoDeadControls(reasons.getWindow().getDecorView());
+        RecyclerView list = reasons.findViewById(R.id.rv);
+        AppHost.tap(list.getChildAt(1)); // "以后不想使用了"
+        host.idle(300);
+        AppHost.tap(reasons.findViewById(R.id.iv_next));
+        Activity agreement = host.follow(5000);
+        host.idle(300);
+        AppHost.assertNoDeadControls(agreement.getWindow().getDecorView());
+
+        // the tick: on, off, and on again
+        View tick = agreement.findViewById(R.id.iv_select);
+        AppHost.tap(tick);
+        host.idle(1100);
+        assertTrue(tick.isSelected());
+        AppHost.tap(tick);
+        host.idle(1100);
+        assertFalse(tick.isSelected());
+        AppHost.tap(tick);
+        host.idle(1100);
+        AppHost.tap(agreement.findViewById(R.id.iv_confirm));
+        host.idle(500);
+        Dialog confirm = ((DialogFragment) ((FragmentActivity) agreement).getSupportFragmentManager()
+                .findFragmentByTag("PersonAccountCancelConfirmDialog")).getDialog();
+        assertTrue(confirm.isShowing());
+        AppHost.assertNoDeadControls(confirm.getWindow().getDecorView());
+        ((EditText) confirm.findViewById(R.id.edit_confirm)).setText("我已知风险且确认注销该账号");
+        int firstRequest = backend.requests().size();
+        AppHost.tap(confirm.findViewById(R.id.tv_confirm));
+        Activity check = host.follow(5000);
+        host.idle(1000);
+
+        assertEquals("PersonAccountCancelCheckActivity", check.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(check.getWindow().getDecorView());
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.subList(firstRequest, requests.size()).toString(), requests.subList(firstRequest, requests.size())
+                .stream().anyMatch(r -> r.path.endsWith("/account/cancel") && r.body.contains("以后不想使用了")));
     }
 }

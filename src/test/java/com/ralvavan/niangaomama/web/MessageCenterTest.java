@@ -63,6 +63,7 @@ public class MessageCenterTest {
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.subList(firstRequest, requests.size()).stream()
                 .anyMatch(r -> r.path.equals("/message/getAssetMessageInfo")));
+        AppHost.assertNoDeadControls(centre.getWindow().getDecorView());
         ViewGroup wealth = centre.findViewById(R.id.messages_activity_center_wealth);
         List<String> texts = AppHost.visibleTexts(wealth);
         assertTrue(texts.toString(), texts.contains("3张优惠券已到账"));
