@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
@@ -21,9 +22,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
-import app.route.MineNavigator;
 
-/** "Account" on the me page opens the wallet: the balance and the records of the server's list. */
+/** The account amount on the me page opens the wallet: the balance and the records of the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -43,15 +43,19 @@ public class WalletTest {
         server.serve("rebate/account/list", "{\"data\":["
                 + "{\"amount\":500,\"recordTypeTitle\":\"Invite reward\",\"recordTime\":\"1700000000000\",\"recordType\":1},"
                 + "{\"amount\":300,\"recordTypeTitle\":\"Course share\",\"recordTime\":\"1700000500000\",\"recordType\":1}]}");
+        MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
 
-        new MineNavigator(home).openAccount();
+        // the me page's account amount
+        AppHost.tap(home.findViewById(R.id.tv_account_amount));
         Activity wallet = host.follow(5000);
         assertEquals("com.dorrotor.app.person.wallet.MyWalletActivity", wallet.getClass().getName());
         host.idle(1500);
+        AppHost.assertNoDeadControls(wallet.getWindow().getDecorView());
 
         List<String> texts = AppHost.visibleTexts(wallet.getWindow().getDecorView());
         assertTrue(texts + " " + TestBackend.get().requests().stream().map(r -> r.path).collect(Collectors.toList()),

@@ -196,8 +196,8 @@ public class MyWalletActivity extends BaseStatusActivity implements WalletView, 
     @NonNull
     public final CommonNavigator createNavigator() {
         ArrayList<String> mDataList = new ArrayList<>();
-        mDataList.add("");
-        mDataList.add("");
+        mDataList.add("收入");
+        mDataList.add("支出");
         CommonNavigator navigator = new CommonNavigator(this);
         ScaleNavigatorAdapter navigatorAdapter = new ScaleNavigatorAdapter(getContext2(), mDataList);
         navigatorAdapter.setIndicatorColor(R.color.base_FFCE00);
