@@ -79,7 +79,9 @@ public class LearnCheckInTest {
 
         picture = TestBackend.data().resolve("stacking.png").toFile();
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(0xFF3366AA);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PublishPostTest.DeviceMediaStore.pictures.clear();
         PublishPostTest.DeviceMediaStore.pictures.add(picture);
@@ -90,6 +92,9 @@ public class LearnCheckInTest {
         Activity page = host.follow(5000);
         assertEquals("com.dorrotor.app.post.learn.SignFormalActivity", page.getClass().getName());
         host.idle(500);
+        // the page as it opens (the success step later lies over the sign view, which the code
+        // leaves VISIBLE beneath it)
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // the add-picture tile opens the gallery; the picture tapped there and confirmed comes back
         RecyclerView pictures = page.findViewById(R.id.post_learn_sign_formal_img_recycler);
@@ -97,6 +102,7 @@ public class LearnCheckInTest {
         ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
         Activity gallery = host.follow(5000);
         host.idle(1500);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
         RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);

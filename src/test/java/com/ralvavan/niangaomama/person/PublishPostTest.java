@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.bean.TopicBean;
+import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -30,6 +31,7 @@ import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +44,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
@@ -51,9 +52,9 @@ import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
- * A signed-in user writes a community post: the text typed on the edit page and a picked picture
- * go out with publish, the picture uploaded first and then the create-post request carrying the
- * text; pictures tapped in the gallery are selected; a topic tapped in the topic picker is picked.
+ * A signed-in user writes a community post: a picture picked in the gallery goes through the tag
+ * page on to the release page, and the text typed on the edit page and the picture go out with
+ * publish, the picture uploaded first and then the create-post request carrying the text; pictures tapped in the gallery are selected; a topic tapped in the topic picker is picked.
  * (The test writes the session that a sign-in leaves, once the app is on its main home; it does
  * not sign in.)
  */
@@ -96,23 +97,50 @@ public class PublishPostTest {
         // a session as a sign-in leaves it (the sign-in stand-ins never pass)
         SignedInUser.signIn(4242);
 
-        // a picture the gallery picked, as the community's "post" button starts the release page
-        File picture = TestBackend.data().resolve("picked.png").toFile();
-        written.add(picture.toPath());
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        image = new PostImage();
-        image.setImage(picture.getAbsolutePath());
-        new PostReleaseParams.Builder().bizType(1)
-                .postImageList(new ArrayList<>(Collections.singletonList(image))).build().post();
+        // the community's "post" button: the release page opens the gallery at once
+        DeviceMediaStore.pictures.clear();
+        DeviceMediaStore.pictures.add(picture("picked.png"));
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        new PostReleaseParams.Builder().bizType(1).popSelectPicture(true).build().post();
         Activity release = host.follow(5000);
         assertEquals("com.dorrotor.app.post.release.view.PostReleaseContentActivity", release.getClass().getName());
+        ShadowActivity.IntentForResult toGallery = shadowOf(release).getNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+
+        // the picture tapped in the gallery and confirmed goes to the tag page, whose "下一步" leads on
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
+            if (mark != null && AppHost.onScreen(mark)) {
+                AppHost.tap(mark);
+            }
+        }
+        AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
+        ShadowActivity.IntentForResult toTags = shadowOf(gallery).getNextStartedActivityForResult();
+        Activity tags = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.tag.PostTagActivity", tags.getClass().getName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(tags.getWindow().getDecorView());
+        AppHost.tap(tags.findViewById(R.id.tv_post_tag_next));
+        assertTrue(tags.isFinishing());
+        // as a device hands the results back: the tag page's to the gallery, which closes, and the
+        // gallery's to the release page, which shows the picture
+        shadowOf(gallery).receiveResult(toTags.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertTrue(gallery.isFinishing());
+        shadowOf(release).receiveResult(toGallery.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(1500);
+        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+        RecyclerView pictures = release.findViewById(R.id.post_recycler);
+        assertEquals("the picture and the add tile", 2, pictures.getChildCount());
+        AppHost.assertNoDeadControls(release.getWindow().getDecorView());
 
         // the content line opens the edit page; its title bar's right button keeps the text
         AppHost.tap(release.findViewById(R.id.post_article_content));
         Activity edit = host.follow(5000);
         assertEquals("com.dorrotor.app.post.edit.PostPageEditContentActivity", edit.getClass().getName());
+        host.idle(300);
+        AppHost.assertNoDeadControls(edit.getWindow().getDecorView());
         String text = "Our first walk in the park today";
         ((EditText) edit.findViewById(R.id.post_content_edit_editText)).setText(text);
         AppHost.tap(edit.findViewById(R.id.widget_view_title_right_click_zone));
@@ -229,6 +257,7 @@ public class PublishPostTest {
         Activity gallery = host.follow(5000);
         assertEquals("com.dorrotor.app.post.gallery.index.GalleryActivity", gallery.getClass().getName());
         host.idle(1500);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
 
         // the pictures as a person finds them in the grid: the tiles with a selection mark
         RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
@@ -272,6 +301,7 @@ public class PublishPostTest {
         Activity picker = host.follow(5000);
         assertEquals("com.dorrotor.app.post.picktag.PickTagActivity", picker.getClass().getName());
         host.idle(1500);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
 
         TextView title = textViewShowing(picker.getWindow().getDecorView(), "First words");
         assertTrue("the topic's title shows", title != null && title.getHeight() > 0);
