@@ -322,9 +322,9 @@ public final class AppHost {
     /**
      * The controls on screen in a window that a finger can't use: each view VISIBLE up its parents
      * into the window (and not faded to alpha 0 with them) that has a click listener and is 0 wide
-     * or high, or draws nothing a person sees (no text, picture or background, itself or in a
-     * child), or lies under another view that
-     * takes a touch at its middle (not the view itself, one of its parents or one of its children).
+     * or high, or draws nothing a person sees (no text, picture or background, itself, in a child
+     * or in a view it lies over), or lies under another view that takes a touch at its middle (not
+     * the view itself, one of its parents or one of its children).
      * Each entry names the view, its id and why.
      */
     public static List<String> deadControls(View root) {
@@ -381,7 +381,7 @@ public final class AppHost {
         if (!view.getGlobalVisibleRect(shown)) {
             return null; // scrolled or clipped out of the window
         }
-        if (!showsSomething(view)) {
+        if (!showsSomething(view) && !showsUnder(root, view, shown.exactCenterX(), shown.exactCenterY())) {
             return "draws nothing";
         }
         View taker = touchTarget(root, shown.exactCenterX(), shown.exactCenterY());
@@ -399,6 +399,45 @@ public final class AppHost {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
+        if (showsItself(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a clear control lies over something a person sees at its middle (a tap layer over a
+     * picture): a view on screen there that shows itself and is not the control's parent or child.
+     */
+    private static boolean showsUnder(View view, View control, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0 || isWithin(view, control)) {
+            return false;
+        }
+        Rect shown = new Rect();
+        if (!isWithin(control, view) && view.getGlobalVisibleRect(shown) && shown.contains((int) x, (int) y) && showsItself(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsUnder(group.getChildAt(i), control, x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the view itself shows a text, picture or background. */
+    private static boolean showsItself(View view) {
         if (shows(view.getBackground()) || shows(view.getForeground())) {
             return true;
         }
@@ -419,18 +458,7 @@ public final class AppHost {
         if (view instanceof CompoundButton && shows(((CompoundButton) view).getButtonDrawable())) {
             return true;
         }
-        if (drawsItself(view)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsSomething(group.getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return drawsItself(view);
     }
 
     private static boolean shows(Drawable d) {

@@ -196,8 +196,8 @@ public class MyWalletActivity extends BaseStatusActivity implements WalletView, 
     @NonNull
     public final CommonNavigator createNavigator() {
         ArrayList<String> mDataList = new ArrayList<>();
-        mDataList.add("收入");
-        mDataList.add("支出");
+        mDataList.add("");
+        mDataList.add("");
         CommonNavigator navigator = new CommonNavigator(this);
         ScaleNavigatorAdapter navigatorAdapter = new ScaleNavigatorAdapter(getContext2(), mDataList);
         navigatorAdapter.setIndicatorColor(R.color.base_FFCE00);
