@@ -91,6 +91,9 @@ public class CommunityFeedTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
+        // a first visit's tip points at the post button until the person taps it away
+        AppHost.tap(home.findViewById(R.id.iv_post_tip));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         return home;
     }
 
@@ -117,6 +120,11 @@ public class CommunityFeedTest {
         assertNotNull("the pin's topic opens", topic);
         assertEquals("mall.dorrotor.com.home.topic.detail.TopicDetailActivity", topic.getClass().getName());
         assertEquals(34L, topic.getIntent().getLongExtra("topicId", 0));
+        host.idle(1500);
+        AppHost.assertNoDeadControls(topic.getWindow().getDecorView());
+        // back on the feed, a post opens its detail
+        AppHost.tap(topic.findViewById(R.id.iv_titleBar_back));
+        assertTrue(topic.isFinishing());
 
         AppHost.tap(clickableAncestor(findText(screen, "辅食怎么做")));
         Activity detail = host.follow(3000);
@@ -124,6 +132,8 @@ public class CommunityFeedTest {
         assertNotNull("the post's detail opens", detail);
         assertEquals("mall.dorrotor.com.home.post.article.index.view.ArticleDetailActivity", detail.getClass().getName());
         assertEquals(502L, detail.getIntent().getLongExtra("postId", 0));
+        host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
     }
 
     @Test
@@ -144,5 +154,7 @@ public class CommunityFeedTest {
         Activity gallery = host.follow(5000);
         assertNotNull("the gallery opens", gallery);
         assertEquals("com.dorrotor.app.post.gallery.index.GalleryActivity", gallery.getClass().getName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
     }
 }

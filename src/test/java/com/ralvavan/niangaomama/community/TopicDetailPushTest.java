@@ -70,5 +70,6 @@ public class TopicDetailPushTest {
         assertTrue(texts.toString(), texts.contains("宝宝睡眠"));
         assertTrue(texts.toString(), texts.contains("120人参与讨论"));
         assertTrue(texts.toString(), texts.contains("十分钟哄睡") && texts.contains("午睡不哭"));
+        AppHost.assertNoDeadControls(topic.getWindow().getDecorView());
     }
 }

@@ -98,9 +98,11 @@ public class KnowledgeBuyTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(77);
         int firstRequest = backend.requests().size();
+        // the column's page, as the app's course links (a micro page's course) open it
         ARouterEx.Content.skipToColumnPage(902).navigation(home);
         Activity page = host.follow(3000);
         host.idle(2000);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // the header's share-now countdown
         AppHost.tap(page.findViewById(R.id.ll_content_knowledge_detail_timecounter_container));
@@ -109,6 +111,7 @@ public class KnowledgeBuyTest {
         assertEquals("FissionPosterActivity", poster.getClass().getSimpleName());
         assertTrue(asked(backend, firstRequest, "/card/fission/getUserFission", "31"));
         host.idle(1000);
+        AppHost.assertNoDeadControls(poster.getWindow().getDecorView());
         View image = poster.findViewById(R.id.fl_fission_image_container);
         assertTrue("the poster is drawn from a card with a size", AppHost.onScreen(image) && image.getHeight() > 0);
         AppHost.tap(poster.findViewById(R.id.ll_fission_session));
@@ -141,6 +144,7 @@ public class KnowledgeBuyTest {
         assertEquals("KnowledgeColumnDetailActivity", page.getClass().getSimpleName());
         host.idle(2000);
         assertTrue(asked(backend, firstRequest, "/knowledge/commodity/getCommodityById", "\"goodsId\":901"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝睡眠专栏"));
         assertTrue(texts.toString(), texts.contains("¥99"));
@@ -153,6 +157,8 @@ public class KnowledgeBuyTest {
         assertNotNull("buying opens the trade page", trade);
         assertTrue(trade.getIntent().getStringExtra("url"),
                 trade.getIntent().getStringExtra("url").contains("knowledge/detail/tradeCheck?goodsId=901"));
+        host.idle(500);
+        AppHost.assertNoDeadControls(trade.getWindow().getDecorView());
 
         // the trade page places order 5501 and asks the app for its cashier, as its script does
         WebView web = findWebView(trade.getWindow().getDecorView());
@@ -164,6 +170,7 @@ public class KnowledgeBuyTest {
         assertEquals(5501L, cashier.getIntent().getLongExtra("tradeId", 0));
         host.idle(1500);
         assertTrue(AppHost.visibleTexts(cashier.getWindow().getDecorView()).contains("99.00"));
+        AppHost.assertNoDeadControls(cashier.getWindow().getDecorView());
 
         // pay with Alipay: the charge is created, the payment does not go through
         AppHost.tap(cashier.findViewById(R.id.btn_pay));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -32,7 +33,8 @@ import app.dialog2.UserPrivacyDialog;
 
 /**
  * The list pages of the content and mall parts, each opened as the app opens it (a link the link
- * skipper follows, the route its callers build, or the mall tab's micro page for the book shelf),
+ * skipper follows, the route its callers build, my works from the read-along album's entry, or the
+ * mall tab's micro page for the book shelf),
  * show the server's two items on screen: the list below its bar has a height and both items' texts
  * (the shelf: its cards) are visible in it.
  */
@@ -55,7 +57,7 @@ public class ListPagesTest {
         return host.launchUntil(MainHomeActivity.class);
     }
 
-    /** Opens the main home, follows the link and returns the page it opens. */
+    /** Opens the main home, follows the link (as a micro page's or web page's link to the page does) and returns the page it opens. */
     private Activity openLink(String path) throws Exception {
         openHome();
         H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + path);
@@ -66,6 +68,7 @@ public class ListPagesTest {
         Activity page = host.follow(5000);
         assertNotNull("the page opens", page);
         host.idle(2000);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         return page;
     }
 
@@ -129,10 +132,16 @@ public class ListPagesTest {
         server.serve("education/10/followRead/myFollowReadList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,"
                 + "\"totalNumber\":2,\"data\":[{\"id\":1,\"relaId\":11,\"title\":\"小星星\",\"score\":90,\"readTime\":1765700000000},"
                 + "{\"id\":2,\"relaId\":12,\"title\":\"两只老虎\",\"score\":80,\"readTime\":1765700000000}]}");
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseId\":5,\"courseTitle\":\"儿歌跟读\",\"isBuy\":true}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":1,\"data\":["
+                + "{\"title\":\"小星星\",\"relaId\":11,\"categoryId\":3}]}}");
         MainHomeActivity home = openHome();
         SignedInUser.signIn(77);
 
-        ARouter.getInstance().build("/content/gendu/mylist").withLong("courseId", 5).navigation(home);
+        // the bought read-along album, as a college category's read-along course opens it; its "my works" opens the list
+        RouterPostcards.navigateGenduAlbumDetail(5).navigation(home);
+        Activity album = shownPage();
+        AppHost.tap(album.findViewById(R.id.tv_read_after_mine));
         Activity page = shownPage();
 
         assertEquals("MyReadAfterListActivity", page.getClass().getSimpleName());
@@ -168,6 +177,7 @@ public class ListPagesTest {
         server.serve("member/fetchWeekBookHome", "{\"courseId\":5,\"courseName\":\"绘本周周读\",\"responseList\":["
                 + "{\"categoryId\":1,\"categoryName\":\"小熊过河\",\"courseId\":5},{\"categoryId\":2,\"categoryName\":\"月亮船\",\"courseId\":5}]}");
         MainHomeActivity home = openHome();
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (AppHost.visibleTexts(bar.getChildAt(i)).contains("商城")) {
@@ -175,6 +185,7 @@ public class ListPagesTest {
             }
         }
         host.idle(2000);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.equals("/member/fetchWeekBookHome")));
         PileLayout6 pile = AppHost.find(home.getWindow().getDecorView(), PileLayout6.class);
@@ -194,6 +205,7 @@ public class ListPagesTest {
                 + "{\"postId\":32,\"postType\":2,\"authorName\":\"乐乐爸\",\"title\":\"自制磨牙棒\"}]}");
         MainHomeActivity home = openHome();
 
+        // as a tag card of the community's find page (or a post picture's tag) opens it
         ARouter.getInstance().build("/home/tag/list").withLong("tagId", 7).withString("tagName", "亲子").navigation(home);
         Activity page = shownPage();
 

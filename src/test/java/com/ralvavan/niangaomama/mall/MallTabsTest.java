@@ -85,8 +85,10 @@ public class MallTabsTest {
         MainHomeActivity home = openHome(host);
         int firstRequest = backend.requests().size();
 
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         tapTab(home, "分类");
         host.idle(2000);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         assertEquals("tab_goods_category_page", home.tabController.currentTabKey);
         List<BackendStandIn.Request> requests = backend.requests();
@@ -110,6 +112,7 @@ public class MallTabsTest {
 
         tapTab(home, "购物车");
         host.idle(1500);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         assertEquals("tab_shopCart", home.tabController.currentTabKey);
         Fragment cart = shown(home, "HomeShopCartFragment");

@@ -22,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
@@ -52,11 +55,13 @@ public class PurchasedCoursesTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(77);
+        // as the me tab's purchases entry opens it
         ARouterEx.Content.skipToNewPurchasedActivity().navigation(home);
         Activity page = host.follow(3000);
         assertNotNull("my purchases opens", page);
         assertEquals("NewPurHomeActivity", page.getClass().getSimpleName());
         host.idle(2000);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         return page;
     }
 
@@ -69,6 +74,9 @@ public class PurchasedCoursesTest {
         BackendStandIn backend = TestBackend.get();
         int firstRequest = backend.requests().size();
         AppHost host = new AppHost();
+        // the column's page loads what the server sells
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":501,\"name\":\"宝宝辅食二十讲\",\"amount\":4900,"
+                + "\"isFree\":0,\"isBuy\":true,\"periods\":20,\"type\":2}");
         Activity page = openPurchases(host,
                 "{\"courseId\":501,\"bizType\":1,\"courseType\":2,\"sourceType\":0,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"notLearnNum\":17},"
                 + "{\"courseId\":601,\"bizType\":9,\"title\":\"新细胞启蒙课\",\"periods\":12,\"notLearnNum\":12,"
@@ -79,17 +87,25 @@ public class PurchasedCoursesTest {
         assertTrue(requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/course/pageQueryAllSubscriptions") && r.body.replace(" ", "").contains("\"pageNo\":1")));
         ListPagesTest.assertSeen(page, "宝宝辅食二十讲");
-        ListPagesTest.assertSeen(page, page.getString(R.string.content_purchased_common_all_not, 20, 3));
-        ListPagesTest.assertSeen(page, page.getString(R.string.content_purchased_common_all_not, 12, 0));
+        // each row shows its lessons and how many are learned: 20 and 20 - 17, 12 and 12 - 12
+        assertEquals(List.of("20", "3"), numbers(row(page.getWindow().getDecorView(), "宝宝辅食二十讲"), "宝宝辅食二十讲"));
+        assertEquals(List.of("12", "0"), numbers(row(page.getWindow().getDecorView(), "新细胞启蒙课"), "新细胞启蒙课"));
 
         AppHost.tap(row(page.getWindow().getDecorView(), "宝宝辅食二十讲"));
         Activity column = host.follow(3000);
         assertNotNull("the column opens", column);
         assertEquals(501L, column.getIntent().getLongExtra("goodsId", 0));
+        host.idle(2000);
+        AppHost.assertNoDeadControls(column.getWindow().getDecorView());
+        // back on my purchases, the new-cell course's row opens its course
+        AppHost.tap(column.findViewById(R.id.iv_titleBar_back));
+        assertTrue(column.isFinishing());
 
         AppHost.tap(row(page.getWindow().getDecorView(), "新细胞启蒙课"));
         Activity cell = host.follow(3000);
         assertNotNull("the new-cell course opens", cell);
+        host.idle(2000);
+        AppHost.assertNoDeadControls(cell.getWindow().getDecorView());
         assertEquals("NewCellCourseDetailActivity", cell.getClass().getSimpleName());
         assertEquals(601L, cell.getIntent().getLongExtra("courseId", 0));
     }
@@ -112,7 +128,21 @@ public class PurchasedCoursesTest {
         AppHost.tap(row);
         Activity math = host.follow(3000);
         assertNotNull("the math course opens", math);
+        host.idle(2000);
+        AppHost.assertNoDeadControls(math.getWindow().getDecorView());
         assertEquals(702L, math.getIntent().getLongExtra("courseId", 0));
+    }
+
+    /** The numbers a row shows beside its title, in order. */
+    private static List<String> numbers(View row, String title) {
+        List<String> found = new ArrayList<>();
+        for (String text : AppHost.visibleTexts(row)) {
+            Matcher m = Pattern.compile("\\d+").matcher(text.equals(title) ? "" : text);
+            while (m.find()) {
+                found.add(m.group());
+            }
+        }
+        return found;
     }
 
     /** The click container of the row that shows the title. */

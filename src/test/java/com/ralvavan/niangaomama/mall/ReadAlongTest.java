@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.base_lib.utils.RouterPostcards;
-import com.google.android.material.appbar.AppBarLayout;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -22,12 +25,15 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -38,19 +44,36 @@ import mall.dorrotor.com.gendu.save.GenDuSaveActivity;
 import mall.dorrotor.com.gendu.score.GenDuScoreActivity;
 
 /**
- * Read-along: the song's select page leads to the preparation, which fetches the song's two
+ * Read-along: a bought album's song plays in the audio player, whose playing page's read-along entry
+ * opens the song's select page; it leads to the preparation, which fetches the song's two
  * recordings and copies the app's own score sounds out of its assets, then to the recording page,
  * the score and the save page; the album lists its songs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAlongTest {
 
+    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
     private final ServerFiles server = new ServerFiles();
+
+    @BeforeClass
+    public static void bindServicesAsADeviceDoes() throws Exception {
+        // A device creates the bound audio service and hands its binder to the app; Robolectric
+        // does so only when asked, before the Application (which binds it) is created.
+        System.setProperty(BIND_REAL_SERVICES, "true");
+        TestBackend.get();
+    }
+
+    @AfterClass
+    public static void stopBindingServices() {
+        System.clearProperty(BIND_REAL_SERVICES);
+    }
 
     @After
     public void cleanUp() throws Exception {
         AppHost.end();
         server.restore();
+        // the audio service outlives a test in this JVM: release what it played, as signing out does
+        ARouter.getInstance().navigation(INgmmPlayerService.class).releaseAudioPlayer();
         SignedInUser.signOut();
     }
 
@@ -64,11 +87,14 @@ public class ReadAlongTest {
     }
 
     @Test
-    public void readAlongRunsFromSelectToScore() throws Exception {
+    public void readAlongRunsFromThePlayingPagesEntryToSaving() throws Exception {
         TestBackend.get();
         // the app's config picks the media recorder (AAC) for read-along
         server.serve("config/app/check", "{\"configurations\":{\"guest_switch\":\"{\\\"status\\\": true, \\\"addUser\\\": false, \\\"addBaby\\\": false}\","
                 + "\"gendu_audio_compose\":\"1\"}}");
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseId\":6,\"courseTitle\":\"儿歌跟读\",\"isBuy\":true}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":1,\"data\":["
+                + "{\"title\":\"小星星\",\"relaId\":61,\"categoryId\":3,\"contentId\":\"song61\"}]}}");
         server.serve("education/10/followRead/getFollowReadPoetryDetail", "{\"title\":\"小星星\"}");
         server.serve("education/10/followRead/getFollowReadSource", "{\"relaId\":61,\"courseId\":6,\"categoryId\":3,"
                 + "\"title\":\"小星星\",\"followReadAudioInfo\":{\"contentId\":\"acc1\"},\"followReadAudioInfoOriginal\":{\"contentId\":\"ori1\"},"
@@ -80,16 +106,36 @@ public class ReadAlongTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
         // the person has let the app record before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        ARouter.getInstance().build("/content/gendu/select").withLong("relaId", 61).withLong("courseId", 6)
-                .withLong("categoryId", 3).navigation(home);
+        // the bought album, as a college category's read-along course (bizType 10) opens it
+        RouterPostcards.navigateGenduAlbumDetail(6).navigation(home);
+        Activity album = host.follow(5000);
+        assertNotNull("the album opens", album);
+        host.idle(2000);
+        AppHost.assertNoDeadControls(album.getWindow().getDecorView());
+        // its song plays and the playing page opens
+        AppHost.tap(row(album.getWindow().getDecorView(), "小星星"));
+        Activity playing = host.follow(5000);
+        assertNotNull("the playing page opens", playing);
+        assertEquals("AudioPlayingActivity2", playing.getClass().getSimpleName());
+        // the read-along entry shows after its opening animation
+        View entry = null;
+        for (int i = 0; i < 40 && (entry == null || !AppHost.onScreen(entry)); i++) {
+            host.idle(100);
+            entry = playing.findViewById(R.id.ll_audio_desc_anim);
+        }
+        AppHost.assertNoDeadControls(playing.getWindow().getDecorView());
+        AppHost.tap(entry);
+
         Activity select = host.follow(5000);
         assertNotNull("the select page opens", select);
         assertEquals("GenduSelectActivity", select.getClass().getSimpleName());
         host.idle(1500);
-        assertTrue(select.findViewById(R.id.btn_duidu).performClick());
+        AppHost.assertNoDeadControls(select.getWindow().getDecorView());
+        AppHost.tap(select.findViewById(R.id.btn_duidu));
 
         Activity prepare = host.follow(5000);
         assertNotNull("the preparation opens", prepare);
@@ -102,6 +148,7 @@ public class ReadAlongTest {
         for (String sound : GenDuPrepareActivity.AUDIO_FILE_NAMES) {
             assertTrue(sound, new File(cache, sound).length() > 0);
         }
+        AppHost.assertNoDeadControls(prepare.getWindow().getDecorView());
         // the preparation's progress runs out and the recording page opens with the song's lyrics
         Activity play = host.follow(20000);
         assertNotNull("the recording page opens", play);
@@ -109,11 +156,12 @@ public class ReadAlongTest {
         GenduPlayingActivity recording = (GenduPlayingActivity) play;
         host.idle(1000);
         assertTrue(AppHost.visibleTexts(recording.getWindow().getDecorView()).contains("小星星"));
-        // a first visit shows the guide; tapping it starts the song and the recorder
+        // a first visit shows the guide over the page; tapping it starts the song and the recorder
         assertEquals(View.VISIBLE, recording.guideTips.getVisibility());
-        recording.guideTips.findViewById(R.id.constraintLayout).performClick();
+        AppHost.tap(recording.guideTips.findViewById(R.id.constraintLayout));
         host.idle(500);
         assertTrue("recording", recording.recording);
+        AppHost.assertNoDeadControls(recording.getWindow().getDecorView());
         // the stand-in player never reaches the song's end: do what its completion does
         recording.stopRecorder();
         recording.onRecordFinished();
@@ -142,20 +190,59 @@ public class ReadAlongTest {
         assertTrue(AppHost.onScreen(score.findViewById(R.id.simpleToolBar)));
         // the top level's badge is shown
         assertNotNull(((ImageView) score.findViewById(R.id.iv_badge)).getDrawable());
+        AppHost.assertNoDeadControls(score.getWindow().getDecorView());
 
         // saving opens the save page
-        assertTrue(score.findViewById(R.id.ll_save_audio).performClick());
+        AppHost.tap(score.findViewById(R.id.ll_save_audio));
         Activity save = host.follow(5000);
         assertNotNull("the save page opens", save);
         assertEquals(GenDuSaveActivity.class, save.getClass());
         assertTrue(AppHost.visibleTexts(save.getWindow().getDecorView()).contains("作品保存中..."));
+        AppHost.assertNoDeadControls(save.getWindow().getDecorView());
+    }
+
+    /** A finger's slow drag upwards from the view's middle by the given pixels, held still before it lifts (no fling). */
+    private static void swipeUp(View view, int pixels) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        List<MotionEvent> events = new ArrayList<>();
+        events.add(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            events.add(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
+        }
+        events.add(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, x, y - pixels, 0));
+        events.add(MotionEvent.obtain(now, now + 620, MotionEvent.ACTION_UP, x, y - pixels, 0));
+        for (MotionEvent e : events) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** The clickable row that shows the text. */
+    private static View row(View view, String text) {
+        if (view.hasOnClickListeners() && AppHost.visibleTexts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
     public void readAlongAlbumListsItsSongs() throws Exception {
         TestBackend.get();
         server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseTitle\":\"唐诗跟读\","
-                + "\"courseFrontCover\":\"" + ApiUrls.apiHost() + "gendu/album-w750_h500.png\"}");
+                + "\"courseFrontCover\":\"" + ApiUrls.apiHost() + "gendu/album-w750_h250.png\"}");
         server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":2,\"data\":["
                 + "{\"title\":\"静夜思\",\"relaId\":1,\"categoryId\":3},{\"title\":\"春晓\",\"relaId\":2,\"categoryId\":3}]}}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -177,13 +264,20 @@ public class ReadAlongTest {
         bar.getLocationInWindow(barAt);
         assertTrue(AppHost.onScreen(title) && "唐诗跟读".contentEquals(title.getText()));
         assertTrue(titleAt[1] + " below " + barAt[1] + "+" + bar.getHeight(), titleAt[1] >= barAt[1] + bar.getHeight());
-        // the person swipes the header up: both songs show
-        ((AppBarLayout) album.findViewById(R.id.ab_read_after_appbar)).setExpanded(false, false);
+        // the person swipes the header up until its "my works" row is just below the title bar: the tabs
+        // and both songs show above the buy bar
+        View mine = album.findViewById(R.id.tv_read_after_mine);
+        View toolbar = album.findViewById(R.id.tb_read_after_toolbar);
+        int[] mineAt = new int[2];
+        toolbar.getLocationInWindow(barAt);
+        mine.getLocationInWindow(mineAt);
+        swipeUp(title, mineAt[1] + mine.getHeight() / 2 - (barAt[1] + toolbar.getHeight()) - 8);
         host.idle(500);
         List<String> texts = AppHost.visibleTexts(album.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("静夜思") && texts.contains("春晓"));
         View list = album.findViewById(R.id.rv_read_after_recyclerview);
         assertTrue(list.isShown() && list.getHeight() > 0);
+        AppHost.assertNoDeadControls(album.getWindow().getDecorView());
         // the title bar lies over the header: a tap on its back closes the album
         AppHost.tap(bar.findViewById(R.id.iv_titleBar_back));
         assertTrue(album.isFinishing());

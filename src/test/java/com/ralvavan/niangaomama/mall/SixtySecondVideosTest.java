@@ -47,7 +47,7 @@ public class SixtySecondVideosTest {
     @Test
     public void aFirstVisitShowsTheVideosAndALikeIsSent() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        server.serve("education/5/lore/queryNgmmLoreList", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"data\":["
+        server.serve("education/5/lore/queryNgmmLoreList", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"courseTitle\":\"一分钟课堂\",\"data\":["
                 + "{\"relaId\":81,\"contentId\":\"v81\",\"title\":\"一分钟学刷牙\",\"praiseNum\":5,\"praised\":false},"
                 + "{\"relaId\":82,\"contentId\":\"v82\",\"title\":\"一分钟学穿衣\",\"praiseNum\":9,\"praised\":false}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -55,6 +55,7 @@ public class SixtySecondVideosTest {
         host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(77);
 
+        // as a micro page's or web page's link to the videos opens them
         H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "gm60Second/detail");
         Activity page = host.follow(5000);
         assertNotNull("the videos open", page);
@@ -65,6 +66,8 @@ public class SixtySecondVideosTest {
         int before = backend.requests().size();
         // the first visit's swipe guide covers the videos until the person taps it away
         AppHost.tap(firstShown(page.getWindow().getDecorView(), R.id.rl_tips_bg));
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         View like = firstShown(page.getWindow().getDecorView(), R.id.iv_like);
         assertNotNull("a like is shown", like);
         AppHost.tap(like);
@@ -85,12 +88,14 @@ public class SixtySecondVideosTest {
         host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(77);
 
+        // as a micro page's or web page's link to the videos opens them
         H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "gm60Second/list");
         Activity page = host.follow(5000);
         assertNotNull("the videos open", page);
         host.idle(2000);
 
         ListPagesTest.assertSeen(page, "2个视频");
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         View list = firstShown(page.getWindow().getDecorView(), R.id.rv_list);
         assertNotNull("the author's list is shown", list);
         assertTrue(list.getHeight() > 0 && ((ViewGroup) list).getChildCount() == 2);
