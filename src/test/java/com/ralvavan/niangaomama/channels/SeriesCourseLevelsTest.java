@@ -1,11 +1,15 @@
 package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +22,8 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import dyp.com.library.nico.view.NicoVideoView;
+import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
 
 import org.junit.After;
@@ -25,21 +31,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import instrument.PreferenceUtil;
 import standin.backend.BackendStandIn;
 
 /**
  * The series course (assembling blocks): its level-1 page shows the levels the server gives for
- * the course, and tapping the level being learnt opens its level-2 page with that course's data; a
- * level-3 lesson shows its title and its video with the portrait and full-screen controls.
- * The art box: its level-2 page lists the lessons of the stage, its album button opens the art
- * box's Flutter album, and a lesson opens level 3 with the course's bizSymbol, whose works tab
- * lists the lesson's works.
+ * the course, the level being learnt opens its level-2 page, which shows the level's name above
+ * the lessons; an off-sale lesson only says so and a lesson on sale opens level 3. A level-3
+ * lesson shows its title and its video, whose controls show on a tap, and full screen is left by
+ * its back. The audition's trial video plays from its play button.
+ * The art box: its level-2 page shows the level's name and lists the lessons of the stage, its
+ * album button opens the art box's Flutter album, and a lesson card (its title, its middle) opens
+ * level 3 with the course's bizSymbol, whose works tab lists the lesson's works.
  */
+// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
+// dead-controls check would take each PNG for nothing drawn).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
 
@@ -49,10 +63,13 @@ public class SeriesCourseLevelsTest {
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        // the person's choice to play on mobile data outlives a test (booster keeps the preferences
+        // for the process): forget it, as on a fresh install
+        PreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "video_4g", 0).edit().clear().commit();
     }
 
     @Test
-    public void levelOneShowsTheServersLevelsAndTheLearntLevelOpensLevelTwo() throws Exception {
+    public void levelOneShowsTheServersLevelsAndALevelTwoLessonOpensLevelThree() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("education/13/series/getLearningInfo", "{\"alneFenId\":11,\"title\":\"拼搭盒子\",\"hasGet\":1,\"medal\":0,"
                 + "\"courseList\":["
@@ -60,12 +77,13 @@ public class SeriesCourseLevelsTest {
                 + "{\"alneFenId\":11,\"courseId\":502,\"title\":\"进阶阶段\",\"stage\":2,\"stageDesc\":\"L2\",\"totalNum\":20,\"learnNum\":0,\"hasBuy\":0,\"lastLearn\":0}]}");
         server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":1,\"hasGet\":1,\"medal\":0,"
                 + "\"categoryList\":[{\"relaList\":[{\"id\":8001,\"title\":\"搭一座小桥\",\"saleStatus\":1},"
-                + "{\"id\":8002,\"title\":\"搭一座城堡\",\"saleStatus\":1}]}]}");
+                + "{\"id\":8002,\"title\":\"搭一座城堡\",\"saleStatus\":2}]}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // reached on a device from a box course's row in my purchases (BoughtBoxViewHolder) or a series link
         SeriesRouter.seriesLevel1(11L, "assembling_blocks").navigation(home);
         Activity level1 = host.follow(5000);
         assertNotNull("the level-1 page opens", level1);
@@ -81,14 +99,55 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("L1 启蒙阶"));
         assertTrue(texts.toString(), texts.contains("L2 进阶阶"));
         assertTrue(texts.toString(), texts.contains("3/20"));
+        AppHost.assertNoDeadControls(level1.getWindow().getDecorView());
 
         AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);
         assertNotNull("the level-2 page opens", level2);
         assertEquals("SeriesLevel2Activity", level2.getClass().getSimpleName());
         host.idle(2000);
+        View page = level2.getWindow().getDecorView();
         List<String> lessons = AppHost.visibleTexts(level2.findViewById(R.id.rv_content));
         assertTrue(lessons.toString(), lessons.contains("01 搭一座小桥"));
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).contains("启蒙阶段"));
+        AppHost.assertNoDeadControls(page);
+
+        // an off-sale lesson only says so
+        AppHost.tap(card(page, "02 搭一座城堡", R.id.content));
+        host.idle(300);
+        assertEquals("课程已下架~", ShadowToast.getTextOfLatestToast());
+        assertNull(host.follow(500));
+
+        AppHost.tap(card(page, "01 搭一座小桥", R.id.content));
+        Activity level3 = host.follow(5000);
+        assertNotNull("the level-3 page opens", level3);
+        assertEquals("SeriesLevel3Activity", level3.getClass().getSimpleName());
+        assertEquals(8001L, level3.getIntent().getLongExtra("relaId", 0));
+    }
+
+    /** The click view (by id) of the card whose text is the given one. */
+    private static View card(View root, String text, int id) {
+        View v = find(root, text);
+        while (v != null && v.getId() != id) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("a card shows " + text, v);
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -112,10 +171,12 @@ public class SeriesCourseLevelsTest {
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // reached on a device from a box course's row in my purchases (BoughtBoxViewHolder) or a series link
         SeriesRouter.seriesLevel1(21L, "art_boxes").navigation(home);
         Activity level1 = host.follow(5000);
         assertEquals("ArtBoxLevel1Activity", level1.getClass().getSimpleName());
         host.idle(1500);
+        AppHost.assertNoDeadControls(level1.getWindow().getDecorView());
         RecyclerView levels = level1.findViewById(R.id.rv_level);
         AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);
@@ -124,6 +185,8 @@ public class SeriesCourseLevelsTest {
         assertEquals("art_boxes", ((SeriesLevel2Activity) level2).bizSymbol);
         host.idle(2000);
 
+        View page = level2.getWindow().getDecorView();
+        assertTrue("the level's name shows", AppHost.visibleTexts(page).contains("色彩阶段"));
         RecyclerView lessons = level2.findViewById(R.id.rv_content);
         assertTrue("the lesson list is shown", lessons.isShown() && lessons.getHeight() > 0);
         assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("01 彩虹画"));
@@ -132,6 +195,7 @@ public class SeriesCourseLevelsTest {
         assertTrue(AppHost.visibleTexts(lessons).toString(), AppHost.visibleTexts(lessons).contains("02 小雨伞"));
         lessons.scrollToPosition(0);
         host.idle(300);
+        AppHost.assertNoDeadControls(page);
         AppHost.tap(level2.findViewById(R.id.baby_product_show_lay));
         Activity album = host.follow(5000);
         assertNotNull("my paintings (我的画册) opens", album);
@@ -141,21 +205,27 @@ public class SeriesCourseLevelsTest {
         }
         assertTrue(route.toString(), route.indexOf("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes") >= 0);
 
-        View lesson = null;
-        for (int i = 0; lesson == null && i < lessons.getAdapter().getItemCount(); i++) {
-            View row = lessons.findViewHolderForAdapterPosition(i).itemView;
-            lesson = row.findViewById(R.id.tv_course_title) != null ? row.findViewById(R.id.content_lay) : null;
-        }
-        AppHost.tap(lesson);
+        // the card's title takes the tap
+        AppHost.tap(find(page, "01 彩虹画"));
         Activity level3 = host.follow(5000);
         assertNotNull("the level-3 page opens", level3);
         assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());
         assertEquals("art_boxes", level3.getIntent().getStringExtra("bizSymbol"));
         assertEquals(9001L, level3.getIntent().getLongExtra("relaId", 0));
         host.idle(1500);
-
         // a first open shows the tap-to-pause guide over the page: the first tap closes it
-        AppHost.tap(level3.findViewById(R.id.tv_show_product));
+        View back = level3.findViewById(R.id.iv_back);
+        AppHost.tap(back);
+        AppHost.assertNoDeadControls(level3.getWindow().getDecorView());
+        AppHost.tap(back);
+        assertTrue("back closes level 3", level3.isFinishing());
+
+        // and so does the card's middle
+        AppHost.tap(card(page, "01 彩虹画", R.id.content_lay));
+        level3 = host.follow(5000);
+        assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());
+        assertEquals(9001L, level3.getIntent().getLongExtra("relaId", 0));
+        host.idle(1500);
         AppHost.tap(level3.findViewById(R.id.tv_show_product));
         host.idle(1500);
         RecyclerView works = level3.findViewById(R.id.rv);
@@ -191,22 +261,48 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("搭一座小桥"));
         NicoVideoAbsPortraitControlView portrait = AppHost.find(level3.getWindow().getDecorView(), NicoVideoAbsPortraitControlView.class);
         assertNotNull("the video shows its portrait controls", portrait);
+        // a first open shows the tap-to-pause guide over the page: the first tap closes it; on
+        // mobile data the video waits for the person to go on
+        View goOn = level3.findViewById(R.id.btn_unavailable_continue);
+        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
+            host.idle(100);
+        }
+        AppHost.tap(goOn);
+        AppHost.assertNoDeadControls(level3.getWindow().getDecorView());
+        AppHost.tap(goOn);
+        host.idle(500);
+        // a tap on the playing video pauses it and shows its controls
+        AppHost.tap(AppHost.find(level3.getWindow().getDecorView(), NicoVideoView.class));
+        host.idle(500);
         assertTrue("play", AppHost.onScreen(portrait.statusView));
         assertTrue("seek", AppHost.onScreen(portrait.seekBar));
         assertTrue("full screen", AppHost.onScreen(portrait.fullscreenView));
+        AppHost.assertNoDeadControls(level3.getWindow().getDecorView());
+
+        // full screen: the player covers the whole window, the page's bar and tabs under it
+        AppHost.tap(portrait.fullscreenView);
+        host.idle(300);
+        NicoVideoLandscapeControlView landscape = AppHost.find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
+        assertTrue("the full-screen controls show", landscape != null && AppHost.onScreen(landscape.backButton));
+        AppHost.tap(landscape.backButton);
+        host.idle(300);
+        assertFalse("full screen is left", AppHost.onScreen(landscape));
+        assertTrue(AppHost.onScreen(portrait.fullscreenView));
     }
 
     @Test
     public void anAuditionLinkShowsTheServersLessons() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("education/13/course/series/audition/courseIndex", "{\"id\":31,\"pageTitle\":\"拼搭试学\",\"subscribers\":1234,"
-                + "\"dataList\":[{\"relaId\":301,\"iconTitle\":\"第一课\",\"title\":\"认识积木\",\"subtitle\":\"颜色和形状\"},"
+                + "\"dataList\":[{\"relaId\":301,\"iconTitle\":\"第一课\",\"title\":\"认识积木\",\"subtitle\":\"颜色和形状\",\"contentId\":\"vid-301\"},"
                 + "{\"relaId\":302,\"iconTitle\":\"第二课\",\"title\":\"搭高塔\",\"subtitle\":\"平衡\"}]}");
+        server.serve("education/common/video/getSourcePlayAuthForVisitor", "{\"contentId\":\"vid-301\",\"playAuth\":\"auth-301\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
 
+        // a series audition link, as a micro page's or a push's
         H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "alneFen/audition?id=31&bizType=13&bizSymbol=assembling_blocks");
         Activity audition = host.follow(5000);
         assertNotNull("the audition page opens", audition);
@@ -219,5 +315,19 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("拼搭试学"));
         assertTrue(texts.toString(), texts.contains("1234个宝贝已加入"));
         assertTrue(texts.toString(), texts.contains("认识积木"));
+
+        // the trial video shows its play button, which plays it
+        NicoVideoView video = AppHost.find(audition.findViewById(R.id.view_videos_carousel), NicoVideoView.class);
+        View play = video.findViewById(R.id.iv_play);
+        assertTrue("the play button shows", AppHost.onScreen(play) && play.getHeight() > 0);
+        AppHost.tap(play);
+        host.idle(1000);
+        requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/education/common/video/getSourcePlayAuthForVisitor") && r.body.contains("vid-301")));
+        // on mobile data it waits for the person to go on
+        AppHost.tap(video.findViewById(R.id.btn_unavailable_continue));
+        host.idle(500);
+        assertEquals("the video plays", 2, video.getCurrentState());
     }
 }
