@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.ILoreLauncher;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -41,10 +45,13 @@ import standin.backend.BackendStandIn;
  * A course audio as the app starts it from a link (a mom-radio item): the audio player's lore
  * launcher loads the item from the server, hands it to the audio service the app bound at start
  * (AudioPlayerService), which asks for the play authorisation and plays it in the player
- * stand-in, and the playing page opens showing the item's title; the player service pauses it.
+ * stand-in, and the playing page opens showing the item's title; its play button pauses it.
  * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
- * shows the mini player with the item.
+ * shows the mini player with the item; a story's row there plays the story.
  */
+// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
+// dead-controls check would take each PNG for nothing drawn).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
 
@@ -127,8 +134,12 @@ public class CourseAudioPlayerTest {
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("宝宝夜醒怎么办")));
 
-        // Pausing as the app's pages do it, through the player service they look up.
-        ARouter.getInstance().navigation(INgmmPlayerService.class).pauseAudioPlayer();
+        // the page fades its title in once the header is scrolled away
+        swipeUp(page.getWindow().getDecorView(), host);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        // a finger pauses it on the playing page
+        AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
+        AppHost.tap(control.playButton);
         assertTrue("the player pauses", waitFor(host, () -> !client.isPlaying()));
         assertFalse(client.isPlaying());
     }
@@ -152,6 +163,7 @@ public class CourseAudioPlayerTest {
         assertTrue("the speed popup shows", control.speedPopup.isShowing());
         List<String> speeds = AppHost.visibleTexts(control.speedSelectView);
         assertTrue(speeds.toString(), speeds.contains("1.5倍速"));
+        AppHost.assertNoDeadControls(control.speedSelectView.getRootView());
 
         ViewGroup rows = control.speedSelectView.itemContainer;
         AppHost.tap(rows.getChildAt(3));
@@ -161,13 +173,17 @@ public class CourseAudioPlayerTest {
     }
 
     @Test
-    public void theBedtimeStoriesPageShowsTheMiniPlayerWhileAudioPlays() throws Exception {
-        TestBackend.get();
+    public void theBedtimeStoriesPageShowsTheMiniPlayerWhileAudioPlaysAndAStoryPlaysFromItsRow() throws Exception {
+        BackendStandIn backend = TestBackend.get();
         serveRadioAudio();
+        server.serve("parentChild/queryRecommendStoryList", "{\"dataList\":["
+                + "{\"relaId\":81,\"sourceId\":810,\"title\":\"小熊睡觉了\",\"contentId\":\"vid-81\",\"duration\":\"300\"},"
+                + "{\"relaId\":82,\"sourceId\":820,\"title\":\"月亮船\",\"contentId\":\"vid-82\",\"duration\":\"240\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         Activity playing = playRadioLink(host);
 
+        // the parent-child tab's bedtime "see all" leads here (ParentChildTabTest taps it)
         ParentChildRouter.buildBedtimeStoryPostcard().navigation(playing);
         Activity bedtime = host.follow(5000);
         assertNotNull("the bedtime stories page opens", bedtime);
@@ -177,5 +193,55 @@ public class CourseAudioPlayerTest {
         assertNotNull("the mini player is there", player);
         List<String> texts = AppHost.visibleTexts(player);
         assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
+        AppHost.assertNoDeadControls(bedtime.getWindow().getDecorView());
+
+        // a story's row plays it
+        int firstRequest = backend.requests().size();
+        View moon = ((ViewGroup) find(bedtime.findViewById(R.id.rv_bedtime_story_recyclerview), R.id.title, "月亮船").getParent())
+                .findViewById(R.id.audio_root);
+        AppHost.tap(moon);
+        assertTrue("the story plays", waitFor(host, () -> AudioPlayerStub.getInstance().currentAudio != null
+                && "月亮船".equals(AudioPlayerStub.getInstance().currentAudio.getName()) && AudioPlayerClient.getInstance().isPlaying()));
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-82")));
+        host.idle(500);
+        assertTrue(AppHost.visibleTexts(player).toString(), AppHost.visibleTexts(player).contains("月亮船"));
+    }
+
+    /** A finger's swipe up the middle of a window, from near its foot to near its top. */
+    private static void swipeUp(View root, AppHost host) {
+        long down = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * 0.8f;
+        float to = root.getHeight() * 0.2f;
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0);
+        root.dispatchTouchEvent(event);
+        for (int i = 1; i <= 10; i++) {
+            event.recycle();
+            event = MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0);
+            root.dispatchTouchEvent(event);
+        }
+        event.recycle();
+        event = MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        host.idle(500);
+    }
+
+    /** The text view of the given id showing the given text in a view tree. */
+    private static View find(View view, int id, String text) {
+        if (view instanceof TextView && view.getId() == id && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -31,8 +32,12 @@ import standin.backend.BackendStandIn;
 
 /**
  * The parent-child tab, when the server's tab setting lists it: tapping it shows the
- * parent-child page (/parentchild/index) with the day's task the server gives.
+ * parent-child page (/parentchild/index) with the day's task the server gives; its bedtime
+ * row's "see all" opens the page listing the stories.
  */
+// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
+// dead-controls check would take each PNG for nothing drawn).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildTabTest {
 
@@ -62,7 +67,7 @@ public class ParentChildTabTest {
         server.serve("card/banner/index", tabSetting("index", "parentChild", "my"));
         server.serve("parentChild/getTaskIndex", "{\"title\":\"亲子任务\",\"courseId\":5,\"todayWeekDay\":0,"
                 + "\"taskList\":[{\"weekDay\":0,\"title\":\"和宝宝一起搭小桥\",\"detail\":\"用积木搭一座小桥\","
-                + "\"tips\":\"注意安全\",\"audio\":false,\"lock\":false}]}");
+                + "\"tips\":\"注意安全\",\"audio\":true,\"lock\":false}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -80,6 +85,7 @@ public class ParentChildTabTest {
                 r.path.equals("/parentChild/getTaskIndex")));
         List<String> texts = AppHost.visibleTexts(page.getView());
         assertTrue(texts.toString(), texts.contains("和宝宝一起搭小桥"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
     }
 
     @Test
@@ -97,6 +103,7 @@ public class ParentChildTabTest {
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
 
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         View seeAll = home.findViewById(R.id.see_all);
         int firstRequest = backend.requests().size();
         AppHost.tap(seeAll);
@@ -112,5 +119,6 @@ public class ParentChildTabTest {
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("小熊睡觉了"));
         assertTrue(texts.toString(), texts.contains("月亮船"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 }
