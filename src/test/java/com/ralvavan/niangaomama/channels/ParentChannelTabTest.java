@@ -72,6 +72,7 @@ public class ParentChannelTabTest {
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
         assertEquals(TAB, home.tabController.currentTabKey);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         return home.tabController.currentFragment.getView();
     }
 
@@ -102,6 +103,7 @@ public class ParentChannelTabTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小米") && t.contains("8个月")));
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
+        AppHost.assertNoDeadControls(tab.getRootView());
     }
 
     @Test
@@ -118,11 +120,13 @@ public class ParentChannelTabTest {
         List<String> texts = AppHost.visibleTexts(kinds.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("0-1岁"));
         assertTrue(texts.toString(), texts.contains("1-3岁"));
+        AppHost.assertNoDeadControls(kinds.getWindow().getDecorView());
         AppHost.tap(FuShiRecipeTest.textView(kinds.getWindow().getDecorView(), "1-3岁"));
         host.idle(500);
 
         assertTrue(AppHost.visibleTexts(tab).toString(), AppHost.visibleTexts(tab).contains("1-3岁"));
         WebView page = AppHost.find(tab, WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("baike/index?parentId=302"));
+        AppHost.assertNoDeadControls(tab.getRootView());
     }
 }

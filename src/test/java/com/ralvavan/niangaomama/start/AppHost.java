@@ -321,8 +321,9 @@ public final class AppHost {
 
     /**
      * The controls on screen in a window that a finger can't use: each view VISIBLE up its parents
-     * into the window that has a click listener and is 0 wide or high, or draws nothing a person
-     * sees (no text, picture or background, itself or in a child), or lies under another view that
+     * into the window (and not faded to alpha 0 with them) that has a click listener and is 0 wide
+     * or high, or draws nothing a person sees (no text, picture or background, itself or in a
+     * child), or lies under another view that
      * takes a touch at its middle (not the view itself, one of its parents or one of its children).
      * Each entry names the view, its id and why.
      */
@@ -336,13 +337,16 @@ public final class AppHost {
     public static void assertNoDeadControls(View root) {
         List<String> dead = deadControls(root);
         if (!dead.isEmpty()) {
-            throw new AssertionError("controls a finger can't use in " + root.getContext() + ":\n  " + String.join("\n  ", dead));
+            View content = root.findViewById(android.R.id.content);
+            Object screen = content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 0
+                    ? ((ViewGroup) content).getChildAt(0).getContext() : root.getContext();
+            throw new AssertionError("controls a finger can't use in " + screen + ":\n  " + String.join("\n  ", dead));
         }
     }
 
     private static void collectDead(View root, View view, List<String> dead) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return; // hidden by the code, or faded out of sight
         }
         if (view.hasOnClickListeners()) {
             String why = whyDead(root, view);
@@ -439,7 +443,7 @@ public final class AppHost {
         if (d instanceof ColorDrawable) {
             return Color.alpha(((ColorDrawable) d).getColor()) > 0 && d.getAlpha() > 0;
         }
-        return d.getAlpha() > 0;
+        return true; // a picture or shape (in Robolectric's legacy graphics a picture's paint reads alpha 0)
     }
 
     /** A view of the app's or a library's own that paints in its onDraw (a chart, a custom switch). */
