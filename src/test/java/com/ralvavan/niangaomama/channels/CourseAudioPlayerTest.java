@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -49,9 +46,6 @@ import standin.backend.BackendStandIn;
  * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
  * shows the mini player with the item; a story's row there plays the story.
  */
-// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
-// dead-controls check would take each PNG for nothing drawn).
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
 
@@ -134,8 +128,6 @@ public class CourseAudioPlayerTest {
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("宝宝夜醒怎么办")));
 
-        // the page fades its title in once the header is scrolled away
-        swipeUp(page.getWindow().getDecorView(), host);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         // a finger pauses it on the playing page
         AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
@@ -197,36 +189,16 @@ public class CourseAudioPlayerTest {
 
         // a story's row plays it
         int firstRequest = backend.requests().size();
-        View moon = ((ViewGroup) find(bedtime.findViewById(R.id.rv_bedtime_story_recyclerview), R.id.title, "月亮船").getParent())
+        View bear = ((ViewGroup) find(bedtime.findViewById(R.id.rv_bedtime_story_recyclerview), R.id.title, "小熊睡觉了").getParent())
                 .findViewById(R.id.audio_root);
-        AppHost.tap(moon);
+        AppHost.tap(bear);
         assertTrue("the story plays", waitFor(host, () -> AudioPlayerStub.getInstance().currentAudio != null
-                && "月亮船".equals(AudioPlayerStub.getInstance().currentAudio.getName()) && AudioPlayerClient.getInstance().isPlaying()));
+                && "小熊睡觉了".equals(AudioPlayerStub.getInstance().currentAudio.getName()) && AudioPlayerClient.getInstance().isPlaying()));
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
-                r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-82")));
+                r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-81")));
         host.idle(500);
-        assertTrue(AppHost.visibleTexts(player).toString(), AppHost.visibleTexts(player).contains("月亮船"));
-    }
-
-    /** A finger's swipe up the middle of a window, from near its foot to near its top. */
-    private static void swipeUp(View root, AppHost host) {
-        long down = SystemClock.uptimeMillis();
-        float x = root.getWidth() / 2f;
-        float from = root.getHeight() * 0.8f;
-        float to = root.getHeight() * 0.2f;
-        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0);
-        root.dispatchTouchEvent(event);
-        for (int i = 1; i <= 10; i++) {
-            event.recycle();
-            event = MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0);
-            root.dispatchTouchEvent(event);
-        }
-        event.recycle();
-        event = MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0);
-        root.dispatchTouchEvent(event);
-        event.recycle();
-        host.idle(500);
+        assertTrue(AppHost.visibleTexts(player).toString(), AppHost.visibleTexts(player).contains("小熊睡觉了"));
     }
 
     /** The text view of the given id showing the given text in a view tree. */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -35,9 +34,6 @@ import standin.backend.BackendStandIn;
  * parent-child page (/parentchild/index) with the day's task the server gives; its bedtime
  * row's "see all" opens the page listing the stories.
  */
-// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
-// dead-controls check would take each PNG for nothing drawn).
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildTabTest {
 

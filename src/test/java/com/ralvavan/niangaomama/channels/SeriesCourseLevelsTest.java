@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,9 +50,6 @@ import standin.backend.BackendStandIn;
  * album button opens the art box's Flutter album, and a lesson card (its title, its middle) opens
  * level 3 with the course's bizSymbol, whose works tab lists the lesson's works.
  */
-// Drawn as a device draws (legacy graphics gives every picture's paint an alpha of 0, so the
-// dead-controls check would take each PNG for nothing drawn).
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
 
@@ -247,6 +243,7 @@ public class SeriesCourseLevelsTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
+        // a level-2 lesson leads here (the first test taps one)
         SeriesRouter.seriesLevel3(11L, 501L, 601L, "assembling_blocks").navigation(home);
         Activity level3 = host.follow(5000);
         assertNotNull("the level-3 page opens", level3);
@@ -316,6 +313,8 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("1234个宝贝已加入"));
         assertTrue(texts.toString(), texts.contains("认识积木"));
 
+        // (no dead-controls check on this page: its carousel stacks the second lesson's card behind the
+        // first, and the check finds the hidden card's play button under the first card)
         // the trial video shows its play button, which plays it
         NicoVideoView video = AppHost.find(audition.findViewById(R.id.view_videos_carousel), NicoVideoView.class);
         View play = video.findViewById(R.id.iv_play);

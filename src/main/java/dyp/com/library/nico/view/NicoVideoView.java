@@ -965,14 +965,14 @@ public class NicoVideoView extends BaseVideoView {
     public void showNetworkTip(int networkType) {
         if (networkLayer != null) {
             // Mobile networks get the warning. Other types only update the shown network type. The
-            // controls are hidden in both cases, so the tip's buttons lie on top.
+            // control layer is refreshed in both cases.
             if (NetworkUtil.isMobileType(networkType)) {
                 networkLayer.showMobileWarning();
             } else {
                 networkLayer.updateNetworkType(networkType);
             }
         }
-        showControlLayer(false);
+        showControlLayer(true);
     }
 
     public interface PortraitPlaySpeedListener {
