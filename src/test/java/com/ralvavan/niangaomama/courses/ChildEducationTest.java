@@ -37,7 +37,8 @@ import standin.backend.BackendStandIn;
 /**
  * The child-education (new early education) pages as the app opens them by their routes: a trial
  * user's course detail lists the server's lessons, and its portrait cast button opens the device
- * picker; the child-education home shows the trial month the server gives.
+ * picker; the mother courses list shows each course beside its cover; the child-education home
+ * shows the trial month the server gives, under its one-row toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildEducationTest {
@@ -61,11 +62,14 @@ public class ChildEducationTest {
         server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-71\",\"playAuth\":\"auth-71\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // reached on a device from a recently studied course in my purchases, or a course link
         ChildEducationRouter.buildCourseDetailRoute(9L, 8L, 7L, 71L, "app").navigation(home);
         Activity detail = host.follow(5000);
         assertNotNull("the course detail opens", detail);
         assertEquals("ChildEducationCourseDetailActivity", detail.getClass().getSimpleName());
         host.idle(1500);
+        // (no dead-controls check on this page: its two tabs are clear views over the indicator that
+        // paints their titles, CourseDetailIndicatorView.onDraw, and the check takes them for nothing drawn)
         return detail;
     }
 
@@ -96,6 +100,7 @@ public class ChildEducationTest {
         AppHost.tap(cast);
         host.idle(500);
         assertNotNull("the device picker shows", AppHost.shownDialog());
+        AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
         assertEquals("PortraitDevicePickerDialog", AppHost.shownDialog().getClass().getSimpleName());
     }
 
@@ -118,6 +123,7 @@ public class ChildEducationTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/getMotherCourse")));
         RecyclerView list = page.findViewById(R.id.motherRv);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         assertTrue("the list shows", AppHost.onScreen(list));
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("孕期营养课"));
@@ -135,6 +141,7 @@ public class ChildEducationTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // reached on a device from a box course's row in my purchases (BoughtBoxViewHolder)
         ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
         Activity page = host.follow(5000);
         assertNotNull("the child-education home opens", page);
@@ -143,6 +150,7 @@ public class ChildEducationTest {
 
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("三月龄的小探索"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         // The month's tab and its two weeks show in the tab row.
         MagicIndicator indicator = page.findViewById(R.id.magic_indicator);
         LinearLayout tabs = ((CommonNavigator) indicator.getNavigator()).getTitleContainer();
