@@ -34,7 +34,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * The growth evaluation's home, opened as the "me" page opens it, shows the server's baby and
- * evaluation history; starting the evaluation opens the question page of that baby.
+ * evaluation history; starting the evaluation opens the question page of that baby; a history
+ * report shows the server's result and, at its end, the type analyses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationHomeTest {
@@ -58,6 +59,7 @@ public class EvaluationHomeTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         int firstRequest = backend.requests().size();
 
+        // the me page's growth evaluation entry (MineNavigator) leads here
         EvaluationRouter.buildHome(-1L).navigation(home);
         Activity evaluation = host.follow(3000);
         assertNotNull("the evaluation home opens", evaluation);
@@ -71,12 +73,15 @@ public class EvaluationHomeTest {
         assertTrue(texts.toString(), texts.contains("果果"));
         assertTrue(texts.toString(), texts.contains("24-27月龄"));
 
+        AppHost.assertNoDeadControls(evaluation.getWindow().getDecorView());
         AppHost.tap(evaluation.findViewById(R.id.go_evaluation));
         Activity step = host.follow(3000);
 
         assertNotNull("starting opens the question page", step);
         assertEquals("com.dorrotor.evaluation.step.EvaStepActivity", step.getClass().getName());
         String url = step.getIntent().getStringExtra("url");
+        host.idle(1500);
+        AppHost.assertNoDeadControls(step.getWindow().getDecorView());
         assertTrue(url, url.contains("evaluation/growup?babyId=21"));
     }
 
@@ -84,6 +89,7 @@ public class EvaluationHomeTest {
     private Activity openEvaluationHome(AppHost host) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // the me page's growth evaluation entry (MineNavigator) leads here
         EvaluationRouter.buildHome(-1L).navigation(home);
         Activity evaluation = host.follow(3000);
         host.idle(1500);
@@ -98,7 +104,10 @@ public class EvaluationHomeTest {
                 + "\"monthAgeStr\":\"24-27月龄\",\"isCurrentAgePhase\":true,\"reportList\":["
                 + "{\"id\":501,\"submitDay\":\"2026-11-02\",\"sportsScore\":60},{\"id\":502,\"submitDay\":\"2026-12-01\",\"sportsScore\":70}]}]}");
         server.serve("evaluation/getEvResultList", "{\"id\":501,\"feature\":\"喜欢探索的小宝宝\",\"sportsScore\":60,"
-                + "\"babyInfo\":{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}}");
+                + "\"babyInfo\":{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"},\"result\":["
+                + "{\"type\":1,\"analyse\":\"大运动发育很好\"},{\"type\":2,\"analyse\":\"精细动作需要练习\"},"
+                + "{\"type\":3,\"analyse\":\"认知超过同龄\"},{\"type\":4,\"analyse\":\"语言表达丰富\"},"
+                + "{\"type\":5,\"analyse\":\"喜欢和小朋友玩\"}]}");
         AppHost host = new AppHost();
         Activity evaluation = openEvaluationHome(host);
         assertTrue(AppHost.visibleTexts(evaluation.getWindow().getDecorView()).toString(),
@@ -120,6 +129,13 @@ public class EvaluationHomeTest {
         List<String> texts = AppHost.visibleTexts(report.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("果果"));
         assertTrue(texts.toString(), texts.contains("喜欢探索的小宝宝"));
+        AppHost.assertNoDeadControls(report.getWindow().getDecorView());
+        // scrolled to the end, the report shows its first type's analysis
+        View pages = report.findViewById(R.id.viewpagers);
+        pages.requestRectangleOnScreen(new Rect(0, 0, pages.getWidth(), pages.getHeight()), true);
+        host.idle(300);
+        texts = AppHost.visibleTexts(report.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("大运动发育很好"));
     }
 
     @Test
@@ -138,12 +154,14 @@ public class EvaluationHomeTest {
         host.idle(1500);
         WebView webView = (WebView) ((NormalWebViewActivity) introduction).bridge.getWebView().viewOfWebView();
         assertTrue(webView.getUrl(), webView.getUrl().startsWith(ApiUrls.baseUrl() + "evaluation/cpindex"));
+        AppHost.assertNoDeadControls(introduction.getWindow().getDecorView());
 
         // what the page's script does when the person goes on: location.href = 'ngmall://atEvaluationIntroduce'
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "ngmall://atEvaluationIntroduce?from=intro");
         host.idle(500);
         WheelPickerDialog picker = (WheelPickerDialog) AppHost.shownDialog();
         assertNotNull("the baby picker shows", picker);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
         // the wheel draws its rows itself (no text views): its rows are the two babies
         assertTrue("the wheel shows", AppHost.onScreen(picker.wheelPicker));
         assertEquals(2, picker.items.size());
