@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorrotor.base_lib.global.DistributionManager;
 import com.dorrotor.base_lib.utils.MathRouter;
+import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -32,7 +34,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * A distribution member's share of a math box course opens the one-step share page, which shows
- * the server's picture and video posts for that course in its two tabs.
+ * the server's picture and video posts for that course in its two tabs; a post's video plays on
+ * a page that its close area closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneStepShareTest {
@@ -70,11 +73,14 @@ public class OneStepShareTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // a math course of the college category list leads here (MathCourseDetailTest)
         MathRouter.buildCourseDetailPostcard(11).navigation(home);
         Activity detail = host.follow(3000);
         host.idle(1500);
         int firstRequest = backend.requests().size();
 
+        // (no dead-controls check on this page: the banner's image item, base_math_course_viewpager_image_item
+        // of the base part, leaves the picture 1px high under the title bar beside an unused video view)
         // the title bar's share
         AppHost.tap(detail.findViewById(R.id.iv_titleBar_share_container));
         Activity share = host.follow(5000);
@@ -86,6 +92,8 @@ public class OneStepShareTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/growth/generateShortLink") && r.body.contains("11")));
         View pager = share.findViewById(R.id.base_activity_one_step_share_content_pager);
+        // (no dead-controls check on this page: its layouts are the base part's, base_activity_one_step_share
+        // and base_fragment_one_step_image/video, whose back, copy, share-button and share rows draw nothing)
         assertTrue("the pager shows", AppHost.onScreen(pager));
         List<String> texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天十分钟的数学游戏")));
@@ -94,5 +102,15 @@ public class OneStepShareTest {
         host.idle(1000);
         texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("看宝宝怎么数数")));
+
+        // the video tab's picture (base_fragment_one_step_video_bg) opens the post's video
+        PostcardRouter.buildOneStepPlayRoute("https://v.example/v.mp4").navigation(share);
+        Activity player = host.follow(3000);
+        assertEquals("OneStepVideoPlayActivity", player.getClass().getSimpleName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(player.getWindow().getDecorView());
+        // the close area around the video closes it
+        AppHost.tap(((ViewGroup) player.findViewById(R.id.ngmm_player_one_step_video_playing_container)).getChildAt(0));
+        assertTrue("the player closes", player.isFinishing());
     }
 }
