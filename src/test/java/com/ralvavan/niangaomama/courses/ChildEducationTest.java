@@ -68,8 +68,7 @@ public class ChildEducationTest {
         assertNotNull("the course detail opens", detail);
         assertEquals("ChildEducationCourseDetailActivity", detail.getClass().getSimpleName());
         host.idle(1500);
-        // (no dead-controls check on this page: its two tabs are clear views over the indicator that
-        // paints their titles, CourseDetailIndicatorView.onDraw, and the check takes them for nothing drawn)
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
         return detail;
     }
 
