@@ -104,8 +104,8 @@ public class PublishPostTest {
         new PostReleaseParams.Builder().bizType(1).popSelectPicture(true).build().post();
         Activity release = host.follow(5000);
         assertEquals("com.dorrotor.app.post.release.view.PostReleaseContentActivity", release.getClass().getName());
-        ShadowActivity.IntentForResult toGallery = shadowOf(release).getNextStartedActivityForResult();
         Activity gallery = host.follow(5000);
+        ShadowActivity.IntentForResult toGallery = startedForResult(release, gallery);
         host.idle(1500);
 
         // the picture tapped in the gallery and confirmed goes to the tag page, whose "下一步" leads on
@@ -117,8 +117,8 @@ public class PublishPostTest {
             }
         }
         AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
-        ShadowActivity.IntentForResult toTags = shadowOf(gallery).getNextStartedActivityForResult();
         Activity tags = host.follow(5000);
+        ShadowActivity.IntentForResult toTags = startedForResult(gallery, tags);
         assertEquals("com.dorrotor.app.post.tag.PostTagActivity", tags.getClass().getName());
         host.idle(1000);
         AppHost.assertNoDeadControls(tags.getWindow().getDecorView());
@@ -219,6 +219,18 @@ public class PublishPostTest {
             Bitmap.createBitmap(colors, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The request with which one page started the other, to hand its result back as a device does;
+     * the host's record of started activities is shared, so earlier starts are passed over.
+     */
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, Activity started) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (next != null && !next.intent.getComponent().getClassName().equals(started.getClass().getName()));
+        return next;
     }
 
     private static TextView textViewShowing(View root, String text) {
