@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.dorrotor.base_lib.global.DistributionManager;
 import com.dorrotor.base_lib.utils.MathRouter;
-import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -34,8 +33,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * A distribution member's share of a math box course opens the one-step share page, which shows
- * the server's picture and video posts for that course in its two tabs; a post's video plays on
- * a page that its close area closes.
+ * the server's picture and video posts for that course in its two tabs; a tap on the video post's
+ * picture plays its video on a page that its close area closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OneStepShareTest {
@@ -79,8 +78,7 @@ public class OneStepShareTest {
         host.idle(1500);
         int firstRequest = backend.requests().size();
 
-        // (no dead-controls check on this page: the banner's image item, base_math_course_viewpager_image_item
-        // of the base part, leaves the picture 1px high under the title bar beside an unused video view)
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
         // the title bar's share
         AppHost.tap(detail.findViewById(R.id.iv_titleBar_share_container));
         Activity share = host.follow(5000);
@@ -92,9 +90,8 @@ public class OneStepShareTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/growth/generateShortLink") && r.body.contains("11")));
         View pager = share.findViewById(R.id.base_activity_one_step_share_content_pager);
-        // (no dead-controls check on this page: its layouts are the base part's, base_activity_one_step_share
-        // and base_fragment_one_step_image/video, whose back, copy, share-button and share rows draw nothing)
         assertTrue("the pager shows", AppHost.onScreen(pager));
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天十分钟的数学游戏")));
         MagicIndicator tabs = share.findViewById(R.id.base_activity_one_step_share_magic_indicator);
@@ -102,11 +99,13 @@ public class OneStepShareTest {
         host.idle(1000);
         texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("看宝宝怎么数数")));
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
 
-        // the video tab's picture (base_fragment_one_step_video_bg) opens the post's video
-        PostcardRouter.buildOneStepPlayRoute("https://v.example/v.mp4").navigation(share);
+        // the video tab's picture opens the post's video
+        AppHost.tap(share.findViewById(R.id.base_fragment_one_step_video_bg));
         Activity player = host.follow(3000);
         assertEquals("OneStepVideoPlayActivity", player.getClass().getSimpleName());
+        assertEquals("v.mp4", player.getIntent().getStringExtra("videoUrl"));
         host.idle(1000);
         AppHost.assertNoDeadControls(player.getWindow().getDecorView());
         // the close area around the video closes it
