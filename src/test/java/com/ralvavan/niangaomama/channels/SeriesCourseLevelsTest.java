@@ -281,6 +281,11 @@ public class SeriesCourseLevelsTest {
         host.idle(300);
         NicoVideoLandscapeControlView landscape = AppHost.find(level3.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
         assertTrue("the full-screen controls show", landscape != null && AppHost.onScreen(landscape.backButton));
+        // enterFullScreen lays the player over the page by design: the page's back and tabs under it, and nothing else
+        assertEquals("[AppCompatImageView iv_back: lies under AppCompatImageView landscape_back,"
+                        + " CheckedTextView tv_course_video: lies under FrameLayout, CheckedTextView tv_preparation: lies under FrameLayout,"
+                        + " CheckedTextView tv_show_product: lies under FrameLayout]",
+                AppHost.deadControls(level3.getWindow().getDecorView()).toString());
         AppHost.tap(landscape.backButton);
         host.idle(300);
         assertFalse("full screen is left", AppHost.onScreen(landscape));
@@ -312,9 +317,10 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("拼搭试学"));
         assertTrue(texts.toString(), texts.contains("1234个宝贝已加入"));
         assertTrue(texts.toString(), texts.contains("认识积木"));
+        // the carousel (VideoPageTransformer) stacks the second card behind the first by design: its play button, and nothing else
+        assertEquals("[AppCompatImageView iv_play: lies under FrameLayout]",
+                AppHost.deadControls(audition.getWindow().getDecorView()).toString());
 
-        // (no dead-controls check on this page: its carousel stacks the second lesson's card behind the
-        // first, and the check finds the hidden card's play button under the first card)
         // the trial video shows its play button, which plays it
         NicoVideoView video = AppHost.find(audition.findViewById(R.id.view_videos_carousel), NicoVideoView.class);
         View play = video.findViewById(R.id.iv_play);
