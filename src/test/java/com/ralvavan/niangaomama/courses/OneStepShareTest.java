@@ -94,6 +94,7 @@ public class OneStepShareTest {
         AppHost.assertNoDeadControls(share.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("每天十分钟的数学游戏")));
+        assertTrue("the post's first card shows the course: " + texts, texts.contains("数学盒子L1"));
         MagicIndicator tabs = share.findViewById(R.id.base_activity_one_step_share_magic_indicator);
         AppHost.tap(((CommonNavigator) tabs.getNavigator()).getTitleContainer().getChildAt(1));
         host.idle(1000);
