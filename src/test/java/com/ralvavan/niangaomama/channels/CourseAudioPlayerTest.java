@@ -49,20 +49,17 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
 
-    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
     private final ServerFiles server = new ServerFiles();
 
     @BeforeClass
     public static void bindServicesAsADeviceDoes() throws Exception {
-        // A device creates the bound service and hands its binder to the app; Robolectric does so
-        // only when asked. Set before the Application (which binds the audio service) is created.
-        System.setProperty(BIND_REAL_SERVICES, "true");
+        AppHost.bindServicesAsADevice(true);
         TestBackend.get();
     }
 
     @AfterClass
     public static void stopBindingServices() {
-        System.clearProperty(BIND_REAL_SERVICES);
+        AppHost.bindServicesAsADevice(false);
     }
 
     @After

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +16,7 @@ import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.SeriesRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.mall.ListPagesTest;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
@@ -123,27 +122,12 @@ public class SeriesCourseLevelsTest {
 
     /** The click view (by id) of the card whose text is the given one. */
     private static View card(View root, String text, int id) {
-        View v = find(root, text);
+        View v = ListPagesTest.find(root, text);
         while (v != null && v.getId() != id) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertNotNull("a card shows " + text, v);
         return v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -202,7 +186,7 @@ public class SeriesCourseLevelsTest {
         assertTrue(route.toString(), route.indexOf("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes") >= 0);
 
         // the card's title takes the tap
-        AppHost.tap(find(page, "01 彩虹画"));
+        AppHost.tap(ListPagesTest.find(page, "01 彩虹画"));
         Activity level3 = host.follow(5000);
         assertNotNull("the level-3 page opens", level3);
         assertEquals("ArtBoxLevel3Activity", level3.getClass().getSimpleName());

@@ -44,18 +44,15 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterPageChannelTest {
 
-    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        // A device creates the audio service the Application binds and hands over its binder.
-        System.setProperty(BIND_REAL_SERVICES, "true");
+        AppHost.bindServicesAsADevice(true);
         TestBackend.get();
     }
 
     @AfterClass
     public static void stopBindingServices() {
-        System.clearProperty(BIND_REAL_SERVICES);
+        AppHost.bindServicesAsADevice(false);
     }
 
     private final ServerFiles server = new ServerFiles();

@@ -80,7 +80,7 @@ public class ListPagesTest {
         assertTrue(text + " takes room on screen", view.getGlobalVisibleRect(rect) && rect.height() > 0);
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }

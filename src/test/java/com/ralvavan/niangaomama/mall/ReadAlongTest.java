@@ -52,20 +52,17 @@ import mall.dorrotor.com.gendu.score.GenDuScoreActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ReadAlongTest {
 
-    private static final String BIND_REAL_SERVICES = "robolectric.bindRealServices";
     private final ServerFiles server = new ServerFiles();
 
     @BeforeClass
     public static void bindServicesAsADeviceDoes() throws Exception {
-        // A device creates the bound audio service and hands its binder to the app; Robolectric
-        // does so only when asked, before the Application (which binds it) is created.
-        System.setProperty(BIND_REAL_SERVICES, "true");
+        AppHost.bindServicesAsADevice(true);
         TestBackend.get();
     }
 
     @AfterClass
     public static void stopBindingServices() {
-        System.clearProperty(BIND_REAL_SERVICES);
+        AppHost.bindServicesAsADevice(false);
     }
 
     @After

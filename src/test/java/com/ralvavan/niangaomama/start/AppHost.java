@@ -72,6 +72,18 @@ public final class AppHost {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /**
+     * A device creates a bound service (the audio service the Application binds) and hands its
+     * binder to the app; Robolectric does so only when asked, before the Application is created.
+     */
+    public static void bindServicesAsADevice(boolean bind) {
+        if (bind) {
+            System.setProperty("robolectric.bindRealServices", "true");
+        } else {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
     /** Starts the activity that the manifest declares as launcher. */
     public Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
