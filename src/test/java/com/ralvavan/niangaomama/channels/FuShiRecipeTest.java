@@ -230,4 +230,21 @@ public class FuShiRecipeTest {
         host.idle(1000);
         AppHost.assertNoDeadControls(recipe.getWindow().getDecorView());
     }
+    @Test
+    public void anEmptyCategoryListShowsTheEmptyNotice() throws Exception {
+        TestBackend.get();
+        server.serve("solidfoods/getTagCategoryList", "{\"tagCategoryList\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.foodKindPostcard().navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(1500);
+
+        // FoodKindActivity's showNetError shows the base's empty page (base_pager_status_empty)
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("暂无内容"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
 }

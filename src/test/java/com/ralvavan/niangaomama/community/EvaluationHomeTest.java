@@ -166,5 +166,11 @@ public class EvaluationHomeTest {
         assertTrue("the wheel shows", AppHost.onScreen(picker.wheelPicker));
         assertEquals(2, picker.items.size());
         assertTrue(picker.items.toString(), picker.items.get(0).contains("果果") && picker.items.get(1).contains("豆豆"));
+
+        // its 确定 starts the picked (first) baby's evaluation
+        AppHost.tap(picker.findViewById(R.id.base_layout_wheel_picker_style_one_operate_select_zone));
+        Activity step = host.follow(3000);
+        assertNotNull("the evaluation opens", step);
+        assertTrue(step.getIntent().getExtras().toString(), step.getIntent().getExtras().toString().contains("evaluation/growup?babyId=21"));
     }
 }
