@@ -62,14 +62,8 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
                 + "\"signTimes\":3,\"successTimes\":3}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-
-        // the early-education pages' check-in link leads here; no native control does
-        assertTrue(H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0"));
-        Activity list = host.follow(3000);
-        host.idle(1500);
+        Activity list = openTheList(host);
         AppHost.assertNoDeadControls(list.getWindow().getDecorView());
 
         assertEquals("SignActivityListActivity", list.getClass().getSimpleName());
@@ -100,12 +94,8 @@ public class SignActivitiesTest {
                 + "{\"activityId\":7,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0,\"opportunity\":2},"
                 + "{\"activityId\":8,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,\"subscriptionId\":0,"
                 + "\"lastOpenTime\":1796000000000}]");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
-        Activity list = host.follow(3000);
-        host.idle(1500);
+        Activity list = openTheList(host);
         AppHost.assertNoDeadControls(list.getWindow().getDecorView());
         int firstRequest = backend.requests().size();
 
@@ -125,12 +115,8 @@ public class SignActivitiesTest {
     public void joiningAnotherActivityWhileOneRunsAsksFirstAndJoinsIt() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("earlylearning/signActivity/activityList", A_21_DAY_ONE_RUNS);
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
-        Activity list = host.follow(3000);
-        host.idle(1500);
+        Activity list = openTheList(host);
         int firstRequest = backend.requests().size();
 
         AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(1));
@@ -159,12 +145,8 @@ public class SignActivitiesTest {
                 + "{\"activityId\":4,\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":1,\"subscriptionId\":0,\"opportunity\":2}]");
         server.serve("earlylearning/signActivity/getUserActivity", activity);
         server.serve("earlylearning/signActivity/calendar", "[]");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0");
-        Activity list = host.follow(3000);
-        host.idle(1500);
+        Activity list = openTheList(host);
         // a running 300-day card's hint is blank (SignActivityConverter); its click hook acts only for an
         // enabled style, which nothing sets: the one entry listed, and nothing else
         assertEquals("[AppCompatTextView learn_reward_list_item_bottom_desc: draws nothing]",
@@ -220,6 +202,19 @@ public class SignActivitiesTest {
     }
 
     /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
+    /**
+     * After agreeing, from the main home: the early-education pages' check-in link leads here; no
+     * native control does.
+     */
+    private static Activity openTheList(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        host.launchUntil(MainHomeActivity.class);
+        assertTrue(H5LinkSkipper.getInstance().handleEducationLink("https://h5.example.com/education/signActivityNative/0"));
+        Activity list = host.follow(3000);
+        host.idle(1500);
+        return list;
+    }
+
     private static void swipeUp(View root, int distance) {
         float x = root.getWidth() / 2f;
         float y = root.getHeight() / 2f;

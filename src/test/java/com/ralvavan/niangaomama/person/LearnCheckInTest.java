@@ -103,14 +103,7 @@ public class LearnCheckInTest {
         Activity gallery = host.follow(5000);
         host.idle(1500);
         AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
-        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
-            if (mark != null && AppHost.onScreen(mark)) {
-                AppHost.tap(mark);
-            }
-        }
-        AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
+        PublishPostTest.pickEachShownPicture(gallery);
         assertTrue(gallery.isFinishing());
         shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         host.idle(300);

@@ -109,14 +109,7 @@ public class PublishPostTest {
         host.idle(1500);
 
         // the picture tapped in the gallery and confirmed goes to the tag page, whose "下一步" leads on
-        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
-            if (mark != null && AppHost.onScreen(mark)) {
-                AppHost.tap(mark);
-            }
-        }
-        AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
+        pickEachShownPicture(gallery);
         Activity tags = host.follow(5000);
         ShadowActivity.IntentForResult toTags = startedForResult(gallery, tags);
         assertEquals("com.dorrotor.app.post.tag.PostTagActivity", tags.getClass().getName());
@@ -219,6 +212,18 @@ public class PublishPostTest {
             Bitmap.createBitmap(colors, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Taps each picture's mark shown in the gallery, then its confirm. */
+    static void pickEachShownPicture(Activity gallery) {
+        RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
+            if (mark != null && AppHost.onScreen(mark)) {
+                AppHost.tap(mark);
+            }
+        }
+        AppHost.tap(gallery.findViewById(R.id.select_picture_activity_gallery_ensure_zone));
     }
 
     /**
