@@ -129,7 +129,7 @@ public class NgmmRefreshHead extends LinearLayout implements RefreshHeader {
 
     @Override
     public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
-        return true;
+        return false;
     }
 
     @Override

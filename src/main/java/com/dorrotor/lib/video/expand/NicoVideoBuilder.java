@@ -50,8 +50,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 控制层显示/隐藏的延迟时间(ms) */
     public int controlHideDelay = 2000;
     /**
-     * Whether the cover shows its play button (iconResId at iconSize); the cover config gets the
-     * opposite as setHideControls.
+     * Passed to the cover config as setHideControls.
      */
     public boolean topBarVisible;
     /** 倍速按钮 */
@@ -499,7 +498,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
         coverConfig.setUrl(builder.title);
-        coverConfig.setHideControls(!builder.topBarVisible);
+        coverConfig.setHideControls(builder.topBarVisible);
         coverConfig.setWithOptions(builder.showBack);
         coverConfig.setClickListener(builder.clickListener);
         coverConfig.setPlaceholderRes(builder.iconResId);
@@ -627,7 +626,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
         coverConfig.setUrl(builder.title);
-        coverConfig.setHideControls(!builder.topBarVisible);
+        coverConfig.setHideControls(builder.topBarVisible);
         topBarController.setConfig(coverConfig);
         if (videoPlayer == null) videoPlayer = new HierarchyBuilder();
 
