@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +22,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,6 +110,7 @@ public final class AppHost {
             throw new AssertionError("the app does not reach " + target.getSimpleName());
         }
         idle(500);
+        beginBehindSignatureCheck();
         return target.cast(screen);
     }
 
@@ -313,7 +318,8 @@ public final class AppHost {
 
     /**
      * Taps the view as a finger does: a touch down and up at the middle of its shown part, given
-     * to its window, where whatever lies on top there takes it.
+     * to the window on top there: its own, or a dialog's shown over it (a touch-modal dialog takes
+     * touches outside it too), where whatever lies on top takes it.
      */
     public static void tap(View view) {
         Rect shown = new Rect();
@@ -321,15 +327,82 @@ public final class AppHost {
             throw new AssertionError("a finger can't reach " + view + ": it is not on screen");
         }
         View root = view.getRootView();
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        Window over = dialogOver(view);
+        if (over != null) {
+            View decor = over.getDecorView();
+            int[] from = new int[2];
+            int[] to = new int[2];
+            root.getLocationOnScreen(from);
+            decor.getLocationOnScreen(to);
+            float dx = x + from[0] - to[0];
+            float dy = y + from[1] - to[1];
+            boolean inside = dx >= 0 && dy >= 0 && dx < decor.getWidth() && dy < decor.getHeight();
+            if (inside || (over.getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                root = decor;
+                x = dx;
+                y = dy;
+            }
+        }
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The window of the dialog shown last over the view's window, of the view's activity, or null
+     * when the view's own window is on top.
+     */
+    private static Window dialogOver(View view) {
+        Activity owner = activityOf(view.getContext());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (!dialog.isShowing() || dialog.getWindow() == null) {
+                continue;
+            }
+            if (dialog.getWindow().getDecorView() == view.getRootView()) {
+                return null;
+            }
+            if (owner != null && activityOf(dialog.getContext()) == owner) {
+                return dialog.getWindow();
+            }
+        }
+        return null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Tests begin behind the signature check: a build not signed with the official key shows its
+     * warning over the main home (AppStartTest sees it), which stays in force for the app and
+     * which no finger gets past (both its buttons leave the app); the test itself puts it aside.
+     */
+    public static void beginBehindSignatureCheck() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(SIGNATURE_WARNING)) {
+                dialog.dismiss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The signature check's warning (SecurityWarnPopup). */
+    public static final String SIGNATURE_WARNING = "您当前使用的不是官方版本APP，请去官方渠道下载重新安装";
 
     /**
      * The controls on screen in a window that a finger can't use: each view VISIBLE up its parents
