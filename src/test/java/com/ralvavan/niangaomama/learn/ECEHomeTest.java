@@ -129,4 +129,29 @@ public class ECEHomeTest {
         assertTrue(texts.toString(), texts.contains("宝宝早教试听"));
         assertTrue(texts.toString(), texts.contains("0-6岁每日互动"));
     }
+
+    /**
+     * With the learn mode off, the early-education link's transit page opens the web home for a
+     * signed-in user the server does not count as presale; its back icon closes it.
+     */
+    @Test
+    public void withTheModeOffTheWebHomeOpensAndItsBackClosesIt() throws Exception {
+        TestBackend.get();
+        server.serve("earlylearning/checkUserStatus", "false");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5);
+
+        // the early-education links (a push or web page's education/zaojiaoindex) lead here
+        ARouter.getInstance().build("/learn/home/transit").navigation(home);
+        host.follow(3000);
+        Activity web = host.follow(3000);
+        host.idle(1500);
+
+        assertEquals("LearnHomeGameActivity", web.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(web.getWindow().getDecorView());
+        AppHost.tap(web.findViewById(R.id.learn_activity_home_web_back));
+        assertTrue(web.isFinishing());
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.niangaomama.math.home.slide.ElsaRixCategoryRecyclerView;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -16,15 +18,18 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
+import click.ClickGuard;
 import standin.backend.BackendStandIn;
 
 /**
@@ -41,6 +46,18 @@ public class MathCourseDetailTest {
         AppHost.end();
         server.restore();
         SignedInUser.signOut();
+    }
+
+    /**
+     * Each test is a new start of the app, a new process on a device: no tap of an earlier test,
+     * timed on that test's own clock, stays in the click guard (which drops the math home's taps
+     * within 500 ms of the last).
+     */
+    @Before
+    public void newStart() throws Exception {
+        Field lastTap = ClickGuard.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     @Test
@@ -118,33 +135,11 @@ public class MathCourseDetailTest {
     @Test
     public void theSkippedLoadingOpensTheMathHomeWhereEachCategoryIsBroughtToTheMiddleAndOpened() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        server.serve("education/4/course/queryMathCourseDetailById", "{\"courseId\":11,"
-                + "\"title\":\"数学盒子L1\",\"isBuy\":false,\"courseList\":[{\"courseId\":11,\"title\":\"L1 启蒙\"}]}");
-        server.serve("education/common/user/experience/info", "{\"count\":1}");
-        server.serve("education/4/category/getCategoryList", "{\"levelType\":1,\"buy\":false,\"learn\":true,"
-                + "\"categoryList\":[{\"categoryId\":23,\"categoryName\":\"数感\",\"status\":2,\"tryOut\":true},"
-                + "{\"categoryId\":24,\"categoryName\":\"图形\",\"status\":2,\"tryOut\":false}]}");
+        serveTheMathCourse(0);
         server.serve("education/4/learning/unlock", "true");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(5);
         int firstRequest = backend.requests().size();
-        // a math course of the college category list leads to its detail
-        MathRouter.buildCourseDetailPostcard(11).navigation(home);
-        Activity detail = host.follow(3000);
-        host.idle(1500);
-        AppHost.tap(detail.findViewById(R.id.tv_trail_learn));
-        Activity loading = host.follow(3000);
-        host.idle(500);
-        assertEquals("MathLoadingActivity", loading.getClass().getSimpleName());
-        AppHost.assertNoDeadControls(loading.getWindow().getDecorView());
-
-        AppHost.tap(loading.findViewById(R.id.math_activity_loading_skip));
-        Activity mathHome = host.follow(3000);
-        host.idle(2000);
-        assertEquals("ElsaRixActivity", mathHome.getClass().getSimpleName());
-        AppHost.assertNoDeadControls(mathHome.getWindow().getDecorView());
+        Activity mathHome = openTheMathHome(host);
         ElsaRixCategoryRecyclerView categories = mathHome.findViewById(R.id.math_activity_home_recycler);
         assertEquals(2, categories.getAdapter().getItemCount());
 
@@ -173,5 +168,97 @@ public class MathCourseDetailTest {
                 .filter(r -> r.path.equals("/education/4/category/getCategoryList")).collect(Collectors.toList());
         assertFalse(requests.toString(), courseLoads.isEmpty());
         assertTrue(courseLoads.toString(), courseLoads.stream().allMatch(r -> r.body.replace(" ", "").contains("\"courseId\":11")));
+    }
+
+    /**
+     * From the math home, the try-out category's 进入学习 (once unlocked) opens its category page,
+     * which shows the progress, both lessons and the course's topic; the try-out lesson asks the
+     * server to unlock it and opens its learning, 课程大纲 the outline page, 立即购买 the course
+     * detail, and back closes the page.
+     */
+    @Test
+    public void theTryOutCategoryPageShowsItsLessonsAndTopicAndItsControlsWork() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        serveTheMathCourse(31);
+        server.serve("education/4/learning/unlock", "true");
+        server.serve("topic/getTopicPostList", "[{\"introduction\":\"宝宝会数到10了\"},"
+                + "{\"introduction\":\"今天认识了圆形\"}]");
+        server.serve("education/4/category/getCategory", "{\"courseId\":11,\"categoryId\":23,\"categoryName\":\"数感\","
+                + "\"isBuy\":false,\"learnedCount\":0,\"levelType\":1,\"outlineId\":\"77\",\"dataList\":["
+                + "{\"title\":\"数到5\",\"subTitle\":\"认识数字\",\"tryOut\":true,\"status\":2,\"relaId\":301},"
+                + "{\"title\":\"比大小\",\"subTitle\":\"多和少\",\"tryOut\":false,\"status\":2,\"relaId\":302}]}");
+        AppHost host = new AppHost();
+        Activity mathHome = openTheMathHome(host);
+        ElsaRixCategoryRecyclerView categories = mathHome.findViewById(R.id.math_activity_home_recycler);
+        AppHost.tap(categories.findViewHolderForAdapterPosition(0).itemView);
+        host.idle(1500);
+        AppHost.tap(AppHost.shownDialog().findViewById(R.id.math_unlock_success_enter_study));
+        Activity page = host.follow(3000);
+        host.idle(1500);
+
+        assertEquals("MathCategoryActivity", page.getClass().getSimpleName());
+        assertTrue(AppHost.shownDialog() == null);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        for (String text : new String[] {"数感", "0/2", "立即购买", "课程大纲", "数到5", "认识数字", "试学", "比大小", "宝宝会数到10了"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+
+        int firstRequest = backend.requests().size();
+        RecyclerView lessons = page.findViewById(R.id.rv_category_recyclerview);
+        AppHost.tap(lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_math_category_recycler_container));
+        Activity learning = host.follow(3000);
+        assertEquals(301L, learning.getIntent().getLongExtra("relaId", -1));
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/education/4/learning/unlock")
+                && r.body.replace(" ", "").contains("\"relaId\":301")));
+
+        AppHost.tap(page.findViewById(R.id.ll_category_course_directory));
+        Activity outline = host.follow(3000);
+        assertTrue(outline.getIntent().getStringExtra("url"),
+                outline.getIntent().getStringExtra("url").contains("knowledge/app/detail?courseId=11&detailId=77"));
+
+        AppHost.tap(page.findViewById(R.id.ll_category_head_buy));
+        Activity detail = host.follow(3000);
+        assertEquals("MathCourseDetailActivity", detail.getClass().getSimpleName());
+
+        AppHost.tap(page.findViewById(R.id.iv_category_head_back));
+        assertTrue(page.isFinishing());
+    }
+
+    /** The math course, not bought, with its two categories (the first a try-out one) and the topic given. */
+    private void serveTheMathCourse(long topicId) throws Exception {
+        server.serve("education/4/course/queryMathCourseDetailById", "{\"courseId\":11,"
+                + "\"title\":\"数学盒子L1\",\"isBuy\":false,\"courseList\":[{\"courseId\":11,\"title\":\"L1 启蒙\"}]}");
+        server.serve("education/common/user/experience/info", "{\"count\":1}");
+        server.serve("education/4/category/getCategoryList", "{\"levelType\":1,\"buy\":false,\"learn\":true,\"topicId\":" + topicId + ","
+                + "\"categoryList\":[{\"categoryId\":23,\"categoryName\":\"数感\",\"status\":2,\"tryOut\":true},"
+                + "{\"categoryId\":24,\"categoryName\":\"图形\",\"status\":2,\"tryOut\":false}]}");
+    }
+
+    /**
+     * A signed-in user who has not bought the box: the course's trial button opens the loading
+     * page, whose skip opens the math home.
+     */
+    private static Activity openTheMathHome(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5);
+        // a math course of the college category list leads to its detail
+        MathRouter.buildCourseDetailPostcard(11).navigation(home);
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        AppHost.tap(detail.findViewById(R.id.tv_trail_learn));
+        Activity loading = host.follow(3000);
+        host.idle(500);
+        assertEquals("MathLoadingActivity", loading.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(loading.getWindow().getDecorView());
+
+        AppHost.tap(loading.findViewById(R.id.math_activity_loading_skip));
+        Activity mathHome = host.follow(3000);
+        host.idle(2000);
+        assertEquals("ElsaRixActivity", mathHome.getClass().getSimpleName());
+        AppHost.assertNoDeadControls(mathHome.getWindow().getDecorView());
+        return mathHome;
     }
 }

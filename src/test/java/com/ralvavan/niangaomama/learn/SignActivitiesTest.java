@@ -1,13 +1,18 @@
 package com.ralvavan.niangaomama.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
@@ -46,6 +52,12 @@ public class SignActivitiesTest {
             + "\"subscriptionId\":55,\"signTimes\":3,\"successTimes\":3,\"opportunity\":2},"
             + "{\"activityId\":2,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":1,"
             + "\"subscriptionId\":0,\"lastOpenTime\":1796000000000}]";
+
+    /**
+     * A running or succeeded 300-day card's hint is blank (SignActivityConverter); its click hook
+     * acts only for an enabled style, which nothing sets: the one entry the list's check gives.
+     */
+    private static final String A_300_DAY_CARDS_HINT = "[AppCompatTextView learn_reward_list_item_bottom_desc: draws nothing]";
 
     private final ServerFiles server = new ServerFiles();
 
@@ -147,10 +159,7 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/calendar", "[]");
         AppHost host = new AppHost();
         Activity list = openTheList(host);
-        // a running 300-day card's hint is blank (SignActivityConverter); its click hook acts only for an
-        // enabled style, which nothing sets: the one entry listed, and nothing else
-        assertEquals("[AppCompatTextView learn_reward_list_item_bottom_desc: draws nothing]",
-                AppHost.deadControls(list.getWindow().getDecorView()).toString());
+        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
         int firstRequest = backend.requests().size();
         AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
         Activity detail = host.follow(3000);
@@ -201,7 +210,94 @@ public class SignActivitiesTest {
                         && r.body.replace(" ", "").contains("\"subscriptionId\":56")));
     }
 
-    /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
+    /**
+     * A running 300-day activity's detail: the certificate's picture, swiped up to and tapped,
+     * opens the certificate page with the baby's name and the notice, and its close ends it.
+     */
+    @Test
+    public void the300DayCertificatesPictureOpensTheCertificatePage() throws Exception {
+        TestBackend.get();
+        long now = System.currentTimeMillis();
+        String activity = "{\"activityId\":3,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":2,"
+                + "\"subscriptionId\":56,\"activityPeriod\":300,\"joinTime\":" + (now - 20L * 86400000L)
+                + ",\"finishTime\":" + (now + 280L * 86400000L) + ",\"babyInfo\":{\"babyName\":\"小米\"}}";
+        server.serve("earlylearning/signActivity/activityList", "[" + activity + "]");
+        server.serve("earlylearning/signActivity/getUserActivity", activity);
+        server.serve("earlylearning/signActivity/calendar", "[]");
+        AppHost host = new AppHost();
+        Activity list = openTheList(host);
+        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+
+        View picture = detail.findViewById(R.id.learn_layout_promotion_certificate_item_two);
+        swipeUntilShown(host, detail, picture);
+        AppHost.tap(picture);
+        Activity certificate = host.follow(3000);
+        host.idle(500);
+
+        assertEquals("SignCertificateActivity", certificate.getClass().getSimpleName());
+        View page = certificate.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(page);
+        TextView notice = certificate.findViewById(R.id.learn_sign_reward_certificate_desc);
+        assertTrue(texts.toString(), texts.contains("小米") && texts.contains(notice.getText().toString().trim()));
+        // the share rows below the certificate are the base's poster page (base_activity_poster.xml)
+        assertEquals("[]", AppHost.deadControls(page).stream()
+                .filter(d -> !d.contains(" base_activity_poster_")).collect(Collectors.toList()).toString());
+        AppHost.tap(certificate.findViewById(R.id.learn_sign_reward_certificate_close));
+        assertTrue(certificate.isFinishing());
+    }
+
+    /**
+     * A succeeded 300-day activity's cash reward: its row shows the amount and 立即领取, whose tap
+     * opens the withdraw dialog; the name and account typed there go out with 确定, which closes it.
+     */
+    @Test
+    public void aSucceeded300DaysCashRewardIsAskedForThroughTheWithdrawDialog() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        long now = System.currentTimeMillis();
+        String activity = "{\"activityId\":3,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":3,"
+                + "\"subscriptionId\":58,\"activityPeriod\":300,\"cash\":30000,\"cashReceiveStatus\":2,\"joinTime\":"
+                + (now - 301L * 86400000L) + ",\"finishTime\":" + (now - 86400000L) + ",\"babyInfo\":{\"babyName\":\"小米\"}}";
+        server.serve("earlylearning/signActivity/activityList", "[" + activity + "]");
+        server.serve("earlylearning/signActivity/getUserActivity", activity);
+        server.serve("earlylearning/signActivity/calendar", "[]");
+        server.serve("earlylearning/signActivity/signActivitySuccessInfo", "{\"alipayNo\":\"\"}");
+        AppHost host = new AppHost();
+        Activity list = openTheList(host);
+        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+
+        View take = detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_btn_container);
+        swipeUntilShown(host, detail, take);
+        List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("立即领取") && texts.contains("现金返现")
+                && texts.contains(((TextView) detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_value)).getText().toString()));
+        AppHost.tap(take);
+        host.idle(300);
+        Dialog dialog = AppHost.shownDialog();
+        AppHost.assertNoDeadControls(dialog.getWindow().getDecorView());
+        assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("确定"));
+
+        int firstRequest = backend.requests().size();
+        ((EditText) dialog.findViewById(R.id.learn_dialog_take_cash_huabei_edit_name)).setText("王小米");
+        ((EditText) dialog.findViewById(R.id.learn_dialog_take_cash_huabei_edit_account)).setText("xiaomi@example.com");
+        AppHost.tap(dialog.findViewById(R.id.learn_dialog_take_cash_normal_btn));
+        host.idle(1000);
+
+        assertFalse(dialog.isShowing());
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/earlylearning/signActivity/updateSignActivitySuccessInfo")
+                        && r.body.contains("王小米") && r.body.contains("xiaomi@example.com")
+                        && r.body.replace(" ", "").contains("\"subscriptionId\":58")));
+    }
+
     /**
      * After agreeing, from the main home: the early-education pages' check-in link leads here; no
      * native control does.
@@ -215,6 +311,17 @@ public class SignActivitiesTest {
         return list;
     }
 
+    /** A finger swipes the page up until the view stands wholly on screen. */
+    private static void swipeUntilShown(AppHost host, Activity page, View view) {
+        View root = page.getWindow().getDecorView();
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            swipeUp(root, root.getHeight() / 3);
+            host.idle(300);
+        }
+    }
+
+    /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
     private static void swipeUp(View root, int distance) {
         float x = root.getWidth() / 2f;
         float y = root.getHeight() / 2f;

@@ -39,7 +39,7 @@ public class SignCertificateView extends LinearLayout implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.learn_layout_promotion_certificate_item_time_one) {
             if (null != listener) listener.onTimeOneClick();
-        } else if (v.getId() == R.id.learn_layout_promotion_certificate_item_time_two) {
+        } else if (v.getId() == R.id.learn_layout_promotion_certificate_item_two) {
             if (null != listener) listener.onTimeTwoClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
