@@ -18,18 +18,15 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
-import click.ClickGuard;
 import standin.backend.BackendStandIn;
 
 /**
@@ -46,18 +43,6 @@ public class MathCourseDetailTest {
         AppHost.end();
         server.restore();
         SignedInUser.signOut();
-    }
-
-    /**
-     * Each test is a new start of the app, a new process on a device: no tap of an earlier test,
-     * timed on that test's own clock, stays in the click guard (which drops the math home's taps
-     * within 500 ms of the last).
-     */
-    @Before
-    public void newStart() throws Exception {
-        Field lastTap = ClickGuard.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @Test

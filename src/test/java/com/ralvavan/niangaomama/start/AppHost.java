@@ -59,10 +59,15 @@ public final class AppHost {
     public AppHost() {
         // A device runs one Application per process; Robolectric makes one per test, while ARouter,
         // set up once per process, keeps the first, which starts the routes given no context.
+        // Likewise no tap of an earlier test, timed on that test's own clock, stays in the click guard
+        // (which drops taps within 500 ms of the last).
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app);
+            Field lastTap = Class.forName("click.ClickGuard").getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
