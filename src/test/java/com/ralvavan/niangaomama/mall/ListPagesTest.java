@@ -2,9 +2,11 @@ package com.ralvavan.niangaomama.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.RouterPostcards;
+import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -28,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
 
 /**
  * The list pages of the content and mall parts, each opened as the app opens it (a link the link
@@ -188,7 +194,20 @@ public class ListPagesTest {
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.equals("/member/fetchWeekBookHome")));
-        PileLayout6 pile = AppHost.find(home.getWindow().getDecorView(), PileLayout6.class);
+        shownCards(home.getWindow().getDecorView());
+    }
+
+    /** The book shelf's micro page (the weekBook component), its two books and its head's title and subscribers. */
+    static void serveTheShelf(ServerFiles server) throws Exception {
+        server.serve("goods/micro_page/app", "{\"id\":8,\"title\":\"每周听本书\",\"appType\":5,\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"weekBook\\\"}]}\"}");
+        server.serve("member/fetchWeekBookHome", "{\"courseId\":5,\"courseName\":\"绘本周周读\",\"responseList\":["
+                + "{\"categoryId\":1,\"categoryName\":\"小熊过河\",\"courseId\":5},{\"categoryId\":2,\"categoryName\":\"月亮船\",\"courseId\":5}]}");
+        server.serve("member/fetchWeekBookList", "{\"courseId\":5,\"title\":\"每周听本书\",\"subTitle\":\"每周一本\",\"subscribers\":\"1200人订阅\",\"isSubscribe\":false}");
+    }
+
+    /** The shelf's pile of book cards in a page, with at least two cards on screen. */
+    static PileLayout6 shownCards(View page) {
+        PileLayout6 pile = AppHost.find(page, PileLayout6.class);
         assertNotNull("the book shelf is in the page", pile);
         assertTrue("the shelf has a height", AppHost.onScreen(pile) && pile.getHeight() > 0);
         int cards = 0;
@@ -196,6 +215,54 @@ public class ListPagesTest {
             cards += pile.getChildAt(i) instanceof PileItemView && AppHost.onScreen(pile.getChildAt(i)) ? 1 : 0;
         }
         assertTrue(cards + " cards on screen", cards >= 2);
+        return pile;
+    }
+
+    /** A subscribe request for the week book was sent since the given request. */
+    static boolean subscribed(int since) throws Exception {
+        List<BackendStandIn.Request> requests = TestBackend.get().requests();
+        return requests.subList(since, requests.size()).stream().anyMatch(r -> r.path.equals("/member/subscribeCourse")
+                && r.body.replace(" ", "").contains("\"operate\":true"));
+    }
+
+    @Test
+    public void theBookShelfPageOpensFromItsLinkAndABooksMoreLeadsBackToIt() throws Exception {
+        serveTheShelf(server);
+        server.serve("member/fetchWeekBookNodeList", "{\"courseId\":5,\"categoryId\":1,\"categoryName\":\"小熊过河\","
+                + "\"categorySubName\":\"勇敢的小熊\",\"dataList\":[{\"relaId\":11,\"title\":\"第一集\"},{\"relaId\":12,\"title\":\"第二集\"}]}");
+        openHome();
+        SignedInUser.signIn(77);
+
+        // a picture link to the shelf (a banner's or a micro page's) is followed as any link is
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "weekBook/index");
+        Activity shelf = shownPage();
+        assertEquals("BookshelfActivity1", shelf.getClass().getSimpleName());
+        PileLayout6 pile = shownCards(shelf.getWindow().getDecorView());
+        assertSeen(shelf, "每周听本书");
+
+        // its head's share shows the share dialog, closed by its cancel
+        AppHost.tap(shelf.findViewById(R.id.iv_titleBar_share));
+        Dialog share = AppHost.shownDialog();
+        assertTrue("the share dialog shows", share instanceof ShareDialog);
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+        AppHost.tap(share.findViewById(R.id.btn_cancel));
+        assertNull(AppHost.shownDialog());
+        // its 订阅 subscribes the signed-in user
+        int before = TestBackend.get().requests().size();
+        AppHost.tap(shelf.findViewById(R.id.tv_titleBar_subscribe));
+        host.idle(500);
+        assertTrue("the subscription is sent", subscribed(before));
+
+        // the front card opens its book, whose 更多 opens the shelf again, closed by its back
+        AppHost.tap(pile);
+        Activity book = shownPage();
+        assertEquals("BookDetailActivity2", book.getClass().getSimpleName());
+        assertSeen(book, "小熊过河");
+        AppHost.tap(book.findViewById(R.id.tv_more_book));
+        Activity again = shownPage();
+        assertEquals("BookshelfActivity1", again.getClass().getSimpleName());
+        AppHost.tap(again.findViewById(R.id.back_container));
+        assertTrue(again.isFinishing());
     }
 
     @Test
