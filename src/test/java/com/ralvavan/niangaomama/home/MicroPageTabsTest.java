@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
+import com.ralvavan.niangaomama.mall.ListPagesTest;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -33,7 +35,8 @@ import standin.backend.BackendStandIn;
 /**
  * The college and mall tabs of the main home (the example's tab setting names both) are micro
  * pages: each asks for the page of its app type and shows the page's components as a list. A
- * column tab shows the server's tabs above a pager whose custom-page tab is a micro page.
+ * column tab shows the server's tabs above a pager whose custom-page tab is a micro page and whose
+ * 书架 tab (a weekBook/index link) is the book shelf with its 订阅.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroPageTabsTest {
@@ -44,6 +47,7 @@ public class MicroPageTabsTest {
     public void restoreData() throws Exception {
         AppHost.end();
         server.restore();
+        SignedInUser.signOut();
     }
 
     private List<String> openTab(String label, String fragment, int appType) throws Exception {
@@ -91,8 +95,9 @@ public class MicroPageTabsTest {
                 "{\\\"tabName\\\": \\\"channelColumn\\\", \\\"text\\\": \\\"专栏\\\", \\\"columnTabKey\\\": \\\"col1\\\"}"));
         server.serve("page/tab/queryTabConfig", "{\"key\":\"col1\",\"tabList\":["
                 + "{\"tabName\":\"精选\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/5\"},"
-                + "{\"tabName\":\"书架\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/6\"}]}");
+                + "{\"tabName\":\"书架\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "weekBook/index\"}]}");
         server.serve("goods/micro_page/query", MicroPages.page(5, 1, "精选页"));
+        ListPagesTest.serveTheShelf(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -132,5 +137,13 @@ public class MicroPageTabsTest {
         AppHost.tap(shelf.get(0));
         host.idle(800);
         assertEquals(1, pager.getCurrentItem());
+        // the book shelf shows its books and its 订阅, which subscribes the signed-in user
+        ListPagesTest.shownCards(pager);
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        SignedInUser.signIn(77);
+        int before = TestBackend.get().requests().size();
+        AppHost.tap(ListPagesTest.find(tab.getView().findViewById(R.id.book_shelf_subscribe), "订阅"));
+        host.idle(500);
+        assertTrue("the subscription is sent", ListPagesTest.subscribed(before));
     }
 }

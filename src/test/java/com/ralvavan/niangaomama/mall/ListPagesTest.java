@@ -198,7 +198,7 @@ public class ListPagesTest {
     }
 
     /** The book shelf's micro page (the weekBook component), its two books and its head's title and subscribers. */
-    static void serveTheShelf(ServerFiles server) throws Exception {
+    public static void serveTheShelf(ServerFiles server) throws Exception {
         server.serve("goods/micro_page/app", "{\"id\":8,\"title\":\"每周听本书\",\"appType\":5,\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"weekBook\\\"}]}\"}");
         server.serve("member/fetchWeekBookHome", "{\"courseId\":5,\"courseName\":\"绘本周周读\",\"responseList\":["
                 + "{\"categoryId\":1,\"categoryName\":\"小熊过河\",\"courseId\":5},{\"categoryId\":2,\"categoryName\":\"月亮船\",\"courseId\":5}]}");
@@ -206,7 +206,7 @@ public class ListPagesTest {
     }
 
     /** The shelf's pile of book cards in a page, with at least two cards on screen. */
-    static PileLayout6 shownCards(View page) {
+    public static PileLayout6 shownCards(View page) {
         PileLayout6 pile = AppHost.find(page, PileLayout6.class);
         assertNotNull("the book shelf is in the page", pile);
         assertTrue("the shelf has a height", AppHost.onScreen(pile) && pile.getHeight() > 0);
@@ -219,7 +219,7 @@ public class ListPagesTest {
     }
 
     /** A subscribe request for the week book was sent since the given request. */
-    static boolean subscribed(int since) throws Exception {
+    public static boolean subscribed(int since) throws Exception {
         List<BackendStandIn.Request> requests = TestBackend.get().requests();
         return requests.subList(since, requests.size()).stream().anyMatch(r -> r.path.equals("/member/subscribeCourse")
                 && r.body.replace(" ", "").contains("\"operate\":true"));
