@@ -67,7 +67,8 @@ public class PurchasedCoursesTest {
 
     /**
      * The rows of "all courses" show each course's title and learning state, and a tap on a row
-     * opens its course: a column opens its column page, a new-cell course's link its detail page.
+     * opens its course: a column opens its column page, a new-cell course's link its detail page, whose
+     * back leaves it.
      */
     @Test
     public void theRowsShowTheirStateAndATapOpensTheCourse() throws Exception {
@@ -75,6 +76,8 @@ public class PurchasedCoursesTest {
         int firstRequest = backend.requests().size();
         AppHost host = new AppHost();
         // the column's page loads what the server sells
+        server.serve("education/9/course/getCourseRelaDetail", "{\"courseId\":601,\"relaId\":602,\"sourceId\":603,\"detailId\":9,"
+                + "\"title\":\"新细胞第一课\",\"isBuy\":true,\"contentId\":77}");
         server.serve("knowledge/commodity/getCommodityById", "{\"id\":501,\"name\":\"宝宝辅食二十讲\",\"amount\":4900,"
                 + "\"isFree\":0,\"isBuy\":true,\"periods\":20,\"type\":2}");
         Activity page = openPurchases(host,
@@ -108,6 +111,10 @@ public class PurchasedCoursesTest {
         AppHost.assertNoDeadControls(cell.getWindow().getDecorView());
         assertEquals("NewCellCourseDetailActivity", cell.getClass().getSimpleName());
         assertEquals(601L, cell.getIntent().getLongExtra("courseId", 0));
+        // its lesson shows, and the player's back leaves it
+        ListPagesTest.assertSeen(cell, "新细胞第一课");
+        AppHost.tap(cell.findViewById(R.id.iv_back_ngmm_player_knowledge));
+        assertTrue(cell.isFinishing());
     }
 
     /** A box course's row (math, series and the like) opens its course: a math course its loading page. */
