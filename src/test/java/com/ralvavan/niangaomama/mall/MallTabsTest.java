@@ -3,6 +3,7 @@ package com.ralvavan.niangaomama.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,6 +16,8 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +107,7 @@ public class MallTabsTest {
     }
 
     @Test
-    public void theCartTabLoadsTheServersCartPage() throws Exception {
+    public void theCartTabLoadsTheServersCartPageAndShowsItsTips() throws Exception {
         AppHost host = new AppHost();
         MainHomeActivity home = openHome(host);
         // the cart is for a signed-in user (the sign-in itself is another job): the app keeps the id and token
@@ -121,5 +124,14 @@ public class MallTabsTest {
         WebView web = (WebView) container.getChildAt(0);
         assertTrue("the cart's page has a height", AppHost.onScreen(container) && container.getHeight() > 0);
         assertEquals(ApiUrls.cartUrl() + "?fromAppTab=1", Shadows.shadowOf(web).getLastLoadedUrl());
+
+        // the page's script hands its config to the app (location.href = 'ngmall://cartV2Config?params=...'): its tips show in the title
+        String config = new JSONObject().put("changeNavigationBarBgDistance", "50")
+                .put("shopTips", new JSONArray().put("满99包邮").put("7天无理由退货")).toString();
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://cartV2Config?params=" + Uri.encode(config)));
+        host.idle(500);
+        List<String> title = AppHost.visibleTexts(cart.getView().findViewById(R.id.title_bar));
+        assertTrue(title.toString(), title.contains("购物车") && title.contains("满99包邮") && title.contains("7天无理由退货"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
     }
 }
