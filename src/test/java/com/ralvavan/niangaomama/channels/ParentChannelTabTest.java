@@ -1,9 +1,12 @@
 package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +37,8 @@ import standin.backend.BackendStandIn;
 /**
  * The parent-channel tab of the old encyclopedia, when the server's tab setting lists "channel":
  * its food title shows the recipe page's baby card and dishes; on its encyclopedia page, tapping
- * the kind opens the kind dialog, and a kind chosen there loads its page.
+ * the kind opens the kind dialog, and a kind chosen there loads its page; with a known baby the
+ * dialog's 修改宝宝年龄 leads to the baby's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChannelTabTest {
@@ -109,6 +113,11 @@ public class ParentChannelTabTest {
     @Test
     public void tappingTheKindOpensTheKindDialogAndAKindLoadsItsPage() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        BabyInfo baby = new BabyInfo();
+        baby.setBabyId(77);
+        baby.setBabyName("小米");
+        baby.setPhase(1);
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(baby);
         AppHost host = new AppHost();
         View tab = openTheTab(host);
         assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r ->
@@ -120,6 +129,7 @@ public class ParentChannelTabTest {
         List<String> texts = AppHost.visibleTexts(kinds.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("0-1岁"));
         assertTrue(texts.toString(), texts.contains("1-3岁"));
+        assertTrue(texts.toString(), texts.contains("修改宝宝年龄"));
         AppHost.assertNoDeadControls(kinds.getWindow().getDecorView());
         AppHost.tap(FuShiRecipeTest.textView(kinds.getWindow().getDecorView(), "1-3岁"));
         host.idle(500);
@@ -128,5 +138,14 @@ public class ParentChannelTabTest {
         WebView page = AppHost.find(tab, WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("baike/index?parentId=302"));
         AppHost.assertNoDeadControls(tab.getRootView());
+
+        host.idle(1000);
+        AppHost.tap(tab.findViewById(R.id.ll_baby_age_parent_channel_index_suspension));
+        kinds = AppHost.shownDialog();
+        AppHost.tap(FuShiRecipeTest.textView(kinds.getWindow().getDecorView(), "修改宝宝年龄"));
+        Activity babyPage = host.follow(3000);
+        assertNotNull("the baby's page opens", babyPage);
+        assertEquals("BirthStatusEditActivity", babyPage.getClass().getSimpleName());
+        assertFalse(kinds.isShowing());
     }
 }

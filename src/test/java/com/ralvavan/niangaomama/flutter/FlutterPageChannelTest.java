@@ -1,10 +1,12 @@
 package com.ralvavan.niangaomama.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,7 +14,9 @@ import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.FlutterRouter;
 import com.dorrotor.base_lib.widget.share.ShareDialog;
 import com.ralvavan.android.flutterx.page.FlutterRealFragment;
+import com.ralvavan.niangaomama.mall.ListPagesTest;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
@@ -26,9 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import audio.player.AudioPlayerClient;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -131,6 +140,38 @@ public class FlutterPageChannelTest {
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
         host.idle(1000);
         AppHost.assertNoDeadControls(opened.getWindow().getDecorView());
+    }
+
+    /**
+     * Page_PreviewImage opens the image preview: the pager takes the page, the counter and 保存
+     * below it; a picture that isn't there shows the error state's notice, and once it is there a
+     * tap on the notice loads it.
+     */
+    @Test
+    public void goNativePagePreviewImageShowsTheCounterSaveAndTheErrorNotice() throws Exception {
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        Path picture = Files.createTempDirectory("preview").resolve("picture.png");
+        Map<String, Object> args = new HashMap<>();
+        args.put("page", "Page_PreviewImage");
+        args.put("image", picture.toString());
+        channel.onMethodCall(new MethodCall("goNativePage", args), new Reply());
+        Activity preview = host.follow(5000);
+        assertNotNull("the preview opens", preview);
+        assertEquals("PreviewImageActivity", preview.getClass().getSimpleName());
+        host.idle(1500);
+        View page = preview.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("保存") && texts.contains("加载失败，点击重试"));
+        assertEquals(texts.toString(), 2, texts.stream().filter("1"::equals).count());
+        AppHost.assertNoDeadControls(page);
+
+        Files.copy(Paths.get("src/main/res/drawable/base_back.png"), picture);
+        AppHost.tap(ListPagesTest.find(page, "加载失败，点击重试"));
+        host.idle(1500);
+        assertFalse(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).contains("加载失败，点击重试"));
+        assertTrue(AppHost.onScreen(preview.findViewById(R.id.photoView)));
+        AppHost.assertNoDeadControls(page);
     }
 
     @Test

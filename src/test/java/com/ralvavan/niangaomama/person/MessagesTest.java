@@ -27,11 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
+import standin.backend.BackendStandIn;
 
 /**
  * The message centre from the me page: its title bar's settings control opens the message
  * settings, and "my assets" lists the server's asset messages, each row's name, time and content
- * apart, the unread one with its dot.
+ * apart, the unread one with its dot; its 清除未读 marks them read and the list reloads with no dot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -52,6 +53,8 @@ public class MessagesTest {
         server.serve("content/user/asset/message/list", "{\"totalPage\":1,\"data\":["
                 + "{\"id\":11,\"messageType\":1,\"isRead\":0,\"createTime\":" + hourAgo + ",\"content\":\"2张优惠券明天过期\"},"
                 + "{\"id\":12,\"messageType\":3,\"isRead\":1,\"createTime\":" + hourAgo + ",\"content\":\"返利12元已到账\"}]}");
+        server.serve("message/getAssetMessageInfo", "{\"unReadCount\":1}");
+        server.serve("content/user/asset/message/UpdateRead", "true");
         MeTab.serve(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
@@ -89,6 +92,23 @@ public class MessagesTest {
                     || Rect.intersects(shown(time), shown(content)));
             assertEquals("the unread dot", i == 0, AppHost.onScreen(row.findViewById(R.id.messages_activity_wealth_item_icon_point)));
         }
+
+        // 清除未读: the server marks all read, and the list asks again and shows them read
+        server.serve("content/user/asset/message/list", "{\"totalPage\":1,\"data\":["
+                + "{\"id\":11,\"messageType\":1,\"isRead\":1,\"createTime\":" + hourAgo + ",\"content\":\"2张优惠券明天过期\"},"
+                + "{\"id\":12,\"messageType\":3,\"isRead\":1,\"createTime\":" + hourAgo + ",\"content\":\"返利12元已到账\"}]}");
+        int before = TestBackend.get().requests().size();
+        AppHost.tap(assets.findViewById(R.id.messages_common_title_setting));
+        host.idle(2000);
+        List<BackendStandIn.Request> sent = TestBackend.get().requests();
+        assertTrue(sent.toString(), sent.subList(before, sent.size()).stream().anyMatch(r -> r.path.endsWith("/message/UpdateRead")));
+        assertTrue(sent.toString(), sent.subList(before, sent.size()).stream().anyMatch(r -> r.path.endsWith("/message/list")));
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getChildAt(i);
+            assertTrue(AppHost.visibleTexts(row).toString(), AppHost.visibleTexts(row).contains(rows[i][1]));
+            assertFalse("no unread dot", AppHost.onScreen(row.findViewById(R.id.messages_activity_wealth_item_icon_point)));
+        }
+        AppHost.assertNoDeadControls(assets.getWindow().getDecorView());
     }
 
     private static Rect shown(View view) {
