@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorrotor.base_lib.utils.LoginRouter;
 import com.dorrotor.base_lib.utils.LoginUtils;
+import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.base_lib.utils.UserPrefs;
 import com.dorrotor.niangaomama.parenting.home.h5.ParentingH5HomeFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -37,7 +38,8 @@ import standin.backend.BackendStandIn;
 /**
  * Base code every part rests on, from the app's start against the backend stand-in: the signed-in
  * state after the app's phone sign-in (LoginUtils reads its store through the manifest's
- * PreferencesProvider), and the host the home tab's H5 page loads from.
+ * PreferencesProvider), the host the home tab's H5 page loads from, and the base's error page over
+ * a course the server no longer has, whose back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseStateTest {
@@ -98,5 +100,30 @@ public class BaseStateTest {
 
         assertTrue("the page's container is on screen", AppHost.onScreen((View) page.getParent()));
         assertTrue(page.getUrl(), page.getUrl().startsWith(backend.baseUrl()));
+    }
+
+    @Test
+    public void aCourseTheServerNoLongerHasShowsTheErrorPageWhoseBackLeavesIt() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/4/course/queryMathCourseDetailById", "null");
+        AppHost host = startHome();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4321);
+
+        // a math course of the college category list leads here
+        MathRouter.buildCourseDetailPostcard(11).navigation(home);
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r ->
+                r.path.equals("/education/4/course/queryMathCourseDetailById")));
+        View back = detail.findViewById(R.id.iv_back_base_page_error);
+        assertTrue("the error page's back is on screen", AppHost.onScreen(back) && back.getWidth() > 0);
+        List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("数学盒子"));
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+
+        AppHost.tap(back);
+        host.idle(500);
+        assertTrue("the back leaves the page", detail.isFinishing());
     }
 }
