@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.dorrotor.base_lib.bean.AppConfigBean;
 import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
+import com.dorrotor.base_lib.utils.EvaluationRouter;
 import com.dorrotor.base_lib.utils.FushiRouter;
 import com.dorrotor.base_lib.utils.LoginRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -28,14 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import app.guest.GuestNavigator;
 
 /**
  * What the WeChat pages do once the person has agreed to the privacy terms: a recipe's "微信"
- * share goes on to WeChat (its SDK answers that no WeChat is installed here), and the WeChat
- * sign-in page's user agreement opens on the app's own host.
+ * share goes on to WeChat (its SDK answers that no WeChat is installed here), so does the
+ * evaluation report's poster from its 微信好友 row, and the WeChat sign-in page's user agreement
+ * opens on the app's own host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPagesTest {
@@ -80,6 +83,34 @@ public class WeChatPagesTest {
         AppHost.tap(weChat.get(0));
         host.idle(800);
 
+        assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEvaluationReportsPosterGoesOnToWeChatFromItsShareRow() throws Exception {
+        server.serve("evaluation/getEvResultList", "{\"id\":501,\"feature\":\"喜欢探索的小宝宝\",\"sportsScore\":60,"
+                + "\"babyInfo\":{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"},\"result\":["
+                + "{\"type\":1,\"analyse\":\"大运动发育很好\"},{\"type\":2,\"analyse\":\"精细动作需要练习\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // on a device: a report of the evaluation home's history
+        EvaluationRouter.buildReport(501).navigation(home);
+        Activity report = host.follow(5000);
+        host.idle(1500);
+        AppHost.tap(report.findViewById(R.id.ll_eva_share));
+        Activity poster = host.follow(5000);
+        assertNotNull("the poster opens", poster);
+        host.idle(1500);
+        View page = poster.getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(
+                java.util.Arrays.asList("果果", "微信好友", "朋友圈", "保存图片")));
+        // the base page's own controls (the report's poster view above them is the evaluation's)
+        List<String> dead = AppHost.deadControls(page);
+        assertTrue(dead.toString(), dead.stream().noneMatch(d -> d.contains("base_activity_poster")));
+
+        AppHost.tap(poster.findViewById(R.id.base_activity_poster_share_session));
+        host.idle(800);
         assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
     }
 
