@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
@@ -243,9 +242,7 @@ public class SignActivitiesTest {
         List<String> texts = AppHost.visibleTexts(page);
         TextView notice = certificate.findViewById(R.id.learn_sign_reward_certificate_desc);
         assertTrue(texts.toString(), texts.contains("小米") && texts.contains(notice.getText().toString().trim()));
-        // the share rows below the certificate are the base's poster page (base_activity_poster.xml)
-        assertEquals("[]", AppHost.deadControls(page).stream()
-                .filter(d -> !d.contains(" base_activity_poster_")).collect(Collectors.toList()).toString());
+        AppHost.assertNoDeadControls(page);
         AppHost.tap(certificate.findViewById(R.id.learn_sign_reward_certificate_close));
         assertTrue(certificate.isFinishing());
     }

@@ -137,6 +137,8 @@ public class AppStartTest {
         assertTrue(requested("/card/banner/index"));
         assertEquals("the tabs of example-data/card/banner/index.json",
                 "[首页, 学院, 商城, 我的]", tabTexts(home).toString());
+        assertTrue("the signature check stays in force", AppHost.shownDialog() != null
+                && AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()).contains(AppHost.SIGNATURE_WARNING));
     }
 
     @Test
