@@ -839,9 +839,9 @@ public class AudioConverter {
     }
 
     public static AudioBean taskToAudio(ParentChildTaskIndexBean bean, ParentChildTaskIndexBean.TaskBean taskBean) {
-        // Only audio tasks become a bean; any other task gives null. Callers that collect results
-        // into a list must skip nulls.
-        if (taskBean.isAudio()) {
+        // Audio and video tasks become a bean (a video task's card reads its course fields from
+        // it); any other task gives null. Callers that collect results into a list must skip nulls.
+        if (taskBean.isAudio() || taskBean.isVideo()) {
             AudioBean audioBean = new AudioBean();
             audioBean.setBizType(5);
             audioBean.setBizTypeExpand1(10001);

@@ -1,20 +1,29 @@
 package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.parentchild.index.classroombox.math.MathView;
+import com.dorrotor.parentchild.index.task.widget.ParentChildTaskView;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.ralvavan.niangaomama.widget.learn.EarlyNotBuyView;
+
+import dyp.com.library.nico.view.NicoVideoView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,12 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
+import instrument.PreferenceUtil;
+import parentchild.dialog.ParentChildLetterDialog;
 import standin.backend.BackendStandIn;
 
 /**
  * The parent-child tab, when the server's tab setting lists it: tapping it shows the
- * parent-child page (/parentchild/index) with the day's task the server gives; its bedtime
- * row's "see all" opens the page listing the stories.
+ * parent-child page (/parentchild/index) under the letter a first visit shows, which its close
+ * closes; then the day's task the server gives; its bedtime row's "see all" opens the page
+ * listing the stories. A video task, the classroom box's math video and the unbought
+ * early-education card's video each play from their cover's play button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildTabTest {
@@ -43,6 +56,18 @@ public class ParentChildTabTest {
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        // the person's choice to play on mobile data outlives a test: forget it, as on a fresh install
+        PreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "video_4g", 0).edit().clear().commit();
+    }
+
+    /** The letter a first visit shows over the tab: the check on its window, then its close closes it. */
+    static void closeTheLetter() {
+        Dialog letter = AppHost.shownDialog();
+        assertTrue("the letter shows over the tab", letter instanceof ParentChildLetterDialog);
+        View window = letter.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        AppHost.tap(window.findViewById(R.id.iv_close));
+        assertFalse("its close closes it", letter.isShowing());
     }
 
     static String tabSetting(String... names) throws Exception {
@@ -72,6 +97,7 @@ public class ParentChildTabTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
+        closeTheLetter();
 
         assertEquals("tab_parentchild", home.tabController.currentTabKey);
         Fragment page = home.getSupportFragmentManager().getFragments().stream()
@@ -98,6 +124,7 @@ public class ParentChildTabTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
+        closeTheLetter();
 
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         View seeAll = home.findViewById(R.id.see_all);
@@ -116,5 +143,84 @@ public class ParentChildTabTest {
         assertTrue(texts.toString(), texts.contains("小熊睡觉了"));
         assertTrue(texts.toString(), texts.contains("月亮船"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aVideoTaskTheMathBoxAndTheUnboughtEarlyCardPlayFromTheirPlayButtons() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("card/banner/index", tabSetting("index", "parentChild", "my"));
+        server.serve("parentChild/getTaskIndex", "{\"title\":\"亲子任务\",\"courseId\":5,\"todayWeekDay\":0,"
+                + "\"taskList\":[{\"weekDay\":0,\"title\":\"和宝宝一起看小鱼\",\"detail\":\"看小鱼游\",\"video\":true,"
+                + "\"loreId\":41,\"contentId\":\"vid-41\",\"lock\":false}]}");
+        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-41\"}");
+        server.serve("parentChild/getMathBoxRecommend", "{\"course\":{\"contentId\":\"vid-51\",\"title\":\"数一数小鸭子\"}}");
+        server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-51\",\"playAuth\":\"auth-51\"}");
+        // this answer is read without the envelope (EarlyLearningApi.request): its fields stand beside code and data
+        server.serve("earlylearning/synetro/microIndex", "null,\"isBuy\":0,\"lastSubject\":{\"subjectId\":61,\"isBuy\":0,"
+                + "\"subjectName\":\"认知\",\"phaseMonth\":6,\"courses\":["
+                + "{\"courseId\":611,\"courseName\":\"认识小狗\",\"containsVideo\":1,\"phase\":2},"
+                + "{\"courseId\":612,\"courseName\":\"认识小猫\",\"containsVideo\":1,\"isLock\":1}]}");
+        server.serve("learn/getCommonPlayAuth", "{\"contentId\":\"vid-611\",\"playAuth\":\"auth-611\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(1));
+        host.idle(2000);
+        closeTheLetter();
+
+        View page = home.getWindow().getDecorView();
+        RecyclerView list = home.findViewById(R.id.rv_list_index);
+        ParentChildTaskView task = AppHost.find(list, ParentChildTaskView.class);
+        assertTrue(AppHost.visibleTexts(task).toString(), AppHost.visibleTexts(task).contains("和宝宝一起看小鱼"));
+        AppHost.assertNoDeadControls(page);
+        int firstRequest = backend.requests().size();
+        playsFromItsPlay(host, task.videoView);
+        assertTrue(backend.requests().subList(firstRequest, backend.requests().size()).toString(), backend.requests()
+                .subList(firstRequest, backend.requests().size()).stream().anyMatch(r -> r.body.contains("vid-41")));
+
+        EarlyNotBuyView early = scrollTo(host, list, EarlyNotBuyView.class);
+        List<String> texts = AppHost.visibleTexts(early);
+        assertTrue(texts.toString(), texts.contains("6月龄试听课： 认知 - 认识小狗"));
+        assertTrue(texts.toString(), texts.contains("解锁课程") && texts.contains("认识小猫"));
+        AppHost.assertNoDeadControls(page);
+        playsFromItsPlay(host, early.videoView);
+
+        MathView math = scrollTo(host, list, MathView.class);
+        texts = AppHost.visibleTexts(math);
+        assertTrue(texts.toString(), texts.contains("数一数小鸭子") && texts.contains("进入课堂") && texts.contains("试听"));
+        AppHost.assertNoDeadControls(page);
+        playsFromItsPlay(host, math.seekBarView.getVideoView());
+    }
+
+    /** Drags the list down until a view of the type shows, and on until its top is at the list's top. */
+    private static <T extends View> T scrollTo(AppHost host, RecyclerView list, Class<T> type) {
+        for (int i = 0; i < 10 && AppHost.find(list, type) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            host.idle(300);
+        }
+        T view = AppHost.find(list, type);
+        assertNotNull("the list shows a " + type.getSimpleName(), view);
+        int[] at = new int[2];
+        int[] top = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1]);
+        host.idle(500);
+        return view;
+    }
+
+    /** The cover's play button shows and a tap on it plays the video (going on, on mobile data, as a person does). */
+    private static void playsFromItsPlay(AppHost host, NicoVideoView video) {
+        View play = video.findViewById(R.id.iv_play);
+        assertTrue("the play button shows", AppHost.onScreen(play) && play.getHeight() > 0);
+        AppHost.tap(play);
+        host.idle(1000);
+        View goOn = video.findViewById(R.id.btn_unavailable_continue);
+        if (goOn != null && AppHost.onScreen(goOn)) {
+            AppHost.tap(goOn);
+            host.idle(500);
+        }
+        assertEquals("the video plays", 2, video.getCurrentState());
     }
 }
