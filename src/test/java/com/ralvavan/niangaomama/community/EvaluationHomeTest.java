@@ -35,7 +35,8 @@ import standin.backend.BackendStandIn;
 /**
  * The growth evaluation's home, opened as the "me" page opens it, shows the server's baby and
  * evaluation history; starting the evaluation opens the question page of that baby; a history
- * report shows the server's result and, at its end, the type analyses.
+ * report shows the server's result and, at its end, the type analyses. With two babies its baby
+ * switch offers them both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationHomeTest {
@@ -172,5 +173,33 @@ public class EvaluationHomeTest {
         Activity step = host.follow(3000);
         assertNotNull("the evaluation opens", step);
         assertTrue(step.getIntent().getExtras().toString(), step.getIntent().getExtras().toString().contains("evaluation/growup?babyId=21"));
+    }
+
+    @Test
+    public void withTwoBabiesTheSwitchOffersBothAndLoadsThePickedOne() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"},"
+                + "{\"babyId\":22,\"babyName\":\"豆豆\",\"ageDesc\":\"1岁\"}]");
+        server.serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[]}");
+        AppHost host = new AppHost();
+        Activity evaluation = openEvaluationHome(host);
+        List<String> texts = AppHost.visibleTexts(evaluation.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("果果") && texts.contains("切换宝宝"));
+        AppHost.assertNoDeadControls(evaluation.getWindow().getDecorView());
+
+        AppHost.tap(evaluation.findViewById(R.id.baby_change));
+        host.idle(300);
+        WheelPickerDialog picker = (WheelPickerDialog) AppHost.shownDialog();
+        assertNotNull("the baby picker shows", picker);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
+        assertTrue("the wheel shows", AppHost.onScreen(picker.wheelPicker));
+        assertTrue(picker.items.toString(), picker.items.size() == 2 && picker.items.get(1).contains("豆豆"));
+        int firstRequest = backend.requests().size();
+        AppHost.tap(picker.findViewById(R.id.base_layout_wheel_picker_style_one_operate_select_zone));
+        host.idle(500);
+        assertTrue("确定 closes it", !picker.isShowing());
+        List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/evaluation/home") && r.body.replace(" ", "").contains("\"babyId\":21")));
     }
 }
