@@ -3,13 +3,18 @@ package com.ralvavan.niangaomama.courses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
@@ -38,7 +43,8 @@ import standin.backend.BackendStandIn;
  * The child-education (new early education) pages as the app opens them by their routes: a trial
  * user's course detail lists the server's lessons, and its portrait cast button opens the device
  * picker; the mother courses list shows each course beside its cover; the child-education home
- * shows the trial month the server gives, under its one-row toolbar.
+ * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
+ * stay below the toolbar and a tap on one shows its week.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildEducationTest {
@@ -162,5 +168,46 @@ public class ChildEducationTest {
         assertTrue(AppHost.onScreen(teacher));
         AppHost.tap(teacher.findViewById(R.id.iv_close_person_widget_person_home));
         assertEquals(View.GONE, teacher.getVisibility());
+
+        // a finger scrolls the page up: the header goes, the week tabs stay below the toolbar
+        int[] tab = new int[2];
+        tabs.getChildAt(2).getLocationInWindow(tab);
+        int before = tab[1];
+        View header = page.findViewById(R.id.tv_title);
+        drag(header, -header.getRootView().getHeight() / 2);
+        host.idle(1000);
+        View toolbar = page.findViewById(R.id.toolbar);
+        int[] bar = new int[2];
+        toolbar.getLocationInWindow(bar);
+        tabs.getChildAt(2).getLocationInWindow(tab);
+        assertTrue("the page scrolled up: " + before + " -> " + tab[1], tab[1] < before);
+        assertTrue("the tabs lie below the toolbar: " + tab[1] + " / " + (bar[1] + toolbar.getHeight()),
+                tab[1] >= bar[1] + toolbar.getHeight());
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(tabs.getChildAt(2));
+        host.idle(500);
+        assertEquals("the second week shows", 2, ((ViewPager) page.findViewById(R.id.view_page)).getCurrentItem());
+    }
+
+    /** A finger's drag from the middle of the view by the given distance (up when negative). */
+    private static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        for (int i = 1; i <= 10; i++) {
+            MotionEvent move = MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0);
+            root.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + dy, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

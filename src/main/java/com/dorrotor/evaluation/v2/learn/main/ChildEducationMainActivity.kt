@@ -279,7 +279,8 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         }
 
         // Posted so the toolbar is laid out first. Its height becomes 42dp plus the
-        // status-bar-height-plus-7dp top padding.
+        // status-bar-height-plus-7dp top padding; the header collapses to that height, so the
+        // week tabs stay below the toolbar.
         binding.toolbar.post {
             val topPadding = ScreenUtils.getStatusBarHeight() + ScreenUtils.intDpToPx(7)
             binding.toolbar.setPadding(0, topPadding, 0, 0)
@@ -290,6 +291,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
             layoutParams.height =
                 (dimension + topPadding).toInt()
             binding.toolbar.setLayoutParams(layoutParams)
+            binding.appBarLayout.getChildAt(0).minimumHeight = layoutParams.height
         }
     }
 
