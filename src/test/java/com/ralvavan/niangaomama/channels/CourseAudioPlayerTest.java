@@ -14,9 +14,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.ILoreLauncher;
 import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.base_lib.utils.ParentChildRouter;
+import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
+import com.dorrotor.lib.audioplayer.widget.playing.AudioPlayingActivity;
 import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.widget.AudioPlayControlView;
+import com.dorrotor.niangaomama.parenting.channel.knowledge_detail.ParentChannelDetailActivity;
+import com.ralvavan.android.flutterx.channel.MethodPlayYuErBaiKeNodeAudioHandler;
 import com.dorrotor.parentchild.bedtime.BedTimeStoryDetailActivity;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -24,6 +28,7 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +41,8 @@ import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import audio.player.AudioPlayerClient;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import standin.backend.BackendStandIn;
 
 /**
@@ -44,7 +51,8 @@ import standin.backend.BackendStandIn;
  * (AudioPlayerService), which asks for the play authorisation and plays it in the player
  * stand-in, and the playing page opens showing the item's title; its play button pauses it.
  * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
- * shows the mini player with the item; a story's row there plays the story.
+ * shows the mini player with the item; a story's row there plays the story. A parenting-channel
+ * audio's mini player opens the older playing page from its title, whose controls work by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
@@ -196,6 +204,61 @@ public class CourseAudioPlayerTest {
                 r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-81")));
         host.idle(500);
         assertTrue(AppHost.visibleTexts(player).toString(), AppHost.visibleTexts(player).contains("小熊睡觉了"));
+    }
+
+    @Test
+    public void aParentingChannelAudiosMiniPlayerTitleOpensTheOlderPlayingPage() throws Exception {
+        TestBackend.get();
+        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\","
+                + "\"childRearingAudio\":\"aud-61\",\"childRearingAudioDuration\":\"300\"}");
+        server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"aud-61\",\"playAuth\":\"auth-61\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // the encyclopedia's Flutter page plays a node's audio through its channel (FlutterPageChannelTest calls it)
+        MethodPlayYuErBaiKeNodeAudioHandler.INSTANCE.onMethodCall(home, new MethodCall("playYuerBaikeNodeAudio",
+                new JSONObject().put("nodeId", 61).put("title", "宝宝发烧怎么办").put("childRearingAudio", "aud-61")
+                        .put("childRearingAudioDuration", "300")), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        });
+        AudioPlayerClient client = AudioPlayerClient.getInstance();
+        assertTrue("the audio plays", waitFor(host, client::isPlaying));
+        // and its entry (ParentingThemesTest opens one) shows the mini player
+        ParentingRouter.channelDetailRoute(61).navigation(home);
+        Activity entry = host.follow(5000);
+        host.idle(1000);
+        AudioListPlayerView player = ((ParentChannelDetailActivity) entry).audioPlayerView;
+        assertTrue("the mini player shows", waitFor(host, () -> AppHost.onScreen(player)));
+
+        AppHost.tap(player.binding.info);
+        Activity playing = host.follow(5000);
+        assertNotNull("the playing page opens", playing);
+        assertEquals(AudioPlayingActivity.class, playing.getClass());
+        host.idle(500);
+        View page = playing.getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).contains("倍速"));
+        AppHost.assertNoDeadControls(page);
+        AudioPlayingActivity older = (AudioPlayingActivity) playing;
+        AppHost.tap(older.playButton);
+        assertTrue("its play pauses", waitFor(host, () -> !client.isPlaying()));
+        AppHost.tap(older.speedView);
+        host.idle(300);
+        assertTrue("the speed popup shows", older.speedPopup.isShowing());
+        AppHost.tap(older.speedSelectView.itemContainer.getChildAt(3));
+        host.idle(300);
+        assertFalse("a speed closes it", older.speedPopup.isShowing());
+        AppHost.tap(older.backButton);
+        assertTrue("back closes the page", playing.isFinishing());
     }
 
     /** The text view of the given id showing the given text in a view tree. */
