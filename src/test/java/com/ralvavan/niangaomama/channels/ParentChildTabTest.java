@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +20,7 @@ import com.dorrotor.parentchild.index.task.widget.ParentChildTaskView;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.mall.ListPagesTest;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -185,12 +189,31 @@ public class ParentChildTabTest {
         assertTrue(texts.toString(), texts.contains("解锁课程") && texts.contains("认识小猫"));
         AppHost.assertNoDeadControls(page);
         playsFromItsPlay(host, early.videoView);
+        // a locked course's row says so; 解锁课程 leads to the payment page and the title to the trial
+        AppHost.tap(ListPagesTest.find(early, "认识小猫"));
+        assertEquals("你还没有购买核心课程,先去免费试听~", ShadowToast.getTextOfLatestToast());
+        Intent payment = tapLeadsTo(host, early.unlockView);
+        assertTrue(String.valueOf(payment), payment != null && String.valueOf(payment.getExtras()).contains("paymentConfirmation"));
+        assertNotNull("the title leads to the trial", tapLeadsTo(host, early.titleLayout));
 
         MathView math = scrollTo(host, list, MathView.class);
         texts = AppHost.visibleTexts(math);
         assertTrue(texts.toString(), texts.contains("数一数小鸭子") && texts.contains("进入课堂") && texts.contains("试听"));
         AppHost.assertNoDeadControls(page);
         playsFromItsPlay(host, math.seekBarView.getVideoView());
+        // with no math course bought, 进入课堂 and 试听 lead to the math box's page
+        assertNotNull("进入课堂 leads on", tapLeadsTo(host, math.titleLayout));
+        assertNotNull("试听 leads on", tapLeadsTo(host, math.unlockLayout));
+    }
+
+    /** Taps the view and gives the activity start it leads to, or null. */
+    private static Intent tapLeadsTo(AppHost host, View view) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a start left from before
+        }
+        AppHost.tap(view);
+        host.idle(300);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Drags the list down until a view of the type shows, and on until its top is at the list's top. */
