@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import app.guest.GuestNavigator;
@@ -105,9 +104,7 @@ public class WeChatPagesTest {
         View page = poster.getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(
                 java.util.Arrays.asList("果果", "微信好友", "朋友圈", "保存图片")));
-        // the base page's own controls (the report's poster view above them is the evaluation's)
-        List<String> dead = AppHost.deadControls(page);
-        assertTrue(dead.toString(), dead.stream().noneMatch(d -> d.contains("base_activity_poster")));
+        AppHost.assertNoDeadControls(page);
 
         AppHost.tap(poster.findViewById(R.id.base_activity_poster_share_session));
         host.idle(800);
