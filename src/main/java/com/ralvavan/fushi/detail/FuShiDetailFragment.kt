@@ -611,7 +611,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                                 getPresenter()?.animateFade(bind.fushiToolBar.getTvTitle(), true)
                             }
 
-                            override fun onItemSwitch(next: MediaSource) {
+                            override fun onItemSwitch(next: MediaSource?) {
                                 getPresenter()?.animateFade(bind.fushiToolBar.getTvTitle(), false)
                             }
                         })

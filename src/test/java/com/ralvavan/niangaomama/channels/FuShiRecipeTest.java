@@ -1,10 +1,14 @@
 package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.base.BaseApplication;
+import com.google.android.material.appbar.AppBarLayout;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.utils.FushiRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -26,16 +31,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
+import dyp.com.library.nico.view.NicoVideoView;
+import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
+import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
 import standin.backend.BackendStandIn;
 
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
- * server gives for its id, and a signed-in user's favourite tap sends the collect request; the
+ * server gives for its id (a picture-only header shows no play button), and a signed-in user's
+ * favourite tap sends the collect request; a video recipe plays, pauses and goes full screen by its
+ * controls and shows its ingredients and steps; the
  * channel's home shows the baby card and today's dishes of its answer, its categories page the
  * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
  * page) shows its wiki feed's nodes, and a node's book opens its category.
@@ -75,6 +86,8 @@ public class FuShiRecipeTest {
         host.idle(1500);
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
+        // a picture-only header plays nothing, so it shows no play button
+        assertFalse("no play button", AppHost.onScreen(page.findViewById(R.id.iv_play)));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(page.findViewById(R.id.iv_collect_widget_detail_toolbar));
         host.idle(1500);
@@ -87,6 +100,75 @@ public class FuShiRecipeTest {
                 r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
         assertEquals("no sign-in page opens", null, host.follow(500));
         assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
+    }
+
+    @Test
+    public void aVideoRecipeShowsItsIngredientsAndStepsAndPlaysWithItsControls() throws Exception {
+        TestBackend.get();
+        server.serve("solidfoods/recipe/queryRecipeById", "{\"id\":4022,\"title\":\"胡萝卜软饭\",\"contentId\":\"vid-4022\","
+                + "\"contentWidth\":16,\"contentHeight\":9,\"isCollect\":false,"
+                + "\"ingredients\":[{\"type\":1,\"name\":\"胡萝卜\"},{\"type\":1,\"name\":\"大米\"}],"
+                + "\"steps\":[{\"title\":\"1\",\"content\":\"胡萝卜切丁\"},{\"title\":\"2\",\"content\":\"和米同煮\"}],"
+                + "\"tags\":[],\"ageTags\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        // a person at home on Wi-Fi
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // A dish of the recipe home's day menu leads here (FoodMenuNowLinearLayout).
+        FushiRouter.recipeDetailPostcard(4022L, "胡萝卜软饭").navigation(home);
+        Activity page = host.follow(5000);
+        assertEquals("FuShiDetailActivity", page.getClass().getSimpleName());
+        host.idle(1500);
+        // on Wi-Fi the recipe's video starts as the page opens (the page asks for auto play)
+        NicoVideoView video = page.findViewById(R.id.videoView);
+        assertEquals("the video plays", 2, video.getCurrentState());
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        // a tap on the video pauses it and shows its controls; their play button plays it again
+        AppHost.tap(video);
+        host.idle(1100); // the play button takes one tap a second
+        assertEquals("the video pauses", 5, video.getCurrentState());
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue("the paused page shows the title: " + texts, texts.contains("胡萝卜软饭"));
+        NicoVideoAbsPortraitControlView controls = AppHost.find(video, NicoVideoAbsPortraitControlView.class);
+        assertTrue("play", AppHost.onScreen(controls.statusView));
+        assertTrue("seek", AppHost.onScreen(controls.seekBar));
+        assertTrue("full screen", AppHost.onScreen(controls.fullscreenView));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(controls.statusView);
+        host.idle(500);
+        assertEquals("the video plays again", 2, video.getCurrentState());
+        // full screen shows the landscape controls, whose back leaves it
+        AppHost.tap(controls.fullscreenView);
+        host.idle(500);
+        NicoVideoLandscapeControlView landscape = AppHost.find(page.getWindow().getDecorView(), NicoVideoLandscapeControlView.class);
+        assertTrue("the full-screen controls show", landscape != null && AppHost.onScreen(landscape.backButton));
+        // enterFullScreen lays the player over the page by design: the page's controls under it, and nothing else
+        assertEquals("[ManifestItemView: lies under FrameLayout,"
+                        + " AppCompatImageView iv_back_widget_detail_toolbar: lies under AppCompatImageView landscape_back,"
+                        + " AppCompatImageView iv_collect_widget_detail_toolbar: lies under FrameLayout,"
+                        + " AppCompatImageView iv_share_widget_detail_toolbar: lies under AppCompatImageView iv_landscape_dlan,"
+                        + " FuShiDetailShopCartView ivShopcar: lies under AppCompatSeekBar sb_landscape]",
+                AppHost.deadControls(page.getWindow().getDecorView()).toString());
+        AppHost.tap(landscape.backButton);
+        host.idle(500);
+        assertFalse("full screen is left", AppHost.onScreen(landscape));
+
+        // below the video the person scrolls to the ingredients and then the steps
+        RecyclerView list = page.findViewById(R.id.content);
+        list.scrollToPosition(1);
+        host.idle(300);
+        texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("胡萝卜", "大米")));
+        // swiped further up, the header folds away and the steps come into view
+        ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        list.scrollToPosition(3);
+        host.idle(300);
+        texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("胡萝卜切丁"));
     }
 
     @Test
