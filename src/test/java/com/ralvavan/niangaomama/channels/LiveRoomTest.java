@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +40,8 @@ import standin.backend.BackendStandIn;
  * user: the list sends a guest to sign in first).
  * A live room opened as the app opens it: the page asks the server for the room and shows its
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
- * does not take the page down; a tap on the shopping bag lists the room's goods.
+ * does not take the page down; a tap on the shopping bag lists the room's goods. The input bar opens
+ * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -133,6 +136,47 @@ public class LiveRoomTest {
         assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
         AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void theChatInputSendsAndClosesByItsOutside() throws Exception {
+        TestBackend.get();
+        server.serve("live/detail", "{\"liveId\":880,\"title\":\"辅食添加直播课\",\"liveStatus\":1,\"streamStatus\":0,"
+                + "\"hotValue\":12,\"chatroomId\":\"room-880\",\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
+        server.serve("live/chatroom/getUserSign", "\"usersig-5001\"");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5001);
+        // A live row of the live list leads here (the first test taps one).
+        LiveRouter.buildLivePlay(880L).navigation(home);
+        Activity room = host.follow(5000);
+        assertEquals("LivePlayActivity", room.getClass().getSimpleName());
+        host.idle(2000);
+
+        // the input bar opens the chat input: its box and 发送 over the room
+        AppHost.tap(room.findViewById(R.id.ll_input));
+        host.idle(500);
+        DialogFragment input = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentByTag("mTextMsgInputDialog");
+        View window = input.getDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(window).toString(), AppHost.visibleTexts(window).contains("发送"));
+        AppHost.assertNoDeadControls(window);
+        ((EditText) window.findViewById(R.id.et_input_message)).setText("宝宝几个月能吃南瓜");
+        AppHost.tap(window.findViewById(R.id.confrim_btn));
+        host.idle(500);
+        assertFalse("the send closes it", input.isAdded());
+
+        // opened again, a tap above the bar closes it
+        AppHost.tap(room.findViewById(R.id.ll_input));
+        host.idle(500);
+        window = input.getDialog().getWindow().getDecorView();
+        assertTrue("the bar's box is empty", ((EditText) window.findViewById(R.id.et_input_message)).getText().length() == 0);
+        AppHost.tap(window.findViewById(R.id.rl_outside_view));
+        host.idle(500);
+        assertFalse("the outside closes it", input.isAdded());
+        AppHost.assertNoDeadControls(room.getWindow().getDecorView());
     }
 
     @Test
