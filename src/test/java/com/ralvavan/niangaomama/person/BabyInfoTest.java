@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,8 +35,8 @@ import standin.backend.BackendStandIn;
 /**
  * A signed-in user's babies: the baby list shows the babies of the server's answer; adding a baby
  * on the baby info page sends the entered name and the birthday picked in the date dialog to the
- * server. (The test writes the session that a sign-in leaves, once the app is on its main home;
- * it does not sign in.)
+ * server, with the sex tapped; editing a baby sends the changed name. (The test writes the session
+ * that a sign-in leaves, once the app is on its main home; it does not sign in.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyInfoTest {
@@ -103,6 +105,8 @@ public class BabyInfoTest {
 
         AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_status_born));
         host.idle(300);
+        // 已出生 shows the birthday row, the name and the sex: each a finger can use
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         ((EditText) page.findViewById(R.id.person_activity_my_conceive_info_name)).setText("Doudou");
         AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_birthday_container));
         host.idle(300);
@@ -113,12 +117,55 @@ public class BabyInfoTest {
         host.idle(300);
         String birthday = ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString();
         assertTrue(birthday, birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
+        // scrolled down to the sex, as a person does
+        View sex = page.findViewById(R.id.person_activity_my_conceive_sex);
+        ((ScrollView) sex.getParent().getParent()).scrollTo(0, sex.getTop());
+        host.idle(100);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        List<String> shown = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("男孩") && shown.contains("女孩") && shown.contains("保存"));
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_sex_girl_container));
+        host.idle(300);
+        assertTrue(page.findViewById(R.id.person_activity_my_conceive_info_sex_girl_img).isSelected());
         AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_confirm));
         host.idle(1500);
 
         List<BackendStandIn.Request> requests = backend.requests();
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/baby/addBaby")
-                && r.body.contains("Doudou") && r.body.contains(birthday)));
+                && r.body.contains("Doudou") && r.body.contains(birthday) && r.body.contains("\"sexId\":1")));
+    }
+
+    @Test
+    public void editingABabySendsTheChangedName() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        MeTab.serve(server);
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        MeTab.signIn(host);
+        MeTab.open(host, home);
+        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
+        Activity list = host.follow(5000);
+        host.idle(1500);
+
+        // the baby's 编辑 opens the edit page with the baby
+        RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.select_text));
+        Activity page = host.follow(5000);
+        assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        assertEquals("2024-03-01", ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString());
+        int firstRequest = backend.requests().size();
+
+        ((EditText) page.findViewById(R.id.person_activity_my_conceive_info_name)).setText("Dudu");
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_confirm));
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/babyinfo/updateBabyInfo")
+                && r.body.contains("Dudu") && r.body.contains("\"babyId\":11")));
     }
 }

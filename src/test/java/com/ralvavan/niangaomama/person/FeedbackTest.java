@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
@@ -29,7 +30,7 @@ import standin.backend.BackendStandIn;
 
 /**
  * "Feedback" in the me page's settings opens the feedback page; the typed text is posted to the
- * server, and the confirm dialog that follows closes the page.
+ * server, and the success dialog that follows says so and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -74,6 +75,8 @@ public class FeedbackTest {
         Dialog confirm = AppHost.shownDialog();
         assertTrue(String.valueOf(confirm), confirm instanceof PersonFeedbackSubmitDialog);
         AppHost.assertNoDeadControls(confirm.getWindow().getDecorView());
+        List<String> words = AppHost.visibleTexts(confirm.getWindow().getDecorView());
+        assertEquals(Arrays.asList("提交成功", "感谢您的反馈，我们会尽快处理", "知道了"), words);
         AppHost.tap(confirm.findViewById(R.id.btn_confirm));
         assertFalse(confirm.isShowing());
         assertTrue(page.isFinishing());

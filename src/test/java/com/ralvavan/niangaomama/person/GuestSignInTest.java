@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -32,7 +33,8 @@ import app.guest.GuestNavigator;
 import standin.backend.BackendStandIn;
 
 /**
- * A guest (not signed in) meets sign-in: a new user's activation leads by "已有账号登录" to the
+ * A guest (not signed in) meets sign-in: a new user's activation's birthday step (after 已出生)
+ * opens its date picker, and its date row opens it again; the activation leads by "已有账号登录" to the
  * sign-in choices, where "手机登录" opens the phone sign-in page and "get code" there asks the
  * server for an SMS code for the typed number; with the agreement ticked, WeChat sign-in goes to
  * WeChat (not installed here); the carrier's one-tap sign-in is not available here, and the app
@@ -80,6 +82,31 @@ public class GuestSignInTest {
         AppHost.tap(activation.findViewById(R.id.ll_existing_login));
         host.idle(1000);
         AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theBirthdayStepOpensItsPickerAgainFromItsDate() throws Exception {
+        Activity activation = startAsNewGuest();
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
+        AppHost.tap(activation.findViewById(R.id.iv_born));
+        host.idle(1500);
+
+        // the step opens its picker at once, the date row showing the picker's date
+        Dialog picker = AppHost.shownDialog();
+        assertNotNull("the date picker shows", picker);
+        View date = activation.findViewById(R.id.date_container);
+        assertTrue(AppHost.visibleTexts(date).toString(), AppHost.visibleTexts(date).size() == 1);
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
+        AppHost.tap(picker.findViewById(R.id.image_cancel));
+        assertFalse(picker.isShowing());
+
+        // the date row opens it again
+        AppHost.tap(date);
+        host.idle(300);
+        Dialog again = AppHost.shownDialog();
+        assertNotNull("the date row opens the picker", again);
+        assertTrue(again != picker);
     }
 
     @Test

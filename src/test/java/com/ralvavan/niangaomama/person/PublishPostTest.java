@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -33,17 +34,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
@@ -54,7 +59,9 @@ import standin.backend.BackendStandIn;
 /**
  * A signed-in user writes a community post: a picture picked in the gallery goes through the tag
  * page on to the release page, and the text typed on the edit page and the picture go out with
- * publish, the picture uploaded first and then the create-post request carrying the text; pictures tapped in the gallery are selected; a topic tapped in the topic picker is picked.
+ * publish, the picture uploaded first and then the create-post request carrying the text, and the
+ * post's result page shares (微信, 朋友圈), saves and closes by finger; pictures tapped in the
+ * gallery are selected; a topic tapped in the topic picker is picked.
  * (The test writes the session that a sign-in leaves, once the app is on its main home; it does
  * not sign in.)
  */
@@ -72,6 +79,10 @@ public class PublishPostTest {
         if (image != null && image.getUploadLocalPath() != null) {
             written.add(Paths.get(image.getUploadLocalPath())); // the app's compressed copy
         }
+        for (File f : DeviceMediaStore.saved) {
+            written.add(f.toPath());
+        }
+        DeviceMediaStore.saved.clear();
         for (Path p : written) {
             Files.deleteIfExists(p);
         }
@@ -90,7 +101,11 @@ public class PublishPostTest {
         // the device's part: its storage is mounted, where the app compresses pictures before upload
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         answer("content/user/isforbidden", "false");
-        answer("upload/uploadImage", "{\"url\":\"http://img.example.com/p/1.png\"}");
+        // the upload answers the uploaded picture's address (here the picture's file), so the
+        // result page's cover loads
+        File picked = picture("picked.png");
+        answer("upload/uploadImage", "{\"url\":\"" + picked.toURI() + "\"}");
+        answer("content/community/post/create", "77");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -99,7 +114,7 @@ public class PublishPostTest {
 
         // the community's "post" button: the release page opens the gallery at once
         DeviceMediaStore.pictures.clear();
-        DeviceMediaStore.pictures.add(picture("picked.png"));
+        DeviceMediaStore.pictures.add(picked);
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         new PostReleaseParams.Builder().bizType(1).popSelectPicture(true).build().post();
         Activity release = host.follow(5000);
@@ -147,11 +162,40 @@ public class PublishPostTest {
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.stream().map(r -> r.path).collect(Collectors.toList()).toString(), sent.stream().anyMatch(r ->
                 r.path.endsWith("/content/community/post/create") && r.body.contains(text)));
+
+        // the post's result page: its share rows and its close, each by finger
+        Activity result = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.result.view.PostResultActivity", result.getClass().getName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(result.getWindow().getDecorView());
+        List<String> shown = AppHost.visibleTexts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("微信", "朋友圈", "保存")));
+        AppHost.tap(result.findViewById(R.id.ll_post_share_session));
+        host.idle(300);
+        // WeChat is not installed here: the page says so
+        assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.tap(result.findViewById(R.id.ll_post_share_timeline));
+        host.idle(300);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
+        // the device's part: the person has allowed the app its pictures
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        AppHost.tap(result.findViewById(R.id.ll_share_post_cover));
+        host.idle(300);
+        assertEquals("成功保存到相册", ShadowToast.getTextOfLatestToast());
+        assertTrue("the poster is in the album", DeviceMediaStore.saved.size() == 1 && DeviceMediaStore.saved.get(0).length() > 0);
+        AppHost.tap(result.findViewById(R.id.iv_close_page));
+        assertTrue(result.isFinishing());
     }
 
-    /** The device's media store: the pictures on the device, as the gallery queries them. */
+    /**
+     * The device's media store: the pictures on the device, as the gallery queries them, and the
+     * pictures the app saves to the album.
+     */
     public static class DeviceMediaStore extends ContentProvider {
         static final List<File> pictures = new ArrayList<>();
+        static final List<File> saved = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -186,7 +230,18 @@ public class PublishPostTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            try {
+                saved.add(TestBackend.data().resolve("album-" + values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)).toFile());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return Uri.withAppendedPath(uri, String.valueOf(saved.size()));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = saved.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

@@ -34,9 +34,10 @@ import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
- * The settings page from the me page: each row a finger taps opens its own page; the recommend
- * switch turns personal recommendations off and on; account cancellation goes from its reason
- * through the agreement's tick and the confirm dialog to the request.
+ * The settings page from the me page: each row a finger taps opens its own page; the profile's
+ * nickname page clears its field by its clear icon; the recommend switch turns personal
+ * recommendations off and on; account cancellation goes from its reason through the agreement's
+ * tick and the confirm dialog to the request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -103,6 +104,25 @@ public class SettingsTest {
             page.finish();
             host.idle(100);
         }
+    }
+
+    @Test
+    public void theNicknamesClearEmptiesItsField() throws Exception {
+        server.serve("personal/getPersonalDetail", "{\"userId\":4242,\"userName\":\"" + MeTab.NAME + "\"}");
+        Activity settings = openSettings();
+        Activity profile = tapRow(settings, R.id.rl_person_edit_info);
+        host.idle(1000);
+        AppHost.assertNoDeadControls(profile.getWindow().getDecorView());
+        AppHost.tap(profile.findViewById(R.id.rl_person_edit_nickname));
+        Activity page = host.follow(5000);
+        assertEquals("PersonNicknameActivity", page.getClass().getSimpleName());
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        EditText nickname = page.findViewById(R.id.ejet_person_nickname);
+        assertEquals(MeTab.NAME, nickname.getText().toString());
+
+        AppHost.tap(page.findViewById(R.id.iv_person_nickname_cancel));
+        assertEquals("", nickname.getText().toString());
     }
 
     @Test
