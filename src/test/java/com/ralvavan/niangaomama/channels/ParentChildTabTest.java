@@ -65,7 +65,17 @@ public class ParentChildTabTest {
     }
 
     /** The letter a first visit shows over the tab: the check on its window, then its close closes it. */
-    static void closeTheLetter() {
+    /** Starts the app, taps the parent-child tab (the second) and closes the letter shown over it. */
+    private static MainHomeActivity openTheTab(AppHost host) throws Exception {
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(1));
+        host.idle(2000);
+        closeTheLetter();
+        return home;
+    }
+
+    private static void closeTheLetter() {
         Dialog letter = AppHost.shownDialog();
         assertTrue("the letter shows over the tab", letter instanceof ParentChildLetterDialog);
         View window = letter.getWindow().getDecorView();
@@ -97,11 +107,7 @@ public class ParentChildTabTest {
         int firstRequest = backend.requests().size();
 
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        AppHost.tap(bar.getChildAt(1));
-        host.idle(2000);
-        closeTheLetter();
+        MainHomeActivity home = openTheTab(host);
 
         assertEquals("tab_parentchild", home.tabController.currentTabKey);
         Fragment page = home.getSupportFragmentManager().getFragments().stream()
@@ -124,11 +130,7 @@ public class ParentChildTabTest {
         server.serve("parentChild/getPictureBook", "{}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        AppHost.tap(bar.getChildAt(1));
-        host.idle(2000);
-        closeTheLetter();
+        MainHomeActivity home = openTheTab(host);
 
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
         View seeAll = home.findViewById(R.id.see_all);
@@ -167,11 +169,7 @@ public class ParentChildTabTest {
         server.serve("learn/getCommonPlayAuth", "{\"contentId\":\"vid-611\",\"playAuth\":\"auth-611\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        AppHost.tap(bar.getChildAt(1));
-        host.idle(2000);
-        closeTheLetter();
+        MainHomeActivity home = openTheTab(host);
 
         View page = home.getWindow().getDecorView();
         RecyclerView list = home.findViewById(R.id.rv_list_index);

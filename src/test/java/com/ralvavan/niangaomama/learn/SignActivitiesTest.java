@@ -224,12 +224,7 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/getUserActivity", activity);
         server.serve("earlylearning/signActivity/calendar", "[]");
         AppHost host = new AppHost();
-        Activity list = openTheList(host);
-        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
-        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
-        Activity detail = host.follow(3000);
-        host.idle(1500);
-        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+        Activity detail = openTheFirstDetail(host);
 
         View picture = detail.findViewById(R.id.learn_layout_promotion_certificate_item_two);
         swipeUntilShown(host, detail, picture);
@@ -263,12 +258,7 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/calendar", "[]");
         server.serve("earlylearning/signActivity/signActivitySuccessInfo", "{\"alipayNo\":\"\"}");
         AppHost host = new AppHost();
-        Activity list = openTheList(host);
-        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
-        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
-        Activity detail = host.follow(3000);
-        host.idle(1500);
-        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+        Activity detail = openTheFirstDetail(host);
 
         View take = detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_btn_container);
         swipeUntilShown(host, detail, take);
@@ -299,6 +289,17 @@ public class SignActivitiesTest {
      * After agreeing, from the main home: the early-education pages' check-in link leads here; no
      * native control does.
      */
+    /** Opens the check-in list and, from its first card (a 300-day one), that activity's detail. */
+    private static Activity openTheFirstDetail(AppHost host) throws Exception {
+        Activity list = openTheList(host);
+        assertEquals(A_300_DAY_CARDS_HINT, AppHost.deadControls(list.getWindow().getDecorView()).toString());
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn).get(0));
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+        return detail;
+    }
+
     private static Activity openTheList(AppHost host) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         host.launchUntil(MainHomeActivity.class);
