@@ -315,7 +315,11 @@ public class SeriesCourseLevelsTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/common/video/getSourcePlayAuthForVisitor") && r.body.contains("vid-301")));
         // on mobile data it waits for the person to go on
-        AppHost.tap(video.findViewById(R.id.btn_unavailable_continue));
+        View goOn = video.findViewById(R.id.btn_unavailable_continue);
+        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
+            host.idle(100);
+        }
+        AppHost.tap(goOn);
         host.idle(500);
         assertEquals("the video plays", 2, video.getCurrentState());
     }
