@@ -58,17 +58,9 @@ public class BabyInfoTest {
         server.serve("education/common/baby/getUserBabyInfo", "{\"currentBabyId\":11,\"babyList\":["
                 + "{\"babyId\":11,\"babyName\":\"Doudou\",\"phase\":1,\"babyBirthday\":\"2024-03-01\",\"ageDesc\":\"1岁\"},"
                 + "{\"babyId\":12,\"babyName\":\"Mimi\",\"phase\":1,\"babyBirthday\":\"2025-06-01\"}]}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        MeTab.signIn(host);
-        MeTab.open(host, home);
-
-        // the me page's baby line (its edit icon) opens the baby list
-        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
-        Activity page = host.follow(5000);
+        Activity page = openTheBabyList(host);
         assertEquals("com.dorrotor.app.person.birthstatus.home.MyBirthStatusActivity", page.getClass().getName());
-        host.idle(1500);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         RecyclerView list = page.findViewById(R.id.person_activity_my_conceive_content_recycler);
@@ -83,16 +75,8 @@ public class BabyInfoTest {
         BackendStandIn backend = TestBackend.get();
         MeTab.serve(server);
         server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        // a session as a sign-in leaves it (the sign-in stand-ins never pass)
-        MeTab.signIn(host);
-        MeTab.open(host, home);
-        // the me page's baby line opens the baby list
-        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
-        Activity list = host.follow(5000);
-        host.idle(1500);
+        Activity list = openTheBabyList(host);
 
         // the list's add row (below the babies) opens the edit page with no baby
         RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
@@ -140,14 +124,8 @@ public class BabyInfoTest {
     public void editingABabySendsTheChangedName() throws Exception {
         BackendStandIn backend = TestBackend.get();
         MeTab.serve(server);
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        MeTab.signIn(host);
-        MeTab.open(host, home);
-        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
-        Activity list = host.follow(5000);
-        host.idle(1500);
+        Activity list = openTheBabyList(host);
 
         // the baby's 编辑 opens the edit page with the baby
         RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
@@ -167,5 +145,18 @@ public class BabyInfoTest {
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/babyinfo/updateBabyInfo")
                 && r.body.contains("Dudu") && r.body.contains("\"babyId\":11")));
+    }
+
+    /** Starts the app signed in and opens the baby list from the me page's baby line (its edit icon). */
+    private static Activity openTheBabyList(AppHost host) throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // a session as a sign-in leaves it (the sign-in stand-ins never pass)
+        MeTab.signIn(host);
+        MeTab.open(host, home);
+        AppHost.tap(home.findViewById(R.id.iv_person_fragment_me_component_account_info_edit));
+        Activity list = host.follow(5000);
+        host.idle(1500);
+        return list;
     }
 }
