@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
+import instrument.PreferenceUtil;
 import dyp.com.library.nico.view.NicoVideoView;
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
@@ -62,6 +59,8 @@ public class FuShiRecipeTest {
         server.restore();
         SignedInUser.signOut();
         BaseApplication.getInstance().getUserLiveData().saveBabyInfo(null);
+        // the person's choice to play on mobile data outlives a test: forget it, as on a fresh install
+        PreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "video_4g", 0).edit().clear().commit();
     }
 
     private static final String RECIPE = "{\"id\":4021,\"title\":\"南瓜小米粥\",\"subTitle\":\"8月龄+\","
@@ -111,9 +110,6 @@ public class FuShiRecipeTest {
                 + "\"steps\":[{\"title\":\"1\",\"content\":\"胡萝卜切丁\"},{\"title\":\"2\",\"content\":\"和米同煮\"}],"
                 + "\"tags\":[],\"ageTags\":[]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        // a person at home on Wi-Fi
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -122,10 +118,16 @@ public class FuShiRecipeTest {
         Activity page = host.follow(5000);
         assertEquals("FuShiDetailActivity", page.getClass().getSimpleName());
         host.idle(1500);
-        // on Wi-Fi the recipe's video starts as the page opens (the page asks for auto play)
+        // on mobile data (the test device's) the video waits for the person to go on, clear of the page's bar
         NicoVideoView video = page.findViewById(R.id.videoView);
-        assertEquals("the video plays", 2, video.getCurrentState());
+        View goOn = video.findViewById(R.id.btn_unavailable_continue);
+        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
+            host.idle(100);
+        }
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(goOn);
+        host.idle(500);
+        assertEquals("the video plays", 2, video.getCurrentState());
 
         // a tap on the video pauses it and shows its controls; their play button plays it again
         AppHost.tap(video);
