@@ -121,9 +121,7 @@ public class FuShiRecipeTest {
         // on mobile data (the test device's) the video waits for the person to go on, clear of the page's bar
         NicoVideoView video = page.findViewById(R.id.videoView);
         View goOn = video.findViewById(R.id.btn_unavailable_continue);
-        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
-            host.idle(100);
-        }
+        host.idleUntilShown(goOn, 3000);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(goOn);
         host.idle(500);

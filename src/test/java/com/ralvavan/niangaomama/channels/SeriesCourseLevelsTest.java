@@ -245,9 +245,7 @@ public class SeriesCourseLevelsTest {
         // a first open shows the tap-to-pause guide over the page: the first tap closes it; on
         // mobile data the video waits for the person to go on
         View goOn = level3.findViewById(R.id.btn_unavailable_continue);
-        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
-            host.idle(100);
-        }
+        host.idleUntilShown(goOn, 3000);
         AppHost.tap(goOn);
         AppHost.assertNoDeadControls(level3.getWindow().getDecorView());
         AppHost.tap(goOn);
@@ -316,9 +314,7 @@ public class SeriesCourseLevelsTest {
                 r.path.equals("/education/common/video/getSourcePlayAuthForVisitor") && r.body.contains("vid-301")));
         // on mobile data it waits for the person to go on
         View goOn = video.findViewById(R.id.btn_unavailable_continue);
-        for (int i = 0; i < 30 && !AppHost.onScreen(goOn); i++) {
-            host.idle(100);
-        }
+        host.idleUntilShown(goOn, 3000);
         AppHost.tap(goOn);
         host.idle(500);
         assertEquals("the video plays", 2, video.getCurrentState());

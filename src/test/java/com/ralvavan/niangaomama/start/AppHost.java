@@ -245,6 +245,14 @@ public final class AppHost {
         }
     }
 
+    /** Runs the main looper until the view is on screen, for up to the given time (an answer may come late under load). */
+    public void idleUntilShown(View view, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!onScreen(view) && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+    }
+
     /** Waits up to the given time for the app to start another activity, and starts it. */
     public Activity follow(long millis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + millis;
