@@ -217,6 +217,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            backToTheOneUnder();
             drawFrame();
             try {
                 Thread.sleep(50);
@@ -226,6 +227,20 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As a device does after a back or a finish: the activity under the finished one is shown again and has the focus. */
+    private void backToTheOneUnder() {
+        if (current == null || !current.isFinishing()) {
+            return;
+        }
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            Activity under = STARTED.get(i).get();
+            if (!under.isFinishing() && !under.isDestroyed()) {
+                focus(STARTED.get(i));
+                return;
+            }
+        }
     }
 
     /**
