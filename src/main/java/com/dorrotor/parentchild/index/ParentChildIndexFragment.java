@@ -193,14 +193,14 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
 
             @Override
             public void onLetterClick() {
-                requireActivity().finish();
+                if (presenter != null) {
+                    showLetterDialog(presenter.getLetterImage());
+                }
             }
 
             @Override
             public void onCloseClick() {
-                if (presenter != null) {
-                    showLetterDialog(presenter.getLetterImage());
-                }
+                requireActivity().finish();
             }
         });
 

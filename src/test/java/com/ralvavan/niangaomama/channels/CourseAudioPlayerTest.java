@@ -2,21 +2,29 @@ package com.ralvavan.niangaomama.channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.ILoreLauncher;
 import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.base_lib.utils.ParentChildRouter;
 import com.dorrotor.base_lib.utils.ParentingRouter;
+import com.dorrotor.lib.audioplayer.databinding.NgmmPlayerAudioListExpandPlayerDialogBinding;
+import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
 import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
+import com.dorrotor.lib.audioplayer.widget.expand.AudioListExpandActivity;
+import com.dorrotor.lib.audioplayer.widget.expand.AudioListExpandFragment;
 import com.dorrotor.lib.audioplayer.widget.playing.AudioPlayingActivity;
 import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.widget.AudioPlayControlView;
 import com.dorrotor.niangaomama.parenting.channel.knowledge_detail.ParentChannelDetailActivity;
@@ -52,7 +60,8 @@ import standin.backend.BackendStandIn;
  * stand-in, and the playing page opens showing the item's title; its play button pauses it.
  * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
  * shows the mini player with the item; a story's row there plays the story. A parenting-channel
- * audio's mini player opens the older playing page from its title, whose controls work by finger.
+ * audio's mini player opens the older playing page from its title, whose controls and list work by
+ * finger and which shows no share for it. A two-item course list plays its next and previous item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
@@ -139,6 +148,39 @@ public class CourseAudioPlayerTest {
         AppHost.tap(control.playButton);
         assertTrue("the player pauses", waitFor(host, () -> !client.isPlaying()));
         assertFalse(client.isPlaying());
+    }
+
+    @Test
+    public void aTwoItemCourseListPlaysNextAndPreviousOnThePlayingPage() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodityRelation/getCommodityRelation", "{\"id\":901,\"name\":\"第一课\",\"goodsId\":90,"
+                + "\"goodsName\":\"睡眠课\",\"goodsType\":2,\"type\":2,\"isBuy\":true,\"contentId\":\"vid-901\","
+                + "\"createTime\":\"0\",\"publishDate\":\"0\",\"updateTime\":\"0\",\"sourceId\":9010,\"duration\":\"300\"}");
+        server.serve("knowledge/source/getPlaylist", "{\"goodsId\":90,\"goodsName\":\"睡眠课\",\"goodsType\":2,\"data\":["
+                + "{\"id\":901,\"name\":\"第一课\",\"contentId\":\"vid-901\",\"duration\":\"300\",\"type\":2,\"sourceId\":9010},"
+                + "{\"id\":902,\"name\":\"第二课\",\"contentId\":\"vid-902\",\"duration\":\"300\",\"type\":2,\"sourceId\":9020}]}");
+        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-90\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
+        assertTrue(launcher.launch("https://m.app.example/knowledge/detail/item?goodsId=90&relationId=901"));
+        Activity page = host.follow(5000);
+        assertEquals("AudioPlayingActivity2", page.getClass().getSimpleName());
+        assertTrue("the first item plays", waitFor(host, () -> playing("第一课")));
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        AudioPlayControlView control = AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class);
+        AppHost.tap(control.nextButton);
+        assertTrue("next plays the second", waitFor(host, () -> playing("第二课")));
+        AppHost.tap(control.previousButton);
+        assertTrue("previous plays the first again", waitFor(host, () -> playing("第一课")));
+    }
+
+    private static boolean playing(String name) {
+        AudioBean audio = AudioPlayerStub.getInstance().currentAudio;
+        return audio != null && name.equals(audio.getName()) && AudioPlayerClient.getInstance().isPlaying();
     }
 
     @Test
@@ -257,6 +299,29 @@ public class CourseAudioPlayerTest {
         AppHost.tap(older.speedSelectView.itemContainer.getChildAt(3));
         host.idle(300);
         assertFalse("a speed closes it", older.speedPopup.isShowing());
+        // neither share would share this audio, so neither shows
+        assertFalse(AppHost.onScreen(older.titleShareButton) || AppHost.onScreen(older.freeShareButton));
+
+        // its list: the play mode, the column and the close work by finger
+        AppHost.tap(older.listButton);
+        Activity list = host.follow(5000);
+        assertEquals(AudioListExpandActivity.class, list.getClass());
+        host.idle(500);
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
+        NgmmPlayerAudioListExpandPlayerDialogBinding expand = ((AudioListExpandFragment) ((FragmentActivity) list)
+                .getSupportFragmentManager().findFragmentById(R.id.fl_content_audio_list_expand_root)).binding;
+        assertTrue(AppHost.visibleTexts(expand.getRoot()).toString(), AppHost.visibleTexts(expand.getRoot()).contains("宝宝发烧怎么办"));
+        String mode = expand.tvPlaymode.getText().toString();
+        AppHost.tap(expand.llPlaymode);
+        assertNotEquals("the play mode changes", mode, expand.tvPlaymode.getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a start left from before
+        }
+        AppHost.tap(expand.llDialogAudioListExpandColumn);
+        host.idle(500);
+        assertNotNull("the column opens its course", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppHost.tap(expand.ivDialogAudioListExpandClose);
+        assertTrue("the close closes the list", list.isFinishing());
         AppHost.tap(older.backButton);
         assertTrue("back closes the page", playing.isFinishing());
     }

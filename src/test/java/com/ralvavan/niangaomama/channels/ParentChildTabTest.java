@@ -13,8 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotor.base_lib.utils.ARouterEx;
+import com.dorrotor.parentchild.index.ParentChildIndexFragment;
 import com.dorrotor.parentchild.index.classroombox.math.MathView;
 import com.dorrotor.parentchild.index.task.widget.ParentChildTaskView;
 
@@ -47,7 +50,8 @@ import standin.backend.BackendStandIn;
 /**
  * The parent-child tab, when the server's tab setting lists it: tapping it shows the
  * parent-child page (/parentchild/index) under the letter a first visit shows, which its close
- * closes; then the day's task the server gives; its bedtime row's "see all" opens the page
+ * closes and the toolbar's letter icon shows again (opened by a link where the home lacks the tab, the
+ * page's close closes it); then the day's task the server gives; its bedtime row's "see all" opens the page
  * listing the stories. A video task, the classroom box's math video and the unbought
  * early-education card's video each play from their cover's play button.
  */
@@ -118,6 +122,30 @@ public class ParentChildTabTest {
         List<String> texts = AppHost.visibleTexts(page.getView());
         assertTrue(texts.toString(), texts.contains("和宝宝一起搭小桥"));
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        // the toolbar's letter icon shows the letter again
+        AppHost.tap(((ParentChildIndexFragment) page).toolBar.letterIcon);
+        host.idle(300);
+        closeTheLetter();
+        assertFalse("the home stays", home.isFinishing());
+    }
+
+    @Test
+    public void theParentChildPageOpenedByLinkClosesFromItsClose() throws Exception {
+        TestBackend.get();
+        server.serve("card/banner/index", tabSetting("index", "my"));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // a link to the tab the home lacks opens the page on its own, with a close
+        ARouterEx.App.skipToMainHomeActivity("tab_parentchild").navigation(home);
+        Activity page = host.follow(5000);
+        assertEquals("MainHomeChildActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+        closeTheLetter();
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        Fragment child = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("childFragment");
+        AppHost.tap(((ParentChildIndexFragment) child).toolBar.closeIcon);
+        assertTrue("its close closes the page", page.isFinishing());
     }
 
     @Test

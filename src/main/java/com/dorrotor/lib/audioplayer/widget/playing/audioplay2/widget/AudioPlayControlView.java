@@ -176,7 +176,7 @@ public class AudioPlayControlView extends FrameLayout {
         trackClick("下一首");
 
         if (audioPlayer.isBuffering()) {
-            audioPlayer.playNext();
+            audioPlayer.release();
         }
     }
 
