@@ -111,7 +111,7 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable, FuShiDetailInte
         immersionBar = null
     }
 
-    override fun getStatusLoadingLayoutId() = R.layout.base_multi_page_title_style1_empty
+    override fun getStatusEmptyLayoutId() = R.layout.base_multi_page_title_style1_empty
 
     override fun getStatusErrorLayoutId() = R.layout.base_multi_page_title_style1_error
 

@@ -42,7 +42,8 @@ import standin.backend.BackendStandIn;
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
  * server gives for its id (a picture-only header shows no play button), and a signed-in user's
- * favourite tap sends the collect request; a video recipe plays, pauses and goes full screen by its
+ * favourite tap sends the collect request; a recipe whose answer can't be read shows the error page,
+ * whose reload asks again and whose back leaves, and one the server doesn't have its notice and back; a video recipe plays, pauses and goes full screen by its
  * controls and shows its ingredients and steps; the
  * channel's home shows the baby card and today's dishes of its answer, its categories page the
  * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
@@ -99,6 +100,50 @@ public class FuShiRecipeTest {
                 r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
         assertEquals("no sign-in page opens", null, host.follow(500));
         assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
+    }
+
+    @Test
+    public void aRecipeWhoseAnswerCantBeReadShowsTheErrorPageWhoseReloadAsksAgainAndWhoseBackLeaves() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("solidfoods/recipe/queryRecipeById", "[]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(1500);
+        View reload = page.findViewById(R.id.tv_reload);
+        View back = page.findViewById(R.id.iv_back_base_multi_pager_error);
+        assertTrue("the error page's reload shows", AppHost.onScreen(reload));
+        assertTrue("the error page's back shows", AppHost.onScreen(back));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        int asked = backend.requests().size();
+        AppHost.tap(reload);
+        host.idle(1500);
+        assertTrue("the reload asks again", backend.requests().subList(asked, backend.requests().size()).stream()
+                .anyMatch(r -> r.path.equals("/solidfoods/recipe/queryRecipeById")));
+        assertTrue("the error page stays", AppHost.onScreen(back));
+        AppHost.tap(back);
+        assertTrue("the back leaves the recipe", page.isFinishing());
+    }
+
+    @Test
+    public void aRecipeTheServerDoesntHaveShowsItsNoticeAndABackThatLeaves() throws Exception {
+        TestBackend.get();
+        server.serve("solidfoods/recipe/queryRecipeById", "null");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(1500);
+        assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("文章暂时找不到了"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(page.findViewById(R.id.iv_back_base_multi_pager_empty));
+        assertTrue("the back leaves the recipe", page.isFinishing());
     }
 
     @Test

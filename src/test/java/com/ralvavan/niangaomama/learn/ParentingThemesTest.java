@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -25,13 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
 import standin.backend.BackendStandIn;
 
 /**
  * Parenting themes: a theme (opened the way the web pages' bridge opens it) shows the server's
  * name, introduction and articles of that theme; the theme list shows the server's themes and asks
- * for the next page when pulled up; the daily must-reads show the server's articles.
+ * for the next page when pulled up; the daily must-reads show the server's articles; an encyclopedia
+ * list link opens its categories with their rows, and its close leaves; when its categories fail, the
+ * error page's back leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
@@ -125,6 +129,50 @@ public class ParentingThemesTest {
         List<String> texts = AppHost.visibleTexts(needs.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝夜醒怎么办"));
         assertTrue(texts.toString(), texts.contains("出牙期的护理"));
+    }
+
+    @Test
+    public void anEncyclopediaListLinkOpensItsCategoriesWithTheirRowsAndItsCloseLeaves() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("parentChannel/getCategoryList", "{\"name\":\"宝宝护理\",\"categoryList\":["
+                + "{\"id\":5,\"name\":\"发热\"},{\"id\":6,\"name\":\"咳嗽\"}]}");
+        server.serve("parentChannel/getNodeList", "{\"data\":[{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\"},"
+                + "{\"nodeId\":62,\"title\":\"物理降温的方法\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+
+        // an encyclopedia link on a tab's page, as the link skipper follows it
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "parentingChannel/baike/subpage/12?level3Id=6");
+        Activity list = host.follow(3000);
+        host.idle(2000);
+        assertEquals("ParentChannelListActivity", list.getClass().getSimpleName());
+        assertTrue(backend.requests().toString(), backend.requests().stream().anyMatch(r ->
+                r.path.equals("/parentChannel/getCategoryList") && r.body.replace(" ", "").contains("\"parentCategoryId\":12")));
+        List<String> texts = AppHost.visibleTexts(list.getWindow().getDecorView());
+        for (String seen : new String[] {"宝宝护理", "发热", "咳嗽", "宝宝发烧怎么办", "物理降温的方法"}) {
+            assertTrue(seen + " in " + texts, texts.contains(seen));
+        }
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
+        AppHost.tap(list.findViewById(R.id.iv_close));
+        assertTrue("the close leaves the list", list.isFinishing());
+    }
+
+    @Test
+    public void anEncyclopediaListWhoseCategoriesFailShowsTheErrorPageWhoseBackLeaves() throws Exception {
+        TestBackend.get();
+        server.serve("parentChannel/getCategoryList", "[]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "parentingChannel/baike/subpage/12");
+        Activity list = host.follow(3000);
+        host.idle(1500);
+        assertTrue("the reload shows", AppHost.onScreen(list.findViewById(R.id.tv_reload)));
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
+        AppHost.tap(list.findViewById(R.id.iv_back_base_multi_pager_error));
+        assertTrue("the error page's back leaves the list", list.isFinishing());
     }
 
     @Test

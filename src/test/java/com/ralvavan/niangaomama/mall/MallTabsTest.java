@@ -3,12 +3,15 @@ package com.ralvavan.niangaomama.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
+import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -133,5 +136,25 @@ public class MallTabsTest {
         List<String> title = AppHost.visibleTexts(cart.getView().findViewById(R.id.title_bar));
         assertTrue(title.toString(), title.contains("购物车") && title.contains("满99包邮") && title.contains("7天无理由退货"));
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theCartWebPageShowsItsTipsInItsTitle() throws Exception {
+        AppHost host = new AppHost();
+        MainHomeActivity home = openHome(host);
+        SignedInUser.signIn(77);
+        // a micro page's cart button (NormalSyneTroFragment) opens the cart as a web page
+        PostcardRouter.buildEncodedWebRoute(ApiUrls.cartUrl()).navigation(home);
+        Activity page = host.follow(5000);
+        assertEquals(NormalWebViewActivity.class, page.getClass());
+        host.idle(500);
+        WebView web = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
+        String config = new JSONObject().put("changeNavigationBarBgDistance", "50").put("showNavigationBarManage", true)
+                .put("shopTips", new JSONArray().put("满99包邮").put("7天无理由退货")).toString();
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://cartV2Config?params=" + Uri.encode(config)));
+        host.idle(500);
+        List<String> title = AppHost.visibleTexts(page.findViewById(R.id.title_bar));
+        assertTrue(title.toString(), title.contains("购物车") && title.contains("满99包邮") && title.contains("7天无理由退货"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 }

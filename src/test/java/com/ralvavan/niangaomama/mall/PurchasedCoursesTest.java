@@ -111,8 +111,13 @@ public class PurchasedCoursesTest {
         AppHost.assertNoDeadControls(cell.getWindow().getDecorView());
         assertEquals("NewCellCourseDetailActivity", cell.getClass().getSimpleName());
         assertEquals(601L, cell.getIntent().getLongExtra("courseId", 0));
-        // its lesson shows, and the player's back leaves it
+        // its lesson shows, its title and content below the video, and the player's back leaves it
         ListPagesTest.assertSeen(cell, "新细胞第一课");
+        View video = cell.findViewById(R.id.view_video);
+        int videoBottom = topOnScreen(video) + video.getHeight();
+        assertTrue("the title is clear of the video", AppHost.onScreen(cell.findViewById(R.id.tv_title))
+                && topOnScreen(cell.findViewById(R.id.tv_title)) >= videoBottom);
+        assertTrue("the content is clear of the video", topOnScreen(cell.findViewById(R.id.vp)) >= videoBottom);
         AppHost.tap(cell.findViewById(R.id.iv_back_ngmm_player_knowledge));
         assertTrue(cell.isFinishing());
     }
@@ -150,6 +155,12 @@ public class PurchasedCoursesTest {
             }
         }
         return found;
+    }
+
+    private static int topOnScreen(View view) {
+        int[] place = new int[2];
+        view.getLocationOnScreen(place);
+        return place[1];
     }
 
     /** The click container of the row that shows the title. */

@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,8 @@ public class WebLinkBridgeTest {
         assertEquals(link, webView.getUrl());
         host.idle(500);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        // a page that is not the cart shows no cart row under its title
+        assertFalse(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("购物车"));
         // the web view's container is the refresh layout's content and takes the page below the title bar
         assertTrue(((View) webView.getParent()).getHeight() > 0
                 && !AppHost.showsEmptyRefreshNotice(page.getWindow().getDecorView()));
