@@ -556,7 +556,9 @@ public final class AppHost {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (text.getText().toString().trim().length() > 0) {
+            // its text, or with none its hint, which a text view draws in the text's place
+            CharSequence shown = text.length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.toString().trim().length() > 0) {
                 return true;
             }
             for (Drawable d : text.getCompoundDrawables()) {
