@@ -35,7 +35,8 @@ import standin.backend.BackendStandIn;
 /**
  * A signed-in user's babies: the baby list shows the babies of the server's answer; adding a baby
  * on the baby info page sends the entered name and the birthday picked in the date dialog to the
- * server, with the sex tapped; editing a baby sends the changed name. (The test writes the session
+ * server, with the sex tapped, or, for an expected baby (怀孕中), the due date worked out from the
+ * last period picked in its row; editing a baby sends the changed name. (The test writes the session
  * that a sign-in leaves, once the app is on its main home; it does not sign in.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,15 +77,7 @@ public class BabyInfoTest {
         MeTab.serve(server);
         server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
         AppHost host = new AppHost();
-        Activity list = openTheBabyList(host);
-
-        // the list's add row (below the babies) opens the edit page with no baby
-        RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
-        AppHost.tap(rows.getChildAt(rows.getChildCount() - 1));
-        Activity page = host.follow(5000);
-        assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
-        host.idle(500);
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        Activity page = openTheAddPage(host);
         int firstRequest = backend.requests().size();
 
         AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_status_born));
@@ -121,6 +114,40 @@ public class BabyInfoTest {
     }
 
     @Test
+    public void addingAnExpectedBabySendsTheDueDateOfTheLastPeriod() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        MeTab.serve(server);
+        server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
+        AppHost host = new AppHost();
+        Activity page = openTheAddPage(host);
+        int firstRequest = backend.requests().size();
+
+        // 怀孕中 shows the last-period row, with its word and arrow, which opens its date picker
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_info_status_pregnant));
+        host.idle(300);
+        View lastPeriod = page.findViewById(R.id.person_activity_my_conceive_info_birthday_preproduction);
+        assertTrue(AppHost.visibleTexts(lastPeriod).toString(), AppHost.visibleTexts(lastPeriod).contains("按末次月经日期计算"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        ((EditText) page.findViewById(R.id.person_activity_my_conceive_info_name)).setText("Bean");
+        AppHost.tap(lastPeriod);
+        host.idle(300);
+        Dialog picker = AppHost.shownDialog();
+        assertNotNull("the last-period picker shows", picker);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
+        AppHost.tap(picker.findViewById(R.id.btn_date_picker_dialog_confirm));
+        host.idle(300);
+        String dueDate = ((TextView) page.findViewById(R.id.person_activity_my_conceive_info_birthday_info)).getText().toString();
+        assertTrue(dueDate, dueDate.matches("\\d{4}-\\d{2}-\\d{2}"));
+        AppHost.tap(page.findViewById(R.id.person_activity_my_conceive_confirm));
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/baby/addBaby")
+                && r.body.contains("Bean") && r.body.contains(dueDate)));
+    }
+
+    @Test
     public void editingABabySendsTheChangedName() throws Exception {
         BackendStandIn backend = TestBackend.get();
         MeTab.serve(server);
@@ -145,6 +172,18 @@ public class BabyInfoTest {
         List<BackendStandIn.Request> sent = requests.subList(firstRequest, requests.size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/babyinfo/updateBabyInfo")
                 && r.body.contains("Dudu") && r.body.contains("\"babyId\":11")));
+    }
+
+    /** From the baby list, its add row (below the babies) opens the edit page with no baby. */
+    private static Activity openTheAddPage(AppHost host) throws Exception {
+        Activity list = openTheBabyList(host);
+        RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
+        AppHost.tap(rows.getChildAt(rows.getChildCount() - 1));
+        Activity page = host.follow(5000);
+        assertEquals("com.dorrotor.app.person.birthstatus.edit.BirthStatusEditActivity", page.getClass().getName());
+        host.idle(500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        return page;
     }
 
     /** Starts the app signed in and opens the baby list from the me page's baby line (its edit icon). */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrotor.base_lib.bean.AppConfigBean;
 import com.dorrotor.base_lib.utils.LoginRouter;
@@ -34,11 +35,11 @@ import standin.backend.BackendStandIn;
 
 /**
  * A guest (not signed in) meets sign-in: a new user's activation's birthday step (after 已出生)
- * opens its date picker, and its date row opens it again; the activation leads by "已有账号登录" to the
- * sign-in choices, where "手机登录" opens the phone sign-in page and "get code" there asks the
- * server for an SMS code for the typed number; with the agreement ticked, WeChat sign-in goes to
- * WeChat (not installed here); the carrier's one-tap sign-in is not available here, and the app
- * falls back to the phone page.
+ * opens its date picker, a cancelled picker leaves the date row asking for the date, and the row
+ * opens it again; the activation leads by "已有账号登录" to the sign-in choices, where "手机登录"
+ * opens the phone sign-in page and "get code" there asks the server for an SMS code for the typed
+ * number; with the agreement ticked, WeChat sign-in goes to WeChat (not installed here); the
+ * carrier's one-tap sign-in is not available here, and the app falls back to the phone page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestSignInTest {
@@ -100,6 +101,9 @@ public class GuestSignInTest {
         AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
         AppHost.tap(picker.findViewById(R.id.image_cancel));
         assertFalse(picker.isShowing());
+        // cancelled, the date is cleared: the row asks for it, and each of its controls a finger can use
+        assertEquals("请选择宝宝出生日期", ((TextView) activation.findViewById(R.id.date_text)).getHint().toString());
+        AppHost.assertNoDeadControls(activation.getWindow().getDecorView());
 
         // the date row opens it again
         AppHost.tap(date);

@@ -60,8 +60,9 @@ import standin.backend.BackendStandIn;
  * A signed-in user writes a community post: a picture picked in the gallery goes through the tag
  * page on to the release page, and the text typed on the edit page and the picture go out with
  * publish, the picture uploaded first and then the create-post request carrying the text, and the
- * post's result page shares (微信, 朋友圈), saves and closes by finger; pictures tapped in the
- * gallery are selected; a topic tapped in the topic picker is picked.
+ * post's result page, its poster ending with the app's name, shares (微信, 朋友圈), saves and closes
+ * by finger; pictures tapped in the gallery are selected; a topic tapped in the topic picker is
+ * picked.
  * (The test writes the session that a sign-in leaves, once the app is on its main home; it does
  * not sign in.)
  */
@@ -170,6 +171,13 @@ public class PublishPostTest {
         AppHost.assertNoDeadControls(result.getWindow().getDecorView());
         List<String> shown = AppHost.visibleTexts(result.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("微信", "朋友圈", "保存")));
+        // the poster, shared and saved, ends with the app's name under its logo (scrolled to)
+        TextView appName = result.findViewById(R.id.tv_app_name);
+        assertTrue("the poster's name is 0 high", appName.getHeight() > 0 && appName.getText().length() > 0);
+        ((View) result.findViewById(R.id.post_success_to_share_ll_root).getParent()).scrollTo(0, appName.getBottom());
+        host.idle(100);
+        List<String> poster = AppHost.visibleTexts(result.findViewById(R.id.post_success_to_share_ll_root));
+        assertTrue(poster.toString(), poster.contains(appName.getText().toString()));
         AppHost.tap(result.findViewById(R.id.ll_post_share_session));
         host.idle(300);
         // WeChat is not installed here: the page says so
@@ -285,7 +293,7 @@ public class PublishPostTest {
      * The request with which one page started the other, to hand its result back as a device does;
      * the host's record of started activities is shared, so earlier starts are passed over.
      */
-    private static ShadowActivity.IntentForResult startedForResult(Activity from, Activity started) {
+    static ShadowActivity.IntentForResult startedForResult(Activity from, Activity started) {
         ShadowActivity.IntentForResult next;
         do {
             next = shadowOf(from).getNextStartedActivityForResult();
