@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -158,8 +161,9 @@ public class MathCourseDetailTest {
     /**
      * From the math home, the try-out category's 进入学习 (once unlocked) opens its category page,
      * which shows the progress, both lessons and the course's topic; the try-out lesson asks the
-     * server to unlock it and opens its learning, 课程大纲 the outline page, 立即购买 the course
-     * detail, and back closes the page.
+     * server to unlock it and opens its learning: with no answer its error dialog reloads and closes
+     * by finger, with one it shows the lesson, whose 立即购买 and back work; 课程大纲 opens the
+     * outline page, 立即购买 the course detail, and back closes the page.
      */
     @Test
     public void theTryOutCategoryPageShowsItsLessonsAndTopicAndItsControlsWork() throws Exception {
@@ -198,6 +202,36 @@ public class MathCourseDetailTest {
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/education/4/learning/unlock")
                 && r.body.replace(" ", "").contains("\"relaId\":301")));
 
+        // the lesson has no answer: the error dialog's reload asks again, a tap on its notice closes it
+        host.idle(1500);
+        Dialog error = AppHost.shownDialog();
+        AppHost.assertNoDeadControls(error.getWindow().getDecorView());
+        long asked = lessonLoads(backend);
+        AppHost.tap(error.findViewById(R.id.btn_dialog_error_reload));
+        host.idle(1500);
+        assertEquals(asked + 1, lessonLoads(backend));
+        AppHost.tap(AppHost.shownDialog().findViewById(R.id.tv_dialog_error_desc));
+        host.idle(300);
+        assertTrue(AppHost.shownDialog() == null);
+        AppHost.assertNoDeadControls(learning.getWindow().getDecorView());
+        AppHost.tap(learning.findViewById(R.id.iv_back));
+        assertTrue(learning.isFinishing());
+
+        // with its answer the lesson shows its parent guide, 立即购买 opens the course detail and back closes it
+        server.serve("education/4/course/getCourseRelaDetail", "{\"relaId\":301,\"courseId\":11,\"categoryId\":23,"
+                + "\"title\":\"数到5\",\"detailId\":\"88\",\"isBuy\":false}");
+        AppHost.tap(lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_math_category_recycler_container));
+        learning = host.follow(3000);
+        host.idle(1500);
+        assertTrue(AppHost.shownDialog() == null);
+        AppHost.assertNoDeadControls(learning.getWindow().getDecorView());
+        assertTrue(Screens.ofType(learning.findViewById(R.id.fl_content), WebView.class).stream().anyMatch(w ->
+                String.valueOf(Shadows.shadowOf(w).getLastLoadedUrl()).contains("detailId=88")));
+        AppHost.tap(learning.findViewById(R.id.ll_math_learn_buy));
+        assertEquals("MathCourseDetailActivity", host.follow(3000).getClass().getSimpleName());
+        AppHost.tap(learning.findViewById(R.id.iv_back));
+        assertTrue(learning.isFinishing());
+
         AppHost.tap(page.findViewById(R.id.ll_category_course_directory));
         Activity outline = host.follow(3000);
         assertTrue(outline.getIntent().getStringExtra("url"),
@@ -209,6 +243,10 @@ public class MathCourseDetailTest {
 
         AppHost.tap(page.findViewById(R.id.iv_category_head_back));
         assertTrue(page.isFinishing());
+    }
+
+    private static long lessonLoads(BackendStandIn backend) {
+        return backend.requests().stream().filter(r -> r.path.equals("/education/4/course/getCourseRelaDetail")).count();
     }
 
     /** The math course, not bought, with its two categories (the first a try-out one) and the topic given. */

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -244,7 +245,8 @@ public class SignActivitiesTest {
 
     /**
      * A succeeded 300-day activity's cash reward: its row shows the amount and 立即领取, whose tap
-     * opens the withdraw dialog; the name and account typed there go out with 确定, which closes it.
+     * opens the withdraw dialog; the name and account typed there go out with 确定, which closes it,
+     * and the server's success shows no failure.
      */
     @Test
     public void aSucceeded300DaysCashRewardIsAskedForThroughTheWithdrawDialog() throws Exception {
@@ -257,6 +259,8 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/getUserActivity", activity);
         server.serve("earlylearning/signActivity/calendar", "[]");
         server.serve("earlylearning/signActivity/signActivitySuccessInfo", "{\"alipayNo\":\"\"}");
+        // this answer is read without the envelope (UpdateSignActivitySuccessInfoRes): its field stands beside code and data
+        server.serve("earlylearning/signActivity/updateSignActivitySuccessInfo", "null,\"success\":true");
         AppHost host = new AppHost();
         Activity detail = openTheFirstDetail(host);
 
@@ -278,6 +282,7 @@ public class SignActivitiesTest {
         host.idle(1000);
 
         assertFalse(dialog.isShowing());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.showedToast("更新信息失败，请重试"));
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/earlylearning/signActivity/updateSignActivitySuccessInfo")
