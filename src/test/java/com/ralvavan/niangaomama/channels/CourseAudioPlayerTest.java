@@ -168,6 +168,7 @@ public class CourseAudioPlayerTest {
         Activity page = host.follow(5000);
         assertEquals("AudioPlayingActivity2", page.getClass().getSimpleName());
         assertTrue("the first item plays", waitFor(host, () -> playing("第一课")));
+        assertTrue("the page shows its controls", waitFor(host, () -> AppHost.find(page.getWindow().getDecorView(), AudioPlayControlView.class) != null));
         host.idle(500);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
