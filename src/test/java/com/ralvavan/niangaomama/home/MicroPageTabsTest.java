@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -131,6 +133,13 @@ public class MicroPageTabsTest {
         host.idle(300);
         assertFalse(AppHost.onScreen(guide));
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+
+        // the shelf page, opened by its link and left by its back, gives the home back to the finger
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "weekBook/index");
+        Activity shelfPage = host.follow(5000);
+        host.idle(1000);
+        AppHost.tap(shelfPage.findViewById(R.id.back_container));
+        assertTrue(shelfPage.isFinishing());
 
         ArrayList<View> shelf = new ArrayList<>();
         tab.getView().findViewById(R.id.indicator).findViewsWithText(shelf, "书架", View.FIND_VIEWS_WITH_TEXT);
