@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,17 +103,22 @@ public class FuShiRecipeTest {
         assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
     }
 
-    @Test
-    public void aRecipeWhoseAnswerCantBeReadShowsTheErrorPageWhoseReloadAsksAgainAndWhoseBackLeaves() throws Exception {
-        BackendStandIn backend = TestBackend.get();
-        server.serve("solidfoods/recipe/queryRecipeById", "[]");
+    /** The recipe page opened from the main home as a dish of the day menu opens it, the server answering the recipe so. */
+    private Activity openTheRecipeAnswered(AppHost host, String answer) throws Exception {
+        server.serve("solidfoods/recipe/queryRecipeById", answer);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-
-        AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
         Activity page = host.follow(5000);
         host.idle(1500);
+        return page;
+    }
+
+    @Test
+    public void aRecipeWhoseAnswerCantBeReadShowsTheErrorPageWhoseReloadAsksAgainAndWhoseBackLeaves() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        AppHost host = new AppHost();
+        Activity page = openTheRecipeAnswered(host, "[]");
         View reload = page.findViewById(R.id.tv_reload);
         View back = page.findViewById(R.id.iv_back_base_multi_pager_error);
         assertTrue("the error page's reload shows", AppHost.onScreen(reload));
@@ -132,14 +138,8 @@ public class FuShiRecipeTest {
     @Test
     public void aRecipeTheServerDoesntHaveShowsItsNoticeAndABackThatLeaves() throws Exception {
         TestBackend.get();
-        server.serve("solidfoods/recipe/queryRecipeById", "null");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        FushiRouter.recipeDetailPostcard(4021L, "南瓜粥").navigation(home);
-        Activity page = host.follow(5000);
-        host.idle(1500);
+        Activity page = openTheRecipeAnswered(host, "null");
         assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("文章暂时找不到了"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(page.findViewById(R.id.iv_back_base_multi_pager_empty));
@@ -214,17 +214,28 @@ public class FuShiRecipeTest {
         assertTrue(texts.toString(), texts.contains("胡萝卜切丁"));
     }
 
+    /**
+     * The recipe home's answer: the baby card and today's two meals. The meals lie three and six
+     * hours from now, so neither is the meal of the hour (FoodMenuItemHolder shows that one as a
+     * larger card, which pushed the second meal off the test's screen when run near 07:30).
+     */
+    static String solidFoodsHome() {
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+        long now = System.currentTimeMillis();
+        String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
+        String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
+                + "{\"time\":\"" + time.format(now + 3 * 3600000L) + "\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
+                + "{\"time\":\"" + time.format(now + 6 * 3600000L) + "\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
+        return "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
+                + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
+                + "\"calendarList\":[" + day + "," + day + "," + day + "," + today + "," + day + "],"
+                + "\"relaList\":[]}";
+    }
+
     @Test
     public void theRecipeHomeShowsTheBabyCardAndTodaysDishes() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
-        String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
-                + "{\"time\":\"07:30:00\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
-                + "{\"time\":\"12:00:00\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
-        server.serve("education/solidFoodsHome", "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
-                + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
-                + "\"calendarList\":[" + day + "," + day + "," + day + "," + today + "," + day + "],"
-                + "\"relaList\":[]}");
+        server.serve("education/solidFoodsHome", solidFoodsHome());
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         BabyInfo baby = new BabyInfo();
         baby.setBabyId(77);

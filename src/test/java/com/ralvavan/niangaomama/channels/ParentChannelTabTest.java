@@ -83,14 +83,7 @@ public class ParentChannelTabTest {
     @Test
     public void theFoodTitleShowsTheBabyCardAndTodaysDishes() throws Exception {
         TestBackend.get();
-        String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
-        String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
-                + "{\"time\":\"07:30:00\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
-                + "{\"time\":\"12:00:00\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
-        server.serve("education/solidFoodsHome", "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
-                + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
-                + "\"calendarList\":[" + day + "," + day + "," + day + "," + today + "," + day + "],"
-                + "\"relaList\":[]}");
+        server.serve("education/solidFoodsHome", FuShiRecipeTest.solidFoodsHome());
         BabyInfo baby = new BabyInfo();
         baby.setBabyId(77);
         baby.setBabyName("小米");

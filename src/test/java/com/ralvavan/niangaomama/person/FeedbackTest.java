@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,14 +25,12 @@ import com.ralvavan.niangaomama.start.TestBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -86,15 +82,7 @@ public class FeedbackTest {
         // the device's part: storage mounted, one picture on it, and the app allowed its pictures
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        picture = TestBackend.data().resolve("feedback.png").toFile();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(0xFF3366AA);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PublishPostTest.DeviceMediaStore.pictures.clear();
-        PublishPostTest.DeviceMediaStore.pictures.add(picture);
-        Robolectric.setupContentProvider(PublishPostTest.DeviceMediaStore.class, MediaStore.AUTHORITY);
+        picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("feedback.png");
 
         RecyclerView grid = page.findViewById(R.id.rv_img);
         AppHost.tap(grid.getChildAt(0));

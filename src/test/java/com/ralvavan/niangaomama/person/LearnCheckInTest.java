@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,14 +24,12 @@ import com.ralvavan.niangaomama.start.TestBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,15 +73,7 @@ public class LearnCheckInTest {
         host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(4242);
 
-        picture = TestBackend.data().resolve("stacking.png").toFile();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            shot.eraseColor(0xFF3366AA);
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PublishPostTest.DeviceMediaStore.pictures.clear();
-        PublishPostTest.DeviceMediaStore.pictures.add(picture);
-        Robolectric.setupContentProvider(PublishPostTest.DeviceMediaStore.class, MediaStore.AUTHORITY);
+        picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("stacking.png");
         // as the course page starts its check-in, with no picture yet
         new PostReleaseParams.Builder().courseId(5).courseTitle("Stacking cups").ability("Hand and eye")
                 .postImageList(new ArrayList<>()).learnSignType(1).build().learnSignPost();

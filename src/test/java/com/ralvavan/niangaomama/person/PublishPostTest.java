@@ -205,6 +205,20 @@ public class PublishPostTest {
         static final List<File> pictures = new ArrayList<>();
         static final List<File> saved = new ArrayList<>();
 
+        /** The device holds one picture, a small one written under the test's data, and no other. */
+        static File holdsOnePicture(String name) throws IOException {
+            File picture = TestBackend.data().resolve(name).toFile();
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                shot.eraseColor(0xFF3366AA);
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.clear();
+            pictures.add(picture);
+            Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+            return picture;
+        }
+
         @Override
         public boolean onCreate() {
             return true;
