@@ -74,8 +74,6 @@ public class BabyInfoTest {
     @Test
     public void addingABabySendsTheEnteredNameAndBirthday() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        MeTab.serve(server);
-        server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
         AppHost host = new AppHost();
         Activity page = openTheAddPage(host);
         int firstRequest = backend.requests().size();
@@ -116,8 +114,6 @@ public class BabyInfoTest {
     @Test
     public void addingAnExpectedBabySendsTheDueDateOfTheLastPeriod() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        MeTab.serve(server);
-        server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
         AppHost host = new AppHost();
         Activity page = openTheAddPage(host);
         int firstRequest = backend.requests().size();
@@ -174,8 +170,10 @@ public class BabyInfoTest {
                 && r.body.contains("Dudu") && r.body.contains("\"babyId\":11")));
     }
 
-    /** From the baby list, its add row (below the babies) opens the edit page with no baby. */
-    private static Activity openTheAddPage(AppHost host) throws Exception {
+    /** A user with no baby yet: from the baby list, its add row opens the edit page with no baby. */
+    private Activity openTheAddPage(AppHost host) throws Exception {
+        MeTab.serve(server);
+        server.serve("education/common/baby/getUserBabyInfo", "{\"babyList\":[]}");
         Activity list = openTheBabyList(host);
         RecyclerView rows = list.findViewById(R.id.person_activity_my_conceive_content_recycler);
         AppHost.tap(rows.getChildAt(rows.getChildCount() - 1));
