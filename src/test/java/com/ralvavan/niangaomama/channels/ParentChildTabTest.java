@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.parentchild.index.ParentChildIndexFragment;
+import com.dorrotor.parentchild.index.dialog.TaskShareDialog;
 import com.dorrotor.parentchild.index.classroombox.math.MathView;
 import com.dorrotor.parentchild.index.task.widget.ParentChildTaskView;
 
@@ -122,6 +123,17 @@ public class ParentChildTabTest {
         List<String> texts = AppHost.visibleTexts(page.getView());
         assertTrue(texts.toString(), texts.contains("和宝宝一起搭小桥"));
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        // the task's share offers WeChat and Moments, and its close closes it
+        AppHost.tap(AppHost.find(page.getView(), ParentChildTaskView.class).findViewById(R.id.iv_share));
+        host.idle(300);
+        Dialog share = AppHost.shownDialog();
+        assertTrue(String.valueOf(share), share instanceof TaskShareDialog);
+        View window = share.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("微信") && texts.contains("朋友圈"));
+        AppHost.tap(window.findViewById(R.id.iv_close));
+        assertFalse("its close closes it", share.isShowing());
         // the toolbar's letter icon shows the letter again
         AppHost.tap(((ParentChildIndexFragment) page).toolBar.letterIcon);
         host.idle(300);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import app.series.dialog.ShareCourseDialog;
 import instrument.PreferenceUtil;
 import standin.backend.BackendStandIn;
 
@@ -66,7 +69,9 @@ public class SeriesCourseLevelsTest {
     @Test
     public void levelOneShowsTheServersLevelsAndALevelTwoLessonOpensLevelThree() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        String cover = new File("src/main/res/drawable/series_level1_baby_avatar.png").toURI().toString();
         server.serve("education/13/series/getLearningInfo", "{\"alneFenId\":11,\"title\":\"拼搭盒子\",\"hasGet\":1,\"medal\":0,"
+                + "\"frontCoverSquareUrl\":\"" + cover + "\","
                 + "\"courseList\":["
                 + "{\"alneFenId\":11,\"courseId\":501,\"title\":\"启蒙阶段\",\"stage\":1,\"stageDesc\":\"L1\",\"totalNum\":20,\"learnNum\":3,\"hasBuy\":1,\"lastLearn\":1},"
                 + "{\"alneFenId\":11,\"courseId\":502,\"title\":\"进阶阶段\",\"stage\":2,\"stageDesc\":\"L2\",\"totalNum\":20,\"learnNum\":0,\"hasBuy\":0,\"lastLearn\":0}]}");
@@ -95,6 +100,17 @@ public class SeriesCourseLevelsTest {
         assertTrue(texts.toString(), texts.contains("L2 进阶阶"));
         assertTrue(texts.toString(), texts.contains("3/20"));
         AppHost.assertNoDeadControls(level1.getWindow().getDecorView());
+        // its share offers WeChat friends and Moments, and its close closes it
+        AppHost.tap(level1.findViewById(R.id.share_container));
+        host.idle(1000);
+        Dialog share = AppHost.shownDialog();
+        assertTrue(String.valueOf(share), share instanceof ShareCourseDialog);
+        View window = share.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("朋友圈"));
+        AppHost.tap(window.findViewById(R.id.iv_close));
+        assertFalse("its close closes it", share.isShowing());
 
         AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);

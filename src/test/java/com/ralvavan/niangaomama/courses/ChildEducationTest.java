@@ -1,11 +1,13 @@
 package com.ralvavan.niangaomama.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -112,8 +114,12 @@ public class ChildEducationTest {
     @Test
     public void theMotherCoursesLinkListsBothCourses() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        server.serve("education/getMotherCourse", "[{\"courseId\":\"61\",\"courseTitle\":\"孕期营养课\",\"totalNum\":12,\"hasLearnNum\":3},"
+        server.serve("education/getMotherCourse", "[{\"courseId\":\"61\",\"courseTitle\":\"孕期营养课\",\"totalNum\":12,\"hasLearnNum\":3,"
+                + "\"courseCoverUrl\":\"https://img.example/61.jpg\"},"
                 + "{\"courseId\":\"62\",\"courseTitle\":\"产后恢复课\",\"totalNum\":8,\"hasLearnNum\":0}]");
+        server.serve("education/getMotherCourseDetail", "{\"categoryName\":\"孕期营养课\",\"courseSourceList\":["
+                + "{\"relaId\":81,\"sourceId\":810,\"title\":\"孕早期吃什么\",\"contentId\":\"vid-81\",\"detailId\":\"d81\"},"
+                + "{\"relaId\":82,\"sourceId\":820,\"title\":\"补铁与补钙\",\"contentId\":\"vid-82\",\"detailId\":\"d82\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         host.launchUntil(MainHomeActivity.class);
@@ -133,6 +139,18 @@ public class ChildEducationTest {
         List<String> texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("孕期营养课"));
         assertTrue(texts.toString(), texts.contains("产后恢复课"));
+
+        // the first course by finger: its detail loads once its cover's enter transition has run
+        AppHost.tap(list.getChildAt(0));
+        Activity detail = host.follow(5000);
+        assertNotNull("the mother course detail opens", detail);
+        assertEquals("ChildEducationMomCourseDetailActivity", detail.getClass().getSimpleName());
+        host.idle(1500);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/education/getMotherCourseDetail")));
+        List<String> lessons = AppHost.visibleTexts(detail.findViewById(R.id.rv_play_list));
+        assertTrue(lessons.toString(), lessons.contains("孕早期吃什么"));
+        assertTrue(lessons.toString(), lessons.contains("补铁与补钙"));
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
     }
 
     @Test
@@ -168,6 +186,18 @@ public class ChildEducationTest {
         assertTrue(AppHost.onScreen(teacher));
         AppHost.tap(teacher.findViewById(R.id.iv_close_person_widget_person_home));
         assertEquals(View.GONE, teacher.getVisibility());
+        // the month switcher offers a trial user the camp, and its close closes the offer
+        AppHost.tap(page.findViewById(R.id.lin_switch_age));
+        host.idle(500);
+        Dialog offer = AppHost.shownDialog();
+        assertNotNull("the month offer shows", offer);
+        View window = offer.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("立即加入"));
+        AppHost.tap(window.findViewById(R.id.dialog_close));
+        host.idle(300);
+        assertFalse("its close closes it", offer.isShowing());
 
         // a finger scrolls the page up: the header goes, the week tabs stay below the toolbar
         int[] tab = new int[2];

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.SharedElementCallback;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -140,7 +141,24 @@ public final class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         STARTED.add(controller);
         focus(controller);
+        endEnterTransition(current);
         return current;
+    }
+
+    /** As a device does when a started activity's shared-element enter transition has run: its enter callback hears the end. */
+    private static void endEnterTransition(Activity activity) {
+        try {
+            Field listener = Activity.class.getDeclaredField("mEnterTransitionListener");
+            Field none = SharedElementCallback.class.getDeclaredField("NULL_CALLBACK");
+            listener.setAccessible(true);
+            none.setAccessible(true);
+            SharedElementCallback callback = (SharedElementCallback) listener.get(activity);
+            if (callback != null && callback != none.get(null)) {
+                callback.onSharedElementEnd(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Gives the activity's window the focus, as a device gives it to the window on top, and takes it from the one before. */
