@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 
@@ -71,6 +72,8 @@ public class CameraShotTest {
         Dialog picker = AppHost.shownDialog();
         assertNotNull("the photo picker shows", picker);
         AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
+        assertTrue(AppHost.visibleTexts(picker.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(picker.getWindow().getDecorView()).containsAll(List.of("从相册选择", "拍照", "取消")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.tap(picker.findViewById(R.id.btn_camera));
         host.idle(500);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import app.guest.GuestNavigator;
@@ -76,7 +77,7 @@ public class WeChatPagesTest {
         assertNotNull("the share dialog shows", share);
         View sheet = share.getWindow().getDecorView();
         AppHost.assertNoDeadControls(sheet);
-        assertTrue(AppHost.visibleTexts(sheet).toString(), AppHost.visibleTexts(sheet).contains("微信"));
+        assertTrue(AppHost.visibleTexts(sheet).toString(), AppHost.visibleTexts(sheet).containsAll(List.of("微信", "取消")));
         ArrayList<View> weChat = new ArrayList<>();
         sheet.findViewsWithText(weChat, "微信", View.FIND_VIEWS_WITH_TEXT);
         AppHost.tap(weChat.get(0));

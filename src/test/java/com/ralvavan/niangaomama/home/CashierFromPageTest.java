@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -101,5 +102,17 @@ public class CashierFromPageTest {
         host.idle(300);
         assertTrue(channels.findViewById(R.id.iv_check_ali_pay).isSelected());
         assertFalse(channels.findViewById(R.id.iv_check_wx_pay).isSelected());
+
+        // the title bar's back asks first: the exit dialog offers both ways, and 继续支付 goes back to paying
+        AppHost.tap(cashier.findViewById(R.id.widget_view_title_left_click_zone));
+        host.idle(500);
+        Dialog exit = AppHost.shownDialog();
+        List<String> asked = AppHost.visibleTexts(exit.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.containsAll(List.of("继续支付", "放弃支付")));
+        AppHost.assertNoDeadControls(exit.getWindow().getDecorView());
+        AppHost.tap(exit.findViewById(R.id.iv_continue_pay));
+        host.idle(500);
+        assertFalse(exit.isShowing());
+        assertFalse(cashier.isFinishing());
     }
 }

@@ -139,6 +139,9 @@ public class AppStartTest {
                 "[首页, 学院, 商城, 我的]", tabTexts(home).toString());
         assertTrue("the signature check stays in force", AppHost.shownDialog() != null
                 && AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()).contains(AppHost.SIGNATURE_WARNING));
+        // its two buttons only (startUntil checked them): the dialog's middle button stays hidden in two-button mode
+        assertEquals(List.of("警告", AppHost.SIGNATURE_WARNING, "不用了", "去看看"),
+                AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()));
     }
 
     @Test
