@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -154,5 +155,17 @@ public class MicroPageTabsTest {
         AppHost.tap(ListPagesTest.find(tab.getView().findViewById(R.id.book_shelf_subscribe), "订阅"));
         host.idle(500);
         assertTrue("the subscription is sent", ListPagesTest.subscribed(before));
+
+        // 更多 opens the tab order dialog, with its tabs and words; 完成 closes it
+        AppHost.tap(tab.getView().findViewById(R.id.ivMoreTab));
+        host.idle(500);
+        Dialog order = AppHost.shownDialog();
+        View window = order.getWindow().getDecorView();
+        List<String> words = AppHost.visibleTexts(window);
+        assertTrue(words.toString(), words.containsAll(List.of("调整栏目顺序", "长按拖动调整顺序", "精选", "书架", "完成")));
+        AppHost.assertNoDeadControls(window);
+        AppHost.tap(window.findViewById(R.id.tv_sure));
+        host.idle(500);
+        assertFalse(order.isShowing());
     }
 }

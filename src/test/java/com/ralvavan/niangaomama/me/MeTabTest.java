@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrotor.base_lib.utils.CouponFloatingBannerManager;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.person.MeTab;
@@ -129,5 +131,41 @@ public class MeTabTest {
         AppHost.tap(me.findViewById(R.id.viewAllOrder));
         Activity all = host.follow(5000);
         assertTrue(all.getIntent().getStringExtra("url"), all.getIntent().getStringExtra("url").endsWith("trade/list?tabCode=1"));
+    }
+
+    @Test
+    public void aSignedInUsersCouponPopAndThenItsBannerEachCloseByTheirClose() throws Exception {
+        TestBackend.get();
+        MeTab.serve(server);
+        long end = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        server.serve("mall/fetchCouponToolQuery", "{\"fetchStatus\":2,\"popCoupon\":{\"id\":5,\"couponList\":["
+                + "{\"id\":6,\"value\":1000,\"orderLimit\":5000,\"endTime\":" + end + "},"
+                + "{\"id\":7,\"value\":500,\"endTime\":" + end + "}]}}");
+        server.serve("mall/fetchCouponToolFloating", "{\"id\":6,\"value\":1000,\"endTime\":" + end + "}");
+        CouponFloatingBannerManager.INSTANCE.setClosed(false); // as in a new process: no banner closed yet
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        MeTab.signIn(host);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(3));
+        host.idle(2500); // the pop binds its coupons once its picture is in, or after 1.5 s
+
+        Dialog pop = AppHost.shownDialog();
+        View window = pop.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("满50元可用") && texts.contains("无门槛使用") && texts.contains("元"));
+        AppHost.assertNoDeadControls(window);
+        AppHost.tap(window.findViewById(R.id.iv_close));
+        host.idle(1000);
+        assertFalse(pop.isShowing());
+
+        View banner = home.findViewById(R.id.coupon_fetch_tool_floating_banner_view_id);
+        assertTrue(AppHost.onScreen(banner));
+        assertTrue(AppHost.visibleTexts(banner).toString(), AppHost.visibleTexts(banner).contains("去下单"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        AppHost.tap(banner.findViewById(R.id.close));
+        host.idle(300);
+        assertFalse(AppHost.onScreen(banner));
     }
 }
