@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -12,8 +13,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.junit.After;
@@ -42,23 +45,36 @@ public class MicroPageLinkTest {
     public void restoreData() throws Exception {
         AppHost.end();
         server.restore();
+        SignedInUser.signOut();
     }
 
-    @Test
-    public void aLinkedMicroPageShowsItsComponentsItems() throws Exception {
-        BackendStandIn backend = TestBackend.get();
-        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "周末专题"));
+    /** Agrees to the terms and opens the micro page 5 by its link. */
+    private static Activity openPage5(AppHost host) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl="
                 + Uri.encode(ApiUrls.baseUrl() + "/page/5")));
         link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
-        AppHost host = new AppHost();
         host.start(link);
         Activity page = host.follow(8000);
         while (page != null && !page.getClass().getSimpleName().equals("NormalSyneTroActivity")) {
             page = host.follow(8000);
         }
         host.idle(1500);
+        return page;
+    }
+
+    @Test
+    public void aLinkedMicroPageShowsItsComponentsItems() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        // the page's components, and last a one-column goods list with its 去购买
+        String answer = MicroPages.page(5, 1, "周末专题");
+        String goods = "{\"type\":\"actionListV2\",\"column\":1,\"isShowGoBuyBtn\":1,"
+                + "\"startDate\":\"2020-01-01 00:00:00\",\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
+                + "{\"goodsId\":31,\"title1\":\"宝宝辅食碗\",\"sellPrice\":3900,\"status\":1,\"addCart\":1},"
+                + "{\"goodsId\":32,\"title1\":\"儿童餐椅\",\"sellPrice\":19900,\"status\":1,\"addCart\":1}]}";
+        server.serve("goods/micro_page/query", answer.substring(0, answer.length() - 4) + "," + goods.replace("\"", "\\\"") + "]}\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
 
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/goods/micro_page/query")
                 && r.body.replace(" ", "").contains("\"id\":5")));
@@ -69,6 +85,33 @@ public class MicroPageLinkTest {
         List<String> texts = MicroPages.textsScrolling(content, host);
         assertTrue(texts.toString(), texts.contains("周末专题") && texts.containsAll(MicroPages.ITEMS));
         assertFalse(AppHost.showsEmptyRefreshNotice(content));
+        // scrolled to its end, the page shows the goods cards, each with its 去购买
+        assertTrue(texts.toString(), texts.contains("宝宝辅食碗") && texts.contains("儿童餐椅"));
+        assertTrue(AppHost.visibleTexts(content).toString(), AppHost.visibleTexts(content).contains("去购买"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aSignedInUsersGroupBuyCouponPopShowsItsWordAndClosesByItsClose() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "周末专题"));
+        long now = System.currentTimeMillis();
+        server.serve("groupbuypopup/v2/query", "{\"id\":9,\"h5PageId\":5,\"delayTipsTime\":1,"
+                + "\"startTime\":" + (now - 3600000) + ",\"endTime\":" + (now + 3600000) + "}");
+        server.serve("groupbuypopup/v2/fetchCoupon", "{\"denomination\":500,\"description\":\"拼团立减\",\"timeLeft\":3600000}");
+        SignedInUser.signIn(77);
+        AppHost host = new AppHost();
+        openPage5(host);
+        host.idle(2000); // the pop comes after the answer's delay, a second
+
+        Dialog pop = AppHost.shownDialog();
+        View window = pop.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("拼团立减") && texts.contains("马上拼团"));
+        AppHost.assertNoDeadControls(window);
+        AppHost.tap(window.findViewById(R.id.iv_close));
+        host.idle(300);
+        assertFalse(pop.isShowing());
     }
 
     /** A course's label shows on screen in the text and background colours of its answer. */
