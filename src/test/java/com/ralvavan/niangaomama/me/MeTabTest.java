@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,5 +131,43 @@ public class MeTabTest {
         AppHost.tap(me.findViewById(R.id.viewAllOrder));
         Activity all = host.follow(5000);
         assertTrue(all.getIntent().getStringExtra("url"), all.getIntent().getStringExtra("url").endsWith("trade/list?tabCode=1"));
+    }
+
+    @Test
+    public void aMemberRenewalShowsItsTitlePricesAndTickAndItsRenewOpensTheCashier() throws Exception {
+        TestBackend.get();
+        // a lapsed black card bought before, with a renewal offer: the older me page (the example's
+        // "my" tab) shows its renew bar
+        server.serve("member/personal/get", "{\"isMember\":0,\"hasBuy\":1,\"endTime\":1700000000000,"
+                + "\"blackCardPrice\":19900,\"renewActivity\":{\"renewActivityPrice\":16900,\"renewTips\":\"续费立减30元\",\"dueDay\":5}}");
+        server.serve("member/cardInfo/get", "{\"rightCount\":12}");
+        server.serve("member/rights/query", "{\"rightsMap\":{\"1\":{\"rightsType\":1,\"sort\":1,"
+                + "\"shortTitle\":\"会员专享课\",\"shortDesc\":\"全年畅学\"}}}");
+        server.serve("member/card/buy", "{\"orderNo\":778,\"goodsId\":5}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        MeTab.signIn(host);
+        // the tab's button (the older page's own controls are not this test's)
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(bar.getChildCount() - 1));
+        host.idle(1500);
+        View me = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("PersonMeFragment")).findFirst().get().getView();
+
+        AppHost.tap(me.findViewById(R.id.lin_renew));
+        host.idle(500);
+        Dialog renewal = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("MemberReNewBottomDialog")).getDialog();
+        View card = renewal.getWindow().getDecorView();
+        List<String> texts = AppHost.visibleTexts(card);
+        assertTrue(texts.toString(), texts.contains("尊享12项黑卡权益") && texts.contains("¥169/年") && texts.contains("¥199")
+                && texts.contains("会员专享课"));
+        assertTrue("the agreement ticked", AppHost.onScreen(card.findViewById(R.id.img_agree)));
+        AppHost.assertNoDeadControls(card);
+
+        AppHost.tap(card.findViewById(R.id.lin_renew));
+        Activity cashier = host.follow(5000);
+        assertEquals("PayCashierActivity", cashier.getClass().getSimpleName());
+        assertEquals(778, cashier.getIntent().getLongExtra("tradeId", 0));
     }
 }

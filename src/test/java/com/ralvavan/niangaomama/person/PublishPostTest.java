@@ -373,6 +373,18 @@ public class PublishPostTest {
         AppHost.tap(marks.get(0));
         host.idle(300);
         assertTrue(!marks.get(0).isSelected() && marks.get(1).isSelected());
+
+        // the camera tile opens the camera, whose words and controls a finger can use; its close leaves it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppHost.tap(grid.getChildAt(0).findViewById(R.id.ll_camera_container));
+        Activity camera = host.follow(5000);
+        assertEquals("CameraActivity", camera.getClass().getSimpleName());
+        host.idle(300);
+        List<String> words = AppHost.visibleTexts(camera.getWindow().getDecorView());
+        assertTrue(words.toString(), words.containsAll(Arrays.asList("关闭", "3:4", "1:1")));
+        AppHost.assertNoDeadControls(camera.getWindow().getDecorView());
+        AppHost.tap(camera.findViewById(R.id.tv_close_camera));
+        assertTrue(camera.isFinishing());
     }
 
     @Test

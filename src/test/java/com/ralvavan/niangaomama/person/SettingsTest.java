@@ -186,4 +186,33 @@ public class SettingsTest {
         assertTrue(requests.subList(firstRequest, requests.size()).toString(), requests.subList(firstRequest, requests.size())
                 .stream().anyMatch(r -> r.path.endsWith("/account/cancel") && r.body.contains("以后不想使用了")));
     }
+
+    @Test
+    public void theClipboardSwitchTurnsOnAndAsksBeforeItTurnsOff() throws Exception {
+        Activity settings = openSettings();
+        Activity permissions = tapRow(settings, R.id.ll_system_permission);
+        RecyclerView list = permissions.findViewById(R.id.rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.idle(300);
+        View clipboardRow = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(AppHost.visibleTexts(clipboardRow).toString(), AppHost.visibleTexts(clipboardRow).contains("允许示例应用访问剪切板"));
+        AppHost.tap(clipboardRow.findViewById(R.id.status));
+        Activity page = host.follow(5000);
+        host.idle(300);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        View toggle = page.findViewById(R.id.btn_switch);
+        // off until the person chooses (no server config here); switching on asks nothing
+        assertFalse(toggle.isSelected());
+        AppHost.tap(toggle);
+        assertTrue(toggle.isSelected());
+
+        AppHost.tap(toggle);
+        Dialog ask = AppHost.shownDialog();
+        List<String> texts = AppHost.visibleTexts(ask.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("不关闭") && texts.contains("仍然关闭"));
+        AppHost.assertNoDeadControls(ask.getWindow().getDecorView());
+        AppHost.tap(ask.findViewById(R.id.btn_still_close));
+        assertFalse(ask.isShowing());
+        assertFalse(toggle.isSelected());
+    }
 }
