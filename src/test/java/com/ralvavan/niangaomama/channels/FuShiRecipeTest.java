@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.utils.FushiRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.fushi.home.food.widget.FoodMenuNowLinearLayout;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
@@ -43,10 +44,12 @@ import standin.backend.BackendStandIn;
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
  * server gives for its id (a picture-only header shows no play button), and a signed-in user's
- * favourite tap sends the collect request; a recipe whose answer can't be read shows the error page,
+ * favourite tap sends the collect request, and its cart icon lists the recipe's goods, each opening
+ * its goods page; a recipe whose answer can't be read shows the error page,
  * whose reload asks again and whose back leaves, and one the server doesn't have its notice and back; a video recipe plays, pauses and goes full screen by its
  * controls and shows its ingredients and steps; the
- * channel's home shows the baby card and today's dishes of its answer, its categories page the
+ * channel's home shows the baby card and today's dishes of its answer (the meal of the hour as the
+ * now card, whose tap opens its recipe), its categories page the
  * server's tags, and a tag its recipes, one of which opens; the encyclopedia (the new wiki's micro
  * page) shows its wiki feed's nodes, and a node's book opens its category.
  */
@@ -66,7 +69,8 @@ public class FuShiRecipeTest {
     }
 
     private static final String RECIPE = "{\"id\":4021,\"title\":\"南瓜小米粥\",\"subTitle\":\"8月龄+\","
-            + "\"isCollect\":false,\"ingredients\":[{\"type\":1,\"name\":\"南瓜\"},{\"type\":1,\"name\":\"小米\"}],"
+            + "\"isCollect\":false,\"ingredients\":[{\"type\":1,\"name\":\"南瓜\"},{\"type\":1,\"name\":\"小米\","
+            + "\"goodsVos\":[{\"goodsId\":71,\"goodsName\":\"有机小米\",\"sellPrice\":1290,\"canAddCart\":1}]}],"
             + "\"steps\":[],\"tags\":[],\"ageTags\":[]}";
 
     @Test
@@ -101,6 +105,15 @@ public class FuShiRecipeTest {
                 r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
         assertEquals("no sign-in page opens", null, host.follow(500));
         assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
+
+        // the cart icon lists the recipe's goods, each opening its goods page
+        AppHost.tap(page.findViewById(R.id.ivShopcar));
+        host.idle(1000);
+        View goods = AppHost.shownDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("有机小米"));
+        AppHost.assertNoDeadControls(goods);
+        AppHost.tap(textView(goods, "有机小米"));
+        assertNotNull("the goods page opens", host.follow(5000));
     }
 
     /** The recipe page opened from the main home as a dish of the day menu opens it, the server answering the recipe so. */
@@ -220,11 +233,16 @@ public class FuShiRecipeTest {
      * larger card, which pushed the second meal off the test's screen when run near 07:30).
      */
     static String solidFoodsHome() {
+        return solidFoodsHome(3 * 3600000L);
+    }
+
+    /** The recipe home's answer, its first meal the given time from now (0: the meal of the hour). */
+    static String solidFoodsHome(long firstMeal) {
         SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
         long now = System.currentTimeMillis();
         String day = "{\"calendarTypeDesc\":\"day\",\"detailList\":[]}";
         String today = "{\"bossTalk\":\"今天多吃蔬菜\",\"detailList\":["
-                + "{\"time\":\"" + time.format(now + 3 * 3600000L) + "\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
+                + "{\"time\":\"" + time.format(now + firstMeal) + "\",\"timeDesc\":\"早餐\",\"calendarDetailList\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]},"
                 + "{\"time\":\"" + time.format(now + 6 * 3600000L) + "\",\"timeDesc\":\"午餐\",\"calendarDetailList\":[{\"id\":4022,\"title\":\"胡萝卜软饭\"}]}]}";
         return "{\"userInfo\":{\"babyId\":77,\"babyName\":\"小米\",\"ageDesc\":\"8个月\","
                 + "\"phase\":1,\"birthDay\":1600000000000,\"tips\":\"可以吃块状食物了\"},"
@@ -265,6 +283,32 @@ public class FuShiRecipeTest {
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theMealOfTheHourShowsAsTheNowCardWhoseTapOpensItsRecipe() throws Exception {
+        TestBackend.get();
+        server.serve("education/solidFoodsHome", solidFoodsHome(0));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        BabyInfo baby = new BabyInfo();
+        baby.setBabyId(77);
+        baby.setPhase(1);
+        BaseApplication.getInstance().getUserLiveData().saveBabyInfo(baby);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // The micro page's complementary-food card (MicroFuShiAdapter) leads here.
+        FushiRouter.dalveRixPostcard().navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(2000);
+
+        View now = AppHost.find(page.findViewById(R.id.recyclerView), FoodMenuNowLinearLayout.class);
+        assertTrue("the now card shows", now != null && AppHost.onScreen(now));
+        assertTrue(AppHost.visibleTexts(now).toString(), AppHost.visibleTexts(now).contains("南瓜小米粥"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        AppHost.tap(now);
+        Activity recipe = host.follow(5000);
+        assertEquals("FuShiDetailActivity", recipe.getClass().getSimpleName());
+        assertEquals(4021L, recipe.getIntent().getLongExtra("recipeId", 0));
     }
 
     @Test

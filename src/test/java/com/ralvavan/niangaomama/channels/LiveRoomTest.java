@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -37,7 +39,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * The live list shows the server's rooms and a tap on a room that is live opens it (a signed-in
- * user: the list sends a guest to sign in first).
+ * user: the list sends a guest to sign in first), where the room's coupon, claimed, shows its dialog,
+ * whose 看直播 closes it.
  * A live room opened as the app opens it: the page asks the server for the room and shows its
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
  * does not take the page down; a tap on the shopping bag lists the room's goods. The input bar opens
@@ -64,6 +67,10 @@ public class LiveRoomTest {
                 + "{\"liveId\":882,\"title\":\"睡眠小课堂\",\"liveStatus\":1,\"subscribeNum\":30,"
                 + "\"owner\":{\"userId\":\"9002\",\"nickname\":\"睡眠老师\",\"signature\":\"育儿师\"}}]}");
         server.serve("live/detail", "{\"liveId\":881,\"title\":\"宝宝辅食怎么做\",\"liveStatus\":2,\"hotValue\":120}");
+        server.serve("live/getNewestCoupon", "{\"couponGroupId\":31,\"key\":\"k31\",\"liveCouponRecordId\":41,"
+                + "\"couponName\":\"辅食满减券\",\"valueType\":1,\"value\":2000,\"couponTime\":\"2026-01-01 10:00:00\"}");
+        server.serve("mall/card/coupon/fetch", "{\"valueType\":1,\"value\":2000,\"name\":\"辅食满减券\","
+                + "\"orderLimitDesc\":\"满99可用\",\"goodsLimitDesc\":\"辅食商品可用\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -90,6 +97,17 @@ public class LiveRoomTest {
         assertEquals(881L, room.getIntent().getLongExtra("liveId", 0));
         host.idle(1000);
         AppHost.assertNoDeadControls(room.getWindow().getDecorView());
+
+        // the room's coupon, claimed, shows the coupon's dialog, whose 看直播 goes back to the room
+        AppHost.tap(room.findViewById(R.id.robCoupons));
+        host.idle(500);
+        Dialog coupon = AppHost.shownDialog();
+        assertNotNull("the coupon's dialog shows", coupon);
+        texts = AppHost.visibleTexts(coupon.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "辅食满减券", "满99可用", "使用券", "看直播")));
+        AppHost.assertNoDeadControls(coupon.getWindow().getDecorView());
+        AppHost.tap(coupon.findViewById(R.id.clickNo));
+        assertFalse("看直播 closes it", coupon.isShowing());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class ParentChannelTabTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("小米") && t.contains("8个月")));
         assertTrue(texts.toString(), texts.contains("南瓜小米粥"));
         assertTrue(texts.toString(), texts.contains("胡萝卜软饭"));
+        assertTrue("the cart shows", AppHost.onScreen(tab.findViewById(R.id.iv_shopcar)));
         AppHost.assertNoDeadControls(tab.getRootView());
     }
 

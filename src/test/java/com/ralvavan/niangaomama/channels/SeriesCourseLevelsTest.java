@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -47,7 +49,8 @@ import standin.backend.BackendStandIn;
  * its back. The audition's trial video plays from its play button.
  * The art box: its level-2 page shows the level's name and lists the lessons of the stage, its
  * album button opens the art box's Flutter album, and a lesson card (its title, its middle) opens
- * level 3 with the course's bizSymbol, whose works tab lists the lesson's works.
+ * level 3 with the course's bizSymbol, whose works tab lists the lesson's works; a lesson of a stage
+ * not bought shows the buy dialog, closed by its close, whose 立即购买 opens the course's payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -212,6 +215,31 @@ public class SeriesCourseLevelsTest {
         assertTrue("the works tab's list is shown", works.isShown() && works.getHeight() > 0);
         List<String> workTexts = AppHost.visibleTexts(works);
         assertTrue(workTexts.toString(), workTexts.contains("彩虹画好了") && workTexts.contains("雨伞画好了"));
+
+        // back on level 2, the next stage (L2, not bought): a tap on its lesson shows the buy
+        // dialog, closed by its close; its 立即购买 opens the course's payment
+        AppHost.tap(level3.findViewById(R.id.iv_back));
+        assertTrue("back closes level 3", level3.isFinishing());
+        server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":0,\"hasGet\":1,\"medal\":0,"
+                + "\"categoryList\":[{\"relaList\":[{\"id\":9101,\"title\":\"小房子\",\"saleStatus\":1}]}]}");
+        AppHost.tap(ListPagesTest.find(level2.findViewById(R.id.course_level_view), "L2"));
+        host.idle(2000);
+        AppHost.tap(ListPagesTest.find(page, "01 小房子"));
+        Dialog buy = AppHost.shownDialog();
+        assertNotNull("the buy dialog shows", buy);
+        List<String> buyTexts = AppHost.visibleTexts(buy.getWindow().getDecorView());
+        assertTrue(buyTexts.toString(), buyTexts.containsAll(Arrays.asList("全套画材免邮送", "立即购买", "课程介绍")));
+        AppHost.assertNoDeadControls(buy.getWindow().getDecorView());
+        AppHost.tap(buy.findViewById(R.id.iv_close));
+        assertFalse("the close closes it", buy.isShowing());
+        host.idle(1000);
+        AppHost.tap(ListPagesTest.find(page, "01 小房子"));
+        buy = AppHost.shownDialog();
+        AppHost.tap(buy.findViewById(R.id.tv_get));
+        Activity pay = host.follow(5000);
+        assertNotNull("the payment opens", pay);
+        String url = pay.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(ApiUrls.baseUrl() + "series/pay?courseId=21&bizType=13&bizSymbol=art_boxes"));
     }
 
     @Test

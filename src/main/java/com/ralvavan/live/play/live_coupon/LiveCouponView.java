@@ -206,7 +206,8 @@ public class LiveCouponView extends LinearLayout {
 
                     @Override
                     public void onValue(CouponsBean couponsBean) {
-                        new CouponSuccessDialog(context).setCoupon(couponsBean).show();
+                        // the view's context: RxObserver's own context field (null here) would hide it
+                        new CouponSuccessDialog(LiveCouponView.this.context).setCoupon(couponsBean).show();
                     }
 
                     @Override
