@@ -181,16 +181,20 @@ public class MeTabTest {
         server.serve("member/rights/query", "{\"rightsMap\":{\"1\":{\"rightsType\":1,\"sort\":1,"
                 + "\"shortTitle\":\"会员专享课\",\"shortDesc\":\"全年畅学\"}}}");
         server.serve("member/card/buy", "{\"orderNo\":778,\"goodsId\":5}");
+        // the user's name and baby on its header
+        server.serve("personal/getPersonalDetail", "{\"userId\":4242,\"userName\":\"" + MeTab.NAME + "\"}");
+        server.serve("education/common/baby/getUserBabyInfo", "{\"currentBabyId\":11,\"babyList\":[{\"babyId\":11,\"phase\":1,\"ageDesc\":\"1岁2个月\"}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         MeTab.signIn(host);
-        // the tab's button (the older page's own controls are not this test's)
+        // the tab's button
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(bar.getChildCount() - 1));
         host.idle(1500);
         View me = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("PersonMeFragment")).findFirst().get().getView();
+        AppHost.assertNoDeadControls(me);
 
         AppHost.tap(me.findViewById(R.id.lin_renew));
         host.idle(500);
