@@ -38,7 +38,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
         return LearnCourseCombinePresenter(subjectId, this)
     }
 
-    fun onShareClick() {
+    override fun onShareClick() {
         currentCourse?.let { showShareDialog(it) }
         AnalyticsTracker.trackClick(pageTitle(), "分享")
     }

@@ -319,9 +319,10 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
             fragment.saveVideoTime()
         }
 
+        // BaseVideoView reports the video's end as onItemLoaded (prepareAsync) and its first frame as onPause (start2)
         override fun onItemLoaded(item : MediaSource?) {
             super.onItemLoaded(item)
-            fragment.playbackListener?.onPlayError()
+            fragment.playbackListener?.onPlayCompleted()
         }
 
         override fun onItemEnd(item : MediaSource?) {
@@ -340,7 +341,6 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
 
         override fun onPause() {
             super.onPause()
-            fragment.playbackListener?.onPlayCompleted()
             AudioPlayerClient.getInstance().pause()
         }
     }

@@ -114,8 +114,9 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                 onVideoGoNext()
             }
 
+            // the video's share icon (iv_share_friend)
             override fun onRetry() {
-                videoFragment?.refreshVideo()
+                onShareClick()
             }
 
             override fun onPlayCompleted() {
@@ -685,6 +686,9 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
 
     // No-op by default; subclass overrides as needed
     open fun onSignClick() {}
+
+    // No-op by default; subclass overrides as needed
+    open fun onShareClick() {}
 
     // No-op by default; subclass overrides as needed
     open fun onVideoGoNext() {}
