@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.dorrotor.base_lib.utils.LearnRouter;
+import com.dorrotor.niangaomama.learn.v2.home.GainCertificateView;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -39,6 +44,9 @@ import standin.backend.BackendStandIn;
 public class ECEHomeTest {
 
     private final ServerFiles server = new ServerFiles();
+
+    /** The one entry the game page's check gives while the certificate shows: it lies over the whole page. */
+    private static final String BACK_UNDER_CERTIFICATE = "[AppCompatImageView learn_activity_home_web_back: lies under GainCertificateView]";
 
     @After
     public void removeData() throws Exception {
@@ -84,6 +92,16 @@ public class ECEHomeTest {
         assertTrue(texts.toString(), texts.contains("已连续3天"));
         assertTrue(AppHost.onScreen(ece.findViewById(R.id.indicator_learn_ece_home)));
         assertTrue(texts.toString(), texts.contains("认识小动物"));
+        // the baby's name tag opens the name dialog, closed by its 取消
+        AppHost.tap(ece.findViewById(R.id.iv_name_tag_learn_home));
+        host.idle(300);
+        Dialog name = AppHost.shownDialog();
+        AppHost.assertNoDeadControls(name.getWindow().getDecorView());
+        List<String> nameTexts = AppHost.visibleTexts(name.getWindow().getDecorView());
+        assertTrue(nameTexts.toString(), nameTexts.containsAll(List.of("小米", "取消", "确定")));
+        AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
+        host.idle(300);
+        assertFalse(name.isShowing());
         // scrolled up, the header folds away and the tabs stay above the rest of the courses
         ((AppBarLayout) ece.findViewById(R.id.appBarLayout_learn_ece_home)).setExpanded(false, false);
         host.idle(300);
@@ -151,6 +169,33 @@ public class ECEHomeTest {
 
         assertEquals("LearnHomeGameActivity", web.getClass().getSimpleName());
         AppHost.assertNoDeadControls(web.getWindow().getDecorView());
+
+        // what the game's script does to rate (location.href = 'ngmall://dorveNix?...'): the share sheet, closed by its 取消
+        WebView page = Screens.ofType(web.getWindow().getDecorView(), WebView.class).get(0);
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngmall://dorveNix?location=1");
+        host.idle(300);
+        Dialog share = AppHost.shownDialog();
+        assertEquals("CertShareDialog", share.getClass().getSimpleName());
+        List<String> texts = AppHost.visibleTexts(share.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("微信好友", "朋友圈", "取消")));
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+        AppHost.tap(share.findViewById(R.id.learn_common_land_share_items_close_container));
+        assertFalse(share.isShowing());
+        // and to hand the baby its certificate (showLearnCertificate): its 分享 shows 保存相册 and 朋友圈, its close hides it
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngmall://showLearnCertificate?params="
+                + Uri.encode("{\"babyName\":\"小米\",\"familyCount\":3}"));
+        host.idle(300);
+        GainCertificateView certificate = AppHost.find(web.getWindow().getDecorView(), GainCertificateView.class);
+        texts = AppHost.visibleTexts(certificate);
+        assertTrue(texts.toString(), texts.containsAll(List.of("小米家长:", "保存图片", "分享")));
+        // the certificate lies over the page, its back included, until it is closed
+        assertEquals(BACK_UNDER_CERTIFICATE, AppHost.deadControls(web.getWindow().getDecorView()).toString());
+        AppHost.tap(certificate.findViewById(R.id.learn_gain_certificate_share));
+        texts = AppHost.visibleTexts(certificate);
+        assertTrue(texts.toString(), texts.containsAll(List.of("保存相册", "朋友圈")));
+        assertEquals(BACK_UNDER_CERTIFICATE, AppHost.deadControls(web.getWindow().getDecorView()).toString());
+        AppHost.tap(certificate.findViewById(R.id.learn_land_certificate_share_close_container));
+        assertFalse(AppHost.onScreen(certificate));
         AppHost.tap(web.findViewById(R.id.learn_activity_home_web_back));
         assertTrue(web.isFinishing());
     }

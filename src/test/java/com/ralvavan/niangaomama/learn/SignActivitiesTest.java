@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -74,11 +76,29 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
                 + "\"signTimes\":3,\"successTimes\":3}");
+        server.serve("earlylearning/signActivity/pageQueryCompensateCard", "{\"data\":[]}");
         AppHost host = new AppHost();
         Activity list = openTheList(host);
         AppHost.assertNoDeadControls(list.getWindow().getDecorView());
 
         assertEquals("SignActivityListActivity", list.getClass().getSimpleName());
+        // a card's 规则 opens its rules, and 我的补签卡 the cards (none here), each closed by its close
+        AppHost.tap(Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_rule).get(0));
+        host.idle(300);
+        PopupWindow rules = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rules.isShowing());
+        AppHost.assertNoDeadControls(rules.getContentView().getRootView());
+        AppHost.tap(rules.getContentView().findViewById(R.id.learn_sign_rule_layout_close));
+        assertFalse(rules.isShowing());
+        AppHost.tap(list.findViewById(R.id.learn_sign_activity_list_layout_my_card_container));
+        host.idle(1000);
+        PopupWindow cards = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> cardTexts = AppHost.visibleTexts(cards.getContentView());
+        assertTrue(cardTexts.toString(), cardTexts.contains("补签卡") && cardTexts.contains("暂无补签卡"));
+        AppHost.assertNoDeadControls(cards.getContentView().getRootView());
+        AppHost.tap(cards.getContentView().findViewById(R.id.learn_sign_reward_sign_card_bar_close));
+        assertFalse(cards.isShowing());
+
         List<View> buttons = Screens.withId(list.getWindow().getDecorView(), R.id.learn_reward_list_item_top_btn);
         assertEquals(2, buttons.size());
         assertTrue(buttons.stream().allMatch(AppHost::onScreen));
