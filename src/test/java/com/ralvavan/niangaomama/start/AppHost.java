@@ -24,8 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -219,9 +216,6 @@ public final class AppHost {
     public void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            // a view animation that never ends (the learn page's gain star turning) is run by the host frame after frame,
-            // each moving the clock on, so the step would never end; its frames come as the clock moves, as a display's
-            ShadowChoreographer.setPaused(current != null && !current.isDestroyed() && runsEndlessAnimation(current.getWindow().getDecorView()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             backToTheOneUnder();
             drawFrame();
@@ -233,29 +227,6 @@ public final class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowChoreographer.setPaused(false);
-    }
-
-    /** Whether a view in the tree has a view animation that never ends: one repeating for ever, or a set holding one. */
-    private static boolean runsEndlessAnimation(View view) {
-        if (view.getAnimation() != null && endless(view.getAnimation())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (runsEndlessAnimation(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean endless(Animation animation) {
-        if (animation.getRepeatCount() == Animation.INFINITE) {
-            return true;
-        }
-        return animation instanceof AnimationSet && ((AnimationSet) animation).getAnimations().stream().anyMatch(AppHost::endless);
     }
 
     /** As a device does after a back or a finish: the activity under the finished one is shown again and has the focus. */
