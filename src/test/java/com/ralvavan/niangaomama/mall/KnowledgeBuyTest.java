@@ -120,6 +120,36 @@ public class KnowledgeBuyTest {
         assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * A column whose first request answers nothing shows its status page; its 重新加载, tapped once
+     * the server answers, shows the column.
+     */
+    @Test
+    public void aColumnReloadedFromItsStatusPageShowsTheColumn() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "null");
+        server.serve("member/personal/get", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        // the column's page, as the app's course links open it
+        ARouterEx.Content.skipToColumnPage(903).navigation(home);
+        Activity page = host.follow(3000);
+        host.idle(2000);
+        View reload = page.findViewById(R.id.tv_reload);
+        assertTrue("the status page's reload shows", AppHost.onScreen(reload));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":903,\"name\":\"宝宝辅食专栏\","
+                + "\"amount\":3900,\"isFree\":0,\"isBuy\":false,\"periods\":6,\"type\":2}");
+        AppHost.tap(reload);
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝辅食专栏"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();

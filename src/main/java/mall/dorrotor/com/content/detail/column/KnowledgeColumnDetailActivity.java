@@ -376,6 +376,8 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
     public void showKnowledge(KnowledgeBean knowledgeBean) {
         // The bean is kept for getLowestPrice and the poster callback, which read it later.
         this.knowledgeBean = knowledgeBean;
+        // the answer takes the place of the status page a reload laid over the page
+        showContent();
         updateCommodityCard(knowledgeBean);
         boolean isBuy = knowledgeBean.isBuy();
 

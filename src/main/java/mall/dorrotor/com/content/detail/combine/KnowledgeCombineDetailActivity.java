@@ -306,6 +306,8 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
         // The bean must be non-null, since its name is read immediately. It is kept for sharing
         // and for computeMinPrice.
         this.knowledgeBean = knowledgeBean;
+        // the answer takes the place of the status page a reload laid over the page
+        showContent();
         courseName = knowledgeBean.getName();
         showKnowledgeHeader(knowledgeBean);
 
