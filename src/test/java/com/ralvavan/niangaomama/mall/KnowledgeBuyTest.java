@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -180,6 +182,20 @@ public class KnowledgeBuyTest {
         assertTrue(texts.toString(), texts.contains("¥99"));
         // the title shows below the cover, clear of the title bar over the cover
         assertBelow(page.findViewById(R.id.tv_content_knowledge_title), page.findViewById(R.id.view_content_titleBar));
+
+        // the member line's 开卡本单预计可省 opens the saving's detail, its 开卡购买 at the bottom
+        AppHost.tap(page.findViewById(R.id.content_course_detail_member_save_detail));
+        Dialog saving = AppHost.shownDialog();
+        assertNotNull("the member saving's detail opens", saving);
+        List<String> savingTexts = AppHost.visibleTexts(saving.getWindow().getDecorView());
+        assertTrue(savingTexts.toString(), savingTexts.contains("开卡购买"));
+        AppHost.assertNoDeadControls(saving.getWindow().getDecorView());
+        // the device's back key closes it
+        View savingWindow = saving.getWindow().getDecorView();
+        savingWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        savingWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(300);
+        assertFalse("the back key closes the detail", saving.isShowing());
 
         // buy: the trade page for this column opens
         AppHost.tap(page.findViewById(R.id.content_course_detail_bottom_view_buy_container));

@@ -1,12 +1,15 @@
 package com.ralvavan.niangaomama.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -107,6 +111,17 @@ public class MallTabsTest {
         for (String seen : new String[] {"益智玩具", "绘本图书", "拼图积木", "磁力片", "木质拼图", "动物积木"}) {
             ListPagesTest.assertSeen(home, seen);
         }
+
+        // 全部 opens the first-level categories' popup, whose 收起 closes it
+        AppHost.tap(home.findViewById(R.id.popup_lay));
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the categories' popup shows", popup != null && popup.isShowing());
+        View window = popup.getContentView().getRootView();
+        texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部分类", "益智玩具", "绘本图书", "收起")));
+        AppHost.assertNoDeadControls(window);
+        AppHost.tap(popup.getContentView().findViewById(R.id.close_lay));
+        assertFalse("收起 closes the popup", popup.isShowing());
     }
 
     @Test

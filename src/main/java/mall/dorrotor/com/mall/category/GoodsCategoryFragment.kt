@@ -253,8 +253,9 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
 
     /** 更新一级分类的选中数据 */
     override fun updateCategory(position: Int, isUser: Boolean, classify: GoodsCategoryItem) {
-        // 重复点击选中的分类
-        if (presenter.categoryIndex == position && presenter.selected){
+        // 重复点击选中的分类: a rebind of the shown category (the popup's first layout included)
+        // changes nothing, unless a reload asked for it by setting selected
+        if (presenter.categoryIndex == position && !presenter.selected){
             return
         }
 
