@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -120,6 +122,36 @@ public class KnowledgeBuyTest {
         assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * A column whose first request answers nothing shows its status page; its 重新加载, tapped once
+     * the server answers, shows the column.
+     */
+    @Test
+    public void aColumnReloadedFromItsStatusPageShowsTheColumn() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "null");
+        server.serve("member/personal/get", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        // the column's page, as the app's course links open it
+        ARouterEx.Content.skipToColumnPage(903).navigation(home);
+        Activity page = host.follow(3000);
+        host.idle(2000);
+        View reload = page.findViewById(R.id.tv_reload);
+        assertTrue("the status page's reload shows", AppHost.onScreen(reload));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":903,\"name\":\"宝宝辅食专栏\","
+                + "\"amount\":3900,\"isFree\":0,\"isBuy\":false,\"periods\":6,\"type\":2}");
+        AppHost.tap(reload);
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宝宝辅食专栏"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();
@@ -150,6 +182,20 @@ public class KnowledgeBuyTest {
         assertTrue(texts.toString(), texts.contains("¥99"));
         // the title shows below the cover, clear of the title bar over the cover
         assertBelow(page.findViewById(R.id.tv_content_knowledge_title), page.findViewById(R.id.view_content_titleBar));
+
+        // the member line's 开卡本单预计可省 opens the saving's detail, its 开卡购买 at the bottom
+        AppHost.tap(page.findViewById(R.id.content_course_detail_member_save_detail));
+        Dialog saving = AppHost.shownDialog();
+        assertNotNull("the member saving's detail opens", saving);
+        List<String> savingTexts = AppHost.visibleTexts(saving.getWindow().getDecorView());
+        assertTrue(savingTexts.toString(), savingTexts.contains("开卡购买"));
+        AppHost.assertNoDeadControls(saving.getWindow().getDecorView());
+        // the device's back key closes it
+        View savingWindow = saving.getWindow().getDecorView();
+        savingWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        savingWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(300);
+        assertFalse("the back key closes the detail", saving.isShowing());
 
         // buy: the trade page for this column opens
         AppHost.tap(page.findViewById(R.id.content_course_detail_bottom_view_buy_container));
