@@ -121,9 +121,8 @@ public class ECEHomeTest {
         assertEquals(9L, course.getIntent().getLongExtra("subjectId", -1));
 
         // the trade list with two trades (its 订单 entry stays gone on this home, which never calls
-        // toolBar.setBought, so it opens by the route its learnTrade link takes); its 已发货 page stays
-        // loading (both pages' requests share the tag getLearnTrades, so the 待发货 page's cancels it),
-        // so the rows are read on 待发货, under its address bar
+        // toolBar.setBought, so it opens by the route its learnTrade link takes): the page it opens on
+        // shows them (each page's request has its own tag), and so does 待发货, under its address bar
         server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
                 + "{\"tradeId\":701,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子一月\"}]},"
                 + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}");
@@ -131,6 +130,8 @@ public class ECEHomeTest {
         Activity trades = host.follow(3000);
         host.idle(1500);
         assertEquals("LearnTradeListActivity", trades.getClass().getSimpleName());
+        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：702"));
         AppHost.tap(Screens.ofType(trades.getWindow().getDecorView(), android.widget.TextView.class).stream()
                 .filter(v -> "待发货".contentEquals(v.getText())).findFirst().get());
         host.idle(1000);

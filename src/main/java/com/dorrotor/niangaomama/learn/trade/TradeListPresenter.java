@@ -107,7 +107,7 @@ public class TradeListPresenter implements TradeActionListener {
         req.setPageNumber(this.pageNumber);
         req.setPageSize(this.pageSize);
         req.setTradeState(states);
-        LearnApi.getInstance().getLearnTradeList(req).subscribe(new RxObserver<BaseListResponse<LearnTradeBean>>("getLearnTrades") {
+        LearnApi.getInstance().getLearnTradeList(req).subscribe(new RxObserver<BaseListResponse<LearnTradeBean>>(this + "getLearnTrades") {
             @Override
             public void onFail(Throwable exception) {
                 view.hideLoading();
