@@ -112,6 +112,18 @@ public class FuShiRecipeTest {
         View goods = AppHost.shownDialog().getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("有机小米"));
         AppHost.assertNoDeadControls(goods);
+        // its cart add, the goods having two sizes, opens the size dialog
+        server.serve("goods/detail", "{\"id\":71,\"status\":1,\"stock\":10,\"sellPrice\":1290,\"goodsPropVos\":[{\"propName\":\"规格\","
+                + "\"optionNames\":[\"500g\",\"1kg\"],\"optionSize\":2}],\"skus\":[{\"id\":1,\"goodsId\":71,\"optionCode\":\"500g\","
+                + "\"stock\":5,\"price\":1290},{\"id\":2,\"goodsId\":71,\"optionCode\":\"1kg\",\"stock\":5,\"price\":2290}]}");
+        server.serve("goods/micro_page/isNewUser", "false");
+        AppHost.tap(goods.findViewById(R.id.touchIvAdd2Car));
+        host.idle(1000);
+        View sizes = AppHost.shownDialog().getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(sizes).toString(), AppHost.visibleTexts(sizes).contains("1kg"));
+        AppHost.assertNoDeadControls(sizes);
+        AppHost.tap(sizes.findViewById(R.id.iv_close));
+        host.idle(500);
         AppHost.tap(textView(goods, "有机小米"));
         assertNotNull("the goods page opens", host.follow(5000));
     }
