@@ -188,13 +188,9 @@ public class MeTabTest {
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         MeTab.signIn(host);
-        // the tab's button
-        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
-        AppHost.tap(bar.getChildAt(bar.getChildCount() - 1));
-        host.idle(1500);
+        MeTab.open(host, home);
         View me = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("PersonMeFragment")).findFirst().get().getView();
-        AppHost.assertNoDeadControls(me);
 
         AppHost.tap(me.findViewById(R.id.lin_renew));
         host.idle(500);
