@@ -66,12 +66,22 @@ public class MicroPageLinkTest {
     @Test
     public void aLinkedMicroPageShowsItsComponentsItems() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        // the page's components, and last a one-column goods list with its 去购买
+        // the page's components, then a one-column goods list with its 去购买, an AI goods list of
+        // two columns and a limited-time sale whose session runs now
         String answer = MicroPages.page(5, 1, "周末专题");
+        long now = System.currentTimeMillis();
+        String aiGoods = "[{\"goodsId\":41,\"title1\":\"宝宝辅食机\",\"sellPrice\":29900,\"stock\":5},"
+                + "{\"goodsId\":42,\"title1\":\"婴儿背带\",\"sellPrice\":15900,\"stock\":5}]";
         String goods = "{\"type\":\"actionListV2\",\"column\":1,\"isShowGoBuyBtn\":1,"
                 + "\"startDate\":\"2020-01-01 00:00:00\",\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
                 + "{\"goodsId\":31,\"title1\":\"宝宝辅食碗\",\"sellPrice\":3900,\"status\":1,\"addCart\":1},"
-                + "{\"goodsId\":32,\"title1\":\"儿童餐椅\",\"sellPrice\":19900,\"status\":1,\"addCart\":1}]}";
+                + "{\"goodsId\":32,\"title1\":\"儿童餐椅\",\"sellPrice\":19900,\"status\":1,\"addCart\":1}]},"
+                + "{\"type\":\"actionListAI\",\"column\":2,\"listLength\":2,\"list\":" + aiGoods
+                + ",\"confirmedGoodsList\":" + aiGoods + "},"
+                + "{\"type\":\"limitTimeToBuy\",\"list\":[{\"startDate\":" + (now - 86400000) + ",\"endDate\":" + (now + 86400000)
+                + ",\"isShowSaleProgress\":1,\"oneColumnCount\":1,\"list\":["
+                + "{\"goodsId\":51,\"name\":\"婴儿湿巾\",\"sellPrice\":1990,\"stock\":10,\"saleProgress\":40,\"frontSaleLimitNum\":\"2\"},"
+                + "{\"goodsId\":52,\"name\":\"儿童牙刷\",\"sellPrice\":990,\"stock\":10}]}]}";
         server.serve("goods/micro_page/query", answer.substring(0, answer.length() - 4) + "," + goods.replace("\"", "\\\"") + "]}\"}");
         AppHost host = new AppHost();
         Activity page = openPage5(host);
@@ -85,9 +95,12 @@ public class MicroPageLinkTest {
         List<String> texts = MicroPages.textsScrolling(content, host);
         assertTrue(texts.toString(), texts.contains("周末专题") && texts.containsAll(MicroPages.ITEMS));
         assertFalse(AppHost.showsEmptyRefreshNotice(content));
-        // scrolled to its end, the page shows the goods cards, each with its 去购买
+        // scrolled to its end, the page shows the goods cards, each with its 去购买, the AI goods
+        // and the limited-time sale's goods
         assertTrue(texts.toString(), texts.contains("宝宝辅食碗") && texts.contains("儿童餐椅"));
-        assertTrue(AppHost.visibleTexts(content).toString(), AppHost.visibleTexts(content).contains("去购买"));
+        assertTrue(texts.toString(), texts.contains("宝宝辅食机") && texts.contains("婴儿背带"));
+        assertTrue(texts.toString(), texts.contains("婴儿湿巾") && texts.contains("儿童牙刷"));
+        assertTrue(texts.toString(), texts.contains("去购买"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
@@ -108,10 +121,51 @@ public class MicroPageLinkTest {
         View window = pop.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(window);
         assertTrue(texts.toString(), texts.contains("拼团立减") && texts.contains("马上拼团"));
+        // the time left reads in one row, hours first
+        int[] hour = new int[2];
+        int[] second = new int[2];
+        window.findViewById(R.id.tv_hour1).getLocationInWindow(hour);
+        window.findViewById(R.id.tv_second2).getLocationInWindow(second);
+        assertTrue(hour[1] == second[1] && hour[0] < second[0]);
         AppHost.assertNoDeadControls(window);
         AppHost.tap(window.findViewById(R.id.iv_close));
         host.idle(300);
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void aMemberWhoCanRenewReachesTheBlackCardCentresTitleBarAndRenewal() throws Exception {
+        TestBackend.get();
+        // a black card member whose card can be renewed, and the centre's page: the member card
+        server.serve("member/personal/get", "{\"isMember\":1,\"hasBuy\":1,\"cardType\":1,\"canRenew\":1,"
+                + "\"memberSubVersion\":1,\"saveAmountTotal\":12800}");
+        String pageData = "{\"list\":[{\"type\":\"memberCard\"}]}";
+        server.serve("goods/micro_page/query", "{\"id\":2080,\"title\":\"黑卡中心\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        SignedInUser.signIn(77);
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl="
+                + Uri.encode(ApiUrls.baseUrl() + "/pay/memberCenter")));
+        link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
+        AppHost host = new AppHost();
+        host.start(link);
+        Activity page = host.follow(8000);
+        while (page != null && !page.getClass().getSimpleName().equals("MicroBlackCardCenterActivity")) {
+            page = host.follow(8000);
+        }
+        host.idle(1500);
+
+        // the title bar's controls lie above the list, and the card shows its saving and renewal
+        View window = page.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        assertTrue(AppHost.onScreen(page.findViewById(R.id.iv_close)));
+        List<String> texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("累计已省") && texts.contains("元"));
+        View renew = page.findViewById(R.id.tv_renew);
+        assertTrue(AppHost.onScreen(renew));
+        AppHost.tap(renew);
+        Activity intro = host.follow(5000);
+        assertTrue(intro.getIntent().getStringExtra("url"), intro.getIntent().getStringExtra("url").contains("pay/memberRightsUpdateIntro"));
     }
 
     /** A course's label shows on screen in the text and background colours of its answer. */
