@@ -102,6 +102,28 @@ public class ECEHomeTest {
         AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
         host.idle(300);
         assertFalse(name.isShowing());
+        // the bar's 订单 opens the trade list with two trades: the page it opens on shows them (each
+        // page's request has its own tag), and so does 待发货, under its address bar; its back leads home
+        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
+                + "{\"tradeId\":701,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子一月\"}]},"
+                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}");
+        AppHost.tap(Screens.ofType(ece.getWindow().getDecorView(), android.widget.TextView.class).stream()
+                .filter(v -> "订单".contentEquals(v.getText())).findFirst().get());
+        Activity trades = host.follow(3000);
+        host.idle(1500);
+        assertEquals("LearnTradeListActivity", trades.getClass().getSimpleName());
+        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：702"));
+        AppHost.tap(Screens.ofType(trades.getWindow().getDecorView(), android.widget.TextView.class).stream()
+                .filter(v -> "待发货".contentEquals(v.getText())).findFirst().get());
+        host.idle(1000);
+        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("收货地址", "订单编号：701", "早教盒子一月", "已发货",
+                "订单编号：702", "早教盒子二月", "已收货", "查看物流", "查看详情")));
+        AppHost.assertNoDeadControls(trades.getWindow().getDecorView());
+        AppHost.tap(trades.findViewById(R.id.iv_back));
+        host.idle(300);
+        assertTrue(trades.isFinishing());
         // scrolled up, the header folds away and the tabs stay above the rest of the courses
         ((AppBarLayout) ece.findViewById(R.id.appBarLayout_learn_ece_home)).setExpanded(false, false);
         host.idle(300);
@@ -119,26 +141,6 @@ public class ECEHomeTest {
         AppHost.assertNoDeadControls(course.getWindow().getDecorView());
         assertEquals(901L, course.getIntent().getLongExtra("courseId", -1));
         assertEquals(9L, course.getIntent().getLongExtra("subjectId", -1));
-
-        // the trade list with two trades (its 订单 entry stays gone on this home, which never calls
-        // toolBar.setBought, so it opens by the route its learnTrade link takes): the page it opens on
-        // shows them (each page's request has its own tag), and so does 待发货, under its address bar
-        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
-                + "{\"tradeId\":701,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子一月\"}]},"
-                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}");
-        LearnRouter.buildTrade(0).navigation(ece);
-        Activity trades = host.follow(3000);
-        host.idle(1500);
-        assertEquals("LearnTradeListActivity", trades.getClass().getSimpleName());
-        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：702"));
-        AppHost.tap(Screens.ofType(trades.getWindow().getDecorView(), android.widget.TextView.class).stream()
-                .filter(v -> "待发货".contentEquals(v.getText())).findFirst().get());
-        host.idle(1000);
-        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("收货地址", "订单编号：701", "早教盒子一月", "已发货",
-                "订单编号：702", "早教盒子二月", "已收货", "查看物流", "查看详情")));
-        AppHost.assertNoDeadControls(trades.getWindow().getDecorView());
     }
 
     /**

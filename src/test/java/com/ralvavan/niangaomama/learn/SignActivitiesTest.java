@@ -75,7 +75,9 @@ public class SignActivitiesTest {
         server.serve("earlylearning/signActivity/activityList", A_21_DAY_ONE_RUNS);
         server.serve("earlylearning/signActivity/getUserActivity", "{\"activityId\":1,"
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
-                + "\"signTimes\":3,\"successTimes\":3}");
+                + "\"signTimes\":3,\"successTimes\":3,\"opportunity\":1,\"rewardRecordList\":["
+                + "{\"recordType\":1,\"recordStatus\":1,\"recordId\":81,\"couponVO\":{\"name\":\"满100减20\",\"validTime\":7,\"valueType\":1,\"value\":2000}},"
+                + "{\"recordType\":2,\"recordStatus\":1,\"recordId\":82,\"goodsVO\":{\"itemName\":\"早教绘本\",\"itemPrice\":3900,\"stock\":1}}]}");
         server.serve("earlylearning/signActivity/pageQueryCompensateCard", "{\"data\":[]}");
         AppHost host = new AppHost();
         Activity list = openTheList(host);
@@ -116,6 +118,24 @@ public class SignActivitiesTest {
                 r.path.equals("/earlylearning/signActivity/getUserActivity") && r.body.replace(" ", "").contains(":55")));
         assertTrue(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("SignDetail21Fragment")));
+
+        // swiped up to the mission and the rewards: each dot beside its text, the coupon and the goods
+        // in their rows, and the coupon's take button asks for it (what scrolls under the title bar
+        // lies under it, as designed)
+        View rewards = detail.findViewById(R.id.learn_sign_detail_fragment_base_scholarship);
+        swipeUntilShown(host, detail, rewards.findViewById(R.id.learn_sign_goods_item_sku_take));
+        List<String> dead = AppHost.deadControls(detail.getWindow().getDecorView());
+        dead.removeIf(d -> d.endsWith("lies under TitleBar learn_sign_detail_activity_layout_title"));
+        assertTrue(dead.toString(), dead.isEmpty());
+        List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("●", "每天打卡记录，坚持21天，得超值奖学金", "漏打卡可用补签卡补签",
+                "满100减20", "领取后7天内有效", "早教绘本")));
+        firstRequest = backend.requests().size();
+        AppHost.tap(rewards.findViewById(R.id.learn_sign_goods_item_coupon_take));
+        host.idle(1000);
+        requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/earlylearning/signActivity/receiveSignReward") && r.body.replace(" ", "").contains(":81")));
     }
 
     /** With no activity joined yet, tapping the 21-day activity's button joins that activity. */

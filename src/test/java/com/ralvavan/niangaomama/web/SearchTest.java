@@ -121,7 +121,12 @@ public class SearchTest {
         BackendStandIn backend = TestBackend.get();
         result = TestBackend.data().resolve("search/all.json");
         Files.createDirectories(result.getParent());
-        Files.write(result, ("[{\"type\":3,\"tabName\":\"课程\",\"totalNumber\":30,\"courseList\":["
+        // a post, a series course (bizType 13, a picture card) and a course
+        Files.write(result, ("[{\"type\":6,\"tabName\":\"帖子\",\"totalNumber\":5,\"postList\":["
+                + "{\"postId\":61,\"title\":\"辅食第一口吃什么\",\"accessNum\":12,\"likeNum\":3}]},"
+                + "{\"type\":3,\"tabName\":\"课程\",\"totalNumber\":30,\"courseList\":["
+                + "{\"courseId\":33,\"courseTitle\":\"辅食系列课\",\"bizType\":13,\"imageUrL\":\"http://img.example.com/c/33.png\","
+                + "\"courseDetailUrl\":\"http://h5.example.com/series/33\"},"
                 + "{\"courseId\":31,\"courseTitle\":\"宝宝辅食添加全攻略\",\"courseSubtitle\":\"从六个月开始\",\"bizType\":1}]}]")
                 .getBytes("UTF-8"));
         // the result page asks for the user's price rights alongside, and shows the results once both answer
@@ -144,7 +149,9 @@ public class SearchTest {
                 requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/search/all") && r.body.replace(" ", "").contains("\"keyWord\":\"辅食\"")));
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("宝宝辅食添加全攻略"));
+        assertTrue(texts.toString(), texts.contains("宝宝辅食添加全攻略") && texts.contains("辅食第一口吃什么"));
+        assertTrue(AppHost.onScreen(resultPage.findViewById(R.id.view_post_root)));
+        assertTrue(AppHost.onScreen(resultPage.findViewById(R.id.view_course_root)));
     }
 
     /**

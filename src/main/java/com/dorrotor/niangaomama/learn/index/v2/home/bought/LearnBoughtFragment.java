@@ -250,6 +250,7 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
 
             toolBar.setInviteVisible(true);
             toolBar.setBoxVisible(true);
+            toolBar.setBought(true);
 
             // Only an admin below the member cap gets the "add" icon. Everyone else gets the
             // "view" icon.
