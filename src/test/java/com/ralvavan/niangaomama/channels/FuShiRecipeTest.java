@@ -44,8 +44,8 @@ import standin.backend.BackendStandIn;
 /**
  * Complementary food: a recipe opened as the channel's menu items open it shows the recipe the
  * server gives for its id (a picture-only header shows no play button), and a signed-in user's
- * favourite tap sends the collect request, and its cart icon lists the recipe's goods, each opening
- * its goods page; a recipe whose answer can't be read shows the error page,
+ * favourite tap sends the collect request, its recommended goods show their names and prices and
+ * open their goods page, and its cart icon lists the recipe's goods, each opening its goods page; a recipe whose answer can't be read shows the error page,
  * whose reload asks again and whose back leaves, and one the server doesn't have its notice and back; a video recipe plays, pauses and goes full screen by its
  * controls and shows its ingredients and steps; the
  * channel's home shows the baby card and today's dishes of its answer (the meal of the hour as the
@@ -78,6 +78,8 @@ public class FuShiRecipeTest {
         BackendStandIn backend = TestBackend.get();
         server.serve("solidfoods/recipe/queryRecipeById", RECIPE);
         server.serve("education/101/childRearing/usercollection/addItem", "true");
+        server.serve("solidfoods/recipe/queryRecommendGoods", "[{\"id\":81,\"name\":\"宝宝米粉\",\"sellPrice\":3900,\"activityId\":5},"
+                + "{\"id\":82,\"name\":\"辅食剪刀\",\"sellPrice\":1900,\"activityId\":5}]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -105,6 +107,26 @@ public class FuShiRecipeTest {
                 r.path.equals("/education/101/childRearing/usercollection/addItem") && r.body.contains("4021")));
         assertEquals("no sign-in page opens", null, host.follow(500));
         assertTrue("the favourite is marked", page.findViewById(R.id.iv_collect_widget_detail_toolbar).isSelected());
+
+        // swiped up to the recommended goods below the recipe (the header folds away), they show
+        // their names, and one opens its goods page
+        AppBarLayout header = page.findViewById(R.id.appBarLayout);
+        header.setExpanded(false, false);
+        RecyclerView content = page.findViewById(R.id.content);
+        content.scrollToPosition(content.getAdapter().getItemCount() - 1);
+        host.idle(500);
+        List<String> recommended = AppHost.visibleTexts(content);
+        assertTrue(recommended.toString(), recommended.contains("宝宝米粉") && recommended.contains("辅食剪刀"));
+        assertTrue(recommended.toString(), recommended.stream().anyMatch(t -> t.startsWith("￥39")));
+        AppHost.assertNoDeadControls(content);
+        AppHost.tap(textView(content, "宝宝米粉"));
+        Activity recommendedGoods = host.follow(5000);
+        assertNotNull("the goods page opens", recommendedGoods);
+        String url = recommendedGoods.getIntent().getStringExtra("url");
+        assertTrue(url, url.contains("goods/81?activityId=5"));
+        content.scrollToPosition(0);
+        header.setExpanded(true, false);
+        host.idle(300);
 
         // the cart icon lists the recipe's goods, each opening its goods page
         AppHost.tap(page.findViewById(R.id.ivShopcar));

@@ -39,11 +39,12 @@ import standin.backend.BackendStandIn;
 
 /**
  * The live list shows the server's rooms and a tap on a room that is live opens it (a signed-in
- * user: the list sends a guest to sign in first), where the room's coupon, claimed, shows its dialog,
- * whose 看直播 closes it.
+ * user: the list sends a guest to sign in first), where the room's coupon, claimed, shows its dialog
+ * with its validity, whose 看直播 closes it.
  * A live room opened as the app opens it: the page asks the server for the room and shows its
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
- * does not take the page down; a tap on the shopping bag lists the room's goods. The input bar opens
+ * does not take the page down; a tap on the shopping bag lists the room's goods, the course being
+ * presented with its marker. The input bar opens
  * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class LiveRoomTest {
         server.serve("live/getNewestCoupon", "{\"couponGroupId\":31,\"key\":\"k31\",\"liveCouponRecordId\":41,"
                 + "\"couponName\":\"辅食满减券\",\"valueType\":1,\"value\":2000,\"couponTime\":\"2026-01-01 10:00:00\"}");
         server.serve("mall/card/coupon/fetch", "{\"valueType\":1,\"value\":2000,\"name\":\"辅食满减券\","
-                + "\"orderLimitDesc\":\"满99可用\",\"goodsLimitDesc\":\"辅食商品可用\"}");
+                + "\"orderLimitDesc\":\"满99可用\",\"goodsLimitDesc\":\"辅食商品可用\",\"fromTime\":\"2026.01.01\",\"endTime\":\"2026.01.31\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -104,7 +105,7 @@ public class LiveRoomTest {
         Dialog coupon = AppHost.shownDialog();
         assertNotNull("the coupon's dialog shows", coupon);
         texts = AppHost.visibleTexts(coupon.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "辅食满减券", "满99可用", "使用券", "看直播")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "辅食满减券", "满99可用", "2026.01.01-2026.01.31", "使用券", "看直播")));
         AppHost.assertNoDeadControls(coupon.getWindow().getDecorView());
         AppHost.tap(coupon.findViewById(R.id.clickNo));
         assertFalse("看直播 closes it", coupon.isShowing());
@@ -114,10 +115,10 @@ public class LiveRoomTest {
     public void theLiveRoomShowsTheServersRoomWhileTheChatIsNotSignedIn() throws Exception {
         BackendStandIn backend = TestBackend.get();
         server.serve("live/detail", "{\"liveId\":880,\"title\":\"辅食添加直播课\",\"liveStatus\":1,\"streamStatus\":0,"
-                + "\"hotValue\":23456,\"liveGoodsNum\":2,\"chatroomId\":\"room-880\","
+                + "\"hotValue\":23456,\"liveGoodsNum\":3,\"chatroomId\":\"room-880\","
                 + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
         server.serve("live/chatroom/getUserSign", "\"usersig-visitor\"");
-        server.serve("live/queryLiveGoodsList", "{\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
+        server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
                 + "{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
@@ -145,7 +146,7 @@ public class LiveRoomTest {
         AppHost.assertNoDeadControls(room.getWindow().getDecorView());
 
         // The shopping bag counts the room's goods; a tap lists them.
-        assertTrue(texts.toString(), texts.contains("2"));
+        assertTrue(texts.toString(), texts.contains("3"));
         AppHost.tap(room.findViewById(R.id.tv_shopingbag));
         host.idle(1000);
         DialogFragment goods = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
@@ -153,6 +154,9 @@ public class LiveRoomTest {
         List<String> goodsTexts = AppHost.visibleTexts(goods.getDialog().getWindow().getDecorView());
         assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
+        // the course being presented shows its marker
+        assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加课"));
+        assertTrue("讲解中 shows", AppHost.onScreen(goods.getDialog().findViewById(R.id.iv_speaking)));
         AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
     }
 

@@ -49,10 +49,12 @@ import standin.backend.BackendStandIn;
  * the lessons; an off-sale lesson only says so and a lesson on sale opens level 3. A level-3
  * lesson shows its title and its video, whose controls show on a tap, and full screen is left by
  * its back. The audition's trial video plays from its play button.
- * The art box: its level-2 page shows the level's name and lists the lessons of the stage, its
- * album button opens the art box's Flutter album, and a lesson card (its title, its middle) opens
- * level 3 with the course's bizSymbol, whose works tab lists the lesson's works; a lesson of a stage
- * not bought shows the buy dialog, closed by its close, whose 立即购买 opens the course's payment.
+ * The art box: its level-1 stage cards show their progress; its level-2 page shows the teacher's
+ * letter for an unread reply, whose 查看点评 opens the album, the level's name and lists the lessons of
+ * the stage, its album button opens the art box's Flutter album, and a lesson card (its title, its
+ * middle) opens level 3 with the course's bizSymbol, whose works tab lists the lesson's works; the
+ * lessons' 下一阶段 goes on to the next stage, where a lesson of a stage not bought shows the buy
+ * dialog, closed by its close, whose 立即购买 opens the course's payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseLevelsTest {
@@ -138,6 +140,15 @@ public class SeriesCourseLevelsTest {
         assertEquals(8001L, level3.getIntent().getLongExtra("relaId", 0));
     }
 
+    /** The values of an opened page's route extras (the Flutter page's link among them). */
+    private static String route(Activity page) {
+        StringBuilder route = new StringBuilder();
+        for (String key : page.getIntent().getExtras().keySet()) {
+            route.append(page.getIntent().getExtras().get(key)).append(' ');
+        }
+        return route.toString();
+    }
+
     /** The click view (by id) of the card whose text is the given one. */
     private static View card(View root, String text, int id) {
         View v = ListPagesTest.find(root, text);
@@ -165,6 +176,7 @@ public class SeriesCourseLevelsTest {
         server.serve("content/community/post/getSeriesPostList", "{\"totalNumber\":2,\"currentPage\":1,\"data\":["
                 + "{\"postId\":71,\"introduction\":\"彩虹画好了\",\"babyName\":\"豆豆\"},"
                 + "{\"postId\":72,\"introduction\":\"雨伞画好了\",\"babyName\":\"果果\"}]}");
+        server.serve("content/message/getUnReadMessageInfo", "{\"unReadCount\":1,\"itemId\":601,\"subItemId\":9001}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
 
         AppHost host = new AppHost();
@@ -176,12 +188,25 @@ public class SeriesCourseLevelsTest {
         host.idle(1500);
         AppHost.assertNoDeadControls(level1.getWindow().getDecorView());
         RecyclerView levels = level1.findViewById(R.id.rv_level);
+        assertTrue(AppHost.visibleTexts(levels).toString(), AppHost.visibleTexts(levels).contains("1/2"));
         AppHost.tap(levels.findViewHolderForAdapterPosition(0).itemView);
         Activity level2 = host.follow(5000);
         assertNotNull("the level-2 page opens", level2);
         assertEquals("ArtBoxLevel2Activity", level2.getClass().getSimpleName());
         assertEquals("art_boxes", ((SeriesLevel2Activity) level2).bizSymbol);
         host.idle(2000);
+
+        // the teacher's unread reply shows her letter, whose 查看点评 opens the album at the lesson
+        Dialog letter = AppHost.shownDialog();
+        assertNotNull("the teacher's letter shows", letter);
+        View letterWindow = letter.getWindow().getDecorView();
+        assertTrue(AppHost.visibleTexts(letterWindow).toString(), AppHost.visibleTexts(letterWindow).contains("查看点评"));
+        AppHost.assertNoDeadControls(letterWindow);
+        AppHost.tap(letterWindow.findViewById(R.id.tv_check));
+        assertFalse("查看点评 closes it", letter.isShowing());
+        Activity reviewed = host.follow(5000);
+        assertNotNull("the album opens", reviewed);
+        assertTrue(route(reviewed), route(reviewed).contains("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes&courseId=21&themeId=9001"));
 
         View page = level2.getWindow().getDecorView();
         assertTrue("the level's name shows", AppHost.visibleTexts(page).contains("色彩阶段"));
@@ -197,11 +222,7 @@ public class SeriesCourseLevelsTest {
         AppHost.tap(level2.findViewById(R.id.baby_product_show_lay));
         Activity album = host.follow(5000);
         assertNotNull("my paintings (我的画册) opens", album);
-        StringBuilder route = new StringBuilder();
-        for (String key : album.getIntent().getExtras().keySet()) {
-            route.append(album.getIntent().getExtras().get(key)).append(' ');
-        }
-        assertTrue(route.toString(), route.indexOf("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes") >= 0);
+        assertTrue(route(album), route(album).contains("alneFen/my_paintings?bizType=13&bizSymbol=art_boxes"));
 
         // the card's title takes the tap
         AppHost.tap(ListPagesTest.find(page, "01 彩虹画"));
@@ -231,13 +252,19 @@ public class SeriesCourseLevelsTest {
         List<String> workTexts = AppHost.visibleTexts(works);
         assertTrue(workTexts.toString(), workTexts.contains("彩虹画好了") && workTexts.contains("雨伞画好了"));
 
-        // back on level 2, the next stage (L2, not bought): a tap on its lesson shows the buy
-        // dialog, closed by its close; its 立即购买 opens the course's payment
+        // back on level 2, the lessons end in 下一阶段, which goes on to the next stage (L2, not
+        // bought): a tap on its lesson shows the buy dialog, closed by its close; its 立即购买
+        // opens the course's payment
         AppHost.tap(level3.findViewById(R.id.iv_back));
         assertTrue("back closes level 3", level3.isFinishing());
         server.serve("education/13/series/getLearningCourseAndSourse", "{\"hasBuy\":0,\"hasGet\":1,\"medal\":0,"
                 + "\"categoryList\":[{\"relaList\":[{\"id\":9101,\"title\":\"小房子\",\"saleStatus\":1}]}]}");
-        AppHost.tap(ListPagesTest.find(level2.findViewById(R.id.course_level_view), "L2"));
+        lessons.scrollToPosition(lessons.getAdapter().getItemCount() - 1);
+        host.idle(300);
+        View next = ListPagesTest.find(lessons, "下一阶段");
+        assertNotNull("下一阶段 shows", next);
+        AppHost.assertNoDeadControls(page);
+        AppHost.tap(next);
         host.idle(2000);
         AppHost.tap(ListPagesTest.find(page, "01 小房子"));
         Dialog buy = AppHost.shownDialog();

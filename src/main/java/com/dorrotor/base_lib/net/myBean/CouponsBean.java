@@ -8,8 +8,8 @@ public class CouponsBean {
     private int value;
     private String orderLimitDesc;
     private String name;
-    private long fromTime;
-    private long endTime;
+    private String fromTime;
+    private String endTime;
     private String goodsLimitDesc;
 
     public int getValueType() {
@@ -28,11 +28,11 @@ public class CouponsBean {
         return name;
     }
 
-    public long getFromTime() {
+    public String getFromTime() {
         return fromTime;
     }
 
-    public long getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 
