@@ -36,6 +36,7 @@ import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 import instrument.PreferenceUtil;
+import com.dorrotor.base_lib.smallvideo.SmallVideoViewContainer;
 import dyp.com.library.nico.view.NicoVideoView;
 import dyp.com.library.nico.view.hierachy.impl.control.landscape.NicoVideoLandscapeControlView;
 import dyp.com.library.nico.view.hierachy.impl.control.portrait.NicoVideoAbsPortraitControlView;
@@ -237,6 +238,15 @@ public class FuShiRecipeTest {
         host.idle(300);
         texts = AppHost.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("胡萝卜切丁"));
+        // with the header folded the playing video floats in a small window; a tap on it brings the header back
+        SmallVideoViewContainer small = AppHost.find(page.getWindow().getDecorView(), SmallVideoViewContainer.class);
+        assertTrue("the small window shows", small != null && AppHost.onScreen(small.findViewById(R.id.img_close)));
+        // (the folded header's own controls lie under its toolbar, which is the page's, not the small window's)
+        dead = AppHost.deadControls(page.getWindow().getDecorView());
+        assertTrue(dead.toString(), dead.stream().noneMatch(d -> d.contains(" container:") || d.contains(" img_close:")));
+        AppHost.tap(small.findViewById(R.id.container));
+        host.idle(500);
+        assertFalse("the small window is left", AppHost.onScreen(small));
     }
 
     /**

@@ -75,6 +75,10 @@ public class SixtySecondVideosTest {
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(before, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/5/useraction/praise") && r.body.replace(" ", "").contains("\"serverId\":81")));
+
+        // the stand-in's video can't play, so the video shows its retry over it (the check above found it usable)
+        View retry = firstShown(page.getWindow().getDecorView(), R.id.tv_retry);
+        assertTrue("the retry shows", retry != null && AppHost.visibleTexts(retry).contains("重试"));
     }
 
     @Test
