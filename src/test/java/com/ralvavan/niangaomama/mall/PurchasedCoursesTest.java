@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -45,11 +48,11 @@ public class PurchasedCoursesTest {
         SignedInUser.signOut();
     }
 
-    /** Opens "my purchases" of a signed-in user who has bought before, with the given courses. */
-    private Activity openPurchases(AppHost host, String courses) throws Exception {
+    /** Opens "my purchases" of a signed-in user who has bought before, with the given courses and guesses. */
+    private Activity openPurchases(AppHost host, String courses, String guesses) throws Exception {
         server.serve("education/course/pageQueryAllSubscriptions", "{\"pageNumber\":1,\"pageSize\":20,\"totalNumber\":2,\"data\":[" + courses + "]}");
         server.serve("education/getStudyDays", "{\"studyDays\":5,\"isNew\":false}");
-        server.serve("education/course/tryLearnRecently", "{}");
+        server.serve("education/course/tryLearnRecently", guesses.isEmpty() ? "{}" : "{\"totalNumber\":2,\"list\":[" + guesses + "]}");
         server.serve("education/1/course/queryNewKnowledgeRecommendCourse", "{}");
         server.serve("resource/queryAdList", "[]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -83,7 +86,7 @@ public class PurchasedCoursesTest {
         Activity page = openPurchases(host,
                 "{\"courseId\":501,\"bizType\":1,\"courseType\":2,\"sourceType\":0,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"notLearnNum\":17},"
                 + "{\"courseId\":601,\"bizType\":9,\"title\":\"新细胞启蒙课\",\"periods\":12,\"notLearnNum\":12,"
-                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"}");
+                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"}", "");
 
         // the signed-in user's purchases are asked for, page by page
         List<BackendStandIn.Request> requests = backend.requests();
@@ -122,14 +125,19 @@ public class PurchasedCoursesTest {
         assertTrue(cell.isFinishing());
     }
 
-    /** A box course's row (math, series and the like) opens its course: a math course its loading page. */
+    /**
+     * A box course's row (math, series and the like) opens its course: a math course its loading page;
+     * a "guess you want to learn" row opens its course as well.
+     */
     @Test
     public void aBoxCourseRowOpensItsCourse() throws Exception {
         TestBackend.get();
         AppHost host = new AppHost();
         Activity page = openPurchases(host,
                 "{\"courseId\":701,\"bizType\":4,\"title\":\"思维数学\",\"subTitle\":\"每天一关\"},"
-                + "{\"courseId\":702,\"bizType\":4,\"title\":\"数学启蒙\",\"subTitle\":\"玩中学\"}");
+                + "{\"courseId\":702,\"bizType\":4,\"title\":\"数学启蒙\",\"subTitle\":\"玩中学\"}",
+                "{\"courseId\":703,\"bizType\":4,\"title\":\"逻辑思维\",\"subTitle\":\"一起玩\"},"
+                + "{\"courseId\":704,\"bizType\":4,\"title\":\"数感启蒙\",\"subTitle\":\"数一数\"}");
 
         ListPagesTest.assertSeen(page, "思维数学");
         ListPagesTest.assertSeen(page, "数学启蒙");
@@ -143,6 +151,35 @@ public class PurchasedCoursesTest {
         host.idle(2000);
         AppHost.assertNoDeadControls(math.getWindow().getDecorView());
         assertEquals(702L, math.getIntent().getLongExtra("courseId", 0));
+
+        // below the courses, a guess row opens its course
+        View guess = null;
+        for (View v = ListPagesTest.find(page.getWindow().getDecorView(), "逻辑思维"); guess == null; v = (View) v.getParent()) {
+            guess = v.getId() == R.id.content_new_purchased_guess_content_item_content ? v : null;
+        }
+        swipeUntilShown(host, page, guess);
+        AppHost.tap(guess);
+        Activity guessed = host.follow(3000);
+        assertNotNull("the guessed course opens", guessed);
+        assertEquals(703L, guessed.getIntent().getLongExtra("courseId", 0));
+    }
+
+    /** A finger swipes the page up until the view stands wholly on screen. */
+    private static void swipeUntilShown(AppHost host, Activity page, View view) {
+        View root = page.getWindow().getDecorView();
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            float x = root.getWidth() / 2f;
+            float y = root.getHeight() / 2f;
+            float distance = root.getHeight() / 3f;
+            long t = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int j = 1; j <= 10; j++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + j * 100, MotionEvent.ACTION_MOVE, x, y - distance * j / 10f, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
+            host.idle(300);
+        }
     }
 
     /** The numbers a row shows beside its title, in order. */
