@@ -21,6 +21,8 @@ import com.dorrotor.parentchild.index.ParentChildIndexFragment;
 import com.dorrotor.parentchild.index.dialog.TaskShareDialog;
 import com.dorrotor.parentchild.index.classroombox.math.MathView;
 import com.dorrotor.parentchild.index.task.widget.ParentChildTaskView;
+import com.dorrotor.parentchild.index.task.widget.WeekdayNavigatorItemView;
+import com.dorrotor.parentchild.index.task.widget.WeekdayNavigatorView;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -107,7 +109,8 @@ public class ParentChildTabTest {
         server.serve("card/banner/index", tabSetting("index", "parentChild", "my"));
         server.serve("parentChild/getTaskIndex", "{\"title\":\"亲子任务\",\"courseId\":5,\"todayWeekDay\":0,"
                 + "\"taskList\":[{\"weekDay\":0,\"title\":\"和宝宝一起搭小桥\",\"detail\":\"用积木搭一座小桥\","
-                + "\"tips\":\"注意安全\",\"audio\":true,\"lock\":false}]}");
+                + "\"tips\":\"注意安全\",\"audio\":true,\"lock\":false},"
+                + "{\"weekDay\":1,\"title\":\"和宝宝一起唱儿歌\",\"detail\":\"唱一首儿歌\",\"lock\":false}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -139,6 +142,15 @@ public class ParentChildTabTest {
         host.idle(300);
         closeTheLetter();
         assertFalse("the home stays", home.isFinishing());
+        // the card's second day, tapped, is the picked one and shows its own task
+        WeekdayNavigatorView days = AppHost.find(page.getView(), WeekdayNavigatorView.class);
+        WeekdayNavigatorItemView monday = (WeekdayNavigatorItemView) days.getChildAt(1);
+        AppHost.tap(monday);
+        host.idle(300);
+        assertTrue("the picked day", AppHost.onScreen(monday.selectedTitle) && !AppHost.onScreen(monday.unselectedTitle));
+        texts = AppHost.visibleTexts(page.getView());
+        assertTrue(texts.toString(), texts.contains("和宝宝一起唱儿歌"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
     }
 
     @Test

@@ -46,7 +46,8 @@ import standin.backend.BackendStandIn;
  * user's course detail lists the server's lessons, and its portrait cast button opens the device
  * picker; the mother courses list shows each course beside its cover; the child-education home
  * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
- * stay below the toolbar and a tap on one shows its week.
+ * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
+ * stay; a buyer's month switch loads the picked month's weeks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildEducationTest {
@@ -160,6 +161,7 @@ public class ChildEducationTest {
         server.serve("education/common/user/experience/info", "{\"count\":0}");
         server.serve("education/14/course/early/audition/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,"
                 + "\"title\":\"三月龄的小探索\",\"introduction\":\"抬头和追视\",\"backgroundColor\":\"#FFA0C371\","
+                + "\"openCommunityTime\":" + (System.currentTimeMillis() - 3600000L) + ","
                 + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},{\"categoryId\":72,\"sortValue\":2}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
@@ -217,6 +219,65 @@ public class ChildEducationTest {
         AppHost.tap(tabs.getChildAt(2));
         host.idle(500);
         assertEquals("the second week shows", 2, ((ViewPager) page.findViewById(R.id.view_page)).getCurrentItem());
+
+        // leaving within the camp's first day: the offer to stay shows its countdown and both choices,
+        // and its close keeps the page
+        AppHost.tap(page.findViewById(R.id.container_back));
+        host.idle(500);
+        Dialog leave = AppHost.shownDialog();
+        assertNotNull("the leave dialog shows", leave);
+        window = leave.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        texts = AppHost.visibleTexts(window);
+        assertTrue(texts.toString(), texts.contains("免费加入") && texts.contains("残忍离开"));
+        AppHost.tap(window.findViewById(R.id.dialog_close));
+        host.idle(300);
+        assertFalse("its close closes it", leave.isShowing());
+        assertFalse("the page stays", page.isFinishing());
+    }
+
+    @Test
+    public void aBuyerSwitchesTheMonthAndSeesItsWeeks() throws Exception {
+        TestBackend.get();
+        server.serve("education/R", "{\"isBuy\":true,\"buyUser\":true}");
+        server.serve("education/common/user/experience/info", "{\"count\":0}");
+        server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,"
+                + "\"title\":\"三月龄的小探索\",\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},"
+                + "{\"categoryId\":72,\"sortValue\":2}]}");
+        server.serve("education/14/course/early/timetable", "[{\"phaseMonth\":3,\"monthIsUnlock\":true},"
+                + "{\"phaseMonth\":9,\"monthIsUnlock\":true}]");
+        server.serve("education/5/course/early/checkIsSubMomCourse", "false");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
+        Activity page = host.follow(5000);
+        assertNotNull("the child-education home opens", page);
+        host.idle(1500);
+        assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("三月龄的小探索"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        // the month switcher lists the buyer's months; 9月龄 loads that month's three weeks
+        server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":9,"
+                + "\"title\":\"九月龄的小探索\",\"weekList\":[{\"categoryId\":91,\"sortValue\":1,\"isUnlock\":true},"
+                + "{\"categoryId\":92,\"sortValue\":2},{\"categoryId\":93,\"sortValue\":3}]}");
+        AppHost.tap(page.findViewById(R.id.lin_switch_age));
+        host.idle(500);
+        Dialog months = AppHost.shownDialog();
+        assertNotNull("the month picker shows", months);
+        View window = months.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        RecyclerView unlocked = window.findViewById(R.id.age_rv_unlock);
+        assertTrue(AppHost.visibleTexts(unlocked).toString(), AppHost.visibleTexts(unlocked).contains("9月龄"));
+        AppHost.tap(unlocked.getChildAt(1));
+        host.idle(1500);
+        assertFalse("the picker closes", months.isShowing());
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("九月龄的小探索"));
+        MagicIndicator indicator = page.findViewById(R.id.magic_indicator);
+        assertEquals("the month's tab and its three weeks", 4,
+                ((CommonNavigator) indicator.getNavigator()).getTitleContainer().getChildCount());
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
     /** A finger's drag from the middle of the view by the given distance (up when negative). */

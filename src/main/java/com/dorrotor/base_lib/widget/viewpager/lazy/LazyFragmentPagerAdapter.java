@@ -142,5 +142,6 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter<Fragment
         items.clear();
         currentPrimaryItem = null;
         currentItem = null;
+        notifyDataSetChanged();
     }
 }
