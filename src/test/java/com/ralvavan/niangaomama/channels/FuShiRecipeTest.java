@@ -118,7 +118,7 @@ public class FuShiRecipeTest {
         List<String> recommended = AppHost.visibleTexts(content);
         assertTrue(recommended.toString(), recommended.contains("宝宝米粉") && recommended.contains("辅食剪刀"));
         assertTrue(recommended.toString(), recommended.stream().anyMatch(t -> t.startsWith("￥39")));
-        AppHost.assertNoDeadControls(content);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(textView(content, "宝宝米粉"));
         Activity recommendedGoods = host.follow(5000);
         assertNotNull("the goods page opens", recommendedGoods);
