@@ -50,13 +50,18 @@ public class MicroPageLinkTest {
 
     /** Agrees to the terms and opens the micro page 5 by its link. */
     private static Activity openPage5(AppHost host) throws Exception {
+        return openByLink(host, "/page/5", "NormalSyneTroActivity");
+    }
+
+    /** Agrees to the terms and opens the page a link to the path leads to, of the named class. */
+    private static Activity openByLink(AppHost host, String path, String pageClass) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl="
-                + Uri.encode(ApiUrls.baseUrl() + "/page/5")));
+                + Uri.encode(ApiUrls.baseUrl() + path)));
         link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
         host.start(link);
         Activity page = host.follow(8000);
-        while (page != null && !page.getClass().getSimpleName().equals("NormalSyneTroActivity")) {
+        while (page != null && !page.getClass().getSimpleName().equals(pageClass)) {
             page = host.follow(8000);
         }
         host.idle(1500);
@@ -143,17 +148,8 @@ public class MicroPageLinkTest {
         server.serve("goods/micro_page/query", "{\"id\":2080,\"title\":\"黑卡中心\",\"appType\":1,\"pageData\":\""
                 + pageData.replace("\"", "\\\"") + "\"}");
         SignedInUser.signIn(77);
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ralvavan://www.ralvavan.com/open?encodeUrl="
-                + Uri.encode(ApiUrls.baseUrl() + "/pay/memberCenter")));
-        link.setClassName(RuntimeEnvironment.getApplication(), "com.ralvavan.niangaomama.deeplink.DeepLinkEntryActivity");
         AppHost host = new AppHost();
-        host.start(link);
-        Activity page = host.follow(8000);
-        while (page != null && !page.getClass().getSimpleName().equals("MicroBlackCardCenterActivity")) {
-            page = host.follow(8000);
-        }
-        host.idle(1500);
+        Activity page = openByLink(host, "/pay/memberCenter", "MicroBlackCardCenterActivity");
 
         // the title bar's controls lie above the list, and the card shows its saving and renewal
         View window = page.getWindow().getDecorView();

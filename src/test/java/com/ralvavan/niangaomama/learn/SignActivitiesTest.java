@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -123,7 +122,7 @@ public class SignActivitiesTest {
         // in their rows, and the coupon's take button asks for it (what scrolls under the title bar
         // lies under it, as designed)
         View rewards = detail.findViewById(R.id.learn_sign_detail_fragment_base_scholarship);
-        swipeUntilShown(host, detail, rewards.findViewById(R.id.learn_sign_goods_item_sku_take));
+        host.swipeUntilShown(detail, rewards.findViewById(R.id.learn_sign_goods_item_sku_take));
         List<String> dead = AppHost.deadControls(detail.getWindow().getDecorView());
         dead.removeIf(d -> d.endsWith("lies under TitleBar learn_sign_detail_activity_layout_title"));
         assertTrue(dead.toString(), dead.isEmpty());
@@ -216,7 +215,7 @@ public class SignActivitiesTest {
         View root = detail.getWindow().getDecorView();
         int[] at = new int[2];
         ((View) calendar.getParent()).getLocationInWindow(at);
-        swipeUp(root, at[1] - 60);
+        AppHost.swipeUp(root, at[1] - 60);
         host.idle(500);
         Calendar missed = Calendar.getInstance();
         missed.add(Calendar.DAY_OF_MONTH, -1);
@@ -268,7 +267,7 @@ public class SignActivitiesTest {
         Activity detail = openTheFirstDetail(host);
 
         View picture = detail.findViewById(R.id.learn_layout_promotion_certificate_item_two);
-        swipeUntilShown(host, detail, picture);
+        host.swipeUntilShown(detail, picture);
         AppHost.tap(picture);
         Activity certificate = host.follow(3000);
         host.idle(500);
@@ -305,7 +304,7 @@ public class SignActivitiesTest {
         Activity detail = openTheFirstDetail(host);
 
         View take = detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_btn_container);
-        swipeUntilShown(host, detail, take);
+        host.swipeUntilShown(detail, take);
         List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("立即领取") && texts.contains("现金返现")
                 && texts.contains(((TextView) detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_value)).getText().toString()));
@@ -352,27 +351,5 @@ public class SignActivitiesTest {
         Activity list = host.follow(3000);
         host.idle(1500);
         return list;
-    }
-
-    /** A finger swipes the page up until the view stands wholly on screen. */
-    private static void swipeUntilShown(AppHost host, Activity page, View view) {
-        View root = page.getWindow().getDecorView();
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
-            swipeUp(root, root.getHeight() / 3);
-            host.idle(300);
-        }
-    }
-
-    /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
-    private static void swipeUp(View root, int distance) {
-        float x = root.getWidth() / 2f;
-        float y = root.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * i / 10f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
     }
 }

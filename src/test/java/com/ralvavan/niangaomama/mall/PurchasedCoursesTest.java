@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -157,29 +154,11 @@ public class PurchasedCoursesTest {
         for (View v = ListPagesTest.find(page.getWindow().getDecorView(), "逻辑思维"); guess == null; v = (View) v.getParent()) {
             guess = v.getId() == R.id.content_new_purchased_guess_content_item_content ? v : null;
         }
-        swipeUntilShown(host, page, guess);
+        host.swipeUntilShown(page, guess);
         AppHost.tap(guess);
         Activity guessed = host.follow(3000);
         assertNotNull("the guessed course opens", guessed);
         assertEquals(703L, guessed.getIntent().getLongExtra("courseId", 0));
-    }
-
-    /** A finger swipes the page up until the view stands wholly on screen. */
-    private static void swipeUntilShown(AppHost host, Activity page, View view) {
-        View root = page.getWindow().getDecorView();
-        Rect shown = new Rect();
-        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
-            float x = root.getWidth() / 2f;
-            float y = root.getHeight() / 2f;
-            float distance = root.getHeight() / 3f;
-            long t = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int j = 1; j <= 10; j++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(t, t + j * 100, MotionEvent.ACTION_MOVE, x, y - distance * j / 10f, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
-            host.idle(300);
-        }
     }
 
     /** The numbers a row shows beside its title, in order. */

@@ -362,6 +362,28 @@ public final class AppHost {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** A finger swipes the page up until the view stands wholly on screen. */
+    public void swipeUntilShown(Activity page, View view) {
+        View root = page.getWindow().getDecorView();
+        Rect shown = new Rect();
+        for (int i = 0; i < 10 && !(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()); i++) {
+            swipeUp(root, root.getHeight() / 3);
+            idle(300);
+        }
+    }
+
+    /** A finger's swipe up by the given distance from the window's middle, slow enough not to fling. */
+    public static void swipeUp(View root, int distance) {
+        float x = root.getWidth() / 2f;
+        float y = root.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
+    }
+
     /**
      * Taps the view as a finger does: a touch down and up at the middle of its shown part, given
      * to the window on top there: its own, or a dialog's shown over it (a touch-modal dialog takes
