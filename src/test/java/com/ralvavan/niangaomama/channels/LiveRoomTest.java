@@ -118,7 +118,8 @@ public class LiveRoomTest {
                 + "\"hotValue\":23456,\"liveGoodsNum\":3,\"chatroomId\":\"room-880\","
                 + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
         server.serve("live/chatroom/getUserSign", "\"usersig-visitor\"");
-        server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
+        server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1,"
+                + "\"picture\":\"https://img.example.com/g61.png\",\"goodsName\":\"辅食添加全攻略\"}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
                 + "{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
@@ -154,8 +155,10 @@ public class LiveRoomTest {
         List<String> goodsTexts = AppHost.visibleTexts(goods.getDialog().getWindow().getDecorView());
         assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
-        // the course being presented shows its marker
+        // the course being presented shows its title, its name and its marker
         assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加课"));
+        assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加全攻略"));
+        assertFalse(goodsTexts.toString(), goodsTexts.contains("https://img.example.com/g61.png"));
         assertTrue("讲解中 shows", AppHost.onScreen(goods.getDialog().findViewById(R.id.iv_speaking)));
         AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
     }

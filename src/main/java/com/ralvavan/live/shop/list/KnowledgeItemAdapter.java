@@ -49,14 +49,14 @@ public class KnowledgeItemAdapter extends BaseGoodsItemAdapter<KnowledgeItemVH> 
             // The shown index is 1-based: position 0 displays "1".
             holder.indexView.setText(String.valueOf(getPosition() + 1));
 
-            ImageLoader.with(holder.imageView).load(goods.getGoodsName()).into(holder.imageView);
+            ImageLoader.with(holder.imageView).load(goods.getPicture()).into(holder.imageView);
 
             // The speaking marker follows the goods' speaking flag and is removed from layout with
             // GONE when off.
             holder.speakingView.setVisibility(isChecked() ? View.VISIBLE : View.GONE);
 
             holder.titleView1.setText(goods.getTitle());
-            holder.titleView2.setText(goods.getPicture());
+            holder.titleView2.setText(goods.getGoodsName());
             holder.itemView.setOnClickListener(v -> onItemClick(v));
         } catch (Exception e) {
             NLog.e(e);
