@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.bean.PostImage;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -21,6 +26,7 @@ import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -108,5 +115,72 @@ public class LearnCheckInTest {
         assertTrue(texts.toString(), texts.contains("Stacking cups") && texts.contains("She stacked three cups"));
         assertTrue(TestBackend.get().requests().stream().anyMatch(r -> r.path.endsWith("/earlylearning/sign/sign")
                 && r.body.contains("http://img.example.com/p/2.png")));
+    }
+
+    /**
+     * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
+     * check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the picked
+     * picture and the typed text.
+     */
+    @Test
+    public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
+        TestBackend.get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.serve("upload/uploadImage", "{\"url\":\"http://img.example.com/p/3.png\"}");
+        server.serve("content/community/post/create", "78");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+
+        // what the page's web view was given to load before it resumes (each resume then loads the page's resume call)
+        List<String> loaded = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityStarted(Activity a) {
+                WebView w = AppHost.find(a.getWindow().getDecorView(), WebView.class);
+                loaded.add(w == null ? null : shadowOf(w).getLastLoadedUrl());
+            }
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+        String link = "https://h5.example.com/learn/horizontal/game.html";
+        H5LinkSkipper.getInstance().dispatchUrl(link);
+        Activity land = host.follow(5000);
+        assertEquals("LearnLandWebCommonActivity", land.getClass().getSimpleName());
+        WebView web = AppHost.find(land.getWindow().getDecorView(), WebView.class);
+        assertEquals(Collections.singletonList(link), loaded);
+        host.idle(500);
+        assertTrue("the page's container has a height", ((View) web.getParent()).getHeight() > 0);
+        AppHost.assertNoDeadControls(land.getWindow().getDecorView());
+
+        // what the page's script does: location.href = 'ngmall://goNativeSocialDaka?params=...'
+        String call = new JSONObject().put("type", 0).put("courseId", 5).put("title", "Stacking cups").put("topicId", 9).toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://goNativeSocialDaka?params=" + Uri.encode(call)));
+        Activity page = host.follow(5000);
+        assertEquals("LearnSignSocialActivity", page.getClass().getSimpleName());
+        host.idle(500);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Stacking cups") && texts.contains("打卡"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("cups.png");
+        AppHost.tap(((RecyclerView) page.findViewById(R.id.post_learn_sign_content_social_img_list)).getChildAt(0));
+        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        PublishPostTest.pickEachShownPicture(gallery);
+        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(300);
+        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+        ((EditText) page.findViewById(R.id.post_learn_sign_content_social_content_edit)).setText("Three cups");
+        AppHost.tap(page.findViewById(R.id.post_learn_activity_sign_base_post));
+        host.idle(3000);
+        assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
+                r.path.equals("/content/community/post/create") && r.body.contains("Three cups") && r.body.contains("3.png")));
     }
 }

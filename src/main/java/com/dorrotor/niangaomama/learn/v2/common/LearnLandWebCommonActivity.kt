@@ -148,9 +148,7 @@ class LearnLandWebCommonActivity : BaseActivity(), View.OnClickListener {
                 if (!isFinishing) finish()
             }
         }
-        // With no web view, nothing is attached to the container, but loadUrl is still called
-        // afterwards.
-        val web = webViewHolder.getWebView() ?: return
+        val web = webViewHolder.initWebView() ?: return
         web.bindParent(webContainer)
     }
 
