@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralvavan.niangaomama.R;
@@ -18,12 +19,14 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.ralvavan.niangaomama.synetro.component.storeyfloor.FloorView2;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +74,15 @@ public class MicroPageLinkTest {
     @Test
     public void aLinkedMicroPageShowsItsComponentsItems() throws Exception {
         BackendStandIn backend = TestBackend.get();
-        // the page's components, then a one-column goods list with its 去购买, an AI goods list of
+        // the page's components, then a page column of five columns, a one-column goods list with its 去购买, an AI goods list of
         // two columns and a limited-time sale whose session runs now
         String answer = MicroPages.page(5, 1, "周末专题");
         long now = System.currentTimeMillis();
         String aiGoods = "[{\"goodsId\":41,\"title1\":\"宝宝辅食机\",\"sellPrice\":29900,\"stock\":5},"
                 + "{\"goodsId\":42,\"title1\":\"婴儿背带\",\"sellPrice\":15900,\"stock\":5}]";
-        String goods = "{\"type\":\"actionListV2\",\"column\":1,\"isShowGoBuyBtn\":1,"
+        String goods = "{\"type\":\"pageColumn\",\"showType\":2,\"moduleList\":[{\"floor\":1,\"fontContent\":\"精选\"},"
+                + "{\"floor\":2,\"fontContent\":\"好物\"},{\"floor\":3,\"fontContent\":\"玩具\"},{\"floor\":4,\"fontContent\":\"图书\"},"
+                + "{\"floor\":5,\"fontContent\":\"服饰\"}]},{\"type\":\"actionListV2\",\"column\":1,\"isShowGoBuyBtn\":1,"
                 + "\"startDate\":\"2020-01-01 00:00:00\",\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
                 + "{\"goodsId\":31,\"title1\":\"宝宝辅食碗\",\"sellPrice\":3900,\"status\":1,\"addCart\":1},"
                 + "{\"goodsId\":32,\"title1\":\"儿童餐椅\",\"sellPrice\":19900,\"status\":1,\"addCart\":1}]},"
@@ -107,19 +112,40 @@ public class MicroPageLinkTest {
         assertTrue(texts.toString(), texts.contains("婴儿湿巾") && texts.contains("儿童牙刷"));
         assertTrue(texts.toString(), texts.contains("去购买"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+
+        // the page column, stuck at the top, shows its arrow, which opens its chooser with the columns; a column closes it
+        View arrow = content.findViewById(R.id.iv_arrow_down);
+        host.swipeUntilShown(page, arrow);
+        AppHost.tap(arrow);
+        PopupWindow chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(chooser.isShowing());
+        assertTrue(AppHost.visibleTexts(chooser.getContentView()).containsAll(List.of("精选", "好物")));
+        AppHost.assertNoDeadControls(chooser.getContentView().getRootView());
+        AppHost.tap(chooser.getContentView().findViewById(R.id.tv_tab_choose));
+        assertFalse(chooser.isShowing());
     }
 
     @Test
     public void aSignedInUsersGroupBuyCouponPopShowsItsWordAndClosesByItsClose() throws Exception {
         TestBackend.get();
-        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "周末专题"));
+        // the page opens with the course-study component, over the user's recent courses, under a
+        // bar of eleven floors: nine fit its line
+        StringBuilder storeys = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            storeys.append(i > 1 ? "," : "").append("{\"floor\":").append(i).append(",\"name\":\"第").append(i).append("层\"}");
+        }
+        String answer = MicroPages.page(5, 1, "周末专题").replace("[{\\\"type\\\":\\\"knowledgeList",
+                "[{\\\"type\\\":\\\"appCourseStudy\\\"},{\\\"type\\\":\\\"knowledgeList");
+        server.serve("goods/micro_page/query", answer.substring(0, answer.length() - 3)
+                + (",\"storeyList\":[" + storeys + "]}").replace("\"", "\\\"") + "\"}");
+        server.serve("education/course/studyRecently", "{\"list\":[{\"courseId\":1,\"title\":\"绘本精读课\"},{\"courseId\":2,\"title\":\"儿歌律动课\"}]}");
         long now = System.currentTimeMillis();
         server.serve("groupbuypopup/v2/query", "{\"id\":9,\"h5PageId\":5,\"delayTipsTime\":1,"
                 + "\"startTime\":" + (now - 3600000) + ",\"endTime\":" + (now + 3600000) + "}");
         server.serve("groupbuypopup/v2/fetchCoupon", "{\"denomination\":500,\"description\":\"拼团立减\",\"timeLeft\":3600000}");
         SignedInUser.signIn(77);
         AppHost host = new AppHost();
-        openPage5(host);
+        Activity page = openPage5(host);
         host.idle(2000); // the pop comes after the answer's delay, a second
 
         Dialog pop = AppHost.shownDialog();
@@ -136,6 +162,23 @@ public class MicroPageLinkTest {
         AppHost.tap(window.findViewById(R.id.iv_close));
         host.idle(300);
         assertFalse(pop.isShowing());
+        // the floor bar's arrow shows the floors beyond its line, and the last takes a tap; the arrow folds it again
+        FloorView2 floors = AppHost.find(page.findViewById(android.R.id.content), FloorView2.class);
+        AppHost.tap(floors.findViewById(R.id.iv_arrow));
+        host.idle(300);
+        ArrayList<View> last = new ArrayList<>();
+        floors.findViewsWithText(last, "第11层", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(last.get(0));
+        host.idle(1000);
+        assertTrue(AppHost.onScreen(((View) last.get(0).getParent()).findViewById(R.id.v_indicator)));
+        AppHost.tap(floors.findViewById(R.id.iv_arrow));
+        host.idle(300);
+        // the course-study header's 全部课程 opens all the user's courses
+        View head = page.findViewById(R.id.rlHead);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        assertTrue(AppHost.visibleTexts(head).contains("全部课程"));
+        AppHost.tap(head);
+        assertEquals("NewPurHomeActivity", host.follow(5000).getClass().getSimpleName());
     }
 
     @Test
