@@ -98,7 +98,10 @@ public class MicroPageTabsTest {
                 "{\\\"tabName\\\": \\\"channelColumn\\\", \\\"text\\\": \\\"专栏\\\", \\\"columnTabKey\\\": \\\"col1\\\"}"));
         server.serve("page/tab/queryTabConfig", "{\"key\":\"col1\",\"tabList\":["
                 + "{\"tabName\":\"精选\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "/page/5\"},"
-                + "{\"tabName\":\"书架\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "weekBook/index\"}]}");
+                + "{\"tabName\":\"书架\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "weekBook/index\"},"
+                + "{\"tabName\":\"电台\",\"tabUrl\":\"" + ApiUrls.baseUrl() + "knowledge/momRadio/list\"}]}");
+        server.serve("member/fetchNicoRadioNodeList", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":2,\"courseId\":9,\"data\":["
+                + "{\"relaId\":1,\"contentId\":\"c1\",\"type\":1,\"title\":\"睡前小故事\"},{\"relaId\":2,\"contentId\":\"c2\",\"type\":1,\"title\":\"儿歌串烧\"}]}");
         server.serve("goods/micro_page/query", MicroPages.page(5, 1, "精选页"));
         ListPagesTest.serveTheShelf(server);
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -155,6 +158,19 @@ public class MicroPageTabsTest {
         AppHost.tap(ListPagesTest.find(tab.getView().findViewById(R.id.book_shelf_subscribe), "订阅"));
         host.idle(500);
         assertTrue("the subscription is sent", ListPagesTest.subscribed(before));
+
+        // the radio tab lists the radio's items below its bar
+        ArrayList<View> radio = new ArrayList<>();
+        tab.getView().findViewById(R.id.indicator).findViewsWithText(radio, "电台", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(radio.get(0));
+        host.idle(1500);
+        // a finger folds the radio's bar and brings its second item up
+        AppHost.swipeUp(home.getWindow().getDecorView(), 200);
+        host.idle(300);
+        host.swipeUntilShown(home, ListPagesTest.find(tab.getView(), "儿歌串烧"));
+        List<String> onAir = AppHost.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(onAir.toString(), onAir.containsAll(List.of("睡前小故事", "儿歌串烧")));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
 
         // 更多 opens the tab order dialog, with its tabs and words; 完成 closes it
         AppHost.tap(tab.getView().findViewById(R.id.ivMoreTab));

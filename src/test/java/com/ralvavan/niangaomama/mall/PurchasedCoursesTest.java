@@ -83,7 +83,8 @@ public class PurchasedCoursesTest {
         Activity page = openPurchases(host,
                 "{\"courseId\":501,\"bizType\":1,\"courseType\":2,\"sourceType\":0,\"title\":\"宝宝辅食二十讲\",\"periods\":20,\"notLearnNum\":17},"
                 + "{\"courseId\":601,\"bizType\":9,\"title\":\"新细胞启蒙课\",\"periods\":12,\"notLearnNum\":12,"
-                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"}", "");
+                + "\"cellCourseLearnDomain\":\"" + ApiUrls.cellUrl() + "/detail?courseId=601&relaId=602&sourceId=603\"},"
+                + "{\"courseId\":801,\"bizType\":1,\"courseType\":4,\"sourceType\":0,\"title\":\"辅食组合课\",\"periods\":2,\"notLearnNum\":2}", "");
 
         // the signed-in user's purchases are asked for, page by page
         List<BackendStandIn.Request> requests = backend.requests();
@@ -120,6 +121,25 @@ public class PurchasedCoursesTest {
         assertTrue("the content is clear of the video", topOnScreen(cell.findViewById(R.id.vp)) >= videoBottom);
         AppHost.tap(cell.findViewById(R.id.iv_back_ngmm_player_knowledge));
         assertTrue(cell.isFinishing());
+
+        // a combined course's row opens the combined page, whose course item opens that course
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":801,\"name\":\"辅食组合课\",\"type\":4,\"isBuy\":true,"
+                + "\"relationGoodsList\":[{\"goodsId\":501,\"goodsName\":\"辅食第一课\",\"goodsType\":2},"
+                + "{\"goodsId\":502,\"goodsName\":\"辅食第二课\",\"goodsType\":2}]}");
+        View combinedRow = row(page.getWindow().getDecorView(), "辅食组合课");
+        host.swipeUntilShown(page, combinedRow);
+        AppHost.tap(combinedRow);
+        Activity combined = host.follow(3000);
+        assertNotNull("the combined course opens", combined);
+        assertEquals(801L, combined.getIntent().getLongExtra("goodsId", 0));
+        host.idle(2000);
+        AppHost.assertNoDeadControls(combined.getWindow().getDecorView());
+        View item = ListPagesTest.find(combined.getWindow().getDecorView(), "辅食第二课");
+        host.swipeUntilShown(combined, item);
+        AppHost.tap(item);
+        Activity course = host.follow(3000);
+        assertNotNull("the combined course's item opens", course);
+        assertEquals(502L, course.getIntent().getLongExtra("goodsId", 0));
     }
 
     /**
@@ -149,7 +169,10 @@ public class PurchasedCoursesTest {
         AppHost.assertNoDeadControls(math.getWindow().getDecorView());
         assertEquals(702L, math.getIntent().getLongExtra("courseId", 0));
 
-        // below the courses, a guess row opens its course
+        // below the courses, the last guess can be brought on screen, and a guess row opens its course
+        host.swipeUntilShown(page, ListPagesTest.find(page.getWindow().getDecorView(), "数一数"));
+        ListPagesTest.assertSeen(page, "数感启蒙");
+        ListPagesTest.assertSeen(page, "数一数");
         View guess = null;
         for (View v = ListPagesTest.find(page.getWindow().getDecorView(), "逻辑思维"); guess == null; v = (View) v.getParent()) {
             guess = v.getId() == R.id.content_new_purchased_guess_content_item_content ? v : null;

@@ -103,6 +103,9 @@ public class SixtySecondVideosTest {
         View list = firstShown(page.getWindow().getDecorView(), R.id.rv_list);
         assertNotNull("the author's list is shown", list);
         assertTrue(list.getHeight() > 0 && ((ViewGroup) list).getChildCount() == 2);
+        // the author bar's back, on screen, leaves the page
+        AppHost.tap(firstShown(page.getWindow().getDecorView(), R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 
     private static View firstShown(View view, int id) {

@@ -1,20 +1,20 @@
 package mall.dorrotor.com.content.databinding;
 
-import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Root-only binding with a LinearLayout root and no bind method.
+ * Root-only binding with a CoordinatorLayout root and no bind method.
  */
 public final class ContentFreecourseBaseFragmentBinding implements ViewBinding {
   @NonNull
-  public LinearLayout rootView;
+  public CoordinatorLayout rootView;
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 }
