@@ -68,7 +68,7 @@ public class AuditionLimitTest {
 
         AppHost.tap(ListPagesTest.find(ece.getWindow().getDecorView(), "认识小动物"));
         host.idle(1000);
-        Dialog lock = AppHost.shownDialog();
+        Dialog lock = host.idleUntilDialog(5000);
         assertTrue(String.valueOf(lock), lock instanceof UpperLimitAuditionDialog);
         View window = lock.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(window);

@@ -34,6 +34,7 @@ import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
+import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
 import org.json.JSONObject;
@@ -58,8 +59,9 @@ import standin.backend.BackendStandIn;
  * launcher loads the item from the server, hands it to the audio service the app bound at start
  * (AudioPlayerService), which asks for the play authorisation and plays it in the player
  * stand-in, and the playing page opens showing the item's title; its play button pauses it.
- * While it plays, the page's speed popup sets the speed chosen, and the bedtime stories page
- * shows the mini player with the item; a story's row there plays the story. A parenting-channel
+ * While it plays, the page's speed popup sets the speed chosen and a comment's like is sent, and
+ * the bedtime stories page shows the mini player with the item; a story's row there plays the
+ * story. A parenting-channel
  * audio's mini player opens the older playing page from its title, whose controls and list work by
  * finger and which shows no share for it. A two-item course list plays its next and previous item.
  */
@@ -83,6 +85,7 @@ public class CourseAudioPlayerTest {
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        SignedInUser.signOut();
         // The audio service outlives a test in this JVM: release what it played, as signing out does.
         ARouter.getInstance().navigation(INgmmPlayerService.class).releaseAudioPlayer();
     }
@@ -186,9 +189,12 @@ public class CourseAudioPlayerTest {
 
     @Test
     public void theSpeedPopupOpensFromThePlayingPageAndAChosenSpeedPlays() throws Exception {
-        TestBackend.get();
+        BackendStandIn backend = TestBackend.get();
         serveRadioAudio();
-        server.serve("education/5/comment/pageQueryComment", "{\"currentPage\":1,\"totalNumber\":0,\"data\":[]}");
+        server.serve("education/5/comment/pageQueryComment", "{\"currentPage\":1,\"totalNumber\":2,\"data\":["
+                + "{\"commentId\":71,\"userId\":9,\"userName\":\"果果妈\",\"comment\":\"听完睡得很好\",\"likeNum\":3},"
+                + "{\"commentId\":72,\"userId\":8,\"userName\":\"乐乐爸\",\"comment\":\"收藏了\"}]}");
+        server.serve("education/5/comment/praiseComment", "true");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         Activity page = playRadioLink(host);
@@ -210,6 +216,21 @@ public class CourseAudioPlayerTest {
         host.idle(300);
         assertEquals(1.5f, AudioPlayerStub.getInstance().getSpeed(), 0f);
         assertFalse("the popup closes", control.speedPopup.isShowing());
+
+        // a signed-in user's tap on a comment's like sends it and counts it
+        SignedInUser.signIn(4242);
+        View like = page.findViewById(R.id.ll_comment_like_area);
+        host.swipeUntilShown(page, like);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("果果妈") && texts.contains("听完睡得很好") && texts.contains("3"));
+        // scrolled up, the description's cover passes under the page's fixed title bar, as designed
+        assertEquals("[AppCompatImageView iv_audio_desc_cover: lies under AppCompatTextView tv_title]",
+                AppHost.deadControls(page.getWindow().getDecorView()).toString());
+        int firstRequest = backend.requests().size();
+        AppHost.tap(like);
+        assertTrue("the like is sent", waitFor(host, () -> backend.requests().subList(firstRequest, backend.requests().size()).stream().anyMatch(r ->
+                r.path.equals("/education/5/comment/praiseComment") && r.body.replace(" ", "").contains("\"serverId\":71"))));
+        assertTrue(AppHost.visibleTexts(like).toString(), AppHost.visibleTexts(like).contains("4"));
     }
 
     @Test

@@ -132,7 +132,7 @@ public class FuShiRecipeTest {
         // the cart icon lists the recipe's goods, each opening its goods page
         AppHost.tap(page.findViewById(R.id.ivShopcar));
         host.idle(1000);
-        View goods = AppHost.shownDialog().getWindow().getDecorView();
+        View goods = host.idleUntilDialog(5000).getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("有机小米"));
         AppHost.assertNoDeadControls(goods);
         // its cart add, the goods having two sizes, opens the size dialog
@@ -142,7 +142,7 @@ public class FuShiRecipeTest {
         server.serve("goods/micro_page/isNewUser", "false");
         AppHost.tap(goods.findViewById(R.id.touchIvAdd2Car));
         host.idle(1000);
-        View sizes = AppHost.shownDialog().getWindow().getDecorView();
+        View sizes = host.idleUntilDialog(5000).getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(sizes).toString(), AppHost.visibleTexts(sizes).contains("1kg"));
         AppHost.assertNoDeadControls(sizes);
         AppHost.tap(sizes.findViewById(R.id.iv_close));

@@ -102,7 +102,7 @@ public class LiveRoomTest {
         // the room's coupon, claimed, shows the coupon's dialog, whose 看直播 goes back to the room
         AppHost.tap(room.findViewById(R.id.robCoupons));
         host.idle(500);
-        Dialog coupon = AppHost.shownDialog();
+        Dialog coupon = host.idleUntilDialog(5000);
         assertNotNull("the coupon's dialog shows", coupon);
         texts = AppHost.visibleTexts(coupon.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("20", "辅食满减券", "满99可用", "2026.01.01-2026.01.31", "使用券", "看直播")));

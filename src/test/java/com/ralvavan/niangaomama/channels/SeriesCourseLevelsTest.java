@@ -47,7 +47,8 @@ import standin.backend.BackendStandIn;
  * The series course (assembling blocks): its level-1 page shows the levels the server gives for
  * the course, the level being learnt opens its level-2 page, which shows the level's name above
  * the lessons; an off-sale lesson only says so and a lesson on sale opens level 3. A level-3
- * lesson shows its title and its video, whose controls show on a tap, and full screen is left by
+ * lesson shows its title and its video, whose controls show on a tap; in full screen its seek bar
+ * follows a finger and its 倍速 lists the speeds, one picked by a tap, and full screen is left by
  * its back. The audition's trial video plays from its play button.
  * The art box: its level-1 stage cards show their progress; its level-2 page shows the teacher's
  * letter for an unread reply, whose 查看点评 opens the album, the level's name and lists the lessons of
@@ -107,7 +108,7 @@ public class SeriesCourseLevelsTest {
         // its share offers WeChat friends and Moments, and its close closes it
         AppHost.tap(level1.findViewById(R.id.share_container));
         host.idle(1000);
-        Dialog share = AppHost.shownDialog();
+        Dialog share = host.idleUntilDialog(5000);
         assertTrue(String.valueOf(share), share instanceof ShareCourseDialog);
         View window = share.getWindow().getDecorView();
         AppHost.assertNoDeadControls(window);
@@ -197,7 +198,7 @@ public class SeriesCourseLevelsTest {
         host.idle(2000);
 
         // the teacher's unread reply shows her letter, whose 查看点评 opens the album at the lesson
-        Dialog letter = AppHost.shownDialog();
+        Dialog letter = host.idleUntilDialog(5000);
         assertNotNull("the teacher's letter shows", letter);
         View letterWindow = letter.getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(letterWindow).toString(), AppHost.visibleTexts(letterWindow).contains("查看点评"));
@@ -338,6 +339,20 @@ public class SeriesCourseLevelsTest {
                         + " CheckedTextView tv_course_video: lies under FrameLayout, CheckedTextView tv_preparation: lies under FrameLayout,"
                         + " CheckedTextView tv_show_product: lies under FrameLayout]",
                 AppHost.deadControls(level3.getWindow().getDecorView()).toString());
+        // its seek bar follows a finger to the time shown, once the player reports the lesson's length (the stand-in knows none)
+        landscape.updateProgress(0, 300000, 0);
+        AppHost.drag(landscape.seekBar, 0.5f);
+        String at = landscape.currentTimeText.getText().toString();
+        assertTrue(at, at.compareTo("01:40") > 0 && at.compareTo("03:20") < 0);
+        // 倍速 lists the speeds, and the one a finger picks shows as the speed
+        AppHost.tap(landscape.playSpeedText);
+        Dialog speeds = host.idleUntilDialog(2000);
+        assertTrue(AppHost.visibleTexts(speeds.getWindow().getDecorView()).toString(), AppHost.visibleTexts(speeds.getWindow().getDecorView()).contains("0.75X"));
+        AppHost.assertNoDeadControls(speeds.getWindow().getDecorView());
+        AppHost.tap(ListPagesTest.find(speeds.getWindow().getDecorView(), "1.5X"));
+        host.idle(300);
+        assertFalse(speeds.isShowing());
+        assertEquals("1.5X", landscape.playSpeedText.getText().toString());
         AppHost.tap(landscape.backButton);
         host.idle(300);
         assertFalse("full screen is left", AppHost.onScreen(landscape));

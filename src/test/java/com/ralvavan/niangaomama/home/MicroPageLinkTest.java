@@ -122,7 +122,7 @@ public class MicroPageLinkTest {
         openPage5(host);
         host.idle(2000); // the pop comes after the answer's delay, a second
 
-        Dialog pop = AppHost.shownDialog();
+        Dialog pop = host.idleUntilDialog(5000);
         View window = pop.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(window);
         assertTrue(texts.toString(), texts.contains("拼团立减") && texts.contains("马上拼团"));

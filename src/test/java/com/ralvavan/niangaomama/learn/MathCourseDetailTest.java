@@ -181,7 +181,7 @@ public class MathCourseDetailTest {
         ElsaRixCategoryRecyclerView categories = mathHome.findViewById(R.id.math_activity_home_recycler);
         AppHost.tap(categories.findViewHolderForAdapterPosition(0).itemView);
         host.idle(1500);
-        AppHost.tap(AppHost.shownDialog().findViewById(R.id.math_unlock_success_enter_study));
+        AppHost.tap(host.idleUntilDialog(5000).findViewById(R.id.math_unlock_success_enter_study));
         Activity page = host.follow(3000);
         host.idle(1500);
 
@@ -204,7 +204,7 @@ public class MathCourseDetailTest {
 
         // the lesson has no answer: the error dialog's reload asks again, a tap on its notice closes it
         host.idle(1500);
-        Dialog error = AppHost.shownDialog();
+        Dialog error = host.idleUntilDialog(5000);
         AppHost.assertNoDeadControls(error.getWindow().getDecorView());
         long asked = lessonLoads(backend);
         AppHost.tap(error.findViewById(R.id.btn_dialog_error_reload));

@@ -310,7 +310,7 @@ public class SignActivitiesTest {
                 && texts.contains(((TextView) detail.findViewById(R.id.learn_sign_reward_reward_item_cash_style_value)).getText().toString()));
         AppHost.tap(take);
         host.idle(300);
-        Dialog dialog = AppHost.shownDialog();
+        Dialog dialog = host.idleUntilDialog(5000);
         AppHost.assertNoDeadControls(dialog.getWindow().getDecorView());
         assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("确定"));
 

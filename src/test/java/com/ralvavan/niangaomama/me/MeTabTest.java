@@ -152,7 +152,7 @@ public class MeTabTest {
         AppHost.tap(bar.getChildAt(3));
         host.idle(2500); // the pop binds its coupons once its picture is in, or after 1.5 s
 
-        Dialog pop = AppHost.shownDialog();
+        Dialog pop = host.idleUntilDialog(5000);
         View window = pop.getWindow().getDecorView();
         List<String> texts = AppHost.visibleTexts(window);
         assertTrue(texts.toString(), texts.contains("满50元可用") && texts.contains("无门槛使用") && texts.contains("元"));

@@ -286,6 +286,15 @@ public final class AppHost {
         }
     }
 
+    /** Runs the main looper until a dialog shows on screen, for up to the given time (one that follows an answer may come late under load), and returns it. */
+    public Dialog idleUntilDialog(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while ((shownDialog() == null || !onScreen(shownDialog().getWindow().getDecorView())) && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return shownDialog();
+    }
+
     /** Waits up to the given time for the app to start another activity, and starts it. */
     public Activity follow(long millis) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + millis;
@@ -382,6 +391,22 @@ public final class AppHost {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - distance * i / 10f, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, y - distance, 0));
+    }
+
+    /** A finger's drag along the view at its middle height, from its start to the given share of its width (a seek bar). */
+    public static void drag(View view, float share) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
+            throw new AssertionError("a finger can't reach " + view + ": it is not on screen");
+        }
+        View root = view.getRootView();
+        float x = shown.left + shown.width() * share;
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.left, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
