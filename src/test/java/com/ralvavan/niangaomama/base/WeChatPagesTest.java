@@ -73,7 +73,7 @@ public class WeChatPagesTest {
 
         AppHost.tap(recipe.findViewById(R.id.iv_share_widget_detail_toolbar));
         host.idle(1500);
-        Dialog share = AppHost.shownDialog();
+        Dialog share = host.idleUntilDialog(5000);
         assertNotNull("the share dialog shows", share);
         View sheet = share.getWindow().getDecorView();
         AppHost.assertNoDeadControls(sheet);

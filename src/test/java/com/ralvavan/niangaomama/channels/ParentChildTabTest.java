@@ -78,6 +78,7 @@ public class ParentChildTabTest {
         ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
         AppHost.tap(bar.getChildAt(1));
         host.idle(2000);
+        host.idleUntilDialog(5000);
         closeTheLetter();
         return home;
     }
