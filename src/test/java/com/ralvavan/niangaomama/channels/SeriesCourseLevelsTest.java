@@ -266,7 +266,8 @@ public class SeriesCourseLevelsTest {
         assertNotNull("下一阶段 shows", next);
         AppHost.assertNoDeadControls(page);
         AppHost.tap(next);
-        host.idle(2000);
+        // the next stage's lessons come with the server's answer: wait for them, bounded
+        for (int i = 0; i < 50 && ListPagesTest.find(page, "01 小房子") == null; i++) host.idle(100);
         AppHost.tap(ListPagesTest.find(page, "01 小房子"));
         Dialog buy = AppHost.shownDialog();
         assertNotNull("the buy dialog shows", buy);
