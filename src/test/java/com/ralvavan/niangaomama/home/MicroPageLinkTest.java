@@ -173,8 +173,15 @@ public class MicroPageLinkTest {
         assertTrue(AppHost.onScreen(((View) last.get(0).getParent()).findViewById(R.id.v_indicator)));
         AppHost.tap(floors.findViewById(R.id.iv_arrow));
         host.idle(300);
-        // the course-study header's 全部课程 opens all the user's courses
+        // the course-study header's 全部课程 opens all the user's courses; a finger brings the page's
+        // top back, as the floor's tap may have scrolled it
+        View root = page.getWindow().getDecorView();
         View head = page.findViewById(R.id.rlHead);
+        for (int i = 0; i < 10 && (head == null || !AppHost.onScreen(head)); i++) {
+            AppHost.swipeUp(root, -root.getHeight() / 3);
+            host.idle(300);
+            head = page.findViewById(R.id.rlHead);
+        }
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         assertTrue(AppHost.visibleTexts(head).contains("全部课程"));
         AppHost.tap(head);
