@@ -91,10 +91,7 @@ public class CourseAudioPlayerTest {
     }
 
     private static boolean waitFor(AppHost host, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            host.idle(100);
-        }
-        return condition.getAsBoolean();
+        return host.idleUntil(condition, 6000);
     }
 
     /** Serves one radio item and its play authorisation, as the tests below play it. */

@@ -267,7 +267,7 @@ public class SeriesCourseLevelsTest {
         AppHost.assertNoDeadControls(page);
         AppHost.tap(next);
         // the next stage's lessons come with the server's answer: wait for them, bounded
-        for (int i = 0; i < 50 && ListPagesTest.find(page, "01 小房子") == null; i++) host.idle(100);
+        host.idleUntil(() -> ListPagesTest.find(page, "01 小房子") != null, 5000);
         AppHost.tap(ListPagesTest.find(page, "01 小房子"));
         Dialog buy = AppHost.shownDialog();
         assertNotNull("the buy dialog shows", buy);

@@ -71,14 +71,8 @@ public class LearnCheckInTest {
 
     @Test
     public void theSuccessStepShowsAfterTheCheckInAnswer() throws Exception {
-        TestBackend.get();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server.serve("upload/uploadImage", "{\"url\":\"http://img.example.com/p/2.png\"}");
+        AppHost host = startSignedIn("http://img.example.com/p/2.png");
         server.serve("earlylearning/sign/sign", "{\"postId\":77,\"isSign\":1}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
 
         picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("stacking.png");
         // as the course page starts its check-in, with no picture yet
@@ -92,17 +86,7 @@ public class LearnCheckInTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // the add-picture tile opens the gallery; the picture tapped there and confirmed comes back
-        RecyclerView pictures = page.findViewById(R.id.post_learn_sign_formal_img_recycler);
-        AppHost.tap(pictures.getChildAt(0));
-        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
-        Activity gallery = host.follow(5000);
-        host.idle(1500);
-        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
-        PublishPostTest.pickEachShownPicture(gallery);
-        assertTrue(gallery.isFinishing());
-        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        host.idle(300);
-        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+        pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_formal_img_recycler)).getChildAt(0));
 
         ((EditText) page.findViewById(R.id.post_learn_sign_formal_edit)).setText("She stacked three cups");
         AppHost.tap(page.findViewById(R.id.post_learn_sign_formal_sign_submit));
@@ -124,14 +108,8 @@ public class LearnCheckInTest {
      */
     @Test
     public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
-        TestBackend.get();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server.serve("upload/uploadImage", "{\"url\":\"http://img.example.com/p/3.png\"}");
+        AppHost host = startSignedIn("http://img.example.com/p/3.png");
         server.serve("content/community/post/create", "78");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        SignedInUser.signIn(4242);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
 
         // what the page's web view was given to load before it resumes (each resume then loads the page's resume call)
@@ -169,18 +147,37 @@ public class LearnCheckInTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("cups.png");
-        AppHost.tap(((RecyclerView) page.findViewById(R.id.post_learn_sign_content_social_img_list)).getChildAt(0));
-        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
-        Activity gallery = host.follow(5000);
-        host.idle(1500);
-        PublishPostTest.pickEachShownPicture(gallery);
-        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        host.idle(300);
-        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+        pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_content_social_img_list)).getChildAt(0));
         ((EditText) page.findViewById(R.id.post_learn_sign_content_social_content_edit)).setText("Three cups");
         AppHost.tap(page.findViewById(R.id.post_learn_activity_sign_base_post));
         host.idle(3000);
         assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
                 r.path.equals("/content/community/post/create") && r.body.contains("Three cups") && r.body.contains("3.png")));
+    }
+
+    /** After agreeing, the app started and a user signed in; pictures upload to the given address. */
+    private AppHost startSignedIn(String uploaded) throws Exception {
+        TestBackend.get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.serve("upload/uploadImage", "{\"url\":\"" + uploaded + "\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+        return host;
+    }
+
+    /** The add tile opens the gallery; the picture tapped there and confirmed comes back to the page. */
+    private void pickAPicture(AppHost host, Activity page, View addTile) throws Exception {
+        AppHost.tap(addTile);
+        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
+        PublishPostTest.pickEachShownPicture(gallery);
+        assertTrue(gallery.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(300);
+        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
     }
 }

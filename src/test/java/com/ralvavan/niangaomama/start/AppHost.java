@@ -278,20 +278,23 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper until the view is on screen, for up to the given time (an answer may come late under load). */
-    public void idleUntilShown(View view, long millis) {
+    /** Runs the main looper until the condition holds, for up to the given time (an answer may come late under load), and tells whether it holds. */
+    public boolean idleUntil(java.util.function.BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (!onScreen(view) && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(100);
         }
+        return condition.getAsBoolean();
     }
 
-    /** Runs the main looper until a dialog shows on screen, for up to the given time (one that follows an answer may come late under load), and returns it. */
+    /** Runs the main looper until the view is on screen, for up to the given time. */
+    public void idleUntilShown(View view, long millis) {
+        idleUntil(() -> onScreen(view), millis);
+    }
+
+    /** Runs the main looper until a dialog shows on screen, for up to the given time, and returns it. */
     public Dialog idleUntilDialog(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while ((shownDialog() == null || !onScreen(shownDialog().getWindow().getDecorView())) && System.currentTimeMillis() < end) {
-            idle(100);
-        }
+        idleUntil(() -> shownDialog() != null && onScreen(shownDialog().getWindow().getDecorView()), millis);
         return shownDialog();
     }
 
