@@ -39,12 +39,14 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import dyp.com.library.nico.view.NicoVideoView;
 import standin.backend.BackendStandIn;
 
 /**
  * The child-education (new early education) pages as the app opens them by their routes: a trial
  * user's course detail lists the server's lessons, and its portrait cast button opens the device
- * picker; the mother courses list shows each course beside its cover; the child-education home
+ * picker; a buyer's lesson not yet recorded plays by finger and its 发布记录 float opens the record
+ * post page; the mother courses list shows each course beside its cover; the child-education home
  * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
  * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
  * stay; a buyer's month switch loads the picked month's weeks.
@@ -60,13 +62,13 @@ public class ChildEducationTest {
         server.restore();
     }
 
-    private Activity openTrialCourseDetail(AppHost host) throws Exception {
+    private Activity openCourseDetail(AppHost host, boolean buyer) throws Exception {
         TestBackend.get();
-        server.serve("education/R", "{\"isBuy\":false,\"buyUser\":false}");
+        server.serve("education/R", "{\"isBuy\":" + buyer + ",\"buyUser\":" + buyer + "}");
         server.serve("education/common/user/experience/info", "{\"count\":0,\"linkUrl\":\"https://m.app.example/camp\"}");
-        server.serve("education/14/course/early/audition/getWeekCourseSourceList", "{\"categoryId\":7,"
+        server.serve("education/14/course/early/" + (buyer ? "" : "audition/") + "getWeekCourseSourceList", "{\"categoryId\":7,"
                 + "\"categoryName\":\"第一周\",\"hasTryNum\":1,\"totalTryNum\":3,\"courseSourceList\":["
-                + "{\"relaId\":71,\"sourceId\":710,\"title\":\"认识颜色\",\"contentId\":\"vid-71\",\"detailId\":\"d71\"},"
+                + "{\"relaId\":71,\"sourceId\":710,\"title\":\"认识颜色\",\"isPublishingWorks\":false,\"contentId\":\"vid-71\",\"detailId\":\"d71\"},"
                 + "{\"relaId\":72,\"sourceId\":720,\"title\":\"认识形状\",\"contentId\":\"vid-72\",\"detailId\":\"d72\"}]}");
         server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-71\",\"playAuth\":\"auth-71\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -84,7 +86,7 @@ public class ChildEducationTest {
     @Test
     public void aTrialUsersCourseDetailShowsTheLessonTitles() throws Exception {
         AppHost host = new AppHost();
-        Activity detail = openTrialCourseDetail(host);
+        Activity detail = openCourseDetail(host, false);
 
         RecyclerView lessons = detail.findViewById(R.id.rv_play_list);
         assertEquals(2, lessons.getAdapter().getItemCount());
@@ -102,7 +104,7 @@ public class ChildEducationTest {
     @Test
     public void thePortraitCastButtonOpensTheDevicePicker() throws Exception {
         AppHost host = new AppHost();
-        Activity detail = openTrialCourseDetail(host);
+        Activity detail = openCourseDetail(host, false);
 
         View cast = detail.findViewById(R.id.control_portrait_dlan);
         AppHost.tap(cast);
@@ -110,6 +112,36 @@ public class ChildEducationTest {
         assertNotNull("the device picker shows", AppHost.shownDialog());
         AppHost.assertNoDeadControls(AppHost.shownDialog().getWindow().getDecorView());
         assertEquals("PortraitDevicePickerDialog", AppHost.shownDialog().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aBuyerPlaysALessonNotYetRecordedAndTapsPublishRecord() throws Exception {
+        AppHost host = new AppHost();
+        Activity detail = openCourseDetail(host, true);
+        View root = detail.getWindow().getDecorView();
+
+        // the lesson's video by finger: on mobile data it waits for 继续播放, and then plays
+        NicoVideoView video = AppHost.find(detail.findViewById(R.id.video_seek_bar), NicoVideoView.class);
+        View goOn = video.findViewById(R.id.btn_unavailable_continue);
+        host.idleUntilShown(goOn, 3000);
+        AppHost.tap(goOn);
+        host.idle(500);
+        assertEquals("the video plays", 2, video.getCurrentState());
+        AppHost.assertNoDeadControls(root);
+
+        // the 发布记录 float, small at the bottom end, opens the lesson's record post page
+        View record = detail.findViewById(R.id.record_container);
+        assertTrue(AppHost.visibleTexts(record).toString(), AppHost.visibleTexts(record).contains("发布记录"));
+        int[] at = new int[2];
+        record.getLocationInWindow(at);
+        assertTrue("at the bottom end: " + at[0] + "," + at[1], record.getWidth() < root.getWidth() / 2
+                && at[0] > root.getWidth() / 2 && at[1] > root.getHeight() * 3 / 4);
+        AppHost.tap(record);
+        Activity post = host.follow(5000);
+        assertNotNull("the post page opens", post);
+        assertEquals("SeriesPostActivity", post.getClass().getSimpleName());
+        host.idle(1000);
+        assertTrue(AppHost.visibleTexts(post.getWindow().getDecorView()).contains("认识颜色"));
     }
 
     @Test
