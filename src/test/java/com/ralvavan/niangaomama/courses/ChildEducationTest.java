@@ -141,7 +141,9 @@ public class ChildEducationTest {
         assertNotNull("the post page opens", post);
         assertEquals("SeriesPostActivity", post.getClass().getSimpleName());
         host.idle(1000);
-        assertTrue(AppHost.visibleTexts(post.getWindow().getDecorView()).contains("认识颜色"));
+        List<String> texts = AppHost.visibleTexts(post.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("认识颜色", "发布", "添加图片", "添加视频")));
+        AppHost.assertNoDeadControls(post.getWindow().getDecorView());
     }
 
     @Test
