@@ -1,11 +1,13 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -103,8 +106,9 @@ public class LearnCheckInTest {
 
     /**
      * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
-     * check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the picked
-     * picture and the typed text.
+     * certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, closed by its
+     * close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
+     * picked picture and the typed text and shows the result card, whose back leads back to the page.
      */
     @Test
     public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
@@ -136,6 +140,16 @@ public class LearnCheckInTest {
         assertTrue("the page's container has a height", ((View) web.getParent()).getHeight() > 0);
         AppHost.assertNoDeadControls(land.getWindow().getDecorView());
 
+        // the page's certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, which its close shuts
+        String certificate = new JSONObject().put("achieveType", 1).put("achieveTime", 1700000000000L).put("babyName", "Mia").toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://fetchEarlyCertificate?params=" + Uri.encode(certificate)));
+        Dialog enter = host.idleUntilDialog(3000);
+        assertTrue(AppHost.visibleTexts(enter.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(enter.getWindow().getDecorView()).containsAll(Arrays.asList("Mia家长:", "微信好友", "朋友圈")));
+        AppHost.assertNoDeadControls(enter.getWindow().getDecorView());
+        AppHost.tap(enter.findViewById(R.id.learn_land_certificate_share_enter_container_close_container));
+        assertFalse(enter.isShowing());
+
         // what the page's script does: location.href = 'ngmall://goNativeSocialDaka?params=...'
         String call = new JSONObject().put("type", 0).put("courseId", 5).put("title", "Stacking cups").put("topicId", 9).toString();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://goNativeSocialDaka?params=" + Uri.encode(call)));
@@ -153,6 +167,17 @@ public class LearnCheckInTest {
         host.idle(3000);
         assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
                 r.path.equals("/content/community/post/create") && r.body.contains("Three cups") && r.body.contains("3.png")));
+
+        // the result card shows the check-in and its shares; its back closes the check-in, back to the landscape page
+        View card = page.findViewById(R.id.post_learn_activity_sign_base_result);
+        texts = AppHost.visibleTexts(card);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Three cups", "微信好友", "朋友圈", "保存图片")));
+        AppHost.assertNoDeadControls(card);
+        AppHost.tap(page.findViewById(R.id.post_learn_sign_result_base_back));
+        host.idle(300);
+        assertTrue(page.isFinishing());
+        assertEquals(land, host.current());
+        assertTrue("the page's web container shows again", AppHost.onScreen((View) web.getParent()));
     }
 
     /** After agreeing, the app started and a user signed in; pictures upload to the given address. */
