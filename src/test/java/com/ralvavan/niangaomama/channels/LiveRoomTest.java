@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -118,9 +123,11 @@ public class LiveRoomTest {
                 + "\"hotValue\":23456,\"liveGoodsNum\":3,\"chatroomId\":\"room-880\","
                 + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
         server.serve("live/chatroom/getUserSign", "\"usersig-visitor\"");
+        // each goods with its picture, a large one as the server's are
+        String picture = picture().getPath();
         server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1,"
-                + "\"picture\":\"https://img.example.com/g61.png\",\"goodsName\":\"辅食添加全攻略\"}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900},"
-                + "{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500}]}");
+                + "\"picture\":\"" + picture + "\",\"goodsName\":\"辅食添加全攻略\"}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900,"
+                + "\"pictures\":[\"" + picture + "\"]},{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500,\"pictures\":[\"" + picture + "\"]}]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -158,9 +165,39 @@ public class LiveRoomTest {
         // the course being presented shows its title, its name and its marker
         assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加课"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加全攻略"));
-        assertFalse(goodsTexts.toString(), goodsTexts.contains("https://img.example.com/g61.png"));
+        assertFalse(goodsTexts.toString(), goodsTexts.contains(picture));
         assertTrue("讲解中 shows", AppHost.onScreen(goods.getDialog().findViewById(R.id.iv_speaking)));
+        // each goods' picture, a thumbnail beside its titles, leaves the whole list on screen
+        RecyclerView list = goods.getView().findViewById(R.id.rv_goods_list);
+        assertTrue("the course's and both goods' pictures show whole", host.idleUntil(() -> wholePictures(list) == 3, 3000));
         AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
+
+        // a tap on the room outside the sheet closes it (this host lays a dialog's window at the
+        // screen's top, a device at its bottom: here the room's bottom bar lies outside it)
+        AppHost.tap(room.findViewById(R.id.tv_share));
+        host.idle(500);
+        assertFalse("a tap outside the list closes the sheet", goods.isAdded());
+    }
+
+    private static int wholePictures(RecyclerView list) {
+        int whole = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView picture = list.getChildAt(i).findViewById(R.id.iv_image);
+            Rect shown = new Rect();
+            whole += picture != null && picture.getDrawable() != null && AppHost.onScreen(picture)
+                    && picture.getGlobalVisibleRect(shown) && shown.height() == picture.getHeight() ? 1 : 0;
+        }
+        return whole;
+    }
+
+    /** A goods picture of a phone photo's size, in a file the app loads as it does the server's. */
+    private static File picture() throws Exception {
+        File file = File.createTempFile("goods", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(720, 540, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test
