@@ -2,18 +2,23 @@ package com.ralvavan.niangaomama.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrotor.base_lib.exposure.view.ExCardView;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
@@ -113,12 +118,22 @@ public class MicroPageLinkTest {
         assertTrue(texts.toString(), texts.contains("去购买"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
-        // the page column, stuck at the top, shows its arrow, which opens its chooser with the columns; a column closes it
+        // the page column, stuck at the top over a one-column goods card (a finger brings the cards back under it), shows
+        // its arrow, which opens its chooser with the columns, not the goods page; a column closes it
         View arrow = content.findViewById(R.id.iv_arrow_down);
         host.swipeUntilShown(page, arrow);
+        View window = page.getWindow().getDecorView();
+        View bar = (View) arrow.getParent();
+        for (int i = 0; i < 30 && !cardUnder(content.findViewById(R.id.rv_list), bar); i++) {
+            AppHost.swipeUp(window, -window.getHeight() / 10);
+            host.idle(300);
+        }
+        assertTrue(cardUnder(content.findViewById(R.id.rv_list), bar));
+        AppHost.assertNoDeadControls(window);
         AppHost.tap(arrow);
         PopupWindow chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(chooser.isShowing());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(AppHost.visibleTexts(chooser.getContentView()).containsAll(List.of("精选", "好物")));
         AppHost.assertNoDeadControls(chooser.getContentView().getRootView());
         AppHost.tap(chooser.getContentView().findViewById(R.id.tv_tab_choose));
@@ -212,6 +227,24 @@ public class MicroPageLinkTest {
         AppHost.tap(renew);
         Activity intro = host.follow(5000);
         assertTrue(intro.getIntent().getStringExtra("url"), intro.getIntent().getStringExtra("url").contains("pay/memberRightsUpdateIntro"));
+    }
+
+    /**
+     * Whether a raised one-column goods card of the page's list lies under the bar's middle, the card's own middle
+     * below the bar (where a finger reaches the card).
+     */
+    private static boolean cardUnder(RecyclerView list, View bar) {
+        Rect at = new Rect();
+        Rect card = new Rect();
+        bar.getGlobalVisibleRect(at);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof ExCardView && child.getWidth() > list.getWidth() / 2 && child.getZ() > 0
+                    && child.getGlobalVisibleRect(card) && card.contains(at.centerX(), at.centerY()) && card.centerY() > at.bottom) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A course's label shows on screen in the text and background colours of its answer. */
