@@ -155,9 +155,13 @@ public class KnowledgeBuyTest {
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();
+        // a limited-time sale without a picture, starting in 2 days and 00:59:51
+        long saleStart = System.currentTimeMillis() + (49 * 3600 - 9) * 1000L;
         server.serve("knowledge/commodity/getCommodityById", "{\"id\":901,\"name\":\"宝宝睡眠专栏\",\"subtitle\":\"十二讲\","
                 + "\"frontCover\":\"" + ApiUrls.apiHost() + "column/901-w750_h500.png\","
-                + "\"amount\":9900,\"originalPrice\":12900,\"isFree\":0,\"isBuy\":false,\"periods\":12,\"type\":2}");
+                + "\"amount\":9900,\"originalPrice\":12900,\"isFree\":0,\"isBuy\":false,\"periods\":12,\"type\":2,"
+                + "\"courseSeckillVo\":{\"id\":41,\"status\":0,\"seckillPrice\":6900,\"leftNum\":20,"
+                + "\"startTime\":" + saleStart + ",\"endTime\":" + (saleStart + 86400000L) + "}}");
         server.serve("member/personal/get", "{}"); // the signed-in user is no member
         server.serve("trade/getTradeDetail", "{\"trade\":{\"tradeId\":5501,\"payment\":9900,\"tradeType\":2,\"groupBuyFlag\":0}}");
         server.serve("pay/payment/getchannels", "[{\"channel\":\"alipay\",\"name\":\"支付宝\"}]");
@@ -180,6 +184,9 @@ public class KnowledgeBuyTest {
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝睡眠专栏"));
         assertTrue(texts.toString(), texts.contains("¥99"));
+        // the sale's countdown reads its days, 天 and the time apart
+        int day = texts.indexOf("天");
+        assertTrue(texts.toString(), day > 0 && texts.get(day - 1).equals("02") && texts.get(day + 1).matches("00:5\\d:\\d\\d"));
         // the title shows below the cover, clear of the title bar over the cover
         assertBelow(page.findViewById(R.id.tv_content_knowledge_title), page.findViewById(R.id.view_content_titleBar));
 
