@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -67,6 +68,10 @@ public class LearnCheckInTest {
         if (picture != null) {
             Files.deleteIfExists(picture.toPath());
         }
+        for (File f : PublishPostTest.DeviceMediaStore.saved) {
+            Files.deleteIfExists(f.toPath());
+        }
+        PublishPostTest.DeviceMediaStore.saved.clear();
         if (image != null && image.getUploadLocalPath() != null) {
             Files.deleteIfExists(new File(image.getUploadLocalPath()).toPath()); // the app's compressed copy
         }
@@ -108,7 +113,8 @@ public class LearnCheckInTest {
      * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
      * certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, closed by its
      * close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
-     * picked picture and the typed text and shows the result card, whose back leads back to the page.
+     * picked picture and the typed text and shows the result card, whose back leads back to the page;
+     * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
      */
     @Test
     public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
@@ -178,6 +184,30 @@ public class LearnCheckInTest {
         assertTrue(page.isFinishing());
         assertEquals(land, host.current());
         assertTrue("the page's web container shows again", AppHost.onScreen((View) web.getParent()));
+
+        // the page's log-share call (fetchEarlyLogShare) opens the share dialog once its cover loads; its 发帖 opens the
+        // check-in as 我的记录 (ShareHelper.onViewRecord), whose 保存图片 puts the card's content in the album
+        String log = new JSONObject().put("frontCover", picture.toURI().toString()).put("postID", 78).put("recordNum", 2)
+                .put("contentAttText", "Three cups").toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://fetchEarlyLogShare?params=" + Uri.encode(log)));
+        Dialog share = host.idleUntilDialog(5000);
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+        AppHost.tap(share.findViewById(R.id.base_learn_land_share_items_hb));
+        Activity record = host.follow(5000);
+        assertEquals("LearnSignSocialResultActivity", record.getClass().getSimpleName());
+        host.idle(500);
+        texts = AppHost.visibleTexts(record.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的记录", "Three cups", "保存图片")));
+        AppHost.assertNoDeadControls(record.getWindow().getDecorView());
+        View content = record.findViewById(R.id.post_learn_sign_result_base_content_container);
+        assertTrue("the card's content is the container found", content.isShown() && content.getHeight() > 0);
+        AppHost.tap(record.findViewById(R.id.post_learn_sign_result_base_share_item_bc));
+        host.idleUntil(() -> !PublishPostTest.DeviceMediaStore.saved.isEmpty(), 3000);
+        File saved = PublishPostTest.DeviceMediaStore.saved.get(0);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), size);
+        assertEquals("the album holds the card's content", content.getWidth() + "x" + content.getHeight(), size.outWidth + "x" + size.outHeight);
     }
 
     /** After agreeing, the app started and a user signed in; pictures upload to the given address. */
