@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -208,6 +209,7 @@ public class LearnCheckInTest {
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals("the album holds the card's content", content.getWidth() + "x" + content.getHeight(), size.outWidth + "x" + size.outHeight);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** After agreeing, the app started and a user signed in; pictures upload to the given address. */
