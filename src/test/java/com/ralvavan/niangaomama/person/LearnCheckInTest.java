@@ -69,10 +69,7 @@ public class LearnCheckInTest {
         if (picture != null) {
             Files.deleteIfExists(picture.toPath());
         }
-        for (File f : PublishPostTest.DeviceMediaStore.saved) {
-            Files.deleteIfExists(f.toPath());
-        }
-        PublishPostTest.DeviceMediaStore.saved.clear();
+        PublishPostTest.DeviceMediaStore.emptyAlbum();
         if (image != null && image.getUploadLocalPath() != null) {
             Files.deleteIfExists(new File(image.getUploadLocalPath()).toPath()); // the app's compressed copy
         }

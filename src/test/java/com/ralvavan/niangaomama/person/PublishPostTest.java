@@ -80,10 +80,7 @@ public class PublishPostTest {
         if (image != null && image.getUploadLocalPath() != null) {
             written.add(Paths.get(image.getUploadLocalPath())); // the app's compressed copy
         }
-        for (File f : DeviceMediaStore.saved) {
-            written.add(f.toPath());
-        }
-        DeviceMediaStore.saved.clear();
+        DeviceMediaStore.emptyAlbum();
         for (Path p : written) {
             Files.deleteIfExists(p);
         }
@@ -217,6 +214,14 @@ public class PublishPostTest {
             pictures.add(picture);
             Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
             return picture;
+        }
+
+        /** Takes the pictures the app saved to the album off the device again. */
+        static void emptyAlbum() throws IOException {
+            for (File f : saved) {
+                Files.deleteIfExists(f.toPath());
+            }
+            saved.clear();
         }
 
         @Override
