@@ -15,19 +15,26 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
+import com.dorrotor.base_lib.service.wx.IWXService;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,6 +47,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,9 +70,13 @@ public class LearnCheckInTest {
     private final ServerFiles server = new ServerFiles();
     private File picture;
     private PostImage image;
+    private Runnable restoreWeChat;
 
     @After
     public void cleanUp() throws Exception {
+        if (restoreWeChat != null) {
+            restoreWeChat.run();
+        }
         AppHost.end();
         SignedInUser.signOut();
         server.restore();
@@ -110,7 +124,8 @@ public class LearnCheckInTest {
     /**
      * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
      * certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, closed by its
-     * close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
+     * close, whose 微信好友 hands WeChat the captured certificate; with type 6 the month certificate,
+     * closed by its close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
      * picked picture and the typed text and shows the result card, whose back leads back to the page;
      * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
      */
@@ -153,6 +168,37 @@ public class LearnCheckInTest {
         AppHost.assertNoDeadControls(enter.getWindow().getDecorView());
         AppHost.tap(enter.findViewById(R.id.learn_land_certificate_share_enter_container_close_container));
         assertFalse(enter.isShowing());
+
+        // opened again, its 微信好友 hands WeChat the captured certificate (the name and time on their card) and closes it
+        List<BaseReq> toWeChat = recordWeChatRequests();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://fetchEarlyCertificate?params=" + Uri.encode(certificate)));
+        enter = host.idleUntilDialog(3000);
+        View captured = enter.findViewById(R.id.learn_land_certificate_share_enter_container);
+        assertTrue(AppHost.visibleTexts(captured).toString(), AppHost.visibleTexts(captured).contains("Mia家长:"));
+        String capturedSize = captured.getWidth() + "x" + captured.getHeight();
+        AppHost.tap(enter.findViewById(R.id.base_learn_land_share_items_wx));
+        host.idleUntil(() -> !toWeChat.isEmpty(), 3000);
+        assertFalse(enter.isShowing());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        byte[] sharedPicture = ((WXImageObject) req.message.mediaObject).imageData;
+        BitmapFactory.Options shared = new BitmapFactory.Options();
+        shared.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length, shared);
+        assertEquals("WeChat gets the certificate's card", capturedSize, shared.outWidth + "x" + shared.outHeight);
+
+        // its certificate call with type 6 opens the month certificate's poster, which its close shuts
+        String month = new JSONObject().put("achieveType", 6).put("achieveTime", 1700000000000L).put("babyName", "Mia")
+                .put("monthPhase", 12).toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://fetchEarlyCertificate?params=" + Uri.encode(month)));
+        Dialog medal = host.idleUntilDialog(3000);
+        ImageView poster = medal.findViewById(R.id.iv_poster);
+        assertTrue("the poster shows", AppHost.onScreen(poster) && poster.getDrawable() != null);
+        assertTrue(AppHost.visibleTexts(medal.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(medal.getWindow().getDecorView()).containsAll(Arrays.asList("微信好友", "朋友圈")));
+        AppHost.assertNoDeadControls(medal.getWindow().getDecorView());
+        AppHost.tap(medal.findViewById(R.id.iv_close));
+        assertFalse(medal.isShowing());
 
         // what the page's script does: location.href = 'ngmall://goNativeSocialDaka?params=...'
         String call = new JSONObject().put("type", 0).put("courseId", 5).put("title", "Stacking cups").put("topicId", 9).toString();
@@ -207,6 +253,36 @@ public class LearnCheckInTest {
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals("the album holds the card's content", content.getWidth() + "x" + content.getHeight(), size.outWidth + "x" + size.outHeight);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Records what the app's WeChat service sends through WeChat's API, each request still going on to
+     * WeChat's SDK (which finds no WeChat here); the test's end puts the API back.
+     */
+    private List<BaseReq> recordWeChatRequests() throws Exception {
+        IWXService service = ARouter.getInstance().navigation(IWXService.class);
+        Field api = service.getClass().getDeclaredField("wxapi");
+        api.setAccessible(true);
+        IWXAPI real = (IWXAPI) api.get(service);
+        List<BaseReq> sent = new ArrayList<>();
+        api.set(service, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add((BaseReq) args[0]);
+            }
+            try {
+                return method.invoke(real, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }));
+        restoreWeChat = () -> {
+            try {
+                api.set(service, real);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        return sent;
     }
 
     /** After agreeing, the app started and a user signed in; pictures upload to the given address. */
