@@ -123,11 +123,15 @@ public class LiveRoomTest {
                 + "\"hotValue\":23456,\"liveGoodsNum\":3,\"chatroomId\":\"room-880\","
                 + "\"owner\":{\"userId\":\"9001\",\"nickname\":\"年糕老师\",\"head\":\"\"}}");
         server.serve("live/chatroom/getUserSign", "\"usersig-visitor\"");
-        // each goods with its picture, a large one as the server's are
+        // each goods with its picture, a large one as the server's are; nine more goods, without one, make a long list
         String picture = picture().getPath();
+        StringBuilder more = new StringBuilder();
+        for (int i = 73; i <= 81; i++) {
+            more.append(",{\"goodsId\":").append(i).append(",\"goodsName\":\"辅食围兜").append(i).append("\",\"sellPrice\":990}");
+        }
         server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1,"
                 + "\"picture\":\"" + picture + "\",\"goodsName\":\"辅食添加全攻略\"}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900,"
-                + "\"pictures\":[\"" + picture + "\"]},{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500,\"pictures\":[\"" + picture + "\"]}]}");
+                + "\"pictures\":[\"" + picture + "\"]},{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500,\"pictures\":[\"" + picture + "\"]}" + more + "]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -154,7 +158,7 @@ public class LiveRoomTest {
         AppHost.assertNoDeadControls(room.getWindow().getDecorView());
 
         // The shopping bag counts the room's goods; a tap lists them.
-        assertTrue(texts.toString(), texts.contains("3"));
+        assertTrue(texts.toString(), texts.contains("12"));
         AppHost.tap(room.findViewById(R.id.tv_shopingbag));
         host.idle(1000);
         DialogFragment goods = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
@@ -171,6 +175,25 @@ public class LiveRoomTest {
         RecyclerView list = goods.getView().findViewById(R.id.rv_goods_list);
         assertTrue("the course's and both goods' pictures show whole", host.idleUntil(() -> wholePictures(list) == 3, 3000));
         AppHost.assertNoDeadControls(goods.getDialog().getWindow().getDecorView());
+
+        // twelve goods: the sheet stays short of the whole screen, and a swipe on the list brings
+        // its last row on screen
+        View sheet = goods.getDialog().getWindow().getDecorView();
+        View share = room.findViewById(R.id.tv_share);
+        int[] sheetAt = new int[2];
+        int[] shareAt = new int[2];
+        sheet.getLocationOnScreen(sheetAt);
+        share.getLocationOnScreen(shareAt);
+        assertTrue("the sheet leaves the room's bottom bar outside it: sheet " + sheetAt[1] + "+" + sheet.getHeight()
+                + ", bar at " + shareAt[1], shareAt[1] >= sheetAt[1] + sheet.getHeight());
+        int last = list.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 6 && !(list.findViewHolderForAdapterPosition(last) != null
+                && AppHost.onScreen(list.findViewHolderForAdapterPosition(last).itemView)); i++) {
+            AppHost.swipeUp(sheet, list.getHeight() / 2);
+            host.idle(300);
+        }
+        assertTrue("a swipe brings the last goods on screen", AppHost.visibleTexts(list).contains("辅食围兜81"));
+        AppHost.assertNoDeadControls(sheet);
 
         // a tap on the room outside the sheet closes it (this host lays a dialog's window at the
         // screen's top, a device at its bottom: here the room's bottom bar lies outside it)
