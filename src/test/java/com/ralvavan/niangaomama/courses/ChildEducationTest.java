@@ -8,20 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
+import com.ralvavan.niangaomama.person.PublishPostTest;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
@@ -34,7 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -45,8 +58,9 @@ import standin.backend.BackendStandIn;
 /**
  * The child-education (new early education) pages as the app opens them by their routes: a trial
  * user's course detail lists the server's lessons, and its portrait cast button opens the device
- * picker; a buyer's lesson not yet recorded plays by finger and its 发布记录 float opens the record
- * post page; the mother courses list shows each course beside its cover; the child-education home
+ * picker; a buyer's lesson not yet recorded plays by finger, shows its rate float above its 发布记录
+ * float, which opens the record post page, whose text box takes a finger's tap and typing, whose
+ * 添加图片 adds a picture shown in its row, and whose 发布 sends the post; the mother courses list shows each course beside its cover; the child-education home
  * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
  * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
  * stay; a buyer's month switch loads the picked month's weeks.
@@ -55,11 +69,15 @@ import standin.backend.BackendStandIn;
 public class ChildEducationTest {
 
     private final ServerFiles server = new ServerFiles();
+    private final List<File> written = new ArrayList<>();
 
     @After
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        for (File f : written) {
+            Files.deleteIfExists(f.toPath());
+        }
     }
 
     private Activity openCourseDetail(AppHost host, boolean buyer) throws Exception {
@@ -117,6 +135,10 @@ public class ChildEducationTest {
     @Test
     public void aBuyerPlaysALessonNotYetRecordedAndTapsPublishRecord() throws Exception {
         AppHost host = new AppHost();
+        server.serve("education/common/rate/isRated", "false");
+        server.serve("upload/uploadImage", "{\"url\":\"http://img.example.com/p/71.png\"}");
+        server.serve("content/community/post/create", "79");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity detail = openCourseDetail(host, true);
         View root = detail.getWindow().getDecorView();
 
@@ -136,6 +158,13 @@ public class ChildEducationTest {
         record.getLocationInWindow(at);
         assertTrue("at the bottom end: " + at[0] + "," + at[1], record.getWidth() < root.getWidth() / 2
                 && at[0] > root.getWidth() / 2 && at[1] > root.getHeight() * 3 / 4);
+        // the lesson is not rated yet: the rate float shows at the bottom end, above 发布记录
+        View rate = detail.findViewById(R.id.rate);
+        Rect rateAt = new Rect();
+        Rect recordAt = new Rect();
+        assertTrue("the rate float shows", AppHost.onScreen(rate) && rate.getGlobalVisibleRect(rateAt) && record.getGlobalVisibleRect(recordAt));
+        assertTrue(rateAt + " above " + recordAt, rateAt.height() > 0 && rateAt.bottom <= recordAt.top && rateAt.left > root.getWidth() / 2);
+        AppHost.assertNoDeadControls(root);
         AppHost.tap(record);
         Activity post = host.follow(5000);
         assertNotNull("the post page opens", post);
@@ -144,6 +173,39 @@ public class ChildEducationTest {
         List<String> texts = AppHost.visibleTexts(post.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("认识颜色", "发布", "添加图片", "添加视频")));
         AppHost.assertNoDeadControls(post.getWindow().getDecorView());
+
+        // a finger's tap on the text box gives it focus, and the keyboard types into it
+        EditText box = post.findViewById(R.id.etContent);
+        assertFalse("not focused before the tap", box.isFocused());
+        AppHost.tap(box);
+        assertTrue("a tap focuses the text box", box.isFocused());
+        box.onCreateInputConnection(new EditorInfo()).commitText("宝贝认出了红色", 1);
+        // 添加图片 opens the gallery; the picture picked there shows in its row, with its delete and the add tile
+        written.add(PublishPostTest.DeviceMediaStore.holdsOnePicture("colors.png"));
+        AppHost.tap(post.findViewById(R.id.llAddImage));
+        ShadowActivity.IntentForResult asked = shadowOf(post).peekNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        PublishPostTest.pickEachShownPicture(gallery);
+        shadowOf(post).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(300);
+        RecyclerView images = post.findViewById(R.id.imageRecycler);
+        assertTrue("the pictures' row shows", AppHost.onScreen(images) && images.getHeight() > 0 && images.getChildCount() == 2);
+        assertTrue("the picture shows", AppHost.onScreen(images.getChildAt(0).findViewById(R.id.post_learn_sign_img_item_img)));
+        assertTrue("its delete shows", AppHost.onScreen(images.getChildAt(0).findViewById(R.id.view_item__delete)));
+        assertTrue("the add tile shows", AppHost.onScreen(images.getChildAt(1)) && images.getChildAt(1).getHeight() > 0);
+        AppHost.assertNoDeadControls(post.getWindow().getDecorView());
+        PostImage image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+        // 发布 uploads the picture and sends the post with the typed text
+        AppHost.tap(post.findViewById(R.id.tvPublish));
+        host.idle(3000);
+        if (image.getUploadLocalPath() != null) {
+            written.add(new File(image.getUploadLocalPath())); // the app's compressed copy
+        }
+        assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
+                r.path.equals("/content/community/post/create") && r.body.contains("宝贝认出了红色") && r.body.contains("71.png")));
+        assertTrue("发布成功 shows", ShadowToast.showedToast("发布成功"));
+        assertTrue("the post page closes", post.isFinishing());
     }
 
     @Test

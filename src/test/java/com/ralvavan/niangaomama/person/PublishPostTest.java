@@ -203,7 +203,7 @@ public class PublishPostTest {
         static final List<File> saved = new ArrayList<>();
 
         /** The device holds one picture, a small one written under the test's data, and no other. */
-        static File holdsOnePicture(String name) throws IOException {
+        public static File holdsOnePicture(String name) throws IOException {
             File picture = TestBackend.data().resolve(name).toFile();
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -297,7 +297,7 @@ public class PublishPostTest {
     }
 
     /** Taps each picture's mark shown in the gallery, then its confirm. */
-    static void pickEachShownPicture(Activity gallery) {
+    public static void pickEachShownPicture(Activity gallery) {
         RecyclerView grid = gallery.findViewById(R.id.rv_gallery_area);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View mark = grid.getChildAt(i).findViewById(R.id.iv_selector);
