@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
-import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,20 +180,13 @@ public class ChildEducationTest {
         box.onCreateInputConnection(new EditorInfo()).commitText("宝贝认出了红色", 1);
         // 添加图片 opens the gallery; the picture picked there shows in its row, with its delete and the add tile
         written.add(PublishPostTest.DeviceMediaStore.holdsOnePicture("colors.png"));
-        AppHost.tap(post.findViewById(R.id.llAddImage));
-        ShadowActivity.IntentForResult asked = shadowOf(post).peekNextStartedActivityForResult();
-        Activity gallery = host.follow(5000);
-        host.idle(1500);
-        PublishPostTest.pickEachShownPicture(gallery);
-        shadowOf(post).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        host.idle(300);
+        PostImage image = PublishPostTest.pickAPicture(host, post, post.findViewById(R.id.llAddImage));
         RecyclerView images = post.findViewById(R.id.imageRecycler);
         assertTrue("the pictures' row shows", AppHost.onScreen(images) && images.getHeight() > 0 && images.getChildCount() == 2);
         assertTrue("the picture shows", AppHost.onScreen(images.getChildAt(0).findViewById(R.id.post_learn_sign_img_item_img)));
         assertTrue("its delete shows", AppHost.onScreen(images.getChildAt(0).findViewById(R.id.view_item__delete)));
         assertTrue("the add tile shows", AppHost.onScreen(images.getChildAt(1)) && images.getChildAt(1).getHeight() > 0);
         AppHost.assertNoDeadControls(post.getWindow().getDecorView());
-        PostImage image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
         // 发布 uploads the picture and sends the post with the typed text
         AppHost.tap(post.findViewById(R.id.tvPublish));
         host.idle(3000);

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
-import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.dorrotor.base_lib.service.wx.IWXService;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +104,7 @@ public class LearnCheckInTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // the add-picture tile opens the gallery; the picture tapped there and confirmed comes back
-        pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_formal_img_recycler)).getChildAt(0));
+        image = PublishPostTest.pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_formal_img_recycler)).getChildAt(0));
 
         ((EditText) page.findViewById(R.id.post_learn_sign_formal_edit)).setText("She stacked three cups");
         AppHost.tap(page.findViewById(R.id.post_learn_sign_formal_sign_submit));
@@ -211,7 +209,7 @@ public class LearnCheckInTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         picture = PublishPostTest.DeviceMediaStore.holdsOnePicture("cups.png");
-        pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_content_social_img_list)).getChildAt(0));
+        image = PublishPostTest.pickAPicture(host, page, ((RecyclerView) page.findViewById(R.id.post_learn_sign_content_social_img_list)).getChildAt(0));
         ((EditText) page.findViewById(R.id.post_learn_sign_content_social_content_edit)).setText("Three cups");
         AppHost.tap(page.findViewById(R.id.post_learn_activity_sign_base_post));
         host.idle(3000);
@@ -295,19 +293,5 @@ public class LearnCheckInTest {
         host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(4242);
         return host;
-    }
-
-    /** The add tile opens the gallery; the picture tapped there and confirmed comes back to the page. */
-    private void pickAPicture(AppHost host, Activity page, View addTile) throws Exception {
-        AppHost.tap(addTile);
-        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
-        Activity gallery = host.follow(5000);
-        host.idle(1500);
-        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
-        PublishPostTest.pickEachShownPicture(gallery);
-        assertTrue(gallery.isFinishing());
-        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        host.idle(300);
-        image = PostReleaseManager.getCurrentParams().getPostImageList().get(0);
     }
 }

@@ -309,6 +309,23 @@ public class PublishPostTest {
     }
 
     /**
+     * The add tile opens the gallery; the picture tapped there and confirmed comes back to the page,
+     * whose post now holds it.
+     */
+    public static PostImage pickAPicture(AppHost host, Activity page, View addTile) throws Exception {
+        AppHost.tap(addTile);
+        ShadowActivity.IntentForResult asked = shadowOf(page).peekNextStartedActivityForResult();
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
+        pickEachShownPicture(gallery);
+        assertTrue(gallery.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        host.idle(300);
+        return PostReleaseManager.getCurrentParams().getPostImageList().get(0);
+    }
+
+    /**
      * The request with which one page started the other, to hand its result back as a device does;
      * the host's record of started activities is shared, so earlier starts are passed over.
      */
