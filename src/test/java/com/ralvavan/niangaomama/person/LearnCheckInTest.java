@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +132,7 @@ public class LearnCheckInTest {
      * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
         AppHost host = startSignedIn("http://img.example.com/p/3.png");
         server.serve("content/community/post/create", "78");
@@ -163,6 +168,8 @@ public class LearnCheckInTest {
         Dialog enter = host.idleUntilDialog(3000);
         assertTrue(AppHost.visibleTexts(enter.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(enter.getWindow().getDecorView()).containsAll(Arrays.asList("Mia家长:", "微信好友", "朋友圈")));
+        int label = AppHost.find(enter.findViewById(R.id.base_learn_land_share_items_wx), TextView.class).getCurrentTextColor();
+        assertTrue("the share labels are dark on the bar's white", Color.alpha(label) == 0xff && Color.red(label) < 0x80);
         AppHost.assertNoDeadControls(enter.getWindow().getDecorView());
         AppHost.tap(enter.findViewById(R.id.learn_land_certificate_share_enter_container_close_container));
         assertFalse(enter.isShowing());
@@ -184,6 +191,10 @@ public class LearnCheckInTest {
         shared.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length, shared);
         assertEquals("WeChat gets the certificate's card", capturedSize, shared.outWidth + "x" + shared.outHeight);
+        Bitmap sent = BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length);
+        int[] pixels = new int[sent.getWidth() * sent.getHeight()];
+        sent.getPixels(pixels, 0, sent.getWidth(), 0, 0, sent.getWidth(), sent.getHeight());
+        assertTrue("the card's name and time are drawn on its white", Arrays.stream(pixels).distinct().count() > 1);
 
         // its certificate call with type 6 opens the month certificate's poster, which its close shuts
         String month = new JSONObject().put("achieveType", 6).put("achieveTime", 1700000000000L).put("babyName", "Mia")
