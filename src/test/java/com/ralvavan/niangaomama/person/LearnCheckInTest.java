@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +131,7 @@ public class LearnCheckInTest {
      * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLandscapePagesCheckInCallOpensTheCheckInWhoseSubmitSends() throws Exception {
         AppHost host = startSignedIn("http://img.example.com/p/3.png");
         server.serve("content/community/post/create", "78");
@@ -192,6 +196,11 @@ public class LearnCheckInTest {
         Dialog medal = host.idleUntilDialog(3000);
         ImageView poster = medal.findViewById(R.id.iv_poster);
         assertTrue("the poster shows", AppHost.onScreen(poster) && poster.getDrawable() != null);
+        // its picture (the one both shares send) holds the certificate, not one plain colour
+        Bitmap drawn = ((BitmapDrawable) poster.getDrawable()).getBitmap();
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        assertTrue("the month poster's picture is more than one colour", Arrays.stream(pixels).distinct().count() > 1);
         assertTrue(AppHost.visibleTexts(medal.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(medal.getWindow().getDecorView()).containsAll(Arrays.asList("微信好友", "朋友圈")));
         AppHost.assertNoDeadControls(medal.getWindow().getDecorView());
