@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -126,8 +127,9 @@ public class LearnCheckInTest {
     /**
      * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
      * certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, closed by its
-     * close, whose 微信好友 hands WeChat the captured certificate; with type 6 the month certificate,
-     * closed by its close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
+     * close, whose share labels are dark and whose 微信好友 hands WeChat the captured certificate, drawn (native
+     * graphics: a captured picture holds what was drawn); with type 6 the month certificate, whose poster is
+     * drawn, closed by its close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
      * picked picture and the typed text and shows the result card, whose back leads back to the page;
      * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
      */
@@ -191,10 +193,8 @@ public class LearnCheckInTest {
         shared.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length, shared);
         assertEquals("WeChat gets the certificate's card", capturedSize, shared.outWidth + "x" + shared.outHeight);
-        Bitmap sent = BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length);
-        int[] pixels = new int[sent.getWidth() * sent.getHeight()];
-        sent.getPixels(pixels, 0, sent.getWidth(), 0, 0, sent.getWidth(), sent.getHeight());
-        assertTrue("the card's name and time are drawn on its white", Arrays.stream(pixels).distinct().count() > 1);
+        assertTrue("the card's name and time are drawn on its white",
+                colours(BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length)) > 1);
 
         // its certificate call with type 6 opens the month certificate's poster, which its close shuts
         String month = new JSONObject().put("achieveType", 6).put("achieveTime", 1700000000000L).put("babyName", "Mia")
@@ -203,6 +203,8 @@ public class LearnCheckInTest {
         Dialog medal = host.idleUntilDialog(3000);
         ImageView poster = medal.findViewById(R.id.iv_poster);
         assertTrue("the poster shows", AppHost.onScreen(poster) && poster.getDrawable() != null);
+        // its picture (the one both shares send) holds the certificate, not one plain colour
+        assertTrue("the month poster's picture is more than one colour", colours(((BitmapDrawable) poster.getDrawable()).getBitmap()) > 1);
         assertTrue(AppHost.visibleTexts(medal.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(medal.getWindow().getDecorView()).containsAll(Arrays.asList("微信好友", "朋友圈")));
         AppHost.assertNoDeadControls(medal.getWindow().getDecorView());
@@ -262,6 +264,13 @@ public class LearnCheckInTest {
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals("the album holds the card's content", content.getWidth() + "x" + content.getHeight(), size.outWidth + "x" + size.outHeight);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** How many colours the picture holds (a blank capture holds one). */
+    private static long colours(Bitmap picture) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return Arrays.stream(pixels).distinct().count();
     }
 
     /**
