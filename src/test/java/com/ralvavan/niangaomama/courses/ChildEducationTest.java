@@ -61,7 +61,8 @@ import standin.backend.BackendStandIn;
  * 添加图片 adds a picture shown in its row, and whose 发布 sends the post; the mother courses list shows each course beside its cover; the child-education home
  * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
  * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
- * stay; a buyer's month switch loads the picked month's weeks.
+ * stay; a buyer's month switch loads the picked month's weeks, and the 准备 tab's course row opens the
+ * mother course page, whose rate guide opens the rate dialog with its five stars, and the fifth is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildEducationTest {
@@ -365,6 +366,56 @@ public class ChildEducationTest {
         assertEquals("the month's tab and its three weeks", 4,
                 ((CommonNavigator) indicator.getNavigator()).getTitleContainer().getChildCount());
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aBuyerRatesTheCourseOfTheHomesFirstTab() throws Exception {
+        TestBackend.get();
+        server.serve("education/R", "{\"isBuy\":true,\"buyUser\":true}");
+        server.serve("education/common/user/experience/info", "{\"count\":0}");
+        server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
+                + "\"learningThisMonthUrl\":\"" + ApiUrls.baseUrl() + "education/guide/3\",\"parentingCourse\":{\"relaId\":55,"
+                + "\"sourceId\":550,\"title\":\"妈妈的第一课\",\"contentId\":\"vid-55\",\"detailId\":\"d55\"},"
+                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}");
+        server.serve("education/5/course/early/checkIsSubMomCourse", "false");
+        server.serve("education/common/rate/isRated", "false");
+        server.serve("education/common/rate/getRateOptionInfo", "{\"rateItemList\":[{\"optionCode\":\"clear\",\"optionName\":\"讲得清楚\"}]}");
+        server.serve("education/common/config/getConfig", "\"{\\\"rate_star_level_five\\\":\\\"非常满意\\\"}\"");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // reached on a device from a box course's row in my purchases (BoughtBoxViewHolder)
+        ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
+        Activity page = host.follow(5000);
+        host.idle(1500);
+        View screen = page.getWindow().getDecorView();
+        AppHost.assertNoDeadControls(screen);
+
+        // the 准备 tab's course row, tapped, opens the mother course page, not yet rated: its rate guide shows
+        ArrayList<View> row = new ArrayList<>();
+        screen.findViewsWithText(row, "妈妈的第一课", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(row.get(0));
+        Activity detail = host.follow(5000);
+        assertEquals("ChildEducationMomCourseDetailActivity", detail.getClass().getSimpleName());
+        host.idle(1500);
+        View rateGuide = detail.findViewById(R.id.rateGuide);
+        assertTrue("the rate guide shows", AppHost.onScreen(rateGuide));
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
+
+        // the rate dialog stands its five stars in the row; the fifth and 提交 send the rating
+        AppHost.tap(rateGuide);
+        View window = host.idleUntilDialog(3000).getWindow().getDecorView();
+        AppHost.assertNoDeadControls(window);
+        RecyclerView stars = window.findViewById(R.id.rv_score);
+        assertEquals("five stars in the row", 5, stars.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertTrue("star " + (i + 1) + " shows", AppHost.onScreen(stars.getChildAt(i)));
+        }
+        AppHost.tap(stars.getChildAt(4));
+        AppHost.tap(window.findViewById(R.id.submit));
+        host.idle(1000);
+        assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
+                r.path.equals("/education/rate") && r.body.contains("\"starLevel\":5") && r.body.contains("\"serverId\":55")));
     }
 
     /** A finger's drag from the middle of the view by the given distance (up when negative). */
