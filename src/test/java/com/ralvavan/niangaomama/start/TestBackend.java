@@ -36,10 +36,12 @@ public final class TestBackend {
                 }
             }
             backend = new BackendStandIn(data, 0).start();
-            System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
-            ApiUrls.setEnvIndex(ApiUrls.getEnvIndex()); // its public baseUrl field, set when it loaded, follows the setting
             AppHost.likeADevice();
         }
+        // the setting is the JVM's, and a test in another graphics mode runs in its own sandbox with its own
+        // stand-in: each call points it back at this sandbox's one
+        System.setProperty("api.base.url", backend.baseUrl()); // read by app.config.ApiUrls
+        ApiUrls.setEnvIndex(ApiUrls.getEnvIndex()); // its public baseUrl field, set when it loaded, follows the setting
         return backend;
     }
 
