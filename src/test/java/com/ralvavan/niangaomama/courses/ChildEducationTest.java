@@ -327,23 +327,13 @@ public class ChildEducationTest {
     @Test
     public void aBuyerSwitchesTheMonthAndSeesItsWeeks() throws Exception {
         TestBackend.get();
-        server.serve("education/R", "{\"isBuy\":true,\"buyUser\":true}");
-        server.serve("education/common/user/experience/info", "{\"count\":0}");
-        server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,"
-                + "\"title\":\"三月龄的小探索\",\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},"
-                + "{\"categoryId\":72,\"sortValue\":2}]}");
         server.serve("education/14/course/early/timetable", "[{\"phaseMonth\":3,\"monthIsUnlock\":true},"
                 + "{\"phaseMonth\":9,\"monthIsUnlock\":true}]");
-        server.serve("education/5/course/early/checkIsSubMomCourse", "false");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
-        Activity page = host.follow(5000);
-        assertNotNull("the child-education home opens", page);
-        host.idle(1500);
+        Activity page = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,"
+                + "\"title\":\"三月龄的小探索\",\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},"
+                + "{\"categoryId\":72,\"sortValue\":2}]}");
         assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("三月龄的小探索"));
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // the month switcher lists the buyer's months; 9月龄 loads that month's three weeks
         server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":9,"
@@ -371,25 +361,14 @@ public class ChildEducationTest {
     @Test
     public void aBuyerRatesTheCourseOfTheHomesFirstTab() throws Exception {
         TestBackend.get();
-        server.serve("education/R", "{\"isBuy\":true,\"buyUser\":true}");
-        server.serve("education/common/user/experience/info", "{\"count\":0}");
-        server.serve("education/14/course/early/getPhaseMonthCourse", "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
-                + "\"learningThisMonthUrl\":\"" + ApiUrls.baseUrl() + "education/guide/3\",\"parentingCourse\":{\"relaId\":55,"
-                + "\"sourceId\":550,\"title\":\"妈妈的第一课\",\"contentId\":\"vid-55\",\"detailId\":\"d55\"},"
-                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}");
-        server.serve("education/5/course/early/checkIsSubMomCourse", "false");
         server.serve("education/common/rate/isRated", "false");
         server.serve("education/common/rate/getRateOptionInfo", "{\"rateItemList\":[{\"optionCode\":\"clear\",\"optionName\":\"讲得清楚\"}]}");
         server.serve("education/common/config/getConfig", "\"{\\\"rate_star_level_five\\\":\\\"非常满意\\\"}\"");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-        // reached on a device from a box course's row in my purchases (BoughtBoxViewHolder)
-        ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
-        Activity page = host.follow(5000);
-        host.idle(1500);
-        View screen = page.getWindow().getDecorView();
-        AppHost.assertNoDeadControls(screen);
+        View screen = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
+                + "\"learningThisMonthUrl\":\"" + ApiUrls.baseUrl() + "education/guide/3\",\"parentingCourse\":{\"relaId\":55,"
+                + "\"sourceId\":550,\"title\":\"妈妈的第一课\",\"contentId\":\"vid-55\",\"detailId\":\"d55\"},"
+                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}").getWindow().getDecorView();
 
         // the 准备 tab's course row, tapped, opens the mother course page, not yet rated: its rate guide shows
         ArrayList<View> row = new ArrayList<>();
@@ -416,6 +395,25 @@ public class ChildEducationTest {
         host.idle(1000);
         assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
                 r.path.equals("/education/rate") && r.body.contains("\"starLevel\":5") && r.body.contains("\"serverId\":55")));
+    }
+
+    /**
+     * A buyer's child-education home, after agreeing, with the given month's answer; reached on a device
+     * from a box course's row in my purchases (BoughtBoxViewHolder).
+     */
+    private Activity openBuyersHome(AppHost host, String month) throws Exception {
+        server.serve("education/R", "{\"isBuy\":true,\"buyUser\":true}");
+        server.serve("education/common/user/experience/info", "{\"count\":0}");
+        server.serve("education/14/course/early/getPhaseMonthCourse", month);
+        server.serve("education/5/course/early/checkIsSubMomCourse", "false");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ChildEducationRouter.buildHomeRoute(9L, "early_formal_course", 14, "app").navigation(home);
+        Activity page = host.follow(5000);
+        assertNotNull("the child-education home opens", page);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        return page;
     }
 
     /** A finger's drag from the middle of the view by the given distance (up when negative). */
