@@ -189,12 +189,9 @@ public class LearnCheckInTest {
         SendMessageToWX.Req req = (SendMessageToWX.Req) toWeChat.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         byte[] sharedPicture = ((WXImageObject) req.message.mediaObject).imageData;
-        BitmapFactory.Options shared = new BitmapFactory.Options();
-        shared.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length, shared);
-        assertEquals("WeChat gets the certificate's card", capturedSize, shared.outWidth + "x" + shared.outHeight);
-        assertTrue("the card's name and time are drawn on its white",
-                colours(BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length)) > 1);
+        Bitmap shared = BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length);
+        assertEquals("WeChat gets the certificate's card", capturedSize, shared.getWidth() + "x" + shared.getHeight());
+        assertTrue("the card's name and time are drawn on its white", colours(shared) > 1);
 
         // its certificate call with type 6 opens the month certificate's poster, which its close shuts
         String month = new JSONObject().put("achieveType", 6).put("achieveTime", 1700000000000L).put("babyName", "Mia")

@@ -11,8 +11,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * One backend stand-in for the whole test run, serving a copy of stubs/backend/example-data (a
- * test may change the copy). One, because the app's Retrofit keeps the first address it reads (one a
- * Robolectric sandbox: a test in another graphics mode has its own).
+ * test may change the copy). One, because the app's Retrofit keeps the first address it reads (one per
+ * Robolectric sandbox: a test in another graphics mode runs in a sandbox of its own).
  */
 public final class TestBackend {
 
