@@ -44,12 +44,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import com.sun.net.httpserver.HttpServer;
 import dyp.com.library.nico.view.NicoVideoView;
 import standin.backend.BackendStandIn;
 
@@ -61,7 +65,8 @@ import standin.backend.BackendStandIn;
  * 添加图片 adds a picture shown in its row, and whose 发布 sends the post; the mother courses list shows each course beside its cover; the child-education home
  * shows the trial month the server gives, under its one-row toolbar; scrolled up, its week tabs
  * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
- * stay; a buyer's month switch loads the picked month's weeks, and the 准备 tab's course row opens the
+ * stay; a buyer's month switch loads the picked month's weeks; the 准备 tab's list, dragged to its end,
+ * shows its guide's title, step title and text, and its course row opens the
  * mother course page, whose rate guide opens the rate dialog with its five stars, and the fifth is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,11 +74,15 @@ public class ChildEducationTest {
 
     private final ServerFiles server = new ServerFiles();
     private final List<File> written = new ArrayList<>();
+    private HttpServer files; // the file host a month's learningThisMonthUrl names, answering the file as it is
 
     @After
     public void restoreServer() throws Exception {
         AppHost.end();
         server.restore();
+        if (files != null) {
+            files.stop(0);
+        }
         for (File f : written) {
             Files.deleteIfExists(f.toPath());
         }
@@ -364,11 +373,34 @@ public class ChildEducationTest {
         server.serve("education/common/rate/isRated", "false");
         server.serve("education/common/rate/getRateOptionInfo", "{\"rateItemList\":[{\"optionCode\":\"clear\",\"optionName\":\"讲得清楚\"}]}");
         server.serve("education/common/config/getConfig", "\"{\\\"rate_star_level_five\\\":\\\"非常满意\\\"}\"");
+        // the month's guide file: a title, a group of a step title and a text, and an audio
+        byte[] guide = ("[{\"extendType\":1015,\"textContent\":\"本月导学\"},{\"extendType\":1018,\"textContent\":\"和宝宝对视\"},"
+                + "{\"extendType\":1017,\"textContent\":\"每天三次\"},{\"extendType\":1019,\"contentName\":\"摇篮曲\",\"contentId\":\"aud-1\"}]")
+                .getBytes(StandardCharsets.UTF_8);
+        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", x -> {
+            x.sendResponseHeaders(200, guide.length);
+            x.getResponseBody().write(guide);
+            x.close();
+        });
+        files.start();
         AppHost host = new AppHost();
         View screen = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
-                + "\"learningThisMonthUrl\":\"" + ApiUrls.baseUrl() + "education/guide/3\",\"parentingCourse\":{\"relaId\":55,"
+                + "\"learningThisMonthUrl\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/guide/3.json\",\"parentingCourse\":{\"relaId\":55,"
                 + "\"sourceId\":550,\"title\":\"妈妈的第一课\",\"contentId\":\"vid-55\",\"detailId\":\"d55\"},"
                 + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}").getWindow().getDecorView();
+
+        // the 准备 list, dragged to its end by finger, shows the guide's title, step title and text
+        RecyclerView list = screen.findViewById(R.id.rvContent);
+        drag(list, -list.getHeight());
+        drag(list, -list.getHeight());
+        host.idle(500);
+        List<String> texts = AppHost.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("本月导学", "和宝宝对视", "每天三次")));
+        AppHost.assertNoDeadControls(screen);
+        drag(list, list.getHeight());
+        drag(list, list.getHeight());
+        host.idle(500);
 
         // the 准备 tab's course row, tapped, opens the mother course page, not yet rated: its rate guide shows
         ArrayList<View> row = new ArrayList<>();
