@@ -128,7 +128,8 @@ public class LearnCheckInTest {
      * A link holding "horizontal" opens the landscape web page, whose web view loads it; the page's
      * certificate call (fetchEarlyCertificate) with type 1 opens the entry certificate, closed by its
      * close, whose share labels are dark and whose 微信好友 hands WeChat the captured certificate, drawn (native
-     * graphics: a captured picture holds what was drawn); with type 6 the month certificate, whose poster is
+     * graphics: a captured picture holds what was drawn); with type 2 the 100-day certificate, its parent's name,
+     * words and date dark, closed by its close; with type 6 the month certificate, whose poster is
      * drawn, closed by its close; its check-in call (goNativeSocialDaka) opens the social check-in, whose 打卡 sends the
      * picked picture and the typed text and shows the result card, whose back leads back to the page;
      * its log-share call opens the share dialog, whose 发帖 opens 我的记录, whose 保存图片 saves the card's content.
@@ -170,8 +171,7 @@ public class LearnCheckInTest {
         Dialog enter = host.idleUntilDialog(3000);
         assertTrue(AppHost.visibleTexts(enter.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(enter.getWindow().getDecorView()).containsAll(Arrays.asList("Mia家长:", "微信好友", "朋友圈")));
-        int label = AppHost.find(enter.findViewById(R.id.base_learn_land_share_items_wx), TextView.class).getCurrentTextColor();
-        assertTrue("the share labels are dark on the bar's white", Color.alpha(label) == 0xff && Color.red(label) < 0x80);
+        assertDark("the share labels are dark on the bar's white", AppHost.find(enter.findViewById(R.id.base_learn_land_share_items_wx), TextView.class));
         AppHost.assertNoDeadControls(enter.getWindow().getDecorView());
         AppHost.tap(enter.findViewById(R.id.learn_land_certificate_share_enter_container_close_container));
         assertFalse(enter.isShowing());
@@ -192,6 +192,19 @@ public class LearnCheckInTest {
         Bitmap shared = BitmapFactory.decodeByteArray(sharedPicture, 0, sharedPicture.length);
         assertEquals("WeChat gets the certificate's card", capturedSize, shared.getWidth() + "x" + shared.getHeight());
         assertTrue("the card's name and time are drawn on its white", colours(shared) > 1);
+
+        // with type 2 it opens the 100-day certificate, whose parent's name, words and date are dark on its white; its close shuts it
+        String joined = new JSONObject().put("achieveType", 2).put("achieveTime", 1700000000000L).put("babyName", "Mia").toString();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ngmall://fetchEarlyCertificate?params=" + Uri.encode(joined)));
+        Dialog started = host.idleUntilDialog(3000);
+        assertTrue(AppHost.visibleTexts(started.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(started.getWindow().getDecorView()).contains("Mia家长"));
+        assertDark("the parent's name is dark", started.findViewById(R.id.learn_land_certificate_share_title));
+        assertDark("the words are dark", started.findViewById(R.id.learn_land_certificate_share_desc));
+        assertDark("the date is dark", started.findViewById(R.id.learn_land_certificate_share_date));
+        AppHost.assertNoDeadControls(started.getWindow().getDecorView());
+        AppHost.tap(started.findViewById(R.id.learn_land_certificate_share_close_container));
+        assertFalse(started.isShowing());
 
         // its certificate call with type 6 opens the month certificate's poster, which its close shuts
         String month = new JSONObject().put("achieveType", 6).put("achieveTime", 1700000000000L).put("babyName", "Mia")
@@ -261,6 +274,12 @@ public class LearnCheckInTest {
         BitmapFactory.decodeFile(saved.getPath(), size);
         assertEquals("the album holds the card's content", content.getWidth() + "x" + content.getHeight(), size.outWidth + "x" + size.outHeight);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A text is opaque and dark (as on a white card). */
+    private static void assertDark(String what, TextView text) {
+        int colour = text.getCurrentTextColor();
+        assertTrue(what + ": #" + Integer.toHexString(colour), Color.alpha(colour) == 0xff && Color.red(colour) < 0x80);
     }
 
     /** How many colours the picture holds (a blank capture holds one). */
