@@ -44,9 +44,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -374,16 +371,8 @@ public class ChildEducationTest {
         server.serve("education/common/rate/getRateOptionInfo", "{\"rateItemList\":[{\"optionCode\":\"clear\",\"optionName\":\"讲得清楚\"}]}");
         server.serve("education/common/config/getConfig", "\"{\\\"rate_star_level_five\\\":\\\"非常满意\\\"}\"");
         // the month's guide file: a title, a group of a step title and a text, and an audio
-        byte[] guide = ("[{\"extendType\":1015,\"textContent\":\"本月导学\"},{\"extendType\":1018,\"textContent\":\"和宝宝对视\"},"
-                + "{\"extendType\":1017,\"textContent\":\"每天三次\"},{\"extendType\":1019,\"contentName\":\"摇篮曲\",\"contentId\":\"aud-1\"}]")
-                .getBytes(StandardCharsets.UTF_8);
-        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/", x -> {
-            x.sendResponseHeaders(200, guide.length);
-            x.getResponseBody().write(guide);
-            x.close();
-        });
-        files.start();
+        files = ServerFiles.host("[{\"extendType\":1015,\"textContent\":\"本月导学\"},{\"extendType\":1018,\"textContent\":\"和宝宝对视\"},"
+                + "{\"extendType\":1017,\"textContent\":\"每天三次\"},{\"extendType\":1019,\"contentName\":\"摇篮曲\",\"contentId\":\"aud-1\"}]");
         AppHost host = new AppHost();
         View screen = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
                 + "\"learningThisMonthUrl\":\"http://127.0.0.1:" + files.getAddress().getPort() + "/guide/3.json\",\"parentingCourse\":{\"relaId\":55,"

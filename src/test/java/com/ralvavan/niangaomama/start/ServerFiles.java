@@ -1,5 +1,9 @@
 package com.ralvavan.niangaomama.start;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,6 +25,22 @@ public final class ServerFiles {
         }
         Files.createDirectories(file.getParent());
         Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A file host on loopback answering the file as it is, at any path: a document the app fetches by the
+     * address the server's answer names, outside the backend's envelope; the test stops it.
+     */
+    public static HttpServer host(String file) throws Exception {
+        byte[] bytes = file.getBytes(StandardCharsets.UTF_8);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", x -> {
+            x.sendResponseHeaders(200, bytes.length);
+            x.getResponseBody().write(bytes);
+            x.close();
+        });
+        files.start();
+        return files;
     }
 
     public void restore() throws Exception {
