@@ -83,7 +83,7 @@ public abstract class SplashAdCache {
             // The loop iterates over a copy of the keys, so removing entries from the map during
             // the loop does not throw ConcurrentModificationException.
             for (Long key : new HashSet<>(adRecords.keySet())) {
-                if (!DateTimeUtils.isToday(key)) {
+                if (!DateTimeUtils.isToday(adRecords.get(key))) {
                     adRecords.remove(key);
                 }
             }
