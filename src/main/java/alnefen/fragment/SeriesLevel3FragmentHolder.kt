@@ -129,6 +129,10 @@ open class SeriesLevel3FragmentHolder {
             ft.add(containerViewId, targetFragment!!, tag)
         } else {
             ft.show(targetTag)
+            if (targetTag is BaseFragment) {
+                targetFragment = targetTag
+                fragmentMap?.put(tag, targetTag)
+            }
         }
         // Allows committing after state has been saved, at the cost that this change may be lost
         // on restore.
