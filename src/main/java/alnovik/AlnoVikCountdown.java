@@ -93,7 +93,8 @@ public abstract class AlnoVikCountdown {
 
                             // States are keyed by list position, compared with the same index from
                             // the last snapshot.
-                            if (currentState != AlnoVikCountdown.this.sessionStates.get(i)){
+                            Integer previousState = AlnoVikCountdown.this.sessionStates.get(i);
+                            if (previousState == null || currentState != previousState){
 
                                 isSessionChanged = true;
 
