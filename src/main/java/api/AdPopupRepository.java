@@ -31,7 +31,8 @@ public class AdPopupRepository {
 
     private List extractPopupDetailList(boolean checkTimeRange,
                                         List<AdPopupHo> adPopupHoLst) throws Exception {
-        return extractPopupDetails(checkTimeRange, adPopupHoLst);
+        List<AdPopupDetailHo> result = extractPopupDetails(checkTimeRange, adPopupHoLst);
+        return result == null ? new ArrayList<>() : result;
     }
 
     /**
