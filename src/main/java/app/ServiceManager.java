@@ -835,11 +835,11 @@ public class ServiceManager {
     }
 
     public AccountApi getAccountApi() {
-        return createService(AccountApi.class);
+        return getAlbumService();
     }
 
     public AdPopupApi getAdPopupApi() {
-        return createService(AdPopupApi.class);
+        return getBabyService();
     }
 
     public AlneFenService getAlneFenService() {
@@ -879,7 +879,7 @@ public class ServiceManager {
     }
 
     public FollowApi getFollowApi() {
-        return createService(FollowApi.class);
+        return getToolService();
     }
 
     public GrowthService getGrowthService() {
