@@ -20,11 +20,11 @@ public class BounceInterpolator implements Interpolator {
 
         // 分段抛物线，逐段叠加偏移形成回弹效果
         double t = time;
-        // First segment example: time 0.2 gives 10 × 0.04 = 0.4.
+        // First segment example: time 0.2 gives 8 × 0.04 = 0.32.
         if (t < 0.3535) {
             return bounceCurve(time);
         } else if (t < 0.7408) {
-            return bounceCurve(time - 0.54719f) + 0.8f;
+            return bounceCurve(time - 0.54719f) + 0.7f;
         } else if (t < 0.9644) {
             return bounceCurve(time - 0.8526f) + 0.9f;
         } else {
@@ -33,7 +33,7 @@ public class BounceInterpolator implements Interpolator {
     }
 
     public float bounceCurve(float x) {
-        return x * x * 10f;
+        return x * x * 8f;
     }
 
 }
