@@ -162,9 +162,10 @@ public class FrameAnimationLoader {
     public static void parseFrames(WeakReference<ImageView> wr,
                                    int xmlResId,
                                    FrameListener listener) {
+        XmlResourceParser parser = null;
         try {
             List<Frame> frames = new ArrayList<>();
-            XmlResourceParser parser = wr.get().getContext().getResources().getXml(xmlResId);
+            parser = wr.get().getContext().getResources().getXml(xmlResId);
 
             for (int eventType = parser.getEventType(); eventType != android.content.res.XmlResourceParser.END_DOCUMENT;
                     eventType = parser.next()) {
@@ -211,6 +212,8 @@ public class FrameAnimationLoader {
         } catch (OutOfMemoryError e) {
             NLog.info("MyAnimationDrawable", "MyAnimationDrawableOOM了");
             System.gc();
+        } finally {
+            if (parser != null) parser.close();
         }
     }
 
@@ -234,10 +237,12 @@ public class FrameAnimationLoader {
             if (wr.get().getDrawable() == currentFrame.drawable) {
                 if (index + 1 < frames.size()) {
                     Frame nextFrame = frames.get(index + 1);
-                    if (nextFrame.shown) {
-                        playFrame(frames, wr, onFinished, index + 1);
-                    } else {
-                        nextFrame.shown = true;
+                    synchronized (nextFrame) {
+                        if (nextFrame.shown) {
+                            playFrame(frames, wr, onFinished, index + 1);
+                        } else {
+                            nextFrame.shown = true;
+                        }
                     }
                 } else {
                     // 到达最后一帧，播放完毕
@@ -265,10 +270,13 @@ public class FrameAnimationLoader {
             frame.drawable = new BitmapDrawable(
                     wr.get().getContext().getResources(),
                     BitmapFactory.decodeByteArray(frame.bytes, 0, frame.bytes.length));
-            if (frame.shown) {
-                playFrame(frames, wr, onFinished, nextIndex);
-            } else {
-                frame.shown = true;
+            synchronized (frame) {
+                if (frame.shown) {
+                    MainThreadUtils.getMainHandler().post(
+                            () -> playFrame(frames, wr, onFinished, nextIndex));
+                } else {
+                    frame.shown = true;
+                }
             }
         } catch (Exception e) {
             NLog.e(e);
