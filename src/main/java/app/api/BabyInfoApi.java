@@ -64,7 +64,7 @@ public interface BabyInfoApi {
 
     // Further calls of this service, under the names its callers use.
 
-    @POST("/content/getBabyInfo")
+    @POST("content/babyinfo/getBabyInfo")
     Call<BaseResponse<BabyInfo>> getBabyInfo(@Body GetBabyInfoReq req);
 
     @POST("/content/getLikeList")
