@@ -27,6 +27,6 @@ public interface CartApi {
     @POST("cart/add")
     Observable<BaseResponse<Integer>> addCart(@Body AddCartReq req);
 
-    @POST("/cart/getCartCount")
+    @POST("cart/query/itemnumber")
     Observable<BaseResponse<Integer>> getCartCount(@Body VoidReq req);
 }
