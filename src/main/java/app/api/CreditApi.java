@@ -31,7 +31,7 @@ public interface CreditApi {
 
     // Further calls of this service, under the names its callers use.
 
-    @POST("/credit/getCreditConfig")
+    @POST("credit/queryConfig")
     Observable<BaseResponse<CreditConfigRes>> getCreditConfig(@Body VoidReq req);
 
     @POST("credit/isFirstOrderUser")
