@@ -141,8 +141,11 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
             comment.getCommentId(),
             new ArticleDetailModel.CommentDeleteCallback() {
                 @Override
+                @SuppressLint("NotifyDataSetChanged")
                 public void onSuccess(Boolean isSigned) {
                     view.hideLoading();
+                    model.getComments().remove(comment);
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -226,6 +229,7 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
                     view.showLoading();
                     view.showError("评论成功~");
                     view.hideLoading();
+                    onCommentAdded(content, timestamp);
                 }
 
                 @Override
