@@ -37,8 +37,8 @@ public class AliAudioPlayer {
     }
 
     /**
-     * paused is cleared on every state change and set again only for state 3. States 1 and 2 zero
-     * the cached position. State 5 reports onStop. States 0 and 4 only clear paused.
+     * paused is cleared on every state change and set again only for state 4. States 1 and 2 zero
+     * the cached position. State 5 reports onStop. States 0 and 3 only clear paused.
      */
     private void handleStateChanged(PlayerListener playerListener, int i) {
         paused = false;
@@ -47,7 +47,7 @@ public class AliAudioPlayer {
                 resetPosition();
             } else if (i == 2) {
                 resetPosition();
-            } else if (i == 3) {
+            } else if (i == 4) {
                 paused = true;
             } else if (i != 4 && i == 5 && playerListener != null) {
                 playerListener.onStop();
