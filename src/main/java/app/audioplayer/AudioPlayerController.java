@@ -126,12 +126,15 @@ public class AudioPlayerController {
      * 加载播放器控件
      */
     public final void inflatePlayerView() {
-        // The root is looked up once; later calls reuse the first non-null result.
-        if (rootView == null) {
-            rootView = findRootView();
-            if (rootView == null) {
-                return;
-            }
+        // The root is looked up on each call; a new root drops the player found on the old one.
+        View currentRoot = findRootView();
+        if (currentRoot == null) {
+            return;
+        }
+        if (currentRoot != rootView) {
+            rootView = currentRoot;
+            playerView = null;
+            behavior = null;
         }
 
         if (playerView == null) {
