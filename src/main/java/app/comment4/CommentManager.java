@@ -220,8 +220,8 @@ public class CommentManager {
                 .enqueue(new Callback<BaseResponse<Boolean>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<Boolean>> call, @NonNull Response<BaseResponse<Boolean>> response) {
-                        // If reading the error body throws, the exception is only printed and the
-                        // callback is never called.
+                        // If reading the error body throws, the exception is printed and the
+                        // callback gets the generic message.
                         if (!response.isSuccessful()) {
                             try {
                                 String errorBody = null;
@@ -231,6 +231,7 @@ public class CommentManager {
                                 callback.doInFail(errorBody);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.doInFail("网络开小差,请稍后重试");
                             }
                             return;
                         }
@@ -275,6 +276,8 @@ public class CommentManager {
                                 return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.doInFail("网络开小差,请稍后重试");
+                                return;
                             }
                         }
 
@@ -453,6 +456,8 @@ public class CommentManager {
                                 return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.doInFail("网络开小差,请稍后重试");
+                                return;
                             }
                         }
 
