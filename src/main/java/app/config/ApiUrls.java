@@ -114,9 +114,12 @@ public class ApiUrls {
         return host == null ? "" : host;
     }
 
-    /** The parent domain of the H5 host with a leading dot, for cookies. */
+    /** The parent domain of the H5 host with a leading dot, for cookies; an IP host is used as it is. */
     private static String parentDomain() {
         String host = host();
+        if (host.matches("[0-9.]+") || host.indexOf(':') >= 0) {
+            return host;
+        }
         int last = host.lastIndexOf('.');
         int dot = last > 0 ? host.lastIndexOf('.', last - 1) : -1;
         return dot >= 0 ? host.substring(dot) : "." + host;
