@@ -72,8 +72,7 @@ public class CouponDialogManager {
                         if (dialog != null) {
                             // A dialog is already open, so the dismiss is queued first and the
                             // re-sent show is handled after the old dialog is cleared.
-                            handler.sendEmpty(msgDismiss);
-                            scheduleGainDialog();
+                            reshowAfterDismiss(() -> scheduleGainDialog());
                         } else {
                             showGainDialog();
                         }
@@ -82,8 +81,7 @@ public class CouponDialogManager {
                         if (dialog != null) {
                             // Same ordering as the gain case: dismiss first, then the re-sent fail
                             // show.
-                            handler.sendEmpty(msgDismiss);
-                            scheduleFailDialog();
+                            reshowAfterDismiss(() -> scheduleFailDialog());
                         } else {
                             showFailDialog();
                         }
@@ -109,12 +107,31 @@ public class CouponDialogManager {
                                 dialog = null;
                                 activityRef = null;
                             }
+                        } else if (dialog != null) {
+                            // 绑定的Activity已销毁，直接清理引用以便重新绑定
+                            dialog = null;
+                            activityRef = null;
                         }
                         break;
                 }
                 return false;
             }
         });
+    }
+
+    /**
+     * Queues the dismiss, then binds the dismissed dialog's activity again, as the dismiss clears
+     * it, and re-sends the show; a destroyed activity is not bound again.
+     */
+    private void reshowAfterDismiss(Runnable show) {
+        Activity current = getActivity();
+        handler.sendEmpty(msgDismiss);
+        handler.postDelayed(() -> {
+            if (!ActivityStackUtils.isActivityDestroyed(current)) {
+                bindActivity(current);
+            }
+            show.run();
+        }, 0);
     }
 
     /**
