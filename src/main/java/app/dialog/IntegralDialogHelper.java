@@ -123,12 +123,13 @@ public class IntegralDialogHelper {
                 int points = msg.arg1;
                 if (dialog != null) {
                     // The dismiss is queued ahead of the re-posted show; a show with zero or fewer
-                    // points is dropped here.
+                    // points, or for a destroyed activity, is dropped here.
+                    Activity current = getActivity();
                     dismissIntegralDialog();
-                    if (points > 0) {
+                    if (points > 0 && !ActivityStackUtils.isActivityDestroyed(current)) {
                         // getActivity still returns the bound activity here because the queued
-                        // dismiss has not run yet.
-                        postIntegralMessage(getActivity(), message, points);
+                        // dismiss has not run yet; it is bound again once the dismiss has run.
+                        handler.postDelayed(() -> postIntegralMessage(current, message, points), 0);
                     }
                 } else {
                     showIntegralDialog(message, points);
@@ -151,6 +152,11 @@ public class IntegralDialogHelper {
                         cancelListener = null;
                         cancelable = null;
                     }
+                } else if (dialog != null) {
+                    dialog = null;
+                    activityRef = null;
+                    cancelListener = null;
+                    cancelable = null;
                 }
                 break;
         }
