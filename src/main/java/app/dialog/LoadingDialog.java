@@ -108,11 +108,11 @@ public class LoadingDialog {
             case 0:
                 content = (String) msg.obj;
                 if (loadingDialog != null) {
-                    // dismissLoading queues message 2 ahead of the new 0. The dismiss therefore
-                    // runs first and clears the bound activity and message view before the show is
-                    // handled.
-                    dismissLoading();
-                    showLoadingAsync(getActivity(), content);
+                    // The current dialog is dismissed at once, which clears the bound activity and
+                    // message view; the activity is kept here so the new show can bind it again.
+                    Activity current = getActivity();
+                    handleMessage(Message.obtain(handler.handler, 2));
+                    showLoadingAsync(current, content);
                 } else {
                     showLoading(content);
                     applyDialogOptions();
@@ -129,6 +129,7 @@ public class LoadingDialog {
                 }
 
                 if (!TextUtils.isEmpty(content)) {
+                    msgView.setVisibility(View.VISIBLE);
                     msgView.setText(content);
                 }
                 break;
