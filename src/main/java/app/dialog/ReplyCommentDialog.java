@@ -19,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     public OnReplyActionListener listener;
+    private OnReplyActionListener stoppedListener;
     public View contentView;
 
     public Button replyButton;
@@ -76,8 +77,18 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (this.listener == null) {
+            this.listener = stoppedListener;
+        }
+        stoppedListener = null;
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        stoppedListener = this.listener;
         this.listener = null;
     }
 
