@@ -36,7 +36,7 @@ public class DownloadTask {
     public String baseUrl;
     public String fileName;
     public Object tag;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     /**
      * Receivers that the dispatcher calls on the main thread. The listener field above is the
      * dispatcher's bridge and is not one of them.
@@ -69,6 +69,8 @@ public class DownloadTask {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
+                    private boolean failed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -96,9 +98,10 @@ public class DownloadTask {
                                 fos.write(buf, 0, len);
                             }
                         } catch (IOException e) {
-                            // Read and write failures are logged here and are not passed to
-                            // onError.
+                            // Read and write failures are logged here and passed to onError.
                             NLog.e(e);
+                            failed = true;
+                            onError(e);
                         } finally {
                             // Both streams are closed whether the copy finished or failed. A
                             // failure while closing is only logged.
@@ -124,6 +127,9 @@ public class DownloadTask {
                     public void onComplete() {
                         // A cancelled download is reported through onError with "cancel" instead
                         // of onComplete.
+                        if (failed) {
+                            return;
+                        }
                         if (cancelled) {
                             listener.onError("cancel");
                         }else {
