@@ -13,8 +13,8 @@ import exposure.ExposureTracker;
 public final class ViewExposureHelper {
 
     /**
-     * One shared Rect. Every reportVisible call overwrites it, including calls from walks running
-     * at the same time on the executor.
+     * One shared Rect. reportVisible measures into its own Rect instead, so walks running at the
+     * same time on the executor do not overwrite each other.
      */
     public static final Rect visibleRect = new Rect();
     public static final ViewExposureHelper instance = new ViewExposureHelper();
@@ -95,11 +95,12 @@ public final class ViewExposureHelper {
     // Marks the view as shown once its visible part exceeds the configured share of its height.
     public final void reportVisible(View v) {
         if (v instanceof ExposureStateListener && v.getVisibility() == View.VISIBLE) {
-            if (v.getGlobalVisibleRect(visibleRect)) {
+            final Rect rect = new Rect();
+            if (v.getGlobalVisibleRect(rect)) {
                 // Example: a measured height of 200 and a ratio of 0.5 need more than 100 visible
                 // pixels; exactly 100 is not enough. When getGlobalVisibleRect returns false,
                 // nothing is marked.
-                if (visibleRect.height() > (v.getMeasuredHeight() * ExposureTracker.getInstance().getExposureAreaRatio())) {
+                if (rect.height() > (v.getMeasuredHeight() * ExposureTracker.getInstance().getExposureAreaRatio())) {
                     ((ExposureStateListener) v).setFirstShow(true);
                 }
             }
