@@ -72,7 +72,7 @@ class AppMethodChannelHandler(context: Context) : MethodChannel.MethodCallHandle
             }
 
             val handler = handlers[call.method]
-            handler?.onMethodCall(context, call, result)
+            if (handler != null) handler.onMethodCall(context, call, result) else result.notImplemented()
         } catch (e: Exception) {
             e.printStackTrace()
             result.error("Exception", call.method + " 数据组装出错", null)
