@@ -147,7 +147,7 @@ public class GalleryLoader {
                         long imageId = data.getLong(data.getColumnIndexOrThrow(imageProjection[7]));
 
                         // 大于100B 且 有效图片
-                        if (imageWidth <= 0 || imageHeight <= 0 || imageSize <= 100) {
+                        if (TextUtils.isEmpty(imagePath) || imageWidth <= 0 || imageHeight <= 0 || imageSize <= 100) {
                             continue;
                         }
 
