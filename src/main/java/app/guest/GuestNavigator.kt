@@ -98,10 +98,12 @@ object GuestNavigator {
             isLogin -> {
                 LoginRouter.buildGuestAddBaby().navigation()
                 if (keepCallbacks) LoginGuard.forAddBaby().setPassRunnable(passRunnable) else LoginGuard.forAddBaby().setPassRunnable(null)
+                LoginGuard.forAddBaby().setFailRunnable(if (keepCallbacks) failRunnable else null)
             }
             hasBaby -> {
                 LoginRouter.buildGuestAddUser().navigation()
                 if (keepCallbacks) LoginGuard.forAddUser().setPassRunnable(passRunnable) else LoginGuard.forAddUser().setPassRunnable(null)
+                LoginGuard.forAddUser().setFailRunnable(if (keepCallbacks) failRunnable else null)
             }
             else -> {
                 LoginRouter.buildGuestAddBaby().navigation()
