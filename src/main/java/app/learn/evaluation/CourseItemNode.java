@@ -68,14 +68,16 @@ public class CourseItemNode extends Node<GetEvaluationCourse> {
 
         initViews(viewHolder.itemView);
         View courseContainer = viewHolder.itemView.findViewById(R.id.ll_learn_ece_course_item_container);
+        final GetEvaluationCourse boundCourse = course;
+        final CourseClickListener boundListener = this.listener;
         courseContainer.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View v) {
-                if (CourseItemNode.this.listener == null) {
+                if (boundListener == null) {
                     return;
                 }
 
-                CourseItemNode.this.listener.onCourseClick(CourseItemNode.this.course);
+                boundListener.onCourseClick(boundCourse);
             }
         });
 
@@ -101,7 +103,7 @@ public class CourseItemNode extends Node<GetEvaluationCourse> {
                     } else {
                         doubleStarButton.setVisibility(View.VISIBLE);
                         singleStarButton.setVisibility(View.GONE);
-                        singleStarButton.setBackground(ContextCompat.getDrawable(context, R.drawable.learn_evaluation_double_star));
+                        doubleStarButton.setBackground(ContextCompat.getDrawable(context, R.drawable.learn_evaluation_double_star));
                         levelText.setText("进阶");
                     }
                 }
