@@ -99,7 +99,7 @@ object GoodsVoMapper {
                 memberDiscountPrice =
                     vo.memberPrice?.memberDiscountPrice?.toLong() ?: 0
             }
-            tagList = tagList
+            tagList = vo.tagList
             finalPrice = vo.finalPrice
             isMemberConvertScene = vo.isMemberConvertScene
             finalPriceType = vo.finalPriceType
