@@ -172,14 +172,15 @@ public class LyricsParser
 		// translateLines holds the main line map, which getLineMap returns.
 		this.translateLines = lyricsInfo.getLyricsLineInfoTreeMap();
 
-		// When the list is null or empty, transliterationLines keeps the value from an earlier
-		// call.
+		// When the list is null or empty, transliterationLines is cleared.
+		transliterationLines = null;
 		if (null != lyricsInfo.getTranslateLrcLineInfos()
 				&& lyricsInfo.getTranslateLrcLineInfos().size() > 0) {
 			transliterationLines = LyricsUtils.parseTranslateLines(lyricsType, translateLines,
 					lyricsInfo.getTranslateLrcLineInfos());
 		}
 
+		this.hasColors = null;
 		if (null != lyricsInfo.getTransliterationLrcLineInfos()
 				&& lyricsInfo.getTransliterationLrcLineInfos().size() > 0) {
 			// The result goes into the hasColors list, which getTransliterationLines returns.
