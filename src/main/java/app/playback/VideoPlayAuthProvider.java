@@ -33,7 +33,7 @@ public class VideoPlayAuthProvider extends PlayerHolder {
 
     /**
      * Every call overwrites the static tracker builder and the VideoAudioTrackBean fields. Only
-     * the first call constructs the instance, so later calls get back the first videoId.
+     * a call with a different videoId constructs a new instance; otherwise the cached one is returned.
      */
     public static VideoPlayAuthProvider create(String videoId, String knowledgePointTitle, long knowledgePointId) {
         VideoPlayAuthProvider.trackerBuilder = new EducationTrackerBean.Builder()
@@ -50,14 +50,18 @@ public class VideoPlayAuthProvider extends PlayerHolder {
 
         // The check is repeated inside the lock so that two threads racing here construct only one
         // instance.
-        if (instance == null) {
+        if (instance == null || !sameVideo(instance.videoId, videoId)) {
             synchronized (VideoPlayAuthProvider.class) {
-                if (instance == null) {
+                if (instance == null || !sameVideo(instance.videoId, videoId)) {
                     instance = new VideoPlayAuthProvider(videoId);
                 }
             }
         }
         return instance;
+    }
+
+    private static boolean sameVideo(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
