@@ -13,6 +13,9 @@ public class ListenerProxy {
 
     // Forwards each call on the proxy to every registered listener.
     private Object dispatch(Object proxy, Method method, Object[] args) throws Throwable {
+        if (listeners == null) {
+            return null;
+        }
         // Delivery follows registration order.
         for (PlayerListener listener : listeners) {
             try {
