@@ -101,8 +101,8 @@ class AudioControlCard : PlayerControls {
 
 
     override fun setMuted(muted: Boolean) {
-        // Pauses the spin and tilts back to 0°, while setFavorite resumes it and tilts to -30°;
-        // the flag only picks which mic.
+        // Pauses the spin and tilts the mic away to -30°, while setFavorite resumes it and tilts
+        // back to 0°; the flag only picks which mic.
         toggleRotation(false) // 恢复静态封面
         animateTilt(false, muted) // 恢复麦克歪头
     }
@@ -230,6 +230,7 @@ class AudioControlCard : PlayerControls {
     @SuppressLint("Recycle")
     fun animateAlpha(fadeIn: Boolean) {
         if (fadeIn) {
+            fadeOutAnimator?.cancel()
             if (rootView?.visibility == View.VISIBLE) return
 
             // Animators are built once and reused, each bound to rootView as it was at creation.
