@@ -67,6 +67,7 @@ class WebViewFactory {
     }
 
     companion object {
+        @Volatile
         private var instance: WebViewFactory? = null
 
         @JvmStatic
