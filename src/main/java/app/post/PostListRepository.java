@@ -46,13 +46,15 @@ public class PostListRepository {
                     @Override
                     public void onResponse(Call<BaseResponse<BaseListResponse<PostItemBean>>> call, Response<BaseResponse<BaseListResponse<PostItemBean>>> response) {
                         // On an HTTP error the raw error body text goes to doInFail. If reading it
-                        // throws, control falls through to the body check below.
+                        // throws, the generic network message goes to doInFail instead.
                         if (!response.isSuccessful()) {
                             try {
                                 final String errorDesc = response.errorBody().string();
                                 callback.doInFail(errorDesc);
                                 return;
                             } catch (IOException ignored) {
+                                callback.doInFail("网络开小差,请稍后重试");
+                                return;
                             }
                         }
                         final BaseResponse<BaseListResponse<PostItemBean>> resp = response.body();
