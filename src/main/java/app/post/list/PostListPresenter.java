@@ -78,7 +78,7 @@ public class PostListPresenter {
         repository.fetchPosts(orderType, tagId, currentPage, PAGE_SIZE, new PostListApi.PostListCallback() {
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> response) {
-                final List<PostItemBean> posts = response.getData();
+                final List<PostItemBean> posts = response == null ? null : response.getData();
                 // An empty page leaves currentPage unchanged, so the next call requests the same
                 // page again.
                 if (CollectionUtils.isCollectionEmpty(posts)) {
