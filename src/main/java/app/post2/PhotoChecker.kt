@@ -20,7 +20,7 @@ object PhotoChecker {
             return null
         }
         for (item in b) {
-            val hex = Integer.toHexString(item.toInt())
+            val hex = Integer.toHexString(item.toInt() and 0xFF)
             // Pads single-digit values to two characters, e.g. 0x0A becomes "0a".
             if (hex.length < 2) {
                 result.append(0)
@@ -60,23 +60,23 @@ object PhotoChecker {
         when {
             // The first matching branch wins. The short two-byte BMP pattern is tested after the
             // longer signatures.
-            filecode.contains("FFD8FF") -> {
+            filecode.startsWith("FFD8FF") -> {
                 result = "jpg"
             }
 
-            filecode.contains("89504E47") -> {
+            filecode.startsWith("89504E47") -> {
                 result = "png"
             }
 
-            filecode.contains("47494638") -> {
+            filecode.startsWith("47494638") -> {
                 result = "gif"
             }
 
-            filecode.contains("424D") -> {
+            filecode.startsWith("424D") -> {
                 result = "bmp"
             }
 
-            filecode.contains("52494646") -> {
+            filecode.startsWith("52494646") -> {
                 result = "webp"
             }
 
@@ -91,7 +91,7 @@ object PhotoChecker {
         if (TextUtils.isEmpty(photoFilePath)) return false
         val photoFile = File(photoFilePath)
         if (!photoFile.exists()) return false
-        val imageType = getImageType(FileInputStream(photoFile))
+        val imageType = try { getImageType(FileInputStream(photoFile)) } catch (e: IOException) { return false }
         // A read failure (null) and "unknown" both count as invalid.
         val result = !TextUtils.isEmpty(imageType) && imageType != "unknown"
         NLog.info("PhotoChecker", "photoPath = $photoFilePath ,result = $result")
