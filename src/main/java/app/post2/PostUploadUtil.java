@@ -263,8 +263,12 @@ public class PostUploadUtil {
     }
 
     public static Observable<PostVideo> uploadVideoCover(VideoItem videoItem, PostVideo postVideo, PostVideo thumbnailVideo) throws Exception {
+        List<MultipartBody.Part> parts = buildImageParts(videoItem.getThumbnailPath(), null);
+        if (parts == null) {
+            return Observable.error(new IOException("cover image parts could not be built"));
+        }
         return ServiceManager.getInstance().getUploadService()
-                .uploadImage(buildImageParts(videoItem.getThumbnailPath(), null))
+                .uploadImage(parts)
                 .map(uploadBaseResponse -> applyVideoCover(postVideo, uploadBaseResponse))
                 ;
 
@@ -295,8 +299,12 @@ public class PostUploadUtil {
     }
 
     public static Observable<PostImage> uploadImage(PostImage image) {
+        List<MultipartBody.Part> parts = buildImageParts(image.getUploadLocalPath(), image.getImageUriPath());
+        if (parts == null) {
+            return Observable.error(new IOException("image parts could not be built"));
+        }
         return ServiceManager.getInstance().getUploadService()
-                .uploadImage(buildImageParts(image.getUploadLocalPath(), image.getImageUriPath()))
+                .uploadImage(parts)
                 .map(uploadBaseResponse -> applyImageUrl(image, uploadBaseResponse))
                 ;
     }
@@ -356,7 +364,7 @@ public class PostUploadUtil {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
 
-                BitmapFactory.decodeStream(input, null, options);
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
                 RequestBody requestFile = RequestBody.create(bytes, MediaType.parse("image/*"));
 
@@ -461,6 +469,7 @@ public class PostUploadUtil {
 
     public static void startVodUpload(GetUploadVideoRes getUploadVideoRes, String videoPath, ObservableEmitter<String> emitter) throws Exception {
         VODUploadClientImpl uploader = new VODUploadClientImpl(BaseApplication.getInstance().getApplicationContext());
+        emitter.setCancellable(uploader::stop);
         // 创建上传回调
         VODUploadCallback callback = new VODUploadCallback() {
             @Override
@@ -468,12 +477,13 @@ public class PostUploadUtil {
                 // The emitted id is the one returned by getUploadVideo, not a value read from the
                 // upload result.
                 emitter.onNext(getUploadVideoRes.getVideoId());
+                emitter.onComplete();
             }
 
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 // Failure code and message are joined as "code,message" into a ServerException.
-                emitter.onError(new ServerException(code + "," + message));
+                emitter.tryOnError(new ServerException(code + "," + message));
             }
 
             @Override
@@ -483,7 +493,7 @@ public class PostUploadUtil {
             @Override
             public void onUploadTokenExpired() {
                 // An expired token ends the stream with an error and is not refreshed.
-                emitter.onError(new ServerException("onUploadTokenExpired"));
+                emitter.tryOnError(new ServerException("onUploadTokenExpired"));
             }
 
             @Override
