@@ -70,9 +70,9 @@ public class PrefsProvider {
     }
 
     public static boolean getBoolean(Context context, String sf_key, String key, boolean defaultValue) {
-        // A null context gives false whatever defaultValue is. A null cursor, an empty cursor or a
+        // A null context, a null cursor, an empty cursor or a
         // read error gives defaultValue.
-        if (context == null) return false;
+        if (context == null) return defaultValue;
         Cursor cursor = context.getContentResolver().query(buildUri(context, key, "boolean"),
                 null,
                 sf_key,
