@@ -38,7 +38,7 @@ public class RelationRecords {
                 record.setTimestamp(columnGoodsInfo.getId());
                 record.setContent(columnGoodsInfo.getName());
                 record.setLevel(columnGoodsInfo.getType());
-                KnowledgePlayRecordManager.getInstance().delete(record);
+                KnowledgePlayRecordManager.getInstance().save(record);
             }
         }
     }
@@ -60,7 +60,7 @@ public class RelationRecords {
             record.setTimestamp(columnGoodsId);
             record.setContent(title);
             record.setLevel(2);
-            KnowledgePlayRecordManager.getInstance().delete(record);
+            KnowledgePlayRecordManager.getInstance().save(record);
         }
     }
 
@@ -81,7 +81,7 @@ public class RelationRecords {
                     KnowledgePlayRecordManager.getInstance().save(row);
                 }else {
                     row.setTitle(goodsInfo.getName());
-                    KnowledgePlayRecordManager.getInstance().delete(row);
+                    KnowledgePlayRecordManager.getInstance().save(row);
                 }
             }
         }
