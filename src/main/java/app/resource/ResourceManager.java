@@ -225,7 +225,7 @@ public class ResourceManager {
     }
 
 
-    public final ResourceShowHistoryDao getDao() {
+    public final synchronized ResourceShowHistoryDao getDao() {
         if (database == null) {
             // The database is created lazily on first use. fallbackToDestructiveMigration drops
             // the show history on a schema change, after which capped popups show again.
