@@ -118,6 +118,8 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
 
                     @Override
                     public void onError(Throwable e) {
+                        pageNumber --;
+                        view.finishLoadMore();
                         // Server errors show their own message and all other failures show the
                         // generic network text.
                         if (e instanceof ServerException) {
