@@ -38,11 +38,12 @@ class SeriesBabyDialog constructor(private val mContext: Context) :
 
     private fun navigateToPost() {
         // Navigation happens only with an Activity context; otherwise the choose click does
-        // nothing. The dialog stays open after navigating.
+        // nothing. Only the series post activity passes its page source. The dialog stays open
+        // after navigating.
         if (mContext is Activity) {
             val seriesBaby = SeriesBabyBean(babyId, alneFenBizSymbol)
             val postcard = SeriesPostRouteUtils.seriesBaby(seriesBaby)
-            postcard.navigateWithSource(mContext, (mContext as SeriesPostActivity).getPageSource())
+            postcard.navigateWithSource(mContext, (mContext as? SeriesPostActivity)?.getPageSource())
         }
     }
 
