@@ -59,10 +59,11 @@ public class SharePosterBuilder {
     /** 是否展示助力版海报模板 */
     public boolean showAssisted;
     /**
-     * Set by whichever init or bind method runs first. Later calls reuse it and search only inside
-     * it rather than inflating their own stub.
+     * Root of the most recently initialised template. Each init or bind method inflates its own
+     * stub once and reuses that root on later calls.
      */
     public View contentView;
+    private View templateContentView;
 
     public FrameLayout postContent;
     public View picLayout;
@@ -168,11 +169,13 @@ public class SharePosterBuilder {
     }
 
     public final void initAssistedViews() {
-        // A ViewStub can be inflated only once, so it is inflated only while contentView is still
-        // unset.
-        if (contentView == null) {
+        // A ViewStub can be inflated only once, so it is inflated only while it is still in the
+        // hierarchy.
+        if (contentView == null || contentView.findViewById(R.id.ll_share_assisted_fission_pic) == null) {
             ViewStub viewStub = hostView.findViewById(R.id.viewstub_share_pic2);
-            viewStub.inflate();
+            if (viewStub != null) {
+                viewStub.inflate();
+            }
             contentView = hostView.findViewById(R.id.ll_share_assisted_fission_pic);
         }
         // findViewById matches the view itself, so this returns contentView.
@@ -194,7 +197,7 @@ public class SharePosterBuilder {
                 .into(avatarImage);
         }
         String nickname = UserPrefs.getNickname(activity);
-        String goodsName = "\"" + nickname + "\" 为您精选";
+        String goodsName = "\"" + TextViewUtils.nullToEmpty(nickname) + "\" 为您精选";
         authorName.setText(goodsName);
         if (shareParams == null) {
             return;
@@ -214,9 +217,11 @@ public class SharePosterBuilder {
     }
 
     public final void initPosterViews() {
-        if (contentView == null) {
+        if (contentView == null || contentView.findViewById(R.id.ll_share_pic) == null) {
             ViewStub viewStub = hostView.findViewById(R.id.viewstub_share_pic1);
-            viewStub.inflate();
+            if (viewStub != null) {
+                viewStub.inflate();
+            }
             contentView = hostView.findViewById(R.id.ll_share_pic);
         }
         // Same view as contentView, since contentView was looked up by this id.
@@ -237,12 +242,18 @@ public class SharePosterBuilder {
     }
 
     public final void bindTemplateViews() {
-        if (contentView == null) {
+        if (contentView == null || contentView.findViewById(R.id.fl_post_content_new) == null) {
             ViewStub viewStub = hostView.findViewById(R.id.viewstub_share_pic3);
             // Unlike the other two stubs, contentView here is the root that inflate returns.
-            contentView = viewStub.inflate();
+            if (viewStub != null) {
+                templateContentView = viewStub.inflate();
+            }
+            contentView = templateContentView;
         }
         postContent = contentView.findViewById(R.id.fl_post_content_new);
+        if (shareParams == null) {
+            return;
+        }
         // Poster type 1 uses the goods layout. Every other type uses the knowledge layout.
         if (shareParams.getPosterType() == 1) {
             contentView.findViewById(R.id.layout_goods).setVisibility(View.VISIBLE);
