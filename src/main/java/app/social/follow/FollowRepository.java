@@ -219,6 +219,7 @@ public class FollowRepository {
                         callback.doInFail(errorJson);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.doInFail("网络开小差,请稍后重试");
                     }
                     return;
                 }
