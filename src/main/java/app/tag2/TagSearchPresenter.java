@@ -66,7 +66,7 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             return;
         }
         // Incremented before the request. On success the server's current page replaces it. On
-        // error the increment is kept.
+        // error the increment is undone.
         this.pageNumber++;
 
         ContentTagListParams params = new ContentTagListParams();
@@ -99,6 +99,8 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             }
 
             public void onError(Throwable e) {
+                TagSearchPresenter.this.pageNumber--;
+                TagSearchPresenter.this.view.finishLoadMore();
                 // ServerException messages are shown as they are. Any other failure shows a
                 // generic network message.
                 if (e instanceof ServerException) {
