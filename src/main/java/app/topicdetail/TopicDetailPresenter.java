@@ -42,6 +42,10 @@ public class TopicDetailPresenter {
         repository.checkUserForbidden(new TopicDetailRepository.ForbiddenCheckCallback() {
             @Override
             public void onResult(boolean isForbidden) {
+                if (isForbidden) {
+                    view.showError("您已被禁止发言");
+                    return;
+                }
                 TopicDetailBean topicDetailBean=repository.getTopicDetail();
                 PostTopicItem postTopicItem=new PostTopicItem();
                 // Only the topic name and id are carried into the PostTopicItem handed to the
@@ -79,8 +83,8 @@ public class TopicDetailPresenter {
                 String introduction = data.getIntroduction();
                 String imageUrl = data.getImage();
                 ArrayList<TopicCourseBean> courseList = data.getCourseList();
-                // Only the first course becomes the related course. With no courses, any related
-                // course set earlier stays in place.
+                // Only the first course becomes the related course. With no courses, the related
+                // course is cleared.
                 if (!CollectionUtils.isCollectionEmpty(courseList)){
                     TopicCourseBean firstCourse=courseList.get(0);
                     PostRelatedCurseBean postRelatedCurseBean=new PostRelatedCurseBean();
@@ -89,6 +93,8 @@ public class TopicDetailPresenter {
                     postRelatedCurseBean.setSourceType(firstCourse.getSourceType());
                     postRelatedCurseBean.setSubscribers(firstCourse.getSubscribers());
                     repository.setRelatedCourse(postRelatedCurseBean);
+                } else {
+                    repository.setRelatedCourse(null);
                 }
                 view.showTopicName(topicName);
                 view.showParticipateNum(participateNum);
