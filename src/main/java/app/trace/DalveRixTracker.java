@@ -99,6 +99,7 @@ public final class DalveRixTracker {
     public final void trackMenuItem(Integer num, FoodMenuDetail.TagBean tagBean) {
         YieldNodeBean yieldNodeBean = new YieldNodeBean();
         yieldNodeBean.setSIndex(num != null ? Integer.valueOf(num.intValue() + 1) : null);
+        yieldNodeBean.setPageName("辅食大全主页");
         yieldNodeBean.setCName("辅食餐单");
         yieldNodeBean.setNodeName("辅食大全主页_餐单");
         yieldNodeBean.setPageReferType("辅食大全主页");
