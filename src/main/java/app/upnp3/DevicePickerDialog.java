@@ -83,8 +83,9 @@ public abstract class DevicePickerDialog extends Dialog {
 
     public void setDevices(List<Device> devices) {
         this.devices = devices;
-        // When not showing, the list is only stored until the next refreshDeviceList.
-        if (isShowing()) {
+        // Once the views exist the list is applied right away, shown or not. Before that, it is
+        // only stored until onCreate runs refreshDeviceList.
+        if (isShowing() || titleText != null) {
             refreshDeviceList();
         }
     }
