@@ -17,6 +17,8 @@ public class TipPopupWindow extends PopupWindow {
 
     public final ClickListener listener;
 
+    private final Runnable dismissTipRunnable = this::dismissTip;
+
     @SuppressLint("InflateParams")
     public TipPopupWindow(Context context, ClickListener listener) {
         // context must be set before initContent, which reads strings and dimensions from it.
@@ -38,6 +40,14 @@ public class TipPopupWindow extends PopupWindow {
         }
     }
 
+
+    @Override
+    public void dismiss() {
+        // Removed while the view is still attached: once detached, a re-show can't reach the
+        // earlier posted dismiss.
+        getContentView().removeCallbacks(dismissTipRunnable);
+        super.dismiss();
+    }
 
     public final void initContent(View contentView) {
         setContentView(contentView);
@@ -68,8 +78,9 @@ public class TipPopupWindow extends PopupWindow {
         super.showAtLocation(parent, gravity, x, y);
         try{
             // Auto-dismisses after 3000 ms. dismissTip checks isShowing, so an earlier dismiss
-            // makes this a no-op.
-            getContentView().postDelayed(this::dismissTip,3000);
+            // makes this a no-op. A pending dismiss from an earlier showing is removed first.
+            getContentView().removeCallbacks(dismissTipRunnable);
+            getContentView().postDelayed(dismissTipRunnable,3000);
         }catch (Exception e){
             e.printStackTrace();
         }
