@@ -28,9 +28,10 @@ public class VideoHistoryDao {
      */
     public static long getVideoTime(Context context,String contentId){
         Cursor cursor=null;
+        SQLiteDatabase sqLiteDatabase=null;
         try {
             VideoHistoryDbHelper videoHistoryDbHelper = new VideoHistoryDbHelper(context, "video_history", null, 1);
-            SQLiteDatabase sqLiteDatabase = videoHistoryDbHelper.getReadableDatabase();
+            sqLiteDatabase = videoHistoryDbHelper.getReadableDatabase();
 
             // contentId is a bound argument, so it is never spliced into the SQL text.
             cursor= sqLiteDatabase.rawQuery(selectTimeSql,new String[]{contentId});
@@ -51,6 +52,13 @@ public class VideoHistoryDao {
                     e.printStackTrace();
                 }
             }
+            if(sqLiteDatabase!=null){
+                try {
+                    sqLiteDatabase.close();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
         }
         return -1;
     }
@@ -62,6 +70,10 @@ public class VideoHistoryDao {
         contentValues.put("time",time);
         // replace inserts or overwrites the row for this contentid, so each content keeps at most
         // one saved time.
-        writableDatabase.replace("video_history",null,contentValues);
+        try {
+            writableDatabase.replace("video_history",null,contentValues);
+        } finally {
+            writableDatabase.close();
+        }
     }
 }
