@@ -62,7 +62,7 @@ public class FileChromeClient extends WebChromeClient {
 
     /**
      * Only the single-Uri callback, or failing that the array one, gets the result. A successful
-     * result with null data leaves both pending.
+     * result with null data answers it with null.
      */
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 51426: file chooser request code
@@ -71,6 +71,7 @@ public class FileChromeClient extends WebChromeClient {
         // -1: Activity.RESULT_OK
         if (-1 == resultCode) {
             if (data == null) {
+                clearFileCallbacks();
                 return;
             }
 
