@@ -78,11 +78,12 @@ public class WithdrawDialog extends Dialog {
                     // missing.
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(acc)) {
                         ToastUtils.showDefaultToast("填写完整的信息以便返现");
+                        return;
                     } else if (listener != null) {
                         listener.onConfirm(name, acc);
                     }
-                    // The dialog also closes after the missing-fields toast, so the user must
-                    // reopen it to try again.
+                    // The dialog stays open after the missing-fields toast, so the user can
+                    // try again.
                     dismiss();
                 } else {
                     dismiss();
