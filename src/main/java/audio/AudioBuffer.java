@@ -47,7 +47,8 @@ public interface AudioBuffer {
 
             //calculate gain
             short currentGain = 0;
-            for (short amplitude : data) {
+            for (int i = 0; i < size / 2; i++) {
+                short amplitude = data[i];
                 currentGain = amplitude >= currentGain ? amplitude : currentGain;
             }
 
