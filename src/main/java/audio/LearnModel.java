@@ -5,8 +5,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Base of the file recorders: pulls PCM from the source on its own thread and writes it to the
@@ -18,6 +20,7 @@ public abstract class LearnModel implements WavRecorder {
     public final File rootContainer;
     public final OutputStream outputStream;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile Future<?> recording;
 
     public final Runnable recordingTask = new Runnable() {
         @Override
@@ -45,7 +48,7 @@ public abstract class LearnModel implements WavRecorder {
     /** Starts pulling audio into the file. */
     @Override
     public void release() {
-        executor.submit(recordingTask);
+        recording = executor.submit(recordingTask);
     }
 
     /** Pauses: the read loop ends, the file stays open. */
@@ -57,15 +60,37 @@ public abstract class LearnModel implements WavRecorder {
     /** Resumes after start(): the source is prepared again and reading goes on into the same file. */
     @Override
     public void pause() {
-        executor.submit(recordingTask);
+        recording = executor.submit(recordingTask);
+    }
+
+    private void awaitRecording() throws IOException {
+        final Future<?> task = recording;
+        if (task == null) {
+            return;
+        }
+        try {
+            task.get();
+        } catch (ExecutionException e) {
+            throw new IOException("recording failed", e.getCause());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("interrupted while finishing the recording", e);
+        }
     }
 
     /** Stops the source, then flushes and closes the file. */
     @Override
     public void finish() throws IOException {
-        context.stop();
-        outputStream.flush();
-        outputStream.close();
-        executor.shutdown();
+        try {
+            context.stop();
+            awaitRecording();
+            outputStream.flush();
+        } finally {
+            try {
+                outputStream.close();
+            } finally {
+                executor.shutdown();
+            }
+        }
     }
 }
