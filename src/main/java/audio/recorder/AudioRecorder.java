@@ -49,7 +49,7 @@ public class AudioRecorder {
         recorder.setOutputFile(mAudioFileName);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         recorder.setAudioSamplingRate(44100);
-        recorder.setAudioEncodingBitRate(16);
+        recorder.setAudioEncodingBitRate(128000);
         recorder.setAudioChannels(2);
         // A failed prepare is only printed; a later start() then throws.
         try {
