@@ -75,15 +75,9 @@ public class BabyInfoRepository {
                 // Double-checked locking relies on the volatile fields, so other threads see a
                 // fully built LiveData.
                 if (babyInfoLiveData == null) {
-                    babyInfoLiveData = new MutableLiveData<>();
-                    BabyInfo babyInfo = UserPrefs.getBabyInfo(appContext);
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        babyInfoLiveData.setValue(babyInfo);
-                    } else {
-                        // From a worker thread the seed value arrives later through postValue, so
-                        // an early reader can briefly see null.
-                        babyInfoLiveData.postValue(babyInfo);
-                    }
+                    // Seeded by the constructor on any thread, so no queued postValue can
+                    // overwrite a later save or clear.
+                    babyInfoLiveData = new MutableLiveData<>(UserPrefs.getBabyInfo(appContext));
                     if (mainHandler != null) {
                         // observeForever must run on the main thread, so registration is posted
                         // there even when this is first called from a worker.
@@ -103,13 +97,7 @@ public class BabyInfoRepository {
         if (userIdLiveData == null) {
             synchronized (this) {
                 if (userIdLiveData == null) {
-                    userIdLiveData = new MutableLiveData<>();
-                    long user_id = UserPrefs.getUserId();
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        userIdLiveData.setValue(user_id);
-                    } else {
-                        userIdLiveData.postValue(user_id);
-                    }
+                    userIdLiveData = new MutableLiveData<>(UserPrefs.getUserId());
                     if (mainHandler != null) {
                         mainHandler.post(() -> registerUserObserver());
                     }
