@@ -61,41 +61,41 @@ public class CategoryImageCache {
      * Returns this so a call can be chained straight into getImageRes.
      */
     public CategoryImageCache loadImages(boolean useParentalPaidImages) {
-        // Both branches fill the same primary and secondary lists, so whichever branch fills a
-        // list first decides its images.
+        // The paid branch fills the tertiary and quaternary lists, and the other branch fills the
+        // primary and secondary lists.
         if (useParentalPaidImages) {
             if (tertiaryImageIds.size() == 0) {
-                primaryImageIds.add(R.drawable.math_bg_learn_car);
-                primaryImageIds.add(R.drawable.math_bg_learn_sweet);
-                primaryImageIds.add(R.drawable.math_bg_learn_beauty);
-                primaryImageIds.add(R.drawable.math_bg_learn_greenfields);
-                primaryImageIds.add(R.drawable.math_bg_learn_magic);
-                primaryImageIds.add(R.drawable.math_bg_learn_maze);
-                primaryImageIds.add(R.drawable.math_bg_learn_puppet);
-                primaryImageIds.add(R.drawable.math_bg_learn_snow);
-                primaryImageIds.add(R.drawable.math_bg_learn_giant);
-                primaryImageIds.add(R.drawable.math_bg_learn_dimmed);
-                primaryImageIds.add(R.drawable.math_bg_learn_animal);
-                primaryImageIds.add(R.drawable.math_bg_learn_fruit);
-                imagesBySet.put(1, primaryImageIds);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_car);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_sweet);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_beauty);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_greenfields);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_magic);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_maze);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_puppet);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_snow);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_giant);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_dimmed);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_animal);
+                tertiaryImageIds.add(R.drawable.math_bg_learn_fruit);
             }
+            imagesBySet.put(1, tertiaryImageIds);
             if (quaternaryImageIds.size() == 0) {
                 // Set 2 holds the same 12 images as set 1, with positions 3 to 6 reordered.
                 // Alternating modules therefore differ at the same element index.
-                secondaryImageIds.add(R.drawable.math_bg_learn_car);
-                secondaryImageIds.add(R.drawable.math_bg_learn_sweet);
-                secondaryImageIds.add(R.drawable.math_bg_learn_beauty);
-                secondaryImageIds.add(R.drawable.math_bg_learn_puppet);
-                secondaryImageIds.add(R.drawable.math_bg_learn_maze);
-                secondaryImageIds.add(R.drawable.math_bg_learn_greenfields);
-                secondaryImageIds.add(R.drawable.math_bg_learn_magic);
-                secondaryImageIds.add(R.drawable.math_bg_learn_snow);
-                secondaryImageIds.add(R.drawable.math_bg_learn_giant);
-                secondaryImageIds.add(R.drawable.math_bg_learn_dimmed);
-                secondaryImageIds.add(R.drawable.math_bg_learn_animal);
-                secondaryImageIds.add(R.drawable.math_bg_learn_fruit);
-                imagesBySet.put(2, secondaryImageIds);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_car);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_sweet);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_beauty);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_puppet);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_maze);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_greenfields);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_magic);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_snow);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_giant);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_dimmed);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_animal);
+                quaternaryImageIds.add(R.drawable.math_bg_learn_fruit);
             }
+            imagesBySet.put(2, quaternaryImageIds);
         } else {
             // Each list is filled only while it is empty, so calling this again with false adds no
             // duplicates.
@@ -112,8 +112,8 @@ public class CategoryImageCache {
                 primaryImageIds.add(R.drawable.math_bg_category_dimmed);
                 primaryImageIds.add(R.drawable.math_bg_category_animal);
                 primaryImageIds.add(R.drawable.math_bg_category_fruit);
-                imagesBySet.put(1, primaryImageIds);
             }
+            imagesBySet.put(1, primaryImageIds);
             if (secondaryImageIds.size() == 0) {
                 secondaryImageIds.add(R.drawable.math_bg_category_car);
                 secondaryImageIds.add(R.drawable.math_bg_category_sweet);
@@ -127,8 +127,8 @@ public class CategoryImageCache {
                 secondaryImageIds.add(R.drawable.math_bg_category_dimmed);
                 secondaryImageIds.add(R.drawable.math_bg_category_animal);
                 secondaryImageIds.add(R.drawable.math_bg_category_fruit);
-                imagesBySet.put(2, secondaryImageIds);
             }
+            imagesBySet.put(2, secondaryImageIds);
         }
         return this;
     }
