@@ -30,6 +30,6 @@ public class HexFormatter
             in++;
         }
 
-        return new String(data);
+        return new String(data, 0, out);
     }
 }
