@@ -202,7 +202,7 @@ class SeriesAuditionActivity : BaseActivity(),
         if(cover.isNullOrEmpty()) return;
 
         RxHelper.loadBitmap(cover, 150)
-            .subscribe( { bitmap -> shareToWechat(bitmap) })
+            .subscribe( { bitmap -> shareToWechat(bitmap) }, { })
     }
 
     private fun shareToWechat(bitmap: Bitmap) {
@@ -211,7 +211,7 @@ class SeriesAuditionActivity : BaseActivity(),
         val resourceId = audition.bizSymbol
         // Page index maps straight onto dataList, because the adapter builds one fragment per
         // entry in the same order.
-        val document = audition.dataList?.get(position) ?: return
+        val document = audition.dataList?.getOrNull(position) ?: return
 
         val id = audition.id
         val bizType = audition.bizType
