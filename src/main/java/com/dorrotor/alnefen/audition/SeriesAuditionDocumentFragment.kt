@@ -59,7 +59,7 @@ class SeriesAuditionDocumentFragment : BaseFragment() {
         } else {
             "${rela.tag}：${rela.title ?: ""}"
         }
-        subtitleView?.text = "${rela.subtitle}"
+        subtitleView?.text = "${rela.subtitle ?: ""}"
 
         // This throws if the fragment has no activity. It runs from onCreateView, while the
         // fragment is attached.
