@@ -155,6 +155,7 @@ class AuditionVideoPlayTracker(val videoView : NicoVideoView?, var bean : Series
 
     override fun onBufferUpdate(position: Long, duration: Long, bufferedPercent: Long) {
         super.onBufferUpdate(position, duration, bufferedPercent)
+        if (duration <= 0) return
         val per = position / duration.toFloat()
         // 超过80%播放时长，则尝试多保存几次
         if (per >= 0.8f && System.currentTimeMillis() - lastReportTime > TimeUnit.SECONDS.toMillis(10)) {
