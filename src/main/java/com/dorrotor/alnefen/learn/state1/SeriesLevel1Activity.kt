@@ -87,6 +87,7 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
     var shareContainer: View? = null
     var lastAdKey: String? = null
     var layoutPosted: Boolean = false
+    private var resizeWebRunnable: Runnable? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.series_activity_level1
@@ -315,12 +316,13 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
             }
             webBridge?.loadUrl(ApiUrls.seriesHorizontalAddressListUrl(13, bizSymbol, courseId))
             // Resize the web container to the root layout once it has been laid out
-            MainThreadUtils.getMainHandler().postDelayed({
+            resizeWebRunnable = Runnable {
                 val params = webBridge?.viewOfWebView()?.layoutParams
                 params?.width = this.rootLayout?.width ?: 0
                 params?.height = this.rootLayout?.height ?: 0
                 webBridge?.viewOfWebView()?.layoutParams = params
-            }, 1000L)
+            }
+            resizeWebRunnable?.let { MainThreadUtils.getMainHandler().postDelayed(it, 1000L) }
         } else {
             webBridge?.viewOfWebView()?.visibility = View.VISIBLE
             webBridge?.loadUrl(ApiUrls.seriesHorizontalAddressListUrl(13, bizSymbol, courseId))
@@ -380,9 +382,9 @@ open class SeriesLevel1Activity : SeriesLevelBaseActivity(), AlneFenView {
         AudioPlayerManager.releaseBackground()
         webBridge?.onDestroy()
         webBridge = null
-        // Removes every callback and message queued on the shared main handler, not only those
-        // posted here.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
+        // Removes only the resize callback this activity queued on the shared main handler.
+        resizeWebRunnable?.let { MainThreadUtils.getMainHandler().removeCallbacks(it) }
+        resizeWebRunnable = null
     }
 
     /**
