@@ -123,9 +123,11 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
             // The dialog opens only after the cover bitmap has loaded, so the activity may already
             // be gone by then.
             RxHelper.loadBitmap(bean.frontCoverSquareUrl, 150)
-                .subscribe { bitmap ->
+                .subscribe({ bitmap ->
                     showShareDialog(shareTitle, shareDesc, url, bitmap, activity)
-                }
+                }, { ex ->
+                    ex.printStackTrace()
+                })
         }
     }
 
@@ -389,7 +391,7 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
                     "",
                     seriesDialogInfoBean.data,
                     getPageName(),
-                    false,
+                    true,
                     "引导加老师弹窗"
                 )
             }
@@ -462,7 +464,11 @@ open class SeriesLevel1Presenter(val view: AlneFenView) {
             adapter = SeriesLevel1Adapter(activity)
         }
         recyclerView?.adapter = adapter
-        recyclerView?.addItemDecoration(SeriesLevel1ItemDecoration())
+        if (recyclerView != null && (0 until recyclerView.itemDecorationCount).none {
+                recyclerView.getItemDecorationAt(it) is SeriesLevel1ItemDecoration
+            }) {
+            recyclerView.addItemDecoration(SeriesLevel1ItemDecoration())
+        }
         recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // The click opens the course route for the current baby name, if a postcard is built. It
         // is tracked as stageDesc+title, with "_未解锁" added for unbought courses, and then plays
