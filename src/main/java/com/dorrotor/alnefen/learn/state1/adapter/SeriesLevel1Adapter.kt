@@ -42,7 +42,8 @@ class SeriesLevel1Adapter(
     private var previousPosition = RecyclerView.NO_POSITION
 
     /**
-     * Only the first bind sets sizes directly. Every later bind goes through animateSelection.
+     * The first bind, and any later bind of a card outside the selection change, sets sizes
+     * directly. The other later binds go through animateSelection.
      */
     private var firstBind = true
 
@@ -103,14 +104,14 @@ class SeriesLevel1Adapter(
             selectedPosition = position
             holder.bigLevelName.text = shortTitle
             holder.progressText.text = "${item.learnNum}/${item.totalNum}"
-            holder.progressBar.progress = item.learnNum
             holder.progressBar.max = item.totalNum
+            holder.progressBar.progress = item.learnNum
             startHighlightAnimation(holder)
         } else {
             cancelHighlightAnimation(holder)
         }
 
-        if (firstBind) {
+        if (firstBind || (position != selectedPosition && position != previousPosition)) {
             val initialWidth = getItemWidth(item.select)
             holder.itemView.layoutParams.width = initialWidth
             holder.contentLayout.layoutParams.width = initialWidth
@@ -147,6 +148,7 @@ class SeriesLevel1Adapter(
     }
 
     fun startHighlightAnimation(holder: SeriesLevel1ViewHolder) {
+        cancelHighlightAnimation(holder)
         val animator = HighlightAnimator.of(holder.coverImage)
             .setRange(-5f, 25f)
             .setDuration(600)
