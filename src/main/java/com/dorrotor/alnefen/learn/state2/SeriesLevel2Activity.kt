@@ -290,7 +290,7 @@ open class SeriesLevel2Activity :
             selectCourse(it)
             trackElementClick(it.stageDesc + it.title)
         }
-        courseLevelView?.setItemProgressResourceData(presenter?.buildResourceData())
+        courseLevelView?.setItemProgressResourceData(getOrCreatePresenter()?.buildResourceData())
     }
 
     open fun getOrCreateFragmentHelper(): Level2FragmentSwitcher? {
