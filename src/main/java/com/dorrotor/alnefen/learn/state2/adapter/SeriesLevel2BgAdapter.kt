@@ -81,13 +81,13 @@ class SeriesLevel2BgAdapter(private val context: Context) :
 
             // 平板上按内容宽度设置图片2的宽度，最大为 item 宽度减去图片1宽度和图片2右边距
             if (ScreenDimens.isTablet()) {
-                // A contentWidth of 0 keeps image2's inflated width. Otherwise it is capped, e.g.
-                // item 1000, field 300, content 800 gives 700.
+                // A contentWidth of 0 keeps image2's inflated width. Otherwise it is capped when the
+                // item width is known, e.g. item 1000, field 300, content 800 gives 700.
                 contentWidth.apply {
                     if (this > 0) {
                         val maxImageWidth = bgWidth - this@SeriesLevel2BgAdapter.bgWidth
                         holder.bgImage2.layoutParams.width =
-                            if (this > maxImageWidth) maxImageWidth else this
+                            if (bgWidth > 0 && this > maxImageWidth) maxImageWidth else this
                     }
                 }
             }
