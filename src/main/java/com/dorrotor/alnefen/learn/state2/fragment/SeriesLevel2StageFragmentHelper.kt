@@ -51,6 +51,8 @@ open class SeriesLevel2StageFragmentHelper {
             } else {
                 transaction.show(fm)
                 (fm as SeriesLevel2StageFragment).updateParentData()
+                fragment = fm
+                fragmentMap?.put(tag, fm)
             }
             // Commits even after state is saved. Such a change can be lost if the state is
             // restored.
