@@ -82,6 +82,8 @@ open class SeriesLevel3FragmentHelper {
             transaction.add(rootId, fragment!!, tag)
         } else {
             transaction.show(fm)
+            fragment = fm as? BaseFragment ?: fragment
+            fragmentMap?.put(tag, fragment)
         }
         // Commits even after state is saved. Such a change can be lost if the state is restored.
         transaction.commitAllowingStateLoss()
