@@ -178,7 +178,7 @@ class AlneFenVideoPlayTracker(
         super.onBufferUpdate(bufferedPosition, duration, bufferedPercentage)
         // Once 80% is buffered, this saves as if the item finished (percent 1, marked learned), at
         // most once per 10 s. For example, 96 of 120 s buffered gives 0.8.
-        if (bufferedPosition / duration.toFloat() >= 0.8f && System.currentTimeMillis() - lastSaveTime >= saveIntervalMillis) {
+        if (duration > 0 && bufferedPosition / duration.toFloat() >= 0.8f && System.currentTimeMillis() - lastSaveTime >= saveIntervalMillis) {
             saveProgress(true)
             lastSaveTime = System.currentTimeMillis()
         }
