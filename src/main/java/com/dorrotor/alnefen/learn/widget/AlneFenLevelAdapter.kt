@@ -114,6 +114,7 @@ class AlneFenLevelAdapter(private val context: Context) : RecyclerView.Adapter<A
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(items: List<AlneFenLevel1CourseBean>?) {
         this.items = items
+        selectedIndex = items?.indexOfFirst { it.select }?.takeIf { it >= 0 } ?: 0
         notifyDataSetChanged()
     }
 
