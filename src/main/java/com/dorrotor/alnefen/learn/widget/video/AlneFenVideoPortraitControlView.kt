@@ -61,6 +61,7 @@ class AlneFenVideoPortraitControlView : NicoVideoPortraitControlView {
         val constraintSet = ConstraintSet()
         val rootView = findViewById<ConstraintLayout>(R.id.nico_control_portrait_root)
         constraintSet.clone(rootView)
+        constraintSet.clear(playModeLay.id, if (onRight) ConstraintSet.LEFT else ConstraintSet.RIGHT)
         constraintSet.connect(playModeLay.id,
             if (onRight) ConstraintSet.RIGHT else ConstraintSet.LEFT,
             0,
