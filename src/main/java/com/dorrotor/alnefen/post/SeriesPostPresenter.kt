@@ -170,10 +170,12 @@ class SeriesPostPresenter(
                     val timelineSlot = TimelineSlot(TimelineSlot.MODE_FIRST, article.postId).apply {
                         // The slot fields carry series course values: priority is isbaby, start is
                         // courseId, end is phaseCourseId and duration is relaId.
-                        this.priority = currentParams.alneFenBean.isbaby
-                        this.startTime = currentParams.alneFenBean.courseId
-                        this.endTime = currentParams.alneFenBean.phaseCourseId
-                        this.duration = currentParams.alneFenBean.relaId
+                        currentParams.alneFenBean?.let {
+                            this.priority = it.isbaby
+                            this.startTime = it.courseId
+                            this.endTime = it.phaseCourseId
+                            this.duration = it.relaId
+                        }
                     }
                     EventBusHelper.post(timelineSlot)
 
@@ -258,6 +260,10 @@ class SeriesPostPresenter(
 
                         PostStatusHelper.publishStatus(currentParams.postId, PostStatusEnum.UPDATE)
                     }
+                } else {
+                    LoadingDialog.dismissLoading()
+                    currentParams?.postCallback?.onPostResult(false)
+                    view.editArticleFail("网络开小差,请稍后重试")
                 }
             }, { t ->
                 LoadingDialog.dismissLoading()
@@ -297,6 +303,7 @@ class SeriesPostPresenter(
             //最多9张图片,必须上传
             val imageList = currentParams.postImageList
             if (CollectionUtils.sizeOf(imageList) > 9) {
+                LoadingDialog.dismissLoading()
                 ToastUtils2.showDefaultToast("图片不能超过9个")
                 return
             }
