@@ -37,8 +37,10 @@ class GuestBabyFragment : GuestBaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         bind = LoginFragmentActivateBabyBinding.inflate(inflater, container, false)
-        // INVISIBLE keeps the entry's space in the layout. showSkipButton is read only here.
+        // INVISIBLE keeps the entry's and the skip button's space in the layout. showSkipButton is
+        // read only here.
         bind.llExistingLogin.visibility = if (showSkipButton) View.VISIBLE else View.INVISIBLE
+        bind.tvSkip.visibility = if (showSkipButton) View.VISIBLE else View.INVISIBLE
         RxHelper.onViewClick(
             {
                 trackElementClick("已出生")
