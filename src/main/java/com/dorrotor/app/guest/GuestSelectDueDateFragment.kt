@@ -211,6 +211,8 @@ class GuestSelectDueDateFragment : GuestBaseFragment() {
             info.setPhase(0)
             info.setSexId(1)
             info.setBabyName("宝宝")
+            info.setBabyId(-1000L)
+            info.setGuest(true)
             val menstrualDate = String.format("%d-%02d-%02d", year, month, day)
             info.setMenstrualDate(menstrualDate)
             // The due date is derived from the menstrual date by DueDateUtils, and both are
