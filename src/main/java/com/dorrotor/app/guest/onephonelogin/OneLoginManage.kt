@@ -44,7 +44,7 @@ object OneLoginManage {
             }
 
             override fun onPreLoginSuccess() {
-                OneLoginManager.startLogin(1)
+                OneLoginManager.startLogin(this@OneLoginManage.bindType)
             }
 
             override fun onLoginFailed() {
