@@ -72,6 +72,7 @@ class GuestPhoneBindPresenter(private val callback: AccountCallback) {
             }
 
             override fun onFinish() {
+                canRequestSms = true
                 callback.onLogout()
             }
         }
