@@ -152,9 +152,9 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                // Only the code length is checked here. The phone field's length does not affect
-                // this.
-                if (s.toString().length == 6) {
+                // The code must be 6 characters and the phone field must be 11 characters, matching
+                // the phone watcher's rule.
+                if (s.toString().length == 6 && binding.etAccount.getText().toString().length == 11) {
                     setLoginButtonEnabled(true)
                 } else {
                     setLoginButtonEnabled(false)
@@ -302,7 +302,7 @@ class GuestPhoneLoginActivity : GuestBaseActivity(), View.OnClickListener, Sessi
                     wxLoginPending = false
                 }
             }, 1500)
-        } else if (id == R.id.ll_root) {
+        } else if (id == binding.rootContainer.id) {
             binding.etAccount.clearFocus()
             binding.etCode.clearFocus()
             SoftKeyboardHelper.hideKeyboard(this, v)
