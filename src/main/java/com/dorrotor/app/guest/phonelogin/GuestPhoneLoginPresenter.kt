@@ -121,6 +121,7 @@ class GuestPhoneLoginPresenter(private val callback: SessionApi) :
             }
 
             override fun onFinish() {
+                canRequestSms = true
                 callback.logout()
             }
         }
