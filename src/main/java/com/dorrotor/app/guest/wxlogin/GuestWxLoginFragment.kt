@@ -55,8 +55,8 @@ class GuestWxLoginFragment : GuestBaseFragment(), StateCallback,
 
     private fun initListeners() {
         // Both flags are read only here, so they must be set before the view is created. INVISIBLE
-        // keeps the row's layout space.
-        binding.llLookLook.visibility = if (oneClickVisible) View.VISIBLE else View.INVISIBLE
+        // keeps the view's layout space.
+        binding.tvOneLogin.visibility = if (oneClickVisible) View.VISIBLE else View.INVISIBLE
         binding.tvTitle.visibility = if (agreementVisible) View.VISIBLE else View.INVISIBLE
 
         val tvCheck = binding.checkbox
