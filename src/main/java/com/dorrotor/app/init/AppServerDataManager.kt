@@ -56,7 +56,8 @@ object AppServerDataManager {
         needCheckAppNewUser: Boolean
     ): Observable<PersonRequiredInfo> {
         // Replaced on every call. The value returned downstream is the one created here.
-        requiredInfo = PersonRequiredInfo()
+        val info = PersonRequiredInfo()
+        requiredInfo = info
         val checkList: ArrayList<Observable<*>> = arrayListOf(
             tabSelectionConfig(),
             appTabSetting(),
@@ -81,11 +82,11 @@ object AppServerDataManager {
                 // flatMap subscribes to the zip only after the config step has emitted, so config
                 // values are already stored when the other requests subscribe. The zip emits once,
                 // after every source has emitted.
-                Observable.zip(checkList) { requiredInfo }
+                Observable.zip(checkList) { info }
             }
             .onErrorReturn {
                 NLog.e(it)
-                requiredInfo
+                info
             }
             .doOnNext {
                 // Runs once, after all the required data has been stored, so the registered
@@ -129,6 +130,10 @@ object AppServerDataManager {
                 UserPrefs.setIsNeedCheckAppNewUser(false)
             }
             .map { Any() }
+            .onErrorReturn {
+                NLog.e(it)
+                Any()
+            }
     }
 
     fun queryBindConfig(): Observable<Any> {
