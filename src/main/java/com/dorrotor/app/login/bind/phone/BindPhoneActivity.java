@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorrotor.app.login.login.contract.LoginContract;
@@ -58,6 +60,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private ImmersionBar immersionBar;
     private LoginPresenter mPresenter;
     public boolean isShowSoft = false;
+    @Autowired
     String fromType;
 
     @Override
@@ -158,9 +161,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.toString().length();
-                // The bind style here depends only on the code length. The account length is not
-                // rechecked.
-                if (length == 6) {
+                // The bind style needs both the 6-character code and the 11-character account, as
+                // the account watcher's rule.
+                if (length == 6 && etBindAccount.getText().toString().length() == 11) {
                     enableLoginStyle(true);
                 } else {
                     enableLoginStyle(false);
@@ -236,7 +239,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // Only the focused field gets a delayed keyboard request, 1000 ms for the account and 600
         // ms for the code. With neither focused, nothing is posted.
         if (etBindAccount.hasFocus()) {
-            ThreadUtils.getMainHandler().postDelayed(() -> {
+            ThreadUtils.getMainHandler().postAtTime(() -> {
                 // The flag is checked again when the delayed task runs, because a focus listener
                 // may have shown the keyboard during the delay. It is set before showing so a
                 // later check will not request the keyboard twice.
@@ -244,14 +247,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     isShowSoft = true;
                     KeyBordStateUtil.showSoftInputFormWindow(this, etBindAccount);
                 }
-            }, 1000);
+            }, this, SystemClock.uptimeMillis() + 1000);
         } else if (etBindCode.hasFocus()) {
-            ThreadUtils.getMainHandler().postDelayed(() -> {
+            ThreadUtils.getMainHandler().postAtTime(() -> {
                 if (!isShowSoft) {
                     isShowSoft = true;
                     KeyBordStateUtil.showSoftInputFormWindow(this, etBindCode);
                 }
-            }, 600);
+            }, this, SystemClock.uptimeMillis() + 600);
         }
     }
 
@@ -552,7 +555,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         immersionBar = null;
         // Drops pending delayed keyboard requests so none runs after the activity is destroyed.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        ThreadUtils.getMainHandler().removeCallbacksAndMessages(this);
     }
 
     @Override
