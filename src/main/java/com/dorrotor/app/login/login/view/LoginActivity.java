@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.os.HandlerCompat;
 
 import com.dorrotor.app.login.login.contract.LoginContract;
 import com.dorrotor.app.login.login.presenter.LoginPresenter;
@@ -193,9 +194,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void afterTextChanged(Editable s) {
                 int len = s.toString().length();
-                // The login style follows only whether the code has exactly 6 characters. The
-                // account length is not checked here.
-                enableLoginStyle(len == 6);
+                // The login style needs both the 6-character code and the 11-character account, as
+                // the account watcher's rule.
+                enableLoginStyle(len == 6 && etLoginAccount.getText().toString().length() == 11);
             }
         });
         tvGetCode.setOnClickListener(this);
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             if (etLoginAccount.hasFocus()) {
                 //延迟弹出键盘，ui更友好
-                ThreadUtils.getMainHandler().postDelayed(() -> {
+                HandlerCompat.postDelayed(ThreadUtils.getMainHandler(), () -> {
                     // The flag is set before the keyboard is shown. Any focus listener or delayed
                     // post that fires later then sees the keyboard as already up and does not show
                     // it again. The check also skips this post if the keyboard appeared during the
@@ -252,16 +253,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         //显示键盘
                         KeyBordStateUtil.showSoftInputFormWindow(LoginActivity.this, etLoginAccount);
                     }
-                }, 1000);
+                }, this, 1000);
             } else if (etLoginCode.hasFocus()) {
                 //延迟弹出键盘，ui更友好
-                ThreadUtils.getMainHandler().postDelayed(() -> {
+                HandlerCompat.postDelayed(ThreadUtils.getMainHandler(), () -> {
                     if (!isShowSoft) {
                         isShowSoft = true;
                         //显示键盘
                         KeyBordStateUtil.showSoftInputFormWindow(LoginActivity.this, etLoginCode);
                     }
-                }, 600);
+                }, this, 600);
             }
         }
     }
@@ -551,8 +552,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void enableGetCode(boolean isEnable) {
-        // While the presenter reports the countdown as finished, this leaves the button text and
-        // colour untouched. Only otherwise is the label reset and its colour chosen from isEnable.
+        // While the presenter reports the countdown as running (isCountDownFinish() is true then),
+        // this leaves the button text and colour untouched. Only otherwise is the label reset and
+        // its colour chosen from isEnable.
         if (mPresenter.isCountDownFinish()) {
             return;
         }
@@ -580,6 +582,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         // Drops the pending delayed keyboard posts so they cannot run after the activity is gone.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        ThreadUtils.getMainHandler().removeCallbacksAndMessages(this);
     }
 }
