@@ -165,10 +165,12 @@ public class LoginModel {
                     public void onResponse(Call<BaseResponse<AccountVo>> call, Response<BaseResponse<AccountVo>> response) {
                         //1.处理请求失败
                         if(!response.isSuccessful()) {
+                            getUserInfoByCodeListener.doInFail("服务器异常");
                             return;
                         }
                         BaseResponse<AccountVo> bodyData = response.body();
                         if (bodyData == null) {
+                            getUserInfoByCodeListener.doInFail("服务器异常");
                             return;
                         }
 
