@@ -24,8 +24,9 @@ class CommentFragmentPresenter(val view: MessagesView) : MessagesCallback {
     private var total: Int = -1
 
     override fun onStart() {
-        // Neither flag is set, so results are appended and page does not move.
-        loadComments(false, false, page, pageSize)
+        // With nothing held, neither flag is set, so results are appended and page does not move;
+        // otherwise page 1 is reloaded as a refresh.
+        if (comments.isEmpty()) loadComments(false, false, page, pageSize) else loadComments(true, false, 1, pageSize)
     }
 
     override fun onFinish() {

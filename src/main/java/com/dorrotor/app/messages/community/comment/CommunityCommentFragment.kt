@@ -36,8 +36,8 @@ class CommunityCommentFragment : BaseStatusFragment(), MessagesView {
 
     private fun retry() {
         statusController?.showLoading()
-        // Uses the presenter's current page, and presenter is only assigned in initView, so this
-        // needs initView to have run.
+        // Reloads page 1 when comments are held, and presenter is only assigned in initView, so
+        // this needs initView to have run.
         presenter.onStart()
     }
 
