@@ -107,9 +107,8 @@ class CommunityNotificationFragment : BaseStatusFragment(), MessageView2 {
             notificationAdapter.setNotificationList(beanList)
 
             if (beanList.isEmpty()) {
-                // An empty result shows the network-error state rather than an empty-content
-                // state.
-                showNetError()
+                // An empty result shows the empty-content state.
+                setEmptyVisible(true)
             } else {
                 showContent()
             }
