@@ -38,7 +38,7 @@ class NotificationItemViewHolder(val binding: MessagesFragmentCommunityNotificat
             //头像
             R.id.messages_frag_com_noti_item_head -> {
                 val userId: Long = if (null != messagesBean) {
-                    messagesBean!!.senderId!!
+                    messagesBean!!.senderId ?: -1
                 } else {
                     -1
                 }
@@ -52,7 +52,7 @@ class NotificationItemViewHolder(val binding: MessagesFragmentCommunityNotificat
                 val sourceType = messagesBean!!.sourceType
                 if (sourceType == null) {
                     ToastUtils.showDefaultToast("文章类型有误，无法打开")
-                } else {
+                } else if (messagesBean!!.sourceId != null) {
                     val type = messagesBean!!.type
                     val sourceId = messagesBean!!.sourceId!!
 
@@ -134,15 +134,14 @@ class NotificationItemViewHolder(val binding: MessagesFragmentCommunityNotificat
         }
 
         val messageType = messagesBean.messageType
+        // Reset before the switch so a recycled row does not keep the photo state or comment
+        // box left by a 203 or 301 row.
+        binding.messagePhoto.visibility = View.VISIBLE
+        binding.yourMessageContainer.visibility = View.GONE
         if (messageType == null) {
             binding.messageContent.text = ""
         } else {
             binding.messageContent.text = messagesBean.title
-
-            // Reset before the switch so a recycled row does not keep the photo state or comment
-            // box left by a 203 or 301 row.
-            binding.messagePhoto.visibility = View.VISIBLE
-            binding.yourMessageContainer.visibility = View.GONE
 
             when (messageType) {
                 //显示我的评论
