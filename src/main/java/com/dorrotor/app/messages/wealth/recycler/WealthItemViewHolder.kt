@@ -81,6 +81,10 @@ class WealthItemViewHolder constructor(
                 binding.messagesActivityWealthItemName.text = "账户支出提醒"
                 binding.messagesActivityWealthItemIcon.setBackgroundResource(R.drawable.messages_activity_wealth_item_zicang)
             }
+            else -> {
+                binding.messagesActivityWealthItemName.text = ""
+                binding.messagesActivityWealthItemIcon.background = null
+            }
         }
         // INVISIBLE rather than GONE keeps the dot's space, so read and unread rows line up.
         if (data.isRead == 1) binding.messagesActivityWealthItemIconPoint.visibility =
