@@ -132,8 +132,8 @@ class BirthStatusEditPresenter {
      * 请求宝宝列表接口，未登录时返回 null
      */
     fun requestBabyInfo(): Observable<GetUserBabyInfoRes>? {
-        // Returns null when logged out, so callers using ?. do nothing. nextRunnable then never
-        // runs.
+        // Returns null when logged out, so callers using ?. do nothing. updateCurrentBabyInfo then
+        // runs nextRunnable directly.
         return if (BirthStatusUtil.isLoggedIn()) {
             val userDetailReq = BabyInfoReq()
             ServiceManager.getInstance().getThemeService().getUserBabyInfo(userDetailReq)
@@ -185,7 +185,7 @@ class BirthStatusEditPresenter {
             }
             // Runs even when babyList is null.
             nextRunnable.run()
-        }, { nextRunnable.run() })
+        }, { nextRunnable.run() }) ?: nextRunnable.run()
     }
 
     //endregion
