@@ -115,10 +115,12 @@ class MyBirthStatusBabyViewHolder(
                 if (babyInfo.babyId == -999L) { //备孕中不显示名称
                     binding.nameText.setText("备孕中")
                 } else {
-                    // A null or empty name leaves nameText as it is.
+                    // A null or empty name empties nameText.
                     val babyName = babyInfo.babyName
                     if (!babyName.isNullOrEmpty()) {
                         binding.nameText.setText(babyName)
+                    } else {
+                        binding.nameText.setText("")
                     }
                 }
 
