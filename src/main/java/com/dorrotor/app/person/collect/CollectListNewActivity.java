@@ -2,6 +2,7 @@ package com.dorrotor.app.person.collect;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -187,7 +188,8 @@ public class CollectListNewActivity extends BaseStatusActivity {
         magicIndicator.setNavigator(commonNavigator);
 
 
-        // Returns the prebuilt fragment instances, so the pick listeners set above stay attached.
+        // Returns the prebuilt fragment instances, and instantiateItem attaches the pick listeners
+        // to fragments restored by the fragment manager.
         // The fallback CollectFoodFragment has no pick listener.
         PagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
@@ -207,6 +209,22 @@ public class CollectListNewActivity extends BaseStatusActivity {
                     fragment = new CollectFoodFragment();
                 }
                 return fragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof CollectBaseFragment && position < fragments.size()) {
+                    CollectBaseFragment restored = (CollectBaseFragment) item;
+                    fragments.set(position, restored);
+                    if (position == 0) {
+                        restored.setPickListener(CollectListNewActivity.this::onFoodDataReady);
+                    } else if (position == 1) {
+                        restored.setPickListener(CollectListNewActivity.this::onKnowDataReady);
+                    }
+                }
+                return item;
             }
         };
 
