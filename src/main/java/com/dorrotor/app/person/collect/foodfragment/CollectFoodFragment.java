@@ -80,7 +80,6 @@ public class CollectFoodFragment extends CollectBaseFragment implements CollectF
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.psrson_collect_food_know_fragment, container, false);
         presenter = new CollectFoodPresenter(this);
         bindViews();
