@@ -147,6 +147,9 @@ public class CollectFoodPresenter {
                         if (CollectionUtils.isCollectionEmpty(collectBeans)) {
                             view.finishRefresh();
                             view.showNetError();
+                            items.clear();
+                            adapter.setSolidFoods(items);
+                            adapter.notifyDataSetChanged();
                         } else {
                             view.showContent();
                             pageNum += 1;
