@@ -49,7 +49,6 @@ public class CollectKnowFragment extends CollectBaseFragment implements CollectK
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Order matters: presenter before initAdapters, findViews before the view setup, and
         // setupRecyclerView before initAdapters because it creates delegateAdapter.
         rootView = inflater.inflate(R.layout.psrson_collect_know_fragment, container, false);
