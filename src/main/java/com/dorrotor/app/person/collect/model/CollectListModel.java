@@ -38,6 +38,10 @@ public class CollectListModel {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<PostItemBean>>> call, Response<BaseResponse<ArrayList<PostItemBean>>> response) {
                 BaseResponse<ArrayList<PostItemBean>> response1 = response.body();
+                if (response1 == null) {
+                    listListener.doInFail("网络开小差,请稍后重试");
+                    return;
+                }
                 // Only code 10000 counts as success. Any other code goes to doInFail with the
                 // server's desc, and data is never read in that case.
                 if (10000 != response1.getCode()) {
