@@ -112,7 +112,7 @@ public class MathLevelSelectViewHolder extends RecyclerView.ViewHolder {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        if (showGiftPackage) {
+                        if (isGiftPackage) {
                             MathRouter.buildGiftPostcard(orderNo, courseId, false).navigation();
                         } else {
                             if (showAddress) {
