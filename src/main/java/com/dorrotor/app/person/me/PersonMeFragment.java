@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,6 +59,7 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
     public MainHomePlaceHolderViewHelper placeHolderHelper;
     public DelegateAdapter delegateAdapter;
     public AudioListPlayerView audioPlayerView;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
     public PersonMeAdapterFactory adapterFactory;
     public MineNavigator activityHelper;
@@ -149,6 +151,14 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && focusListener != null) {
+            getView().getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         this.memberHelper.release();
         EventBusHelper.unregisterIfPresent(this);
@@ -162,7 +172,8 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
         recyclerView = view.findViewById(R.id.rv_list);
 
         // Any window focus change hides the audio player.
-        view.getViewTreeObserver().addOnWindowFocusChangeListener(hasFocus -> PersonMeFragment.this.onWindowFocusChanged(hasFocus));
+        focusListener = hasFocus -> PersonMeFragment.this.onWindowFocusChanged(hasFocus);
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -357,7 +368,7 @@ public class PersonMeFragment extends BaseFragment implements PersonMeView, Audi
         // factory. Logged-out events are ignored.
         if (isLogin && !isBound) {
             //更新页面
-            delegateAdapter.notifyDataSetChanged();
+            if (delegateAdapter != null) delegateAdapter.notifyDataSetChanged();
 
         } else if (isLogin) {
             adapterFactory.notifyBindChanged();
