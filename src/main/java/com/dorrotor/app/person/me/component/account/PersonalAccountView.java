@@ -211,11 +211,11 @@ public class PersonalAccountView extends FrameLayout implements PersonalRefreshH
             }
 
             //设置到期时间和描述
-            endTimeText.setText(TextViewUtils.nullToEmpty(memberBean.getEndTimeDesc()));
+            endTimeText.setText(TextViewUtils.nullToEmpty(memberBean == null ? null : memberBean.getEndTimeDesc()));
             saveText.setText(buildSaveAmountText(this.memberBean));
             priceText.setText(buildCardPriceText(this.memberBean));
-            cardNameText.setText(TextViewUtils.nullToEmpty(memberBean.getCardName()));
-            cardDescText.setText(TextViewUtils.nullToEmpty(memberBean.getDesc()));
+            cardNameText.setText(TextViewUtils.nullToEmpty(memberBean == null ? null : memberBean.getCardName()));
+            cardDescText.setText(TextViewUtils.nullToEmpty(memberBean == null ? null : memberBean.getDesc()));
 
             String shareIconKey = shareKey;
             this.shareKey = shareIconKey;
