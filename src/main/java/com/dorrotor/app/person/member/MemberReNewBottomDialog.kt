@@ -74,6 +74,8 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
 
     private var errorMessage: String? = ""
 
+    private var tradeLoaded = false
+
     private var disposables: CompositeDisposable? = null
 
     private lateinit var bind : PersonFragmentMemberRenewBinding
@@ -98,12 +100,13 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
     @SuppressLint("CheckResult")
     private fun getMemberTradeId() {
         // Until this request succeeds, memberTrade keeps its MemberTrade(0, 0) default, and a
-        // renew tap uses that default's orderNo.
-        MemberApi.queryMemberTrade().subscribe({ trade ->
+        // renew tap does not open the cashier.
+        addDisposable(MemberApi.queryMemberTrade().subscribe({ trade ->
             memberTrade = trade
+            tradeLoaded = true
         }, { throwable ->
             errorMessage = throwable.message
-        })
+        }))
     }
 
     private fun formatPrice(number: Float): String {
@@ -136,9 +139,13 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
                     return@subscribe
                 }
 
-                // errorMessage starts empty, so payment proceeds unless the trade request has
-                // failed. A failure with a null message also counts as blank and proceeds.
+                // errorMessage starts empty. Payment proceeds only once the trade request has
+                // succeeded; a failure with a message shows that message instead.
                 if (errorMessage.isNullOrBlank()) {
+                    if (!tradeLoaded) {
+                        ToastUtils.showDefaultToast("订单生成中，请稍后再试")
+                        return@subscribe
+                    }
                     //续费按钮埋点
                     Tracker.CommonTracker.trackPopupClickBuilder(
                         CommonPopupClickBean.Builder()
@@ -198,9 +205,9 @@ class MemberReNewBottomDialog(private val reNewMember: ReNewMember) : BaseBottom
             bind.backgroundImage.isSelected = true
             bind.agreeImage.visibility = if (bind.backgroundImage.isSelected) View.VISIBLE else View.GONE
             bind.discountTipText.text = reNewMember.renewActivity?.renewTips
-            val activityPrice = reNewMember.renewActivity?.renewActivityPrice ?: 0L
+            val activityPrice = reNewMember.renewActivity?.renewActivityPrice ?: reNewMember.blackCardPrice
 
-            // With no activity the price is 0. The struck-through original price and the discount
+            // With no activity the black card price is used. The struck-through original price and the discount
             // tip show only when the activity price is below the black card price.
             if (activityPrice >= reNewMember.blackCardPrice) {
                 bind.originPriceText.visibility = View.GONE
