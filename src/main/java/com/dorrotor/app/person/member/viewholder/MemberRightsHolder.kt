@@ -42,6 +42,7 @@ class MemberRightsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun setupInnerRights(context: Context, rights: MemberRights) {
         mInnerAdapter = InnerAdapter(context, rights)
+        mInnerAdapter.setExpanded(expand)
         // Four columns, so the four-item preview fills exactly one row.
         rvRights.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         rvRights.adapter = mInnerAdapter
