@@ -220,6 +220,13 @@ public class PersonalAccountView2 extends FrameLayout {
         super.onAttachedToWindow();
         // The listener is re-added on every attach, so alignment runs again after the view is
         // reattached.
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 }
