@@ -135,6 +135,10 @@ public class PersonAttentionActivity extends BaseStatusActivity {
         showLoading();
         // Retry restarts from the first page.
         page = 1;
+        followers.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadFollowers();
     }
 
@@ -223,13 +227,18 @@ public class PersonAttentionActivity extends BaseStatusActivity {
 
                 if (data.getData() != null) {
                     // Refresh replaces the contents in place, then notifies the existing adapter.
-                    // That adapter must already exist from an earlier successful load.
+                    // If no earlier load created the adapter, it is created here.
                     followers.clear();
                     followers.addAll(data.getData());
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        setupRecyclerView();
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshLayout.finishRefresh();
                     showContent();
                 } else {
+                    refreshLayout.finishRefresh();
                     setListVisible(false);
                 }
             }
