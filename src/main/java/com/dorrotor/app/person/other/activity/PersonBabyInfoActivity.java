@@ -348,6 +348,7 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void doInFail(String msg) {
+                showToast(msg);
             }
         });
     }
