@@ -65,7 +65,7 @@ public class PersonFansActivity extends BaseStatusActivity {
     public int page = 1;
     /**
      * Handed to the adapter in setupRecyclerView. refreshFollowers clears and refills it in place,
-     * then notifies the adapter.
+     * then notifies the adapter, or sets one up if there is none yet.
      */
     public final ArrayList<FollowerBean> followers = new ArrayList<FollowerBean>();
     public FollowModel fansModel;
@@ -297,15 +297,20 @@ public class PersonFansActivity extends BaseStatusActivity {
                     PersonFansActivity.this.showNetError();
                     return;
                 }
-                // A response with null data shows the empty state without finishing the refresh
-                // animation.
+                // A response with null data finishes the refresh animation and shows the error
+                // state.
                 if (listFollowers.getData() != null) {
                     followers.clear();
                     followers.addAll(listFollowers.getData());
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        setupRecyclerView();
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshLayout.finishRefresh();
                     PersonFansActivity.this.showContent();
                 } else {
+                    refreshLayout.finishRefresh();
                     PersonFansActivity.this.showNetError();
                 }
             }
@@ -333,6 +338,9 @@ public class PersonFansActivity extends BaseStatusActivity {
                     return;
                 }
                 if (listFollowers.getData() != null) {
+                    if (page == 1) {
+                        followers.clear();
+                    }
                     followers.addAll(listFollowers.getData());
                     // A response with no items shows the empty layout rather than an empty list.
                     if (followers.size() == 0) {
