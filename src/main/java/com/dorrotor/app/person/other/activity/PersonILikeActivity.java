@@ -189,6 +189,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
                 public void doInFail(String errorMsg) {
                     ToastUtils.showToastWithOffset(errorMsg, ToastUtils.defaultOffsetY);
                     // Clear the flag on failure so the user can pull again.
+                    pageIndex--;
                     loadingMore = false;
                     refreshLayout.finishLoadMore();
                 }
@@ -310,6 +311,7 @@ public class PersonILikeActivity extends BaseStatusActivity implements View.OnCl
                     showErrorState();
                     return;
                 }
+                postList.clear();
                 postList.addAll(items);
                 if(postList.isEmpty()) {
                     hideLoading();
