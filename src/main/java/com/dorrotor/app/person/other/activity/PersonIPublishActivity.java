@@ -219,6 +219,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
         MyPostReq params = new MyPostReq(pageIndex,pageSize,userId);
         postModel = new MyPostModel();
         postModel.getMyPosts(this, params, new MyPostModel.MyPostCallback() {
+            @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> data) {
                 pageResponse = data;
@@ -231,19 +232,26 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
                 // data is never read and the empty state is shown.
                 if ((pageResponse.getTotalPage() != -1) && (pageResponse.getTotalPage() != 0)) {
                     totalCount = pageResponse.getTotalNumber();
-                    // Adds to dataList rather than replacing it. The first-page items are the
+                    // Replaces the contents of dataList in place. The first-page items are the
                     // first entries in the list.
-                    dataList.addAll(pageResponse.getData());
+                    dataList.clear();
+                    if (pageResponse.getData() != null) {
+                        dataList.addAll(pageResponse.getData());
+                    }
                     if(dataList.isEmpty()){
                         hideLoading();
                         showEmptyState();
                     } else {
                         hideLoading();
                         showContentState();
-                        // The adapter and RecyclerView are set up only when the first page has
+                        // The adapter and RecyclerView are set up once, when the first page has
                         // items. Empty and error results never build them.
-                        initAdapter();
-                        initRecyclerView();
+                        if (adapter == null) {
+                            initAdapter();
+                            initRecyclerView();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     totalCount = 0;
@@ -366,7 +374,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
         // which is more than 25, so it is not fetched and pageIndex goes back to 3.
         long maxPageIn = (pageIndex - 1) * pageSize;
         //加载更多
-        if (maxPageIn <= totalCount) { //如果内容>当前加载页数的最大值，就请求API
+        if (maxPageIn < totalCount) { //如果内容>当前加载页数的最大值，就请求API
             MyPostReq params = new MyPostReq(pageIndex,pageSize,userId);
             postModel = new MyPostModel();
             postModel.getMyPosts(this, params, new MyPostModel.MyPostCallback() {
@@ -374,6 +382,7 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
                 @Override
                 public void onSuccess(BaseListResponse<PostItemBean> data) {
                     if(data == null) {
+                        pageIndex = pageIndex - 1;
                         loading = false;
                         refreshLayout.finishLoadMore();
                     } else {
@@ -410,8 +419,9 @@ public class PersonIPublishActivity extends BaseStatusActivity implements View.O
                 @Override
                 public void doInFail(String msg) {
                     // A failed load-more only shows the message and keeps the list. pageIndex
-                    // stays at the page number that failed.
+                    // goes back to the last page loaded.
                     ToastUtils.showToastWithOffset(msg, ToastUtils.defaultOffsetY);
+                    pageIndex = pageIndex - 1;
                     loading = false;
                     refreshLayout.finishLoadMore();
                 }
