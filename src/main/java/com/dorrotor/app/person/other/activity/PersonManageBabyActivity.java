@@ -92,6 +92,7 @@ public class PersonManageBabyActivity extends BaseStatusActivity {
                 }
                 babyInfos.clear();
                 babyInfos.addAll(result);
+                hasPregnancy = false;
                 if (babyInfos.size() > 0) {
                     for (int i = 0; i < babyInfos.size(); i++) {
                         // Phase 0 marks a pregnancy entry. The null check avoids unboxing a null
