@@ -149,11 +149,11 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
                 // Clearing first keeps a reload from appending a second copy of every baby.
                 babyInfos.clear();
                 babyInfos.addAll(list);
-                // hasPregnancy is recomputed only for a non-empty list; an empty result leaves the
-                // previous value. Any baby with phase 0 sets it true, and a null phase is checked
+                // hasPregnancy is recomputed on every load, so an empty result resets it to false.
+                // Any baby with phase 0 sets it true, and a null phase is checked
                 // first because unboxing null would throw.
+                hasPregnancy = false;
                 if (babyInfos.size() > 0) {
-                    hasPregnancy = false;
                     for(int i =0; i < babyInfos.size(); i++){
                         if(babyInfos.get(i).getPhase() != null && babyInfos.get(i).getPhase() == 0){
                             hasPregnancy = true;
@@ -182,9 +182,10 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
                     showNetError();
                     return;
                 }
+                babyInfos.clear();
                 babyInfos.addAll(list);
+                hasPregnancy = false;
                 if (babyInfos.size() > 0) {
-                    hasPregnancy = false;
                     for(int i =0; i < babyInfos.size(); i++){
                         if(babyInfos.get(i).getPhase() != null && babyInfos.get(i).getPhase() == 0){
                             hasPregnancy = true;
@@ -221,11 +222,12 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
                 initEvent();
             }
 
-            // On failure initEvent is never reached, so no adapter is attached and the list stays
-            // empty.
+            // On failure initEvent is never reached, so the error state is shown and retry
+            // reloads the page.
             @Override
             public void doInFail(String msg) {
-
+                showNetError();
+                ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }
@@ -271,7 +273,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
 
             @Override
             public void doInFail(String msg) {
-
+                ToastUtils.toast(msg, ToastUtils.NO_BOTTOM_TAB);
             }
         });
     }
@@ -341,6 +343,7 @@ public class PersonMyBabyActivity extends BaseStatusActivity implements View.OnC
                     @Override
                     public void onItemClick(View view, BabyInfo data) {
                         babyId = data.getBabyId();
+                        LoginUtils.saveBabyInfo(BaseApplication.appContext,data);
                         reSetCurrentBaby(data);
                         refreshMyBaby(babyId);
                     }
