@@ -225,7 +225,7 @@ public class PersonNicknameActivity extends BaseActivity implements View.OnClick
                 ToastUtils.showToastWithOffset("保存成功", ToastUtils.defaultOffsetY);
                 DisplayItem item = new DisplayItem(2);
                 item.setSubtitle(nickname);
-                EventBusHelper.unregisterIfPresent(item);
+                EventBusHelper.post(item);
                 // The new nickname is saved locally and the change events are posted only after
                 // the server accepts it. Listeners that read prefs then see the new value.
                 UserPrefs.setNickname(PersonNicknameActivity.this,nickname);
