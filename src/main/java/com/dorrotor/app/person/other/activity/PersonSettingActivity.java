@@ -288,8 +288,8 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(@NonNull Call<VoidResponse> call,
                                            @NonNull Response<VoidResponse> response) {
-                        // A non-2xx status or a null body counts as failure. Any code other than
-                        // the two below falls to the empty default.
+                        // A non-2xx status, a null body or any code other than the two below
+                        // counts as failure.
                         if (response.isSuccessful()) {
                             VoidResponse data = response.body();
                             if (null == data) {
@@ -324,6 +324,8 @@ public class PersonSettingActivity extends BaseActivity implements View.OnClickL
                                         EventBusHelper.post(new LogStateEvent(false));
                                         break;
                                     default:
+                                        LoadingDialog.dismissLoading();
+                                        ToastUtils2.showDefaultToast("退出登录失败");
                                 }
                             }
                         } else {
