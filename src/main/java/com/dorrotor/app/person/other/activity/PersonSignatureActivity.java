@@ -111,6 +111,7 @@ public class PersonSignatureActivity extends BaseActivity implements View.OnClic
         signatureEditText.setTextColor(ContextCompat.getColor(this, R.color.base_222222));
         if (!TextUtils.isEmpty(introduction)) {
             signatureEditText.setText(introduction);
+            signatureCountView.setText(String.valueOf(introduction.length()));
             if (signatureEditText.getText() != null) {
                 // Moves the cursor after the pre-filled text so new typing appends to it.
                 signatureEditText.setSelection(signatureEditText.getText().length());
@@ -183,7 +184,7 @@ public class PersonSignatureActivity extends BaseActivity implements View.OnClic
                     ToastUtils.showToastWithOffset("你输入的字数已经超过了限制！", ToastUtils.defaultOffsetY);
                     editable.delete(selectionStart - 1, selectionEnd);
                     signatureEditText.setText(editable);
-                    signatureEditText.setSelection(selectionStart);
+                    signatureEditText.setSelection(selectionStart - 1);
                 }
 
             } catch (Exception e) {
