@@ -34,6 +34,7 @@ class CancelReasonAdapter(
 
     override fun onBindViewHolder(holder: CancelReasonVH, position: Int) {
         holder.binding.infoText.text = data[position]
+        holder.binding.selectIcon.isSelected = position == selectedPosition
         RxHelper.viewClick({
             // Clicking the current choice again does nothing and does not fire the callback again.
             if (position == selectedPosition) return@viewClick
