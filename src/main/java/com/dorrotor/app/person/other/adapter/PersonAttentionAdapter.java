@@ -192,6 +192,8 @@ public class PersonAttentionAdapter extends RecyclerView.Adapter<PersonAttention
             holder.nameView.setText(follower.getUserName());
             holder.nameView.setMaxLines(1);
             holder.nameView.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            holder.nameView.setText("");
         }
     }
 
