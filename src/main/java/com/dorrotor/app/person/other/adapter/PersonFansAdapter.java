@@ -124,6 +124,8 @@ public class PersonFansAdapter extends RecyclerView.Adapter<PersonAttentionViewH
             holder.nameView.setText(followerBean.getUserName());
             holder.nameView.setMaxLines(1);
             holder.nameView.setEllipsize(TextUtils.TruncateAt.END);
+        } else {
+            holder.nameView.setText("");
         }
     }
 
