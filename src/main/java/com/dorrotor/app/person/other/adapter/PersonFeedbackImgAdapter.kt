@@ -149,8 +149,10 @@ class PersonFeedbackImgAdapter(val context: Context, var imageList: List<PostIma
                 ) {
                     override fun onFail(throwable: Throwable) {
                         // 显示加载错误Icon
-                        holder.binding.ivLoad.visibility = View.GONE
-                        holder.binding.ivError.visibility = View.VISIBLE
+                        if (isBoundTo(holder, bean.imagePath)) {
+                            holder.binding.ivLoad.visibility = View.GONE
+                            holder.binding.ivError.visibility = View.VISIBLE
+                        }
                         uploadStates?.put(bean.imagePath, "fail")
                     }
 
@@ -165,12 +167,19 @@ class PersonFeedbackImgAdapter(val context: Context, var imageList: List<PostIma
 
                     override fun onValue(t: UploadResult) {
                         // 隐藏加载Icon
-                        holder.binding.ivError.visibility = View.GONE
-                        holder.binding.ivLoad.visibility = View.GONE
+                        if (isBoundTo(holder, bean.imagePath)) {
+                            holder.binding.ivError.visibility = View.GONE
+                            holder.binding.ivLoad.visibility = View.GONE
+                        }
                         uploadStates?.put(bean.imagePath, t.url)
                     }
                 })
         }
+    }
+
+    private fun isBoundTo(holder: ImgItemVH, imgPath: String): Boolean {
+        val pos = holder.bindingAdapterPosition
+        return pos in imageList.indices && imageList[pos].imagePath == imgPath
     }
 
     @SensorsDataInstrumented
@@ -203,7 +212,9 @@ class PersonFeedbackImgAdapter(val context: Context, var imageList: List<PostIma
                     }
 
                     override fun onValue(value: Long) {
-                        updateLoadState(imgPath, holder)
+                        if (isBoundTo(holder, imgPath)) {
+                            updateLoadState(imgPath, holder)
+                        }
                     }
                 })
         } else {
