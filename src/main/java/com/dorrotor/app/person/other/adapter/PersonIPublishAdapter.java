@@ -98,10 +98,10 @@ public class PersonIPublishAdapter extends DelegateAdapter.Adapter<PersonIPublis
         // caller must notify the adapter.
         for (int i = 0; i < posts.size(); i++) {
             PostItemBean item = posts.get(i);
-            if (item.getPostId() == postId) {
+            if (item != null && item.getPostId() == postId && item.isLike() != isLike) {
                 item.setLike(isLike);
                 if (isLike) {
-                    // The count moves by exactly one each call, whatever the previous flag was.
+                    // The count moves by exactly one, and only when the flag actually changes.
                     item.setLikeNum(item.getLikeNum() + 1);
                 } else {
                     item.setLikeNum(item.getLikeNum() - 1);
