@@ -37,9 +37,10 @@ public class MyPostArticleModel {
                     }
 
                     BaseListResponse<PostItemBean> postList = result.getData();
-                    // A null data list ends here with no callback at all: neither doInSuccess nor
-                    // doInFail runs. A caller waiting for either one will keep waiting.
+                    // A null data list is reported through doInFail, so the caller
+                    // always receives one of the two callbacks.
                     if (postList == null) {
+                        listener.doInFail("获取用户文章内容失败");
                         return;
                     }
 
