@@ -49,9 +49,9 @@ public class MyPostModel {
                             }
 
                             BaseListResponse<PostItemBean> data = body.getData();
-                            // Code 10000 with null data returns without calling either callback
-                            // method. A caller waiting for success or failure gets neither.
+                            // Code 10000 with null data is reported through doInFail.
                             if(null == data) {
+                                callback.doInFail("获取用户文章内容失败");
                                 return;
                             }
                             callback.onSuccess(data);
