@@ -253,8 +253,8 @@ public class PersonalPresenter {
     }
 
     /**
-     * The shown value is always the loaded followNum plus or minus one, and this method does not
-     * change followNum itself. The new status is stored, so a later toggle uses it.
+     * The shown value is always the loaded fansNum plus or minus one, and this method does not
+     * change fansNum itself. The new status is stored, so a later toggle uses it.
      */
     public void updateFollowStatus(int followStatus) {
         PersonalDetailBean bean = repository.getDetailBean();
@@ -263,9 +263,9 @@ public class PersonalPresenter {
         }
 
         if (followStatus == 0) {
-            view.showBirthday(String.valueOf(bean.getFollowNum() - 1));
+            view.showAvatar(NumberFormatUtils.formatTenThousandCompact(bean.getFansNum() - 1));
         } else {
-            view.showBirthday(String.valueOf(bean.getFollowNum() + 1));
+            view.showAvatar(NumberFormatUtils.formatTenThousandCompact(bean.getFansNum() + 1));
         }
 
         bean.setFollowStatus(followStatus);
