@@ -27,12 +27,13 @@ public class PersonPublishPostModel {
             @Override
             public void onResponse(Call<BaseResponse<BaseListResponse<PostItemBean>>> call, Response<BaseResponse<BaseListResponse<PostItemBean>>> response) {
                 if (response == null) {
+                    getPublishPostListener.doInFail("网络开小差,请稍后重试");
                     return;
                 }
                 BaseResponse<BaseListResponse<PostItemBean>> baseResponse = response.body();
-                // A null body or any code other than 10000 returns here, so neither doInSuccess
-                // nor doInFail runs and the view gets no callback.
-                if (baseResponse == null || baseResponse.getCode() != 10000) {
+                // A null body, any code other than 10000 or null data is reported through doInFail.
+                if (baseResponse == null || baseResponse.getCode() != 10000 || baseResponse.getData() == null) {
+                    getPublishPostListener.doInFail("网络开小差,请稍后重试");
                     return;
                 }
 
