@@ -69,11 +69,12 @@ public class WalletFragmentPresenter {
 
     public void loadMoreGainList() {
         // The pre-increment moves the counter forward before the request is made, so the first
-        // load-more after a refresh asks for page 2. onFail leaves the counter as it is.
+        // load-more after a refresh asks for page 2. onFail steps the counter back.
         MemberApi.queryChargeList(UserPrefs.getUserId(), ++gainPage, pageSize, gainType)
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context, this+"queryGainList") {
                     @Override
                     public void onFail(Throwable e) {
+                        gainPage--;
                         view.showToast6(e.getMessage());
                         view.finishLoadMore();
                     }
@@ -135,6 +136,7 @@ public class WalletFragmentPresenter {
                 .subscribe(new HttpRxObserver<QueryChargeListRes>(context, this+"queryPayList") {
                     @Override
                     public void onFail(Throwable e) {
+                        payPage--;
                         view.showToast6(e.getMessage());
                         view.finishLoadMore();
                     }
