@@ -122,6 +122,8 @@ public class WalletPayAdapter extends RecyclerView.Adapter<WalletPayVH> {
                     PostcardRouter.buildEncodedWebRoute(orderUrl).navigation();
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 }
