@@ -115,9 +115,8 @@ class CameraActivity : BaseActivity(), BitmapCallback {
      * @param event 按键事件
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Any key press while the preview is showing returns to the camera and is consumed;
-        // keyCode is not checked.
-        if (event.action == KeyEvent.ACTION_DOWN) {
+        // A back press while the preview is showing returns to the camera and is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             if (previewState == TAKE_PIC_PREVIEW) {
                 setPreviewVisible(false)
                 binding.cameraPreview.restartPreview()
