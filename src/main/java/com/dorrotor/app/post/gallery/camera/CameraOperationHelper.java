@@ -169,11 +169,13 @@ public class CameraOperationHelper {
         // 1920x1080 size.
         float surfaceRatio = (float)surfaceHeight/surfaceWidth;
         Camera.Size previewSize = getProperSize(previewSizes, surfaceRatio);
+        if (previewSize == null) previewSize = parameters.getPreviewSize();
         parameters.setPreviewSize(previewSize.width, previewSize.height);
 
         // 设置图片为最合适的
         List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
         Camera.Size pictureSize = getProperSize(pictureSizes, surfaceRatio);
+        if (pictureSize == null) pictureSize = parameters.getPictureSize();
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
 
         camera.setParameters(parameters);
@@ -201,7 +203,7 @@ public class CameraOperationHelper {
 
         float surfaceRatio = (float)surfaceHeight/surfaceWidth;
         Camera.Size size = getProperSize(pictureSizes, surfaceRatio);
-        return size;
+        return size != null ? size : parameters.getPictureSize();
     }
 
     /**
