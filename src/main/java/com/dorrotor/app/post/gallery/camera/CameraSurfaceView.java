@@ -63,6 +63,14 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
     @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        if (visibility == VISIBLE) {
+            surfaceHolder.addCallback(this);
+        }
+        super.onWindowVisibilityChanged(visibility);
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         startCameraPreview();
     }
@@ -89,8 +97,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public void closeCameraPreview(){
         Camera camera = cameraOperationHelper.doGetCameraInstance(cameraId);
-        // After this the view gets no more surface callbacks, so the preview is not restarted on
-        // its own.
+        // After this the view gets no more surface callbacks until its window is shown again, so
+        // the preview is restarted only then.
         surfaceHolder.removeCallback(this);
         cameraOperationHelper.doStopPreview(camera);
     }
