@@ -130,8 +130,11 @@ public class GalleryModel {
                         long imageAddTime = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[6]));
                         long imageId = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[7]));
                         // Rows with a zero or negative width or height, or a size of 100 bytes or
-                        // less, are skipped. So are files no longer on disk.
+                        // less, are skipped. So are rows without a path and files no longer on disk.
                         if (imageWidth > 0 && imageHeight > 0 && imageSize > 100) {
+                            if (TextUtils.isEmpty(imagePath)) {
+                                continue;
+                            }
                             File file = new File(imagePath);
                             if (!file.exists()) {
                                 continue;
