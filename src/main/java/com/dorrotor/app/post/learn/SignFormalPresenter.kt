@@ -122,14 +122,16 @@ class SignFormalPresenter(view: EarlyTaskView) : EarlyTaskCallback {
 
     @SuppressLint("CheckResult")
     fun publishPost() {
-        // createPost runs only after the upload stream succeeds. An upload error is only printed,
-        // and the view gets no further result.
+        // createPost runs only after the upload stream succeeds. An upload error is printed,
+        // the loading is dismissed and a failure notice is shown.
         PostUploadUtil.uploadImages(PostReleaseManager.getCurrentParams().postImageList)
             .subscribe(
                 {
                     createPost()
                 }) { throwable: Throwable ->
                 throwable.printStackTrace()
+                view.onResult(false, "发表失败")
+                view.showError("发表失败")
             }
     }
 
@@ -155,9 +157,9 @@ class SignFormalPresenter(view: EarlyTaskView) : EarlyTaskCallback {
             view.reportEvent(title, coverUrl, postId)
         }, { t2 ->
             val error = t2.message
-            // A failure with a null message leaves the view untouched and sends no tracking event.
+            view.onResult(false, "发表失败")
+            // A failure with a null message shows no error text and sends no tracking event.
             if (error != null) {
-                view.onResult(false, "发表失败")
                 view.showError(error)
                 //上报用户发布失败事件
                 try {
