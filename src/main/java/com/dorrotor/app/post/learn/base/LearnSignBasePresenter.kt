@@ -40,12 +40,16 @@ abstract class LearnSignBasePresenter(val view: PlaybackView) : MediaControl {
     @SuppressLint("CheckResult")
     private fun publishPost() {
         val postParams = PostReleaseManager.getCurrentParams()
-        // Only a successful upload reaches onPublishSuccess; errors are printed and go nowhere
-        // else.
+        // Only a successful upload reaches onPublishSuccess; errors are printed, loading is
+        // hidden and a failure message is shown.
         val observable = PostUploadUtil.uploadImages(postParams.postImageList)
         observable.subscribe(
             { onPublishSuccess() },
-            { it.printStackTrace() },
+            {
+                it.printStackTrace()
+                view.setLoading(false, "")
+                ToastUtils2.showDefaultToast("发布失败，请重试")
+            },
         )
     }
 
