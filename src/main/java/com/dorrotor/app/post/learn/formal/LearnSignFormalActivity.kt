@@ -209,9 +209,9 @@ class LearnSignFormalActivity : LearnSignBaseActivity(), EarlyTaskView {
             signInfo.setVisibility(View.INVISIBLE)
         } else {
             signInfo.setVisibility(View.VISIBLE)
-            // Uses headUrl, not taskStat.babyHead as showEmpty does; an empty URL falls back to
-            // the placeholder.
-            ImageLoader.with(this).load(headUrl).apply(requestOptions).into(head)
+            // Uses taskStat.babyHead, as showEmpty does; a null URL falls back to the
+            // placeholder.
+            ImageLoader.with(this).load(taskStat.babyHead).apply(requestOptions).into(head)
 
             name.setText(taskStat.babyName)
             phase.setText(String.format(Locale.CHINA, "%d月龄", taskStat.monthPhase))
