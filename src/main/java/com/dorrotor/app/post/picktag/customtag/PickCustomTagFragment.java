@@ -14,7 +14,6 @@ import com.dorrotor.app.post.picktag.base.PickBaseFragment;
 import com.dorrotor.app.post.picktag.customtag.add.AddCustomTagPresenter;
 import com.dorrotor.app.post.picktag.customtag.add.AddCustomTagView;
 import com.dorrotor.base_lib.net.myBean.AddTagInfoBean;
-import com.dorrotor.base_lib.utils.ToastUtils;
 import com.ralvavan.niangaomama.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -84,7 +83,6 @@ public class PickCustomTagFragment extends PickBaseFragment<TagSearchPresenter> 
                 showCustomTag(keyword.trim());
             } else {
                 showCustomTag("");
-                ToastUtils.showDefaultToast(getString(R.string.post_article_post_pick_tag_search_no_content));
             }
         }
     }
@@ -112,7 +110,6 @@ public class PickCustomTagFragment extends PickBaseFragment<TagSearchPresenter> 
                 showCustomTag(inputText.trim());
             } else {
                 showCustomTag("");
-                ToastUtils.showDefaultToast(getString(R.string.post_article_post_pick_tag_search_no_content));
             }
         }
     }
