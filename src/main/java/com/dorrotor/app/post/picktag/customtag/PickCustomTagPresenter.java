@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PickCustomTagPresenter extends PickBasePresenter implements IPickResultItemListener<AddTagInfoBean> {
     public List<AddTagInfoBean> resultBeans = new ArrayList<>();
+    private Disposable searchDisposable;
 
     public PickCustomTagPresenter(PickBaseContract.View view) {
         super(view);
@@ -64,6 +65,9 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
         // Set before the empty check, because wrapperAndNotifyData chooses the history or result
         // view from searchKey.
         searchKey = keyword;
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         Log.d(TAG, "search key:" + keyword);
         if (TextUtils.isEmpty(keyword)) {
             // Drops the previous results so they do not reappear under a later render.
@@ -84,7 +88,7 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                searchDisposable = d;
             }
 
             @Override
@@ -96,9 +100,9 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
                     // Takes the server's page number, so loadMoreData counts on from the page
                     // actually returned.
                     pageNum = customTagListRsp.getCurrentPage();
-                    // An empty first page shows the empty state and leaves resultBeans and the
-                    // adapters as they were.
+                    // An empty first page shows the empty state and clears resultBeans.
                     if (CollectionUtils.isEmpty(customTagListRsp.getData())) {
+                        resultBeans = new ArrayList<>();
                         mView.showEmpty();
                     } else {
                         mView.showContent();
@@ -111,6 +115,7 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
 
             @Override
             public void onError(Throwable e) {
+                mView.refreshFinish();
                 // ServerException text is shown to the user as-is. Any other error gets a generic
                 // network message.
                 if (e instanceof ServerException) {
@@ -205,6 +210,8 @@ public class PickCustomTagPresenter extends PickBasePresenter implements IPickRe
 
             @Override
             public void onError(Throwable e) {
+                mView.finishLoadMore();
+                pageNum--;
                 if (e instanceof ServerException) {
                     mView.showMsg(e.getMessage());
                 } else {
