@@ -113,6 +113,8 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.refreshFinish();
+
                         // Server errors show their own message; any other failure shows a fixed
                         // network message.
                         if (e instanceof ServerException) {
@@ -182,6 +184,9 @@ public class PickGoodsPresenter extends PickBasePresenter implements IPickResult
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.finishLoadMore();
+                        pageNum--;
+
                         if (e instanceof ServerException) {
                             mView.showMsg(e.getMessage());
                         } else {
