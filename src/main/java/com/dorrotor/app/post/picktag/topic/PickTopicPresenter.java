@@ -103,6 +103,8 @@ public class PickTopicPresenter extends PickBasePresenter implements IPickResult
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.refreshFinish();
+
                         if (e instanceof ServerException) {
                             mView.showMsg(e.getMessage());
                         } else {
@@ -126,7 +128,7 @@ public class PickTopicPresenter extends PickBasePresenter implements IPickResult
         pageNum++;
 
         QueryTopicListReq req = new QueryTopicListReq();
-        req.setOrderType(2);
+        req.setOrderType(1);
         req.setPageNumber(pageNum);
         req.setTopicName(TextUtils.isEmpty(searchKey) ? null : searchKey);
         req.setPageSize(20);
@@ -169,6 +171,9 @@ public class PickTopicPresenter extends PickBasePresenter implements IPickResult
                         } else {
                             mView.showMsg("\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         }
+
+                        mView.finishLoadMore();
+                        pageNum--;
                     }
 
                     @Override
