@@ -111,7 +111,7 @@ public class PostReleaseModel implements ActionCallback {
                             int statusCode = baseResponse.getCode();
                             if (statusProcess == statusCode) {
                                 Boolean data = baseResponse.getData();
-                                view.setSubmitEnabled(data);
+                                view.setSubmitEnabled(Boolean.TRUE.equals(data));
                             } else {
                                 view.showTitle(baseResponse.getDesc());
                             }
