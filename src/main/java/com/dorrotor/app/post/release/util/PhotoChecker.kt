@@ -44,7 +44,7 @@ object PhotoChecker {
         // Null or empty input gives null, not an empty string.
         if (bytes == null || bytes.isEmpty()) return null
         for (i in bytes) {
-            val value = Integer.toHexString(i.toInt())
+            val value = Integer.toHexString(i.toInt() and 0xFF)
             // Values below 0x10 get a leading zero.
             if (value.length < 2)
                 builder.append(0)
@@ -66,7 +66,12 @@ object PhotoChecker {
             return false
         }
 
-        val type = getPhotoTypeByByte(FileInputStream(file))// 如果拿不到图片类型，直接认为是不合法的图片：_!
+        val type = try {
+            getPhotoTypeByByte(FileInputStream(file))// 如果拿不到图片类型，直接认为是不合法的图片：_!
+        } catch (e: IOException) {
+            e.printStackTrace()
+            null
+        }
         // A null type from a read error counts as empty, so it fails too.
         val result = !(TextUtils.isEmpty(type) || TYPE_UNKNOWN == type)
         NLog.info(TAG, "photoPath = $photoFilePath ,result = $result")
@@ -88,23 +93,23 @@ object PhotoChecker {
             var fileTypeHex = bytesToHexString(b) ?: ""
             fileTypeHex = fileTypeHex.uppercase(Locale.getDefault())
             when {
-                fileTypeHex.contains("FFD8FF") -> {
+                fileTypeHex.startsWith("FFD8FF") -> {
                     // JPEG (jpg) ffd8ff
                     return TYPE_JPG
                 }
-                fileTypeHex.contains("89504E47") -> {
+                fileTypeHex.startsWith("89504E47") -> {
                     // PNG (png) 89504e47
                     return TYPE_PNG
                 }
-                fileTypeHex.contains("47494638") -> {
+                fileTypeHex.startsWith("47494638") -> {
                     // GIF (gif) 47494638
                     return TYPE_GIF
                 }
-                fileTypeHex.contains("424D") -> {
+                fileTypeHex.startsWith("424D") -> {
                     // bmp
                     return TYPE_BMP
                 }
-                fileTypeHex.contains("52494646") -> {
+                fileTypeHex.startsWith("52494646") -> {
                     // webp
                     return TYPE_WEBP
                 }
