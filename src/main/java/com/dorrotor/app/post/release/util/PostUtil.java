@@ -136,8 +136,8 @@ public class PostUtil {
 
     /**
      * Builds three form parts: "file", "width" and "height". Plain paths are read from disk, while
-     * "content:" paths are opened through the ContentResolver using imageUriPath instead. Returns
-     * null if anything throws.
+     * "content:" paths are opened through the ContentResolver using imageUriPath instead. Any
+     * failure is rethrown as an unchecked exception.
      */
     private static List<MultipartBody.Part> createPartsNew(String imagePath, String imageUriPath) {
         List<MultipartBody.Part> list = null;
@@ -208,6 +208,7 @@ public class PostUtil {
             list.add(heightPart);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (null != mInputPFD) {
                 try {
@@ -391,7 +392,7 @@ public class PostUtil {
 
                     @Override
                     public void onUploadFailed(UploadFileInfo uploadFileInfo, String s, String s1) {
-                        emitter.onError(new ServerException(s + "," + s1));
+                        emitter.tryOnError(new ServerException(s + "," + s1));
                     }
 
                     @Override
@@ -400,7 +401,7 @@ public class PostUtil {
 
                     @Override
                     public void onUploadTokenExpired() {
-                        emitter.onError(new ServerException("onUploadTokenExpired"));
+                        emitter.tryOnError(new ServerException("onUploadTokenExpired"));
                     }
 
                     @Override
@@ -447,6 +448,7 @@ public class PostUtil {
                 vodInfo.setTags(tags);
                 vodInfo.setIsProcess(true);
                 vodUploadClient.addFile(videoPath, vodInfo);
+                emitter.setCancellable(vodUploadClient::stop);
                 //   开始扫描我们指定的文件上传列表
                 vodUploadClient.start();
             }
