@@ -230,6 +230,12 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
                 ToastUtils.showDefaultToast("分享成功");
                 //用于处理完成打卡并传递信息回来页面重启的回调
                 runOnUiThread(this::markFinishOnRestart);
+                // 早教相关来源分享后判断打卡任务是否完成
+                if (3 == fromType //"早教" 发文章分享完成
+                        || fromType == 20
+                        || fromType == 21) {
+                    runOnUiThread(() -> completeMissionAfterShare(scene));
+                }
             }
 
             private void markFinishOnRestart(){
@@ -244,16 +250,9 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
                 .action("打卡_分享")
                 .fromType("PostResultActivity")
                 .extra("shareBitmapToWX -> " + this.getFromTypeDescription(fromType));
-        // This tracking and the mission check below run right after the share is started. They do
+        // This tracking runs right after the share is started. It does
         // not wait for onSuccess or onFail.
         Tracker.CommonTracker.trackLearnSign(commonLearnSignBuilder.build());
-
-        // 早教相关来源分享后判断打卡任务是否完成
-        if (3 == fromType //"早教" 发文章分享完成
-                || fromType == 20
-                || fromType == 21) {
-            completeMissionAfterShare(scene);
-        }
     }
 
     public void completeMissionAfterShare(final int shareScene) {
@@ -432,7 +431,7 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
         if (isDestroyed()) {
             return;
         }
-        // The dialog can be cancelled, and only onResourceReady dismisses it here.
+        // The dialog can be cancelled, and onResourceReady or onLoadFailed dismisses it here.
         LoadingDialog.showLoadingAsync(PostResultActivity.this, "封面生成中...");
         LoadingDialog.setCancelableFlag(true);
         backgroundLayout.setBackground(ImageOptions.getPlaceholder(this));
@@ -450,6 +449,11 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
                         Bitmap bitmap = Bitmap.createBitmap(resource);
                         bitmap = ImageUtils.blurBitmap(bitmap, getContext2(), 20.0F);
                         backgroundLayout.setBackground(new BitmapDrawable(PostResultActivity.this.getResources(), bitmap));
+                        LoadingDialog.dismissLoading();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         LoadingDialog.dismissLoading();
                     }
 
