@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -131,13 +132,17 @@ public class PostShareContentContainer {
             tvPostTitle.setVisibility(View.VISIBLE);
             // The line count is only known after layout, so content sizing waits for it. Example:
             // a title that wraps to 2 lines leaves 1 content line; any other count leaves 2. The
-            // listener is not removed, so this runs again on every later layout pass.
-            tvPostTitle.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                int lines = tvPostTitle.getLineCount();
-                tvPostContent.setMaxLines(lines == 2 ? 1 : 2);
-                tvPostContent.setEllipsize(TextUtils.TruncateAt.END);
-                tvPostContent.setVisibility(View.VISIBLE);
-                tvPostContent.setText(content);
+            // listener removes itself after the first layout pass.
+            tvPostTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    tvPostTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    int lines = tvPostTitle.getLineCount();
+                    tvPostContent.setMaxLines(lines == 2 ? 1 : 2);
+                    tvPostContent.setEllipsize(TextUtils.TruncateAt.END);
+                    tvPostContent.setVisibility(View.VISIBLE);
+                    tvPostContent.setText(content);
+                }
             });
         }
     }
