@@ -3,6 +3,7 @@ package series.level3.switcher
 import androidx.fragment.app.FragmentManager
 import app.config.ApiUrls
 import app.series.AlneFenView
+import com.dorrotor.base_lib.base.BaseFragment
 import com.dorrotor.base_lib.net.alnefen.pinda.level3.AlneFenLevel3DataBean
 import com.dorrotor.alnefen.learn.state3.fragment.coursedesc.SeriesLevel3CourseDescFragment
 import com.ralvavan.artbox.learn.level3.fragment.coursevideo.ArtBoxLevel3CourseVideoFragment
@@ -83,6 +84,10 @@ class Level3FragmentSwitcher : SeriesLevel3FragmentHolder() {
             transaction.add(containerId, targetFragment!!, tag)
         } else {
             transaction.show(fragment)
+            if (fragment is BaseFragment) {
+                targetFragment = fragment
+                fragmentMap?.put(tag, fragment)
+            }
         }
         // Allowing state loss lets a switch run after the host saved its state without throwing.
         transaction.commitAllowingStateLoss()
