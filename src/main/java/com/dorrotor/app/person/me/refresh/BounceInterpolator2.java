@@ -15,12 +15,12 @@ public class BounceInterpolator2 implements Interpolator {
                 return 1;
             }
 
-            // Four 10t² parabolas: the first rises from 0, the later ones dip to 0.8, 0.9 and 0.95
+            // Four 8t² parabolas: the first rises from 0, the later ones dip to 0.7, 0.9 and 0.95
             // at inputs 0.54719, 0.8526 and 1.0435, so each bounce is smaller.
             if(input<0.3535){
                 return bounce(input);
             }else if(input<0.7408){
-                return bounce(input - 0.54719f) + 0.8f;
+                return bounce(input - 0.54719f) + 0.7f;
             }else if(input<0.9644){
                 return bounce(input - 0.8526f) + 0.9f;
             }else{
@@ -29,6 +29,6 @@ public class BounceInterpolator2 implements Interpolator {
         }
 
         public float bounce(float t) {
-            return t * t * 10;
+            return t * t * 8;
         }
 }
