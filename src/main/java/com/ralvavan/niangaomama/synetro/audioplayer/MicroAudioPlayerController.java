@@ -74,9 +74,12 @@ public class MicroAudioPlayerController {
     }
 
     private void inflateAudioPlayerView() {
-        // The root view is cached after the first non-null lookup.
-        if (rootView == null) {
-            rootView = getRootView();
+        // The root is looked up on each call; a new root drops the player found on the old one.
+        View currentRoot = getRootView();
+        if (currentRoot != null && currentRoot != rootView) {
+            rootView = currentRoot;
+            viewAudioListPlayer = null;
+            audioPlayerBehavior = null;
         }
 
 
