@@ -578,6 +578,8 @@ public class ArticleDetailModel {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.doInFail("\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                        return;
                     }
                 }
 
@@ -662,6 +664,7 @@ public class ArticleDetailModel {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.doInFail("\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         return;
                     }
                 }
@@ -708,6 +711,8 @@ public class ArticleDetailModel {
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.doInFail("\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                        return;
                     }
                 }
 
