@@ -79,6 +79,7 @@ public class FuShiRecipeTest {
         BackendStandIn backend = TestBackend.get();
         server.serve("solidfoods/recipe/queryRecipeById", RECIPE);
         server.serve("education/101/childRearing/usercollection/addItem", "true");
+        server.serve("cart/query/itemnumber", "2");
         server.serve("solidfoods/recipe/queryRecommendGoods", "[{\"id\":81,\"name\":\"宝宝米粉\",\"sellPrice\":3900,\"activityId\":5},"
                 + "{\"id\":82,\"name\":\"辅食剪刀\",\"sellPrice\":1900,\"activityId\":5}]");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
@@ -129,11 +130,12 @@ public class FuShiRecipeTest {
         header.setExpanded(true, false);
         host.idle(300);
 
-        // the cart icon lists the recipe's goods, each opening its goods page
+        // the cart icon lists the recipe's goods, each opening its goods page, under the cart's count
         AppHost.tap(page.findViewById(R.id.ivShopcar));
         host.idle(1000);
         View goods = host.idleUntilDialog(5000).getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("有机小米"));
+        assertTrue(AppHost.visibleTexts(goods).toString(), AppHost.visibleTexts(goods).contains("2"));
         AppHost.assertNoDeadControls(goods);
         // its cart add, the goods having two sizes, opens the size dialog
         server.serve("goods/detail", "{\"id\":71,\"status\":1,\"stock\":10,\"sellPrice\":1290,\"goodsPropVos\":[{\"propName\":\"规格\","
