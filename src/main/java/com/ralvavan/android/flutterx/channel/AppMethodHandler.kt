@@ -76,7 +76,8 @@ class AppMethodHandler(context: Context) : MethodChannel.MethodCallHandler {
                 return
             }
 
-            handlerMap[methodCall.method]?.onMethodCall(context, methodCall, result)
+            val handler = handlerMap[methodCall.method]
+            if (handler != null) handler.onMethodCall(context, methodCall, result) else result.notImplemented()
 
         } catch (e: Exception){
             e.printStackTrace()
