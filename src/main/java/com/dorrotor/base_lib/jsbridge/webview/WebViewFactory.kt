@@ -103,6 +103,7 @@ class WebViewFactory {
     }
 
     companion object {
+        @Volatile
         private var factory: WebViewFactory? = null
         @JvmStatic
         val webViewFactory: WebViewFactory
