@@ -91,7 +91,7 @@ public class LearnEvaluationCourseNode extends Node<GetEvaluationCourse> {
                     return;
                 }
 
-                courseListener.openCoursePage(courseData);
+                courseListener.openCoursePage(item);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
