@@ -42,6 +42,7 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
      * 操作回调
      */
     private DialogListener listener;
+    private DialogListener stoppedListener;
 
     /**
      * Builds a bottom sheet with reply, delete and cancel buttons. listener must not be null,
@@ -103,9 +104,20 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (listener == null) {
+            listener = stoppedListener;
+        }
+        stoppedListener = null;
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Drops the callback reference once the dialog stops.
+        // Drops the callback reference once the dialog stops; onStart takes it back when the
+        // dialog is shown again.
+        stoppedListener = listener;
         listener = null;
     }
 
