@@ -81,7 +81,7 @@ public class GalleryVideoModel {
 
                         // Only rows with a positive duration and a file still present at the DATA
                         // path become items. Others are silently dropped.
-                        if (duration > 0) {
+                        if (duration > 0 && videoPath != null) {
                             File videoFile = new File(videoPath);
                             if (videoFile.exists()) {
                                 VideoItem videoItem = new VideoItem();
