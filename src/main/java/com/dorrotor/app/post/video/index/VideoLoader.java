@@ -86,8 +86,8 @@ public class VideoLoader {
             if (duration <= 0) {
               continue;
             }
-            // Rows whose DATA file no longer exists on disk are skipped.
-            if (!new File(videoPath).exists()) {
+            // Rows without a DATA path, or whose file no longer exists on disk, are skipped.
+            if (videoPath == null || !new File(videoPath).exists()) {
               continue;
             }
             VideoItem videoItem = new VideoItem();
