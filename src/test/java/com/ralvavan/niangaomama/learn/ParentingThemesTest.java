@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import standin.backend.BackendStandIn;
  * name, introduction and articles of that theme; the theme list shows the server's themes and asks
  * for the next page when pulled up; the daily must-reads show the server's articles; an encyclopedia
  * list link opens its categories with their rows, and its close leaves; when its categories fail, the
- * error page's back leaves.
+ * error page's back leaves. An entry's recommended entry, tapped, plays its own video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
@@ -195,5 +197,53 @@ public class ParentingThemesTest {
         List<String> texts = AppHost.visibleTexts(entry.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("物理降温的方法"));
         assertTrue(texts.toString(), texts.contains("退烧药怎么选"));
+    }
+
+    @Test
+    public void aRecommendedEntryPlaysItsOwnVideo() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\",\"childRearingVideo\":\"vid-61\"}");
+        server.serve("parentChannel/getNodeRecommend", "[{\"nodeId\":62,\"title\":\"物理降温的方法\"}]");
+        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-6\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        // an entry of the encyclopedia's lists and feed (ParentChannelListItemFragment) leads here
+        ParentingRouter.channelDetailRoute(61).navigation(home);
+        Activity entry = host.follow(3000);
+        host.idle(3000);
+        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":62,\"title\":\"物理降温的方法\",\"childRearingVideo\":\"vid-62\"}");
+        int firstRequest = backend.requests().size();
+        AppHost.tap(textView(entry.getWindow().getDecorView(), "物理降温的方法"));
+        Activity next = host.follow(3000);
+        host.idle(3000);
+
+        assertTrue("the recommended entry opens", next != null && next != entry);
+        AppHost.assertNoDeadControls(next.getWindow().getDecorView());
+        // its video plays from its play, going on over mobile data where asked
+        AppHost.tap(next.findViewById(R.id.iv_play));
+        host.idle(1000);
+        View goOn = next.findViewById(R.id.btn_unavailable_continue);
+        if (goOn != null && AppHost.onScreen(goOn)) {
+            AppHost.tap(goOn);
+            host.idle(1000);
+        }
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
+                r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-62")));
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
