@@ -97,7 +97,7 @@ public class PostListPresenter implements ActionCallback {
             @Override
             public void onSuccess(BaseListResponse<PostItemBean> pager) {
                 view.finishLoadMore();
-                final List<PostItemBean> content = pager.getData();
+                final List<PostItemBean> content = pager == null ? null : pager.getData();
                 // An empty page leaves currentPage unchanged, so the next loadMore asks for the
                 // same page again.
                 if (CollectionUtils.isCollectionEmpty(content)) {
