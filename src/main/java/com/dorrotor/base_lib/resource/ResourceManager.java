@@ -68,7 +68,7 @@ public class ResourceManager {
      * server result. With fallbackToDestructiveMigration, a schema version change drops all show
      * history, which resets every frequency limit.
      */
-    private ResourceShowHistoryDao getResourceHistoryDAO() {
+    private synchronized ResourceShowHistoryDao getResourceHistoryDAO() {
         if (resourceDatabase == null) {
             resourceDatabase = Room.databaseBuilder(BaseApplication.get().getApplicationContext(),
                             ResourceDatabase.class, "RESOURCE_BANNER")
