@@ -44,7 +44,8 @@ public class TopicPostsModel {
                         listener.doInFail(errorBody);
                         return;
                     } catch (IOException e) {
-
+                        listener.doInFail("网络开小差,请稍后重试");
+                        return;
                     }
                 }
                 BaseResponse<BaseListResponse<PostItemBean>> baseResponse = response.body();
