@@ -46,8 +46,7 @@ public class RecommendPostsModel {
         call.enqueue(new Callback<BaseResponse<BaseListResponse<PostItemBean>>>() {
             @Override
             public void onResponse(Call<BaseResponse<BaseListResponse<PostItemBean>>> call, Response<BaseResponse<BaseListResponse<PostItemBean>>> response) {
-                // If reading the error body throws, control falls through to the body handling
-                // below.
+                // If reading the error body throws, the generic network message is reported.
                 if (!response.isSuccessful()) {
                     String content;
                     try {
@@ -55,6 +54,8 @@ public class RecommendPostsModel {
                         listener.doInFail(content);
                         return;
                     } catch (IOException e) {
+                        listener.doInFail("网络开小差,请稍后重试");
+                        return;
                     }
                 }
 
