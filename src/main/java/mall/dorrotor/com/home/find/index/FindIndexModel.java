@@ -47,6 +47,7 @@ public class FindIndexModel {
                         String paySubmitMsg = response.errorBody().string();
                         callback.doInFail(paySubmitMsg);
                     } catch (IOException e) {
+                        callback.doInFail("网络开小差,请稍后重试");
                     }
                     return;
                 }
@@ -81,6 +82,8 @@ public class FindIndexModel {
                         callback.doInFail(paySubmitMsg);
                         return;
                     } catch (IOException e) {
+                        callback.doInFail("网络开小差,请稍后重试");
+                        return;
                     }
                 }
 
@@ -120,6 +123,8 @@ public class FindIndexModel {
                         callback.doInFail(paySubmitMsg);
                         return;
                     } catch (IOException e) {
+                        callback.doInFail("网络开小差,请稍后重试");
+                        return;
                     }
                 }
 
