@@ -207,6 +207,7 @@ public class FocusModel {
                                 listener.doInFail(errorMessage);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                listener.doInFail("网络开小差,请稍后重试");
                             }
                             return;
                         }
