@@ -284,7 +284,8 @@ public class SignActivitiesTest {
 
     /**
      * A succeeded 300-day activity's cash reward: its row shows the amount and 立即领取, whose tap
-     * opens the withdraw dialog; the name and account typed there go out with 确定, which closes it,
+     * opens the withdraw dialog, whose 确定 keeps it open while a field is empty; the name and
+     * account typed there go out with 确定, which closes it,
      * and the server's success shows no failure.
      */
     @Test
@@ -313,6 +314,10 @@ public class SignActivitiesTest {
         Dialog dialog = host.idleUntilDialog(5000);
         AppHost.assertNoDeadControls(dialog.getWindow().getDecorView());
         assertTrue(AppHost.visibleTexts(dialog.getWindow().getDecorView()).contains("确定"));
+        // with the fields left empty, 确定 only asks for them and the dialog stays
+        AppHost.tap(dialog.findViewById(R.id.learn_dialog_take_cash_normal_btn));
+        host.idle(300);
+        assertTrue(dialog.isShowing());
 
         int firstRequest = backend.requests().size();
         ((EditText) dialog.findViewById(R.id.learn_dialog_take_cash_huabei_edit_name)).setText("王小米");
