@@ -202,7 +202,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
                     submitBind()
                 }
             }
-        } else if (viewId == R.id.ll_root) {
+        } else if (viewId == binding.rootContainer.id) {
             binding.etAccount.clearFocus()
             binding.etCode.clearFocus()
             SoftKeyboardHelper.hideKeyboard(this, view)
@@ -271,7 +271,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
             }
 
             override fun afterTextChanged(s: Editable) {
-                if (s.toString().length == 6) {
+                if (s.toString().length == 6 && binding.etAccount.text.toString().length == 11) {
                     setSubmitEnabled(true)
                 } else {
                     setSubmitEnabled(false)
