@@ -74,12 +74,20 @@ public class BaseStateTest {
         host.idle(500);
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         int first = backend.requests().size();
+        // the new-user check fails (a success without data), and the user's info answers after it
+        server.serve("account/noPay/check", "null");
+        server.serve("content/user/info", "{\"userName\":\"小满妈妈\"}");
+        backend.hold("/content/user/info");
         ((EditText) page.findViewById(R.id.et_account)).setText("13912345678");
         ((EditText) page.findViewById(R.id.et_code)).setText("123456");
         ((CheckBox) page.findViewById(R.id.checkbox)).setChecked(true);
         AppHost.tap(page.findViewById(R.id.btn_login));
         host.idle(1500);
+        backend.release("/content/user/info");
+        host.idle(1500);
 
+        // the failed check leaves the other start-up answers stored: the user's name among them
+        assertEquals("小满妈妈", UserPrefs.getNickname());
         List<BackendStandIn.Request> sent = backend.requests().subList(first, backend.requests().size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.endsWith("/account/login") && r.body.contains("13912345678")));
         assertTrue("the sign-in page closes", page.isFinishing());
