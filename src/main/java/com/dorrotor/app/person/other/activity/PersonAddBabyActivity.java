@@ -312,8 +312,8 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
 
     private void setCurrentBaby(BabyInfo babyInfo)
     {
-        // When this succeeds, four refresh events are posted. Failures are ignored and post
-        // nothing.
+        // When this succeeds, four refresh events are posted. A failure shows its message and
+        // posts nothing.
         babyInfoModel.setCurrentBaby(this, babyInfo.getBabyId(), new BabyInfoModel.SetCurrentBabyListener()
         {
             @Override
@@ -329,6 +329,7 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
             @Override
             public void doInFail(String message)
             {
+                toast(message);
             }
         });
     }
