@@ -2,6 +2,7 @@ package com.ralvavan.niangaomama.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,9 @@ public class MeTabTest {
         View me = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getClass().getSimpleName().equals("PersonMeFragment")).findFirst().get().getView();
 
+        // as over a slow network, the trade's answer comes after the renewal shows
+        String tradePath = "/member/card/buy";
+        TestBackend.get().hold(tradePath);
         AppHost.tap(me.findViewById(R.id.lin_renew));
         host.idle(500);
         Dialog renewal = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("MemberReNewBottomDialog")).getDialog();
@@ -202,6 +206,14 @@ public class MeTabTest {
         assertTrue("the agreement ticked", AppHost.onScreen(card.findViewById(R.id.img_agree)));
         AppHost.assertNoDeadControls(card);
 
+        // 立即续费 tapped before the trade's answer opens no cashier (there is no order yet)
+        try {
+            AppHost.tap(card.findViewById(R.id.lin_renew));
+            assertNull(host.follow(1500));
+        } finally {
+            TestBackend.get().release(tradePath);
+        }
+        host.idle(500);
         AppHost.tap(card.findViewById(R.id.lin_renew));
         Activity cashier = host.follow(5000);
         assertEquals("PayCashierActivity", cashier.getClass().getSimpleName());
