@@ -35,7 +35,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * The settings page from the me page: each row a finger taps opens its own page; the profile's
- * nickname page clears its field by its clear icon; the recommend switch turns personal
+ * nickname page clears its field by its clear icon; the signature page counts the stored signature's
+ * characters; the recommend switch turns personal
  * recommendations off and on; account cancellation goes from its reason through the agreement's
  * tick and the confirm dialog to the request.
  */
@@ -123,6 +124,20 @@ public class SettingsTest {
 
         AppHost.tap(page.findViewById(R.id.iv_person_nickname_cancel));
         assertEquals("", nickname.getText().toString());
+    }
+
+    @Test
+    public void theSignatureCountsItsStoredText() throws Exception {
+        server.serve("personal/getPersonalDetail", "{\"userId\":4242,\"introduction\":\"爱读书的妈妈\"}");
+        Activity settings = openSettings();
+        Activity profile = tapRow(settings, R.id.rl_person_edit_info);
+        host.idle(1000);
+        AppHost.tap(profile.findViewById(R.id.rl_person_edit_signature));
+        Activity page = host.follow(5000);
+        assertEquals("PersonSignatureActivity", page.getClass().getSimpleName());
+        host.idle(300);
+        List<String> texts = AppHost.visibleTexts(page.findViewById(R.id.tv_person_signature_num));
+        assertEquals("[6]", texts.toString());
     }
 
     @Test
