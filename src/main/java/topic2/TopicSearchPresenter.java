@@ -57,14 +57,14 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
 
   /**
    * Loads the next page. pageSize is used as the page number: it is increased before the request
-   * and then replaced by the server's current page. Order type 2 is used here, while the first
-   * page uses 1.
+   * and then replaced by the server's current page, or taken back on an error. Order type 1 is
+   * used, as for the first page.
    */
   @Override
   public void release() {
     pageSize++;
     QueryTopicListReq req = new QueryTopicListReq();
-    req.setOrderType(2);
+    req.setOrderType(1);
     req.setPageNumber(pageSize);
     // An empty or null keyword is sent as null rather than as text.
     req.setTopicName(TextUtils.isEmpty(keyword) ? null : keyword);
@@ -101,6 +101,8 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
 
               @Override
               public void onError(@NonNull Throwable e) {
+                view.finishLoadMore();
+                pageSize--;
                 if (e instanceof ServerException){
                   view.showError(e.getMessage());
                 }else{
@@ -161,6 +163,7 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
 
               @Override
               public void onError(@NonNull Throwable e) {
+                view.hideLoading3();
                 if (e instanceof ServerException){
                   view.showError(e.getMessage());
                 }else{
