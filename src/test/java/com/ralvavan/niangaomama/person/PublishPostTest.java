@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.bean.TopicBean;
+import com.dorrotor.base_lib.net.res.learn.LearnSignResponse;
+import com.dorrotor.base_lib.utils.PostRouter;
 import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.service.post.PostReleaseParams;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -192,6 +194,32 @@ public class PublishPostTest {
         assertTrue("the poster is in the album", DeviceMediaStore.saved.size() == 1 && DeviceMediaStore.saved.get(0).length() > 0);
         AppHost.tap(result.findViewById(R.id.iv_close_page));
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aLearningSignInShareThatFailsIsNotReportedAsShared() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+        // the release page's 发布 of a learning sign-in post opens its result page so
+        // (PostReleasePresenter.showPublishSuccess)
+        PostRouter.success("", "Our first walk", null, 77, 4242, 3)
+                .withSerializable("learnSignResponse", new LearnSignResponse()).navigation(home);
+        Activity result = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.result.view.PostResultActivity", result.getClass().getName());
+        host.idle(1000);
+        AppHost.assertNoDeadControls(result.getWindow().getDecorView());
+        int firstRequest = backend.requests().size();
+
+        // WeChat is not installed here: nothing is shared, so no share success goes to the server
+        AppHost.tap(result.findViewById(R.id.ll_post_share_session));
+        host.idle(1000);
+        assertEquals("无法呼起微信，请检查后重试", ShadowToast.getTextOfLatestToast());
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<String> sent = requests.subList(firstRequest, requests.size()).stream().map(r -> r.path).collect(Collectors.toList());
+        assertTrue(sent.toString(), sent.stream().noneMatch(path -> path.endsWith("/earlylearning/share/success")));
     }
 
     /**
