@@ -197,6 +197,24 @@ public class PublishPostTest {
     }
 
     @Test
+    public void theReleasePageStaysWhenTheForbiddenCheckAnswersNoFlag() throws Exception {
+        // content/user/isforbidden is not served: the stand-in answers success with no flag
+        TestBackend.get();
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+        // the community's "post" button: the release page opens the gallery at once
+        new PostReleaseParams.Builder().bizType(1).popSelectPicture(true).build().post();
+        Activity release = host.follow(5000);
+        assertEquals("com.dorrotor.app.post.release.view.PostReleaseContentActivity", release.getClass().getName());
+        Activity gallery = host.follow(5000);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(gallery.getWindow().getDecorView());
+        assertTrue("the release page stays open", !release.isFinishing());
+    }
+
+    @Test
     public void aLearningSignInShareThatFailsIsNotReportedAsShared() throws Exception {
         BackendStandIn backend = TestBackend.get();
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
