@@ -16,7 +16,7 @@ public interface ChunkWriter {
 
         @Override
         public void writeChunk(final AudioBuffer buffer, final OutputStream stream) throws IOException {
-            stream.write(buffer.getBytes());
+            stream.write(buffer.getBytes(), 0, Math.max(0, buffer.getSize()));
         }
     }
 }
