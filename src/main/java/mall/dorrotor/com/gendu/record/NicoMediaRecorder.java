@@ -43,7 +43,7 @@ public class NicoMediaRecorder {
 		mediaRecorder.setOutputFile(filePath);
 		mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 		mediaRecorder.setAudioSamplingRate(44100);
-		mediaRecorder.setAudioEncodingBitRate(16);
+		mediaRecorder.setAudioEncodingBitRate(128000);
 		mediaRecorder.setAudioChannels(2);
 
 		try {
