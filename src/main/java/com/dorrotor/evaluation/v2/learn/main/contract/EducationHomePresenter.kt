@@ -185,7 +185,7 @@ class EducationHomePresenter(
     fun share(service: IGlobalService?, activity: Activity) {
         //拿到图片
         RxHelper.downloadBitmap(monthCourseBean?.frontCoverImages?.firstOrNull()?.url, 150)
-            .subscribe { showShareDialog(ImageUtils.flattenToWhite(it), service, activity) }
+            .subscribe({ showShareDialog(ImageUtils.flattenToWhite(it), service, activity) }, { it.printStackTrace() })
     }
 
     fun shouldShowRenewalDialog(): Boolean {
