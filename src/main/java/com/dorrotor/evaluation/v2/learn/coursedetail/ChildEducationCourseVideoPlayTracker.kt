@@ -223,7 +223,7 @@ open class ChildEducationCourseVideoPlayTracker(
         super.onBufferUpdate(position, duration, buffered)
 
         // 进度达到80%且距上次保存超过间隔时，保存进度
-        if (position.toFloat() / duration >= 0.8f &&
+        if (duration > 0 && position.toFloat() / duration >= 0.8f &&
                 System.currentTimeMillis() - lastSaveTime >= saveIntervalMillis) {
             // Once playback reaches 80%, this reports the lesson as finished with percent 1.0. It
             // repeats at most every 10 s, and the timestamp is set right away instead of waiting
