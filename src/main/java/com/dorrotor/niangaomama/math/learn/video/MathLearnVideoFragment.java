@@ -281,7 +281,7 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
           // For example, 90 s buffered of 100 s gives 0.9. Once 10 s have passed since creation,
           // every buffer update above 0.8 saves progress.
           float percent = (float) bufferPosition / (totalDuration * 1.0f);
-          if (percent > 0.8f) {
+          if (totalDuration > 0 && percent > 0.8f) {
             try {
               if (System.currentTimeMillis() - startTime > 10000) {
                 savePlayProgress();
