@@ -112,6 +112,8 @@ open class Level2FragmentSwitcher() {
             } else {
                 transaction.show(findFragment)
                 (findFragment as SeriesLevel2StageFragment).notifyRevertData()
+                fragment = findFragment
+                fragmentCache?.put(tag, findFragment)
             }
 
             transaction.commitAllowingStateLoss()
