@@ -41,6 +41,8 @@ class StageFragmentSwitcher : Level2FragmentSwitcher() {
             } else {
                 fragmentTransaction.show(targetF)
                 (targetF as ArtBoxLevel2StageFragment).reportRevertData()
+                target = targetF
+                fragmentCache?.put(cacheKey, targetF)
             }
             // Allows committing after state is saved instead of throwing, but the hide and show
             // may then be lost.
