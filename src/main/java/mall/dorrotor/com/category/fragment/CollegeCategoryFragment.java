@@ -2,6 +2,8 @@ package mall.dorrotor.com.category.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import com.dorrotor.base_lib.base.BaseFragment;
 import com.dorrotor.base_lib.net.helper.RxHelper;
 import com.dorrotor.base_lib.net.res.CollegeCategoryCourseListRes;
 import com.dorrotor.base_lib.net.res.banner.BannerBean;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.widget.BallPulseHeader;
 import com.ralvavan.niangaomama.R;
@@ -41,6 +42,7 @@ import mall.dorrotor.com.category.tab.CollegeCategoryTabBean;
 public class CollegeCategoryFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener,
         CollegeCategoryView {
 
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
@@ -100,9 +102,8 @@ public class CollegeCategoryFragment extends BaseFragment implements OnRefreshLi
     public void onDestroy() {
         super.onDestroy();
         hasDestroy = true;
-        // Clears every pending callback on the shared main handler, including those posted by
-        // runDelayed.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Clears this page's pending callbacks, those posted by runDelayed.
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -288,9 +289,9 @@ public class CollegeCategoryFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * Posted on the main handler; onDestroy removes pending posts.
+     * Posted on this page's main-thread handler; onDestroy removes pending posts.
      */
     public final void runDelayed(Runnable runnable) {
-        MainThreadUtils.getMainHandler().postDelayed(runnable, 400L);
+        pageHandler.postDelayed(runnable, 400L);
     }
 }
