@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -19,7 +21,6 @@ import com.alibaba.sdk.android.vod.upload.model.VodUploadResult;
 import com.dorrotor.base_lib.net.req.gendu.SaveMyFollowRead;
 import com.dorrotor.base_lib.net.res.gendu.GetUploadVideoRes;
 import com.dorrotor.base_lib.utils.FileUtils;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.dorrotor.base_lib.utils.ToastUtils2;
 
@@ -45,6 +46,7 @@ import mall.dorrotor.com.gendu.score.GenDuScoreStub;
 @Route(path = "/content/gendu/save")
 public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveView {
 
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     @Autowired
     public GenduBO genduBO;
 
@@ -205,7 +207,7 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
 
         // Drops callbacks posted by UploadListener that have not run yet, so emitters are not fed
         // after the activity is gone.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -274,12 +276,12 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
          */
         @Override
         public void onUploadSucceed(UploadFileInfo uploadFileInfo, VodUploadResult vodUploadResult) {
-            MainThreadUtils.getMainHandler().post(this::handleUploadSuccess);
+            pageHandler.post(this::handleUploadSuccess);
         }
 
         @Override
         public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
-            MainThreadUtils.getMainHandler().post(() -> handleUploadFailure(message));
+            pageHandler.post(() -> handleUploadFailure(message));
         }
 
         @Override
@@ -308,7 +310,7 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
             // here.
             uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadVideoRes.getUploadAuth(), uploadVideoRes.getUploadAddress());
             // The fake progress animation begins only once the upload has actually started.
-            MainThreadUtils.getMainHandler().post(this::handleAnimationStart);
+            pageHandler.post(this::handleAnimationStart);
         }
 
         private void handleUploadSuccess() {
