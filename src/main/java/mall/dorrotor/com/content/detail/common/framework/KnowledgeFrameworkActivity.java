@@ -11,6 +11,8 @@ import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -61,7 +63,6 @@ import com.dorrotor.base_lib.utils.ARouterEx;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.LifecycleHelper;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.PayRouter;
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.dorrotor.base_lib.utils.RouterPostcards;
@@ -153,6 +154,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         KnowledgeLoadCallback,
         CouponStateCallback {
 
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     /**
      * Scroll bookkeeping for onOffsetChanged. Three app bar moves in a row in the same direction
      * call onShare or onClose, and then the counter is reset.
@@ -775,7 +777,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public void scheduleBarrage() {
         // Pending posts on the main handler are removed in onDestroy, so the barrage does not show
         // after the activity is destroyed.
-        MainThreadUtils.getMainHandler().postDelayed(KnowledgeFrameworkActivity.this::showBarrage, 5000L);
+        pageHandler.postDelayed(KnowledgeFrameworkActivity.this::showBarrage, 5000L);
     }
 
     /**
@@ -1381,7 +1383,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     public void showTradeCredit(QueryTradeCreditRes res) {
         String description = res.isFirstOrder() ? "恭喜你获得双倍积分" : "已获得积分";
         IntegralDialogHelper.postIntegralMessage(this, description, res.getCreditValue());
-        MainThreadUtils.getMainHandler().postDelayed(KnowledgeFrameworkActivity.this::onPointsShownDone, 2000);
+        pageHandler.postDelayed(KnowledgeFrameworkActivity.this::onPointsShownDone, 2000);
     }
 
     private void onPointsShownDone() {
@@ -1462,7 +1464,7 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         EventBusHelper.unregisterIfPresent(this);
         groupListView = null;
         TimeCounter.stop();
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
         if (lifecycleHelper != null) {
             lifecycleHelper.pause();
             lifecycleHelper.release();
