@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +49,6 @@ import com.dorrotor.base_lib.service.IGlobalService;
 import com.dorrotor.base_lib.service.IOnlineService;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 import com.dorrotor.base_lib.tracker.bean.common.CommonDevBean;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.base_lib.utils.PayRouter;
 import com.dorrotor.base_lib.utils.PostcardRouter;
@@ -112,6 +113,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
     MathGameCourseDetailView, CourseDetailCallback, PlayerCallback, AppBarLayout.OnOffsetChangedListener,
     CourseInteractionCallback {
 
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     /**
      * Static bridge for the toolbar listener. It closes the page only if it is not already
      * finishing.
@@ -239,7 +241,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         EventBusHelper.unregisterIfPresent(this);
 
         // 积分的相关处理
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -302,7 +304,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
 
         // After 2000 ms the points dialog is dismissed and the game page opened. onDestroy cancels
         // this if the page closes first.
-        MainThreadUtils.getMainHandler().postDelayed(this::onRewardDialogDone, 2000L);
+        pageHandler.postDelayed(this::onRewardDialogDone, 2000L);
     }
 
     @Override
