@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -49,7 +51,6 @@ import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.ImageUrlUtils;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.MathRouter;
 import com.dorrotor.base_lib.utils.PayRouter;
 import com.dorrotor.base_lib.utils.PostcardRouter;
@@ -108,6 +109,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         PlayerCallback,
         CouponResultListener {
 
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     /**
      * Request code 3 is used for login routing and for the gift-receipt page; onActivityResult
      * compares against the literal 3, so changing this value alone breaks the refresh on return.
@@ -471,7 +473,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         EventBusHelper.unregisterIfPresent(this);
         // Drops every pending callback and message on this handler, including the delayed
         // afterCreditReward, so it cannot run after destroy.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     public void onRefreshCourse(long courseId) {
@@ -968,7 +970,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         IntegralDialogHelper.postIntegralMessage(this, result.isFirstOrder() ? "恭喜你获得双倍积分" : "已获得积分", result.getCreditValue());
         // The credit popup stays up for 2000 ms, then afterCreditReward closes it and continues
         // into the gift check.
-        MainThreadUtils.getMainHandler().postDelayed(this::afterCreditReward, 2000);
+        pageHandler.postDelayed(this::afterCreditReward, 2000);
     }
 
     @Override
