@@ -1,13 +1,14 @@
 package com.dorrotor.evaluation.v2.learn.coursedetail.fragment.courseessence
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.utils.ActivityStackUtils
-import com.dorrotor.base_lib.utils.MainThreadUtils
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.CourseBaseFragment
 import com.dorrotor.evaluation.v2.learn.guide.CourseCombinationAdapter
 import com.dorrotor.evaluation.v2.learn.guide.CourseEssenceItem
@@ -22,6 +23,8 @@ import learn.guide.CourseEssenceView
  * in onPreObserve.
  */
 class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceView {
+
+    private val pageHandler = Handler(Looper.getMainLooper())
 
     private lateinit var binding: EvaluationChildEducationCourseEssenceFragmentBinding
 
@@ -141,7 +144,7 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
             return
         }
 
-        MainThreadUtils.getMainHandler().postDelayed({
+        pageHandler.postDelayed({
             // One second after pause, audio is stopped if a different activity is now on top.
             // refreshAdapter does nothing else.
             val activity = ActivityStackUtils.getTopActivity()
@@ -175,9 +178,8 @@ class ChildEducationCourseEssenceFragment : CourseBaseFragment(), CourseEssenceV
         binding.recyclerView.clearOnScrollListeners()
         listener = null
         adapter = null
-        // Clears every pending callback on the shared main handler, including the delayed activity
-        // check.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
+        // Clears this page's pending callbacks: the delayed activity check.
+        pageHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPreObserve() {
