@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.bean.PostItemBean
-import com.dorrotor.base_lib.utils.MainThreadUtils
 import com.dorrotor.base_lib.utils.ScreenUtils
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.CourseBaseFragment
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.courserecord.record.adapter.RecordListAdapter
@@ -164,8 +163,6 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
     override fun onDestroy() {
         super.onDestroy()
         binding.recyclerView.clearOnScrollListeners()
-        // A null token removes every pending callback and message on this handler.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
         EventBusHelper.unregisterIfPresent(this)
     }
 
