@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrotor.base_lib.bean.PostItemBean
-import com.dorrotor.base_lib.utils.MainThreadUtils
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.CourseBaseFragment
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.courserecord.record.adapter.RecordListAdapter
 import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationDetailRecordListFragmentBinding
@@ -200,8 +199,5 @@ class CourseDetailRecordListFragment : CourseBaseFragment(), PostListView {
     override fun onDestroy() {
         super.onDestroy()
         binding.recyclerView.clearOnScrollListeners()
-        // The null token clears every pending callback and message on the shared main handler, not
-        // only ones this fragment posted.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
     }
 }
