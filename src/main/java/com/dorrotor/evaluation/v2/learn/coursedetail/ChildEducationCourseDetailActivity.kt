@@ -20,7 +20,6 @@ import com.dorrotor.base_lib.review.ratestar.RateDialog
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppPageViewBean
 import com.dorrotor.base_lib.utils.ActivityTracker
-import com.dorrotor.base_lib.utils.MainThreadUtils
 import com.dorrotor.evaluation.v2.learn.coursedetail.adapter.CourseListAdapter
 import com.dorrotor.evaluation.v2.learn.coursedetail.adapter.CourseListViewItemDecoration
 import com.dorrotor.evaluation.v2.learn.coursedetail.fragment.courseessence.ChildEducationCourseEssenceFragment
@@ -1009,8 +1008,6 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
         // Any throw is logged and skips the remaining release steps.
         try {
             EventBusHelper.unregisterIfPresent(this)
-            // Removes every pending callback on the shared main handler, not only this page's.
-            MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
             immersionBar = null
             if (guideDialog != null && guideDialog?.isShowing == true) {
                 guideDialog?.dismiss()
