@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spannable;
@@ -23,7 +25,6 @@ import com.dorrotor.base_lib.bean.PostUserItem;
 import com.dorrotor.base_lib.bean.TopicBean;
 import com.dorrotor.base_lib.service.post.PostReleaseManager;
 import com.dorrotor.base_lib.utils.ActivityUtils;
-import com.dorrotor.base_lib.utils.HandlerUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.DensityUtils;
 import com.dorrotor.base_lib.utils.ListUtils;
@@ -54,6 +55,7 @@ import timer.NamedTimer;
 @Route(path = "/post/edit")
 public class PostPageEditContentActivity extends BaseConstraintActivity implements View.OnClickListener,
         NgmmSpanEditText.TopicEditListener, SoftKeyboardHelper.KeyboardListener {
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
 
     public int bizType = 1;
     public int focusFlag = 0;                       // 默认获取焦点的部分 0标题 1内容
@@ -84,7 +86,7 @@ public class PostPageEditContentActivity extends BaseConstraintActivity implemen
     private void showAddFlagsTipsDelayed() {
         // 打开标签Tips, 5秒后自动隐藏
         setAddFlagsTipsVisible(true);
-        HandlerUtils.getMainHandler().postDelayed(() -> hideAddFlagsTips(), 5000);
+        pageHandler.postDelayed(() -> hideAddFlagsTips(), 5000);
     }
     private void onContentFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
@@ -139,7 +141,7 @@ public class PostPageEditContentActivity extends BaseConstraintActivity implemen
     public final void showFlagsTipsOnFirstOpen() {
         if (AppPreferences.isPostEnterEditActivity()) {
             // 延迟1秒显示标签Tips
-            HandlerUtils.getMainHandler().postDelayed(
+            pageHandler.postDelayed(
                 () -> showAddFlagsTipsDelayed(), 1000
             );
         }
@@ -530,9 +532,9 @@ public class PostPageEditContentActivity extends BaseConstraintActivity implemen
         if (timer != null) {
             timer.cancel();
         }
-        // Drops every pending callback on the main handler, including the delayed tips and refocus
-        // tasks, so none of them runs after destroy.
-        HandlerUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Drops this page's pending callbacks, the delayed tips and refocus tasks, so none of them
+        // runs after destroy.
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -543,7 +545,7 @@ public class PostPageEditContentActivity extends BaseConstraintActivity implemen
         if (awaitingResult) {
             awaitingResult = false;
             // 从选择页返回后, 恢复内容焦点
-            HandlerUtils.getMainHandler().postDelayed(
+            pageHandler.postDelayed(
                 () -> {
                     focusContentEditor();
                 }, 300
