@@ -39,7 +39,6 @@ import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.CacheDirUtils;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.GalleryNavigator;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.NumberFormatUtils;
 import com.dorrotor.base_lib.utils.PostRouter;
 import com.dorrotor.base_lib.utils.PostTextSpanUtils;
@@ -147,15 +146,6 @@ public class PostReleaseContentActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         showExitDialog();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        // Passing null removes every callback and message queued on that handler, whatever posted
-        // it.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
     }
 
     @Override
