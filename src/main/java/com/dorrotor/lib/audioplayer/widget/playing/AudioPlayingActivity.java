@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +38,6 @@ import com.dorrotor.base_lib.net.res.banner.AudioPlayBannerBean;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAppElementClickBean;
 import com.dorrotor.base_lib.utils.ActivityStackUtils;
 import com.dorrotor.base_lib.utils.ImageUrlUtils;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.RouteNavigator;
 import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.dorrotor.base_lib.utils.DateTimeUtils;
@@ -83,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/ngmmplayer/AudioPlayingActivity")
 public class AudioPlayingActivity extends BaseActivity implements View.OnClickListener, AudioPlayListener {
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
 
     public ImmersionBar immersionBar20;
     public View rootView;
@@ -313,7 +315,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         clickAnimView.setImageAssetsFolder("click/images");
         clickAnimView.setAnimation("click/data.json");
         dumpAnimView.playAnimation();
-        MainThreadUtils.getMainHandler().postDelayed(() -> playClickAnim(), 800L);
+        pageHandler.postDelayed(() -> playClickAnim(), 800L);
         // While the guide shows, the free-share button is hidden. Tapping the animation area opens
         // course detail.
         freeShareButton.setVisibility(View.GONE);
@@ -590,7 +592,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         // Only bizType 10 gets the guide, started 1500 ms later. All other types hide the
         // animation layout.
         if (currentAudio.getBizType() == 10) {
-            MainThreadUtils.getMainHandler().postDelayed(() -> startGuideAnimation(), 1500L);
+            pageHandler.postDelayed(() -> startGuideAnimation(), 1500L);
         } else {
             this.animLayout.setVisibility(View.GONE);
         }
@@ -715,7 +717,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
         this.clearAnimations();
         this.immersionBar20 = null;
         // Drops the delayed guide and click-animation posts so they cannot run after destroy.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("InflateParams")
