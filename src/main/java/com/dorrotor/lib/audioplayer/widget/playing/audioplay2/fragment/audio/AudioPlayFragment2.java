@@ -2,6 +2,8 @@ package com.dorrotor.lib.audioplayer.widget.playing.audioplay2.fragment.audio;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,6 @@ import com.dorrotor.base_lib.knowledge.banner.KnowledgeBannerManager;
 import com.dorrotor.base_lib.net.res.banner.AudioPlayBannerBean;
 import com.dorrotor.base_lib.net.res.banner.BannerBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.PersonRouter;
 import com.dorrotor.base_lib.utils.RouterPostcards;
 import com.dorrotor.base_lib.utils.ToastUtils2;
@@ -73,6 +74,7 @@ import java.util.Iterator;
  */
 public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayView, TopicCommentView, RefreshListener,
         ExposureListener, OnLoadMoreListener {
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -556,7 +558,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
                 // The reply input opens 250 ms later on the shared main handler. onDestroy removes
                 // every pending callback on that handler, so the open is dropped if the fragment
                 // goes away first.
-                MainThreadUtils.getMainHandler().postDelayed(() -> openReplyInput(data), 250);
+                pageHandler.postDelayed(() -> openReplyInput(data), 250);
             }
 
             private void openReplyInput(CommentFloor data) {
@@ -758,9 +760,8 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
             webChromeClient.onDestroy();
             webChromeClient = null;
         }
-        // Passing null clears every pending callback and message on the shared main handler, not
-        // only the ones posted here.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Passing null clears every pending callback and message this fragment posted.
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     public final void trackClick(String text) {
