@@ -2,6 +2,8 @@ package com.dorrotor.lib.base.component.courseinteraction;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,6 @@ import com.dorrotor.base_lib.common.component.comment.floor.adapter.CCommentFloo
 import com.dorrotor.base_lib.common.component.comment.input.adapter.CCommentInputAdapter;
 import com.dorrotor.base_lib.common.component.sudoku.CSudokuAdapter;
 import com.dorrotor.base_lib.common.component.topic.CCourseTopicAdapter;
-import com.dorrotor.base_lib.utils.HandlerUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.ListUtils;
 import com.dorrotor.base_lib.utils.ProfileRouter;
@@ -49,6 +50,7 @@ import java.util.Iterator;
 // 将课程详情中的互动内容独立成单独组件
 public class CourseInteractionFragment extends BaseStatusFragment
     implements CourseInteractionView, TopicCommentView, RefreshListener, ExposureListener {
+  private final Handler pageHandler = new Handler(Looper.getMainLooper());
 
   public View rootView;
   public RecyclerView recyclerView;
@@ -216,7 +218,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
               @Override
               public void onReply() {
                 // The input opens 250 ms later, after the dialog starts closing.
-                HandlerUtils.getMainHandler().postDelayed(() -> openReplyInput(floor), 250);
+                pageHandler.postDelayed(() -> openReplyInput(floor), 250);
               }
 
               private void openReplyInput(CommentFloor floor) {
@@ -347,7 +349,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
   public void onDestroy() {
     super.onDestroy();
     callback = null;
-    HandlerUtils.getMainHandler().removeCallbacksAndMessages(null);
+    pageHandler.removeCallbacksAndMessages(null);
   }
 
   @Override
