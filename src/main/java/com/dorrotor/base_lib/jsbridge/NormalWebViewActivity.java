@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -41,7 +43,6 @@ import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.CookieUtils;
 import com.dorrotor.base_lib.utils.DeviceUtils;
 import com.dorrotor.base_lib.utils.LearnRouter;
-import com.dorrotor.base_lib.utils.MainThreadUtils;
 import com.dorrotor.base_lib.utils.PayRouter;
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.dorrotor.base_lib.utils.RouteHelper;
@@ -105,6 +106,7 @@ import app.lansanor.LansaNorManager;
  */
 @Route(path = "/base/normalWebViewActivity")
 public class NormalWebViewActivity extends BaseStatusActivity implements OnRefreshListener, View.OnClickListener, BindPhoneOrWxHelper.BindResultCallback, BindPhoneOrWxDialog.BindPhoneListener {
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
 
     public BaseActivityNormalWebViewBinding binding;
     //路径
@@ -976,7 +978,7 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                 res.isFirstOrder() ? "恭喜你获得双倍积分" : "已获得积分", res.getCreditValue()
         );
         // The credit message stays up for 2000 ms, then it is dismissed and navigation follows.
-        MainThreadUtils.getMainHandler().postDelayed(
+        pageHandler.postDelayed(
                 () -> proceedAfterPayment(bean),
                 2000L
         );
@@ -1069,9 +1071,9 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
             shopCartManager = null;
         }
         EventBusHelper.unregisterIfPresent(this);
-        // Drops every pending callback on the main handler. This includes the delayed finish from
-        // onPaySuccess and the post-credit navigation, so neither runs after destroy.
-        MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Drops this page's pending callbacks: the delayed finish from onPaySuccess and the
+        // post-credit navigation, so neither runs after destroy.
+        pageHandler.removeCallbacksAndMessages(null);
         immersionBar = null;
         super.onDestroy();
     }
@@ -1101,9 +1103,9 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
         }
         // Closes 800 ms later when the paid trade type matches this page's kind.
         if (event.hasPelroRiaTrade() && bridge.isEarlyEducationPage()) {
-            MainThreadUtils.getMainHandler().postDelayed(this::finish, 800);
+            pageHandler.postDelayed(this::finish, 800);
         } else if (event.hasSeriesTrade() && bridge.isPresaleCourse()) {
-            MainThreadUtils.getMainHandler().postDelayed(this::finish, 800);
+            pageHandler.postDelayed(this::finish, 800);
         }
     }
 }
