@@ -2,6 +2,8 @@ package com.ralvavan.niangaomama.columntab
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,6 @@ import com.dorrotor.base_lib.net.myBean.BabyInfo
 import com.dorrotor.base_lib.utils.AppPreferences
 import com.dorrotor.base_lib.utils.CollectionUtils
 import com.dorrotor.base_lib.utils.ColorUtils2
-import com.dorrotor.base_lib.utils.MainThreadUtils
 import com.dorrotor.base_lib.utils.SearchRouter
 import com.dorrotor.base_lib.utils.UserPrefs
 import com.ralvavan.niangaomama.columntab.view.bindMagicIndicator
@@ -32,6 +33,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 import anim.HighlightAnimator
 
 open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
+    private val pageHandler = Handler(Looper.getMainLooper())
     var columnId: String? = null
 
     lateinit var configBox: ColumnChildConfigBox
@@ -289,9 +291,9 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
                     override fun onThrottledClick(v: View?) {
                         when (clickStep) {
                             0 -> {
-                                // Drops everything queued on the shared main handler, which
-                                // includes the delayed restart posted by animateGuideView.
-                                MainThreadUtils.getMainHandler().removeCallbacksAndMessages(null)
+                                // Drops everything this fragment queued, which is the delayed
+                                // restart posted by animateGuideView.
+                                pageHandler.removeCallbacksAndMessages(null)
                                 (bindGuideView.thumb1.tag as? HighlightAnimator)?.let { animator ->
                                     if (animator.isRunning()) animator.cancel()
                                     bindGuideView.thumb1.tag = null
@@ -338,7 +340,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
         // Sweeps from +width to -width while fading from 0.3 to 1 over 600 ms, then restarts 1.5 s
         // after it stops. The animator is kept in the tag so the guide click can cancel it.
         view.tag = HighlightAnimator.animate(view).translationX(view.width.toFloat(), -view.width.toFloat()).alpha(0.3f, 1f).duration(600L)
-            .onStop { MainThreadUtils.getMainHandler().postDelayed({ animateGuideView(view) }, 1500) }.start()
+            .onStop { pageHandler.postDelayed({ animateGuideView(view) }, 1500) }.start()
     }
 
     // endregion Tooltip tutor Animator
