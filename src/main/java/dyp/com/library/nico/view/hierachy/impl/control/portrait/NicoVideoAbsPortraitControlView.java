@@ -570,11 +570,11 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
 
     public final void updateSeekBar(long position, long duration, long cachedPosition) {
         if (seekBar != null) {
-            // A negative position or duration skips the whole update. The progress is set before
-            // the max, so it is limited by the previous max.
+            // A negative position or duration skips the whole update. The max is set before the
+            // progress, so the progress is not limited by the previous max.
             if (position >= 0 && duration >= 0) {
-                seekBar.setProgress((int) position);
                 seekBar.setMax((int) duration);
+                seekBar.setProgress((int) position);
             }
         }
     }
