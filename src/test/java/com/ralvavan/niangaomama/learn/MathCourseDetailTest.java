@@ -198,6 +198,10 @@ public class MathCourseDetailTest {
         AppHost.tap(lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_math_category_recycler_container));
         Activity learning = host.follow(3000);
         assertEquals(301L, learning.getIntent().getLongExtra("relaId", -1));
+        // the lesson shows a lesson background, though the category page picked its own first
+        String bg = learning.getResources().getResourceEntryName(Shadows.shadowOf(
+                learning.findViewById(R.id.iv_math_learn_bg).getBackground()).getCreatedFromResId());
+        assertTrue(bg, bg.startsWith("math_bg_learn_"));
         List<BackendStandIn.Request> requests = backend.requests().subList(firstRequest, backend.requests().size());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.path.equals("/education/4/learning/unlock")
                 && r.body.replace(" ", "").contains("\"relaId\":301")));
