@@ -1,9 +1,10 @@
 package com.ralvavan.live.message.im;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorrotor.base_lib.base.BaseApplication;
-import com.dorrotor.base_lib.utils.ThreadUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
@@ -191,9 +192,9 @@ public class IMMessageMgr implements TIMMessageListener {
     public void unInitialize() {
         TIMManager.getInstance().removeMessageListener(this);
 
-        // A null token removes every pending callback and message on the main handler, including
-        // proxy events already posted but not yet delivered.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // A null token removes every pending callback and message on the proxy's own handler, that
+        // is the proxy events already posted but not yet delivered.
+        mMessageListenerProxy.handler.removeCallbacksAndMessages(null);
 
         if (mMessageListenerProxy != null) {
             mMessageListenerProxy.setRealListener(null);
@@ -625,10 +626,11 @@ public class IMMessageMgr implements TIMMessageListener {
     }
 
     /**
-     * Every event is posted to the main handler. The listener is read when the task runs, so
+     * Every event is posted to the main thread through the proxy's own handler. The listener is read when the task runs, so
      * clearing it also stops events that are already queued.
      */
     private static class IMMessageCallback implements IMMessageListener {
+        private final Handler handler = new Handler(Looper.getMainLooper());
         private IMMessageListener listener;
 
         public IMMessageCallback(IMMessageListener listener) {
@@ -641,7 +643,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onConnected() {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onConnected();
@@ -650,7 +652,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onDisconnected() {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onDisconnected();
@@ -659,7 +661,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onGroupDestroyed(String groupID) {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onGroupDestroyed(groupID);
@@ -668,7 +670,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onDebugLog(String log) {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onDebugLog("[IM] "+log);
@@ -677,7 +679,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onGroupMemberEnter(String groupID, ArrayList<TIMUserProfile> users) {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onGroupMemberEnter(groupID, users);
@@ -686,7 +688,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onGroupMemberExit(String groupID, ArrayList<TIMUserProfile> users) {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onGroupMemberExit(groupID, users);
@@ -695,7 +697,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onForceOffline() {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onForceOffline();
@@ -704,7 +706,7 @@ public class IMMessageMgr implements TIMMessageListener {
 
         @Override
         public void onGroupCustomMessage(String groupID, String senderID, String content) {
-            ThreadUtils.getMainHandler().post(() -> {
+            handler.post(() -> {
                 IMMessageListener l = listener;
                 if (l!=null)
                     l.onGroupCustomMessage(groupID, senderID, content);
