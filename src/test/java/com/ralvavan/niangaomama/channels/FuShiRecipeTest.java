@@ -397,7 +397,7 @@ public class FuShiRecipeTest {
     }
 
     /** The text view showing the given text in a view tree, or null. */
-    static TextView textView(View view, String text) {
+    public static TextView textView(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

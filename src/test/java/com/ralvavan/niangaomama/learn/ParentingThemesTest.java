@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
+import com.ralvavan.niangaomama.channels.FuShiRecipeTest;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
@@ -179,10 +178,11 @@ public class ParentingThemesTest {
 
     @Test
     public void anEncyclopediaEntryShowsItsRecommendations() throws Exception {
-        TestBackend.get();
-        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\"}");
+        BackendStandIn backend = TestBackend.get();
+        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\",\"childRearingVideo\":\"vid-61\"}");
         server.serve("parentChannel/getNodeRecommend", "[{\"nodeId\":62,\"title\":\"物理降温的方法\"},"
                 + "{\"nodeId\":63,\"title\":\"退烧药怎么选\"}]");
+        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-6\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
@@ -197,31 +197,17 @@ public class ParentingThemesTest {
         List<String> texts = AppHost.visibleTexts(entry.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("物理降温的方法"));
         assertTrue(texts.toString(), texts.contains("退烧药怎么选"));
-    }
 
-    @Test
-    public void aRecommendedEntryPlaysItsOwnVideo() throws Exception {
-        BackendStandIn backend = TestBackend.get();
-        server.serve("parentChannel/getNodeDetail", "{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\",\"childRearingVideo\":\"vid-61\"}");
-        server.serve("parentChannel/getNodeRecommend", "[{\"nodeId\":62,\"title\":\"物理降温的方法\"}]");
-        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-6\"}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
-        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
-
-        // an entry of the encyclopedia's lists and feed (ParentChannelListItemFragment) leads here
-        ParentingRouter.channelDetailRoute(61).navigation(home);
-        Activity entry = host.follow(3000);
-        host.idle(3000);
+        // a recommended entry, tapped, opens and plays its own video from its play, going on over
+        // mobile data where asked
         server.serve("parentChannel/getNodeDetail", "{\"nodeId\":62,\"title\":\"物理降温的方法\",\"childRearingVideo\":\"vid-62\"}");
         int firstRequest = backend.requests().size();
-        AppHost.tap(textView(entry.getWindow().getDecorView(), "物理降温的方法"));
+        AppHost.tap(FuShiRecipeTest.textView(entry.getWindow().getDecorView(), "物理降温的方法"));
         Activity next = host.follow(3000);
         host.idle(3000);
 
         assertTrue("the recommended entry opens", next != null && next != entry);
         AppHost.assertNoDeadControls(next.getWindow().getDecorView());
-        // its video plays from its play, going on over mobile data where asked
         AppHost.tap(next.findViewById(R.id.iv_play));
         host.idle(1000);
         View goOn = next.findViewById(R.id.btn_unavailable_continue);
@@ -232,18 +218,5 @@ public class ParentingThemesTest {
         List<BackendStandIn.Request> requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.endsWith("/getSourcePlayAuth") && r.body.contains("vid-62")));
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
