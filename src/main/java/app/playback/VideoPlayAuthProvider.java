@@ -1,5 +1,7 @@
 package app.playback;
 
+import android.text.TextUtils;
+
 import com.dorrotor.base_lib.bean.PlayAuthBean;
 import com.dorrotor.base_lib.tracker.bean.video.EducationTrackerBean;
 import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean;
@@ -50,18 +52,14 @@ public class VideoPlayAuthProvider extends PlayerHolder {
 
         // The check is repeated inside the lock so that two threads racing here construct only one
         // instance.
-        if (instance == null || !sameVideo(instance.videoId, videoId)) {
+        if (instance == null || !TextUtils.equals(instance.videoId, videoId)) {
             synchronized (VideoPlayAuthProvider.class) {
-                if (instance == null || !sameVideo(instance.videoId, videoId)) {
+                if (instance == null || !TextUtils.equals(instance.videoId, videoId)) {
                     instance = new VideoPlayAuthProvider(videoId);
                 }
             }
         }
         return instance;
-    }
-
-    private static boolean sameVideo(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     @Override
