@@ -52,7 +52,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,6 @@ public class PostTagFragment extends BaseFragment implements View.OnClickListene
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     rootView = inflater.inflate(R.layout.post_tag_fragment, container, false);
     // The hosting activity must implement PostTagCallback, or this cast throws.
     listener = (PostTagCallback) getActivity();
@@ -132,7 +131,7 @@ public class PostTagFragment extends BaseFragment implements View.OnClickListene
     tagsView = rootView.findViewById(R.id.view_post_picture_tagsContainer);
     leadLayout = rootView.findViewById(R.id.ll_post_tag_lead);
     if (listener != null) {
-      listener.showTagHint(false);
+      listener.showTagHint(CollectionUtils.sizeOf(postImages.get(position).getImageTag()) > 0);
     }
   }
 
@@ -506,12 +505,13 @@ public class PostTagFragment extends BaseFragment implements View.OnClickListene
       // Only the header is decoded, so no pixel memory is allocated. If decoding fails, both sizes
       // come back as -1 and the result is 0 (square).
       bmpFactoryOptions.inJustDecodeBounds = true;
-      FileInputStream inputStream = new FileInputStream(path);
-      BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+      try (FileInputStream inputStream = new FileInputStream(path)) {
+        BitmapFactory.decodeStream(inputStream, null, bmpFactoryOptions);
+      }
       height = bmpFactoryOptions.outHeight;
       width = bmpFactoryOptions.outWidth;
 
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       NLog.e(e);
       return 0;
     }
