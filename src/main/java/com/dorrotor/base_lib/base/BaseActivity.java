@@ -77,6 +77,7 @@ public class BaseActivity extends AppCompatActivity implements ContextProvider {
             }
 
             LiveData<BabyInfo> babyInfoLiveData = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData();
+            babyInfo = babyInfoLiveData.getValue();
             if (isObserveForever()) {
                 babyInfoLiveData.observeForever(babyInfoObserver);
             } else {
@@ -271,13 +272,16 @@ public class BaseActivity extends AppCompatActivity implements ContextProvider {
     public void onBabyIdChanged(long newBabyId) {
     }
 
+    private boolean babyInfoReceived;
+
     public Observer<BabyInfo> babyInfoObserver = new Observer<BabyInfo>() {
         @Override
         public void onChanged(BabyInfo newBabyInfo) {
-            // The first delivery only stores the value. Later deliveries call onBabyInfoChanged
-            // even if the value is equal, and a null delivery makes the next one count as first
-            // again.
-            if (babyInfo == null) {
+            // A first delivery of the value seeded in onCreate only stores it. Every other
+            // delivery calls onBabyInfoChanged, even if the value is equal.
+            boolean seeded = !babyInfoReceived && newBabyInfo == babyInfo;
+            babyInfoReceived = true;
+            if (seeded) {
                 babyInfo = newBabyInfo;
             } else {
                 babyInfo = newBabyInfo;
