@@ -106,9 +106,9 @@ public class BasePresenter<T> implements LifecycleProvider<LifecycleEvent> {
         if (!isViewInitialized) {
             isViewInitialized = true;
         }
-        // Lifecycle hooks are wired only for views that are lifecycle providers. Other views never
+        // Lifecycle hooks are wired only for views that are lifecycle views. Other views never
         // get onView* callbacks.
-        if (t instanceof LifecycleProvider) {
+        if (t instanceof LifecycleView) {
             initLifecycle(((LifecycleView) t).getLifecycleProvider());
         }
     }
