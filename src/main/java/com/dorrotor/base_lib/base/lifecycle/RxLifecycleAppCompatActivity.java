@@ -35,7 +35,7 @@ public class RxLifecycleAppCompatActivity  extends AppCompatActivity implements 
 
     @Override
     public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycle.bind(lifecycleSubject);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.ON_DESTROY);
     }
 
     @Override
