@@ -42,7 +42,7 @@ public class RxLifecycleFragment extends Fragment implements LifecycleView, Life
 
     @Override
     public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycle.bind(lifecycleSubject);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, LifecycleEvent.ON_DESTROY);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RxLifecycleFragment extends Fragment implements LifecycleView, Life
 
         // isVisible() is false until the view exists, so this does not run before onCreate() has
         // created the subject.
-        if (!initialized && isVisible()) {
+        if (!initialized && isVisibleToUser && isVisible()) {
             initInternal();
         }
 
