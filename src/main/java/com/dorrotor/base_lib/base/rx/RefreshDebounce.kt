@@ -3,6 +3,7 @@ package com.dorrotor.base_lib.base.rx
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,6 +12,8 @@ import java.util.concurrent.TimeUnit
 class RefreshDebounce {
 
     private var rxEmitter: ObservableEmitter<Any>? = null
+
+    private var disposable: Disposable? = null
 
     /**
      * 刷新
@@ -29,7 +32,7 @@ class RefreshDebounce {
             unRegister()
         }
         //注册
-        Observable.create<Any> {
+        disposable = Observable.create<Any> {
                     // Set at subscribe time; refresh calls less than 1000 ms apart collapse into
                     // one consumer run on the main thread.
                     rxEmitter = it
@@ -50,6 +53,8 @@ class RefreshDebounce {
      * 解注册
      */
     fun unRegister() {
+        disposable?.dispose()
+        disposable = null
         rxEmitter?.onComplete()
         rxEmitter = null
     }
