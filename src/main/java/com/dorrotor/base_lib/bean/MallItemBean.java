@@ -334,7 +334,7 @@ public class MallItemBean extends BaseBean implements Serializable {
      * derived here.
      */
     @Keep
-    public static class MemberPrice {
+    public static class MemberPrice implements Serializable {
 
         private long memberDiscount;//会员折扣
         private long memberDiscountPrice;//会员立省
