@@ -10,7 +10,7 @@ public class MicroSeaViewListBean extends BaseMicroComponentBean {
 
     /**
      * Moves an epoch-millisecond time to the start of its day in the device's default time zone.
-     * MILLISECOND is not reset, so 10:30:15.250 becomes 00:00:00.250 of the same day. Compare
+     * MILLISECOND is reset too, so 10:30:15.250 becomes 00:00:00.000 of the same day. Compare
      * results only with other results of this method.
      */
     public static long getTimestampsOnZero(long timestamps) {
@@ -21,6 +21,7 @@ public class MicroSeaViewListBean extends BaseMicroComponentBean {
             calendar.set(Calendar.HOUR_OF_DAY, 0);//控制小时
             calendar.set(Calendar.MINUTE, 0);//控制分钟
             calendar.set(Calendar.SECOND, 0);//控制秒
+            calendar.set(Calendar.MILLISECOND, 0);
             zeroTime = calendar.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,13 +215,13 @@ public class MicroSeaViewListBean extends BaseMicroComponentBean {
             isNotOver = microStartDayZeroTs <= todayTime;
 
             // False once today's day start is more than one full day (24*3600*1000 ms) past the
-            // end day's start. The end-day value must be non-zero for this check to apply.
-            if (microEndDayZeroTs != 0 && (microEndDayZeroTs + 24*3600*1000L) < getTimestampsOnZero(System.currentTimeMillis()))
+            // end day's start. The end time must be non-zero for this check to apply.
+            if (microEndTime != 0 && (microEndDayZeroTs + 24*3600*1000L) < getTimestampsOnZero(System.currentTimeMillis()))
                 return false;
 
             // A start day later than today fails only through this check, and it is skipped when
-            // the end-day value is 0.
-            if (microEndDayZeroTs != 0 && !isNotOver)
+            // the end time is 0.
+            if (microEndTime != 0 && !isNotOver)
                 return false;
 
         } catch (Exception e) {
