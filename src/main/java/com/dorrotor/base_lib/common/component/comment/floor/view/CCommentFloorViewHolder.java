@@ -296,6 +296,7 @@ public class CCommentFloorViewHolder extends RecyclerView.ViewHolder  implements
             likeIcon.setSelected(true);
             likeIcon.setImageResource(R.drawable.base_icon_like_small_00029_new);
         } else {
+            likeIcon.setSelected(false);
             likeIcon.setImageResource(R.drawable.base_icon_like_small_00000_new);
         }
     }
