@@ -140,8 +140,8 @@ public class CSudokuAdapter extends DelegateAdapter.Adapter<CSudoKuViewHolder> {
 
     private void appendTimestampAndOpen(){
         //增加一个时间戳
-        url = url + "&time="+System.currentTimeMillis();
-        PostcardRouter.buildLandscapeWebRoute(url,false,false).navigation(context);
+        String timedUrl = url + "&time="+System.currentTimeMillis();
+        PostcardRouter.buildLandscapeWebRoute(timedUrl,false,false).navigation(context);
 
     }
 
