@@ -159,15 +159,18 @@ public class ConvertToDalveRixItemVO {
         }
         List<DalveRixItemVO> dalveRixItemVOList = new ArrayList<>();
         for (MyCollectBean response : tagListResponse) {
-            // Counts default to 0. Both parses share one try, so if the pageview text fails to
-            // parse, collectNum also stays 0 even when its own text is valid, for example "abc"
-            // and "12".
+            // Counts default to 0. Each parse has its own try, so text that fails to parse leaves
+            // only its own count at 0.
             long pageviewNum = 0;
             long collectNum = 0;
             try {
                 if (!TextUtils.isEmpty(response.getPageviewNum())) {
                     pageviewNum = Long.parseLong(response.getPageviewNum());
                 }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (!TextUtils.isEmpty(response.getCollectionNum())) {
                     collectNum = Long.parseLong(response.getCollectionNum());
                 }
