@@ -93,6 +93,7 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
 
             // Visibility is restored only for a non-null id.
             itemView.visibility = View.VISIBLE
+            itemView.isEnabled = true
         }
         // Stored only for real items, and onCardClick reads it.
         this.recipeItem = tagListRes
