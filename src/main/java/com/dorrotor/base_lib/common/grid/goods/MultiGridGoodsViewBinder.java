@@ -88,10 +88,11 @@ public class MultiGridGoodsViewBinder extends BaseViewBinder<MallItemBean, IGrid
         tvDesc.setText(bean.introduction);
         try {
             // getSellPrice is parsed as a long. A null or non-numeric value throws, is caught, and
-            // leaves whatever text the view already had.
+            // clears the price text.
             tvPrice.setText(AmountUtils.changeF2Y(Long.valueOf(bean.getSellPrice())));
         } catch (Exception e) {
             e.printStackTrace();
+            tvPrice.setText("");
         }
         // Both branches set visibility, so a reused cell never keeps the marker from an earlier
         // bean. Only status 5 shows it.
