@@ -186,6 +186,7 @@ public class MultiStatePostPresenter {
         if (CollectionUtils.isCollectionEmpty(posts)) {
             // 展示空布局
             view.setEnableLoadMore(false);
+            staggerController.updateAdapterNew(null, null);
             emptyAdapter.setShowEmpty(true);
             emptyAdapter.notifyDataSetChanged();
 
