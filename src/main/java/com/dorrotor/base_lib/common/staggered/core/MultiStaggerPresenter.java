@@ -284,7 +284,7 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
                 for (int index = 0; index < CollectionUtils.sizeOf(posts); index++) {
                     MultiStaggerPostBean post = posts.get(index);
                     if(post.getPostId() == 0) {
-                        return;
+                        continue;
                     }
 
                     itemList.add(new StaggerPostHolder(view.getContext2(), post, this, itemWidth, itemOffset));
@@ -298,10 +298,10 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
                     MultiStaggerTopicBean topicBean = topics.get(index);
                     int topicRelativePosition = topicBean.getPosition();
                     //View位置需要前移一位
-                    if (topicRelativePosition > 0) {
+                    if (topicRelativePosition > 0 && topicRelativePosition <= itemList.size() + 1) {
                         // Topics are inserted in list order, so each insert shifts the indexes
                         // seen by later topics. Position 3 goes to index 2, after two posts;
-                        // positions of 0 or below are dropped.
+                        // positions of 0 or below, or past the end, are dropped.
                         itemList.add(topicRelativePosition - 1, new MultiStaggerTopicComponent(view.getContext2(), topicBean, this));
                     }
                 }
@@ -325,7 +325,7 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
             // New holders are added to the adapter's current list, so existing holders are kept,
             // not rebuilt.
             List<RecyclerItem> allView = adapter.getItems();
-            // Size before appending, used as the start of the changed range.
+            // Size before appending, used as the start of the inserted range.
             int oldCount = allView.size();
 
             for (MultiStaggerPostBean postBean : posts) {
@@ -335,7 +335,7 @@ public class MultiStaggerPresenter implements MultiStaggerTopicCallback, PostLis
             }
 
             adapter.setItems(allView);
-            adapter.notifyItemRangeChanged(oldCount, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(oldCount, adapter.getItemCount() - oldCount);
         } catch (Exception e) {
             NLog.e(e);
         }
