@@ -168,10 +168,8 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
     }
 
     private void setPostDesc(String postDesc) {
-        // Empty input leaves the current text as it is.
-        if (!TextUtils.isEmpty(postDesc)) {
-            tvDesc.setText(postDesc);
-        }
+        // Empty input clears the current text.
+        tvDesc.setText(TextUtils.isEmpty(postDesc) ? "" : postDesc);
     }
 
     private void setPostDescMaxLines(int postDescMaxLine) {
@@ -187,15 +185,18 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
     }
 
     private ThumbUpSmall thumbUpSmall;
+    private ImageView thumbUpView;
 
     private void showPostLikeSmallAnim() {
-        // Created on the first tap and then reused for later taps on this binder.
-        if (thumbUpSmall == null) {
+        // Created on the first tap and reused for later taps while the binder stays on the same
+        // holder's icon.
+        if (thumbUpSmall == null || thumbUpView != ivZan) {
+            thumbUpView = ivZan;
             thumbUpSmall = new ThumbUpSmall(ivZan, new ThumbUpSmall.ThumbUpSmallListener() {
                 @Override
                 public void onAnimStart(boolean isAdd) {
-                    // The count is only raised here, never lowered. The like request is sent from
-                    // onThumbUpFinish once the animation ends.
+                    // The count is raised here on like; an unlike lowers it before toggleLike.
+                    // The like request is sent from onThumbUpFinish once the animation ends.
                     if (isAdd) {
                         setPostZanAmount(likeNumber + 1);
                     }
@@ -208,6 +209,10 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
                     }
                 }
             });
+        }
+        // ThumbUpSmall calls onAnimStart only for a like, so an unlike lowers the count here.
+        if (ivZan.isSelected()) {
+            setPostZanAmount(likeNumber - 1);
         }
         thumbUpSmall.toggleLike();
 
