@@ -92,7 +92,8 @@ public class CouponPopPresenter {
                 return;
             }
             // The request runs on the io scheduler, and results are delivered on the main thread.
-            api.getDiscount(selectedCoupon.getCouponId(), price, UserPrefs.getUserId(activity), bizType, id)
+            final KnowledgeCouponsBean coupon = selectedCoupon;
+            api.getDiscount(coupon.getCouponId(), price, UserPrefs.getUserId(activity), bizType, id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpRxObserver<Long>(activity, this + "initDiscountPrice") {
@@ -103,13 +104,13 @@ public class CouponPopPresenter {
 
                         @Override
                         public void onValue(@NonNull Long aLong) {
-                            if (null != aLong) {
+                            if (null != aLong && coupon == selectedCoupon) {
                                 view.updatePrice(aLong);
                                 if (bizType == 1
                                         || bizType == 2) {
-                                    // selectedCoupon is read when the response arrives, not when
-                                    // the request was sent.
-                                    EventBusHelper.post(new NameTimePair(selectedCoupon.getCouponId(), aLong));
+                                    // The coupon is the one captured when the request was sent;
+                                    // responses for a since-changed selection are ignored.
+                                    EventBusHelper.post(new NameTimePair(coupon.getCouponId(), aLong));
                                 }
                             }
                         }
@@ -131,7 +132,8 @@ public class CouponPopPresenter {
             if (!UserPrefs.isLogin(activity)) {
                 return;
             }
-            api.getDiscountWithNewUser(selectedCoupon.getCouponId(), price, UserPrefs.getUserId(activity), bizType, id, opTime)
+            final KnowledgeCouponsBean coupon = selectedCoupon;
+            api.getDiscountWithNewUser(coupon.getCouponId(), price, UserPrefs.getUserId(activity), bizType, id, opTime)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpRxObserver<Long>(activity, this + "initDiscountPriceThreeParams") {
@@ -142,11 +144,11 @@ public class CouponPopPresenter {
 
                         @Override
                         public void onValue(@NonNull Long aLong) {
-                            if (null != aLong) {
+                            if (null != aLong && coupon == selectedCoupon) {
                                 view.updatePrice(aLong);
                                 if (bizType == 1
                                         || bizType == 2) {
-                                    EventBusHelper.post(new NameTimePair(selectedCoupon.getCouponId(), aLong));
+                                    EventBusHelper.post(new NameTimePair(coupon.getCouponId(), aLong));
                                 }
                             }
                         }
