@@ -73,11 +73,13 @@ class DeviceInfoDBManager {
      * the cache.
      */
     fun reloadCache() {
-        dbCache.clear()
-        val list = deviceInfoBeanDao.queryBuilder().list()
-        if (!list.isEmpty()) {
-            for (deviceInfoBean in list) {
-                dbCache[deviceInfoBean.key] = deviceInfoBean
+        synchronized(dbCache) {
+            dbCache.clear()
+            val list = deviceInfoBeanDao.queryBuilder().list()
+            if (!list.isEmpty()) {
+                for (deviceInfoBean in list) {
+                    dbCache[deviceInfoBean.key] = deviceInfoBean
+                }
             }
         }
         initialized = true
@@ -160,25 +162,27 @@ class DeviceInfoDBManager {
         val nowTime = System.currentTimeMillis()
         val deviceInfo = deviceInfoMap[methodFullName]
 
-        var deviceInfoBean = dbCache[key]
-        if (deviceInfoBean == null) {
-            deviceInfoBean = DeviceInfoBean()
-            deviceInfoBean.key = key
-            deviceInfoBean.time = nowTime.toString()
-            deviceInfoBean.count = 1
-            deviceInfoBean.type = deviceInfo?.type ?: ""
-            deviceInfoBean.setValue(nowValue)
-        } else {
-            val recordTime = deviceInfoBean.time.toLong()
-            val isExireRecord = nowTime - recordTime > (deviceInfo?.countTimeInterval ?: Long.MAX_VALUE)
-            if (!isExireRecord) {
-                return
+        synchronized(dbCache) {
+            var deviceInfoBean = dbCache[key]
+            if (deviceInfoBean == null) {
+                deviceInfoBean = DeviceInfoBean()
+                deviceInfoBean.key = key
+                deviceInfoBean.time = nowTime.toString()
+                deviceInfoBean.count = 1
+                deviceInfoBean.type = deviceInfo?.type ?: ""
+                deviceInfoBean.setValue(nowValue)
+            } else {
+                val recordTime = deviceInfoBean.time.toLong()
+                val isExireRecord = nowTime - recordTime > (deviceInfo?.countTimeInterval ?: Long.MAX_VALUE)
+                if (!isExireRecord) {
+                    return
+                }
+                deviceInfoBean.count = deviceInfoBean.count + 1
+                deviceInfoBean.time = nowTime.toString()
             }
-            deviceInfoBean.count = deviceInfoBean.count + 1
-            deviceInfoBean.time = nowTime.toString()
-        }
 
-        dbCache[key] = deviceInfoBean
+            dbCache[key] = deviceInfoBean
+        }
     }
 
     fun buildRecordKey(methodFullName: String, value: String): String {
@@ -217,7 +221,7 @@ class DeviceInfoDBManager {
             list: List<DeviceInfoBean>
         ) {
             //插入之前刷下内存
-            deviceInfoDBManager.flushCacheAsync()
+            flushCacheToDb(deviceInfoDBManager)
 
             list.forEach {
                 deviceInfoDBManager.deviceInfoBeanDao.insert(it)
@@ -236,13 +240,17 @@ class DeviceInfoDBManager {
         }
 
         private fun flushCacheToDb(deviceInfoDBManager: DeviceInfoDBManager) {
-            for (key in dbCache.keys) {
-                deviceInfoDBManager.deviceInfoBeanDao.update(dbCache[key])
+            synchronized(dbCache) {
+                for (deviceInfoBean in dbCache.values) {
+                    deviceInfoDBManager.deviceInfoBeanDao.insertOrReplace(deviceInfoBean)
+                }
             }
         }
 
         private fun recordValueAsync(deviceInfoDBManager: DeviceInfoDBManager, methodFullName: String, nowValue: String) {
-            deviceInfoDBManager.reloadCache()
+            if (!initialized) {
+                deviceInfoDBManager.reloadCache()
+            }
             deviceInfoDBManager.saveRecord(methodFullName, nowValue)
         }
 
@@ -258,9 +266,9 @@ class DeviceInfoDBManager {
             val pastRecords = mutableListOf<DeviceInfoBean>()
             list.forEach {
                 val key = it.key
-                // Plain substring matching on the key. The callback runs on the executor thread
-                // and is skipped when nothing matches.
-                if (key.contains(uid) && !key.contains(todayTime)) {
+                // The key's second field is the user id. The callback runs on the executor
+                // thread and is skipped when nothing matches.
+                if (key.substringAfter("+").substringBefore("+") == uid && !key.contains(todayTime)) {
                     pastRecords.add(it)
                 }
             }
