@@ -159,6 +159,9 @@ public class OneStepImageListFragment extends BaseOneStepFragment implements Vie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (shareActivity == null && getActivity() instanceof OneStepShareFunActivity) {
+            shareActivity = (OneStepShareFunActivity) getActivity();
+        }
         // Resolved through the router on each creation; the dialog callbacks share through it.
         wxService = (IWXService) ARouter.getInstance().build("/library/wx").navigation();
     }
