@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -24,6 +25,8 @@ public class OneStepImageViewHolder extends RecyclerView.ViewHolder {
 
     public Bitmap bitmap = null;
 
+    private CustomTarget<Bitmap> target;
+
     public OneStepImageViewHolder(View itemView) {
         super(itemView);
         imageView = itemView.findViewById(com.ralvavan.niangaomama.R.id.base_one_step_image_layout_img);
@@ -34,12 +37,17 @@ public class OneStepImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadImage(String url) {
-        // Loading into a custom target keeps the decoded Bitmap. The previous bitmap stays until
-        // the new one is ready.
-        ImageLoader.with(itemView.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        // Loading into a custom target keeps the decoded Bitmap. The previous request is cleared
+        // before the new one starts.
+        if (target != null) {
+            Glide.with(itemView.getContext()).clear(target);
+        }
+        target = ImageLoader.with(itemView.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+                bitmap = null;
             }
 
             @Override
