@@ -178,9 +178,11 @@ public class OneStepVideoFragment extends BaseOneStepFragment implements View.On
     private void navigateToVideo(View view) {
 
         // Plays the first item of the current group, matching the cover shown in refreshContent.
-        PostcardRouter.buildOneStepPlayRoute(((OneStepItemBean) currentGroup.getItemBeanList()
-                .get(0)).getVideoUrl())
-                .navigation(shareActivity);
+        if (currentGroup != null) {
+            PostcardRouter.buildOneStepPlayRoute(((OneStepItemBean) currentGroup.getItemBeanList()
+                    .get(0)).getVideoUrl())
+                    .navigation(shareActivity);
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
