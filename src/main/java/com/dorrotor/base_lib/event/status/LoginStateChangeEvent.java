@@ -14,4 +14,8 @@ public class LoginStateChangeEvent {
     public void setLogIn(boolean logIn) {
         isLogIn = logIn;
     }
+
+    public boolean isLogIn() {
+        return isLogIn;
+    }
 }
