@@ -34,6 +34,8 @@ public class DistributionManager {
     public DistributionUserDetailRes detail;
     public boolean loading = false;
     public long lastFetchTime = 0L;
+    // Incremented on each fetch so replies to earlier requests can be recognised and ignored.
+    private int requestSeq = 0;
     /**
      * Four hours in milliseconds: 4 * 60 * 60 * 1000 = 14,400,000.
      */
@@ -115,10 +117,12 @@ public class DistributionManager {
     }
 
     public final void fetchUserDetail() {
-        // Logged-out users have no distribution detail. loading and lastFetchTime are left
-        // untouched.
+        // Logged-out users have no distribution detail, and a reply still in flight is ignored.
+        // lastFetchTime is left untouched.
+        final int seq = ++requestSeq;
         if (!UserPrefs.isLogin()) {
             detail = null;
+            loading = false;
             return;
         }
         loading = true;
@@ -127,12 +131,18 @@ public class DistributionManager {
                 .subscribe(new HttpRxObserver<DistributionUserDetailResponse>("DistributionModel.userDetail2") {
                     @Override
                     public void onFail(final Throwable error) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         detail = null;
                         loading = false;
                     }
 
                     @Override
                     public void onValue(final DistributionUserDetailResponse response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         // This is recorded on any server reply, including error codes. onFail
                         // leaves it unchanged.
