@@ -13,6 +13,7 @@ class NgmmUserManager {
      * -1 means the state has not been cached yet.
      */
     private var newUserState = -1 // -1: 初始化 0： 不是首单用户  1是首单用户
+    private var newUserStateUserId: Long? = null
     companion object {
         val instance = NgmmUserManager()
     }
@@ -37,6 +38,7 @@ class NgmmUserManager {
             ).subscribe(
                 Consumer { aBoolean: Boolean ->
                     newUserState = if (aBoolean) 1 else 0
+                    newUserStateUserId = userId
                 }, Consumer {
                 })
         }
@@ -46,16 +48,18 @@ class NgmmUserManager {
      * 判断当前用户是否是一份首单用户
      */
     fun obtainUserGroupBuy2NewState(): Observable<Boolean> {
-        // Only a cached 0 is answered locally. A state of -1 or 1 always queries again and caches
-        // the new answer.
-        return if (newUserState == 0) {
+        // Only a 0 cached for the current user is answered locally. Otherwise it always queries
+        // again and caches the new answer.
+        val userId = UserPrefs.getUserId()
+        return if (newUserState == 0 && newUserStateUserId == userId) {
             Observable.just(false)
         } else ServiceManager.getInstance().addressService.isGoodsNewUser(
             GoodsNewUserReq(
-                UserPrefs.getUserId()
+                userId
             )
         ).compose(RxHelper.handleResult()).doOnNext { b ->
             newUserState = if (b) 1 else 0
+            newUserStateUserId = userId
         }
     }
 }
