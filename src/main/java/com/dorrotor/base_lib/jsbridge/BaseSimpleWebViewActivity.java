@@ -219,7 +219,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
             updateTitle("");
             titleSet = false;
         } else {
-            updateTitle(title);
+            titleView.setText(title);
             titleSet = true;
         }
     }
