@@ -359,9 +359,9 @@ public class BaseWebViewSharer {
             // A leading "/pages/" becomes "pages/" in the mini program path. Both paths then get
             // the current user id appended as the distribution user.
             webPath = webPath.replace("/pages/", "pages/");
-            minipgPath = webPath.replace("/pages/", ApiUrls.getMiniProgramPagePrefix());
+            minipgPath = minipgPath.replace("/pages/", ApiUrls.getMiniProgramPagePrefix());
         } else if (webPath.contains("pages/")) {
-            // Only a "pages/" path without a leading slash has that prefix replaced by the mini
+            // A "pages/" path without a leading slash likewise has that prefix replaced by the mini
             // program page prefix for the web page URL.
             minipgPath = webPath.replace("pages/", ApiUrls.getMiniProgramPagePrefix());
         }
@@ -383,10 +383,12 @@ public class BaseWebViewSharer {
                                 if (done != null) {
                                     done.onDone();
                                 }
-                                new CommonDevBean.Builder()
+                                org.json.JSONObject bean = new CommonDevBean.Builder()
                                         .business("电商")
                                         .page("拼团2期")
-                                        .extraInfo("生成分享图片失败 -> " + throwable.getMessage());
+                                        .extraInfo("生成分享图片失败 -> " + throwable.getMessage())
+                                        .build();
+                                Tracker.CommonTracker.trackDevEvent(bean);
 
                             } catch (Exception e) {
                                 NLog.e(e);
@@ -631,6 +633,7 @@ public class BaseWebViewSharer {
         if (NetworkUtils.isNetworkConnected(host.getContext())) {
             navigateSharePoster(getShareParams());
         } else {
+            LoadingDialog.dismissLoading();
             ToastUtils2.showDefaultToast("网络异常");
             return;
         }
@@ -673,6 +676,7 @@ public class BaseWebViewSharer {
         if (NetworkUtils.isNetworkConnected(host.getContext())) {
             navigateDistTask();
         } else {
+            LoadingDialog.dismissLoading();
             ToastUtils2.showDefaultToast("网络异常");
         }
     }
@@ -710,6 +714,7 @@ public class BaseWebViewSharer {
         if (NetworkUtils.isNetworkConnected(host.getContext())) {
             navigateReadAfterPoster(getShareParams());
         } else {
+            LoadingDialog.dismissLoading();
             ToastUtils2.showDefaultToast("网络异常");
         }
     }
@@ -739,9 +744,10 @@ public class BaseWebViewSharer {
     public void showShareDialogOrPoster() {
         //是否是裂变任务
         if (hasFissionId()) {
-            // This runs before the null check and does not return. The fission poster request is
-            // made in addition to whichever dialog or poster the branches below open.
+            // This runs before the null check and returns, so the fission poster opens instead of
+            // any dialog or poster from the branches below.
             openFissionPoster(host.getContext(), getFissionId());
+            return;
         }
         if (shareParams == null) {
             ToastUtils2.showDefaultToast("分享初始化中，请稍候");
@@ -839,6 +845,8 @@ public class BaseWebViewSharer {
                     @Override
                     public void onFail(Throwable throwable) {
                         NLog.e(throwable);
+                        LoadingDialog.dismissLoading();
+                        ToastUtils2.showDefaultToast("海报图片获取失败，请稍后再试~");
                     }
 
                     @Override
