@@ -37,6 +37,7 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
     public boolean enableRefresh;
     public String url;
     public boolean refreshEnabled = true;
+    private boolean initialLoadDone;
 
     public JsNavigationBridge jsBridge;
     public BaseActivityLandscapeWebViewBinding binding;
@@ -331,8 +332,11 @@ public class NormalLandscapeWebViewActivity extends BaseStatusActivity implement
     @Override
     public void onResume() {
         super.onResume();
-        // The first load happens here, not in onCreate. Every return to the foreground loads url
-        // again.
-        loadUrl();
+        // The first load happens here, not in onCreate. Later returns to the foreground keep the
+        // current page.
+        if (!initialLoadDone) {
+            initialLoadDone = true;
+            loadUrl();
+        }
     }
 }
