@@ -114,7 +114,7 @@ public class BaseWebShopCartManager {
         }
         int diff = Math.abs(scrollY - realTop);
         //如果差距不超过边界5px、且不是首次快速滑动到顶部/底部时不需要频繁更新主题颜色
-        if (diff <= 5 && (scrollY != 0 && scrollY != changeColorMaxTop)) {
+        if (diff <= 5 && (realTop != 0 && realTop != changeColorMaxTop)) {
             return;
         }
         scrollY = realTop;
@@ -187,7 +187,6 @@ public class BaseWebShopCartManager {
         this.cartV2Config = cartV2Config;
         try {
             if (this.cartV2Config != null) {
-                changeColorMaxTop = (int) (Integer.parseInt(cartV2Config.getChangeNavigationBarBgDistance()) * ScreenUtils.getDensity());
                 List<String> shopTips = this.cartV2Config.getShopTips();
                 if (flTitle != null && !CollectionUtils.isEmpty(shopTips)) {
                     CartTitleTipsView cartTitleTipsView = flTitle.findViewById(R.id.cart_title_tips_view);
@@ -195,6 +194,7 @@ public class BaseWebShopCartManager {
                         cartTitleTipsView.setShopTips(shopTips);
                     }
                 }
+                changeColorMaxTop = (int) (Integer.parseInt(cartV2Config.getChangeNavigationBarBgDistance()) * ScreenUtils.getDensity());
             }
         } catch (Exception e) {
             e.printStackTrace();
