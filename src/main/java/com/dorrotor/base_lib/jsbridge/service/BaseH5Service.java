@@ -276,7 +276,7 @@ public class BaseH5Service {
                         String imageUrl = urls.getString(i);
                         if(!TextUtils.isEmpty(imageUrl)){
                             if(url.equals(imageUrl)){
-                                current = i;
+                                current = imagArray.size();
                             }
                             imagArray.add(urls.getString(i));
                         }
@@ -577,7 +577,7 @@ public class BaseH5Service {
                         if (onJsActionListener instanceof OnWebViewJsActionListener.MathBox) {
                             if (innerParams == null) return;
                             long courseId = innerParams.optLong("courseId");
-                            String channelCode = JSONUtils.optString(params, "channelCode");
+                            String channelCode = JSONUtils.optString(innerParams, "channelCode");
                             if (courseId != -1) {
                                 ((OnWebViewJsActionListener.MathBox) onJsActionListener).openMathDetail(courseId, channelCode);
                             }
@@ -588,7 +588,7 @@ public class BaseH5Service {
                         if (onJsActionListener instanceof OnWebViewJsActionListener.MathBox) {
                             if (innerParams == null) return;
                             long courseId = innerParams.optLong("courseId");
-                            String channelCode = JSONUtils.optString(params, "channelCode");
+                            String channelCode = JSONUtils.optString(innerParams, "channelCode");
                             if (courseId != -1) {
                                 ((OnWebViewJsActionListener.MathBox) onJsActionListener).openMathGameDetail(courseId, channelCode);
                             }
@@ -959,7 +959,11 @@ public class BaseH5Service {
             new AlertDialog.Builder(activity)
                     .setMessage("是否下载并安装支付宝?")
                     .setPositiveButton("好的", (dialog, which) -> {
-                        goThirdPartyBrowser("https://m.alipay.com");
+                        try {
+                            goThirdPartyBrowser("https://m.alipay.com");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     })
                     .setNegativeButton("算了", (dialog, which) -> {
@@ -992,6 +996,7 @@ public class BaseH5Service {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
