@@ -111,7 +111,6 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(agreeTitle);
 
-        webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -119,7 +118,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -167,6 +166,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
             }
         });
         syncWebCookies(this);
+        webView.loadUrl(url);
         RxHelper.viewClick(UserPrivacyWebViewActivity.this::onBackPressed, findViewById(R.id.iv_close));
     }
 
