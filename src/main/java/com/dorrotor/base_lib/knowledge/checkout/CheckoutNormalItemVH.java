@@ -28,6 +28,7 @@ public class CheckoutNormalItemVH extends RecyclerView.ViewHolder {
     public CheckoutNormalItemVH(@NonNull View itemView, Context context, ClickCallback listener) {
         super(itemView);
         this.context = context;
+        this.listener = listener;
 
         findViews();
 
