@@ -42,6 +42,8 @@ public class KnowledgeCheckoutActivity extends BaseStatusActivity implements Che
     private void reloadData() {
         showLoading();
         presenter.release();
+        presenter = new CheckoutAdapterHolder(this);
+        initContent();
     }
 
     @Override
