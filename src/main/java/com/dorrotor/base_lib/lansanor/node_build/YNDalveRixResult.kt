@@ -85,6 +85,7 @@ class YNDalveRixResult {
         fun recordRecipeIndexMenu(position: Int?, flowItem: FoodMenuDetail.TagBean?) {
             val yieldNodeBean = YieldNodeBean()
             yieldNodeBean.sIndex = position?.plus(1)
+            yieldNodeBean.pageName = PAGE_TYPE
             yieldNodeBean.cName = "辅食餐单"
             yieldNodeBean.nodeName = "${PAGE_TYPE}_餐单"
             yieldNodeBean.pageReferType = PAGE_TYPE
