@@ -46,7 +46,7 @@ public class LeBoManager {
     private static final String AppId_boxApp = "YOUR_LEBO_APP_ID_BOX";
     private static final String AppSecret_boxApp = "YOUR_LEBO_APP_SECRET_BOX";
 
-    private static LeBoManager sInstance;
+    private static volatile LeBoManager sInstance;
 
     /**
      * Set by playVideo and emptied by clearInfo and onError. Completion and error reports read it
@@ -89,7 +89,9 @@ public class LeBoManager {
     public static LeBoManager getInstance(Context context) {
         if (sInstance == null) {
             synchronized (LeBoManager.class) {
-                sInstance = new LeBoManager(context);
+                if (sInstance == null) {
+                    sInstance = new LeBoManager(context);
+                }
             }
         }
         return sInstance;
