@@ -124,6 +124,9 @@ public class DeepLinkManager {
                 NLog.e(e);
             }
         }
+        if (url == null) {
+            return;
+        }
         resolveTargetUrl(Uri.parse(url)).subscribe(new HttpRxObserver<String>(null) {
             @Override
             public void onFail(Throwable e) {
