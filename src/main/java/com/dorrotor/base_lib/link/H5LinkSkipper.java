@@ -891,6 +891,8 @@ public class H5LinkSkipper {
         if(url.contains("knowledge/follow")){
             if(url.contains("&isCoverShare=true")){
                 url = url.replace("&isCoverShare=true", "");
+            }else if(url.contains("?isCoverShare=true&")){
+                url = url.replace("?isCoverShare=true&", "?");
             }else if(url.contains("?isCoverShare=true")){
                 url = url.replace("?isCoverShare=true", "");
             }
@@ -1594,6 +1596,7 @@ public class H5LinkSkipper {
             }
         }catch (Exception e){
             NLog.e(e);
+            return false;
         }
 
         RouteNavigator.buildMainHomeForTab(targetTab)
