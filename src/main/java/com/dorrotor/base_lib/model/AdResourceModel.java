@@ -165,7 +165,8 @@ public class AdResourceModel {
                 .map(new Function<List<AdPopupHo>, List<AdPopupDetailHo>>() {
                     @Override
                     public List<AdPopupDetailHo> apply(List<AdPopupHo> popupHos) throws Exception {
-                        return checkChannelBannerData(isCheckShowTime, popupHos);
+                        List<AdPopupDetailHo> result = checkChannelBannerData(isCheckShowTime, popupHos);
+                        return result == null ? new ArrayList<AdPopupDetailHo>() : result;
                     }
                 });
     }
