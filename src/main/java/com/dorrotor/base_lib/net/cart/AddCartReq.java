@@ -323,6 +323,11 @@ public class AddCartReq {
 			return this;
 		}
 
+		public Builder setSkuId2(long skuId) {
+			this.skuId = skuId;
+			return this;
+		}
+
 		public Builder setSource2(int source) {
 			this.source = source;
 			return this;
