@@ -298,6 +298,9 @@ public class GoodsDetailBean {
         // Picks the first SKU whose own default flag is set. defaultSkuId is not consulted.
         // Returns null when no SKU is flagged.
         GoodsSkuBean skuBean = null;
+        if (skus == null) {
+            return null;
+        }
         for (GoodsSkuBean skuBeanN : skus) {
             if (skuBeanN.isDefaultSkuBool()) {
                 skuBean = skuBeanN;
