@@ -4,10 +4,12 @@ package com.dorrotor.base_lib.net.helper
 
 import com.dorrotor.base_lib.net.base.BaseResponse
 import retrofit2.HttpException
+import java.util.concurrent.CancellationException
 
 /**
  * Runs the request and wraps its data, code and description into an [HttpResponse];
- * HTTP errors report their status code and message, other failures are only logged.
+ * HTTP errors report their status code and message, other failures are logged and report their message;
+ * cancellation is passed on to the caller.
  */
 suspend fun <T> handleResult(function: suspend () -> BaseResponse<T>): HttpResponse<T> {
     var data: T? = null
@@ -22,8 +24,11 @@ suspend fun <T> handleResult(function: suspend () -> BaseResponse<T>): HttpRespo
         e.printStackTrace()
         errorCode = e.code()
         errorMessage = e.message()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
+        errorMessage = e.message ?: e.toString()
     }
 
     return HttpResponse(data, errorCode, errorMessage)
