@@ -9,23 +9,27 @@ import com.dorrotor.base_lib.utils.AppUtils;
 import com.dorrotor.base_lib.utils.LoginUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
+import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Singleton that lets concurrent callers share one token refresh. Every caller gets the same
- * subject, so they all see one result.
+ * Singleton that lets concurrent callers share one token refresh. Every caller of the same
+ * refresh gets the same observable, so they all see one result.
  */
 public class TokenManager {
 
-    private static TokenManager tokenManager;
+    private static volatile TokenManager tokenManager;
 
     public AtomicBoolean isRefreshing = new AtomicBoolean(false);
 
     private PublishSubject<AccountVo> outerObservable;
+    private Observable<AccountVo> sharedObservable;
     private Observable<AccountVo> innerObservable;
 
     private TokenManager(Context context) {
@@ -50,26 +54,34 @@ public class TokenManager {
 
     private void initOuterObservable() {
         outerObservable = PublishSubject.create();
+        ConnectableObservable<AccountVo> replayed = outerObservable.replay();
+        replayed.connect();
+        sharedObservable = replayed;
     }
 
     /**
-     * User id, access token and terminal are read once, when the singleton is built. Every later
-     * subscription sends those same values.
+     * User id, access token and terminal are read on every subscription, so each refresh sends
+     * the current values.
      */
     private void initInnerObservable(final Context context) {
-        RefreshTokenParams params = new RefreshTokenParams();
-        params.setUserId(LoginUtils.getUserId(context));
-        params.setAccessToken(LoginUtils.getAccessToken(context, ""));
-        String terminal = AppUtils.getTerminal(context);
-        params.setTerminal(terminal);
-        params.setTerminal(terminal);
-        innerObservable = ServiceFactory.getServiceFactory().getAccountService()
-                .refreshToken_Ob(params)
-                .compose(RxHelper.<AccountVo>handleResult())
+        innerObservable = Observable.defer(new Callable<ObservableSource<AccountVo>>() {
+            @Override
+            public ObservableSource<AccountVo> call() throws Exception {
+                RefreshTokenParams params = new RefreshTokenParams();
+                params.setUserId(LoginUtils.getUserId(context));
+                params.setAccessToken(LoginUtils.getAccessToken(context, ""));
+                String terminal = AppUtils.getTerminal(context);
+                params.setTerminal(terminal);
+                params.setTerminal(terminal);
+                return ServiceFactory.getServiceFactory().getAccountService()
+                        .refreshToken_Ob(params)
+                        .compose(RxHelper.<AccountVo>handleResult());
+            }
+        })
                 .doOnNext(new Consumer<AccountVo>() {
                     @Override
                     public void accept(AccountVo accountVo) throws Exception {
-                        isRefreshing.set(true);
+                        isRefreshing.set(false);
                         String accessToken = accountVo.getAccessToken();
                         LoginUtils.saveAccessToken(context, accessToken);
                     }
@@ -83,7 +95,7 @@ public class TokenManager {
                 }).subscribeOn(Schedulers.io());
     }
 
-    public Observable<AccountVo> refreshToken() {
+    public synchronized Observable<AccountVo> refreshToken() {
 
         // Only the caller that flips the flag from false to true starts the request. Others get
         // the subject and receive the result of the refresh already in flight.
@@ -91,14 +103,14 @@ public class TokenManager {
             refresh();
         }
 
-        // A PublishSubject does not replay, so a subscriber only sees values emitted after it
-        // subscribes.
-        return outerObservable;
+        // The returned observable replays the refresh result, so a late subscriber still sees it.
+        return sharedObservable;
     }
 
     private void refresh() {
         // subscribeOn sends the request on the io scheduler. The subject relays next, error and
         // completion to every current subscriber.
+        initOuterObservable();
         innerObservable.subscribe(outerObservable);
     }
 
