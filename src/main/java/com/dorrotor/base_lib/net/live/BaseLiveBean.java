@@ -219,6 +219,7 @@ public class BaseLiveBean {
 
     public void setAssistantInfoList(List<LiveUserBean> assistantInfoList) {
         this.assistantInfoList = assistantInfoList;
+        this.assists = new HashMap<>();
     }
 
     public void setChatroomId(String chatroomId) {
