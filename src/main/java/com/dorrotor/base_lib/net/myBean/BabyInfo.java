@@ -363,9 +363,8 @@ public class BabyInfo implements Parcelable, Serializable {
     }
 
     /**
-     * The write order must match the Parcel constructor exactly. phase is unboxed here, so
-     * parceling with a null phase throws NullPointerException. isDefault is not written, so it
-     * reads back as 0.
+     * The write order must match the Parcel constructor exactly. phase is written as a boxed
+     * value, so a null phase reads back as null. isDefault is written last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -376,7 +375,7 @@ public class BabyInfo implements Parcelable, Serializable {
         dest.writeInt(this.pregnancyTime);
         dest.writeString(this.babyBirthday);
         dest.writeInt(this.age);
-        dest.writeInt(this.phase);
+        dest.writeValue(this.phase);
         dest.writeInt(this.sexId);
         dest.writeString(this.sexName);
         dest.writeString(this.babyDp);
@@ -385,6 +384,7 @@ public class BabyInfo implements Parcelable, Serializable {
         dest.writeString(this.dueDate);
         dest.writeInt(this.isGuest ? 1 : 0);
         dest.writeInt(this.monthPhase);
+        dest.writeInt(this.isDefault);
     }
 
     /**
@@ -399,7 +399,7 @@ public class BabyInfo implements Parcelable, Serializable {
         this.pregnancyTime = in.readInt();
         this.babyBirthday = in.readString();
         this.age = in.readInt();
-        this.phase = in.readInt();
+        this.phase = (Integer) in.readValue(Integer.class.getClassLoader());
         this.sexId = in.readInt();
         this.sexName = in.readString();
         this.babyDp = in.readString();
@@ -409,6 +409,7 @@ public class BabyInfo implements Parcelable, Serializable {
         // Only 1 maps back to true, matching the 1/0 written above.
         this.isGuest = in.readInt() == 1;
         this.monthPhase = in.readInt();
+        this.isDefault = in.readInt();
     }
 
     public static final Creator<BabyInfo> CREATOR = new Creator<BabyInfo>() {
