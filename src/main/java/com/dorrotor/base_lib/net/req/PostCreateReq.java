@@ -124,7 +124,7 @@ public class PostCreateReq {
     }
 
     public int getPostType() {
-        return postType;
+        return postType == null ? 0 : postType;
     }
 
     public List<String> getScrollImage() {
