@@ -12,8 +12,8 @@ public class ExValueData {
 
     @Override
     @NonNull public String toString() {
-        // Calls data.toString() directly, so data must be set before this is called.
-        return "ExValueData{" + "data=" + data.toString() + '}';
+        // Concatenates data directly, so an unset data prints as "null".
+        return "ExValueData{" + "data=" + data + '}';
     }
 
     @Keep
@@ -22,8 +22,8 @@ public class ExValueData {
 
         @Override
         @NonNull public String toString() {
-            // Same rule one level down: androidTrack must be non-null here.
-            return "ExData{" + "androidTrack=" + androidTrack.toString() + '}';
+            // Same rule one level down: an unset androidTrack prints as "null".
+            return "ExData{" + "androidTrack=" + androidTrack + '}';
         }
     }
 }
