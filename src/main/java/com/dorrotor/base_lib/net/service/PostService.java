@@ -165,7 +165,7 @@ public interface PostService {
     Observable<BaseResponse<AlneFenLevel3PostDataBean>> getSeriesPostList(@Body AlneFenLevel3ShowProductReq req);
     //============================================================品搭课程 end===============================================================
 
-    /** The posts the user collected. Same path as app.api.PostApi's collect list. */
-    @POST("content/community/post/collect")
+    /** The posts the user collected. */
+    @POST("content/community/post/list/collect")
     Call<BaseResponse<ArrayList<PostItemBean>>> postListCollect(@Body PostListCollectReq req);
 }
