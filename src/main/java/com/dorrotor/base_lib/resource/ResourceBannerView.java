@@ -178,6 +178,14 @@ public class ResourceBannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (disposables.size() == 0) {
+            bindClicks();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (disposables != null) {
@@ -351,6 +359,7 @@ public class ResourceBannerView extends FrameLayout {
                 showAnimator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, getTranslationY(), 0);
             }
             showAnimator.setupStartValues();
+            showAnimator.removeAllListeners();
             showAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
