@@ -82,6 +82,14 @@ class FeedbackEditZoneNew : LinearLayout {
         this.animatedView = animatedView
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListener?.let {
+            viewTreeObserver.removeOnGlobalLayoutListener(it)
+            viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Unregisters the listener added in onFinishInflate, which holds this view and the
@@ -175,9 +183,9 @@ class FeedbackEditZoneNew : LinearLayout {
 
         layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                // When the title field has focus nothing runs, so keyboardShown and the visibility
-                // callback are not updated either.
-                if (contentFocused) {
+                // When the title field has focus and the keyboard is not marked shown, nothing
+                // runs, so keyboardShown and the visibility callback are not updated either.
+                if (contentFocused || keyboardShown) {
                     activity?.let {
                         // Measuring happens 100 ms after the layout pass. If no activity was set,
                         // no adjustment is made.
