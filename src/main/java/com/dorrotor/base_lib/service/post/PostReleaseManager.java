@@ -37,7 +37,9 @@ public class PostReleaseManager {
     }
 
     public void clear() {
-        releaseParams = null;
+        synchronized (PostReleaseParams.class) {
+            releaseParams = null;
+        }
     }
 
     public void setReleaseParams(PostReleaseParams params) {
