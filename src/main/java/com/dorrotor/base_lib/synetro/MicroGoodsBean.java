@@ -641,10 +641,10 @@ public class MicroGoodsBean implements UrlProvider {
      * skuTaxFree 不为 1 时，根据 extension 中的 taxFree 判断
      */
     public boolean isTaxFreeBoolean() {
-        // Only the tax-free flag inside the extension JSON is read here. When skuTaxFree is 1 the
-        // extension is never parsed and the method returns false. For any other skuTaxFree value
-        // the result depends only on the extension.
-        boolean isTax = false;
+        // When skuTaxFree is 1 the goods are tax-free and the extension is never parsed. For any
+        // other skuTaxFree value the result depends only on the tax-free flag inside the extension
+        // JSON.
+        boolean isTax = this.skuTaxFree == 1;
         if (this.skuTaxFree != 1) {
             // Only null is checked here, so an empty extension string is still handed to the
             // parser.
