@@ -111,9 +111,11 @@ public class PictureTagsView extends FrameLayout {
                 addTag(tags.get(i));
             }
         } else {
-            // An empty or null list only clears the views. The previous tags and tagViews lists
-            // are kept, so getTagsInfo still returns the old list.
+            // An empty or null list clears the views and replaces the previous tags and tagViews
+            // lists, so getTagsInfo returns the given list.
+            this.tags = imageTags;
             container.removeAllViews();
+            tagViews = new ArrayList<>();
         }
     }
 }
