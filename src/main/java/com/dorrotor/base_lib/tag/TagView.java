@@ -45,6 +45,7 @@ public abstract class TagView extends RelativeLayout {
         outerIcon1.clearAnimation();
         // With animating false, a pending end callback will not schedule another pass.
         animating = false;
+        outerIcon2.clearAnimation();
     }
 
     public final void resetAnimation() {
