@@ -195,6 +195,8 @@ public class GoodsListPopWindow extends PopupWindow {
                     tvRmb.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
+                tvPrice.setText("");
+                tvRmb.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
