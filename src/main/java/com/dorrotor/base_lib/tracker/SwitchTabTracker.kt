@@ -10,8 +10,6 @@ import com.dorrotor.base_lib.net.core.OkHttpClientFactory
 
 object SwitchTabTracker {
 
-    private val mRect = Rect()
-
     private var count = 0
 
     /**
@@ -47,10 +45,11 @@ object SwitchTabTracker {
         if (mView is ExViewContract && mView.visibility == View.VISIBLE) {
             // getGlobalVisibleRect returns false when the view is entirely clipped. For example,
             // measuredHeight 200 with exposureArea 0.5 needs more than 100 visible pixels.
+            val rect = Rect()
             val globalVisibleRect =
-                mView.getGlobalVisibleRect(mRect)
+                mView.getGlobalVisibleRect(rect)
             // 可见高度超过曝光比例时上报
-            if (globalVisibleRect && mRect.height() > mView.measuredHeight * ExposureTracker.newInstance().exposureArea) {
+            if (globalVisibleRect && rect.height() > mView.measuredHeight * ExposureTracker.newInstance().exposureArea) {
                 mView.collectViewData(true)
             }
         }
