@@ -286,6 +286,7 @@ public class SensorsDataMgr {
             // needed again. Events with an empty name or null properties are not cached.
             if (cacheEventList == null) cacheEventList = new ArrayList<>(4);
             if (!TextUtils.isEmpty(event) && properties != null) cacheEventList.add(new Pair<>(event, properties));
+            return;
         }
         SensorsDataAPI.sharedInstance().track(event, properties);
     }
