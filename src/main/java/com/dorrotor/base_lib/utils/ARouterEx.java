@@ -1869,7 +1869,7 @@ public class ARouterEx {
          * 修改地址
          */
         public static Postcard skipToEditAddress(long tradeId) {
-            String url = AppUrlAddress.getAppHostUrl() + "education/education-address" + "?=tradeId" + tradeId;
+            String url = AppUrlAddress.getAppHostUrl() + "education/education-address" + "?tradeId=" + tradeId;
             return ARouter.getInstance().build("/base/normalWebViewActivity")
                     .withString("url", url);
         }
