@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.utils
 
+import android.net.Uri
 import android.os.Build
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -45,7 +46,7 @@ object ARouterF {
                 "$basePage&from=2&phaseCourseId=${phaseCourseId}"
             }
             3 -> {
-                "$basePage&from=3&publishPostId=${publishPostId}&phaseCourseId=${phaseCourseId}&relaId=${relaId}" +(if (publishPostCover !=null && !publishPostCover.isNullOrBlank()) {"&publishPostCover=${publishPostCover}"} else "")
+                "$basePage&from=3&publishPostId=${publishPostId}&phaseCourseId=${phaseCourseId}&relaId=${relaId}" +(if (publishPostCover !=null && !publishPostCover.isNullOrBlank()) {"&publishPostCover=${Uri.encode(publishPostCover)}"} else "")
             }
             else -> "$basePage&from=1"
         }
