@@ -170,7 +170,7 @@ public class AmountUtils {
      * Truncates to one decimal and drops a trailing zero: 199 gives "1.9", 200 gives "2".
      */
     public static String changeF1Y(Long amount) {
-        String valueStr = String.valueOf((float)amount / 100);
+        String valueStr = BigDecimal.valueOf(amount, 2).toPlainString();
         BigDecimal bigDecimal = new BigDecimal(valueStr);//value为要舍入的float值
         bigDecimal = bigDecimal.setScale(1, RoundingMode.DOWN);//向下舍入,保留1位小数
         String decimalStr = new DecimalFormat("#########.##########").format(bigDecimal);
@@ -181,7 +181,7 @@ public class AmountUtils {
      * Same truncation, but always one decimal: 200 gives "2.0", 5 gives "0.0".
      */
     public static String changeF1YFixed(Long amount) {
-        String valueStr = String.valueOf((float)amount / 100);
+        String valueStr = BigDecimal.valueOf(amount, 2).toPlainString();
         BigDecimal bigDecimal = new BigDecimal(valueStr);//value为要舍入的float值
         bigDecimal = bigDecimal.setScale(1, RoundingMode.DOWN);//向下舍入,保留1位小数
         String decimalStr = new DecimalFormat("0.0").format(bigDecimal);
