@@ -20,6 +20,7 @@ object AudioPlayerManager {
 
     private var musicPlayer: MediaPlayer? = null
     private var musicUri: Uri? = null
+    private var musicPreparing: Boolean = false
 
     private var loopPlayer: MediaPlayer? = null
     private var loopResId: Int = 0
@@ -55,6 +56,7 @@ object AudioPlayerManager {
                 if (effectPlayer?.isPlaying == true) {
                     effectPlayer?.pause()
                 }
+                effectPlayer?.seekTo(0)
                 effectPlayer?.start()
                 return
             }
@@ -90,6 +92,9 @@ object AudioPlayerManager {
 
         // The same uri resumes the existing player instead of reloading.
         if (musicUri == uri) {
+            if (musicPreparing) {
+                return
+            }
             pauseMusic()
             musicPlayer?.start()
             return
@@ -103,6 +108,8 @@ object AudioPlayerManager {
             release()
         }
         musicPlayer = null
+        musicUri = null
+        musicPreparing = false
 
         val uriString = uri.toString()
         // Resource uris, such as those from buildRawResourceUri, are prepared synchronously by
@@ -119,13 +126,14 @@ object AudioPlayerManager {
 
             mediaPlayer.start()
         } else {
+            val mediaPlayer = MediaPlayer()
             try {
-                val mediaPlayer = MediaPlayer()
                 mediaPlayer.setOnCompletionListener {
                     onComplete?.invoke()
                 }
                 mediaPlayer.setOnPreparedListener {
                     // Starts whatever musicPlayer holds when preparation finishes.
+                    musicPreparing = false
                     musicPlayer?.start()
                 }
                 mediaPlayer.setDataSource(context, uri)
@@ -134,10 +142,12 @@ object AudioPlayerManager {
                 // while loading.
                 musicPlayer = mediaPlayer
                 musicUri = uri
+                musicPreparing = true
 
                 mediaPlayer.prepareAsync()
             } catch (e: Exception) {
                 e.printStackTrace()
+                mediaPlayer.release()
             }
         }
     }
@@ -237,6 +247,7 @@ object AudioPlayerManager {
         }
         musicPlayer = null
         musicUri = null
+        musicPreparing = false
     }
 
     fun releaseBackground() {
