@@ -57,16 +57,16 @@ public class BitmapUtils {
     }
 
     /**
-     * The stream is flushed and closed only when compress succeeds. The result is false only if an
-     * exception is thrown, so a failed compress still returns true.
+     * The stream is flushed and closed only when compress succeeds. The result is false if compress
+     * fails or an exception is thrown.
      */
     public static boolean saveJPGE_After(Bitmap bitmap, OutputStream outputStream, int quality) {
         try {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
+                return true;
             }
-            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,8 +102,7 @@ public class BitmapUtils {
 
         makeDir(filePic);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(filePic);
+        try (FileOutputStream fos = new FileOutputStream(filePic)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
                 fos.flush();
                 fos.close();
@@ -226,6 +225,9 @@ public class BitmapUtils {
         }
         ContentResolver contentResolver = context.getContentResolver();
         Uri imgUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (imgUri == null) {
+            return isReturnUri ? null : Boolean.FALSE;
+        }
         OutputStream os = null;
         boolean result = false;
         try {
@@ -271,7 +273,7 @@ public class BitmapUtils {
         File appDir = new File(dirPath);
         if (!appDir.exists()) {
             // 创建该文件夹
-            appDir.mkdir();
+            appDir.mkdirs();
         }
 
         File file = new File(appDir, fileName);
