@@ -96,8 +96,9 @@ public class CacheCleaner {
      */
     public static String getTotalCacheSize(Context context) {
         long cacheSize = getDirSize(context.getCacheDir());
+        File file = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File file = context.getExternalCacheDir();
+            file = context.getExternalCacheDir();
             if (file != null) {
                 cacheSize += getDirSize(file);
             }
@@ -106,7 +107,7 @@ public class CacheCleaner {
         File cacheRoot = CacheDirUtils.getCacheRoot();
         if (cacheRoot != null) {
             File path = new File(cacheRoot.getAbsolutePath());
-            if (path.exists()) {
+            if (path.exists() && !path.equals(file)) {
                 cacheSize += getDirSize(path);
             }
         }
