@@ -25,7 +25,7 @@ class CenterScrollTask(private val mRecyclerView: RecyclerView,
     private val layoutManager: VirtualLayoutManager?
     private var direction: Int = 1
     private var visible: Boolean = false
-    private var lastTop = 0
+    private var lastTop: Int? = null
 
     init {
         halfHeight = mRecyclerView.measuredHeight / 2
@@ -65,8 +65,8 @@ class CenterScrollTask(private val mRecyclerView: RecyclerView,
                     // Example: top 300 and offset 100 give dy 200, which pulls the item up 200 px.
                     val dy = top - offset
                     mRecyclerView.smoothScrollBy(0, dy)
-                    // Arrival means top did not change between two frames. lastTop starts at 0, so
-                    // a first reading of 0 also counts as arrived.
+                    // Arrival means top did not change between two frames. lastTop starts unset, so
+                    // the first reading never counts as arrived.
                     if (lastTop == top) {
                         onArrived?.invoke()
                     } else {
