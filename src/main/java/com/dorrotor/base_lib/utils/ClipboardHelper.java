@@ -118,6 +118,9 @@ public class ClipboardHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (onFailed != null) {
+                onFailed.run();
+            }
         }
     }
 
