@@ -36,7 +36,8 @@ public class ClipboardMgr {
         clipboardConfigBean = JSONUtils.parseObject(config, AppConfigBean.ClipboardConfigBean.class);
         if (clipboardConfigBean != null) {
             if (clipboardConfigBean.isSwitchStatus()) {
-                if (!DBManager.getInstance().contains(CLIPBOARD_SWITCH_CONFIG_TIME_STAMP)) {
+                if (!DBManager.getInstance().contains(CLIPBOARD_SWITCH_CONFIG_TIME_STAMP)
+                        || DBManager.getInstance().getLong(CLIPBOARD_SWITCH_CONFIG_TIME_STAMP) == 0L) {
                     DBManager.getInstance().save(CLIPBOARD_SWITCH_CONFIG_TIME_STAMP, System.currentTimeMillis());
                 }
             } else {
