@@ -17,7 +17,7 @@ import app.player7.PlayerView
 
 /**
  * Holds one banner view for the whole app process. It is created on the first call that can count
- * down and is then reused by later calls.
+ * down and is then reused by later calls from the same activity.
  */
 object CouponFloatingBannerManager {
 
@@ -49,8 +49,9 @@ object CouponFloatingBannerManager {
 
         // When the countdown cannot run, the banner is hidden instead, but the view is kept.
         if (floatingCoupon.canCountDown()) {
-            // The banner is added only once. Later calls just refresh the content of the same
-            // view.
+            // The banner is added only once per activity. Later calls just refresh the content of
+            // the same view.
+            if (banner?.context != activity) banner = null
             if (banner == null) {
                 CouponToolFloatingBanner(activity).apply {
                     id = R.id.coupon_fetch_tool_floating_banner_view_id
