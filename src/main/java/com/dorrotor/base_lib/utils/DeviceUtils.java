@@ -316,11 +316,17 @@ public class DeviceUtils {
         try {
             final UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
             MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
-            byte[] wideVineId = wvDrm.getPropertyByteArray("deviceUniqueId");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                // MediaDrm.close() exists only from API 28, so older versions skip it. The
-                // property is already read by this point.
-                wvDrm.close();
+            byte[] wideVineId;
+            try {
+                wideVineId = wvDrm.getPropertyByteArray("deviceUniqueId");
+            } finally {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    // MediaDrm.close() exists only from API 28, so older versions call release()
+                    // instead. This runs whether or not the property read succeeded.
+                    wvDrm.close();
+                } else {
+                    wvDrm.release();
+                }
             }
             StringBuilder sb = new StringBuilder();
             for (byte b : wideVineId) {
