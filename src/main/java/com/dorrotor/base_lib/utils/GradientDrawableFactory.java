@@ -16,12 +16,12 @@ public class GradientDrawableFactory {
     public static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
     public static Drawable createGradientDrawable(int color, int nSteps, int gravity) {
-        // Example: color 0, nSteps 2, gravity 48 gives 31 * 2 + 48 = 110. The same instance is
-        // returned to every caller with an equal key, so changes to it are shared.
+        // Example: color 0, nSteps 2, gravity 48 gives 31 * 2 + 48 = 110. Callers with an equal key
+        // get their own copy of the cached drawable, so bounds and callbacks are not shared.
         int cacheKey = 31 * (31 * color + nSteps) + gravity;
         Drawable cached = drawableCache.get(cacheKey);
         if (cached != null) {
-            return cached;
+            return cached.getConstantState().newDrawable().mutate();
         }
 
         // The more steps we have, the smoother (less linear) the gradient looks
