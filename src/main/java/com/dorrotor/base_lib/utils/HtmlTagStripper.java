@@ -19,9 +19,9 @@ public class HtmlTagStripper {
                 return str;
             }
 
-            // The tag is read as a regex, and the pattern also matches names that start with it,
-            // so "b" strips "<br>" too. ".*?" stops at the first '>'.
-            Matcher m_html = Pattern.compile("<" + tag + ".*?>").matcher(str);
+            // The tag is read as a regex, and the name must end at whitespace, '/' or '>',
+            // so "b" does not strip "<br>". ".*?" stops at the first '>'.
+            Matcher m_html = Pattern.compile("<" + tag + "(?=[\\s/>]).*?>").matcher(str);
             if(m_html.find()) {
                 String t = m_html.replaceAll("");
                 str = t;
