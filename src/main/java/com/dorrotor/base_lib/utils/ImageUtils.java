@@ -404,14 +404,17 @@ public class ImageUtils {
         // Bitmap.compress. IO errors are only logged, and no result reaches the caller.
         File file = new File(savePath);
         ensureParentDir(file);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream)) {
                 fileOutputStream.flush();
                 fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            ActivityTracker.closeQuietly(fileOutputStream);
         }
     }
 
@@ -485,16 +488,17 @@ public class ImageUtils {
     }
 
     /**
-     * Returns true whenever no exception is thrown, whatever compress reports. The stream is
+     * Returns what compress reports, or false when an exception is thrown. The stream is
      * closed here only when compress succeeds.
      */
     public static boolean compressToStream(Bitmap bitmap, OutputStream outputStream, int quality) {
         try {
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)) {
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            if (compressed) {
                 outputStream.flush();
                 outputStream.close();
             }
-            return true;
+            return compressed;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -533,6 +537,9 @@ public class ImageUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values);
+        if (uri == null) {
+            return reutrnOutUri ? null : (Object) false;
+        }
         OutputStream outputStream = null;
         try {
             outputStream = resolver.openOutputStream(uri);
