@@ -47,10 +47,10 @@ public class MathUtil {
     public static String formatFen2Yuan(long money) {
         try {
             // Dividing a long by 100 always ends within two decimals, so setScale(2) needs no
-            // rounding mode. float output drops trailing zeros: 1050 gives "10.5" and 1000 gives
-            // "10.0".
-            float fYuan = BigDecimal.valueOf(money).divide(new BigDecimal(100)).setScale(2).floatValue();
-            return String.valueOf(fYuan);
+            // rounding mode. The output drops trailing zeros but keeps one decimal: 1050 gives
+            // "10.5" and 1000 gives "10.0".
+            BigDecimal yuan = BigDecimal.valueOf(money).divide(new BigDecimal(100)).setScale(2).stripTrailingZeros();
+            return (yuan.scale() < 1 ? yuan.setScale(1) : yuan).toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
         }
