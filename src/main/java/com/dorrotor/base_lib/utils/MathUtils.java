@@ -48,14 +48,15 @@ public class MathUtils {
     }
 
     /**
-     * Dividing by 100 is exact for any long, so setScale(2) never needs rounding. Going through
-     * float drops trailing zeros: 1050 gives "10.5" and 100 gives "1.0".
+     * Dividing by 100 is exact for any long, so setScale(2) never needs rounding. Trailing zeros
+     * are dropped, keeping at least one decimal: 1050 gives "10.5" and 100 gives "1.0".
      */
     public static String centsToYuan(long cents) {
         try {
             BigDecimal b = BigDecimal.valueOf(cents);
             BigDecimal c = new BigDecimal(100);
-            return String.valueOf(b.divide(c).setScale(2).floatValue());
+            BigDecimal y = b.divide(c).setScale(2).stripTrailingZeros();
+            return (y.scale() < 1 ? y.setScale(1) : y).toPlainString();
         } catch (Exception e) {
             e.printStackTrace();
         }
