@@ -22,6 +22,8 @@ import com.dorrotor.base_lib.widget.span.UserClickSpan;
 import com.ralvavan.niangaomama.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class NgmmSpanUtil {
@@ -147,11 +149,18 @@ public class NgmmSpanUtil {
 
     private static String parseGoodIdToNameBySystem(String curString, List<PostGoodsItem> goodsList) {
         if (null != goodsList && goodsList.size() >= 1) {
-            for (PostGoodsItem goods : goodsList) {
+            List<PostGoodsItem> sortedGoods = new ArrayList<>(goodsList);
+            Collections.sort(sortedGoods, new Comparator<PostGoodsItem>() {
+                @Override
+                public int compare(PostGoodsItem a, PostGoodsItem b) {
+                    return String.valueOf(b.getGoodsId()).length() - String.valueOf(a.getGoodsId()).length();
+                }
+            });
+            for (PostGoodsItem goods : sortedGoods) {
                 String goodsNameBefore = GOODS_PREFIX_SYSTEM + goods.getGoodsId();
                 String goodsNameLater = GOODS_PREFIX_SYSTEM + goods.getGoodsTilte();
 
-                // Plain text replacement, applied in list order to every occurrence.
+                // Plain text replacement, applied longest id first to every occurrence.
                 curString = curString.replace(goodsNameBefore, goodsNameLater);
             }
         }
@@ -184,7 +193,14 @@ public class NgmmSpanUtil {
 
     private static String parseUserIdToNameBySystem(String curString, List<PostUserItem> userList) {
         if (null != userList && userList.size() >= 1) {
-            for (PostUserItem user : userList) {
+            List<PostUserItem> sortedUsers = new ArrayList<>(userList);
+            Collections.sort(sortedUsers, new Comparator<PostUserItem>() {
+                @Override
+                public int compare(PostUserItem a, PostUserItem b) {
+                    return String.valueOf(b.getUserId()).length() - String.valueOf(a.getUserId()).length();
+                }
+            });
+            for (PostUserItem user : sortedUsers) {
                 String userNameBefore = USER_PREFIX_SYSTEM + user.getUserId();
                 String userNameLater = USER_PREFIX_SYSTEM + user.getUserName();
 
