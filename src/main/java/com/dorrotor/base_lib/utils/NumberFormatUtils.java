@@ -1,6 +1,8 @@
 package com.dorrotor.base_lib.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtils {
 
@@ -25,7 +27,7 @@ public class NumberFormatUtils {
         try {
             // DecimalFormat rounds half-even by default, so 0.25 gives 0.2 and 0.75 gives 0.8. Any
             // failure returns 0.
-            DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+            DecimalFormat decimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
             String formattedValue = decimalFormat.format(d);
             return Double.parseDouble(formattedValue);
         } catch (Exception e) {
