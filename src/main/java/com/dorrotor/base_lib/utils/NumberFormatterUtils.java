@@ -2,6 +2,8 @@ package com.dorrotor.base_lib.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatterUtils {
     /**
@@ -93,7 +95,7 @@ public class NumberFormatterUtils {
         try {
             // DecimalFormat rounds HALF_EVEN by default, so 0.125 gives 0.12. Any exception
             // returns 0.
-            DecimalFormat df = new DecimalFormat("#0.00");
+            DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String normalPrice1 = df.format(number);
             return Double.parseDouble(normalPrice1);
         } catch (Exception e) {
@@ -108,7 +110,7 @@ public class NumberFormatterUtils {
     public static double formatNum0_0(double number) {
         try {
             // HALF_EVEN again: 0.25 gives 0.2.
-            DecimalFormat df = new DecimalFormat("#0.0");
+            DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
             String normalPrice1 = df.format(number);
             return Double.parseDouble(normalPrice1);
         } catch (Exception e) {
