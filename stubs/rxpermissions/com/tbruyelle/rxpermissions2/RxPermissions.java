@@ -43,6 +43,19 @@ public class RxPermissions {
         });
     }
 
+    /** Emits true only when the system would show a rationale for every permission not yet granted. */
+    public Observable<Boolean> shouldShowRequestPermissionRationale(final Activity activity, final String... permissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return Observable.just(false);
+        }
+        for (String permission : permissions) {
+            if (!isGranted(permission) && !activity.shouldShowRequestPermissionRationale(permission)) {
+                return Observable.just(false);
+            }
+        }
+        return Observable.just(true);
+    }
+
     @SuppressWarnings("deprecation")
     private PermissionsFragment getFragment() {
         FragmentManager fm = activity.getFragmentManager();

@@ -81,7 +81,11 @@ public class PermissionUtil {
                         callBack.onPermissionGranted();
                 } else {
                     // 提示被拒绝，这里记录
-                    SharePreferenceUtils.savePermissionDenied(getPermissionString(permission), true);
+                    rxPermissions.shouldShowRequestPermissionRationale(activity, permission).subscribe(showRationale -> {
+                        if (!showRationale) {
+                            SharePreferenceUtils.savePermissionDenied(getPermissionString(permission), true);
+                        }
+                    });
                 }
             });
 
