@@ -308,8 +308,8 @@ public class PhotoPickHelper {
             cropIntent.putExtra("crop", "true");
             cropIntent.putExtra("aspectX", 1);
             cropIntent.putExtra("aspectY", 1);
-            cropIntent.putExtra("mOutputX", 100);
-            cropIntent.putExtra("mOutputY", 100);
+            cropIntent.putExtra("outputX", 100);
+            cropIntent.putExtra("outputY", 100);
             cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             cropIntent.putExtra("return-data", false);
             Uri outputUri = FileProvider.getUriForFile(activity, authority, outputFile);
