@@ -151,8 +151,8 @@ public class PhotoPickUtils {
             zoomIntent.putExtra("aspectX", 1);
             zoomIntent.putExtra("aspectY", 1);
             // outputX outputY 是裁剪图片宽高
-            zoomIntent.putExtra("mOutputX", 100);
-            zoomIntent.putExtra("mOutputY", 100);
+            zoomIntent.putExtra("outputX", 100);
+            zoomIntent.putExtra("outputY", 100);
             zoomIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             zoomIntent.putExtra("return-data", false);
 
@@ -409,9 +409,12 @@ public class PhotoPickUtils {
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             cursor.close();
-            Uri baseUri = Uri.parse("content://media/external/images/media");
+            Uri baseUri = isSelectPhoto ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.INTERNAL_CONTENT_URI;
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
