@@ -25,14 +25,13 @@ public class PictureUtils {
     public static int[] handlerImageInfo(String imageUrl){
         if(!TextUtils.isEmpty(imageUrl)){
             Pattern wightPattern = Pattern.compile("-w[0-9]+_h");
-            // This matches the first "_h<digits>" anywhere in the URL, found independently of the
-            // width match.
+            // This matches the "_h<digits>" that directly follows the width match.
             Pattern heightPattern = Pattern.compile("(_h)[0-9]+");
 
             Matcher wightMatcher = wightPattern.matcher(imageUrl);
             Matcher heightMatcher = heightPattern.matcher(imageUrl);
 
-            if(wightMatcher.find() && heightMatcher.find()){
+            if(wightMatcher.find() && heightMatcher.find(wightMatcher.end() - 2)){
                 String wightMatcherGroup = wightMatcher.group();
                 String heightMatcherGroup = heightMatcher.group();
 
