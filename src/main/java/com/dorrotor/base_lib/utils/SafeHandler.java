@@ -78,7 +78,27 @@ public class SafeHandler {
      * A null token clears every callback and message queued on this handler.
      */
     public final void removeCallbacks(Object token) {
+        if (token instanceof Runnable) {
+            removeWrapped((Runnable) token);
+        }
         handler.removeCallbacksAndMessages(token);
+    }
+
+    private void removeWrapped(Runnable r) {
+        lock.lock();
+        try {
+            TaskNode node = head.prev;
+            while (node != null) {
+                TaskNode prev = node.prev;
+                if (node.runnable == r) {
+                    handler.removeCallbacks(node.task);
+                    node.remove();
+                }
+                node = prev;
+            }
+        } finally {
+            lock.unlock();
+        }
     }
 
     public final void removeMessages(int what) {
