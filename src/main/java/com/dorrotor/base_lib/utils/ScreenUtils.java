@@ -260,7 +260,7 @@ public class ScreenUtils {
      * Computed once per process and then served from the flags. If no WindowManager is available,
      * false is kept for good.
      */
-    public static boolean isLongScreen() {
+    public static synchronized boolean isLongScreen() {
         if (sizeChecked) {
             return longScreen;
         }
