@@ -190,6 +190,10 @@ object SystemPhotoPickerHelper {
             destFile.absolutePath
         } catch (e: Exception) {
             NLog.e(e)
+            if (outputStream != null) {
+                try { outputStream?.close() } catch (_: Exception) {}
+                destFile.delete()
+            }
             null
         } finally {
             try { inputStream?.close() } catch (_: Exception) {}
