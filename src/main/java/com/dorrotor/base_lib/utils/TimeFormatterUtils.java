@@ -106,9 +106,8 @@ public class TimeFormatterUtils {
             return String.format("昨天%tR", timestamp);//昨天 23:22
         } else {
             String currentStrYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-            // This is a substring test of the two-digit year against the four-digit current year.
-            // For example, a 2016 timestamp gives "16", which is found in "2016".
-            if (currentStrYear.contains(strFormatYear)) {//今年
+            // This compares the calendar year of the timestamp with the current year in local time.
+            if (isCurrentYear(timestamp)) {//今年
                 return String.format(Locale.getDefault(), "%tm-%<td %<tR", timestamp);//03-16 13:15
             } else {//往年
                 return String.format("%tF %<tR", timestamp);//2016-10-12 16:10
@@ -202,7 +201,7 @@ public class TimeFormatterUtils {
      */
     public static String convertToXDXHMMSS(long timeMs) {
 
-        // Day and hour are emitted only when they are above zero, and hour is not padded. Example:
+        // Day is emitted only when above zero, hour when it or day is above zero; hour is not padded. Example:
         // 90,061,000 ms gives "1:1:01:01", and 125,000 ms gives "02:05".
         long day = timeMs / DAY;
         timeMs %= DAY;
@@ -219,7 +218,7 @@ public class TimeFormatterUtils {
             durationStringBuilder.append(":");
         }
 
-        if (hour > 0) {
+        if (day > 0 || hour > 0) {
             durationStringBuilder.append(hour);
             durationStringBuilder.append(":");
         }
@@ -478,7 +477,7 @@ public class TimeFormatterUtils {
      * 中文的日期 转英文
      */
     public static String formatCHtoEN(String string) {
-        // Text that does not match the Chinese pattern produces today's date in yyyy-MM-dd form.
+        // Text that does not match the Chinese pattern produces an empty string.
         Date date = formatStringToDate(string, PATTERN_CN_YY_MM_DD);
         if (date != null) {
             SimpleDateFormat SimpDate = new SimpleDateFormat(PATTERN_YY_MM_DD, Locale.getDefault());
@@ -507,9 +506,9 @@ public class TimeFormatterUtils {
             return sdf.parse(string);
         } catch (ParseException e) {
             e.printStackTrace();
-            // On a parse failure this returns the current date rather than null. As a result, the
-            // callers format today's date for unparseable text.
-            return new Date();
+            // On a parse failure this returns null, so the callers return an empty string for
+            // unparseable text.
+            return null;
         }
     }
 
@@ -1046,8 +1045,8 @@ public class TimeFormatterUtils {
         }
 
         String currentStrYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        // Same two-digit-year substring test as getTimeSpanDesc.
-        if (currentStrYear.contains(strFormatYear)) {//今年
+        // Same current-year test as getTimeSpanDesc.
+        if (isCurrentYear(timestamp)) {//今年
             return String.format(Locale.getDefault(), "%tm-%<td", timestamp);//03-16
         } else {
             return String.format(Locale.getDefault(), "%tF", timestamp);//2016-10-12
