@@ -737,7 +737,7 @@ public class TimeUtils {
         long todayDiff = todayTimeMillis - timeStamp;
         long nowDiff = now - timeStamp;
 
-        String yearStr = String.format("%ty", timeStamp);
+        String yearStr = String.format("%tY", timeStamp);
         // todayTimeMillis is the last millisecond of today. A todayDiff under one day means today
         // or later; under two days means yesterday.
         if (todayDiff < 86400000) {
@@ -755,8 +755,8 @@ public class TimeUtils {
             return String.format("昨天%tR", timeStamp);
         } else {
             Calendar calendar1 = Calendar.getInstance();
-            // The timestamp's two-digit year is matched as a substring of the current four-digit
-            // year; a match drops the year from the output.
+            // The timestamp's four-digit year is matched against the current four-digit year; a
+            // match drops the year from the output.
             if (String.valueOf(calendar1.get(Calendar.YEAR)).contains(yearStr)) {
                 return String.format(Locale.getDefault(), "%tm-%<td %<tR", timeStamp);
             } else {
@@ -783,7 +783,7 @@ public class TimeUtils {
     }
 
     public static String formatRelativeDate(long timeStamp) {
-        String yearStr = String.format("%ty", timeStamp);
+        String yearStr = String.format("%tY", timeStamp);
 
         if (isToday(timeStamp)) {
             return "今天";
