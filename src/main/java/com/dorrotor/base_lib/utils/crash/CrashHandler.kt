@@ -160,13 +160,24 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     fun collectDeviceInfo(ctx: Context) {
         try {
             val pm: PackageManager = ctx.packageManager
-            val pi = pm.getPackageInfo(
-                ctx.packageName,
-                PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES.toLong())
-            )
+            val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                pm.getPackageInfo(
+                    ctx.packageName,
+                    PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES.toLong())
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                pm.getPackageInfo(ctx.packageName, PackageManager.GET_ACTIVITIES)
+            }
             // A missing versionName is stored as the text "null".
             val versionName = pi.versionName ?: "null"
-            val versionCode = pi.longVersionCode.toString() + ""
+            // longVersionCode exists only from API 28; older versions read the int versionCode.
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                pi.longVersionCode.toString()
+            } else {
+                @Suppress("DEPRECATION")
+                pi.versionCode.toString()
+            }
             deviceInfo["versionName"] = versionName
             deviceInfo["versionCode"] = versionCode
         } catch (e: PackageManager.NameNotFoundException) {
