@@ -89,6 +89,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update((ID + "_" + radius + "_" + margin + "_" + cornerType).getBytes(Charset.forName("UTF-8")));
     }
 }
