@@ -114,8 +114,8 @@ public class ModuleAppShareUtil {
                 }
             }
         } else {
-            // Unlike the other getters, a null context gives false here, not defValue.
-            return false;
+            // As with the other getters, a null context gives defValue.
+            return defValue;
         }
         return defValue;
     }
