@@ -182,7 +182,7 @@ public class PageLayout extends FrameLayout {
             contentRef.clear();
             contentRef = null;
         }
-        retryView = null;
+        emptyView = null;
         inflater = null;
     }
 
@@ -437,8 +437,8 @@ public class PageLayout extends FrameLayout {
                 return;
             }
             // Ticks arrive on RxJava's default computation scheduler for interval, not the main
-            // thread.
-            FrameAnimationLoader.loadAndPlay(R.drawable.base_anim_loading, pageLayout.loadingIcon, null, null);
+            // thread, so the animation call is posted to the layout's queue.
+            pageLayout.post(() -> FrameAnimationLoader.loadAndPlay(R.drawable.base_anim_loading, pageLayout.loadingIcon, null, null));
         }
 
         @Override
