@@ -29,7 +29,7 @@ class AlignCenterImageSpan : ImageSpan {
         // The default case, and any alignment other than the two below, puts the drawable's bottom
         // on the line bottom.
         var transY = bottom - b.bounds.bottom
-        if (mVerticalAlignment == ALIGN_BOTTOM) {
+        if (mVerticalAlignment == ALIGN_BASELINE) {
             transY -= paint.fontMetricsInt.descent
         } else if (mVerticalAlignment == ALIGN_CENTER_LOCAL) {
             // Centers between top and bottom, then shifts down 0.5dp, e.g. top=0, bottom=60,
