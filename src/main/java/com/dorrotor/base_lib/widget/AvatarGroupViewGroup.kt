@@ -136,6 +136,7 @@ class AvatarGroupViewGroup(context: Context, attrs: AttributeSet?, defStyleAttr:
         disposeAll();
         // 光标置为0
         cursor = 0
+        targetCursor = 1
         // 清空容器
         removeAllViews()
 
@@ -222,7 +223,7 @@ class AvatarGroupViewGroup(context: Context, attrs: AttributeSet?, defStyleAttr:
                 duration = 500
             }
             container?.apply {
-                getChildAt(childCount - 1).startAnimation(alphaAnim)
+                getChildAt(this.childCount - 1).startAnimation(alphaAnim)
             }
             return true
         }
