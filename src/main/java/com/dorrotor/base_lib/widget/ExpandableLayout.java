@@ -82,6 +82,13 @@ public class ExpandableLayout extends FrameLayout {
         final int movingState = target > 0 ? EXPANDING : COLLAPSING;
         animator.addUpdateListener(a -> setExpansion((float) a.getAnimatedValue(), movingState));
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
                 if (listener != null) {
@@ -91,7 +98,7 @@ public class ExpandableLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                if (listener != null) {
+                if (!canceled && listener != null) {
                     listener.onAnimationEnd(state);
                 }
             }
