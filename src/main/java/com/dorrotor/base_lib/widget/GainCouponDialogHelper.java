@@ -67,8 +67,8 @@ public class GainCouponDialogHelper {
                         initGainCouponFailView();
                         return false;
                     case STOP_DIALOG:
-                        // Does nothing when no dialog exists or the activity is gone.
-                        if (null == dialog || ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                        // Does nothing when no dialog exists.
+                        if (null == dialog) {
                             return false;
                         }
                         try {
@@ -76,16 +76,20 @@ public class GainCouponDialogHelper {
                             dialog.cancel();
                             // Navigation happens only after dismissal, and only for a successful
                             // fetch that is not a toast-only result and has a non-empty url.
-                            if (!TextUtils.isEmpty(mUrl) && mIsSuccessFetch && !mIsToastType) {
+                            if (!TextUtils.isEmpty(mUrl) && mIsSuccessFetch && !mIsToastType
+                                    && !ActivityUtils.isDestroy(getWeakReferencedActivity())) {
                                 H5LinkSkipper.newInstance().skip(mUrl);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            // These are cleared even if dismiss throws. The next start then builds
-                            // a fresh dialog and binds the activity it is given.
+                            // The dialog, and a reference to a destroyed activity, are cleared even
+                            // if dismiss throws. The next start then builds a fresh dialog and binds
+                            // the activity it is given.
                             dialog = null;
-                            activityWeakReference = null;
+                            if (ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                                activityWeakReference = null;
+                            }
                         }
                         return false;
                 }
@@ -110,12 +114,10 @@ public class GainCouponDialogHelper {
     }
 
     /**
-     * Keeps the first activity. Later calls are ignored until STOP clears the reference.
+     * Keeps the most recently given activity.
      */
     private void setActivityWeakReference(Activity activity) {
-        if (activityWeakReference == null) {
-            activityWeakReference = new WeakReference<>(activity);
-        }
+        activityWeakReference = new WeakReference<>(activity);
     }
 
     public Activity getWeakReferencedActivity() {
@@ -179,8 +181,13 @@ public class GainCouponDialogHelper {
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         window.setContentView(mBinding.getRoot());
-        // Queues STOP after 1000 ms. That STOP closes whatever dialog is current when it fires.
-        handler.postDelayed(stopDialogRunnable, 1000);
+        // Queues STOP after 1000 ms, only if this dialog is still the current one then.
+        final Dialog shown = dialog;
+        handler.postDelayed(() -> {
+            if (dialog == shown) {
+                handler.sendEmptyMessage(STOP_DIALOG);
+            }
+        }, 1000);
 
 
     }
@@ -202,14 +209,14 @@ public class GainCouponDialogHelper {
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         window.setContentView(mBinding.getRoot());
-        handler.postDelayed(stopDialogRunnable, 1000);
+        final Dialog shown = dialog;
+        handler.postDelayed(() -> {
+            if (dialog == shown) {
+                handler.sendEmptyMessage(STOP_DIALOG);
+            }
+        }, 1000);
 
     }
 
-
-    private final Runnable stopDialogRunnable = () -> {
-        this.handler.sendEmptyMessage(STOP_DIALOG);
-
-    };
 
 }
