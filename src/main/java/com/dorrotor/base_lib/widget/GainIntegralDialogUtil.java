@@ -35,6 +35,7 @@ public class GainIntegralDialogUtil {
     private static WeakReference<Activity> activityWeakReference;
     private static Boolean mIsDismiss;
     private static DialogInterface.OnCancelListener mListener;
+    private static int showToken;
     private static final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), msg -> {
         switch (msg.what) {
             case START_INTEGRAL_DIALOG:
@@ -45,9 +46,10 @@ public class GainIntegralDialogUtil {
                 // only when integral > 0; with zero or fewer points the current dialog just
                 // closes.
                 if (null != dialog) {
+                    Activity activity = getWeakReferencedActivity();
                     stopLoad();
-                    if (integral > 0) {
-                        startLoadIntegralView(getWeakReferencedActivity(), description, integral);
+                    if (integral > 0 && !ActivityUtils.isDestroy(activity)) {
+                        GainIntegralDialogUtil.handler.postDelayed(() -> startLoadIntegralView(activity, description, integral), 0);
                     }
                     return false;
                 }
@@ -57,12 +59,14 @@ public class GainIntegralDialogUtil {
                 initCancelListener();
                 return false;
             case STOP_DIALOG:
-                if (null == dialog || ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                if (null == dialog) {
                     return false;
                 }
                 try {
-                    dialog.dismiss();
-                    dialog.cancel();
+                    if (!ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                        dialog.dismiss();
+                        dialog.cancel();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -147,7 +151,12 @@ public class GainIntegralDialogUtil {
             description = "恭喜你获得双倍积分";
         }
         startLoadIntegralView(activity, description, integral);
-        handler.postDelayed(GainIntegralDialogUtil::stopLoad, 2000);
+        final int token = ++showToken;
+        handler.postDelayed(() -> {
+            if (token == showToken) {
+                stopLoad();
+            }
+        }, 2000);
     }
 
     public static void startLoadIntegralView(Activity activity, String description, int integral) {
