@@ -123,8 +123,14 @@ public class GuideTextView extends FrameLayout {
     public void show(Activity activity, View target, String content, final String guideKey) {
         try {
             bindContent(false, true, content, guideKey);
+            if (getVisibility() != VISIBLE) {
+                setVisibility(VISIBLE);
+                if (container != null) {
+                    container.removeView(this);
+                }
+            }
             // Position is computed and the view added only when it has no parent. On a repeat call
-            // only text and arrows are rebound.
+            // while still shown, only text and arrows are rebound.
             if (getParent() == null) {
                 // Estimated bubble width is the text width capped at 125dp, plus 50dp. For
                 // example, text measuring 200dp gives 175dp, and marginLeft is then 88dp.
