@@ -31,6 +31,7 @@ public class HeadAnimImage extends LinearLayout {
     public final Context context;
     public CircleImageView avatarOne, avatarTwo, avatarThree, avatarFour;
     public LinearLayout animContainer;
+    private AnimatorSet runningAnim;
 
     public HeadAnimImage(Context context) {
         this(context, null);
@@ -57,13 +58,14 @@ public class HeadAnimImage extends LinearLayout {
         ObjectAnimator transparent1 = ObjectAnimator.ofFloat(avatarOne, "alpha", 0, 0, 1);
         ObjectAnimator transparent2 = ObjectAnimator.ofFloat(avatarFour, "alpha", 1, 0);
         //缩放
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(avatarOne, "scaleX", 1, 23, 28, 23);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(avatarOne, "scaleY", 1, 23, 28, 23);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(avatarOne, "scaleX", 1, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(avatarOne, "scaleY", 1, 1);
         //综合动画
         AnimatorSet set = new AnimatorSet();
         set.play(translationX).with(transparent1).with(transparent2).with(scaleX).with(scaleY);
         set.setDuration(1000);
         set.start();
+        runningAnim = set;
     }
 
     /**
@@ -79,6 +81,12 @@ public class HeadAnimImage extends LinearLayout {
             avatarFour.setVisibility(View.INVISIBLE);
             return;
         }
+        if (runningAnim != null) {
+            runningAnim.cancel();
+        }
+        animContainer.setTranslationX(0);
+        avatarOne.setAlpha(1f);
+        avatarFour.setAlpha(1f);
         if (avatars.size() >= 4) {
             avatarOne.setVisibility(View.VISIBLE);
             avatarTwo.setVisibility(View.VISIBLE);
