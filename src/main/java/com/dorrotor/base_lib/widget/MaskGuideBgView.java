@@ -116,6 +116,7 @@ public class MaskGuideBgView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         recycleBitmaps();
+        needsRedraw = true;
     }
 
     /**
@@ -128,7 +129,8 @@ public class MaskGuideBgView extends View {
         if (screenWidth <= 0 || screenHeight <= 0) {
             return;
         }
-        // Bitmaps are rebuilt only when needsRedraw is set: first draw, or after setMarginHight.
+        // Bitmaps are rebuilt only when needsRedraw is set: first draw, after setMarginHight, or
+        // after detach from the window.
         if (needsRedraw) {
             recycleBitmaps();
             holeMaskBitmap = createHoleBitmap();
