@@ -25,6 +25,7 @@ class MaxLinearLayout @JvmOverloads constructor(
         mMaxHeight = a.getDimensionPixelSize(0, 0)
         // Indices 0 and 1 follow the order of the attribute array passed above.
         ration = a.getFloat(1, 1f)
+        a.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
