@@ -3,6 +3,7 @@ package com.dorrotor.base_lib.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,8 @@ public class NicoBoxRefreshHead extends LinearLayout implements RefreshHeader {
         tipText = new TextView(context);
         tipText.setGravity(Gravity.CENTER);
         tipText.setTextColor(ContextCompat.getColor(context, R.color.base_999999));
-        tipText.setTextSize(isLargeScreen ? getResources().getDimensionPixelOffset(R.dimen.dimen_5dp) : 10);
+        tipText.setTextSize(isLargeScreen ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP,
+                isLargeScreen ? getResources().getDimensionPixelOffset(R.dimen.dimen_5dp) : 10);
 
         int gifSize = isLargeScreen ? getResources().getDimensionPixelOffset(R.dimen.dimen_24dp) : ScreenUtils.intDpToPx(24);
         addView(gifImgView, gifSize, gifSize);
@@ -168,7 +170,7 @@ public class NicoBoxRefreshHead extends LinearLayout implements RefreshHeader {
 
     @Override
     public boolean autoOpen(int offset, float percent, boolean dragging) {
-        return true;
+        return false;
     }
 
     public interface RefreshCallback {
