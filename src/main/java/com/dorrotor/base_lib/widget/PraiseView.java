@@ -68,6 +68,9 @@ public class PraiseView extends AppCompatImageView {
      * Always reports a cancel to the listener, even if nothing was playing.
      */
     public final void stopPraise() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (animation != null && animation.isRunning()) {
             animation.stop();
         }
