@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -46,8 +47,9 @@ public class ProgressDialogUtil {
                 // The activity is read before the queued STOP clears it. STOP is handled before
                 // the re-sent START, so the old dialog is gone first.
                 if (null != dialog) {
+                    Activity activity = getWeakReferencedActivity();
                     stopLoad();
-                    startLoad(getWeakReferencedActivity(), description);
+                    new Handler(Looper.getMainLooper()).post(() -> startLoad(activity, description));
                     return false;
                 }
                 init(description);
@@ -61,16 +63,19 @@ public class ProgressDialogUtil {
                 if(TextUtils.isEmpty(newDescription)){
                     textView.setVisibility(View.GONE);
                 }else if(!TextUtils.isEmpty(newDescription)){
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(newDescription);
                 }
                 return false;
             case STOP_DIALOG:
-                if (null == dialog || ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                if (null == dialog) {
                     return false;
                 }
                 try {
-                    dialog.dismiss();
-                    dialog.cancel();
+                    if (!ActivityUtils.isDestroy(getWeakReferencedActivity())) {
+                        dialog.dismiss();
+                        dialog.cancel();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
