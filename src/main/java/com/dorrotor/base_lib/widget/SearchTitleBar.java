@@ -52,6 +52,8 @@ public class SearchTitleBar extends Toolbar implements TextView.OnEditorActionLi
     public View container;
     // 设置搜索防抖时间（毫秒）
     public long searchDebounceTime = 300L;
+    private Disposable textChangesDisposable;
+    private boolean immUpPending;
 
     public SearchTitleBar(Context context) {
         this(context, null);
@@ -137,6 +139,10 @@ public class SearchTitleBar extends Toolbar implements TextView.OnEditorActionLi
         // Re-sets the current text so the clear button's visibility matches it.
         String text = editText.getText().toString().trim();
         setEditText(text);
+        subscribeTextChanges();
+    }
+
+    private void subscribeTextChanges() {
         // textChanges emits the current text on subscribe. skip(1) drops the first value that
         // survives debounce, normally that initial text. Debounce output is off the main thread,
         // hence observeOn.
@@ -147,7 +153,7 @@ public class SearchTitleBar extends Toolbar implements TextView.OnEditorActionLi
                 .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        textChangesDisposable = d;
                     }
 
                     @Override
@@ -310,11 +316,42 @@ public class SearchTitleBar extends Toolbar implements TextView.OnEditorActionLi
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // toggleSoftInput shows the keyboard if it is hidden and hides it if it is shown.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Shows the keyboard for the search field. Before the window has focus the field is not
+        // served by the input method and the request would be ignored, so it waits for the focus.
+        if (hasWindowFocus()) {
+            inputMethodManager.showSoftInput(editText, 0);
+        } else {
+            immUpPending = true;
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        // Posted, as the input method takes the focused field only after this call.
+        if (hasWindowFocus && immUpPending) {
+            immUpPending = false;
+            post(() -> inputMethodManager.showSoftInput(editText, 0));
+        }
     }
 
     public void setHintText(String text) {
         editText.setHint(text);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (textChangesDisposable == null || textChangesDisposable.isDisposed()) {
+            subscribeTextChanges();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (textChangesDisposable != null) {
+            textChangesDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 }
