@@ -67,6 +67,7 @@ public class UIndicator extends View {
         // Clamps the selection into range. With itemCount 0 the index becomes -1, so no item is
         // drawn as selected.
         if (selectedIndex >= itemCount) selectedIndex = itemCount - 1;
+        if (selectedIndex < 0 && itemCount > 0) selectedIndex = 0;
         setVisibility(itemCount <= 1 ? GONE : VISIBLE);
     }
 
