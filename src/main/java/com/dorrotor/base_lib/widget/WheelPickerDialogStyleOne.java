@@ -216,9 +216,11 @@ public class WheelPickerDialogStyleOne extends Dialog {
     }
 
     /**
-     * Moves the wheel only; mSelectPosition changes only when onWheelSelected reports a position.
+     * Moves the wheel and stores the same position in mSelectPosition.
      */
     public void setWheelPickerDefaultItem(int pDefaultSelectPosition) {
+
+        mSelectPosition = pDefaultSelectPosition;
 
         mWheelPicker.setSelectedItemPosition(pDefaultSelectPosition);
     }
