@@ -180,6 +180,13 @@ public class BabyDatePickerDialog extends Dialog implements View.OnClickListener
                 years.add(i);
             }
         }
+        // A year change rebuilds the day list for the current month, since February depends on it,
+        // keeping the picked day, or the month's last one where it no longer exists.
+        yearPicker.setOnItemSelectedListener((v, data, position) -> {
+            int dayPosition = dayPicker.getCurrentItemPosition();
+            updateDays(monthPicker, getSelectedMonth(), monthPicker.getCurrentItemPosition());
+            dayPicker.setSelectedItemPosition(dayPosition);
+        });
         setupPicker(yearPicker, years, "年");
         if (selectedYear != -1 && years.contains(selectedYear)) {
             int position = years.indexOf(selectedYear);
