@@ -204,6 +204,19 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener, Wh
             wpDay.setSelectedItemPosition(0);
         });
 
+        wpYear.setOnItemSelectedListener((picker, data, position) -> {
+            if (getSelectMonth() == 2) {
+                int dayCount = TimeFormatterUtils.isLeapYear((int) data) ? 29 : 28;
+                int dayPosition = Math.min(wpDay.getCurrentItemPosition(), dayCount - 1);
+                dayDatas = new ArrayList<>();
+                for (int i = 1; i <= dayCount; i++) {
+                    dayDatas.add(i);
+                }
+                wpDay.setData(dayDatas);
+                wpDay.setSelectedItemPosition(dayPosition);
+            }
+        });
+
         initCommonPicker(wpMonth, monthDatas, "月");
 
         if (preMonth != -1 && monthDatas.contains(preMonth)) {
