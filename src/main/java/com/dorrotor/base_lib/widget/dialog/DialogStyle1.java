@@ -54,8 +54,11 @@ public class DialogStyle1 extends Dialog {
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Builder height is in dp. It is 0 unless setWindowHeight was called.
-        params.height = ScreenUtils.dp2px(getContext(), builder.getWindowHeight());
+        // Builder height is in dp. It is 0 unless setWindowHeight was called; at 0 the window
+        // wraps its content.
+        params.height = builder.getWindowHeight() > 0
+                ? ScreenUtils.dp2px(getContext(), builder.getWindowHeight())
+                : WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
 
