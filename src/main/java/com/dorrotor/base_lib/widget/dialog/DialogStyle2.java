@@ -124,7 +124,7 @@ public class DialogStyle2 extends Dialog {
                 tvIntro.setTextSize(builder.getDescTextSize());
             }
 
-            if (builder.getDescTextColor() > 0) {
+            if (builder.getDescTextColor() != 0) {
                 tvIntro.setTextColor(builder.getDescTextColor());
             }
         }
