@@ -262,9 +262,9 @@ class PermissionPrivacyInformDialog(
             onDenied: Runnable?,
             permissionDialog: PermissionPrivacyInformDialog?,
         ) {
-            // This reads the map directly, without filterPermissions. An empty list counts as
+            // This reads the filtered list from getPermissions. An empty list counts as
             // granted.
-            val permissions = PermissionGroups.getPermissionMap()[type] as Array<String>? ?: arrayOf()
+            val permissions = getPermissions(type)
             if (permissions.isEmpty()) {
                 permissionDialog?.dismiss()
                 onGranted?.run()
@@ -334,6 +334,7 @@ class PermissionPrivacyInformDialog(
 
         private fun dismissDialog(dialog: PermissionPrivacyInformDialog) {
             dialog.dismiss()
+            dialog.onDenied?.run()
         }
 
         private fun acceptAndRequest(dialog: PermissionPrivacyInformDialog) {
