@@ -142,8 +142,8 @@ class UserPrivacyDialog(
         }
 
         /**
-         * Acts only after the main home activity exists. It passes version 0, so agreeing here
-         * stores 0 as the agreement version.
+         * Acts only after the main home activity exists. It passes the server's agreement version,
+         * so agreeing here stores that version.
          */
         fun checkShowPrivacyDialogAfterSplash(activity: Activity) {
             if (BaseApplication.get().crashEnabled) {
@@ -152,7 +152,7 @@ class UserPrivacyDialog(
                 }
                 // 主页已打开且尚未同意协议时再次弹窗, 不同意则关闭页面
                 showPrivacyDialog(
-                    activity, 0
+                    activity, extractServerVision(LoginUtils.getAppConfig())
                 ) { agree: Boolean -> if (!agree) activity.finish() }
             }
         }
