@@ -31,9 +31,10 @@ public class RowTwoSelectDialog extends BaseSelectDialog {
     private String mNoticeTwoString;
 
     /**
-     * -1 marks an unset color or size. Only values above zero are applied in onStart.
+     * -1 marks an unset size. Only sizes above zero are applied in onStart; the color is applied once set.
      */
     private int desc2Color = -1;
+    private boolean desc2ColorSet;
     private int text2Size = -1;
 
     public RowTwoSelectDialog(Context context) {
@@ -55,7 +56,7 @@ public class RowTwoSelectDialog extends BaseSelectDialog {
         mNoticeOne.setText(mNoticeOneString);
         mNoticeTwo.setText(mNoticeTwoString);
         // When no color or size is set, the layout's defaults remain.
-        if (desc2Color > 0) {
+        if (desc2ColorSet) {
             mNoticeTwo.setTextColor(desc2Color);
         }
         if (text2Size > 0) {
@@ -102,6 +103,7 @@ public class RowTwoSelectDialog extends BaseSelectDialog {
 
     public void setNoticeTwoColor(int colo) {
         this.desc2Color = colo;
+        this.desc2ColorSet = true;
     }
 
     public void setNoticeTwoSize(int dialog_desc2_size) {
