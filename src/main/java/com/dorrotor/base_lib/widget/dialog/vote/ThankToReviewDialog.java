@@ -27,9 +27,13 @@ public class ThankToReviewDialog extends Dialog {
 
         mThankTitle = findViewById(R.id.base_dialog_thank_top_text);
         mThankDesc = findViewById(R.id.base_dialog_thank_desc);
+    }
 
-        // mType is read only here. onCreate runs once, on the first show, so a later showStyle
-        // with another type keeps the first text.
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // mType is read on every show, so each showStyle shows the text of its own type.
         if (mType == 1) {
             mThankTitle.setText(R.string.base_thank);
             mThankDesc.setText(R.string.base_thank_desc);
