@@ -51,10 +51,10 @@ public class FirstEnterKnowledgeGuideDialog extends DialogFragment {
         ivKnowledgeGuide = (ImageView) view.findViewById(R.id.iv_knowledge_guide);
         ivPelroriaGuide = (ImageView) view.findViewById(R.id.iv_pelroria_guide);
         // Style is read only here, when the view is built, so setDialogStyle must be called before
-        // the dialog is shown. Styles 1 and 2 both show the early-learn image; any other value
+        // the dialog is shown. Style 1 shows the early-learn image; any other value
         // shows the knowledge image.
-        ivKnowledgeGuide.setVisibility(style != 1 && style != 2 ? View.VISIBLE : View.GONE);
-        ivPelroriaGuide.setVisibility(style != 1 && style != 2 ? View.GONE : View.VISIBLE);
+        ivKnowledgeGuide.setVisibility(style != 1 ? View.VISIBLE : View.GONE);
+        ivPelroriaGuide.setVisibility(style != 1 ? View.GONE : View.VISIBLE);
     }
 
     private void initListener() {
