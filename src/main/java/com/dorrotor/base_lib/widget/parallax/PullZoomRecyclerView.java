@@ -120,7 +120,7 @@ public class PullZoomRecyclerView extends PullZoomBaseView<RecyclerView> {
         }
 
         //从底部拉伸时，滚动到最后一条
-        if (mPullDirection == 1){
+        if (mPullDirection == 1 && null != mTargetView.getAdapter()){
             mTargetView.scrollToPosition(mTargetView.getAdapter().getItemCount() - 1);
         }
 
