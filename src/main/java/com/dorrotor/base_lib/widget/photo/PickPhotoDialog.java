@@ -263,7 +263,7 @@ public class PickPhotoDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void handlePickedImages(List<String> paths) {
-        if (ActivityStackUtils.isActivityDestroyed(requireActivity())) {
+        if (!isAdded() || ActivityStackUtils.isActivityDestroyed(requireActivity())) {
             return;
         }
 
