@@ -119,8 +119,8 @@ public class PlaceHolderView extends FrameLayout {
         inflate(context, getLayoutId(), this);
         imageView = findViewById(R.id.iv_cover_person_widget_person_home);
         closeButton = findViewById(R.id.iv_close_person_widget_person_home);
-        // The view starts hidden. In this class only setPlaceHolderLocalData makes it visible
-        // again.
+        // The view starts hidden. In this class setPlaceHolderLocalData and setPlaceHolderData
+        // with non-null data make it visible again.
         setVisibility(GONE);
         closeButton.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -279,6 +279,7 @@ public class PlaceHolderView extends FrameLayout {
             boolean contextDestroyed = ActivityStackUtils.isContextDestroyed(getContext());
             if(!contextDestroyed){
                 ImageLoader.with(getContext()).load(data.getImageUrl()).into(imageView);
+                this.setVisibility(VISIBLE);
             }else {
                 // With a destroyed context, the data is still stored, but no image is loaded and
                 // onShow is skipped.
