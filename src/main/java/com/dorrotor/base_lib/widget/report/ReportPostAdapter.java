@@ -76,7 +76,7 @@ public class ReportPostAdapter extends RecyclerView.Adapter<ReportPostViewHolder
 
             @Override
             public void doInFail(final String errorMsg) {
-
+                ToastUtils2.showToastWithOffset(errorMsg != null && !errorMsg.isEmpty() ? errorMsg : "举报失败", ToastUtils2.defaultOffsetY);
             }
         });
     }
