@@ -206,7 +206,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
             shareToWx(1);
         } else if(type.equalsIgnoreCase("createCover")) {
             if (callback != null) {
-                callback.onCreateCover(shareContent.getLink());
+                callback.onCreateCover(shareContent != null ? shareContent.getLink() : "");
             }
         }
     }
