@@ -171,7 +171,7 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
         if (id == R.id.ll_post_share_session) {
             // Both share buttons use the same lastClickTime, so a tap within 100 ms of the
             // previous share, e.g. 80 ms later, is ignored.
-            if (System.currentTimeMillis() - lastClickTime > 100) {
+            if (posterBuilder != null && System.currentTimeMillis() - lastClickTime > 100) {
                 lastClickTime = System.currentTimeMillis();
                 // Target 0 sends to a friend chat and 1 to the timeline, matching the branch
                 // labels.
@@ -182,7 +182,7 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
         }
         // 朋友圈
         else if (id == R.id.ll_post_share_timeline) {
-            if (System.currentTimeMillis() - lastClickTime > 100) {
+            if (posterBuilder != null && System.currentTimeMillis() - lastClickTime > 100) {
                 lastClickTime = System.currentTimeMillis();
                 shareToWx(1);
                 ShareTracker.trackShare("朋友圈(分享海报页)", sharePosterParams);
@@ -195,7 +195,7 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
 
         }
         // 保存图片
-        else if (id == R.id.ll_share_post_cover) { // 下载
+        else if (id == R.id.ll_share_post_cover && posterBuilder != null) { // 下载
             requestSaveImage();
         }
 
