@@ -74,6 +74,7 @@ public class LabelSpan extends ReplacementSpan {
             Paint paint) {
         int originalColor = paint.getColor();
         float originalTextSize = paint.getTextSize();
+        Paint.Align originalTextAlign = paint.getTextAlign();
         paint.setColor(backgroundColor);
         paint.setAntiAlias(true);
 
@@ -93,7 +94,7 @@ public class LabelSpan extends ReplacementSpan {
         paint.setColor(foregroundColor);
 
         canvas.drawText(text, start, end, x + paddingLeft, new_y, paint);
-        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextAlign(originalTextAlign);
         paint.setColor(originalColor);
         paint.setTextSize(originalTextSize);
     }
