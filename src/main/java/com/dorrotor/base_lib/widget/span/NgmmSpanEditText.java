@@ -45,7 +45,7 @@ public class NgmmSpanEditText extends MentionEditText implements View.OnKeyListe
     }
 
     public NgmmSpanEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public NgmmSpanEditText(Context context, AttributeSet attrs, int defStyleAttr) {
