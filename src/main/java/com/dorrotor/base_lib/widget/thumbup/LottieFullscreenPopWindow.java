@@ -44,6 +44,7 @@ public class LottieFullscreenPopWindow {
         popupWindow.showAtLocation(anchorView, Gravity.LEFT | Gravity.TOP, 0, 0);
 
         iv.playAnimation();
+        iv.removeAllAnimatorListeners();
         iv.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
