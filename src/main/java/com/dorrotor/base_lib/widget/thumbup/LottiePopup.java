@@ -53,6 +53,7 @@ public class LottiePopup {
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                animationView.removeAnimatorListener(this);
                 // Any exception from dismiss is printed and swallowed, so the end callback never
                 // throws.
                 try {
