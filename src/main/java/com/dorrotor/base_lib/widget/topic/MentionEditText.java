@@ -114,6 +114,7 @@ public class MentionEditText extends EmojiconEditText {
         mentionPattern = Pattern.compile("@[^\\s]+?\\s");
         topicPattern = Pattern.compile("\\s#[^\\s]+?\\s");
         symbolPattern = Pattern.compile("\\s\\$[^\\s]+?\\s");
+        updateRanges();
     }
 
 
@@ -122,9 +123,10 @@ public class MentionEditText extends EmojiconEditText {
 
         // Any text change ends a pending two-step delete.
         deleting = false;
-        if (ranges != null) {
-            ranges.clear();
+        if (ranges == null) {
+            return;
         }
+        ranges.clear();
         if (getText() == null) {
             return;
         }
