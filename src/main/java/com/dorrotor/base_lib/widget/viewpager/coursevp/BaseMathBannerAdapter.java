@@ -45,10 +45,16 @@ public abstract class BaseMathBannerAdapter extends PagerAdapter {
         if(listener == null || picUrls == null || CollectionUtils.isCollectionEmpty(picUrls)){
             return;
         }
-        // Maps a pager position to an index in picUrls. This assumes every cover left out of
-        // picUrls comes before the pictures. With 5 covers and 4 pictures, position 1 opens
-        // picture 0.
-        listener.onTagsChanged(position - (covers.size() - picUrls.size()), picUrls);
+        // Maps a pager position to an index in picUrls by counting the covers before it that
+        // were put in picUrls.
+        int index = 0;
+        for (int i = 0; i < position && i < covers.size(); i++) {
+            FrontCoverListBean cover = covers.get(i);
+            if (cover.getVideoUrl() == null && cover.getPicUrl() != null) {
+                index++;
+            }
+        }
+        listener.onTagsChanged(index, picUrls);
     }
 
     public void loadImage(ImageView imageView, String picUrl) {
