@@ -63,7 +63,11 @@ public class MathCourseViewPager extends RelativeLayout {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
-                // Reacts while the drag is still going, not on onPageSelected. currentPage starts
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Reacts once the page has really changed. currentPage starts
                 // at 0, so callbacks on page 0 change nothing at first.
                 if (currentPage != position) {
                     currentPage = position;
@@ -74,10 +78,6 @@ public class MathCourseViewPager extends RelativeLayout {
                         scrollListener.pauseVideo();
                     }
                 }
-            }
-
-            @Override
-            public void onPageSelected(int position) {
             }
         });
     }
@@ -113,13 +113,11 @@ public class MathCourseViewPager extends RelativeLayout {
         addView(this.dotsContainer);
 
         ImageView firstChild = (ImageView)this.dotsContainer.getChildAt(0);
-        // Only the first build in this view's life highlights dot 0. Later builds show all dots
-        // normal until the page changes.
-        if(!firstDotSelected){
-            firstDotSelected = true;
-            firstChild.setBackgroundResource(R.drawable.base_math_carousel_point_choose);
-
-        }
+        // Each build follows setAdapter, which puts the pager back on page 0, so dot 0 is
+        // highlighted.
+        currentPage = 0;
+        firstDotSelected = true;
+        firstChild.setBackgroundResource(R.drawable.base_math_carousel_point_choose);
     }
 
     /**
