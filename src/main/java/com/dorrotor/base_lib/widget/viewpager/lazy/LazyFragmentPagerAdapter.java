@@ -134,7 +134,7 @@ public abstract class LazyFragmentPagerAdapter extends LazyPagerAdapter<Fragment
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < items.size(); i++) {
             Fragment fragment = items.valueAt(i);
-            if (fragment != null && fragment.isAdded()) {
+            if (fragment != null && (fragment.isAdded() || fragment.isDetached())) {
                 transaction.remove(fragment);
             }
         }
