@@ -44,6 +44,8 @@ public class EvaluationIntroductionActivity extends NormalWebViewActivity {
 
     public List<EvaBabyInfo> babyList;
 
+    private boolean loadFailed = false;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,11 +64,13 @@ public class EvaluationIntroductionActivity extends NormalWebViewActivity {
 
     public final void loadBabyList() {
         loading = true;
+        loadFailed = false;
         EvaluationApi.getEvaBabyList().subscribe(
                 new HttpRxObserver<List<EvaBabyInfo>>(this, this + "getAllBaby") {
                     @Override
                     public void onFail(Throwable e) {
                         loading = false;
+                        loadFailed = true;
                     }
 
                     @Override
@@ -88,6 +92,12 @@ public class EvaluationIntroductionActivity extends NormalWebViewActivity {
 
         // 宝宝列表正在请求中
         if (loading) {
+            ToastUtils2.showDefaultToast(getString(R.string.evaluation_introduction_waiting));
+            return;
+        }
+        // 宝宝列表请求失败，重新请求
+        if (loadFailed) {
+            loadBabyList();
             ToastUtils2.showDefaultToast(getString(R.string.evaluation_introduction_waiting));
             return;
         }
