@@ -135,6 +135,9 @@ public class EvaluationHomePresenter {
                             // first baby.
                             if (babyId > 0) {
                                 babyInfo = findBabyById(babyList, babyId);
+                                if (babyInfo == null) {
+                                    babyInfo = babyList.get(0);
+                                }
                             } else {
                                 babyInfo = babyList.get(0);
                             }
@@ -184,7 +187,7 @@ public class EvaluationHomePresenter {
         List<EvHistoryReport> historyList = indexResponse.getHistoryList();
         // Only the first history entry is checked against the current age phase. If it matches but
         // holds no reports, no dialog is shown.
-        if (historyList != null && historyList.get(0).isCurrentAgePhase()) {
+        if (historyList != null && !historyList.isEmpty() && historyList.get(0).isCurrentAgePhase()) {
             List<EvResultListBean> reportList = historyList.get(0).getReportList();
             if (reportList != null && reportList.size() > 0) {
                 ReportDialogs.showReportDialog(view.getContext2(),isEvaluationRange,currentBaby.getBabyId(),reportList.size());
