@@ -65,7 +65,8 @@ public class EvReportAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         if (reports != null && reports.size() > 0 && position > 0) {
             // Two or more entries pick the two-report layout, which shows only the first two.
-            return reports.get(position - 1).getReportList().size() > 1 ? viewTypeTwoReport : viewTypeOneReport;
+            List<?> reportList = reports.get(position - 1).getReportList();
+            return reportList != null && reportList.size() > 1 ? viewTypeTwoReport : viewTypeOneReport;
         }
         return viewTypeBabyInfo;
     }
