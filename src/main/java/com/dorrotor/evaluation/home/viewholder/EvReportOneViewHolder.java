@@ -123,6 +123,8 @@ public class EvReportOneViewHolder extends RecyclerView.ViewHolder implements Vi
         List<EvaluationResult> resultList = reportEntry.getResult();
         // The pager is filled only when there are exactly five results, one per score.
         if (resultList == null || resultList.isEmpty() || resultList.size() != 5) {
+            bottomCard.setVisibility(View.GONE);
+            pointersLayout.setVisibility(View.GONE);
             return;
         }
         viewPager.setDataAndPointers(resultList, scores, pointersLayout, this);
