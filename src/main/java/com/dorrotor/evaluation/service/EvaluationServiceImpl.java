@@ -65,6 +65,9 @@ public class EvaluationServiceImpl implements IEvaluationService {
                 final int value = Integer.parseInt(configBean.getEvaluationPopSwitch());
                 emitter.onNext(value == 1);
                 emitter.onComplete();
+            } else {
+                emitter.onNext(false);
+                emitter.onComplete();
             }
         }).onErrorReturnItem(false);
     }
