@@ -428,7 +428,7 @@ open class ChildEducationCourseDetailPresenter(
         return if (videoFrontCoverUrl.isNullOrBlank()) {
             courseSource?.frontCoverUrl
         } else {
-            null
+            videoFrontCoverUrl
         }
     }
 
