@@ -247,10 +247,5 @@ open class ChildEducationCourseVideoPlayTracker(
             recordPlayProgress(isFinished = false, it.getCurrentPositionWhenPlaying(), it.getDuration())
         }
 
-        // After replay the view and listener are dropped. Later callbacks then skip view-based
-        // tracking and refresh callbacks.
-        playListener = null
-        videoView?.release()
-        videoView = null
     }
 }
