@@ -70,6 +70,7 @@ public class GalleryVideoModel {
                 ArrayList<VideoItem> allVideoList = new ArrayList<>();
 
                 if (data != null) {
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         // Get the field values
                         long videoId = data.getLong(data.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
