@@ -74,6 +74,7 @@ public class VideoLoader {
         ArrayList<VideoItem> videoItems = new ArrayList<>();
         if (cursor != null) {
           // 遍历数据集
+          cursor.moveToPosition(-1);
           while (cursor.moveToNext()) {
             long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
