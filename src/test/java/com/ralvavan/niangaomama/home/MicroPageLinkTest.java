@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.config.ApiUrls;
@@ -227,6 +228,29 @@ public class MicroPageLinkTest {
         AppHost.tap(renew);
         Activity intro = host.follow(5000);
         assertTrue(intro.getIntent().getStringExtra("url"), intro.getIntent().getStringExtra("url").contains("pay/memberRightsUpdateIntro"));
+    }
+
+    @Test
+    public void aSeaViewListBegunTodayShowsItsGoods() throws Exception {
+        TestBackend.get();
+        // a sea-view list whose sale began at today's first second and runs until tomorrow
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 999);
+        String pageData = "{\"list\":[{\"type\":\"seaview\",\"template\":1,\"beginTime\":" + today.getTimeInMillis()
+                + ",\"endTime\":" + (System.currentTimeMillis() + 86400000) + ",\"list\":["
+                + "{\"goodsId\":61,\"goodsName\":\"婴儿推车\",\"goodsStatus\":1},"
+                + "{\"goodsId\":62,\"goodsName\":\"安全座椅\",\"goodsStatus\":1}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("婴儿推车") && texts.contains("安全座椅"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
     /**
