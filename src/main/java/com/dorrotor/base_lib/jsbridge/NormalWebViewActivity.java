@@ -573,8 +573,8 @@ public class NormalWebViewActivity extends BaseStatusActivity implements OnRefre
                             collected.add(item);
                             if (item instanceof NormalWebViewActivity) {
                                 String prevUrl = ((NormalWebViewActivity) item).url;
-                                if (prevUrl.contains("earlyEducation_new/presale")
-                                        || prevUrl.contains("earlyEducation_new/pushLink/presale")) {
+                                if (prevUrl != null && (prevUrl.contains("earlyEducation_new/presale")
+                                        || prevUrl.contains("earlyEducation_new/pushLink/presale"))) {
                                     // Finishes in reverse order of collection, so the oldest
                                     // collected page goes first.
                                     for (int i = collected.size() - 1; i >= 0; i--) {
