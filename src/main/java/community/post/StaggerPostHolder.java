@@ -294,6 +294,10 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
                 }
             });
         }
+        // ThumbUpSmall calls onAnimStart only for a like, so an unlike lowers the count here.
+        if (likeIcon.isSelected()) {
+            setLikeNum(likeCount - 1);
+        }
         thumbUp.toggleLike();
     }
 
