@@ -97,6 +97,7 @@ public class JsBridgeHandler {
             activity.startActivity(intent);
         } catch (Exception e) {
             NLog.e(e);
+            throw e;
         }
     }
 
@@ -112,7 +113,11 @@ public class JsBridgeHandler {
 
     @SensorsDataInstrumented
     private void onAlipayDownloadClick(DialogInterface dialogInterface, int i) {
-        openExternalUrl("https://m.alipay.com");
+        try {
+            openExternalUrl("https://m.alipay.com");
+        } catch (Exception e) {
+            NLog.e(e);
+        }
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }
 
@@ -333,7 +338,7 @@ public class JsBridgeHandler {
                         }
 
                         if (currentUrl.equals(url)) {
-                            index = i;
+                            index = urls.size();
                         }
 
                         urls.add(jsonArray.getString(i));
@@ -651,7 +656,7 @@ public class JsBridgeHandler {
                     case "mathDetail":
                         if (bridge instanceof RecordCallback && params1 != null) {
                             long courseId = params1.optLong("courseId");
-                            String callbackName = JsonUtils.getStringOrNull(params,"channelCode");
+                            String callbackName = JsonUtils.getStringOrNull(params1,"channelCode");
                             if (courseId != -1 ) {
                                 ( (RecordCallback) bridge).onSave(courseId,callbackName);
                             }
@@ -660,7 +665,7 @@ public class JsBridgeHandler {
                     case "mathGameDetail":
                         if (bridge instanceof RecordCallback && params1 != null) {
                             long courseId = params1.optLong("courseId");
-                            String callbackName = JsonUtils.getStringOrNull(params,"channelCode");
+                            String callbackName = JsonUtils.getStringOrNull(params1,"channelCode");
                             if (courseId != -1 ) {
                                 ( (RecordCallback) bridge).onFollow(courseId,callbackName);
                             }
