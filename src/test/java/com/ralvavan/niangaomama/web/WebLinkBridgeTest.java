@@ -17,6 +17,7 @@ import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import app.dialog2.UserPrivacyDialog;
 
@@ -79,5 +82,32 @@ public class WebLinkBridgeTest {
         assertEquals(1, opened.getIntent().getIntExtra("fromType", 0));
         host.idle(500);
         AppHost.assertNoDeadControls(opened.getWindow().getDecorView());
+    }
+
+    /**
+     * The page's showBigImage call, whose picture list holds an empty entry before the tapped
+     * picture, opens the preview at the tapped picture: its counter reads 2 of 2.
+     */
+    @Test
+    public void thePagesShowBigImageCallOpensThePreviewAtTheTappedPicture() throws Exception {
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        H5LinkSkipper.getInstance().dispatchUrl("https://h5.example.com/activity/sale.html");
+        Activity page = host.follow(5000);
+        WebView webView = (WebView) ((NormalWebViewActivity) page).bridge.getWebView().viewOfWebView();
+        host.idle(500);
+
+        // what the page's script does when a picture is tapped: location.href = 'ngmall://showBigImage?params=...'
+        String call = new JSONObject().put("url", "b.png")
+                .put("urls", new JSONArray().put("").put("a.png").put("b.png")).toString();
+        assertTrue(shadowOf(webView).getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "ngmall://showBigImage?params=" + Uri.encode(call)));
+        Activity preview = host.follow(5000);
+        assertEquals("PreviewImageActivity", preview.getClass().getSimpleName());
+        host.idle(1000);
+        List<String> texts = AppHost.visibleTexts(preview.getWindow().getDecorView());
+        assertEquals(texts.toString(), 2, texts.stream().filter("2"::equals).count());
+        AppHost.assertNoDeadControls(preview.getWindow().getDecorView());
     }
 }
