@@ -286,7 +286,7 @@ class CameraActivity : BaseActivity(), BitmapCallback {
             // From Android Q the image goes into MediaStore; older versions write to app storage,
             // and an empty result there becomes "".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                filePath = ImageUtils.insertImageToMediaStore(this, bitmap, savePath, 100, true).toString()
+                filePath = ImageUtils.insertImageToMediaStore(this, bitmap, savePath, 100, true)?.toString() ?: ""
                 if (TextUtils.isEmpty(imgPath)) {
                     imgPath = filePath
                 }
