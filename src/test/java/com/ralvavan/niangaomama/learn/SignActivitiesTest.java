@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.dialog2.UserPrivacyDialog;
@@ -61,11 +62,13 @@ public class SignActivitiesTest {
     private static final String A_300_DAY_CARDS_HINT = "[AppCompatTextView learn_reward_list_item_bottom_desc: draws nothing]";
 
     private final ServerFiles server = new ServerFiles();
+    private final Locale locale = Locale.getDefault();
 
     @After
     public void removeData() throws Exception {
         AppHost.end();
         server.restore();
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -76,7 +79,8 @@ public class SignActivitiesTest {
                 + "\"activityName\":\"21天打卡\",\"activityType\":1,\"activityStatus\":2,\"subscriptionId\":55,"
                 + "\"signTimes\":3,\"successTimes\":3,\"opportunity\":1,\"rewardRecordList\":["
                 + "{\"recordType\":1,\"recordStatus\":1,\"recordId\":81,\"couponVO\":{\"name\":\"满100减20\",\"validTime\":7,\"valueType\":1,\"value\":2000}},"
-                + "{\"recordType\":2,\"recordStatus\":1,\"recordId\":82,\"goodsVO\":{\"itemName\":\"早教绘本\",\"itemPrice\":3900,\"stock\":1}}]}");
+                + "{\"recordType\":2,\"recordStatus\":1,\"recordId\":82,\"goodsVO\":{\"itemName\":\"早教绘本\",\"itemPrice\":3900,\"stock\":1}},"
+                + "{\"recordType\":1,\"recordStatus\":1,\"recordId\":83,\"couponVO\":{\"name\":\"全场折扣\",\"validTime\":7,\"valueType\":4,\"value\":85}}]}");
         server.serve("earlylearning/signActivity/pageQueryCompensateCard", "{\"data\":[]}");
         AppHost host = new AppHost();
         Activity list = openTheList(host);
@@ -105,6 +109,8 @@ public class SignActivitiesTest {
         assertTrue(buttons.stream().allMatch(AppHost::onScreen));
 
         int firstRequest = backend.requests().size();
+        // the phone is set to German, whose decimals take a comma
+        Locale.setDefault(Locale.GERMANY);
         AppHost.tap(buttons.get(0));
         Activity detail = host.follow(3000);
         host.idle(1500);
@@ -135,6 +141,10 @@ public class SignActivitiesTest {
         requests = backend.requests();
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/earlylearning/signActivity/receiveSignReward") && r.body.replace(" ", "").contains(":81")));
+        // the discount coupon below the goods shows its discount
+        View discount = Screens.withId(rewards, R.id.learn_sign_goods_item_coupon_value).get(1);
+        host.swipeUntilShown(detail, discount);
+        assertTrue(AppHost.visibleTexts(discount).toString(), AppHost.visibleTexts(discount).contains("8.5折"));
     }
 
     /** With no activity joined yet, tapping the 21-day activity's button joins that activity. */
