@@ -86,6 +86,28 @@ public class EvaluationHomeTest {
         assertTrue(url, url.contains("evaluation/growup?babyId=21"));
     }
 
+    @Test
+    public void aBabyTheListNoLongerHoldsShowsTheFirstAndStartingWithNoHistoryOpensTheQuestions() throws Exception {
+        TestBackend.get();
+        server.serve("evaluation/getEvaBabyList", "[{\"babyId\":21,\"babyName\":\"果果\",\"ageDesc\":\"2岁3个月\"}]");
+        server.serve("evaluation/home", "{\"isEvaluationRange\":1,\"historyList\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        // a report's way back to the home (EvaluationReportPresenter) names its baby, here one no longer listed
+        EvaluationRouter.buildHome(99L).navigation(home);
+        Activity evaluation = host.follow(3000);
+        host.idle(1500);
+        List<String> texts = AppHost.visibleTexts(evaluation.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("果果"));
+        AppHost.assertNoDeadControls(evaluation.getWindow().getDecorView());
+
+        AppHost.tap(evaluation.findViewById(R.id.go_evaluation));
+        Activity step = host.follow(3000);
+        assertNotNull("starting opens the question page", step);
+        assertTrue(step.getIntent().getStringExtra("url"), step.getIntent().getStringExtra("url").contains("evaluation/growup?babyId=21"));
+    }
+
     /** Opens the evaluation home as the "me" page does, the server giving the answers put before. */
     private Activity openEvaluationHome(AppHost host) throws Exception {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
