@@ -1,5 +1,6 @@
 package com.dorrotor.base_lib.utils
 
+import android.net.Uri
 import android.os.Build
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -90,13 +91,13 @@ object FlutterRouter {
             1 -> initialRoute += "&from=1"
             2 -> initialRoute += "&from=2&phaseCourseId=$phaseCourseId"
             3 -> {
-                // Only from=3 carries publishPostId and relaId. The cover is appended as given,
+                // Only from=3 carries publishPostId and relaId. The cover is appended URL-encoded,
                 // and is left out when it is null or blank.
                 initialRoute += "&from=3" +
                         "&publishPostId=$publishPostId" +
                         "&phaseCourseId=$phaseCourseId" +
                         "&relaId=$relaId" +
-                        if (publishPostCover.isNullOrBlank()) "" else "&publishPostCover=$publishPostCover"
+                        if (publishPostCover.isNullOrBlank()) "" else "&publishPostCover=${Uri.encode(publishPostCover)}"
             }
             else -> initialRoute += "&from=1"
         }
