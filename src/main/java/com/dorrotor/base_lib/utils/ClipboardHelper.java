@@ -157,7 +157,8 @@ public class ClipboardHelper {
         clipboardConfig = JsonUtils.fromJson2(data, AppConfigBean.ClipboardConfigBean.class);
         if (clipboardConfig != null) {
             if (clipboardConfig.isSwitchStatus()) {
-                if (!CacheStore.getInstance().containsKey("clipboard_switch_config_time_stamp")) {
+                if (!CacheStore.getInstance().containsKey("clipboard_switch_config_time_stamp")
+                        || CacheStore.getInstance().getLong("clipboard_switch_config_time_stamp") == 0L) {
                     CacheStore.getInstance().putObjectByKey("clipboard_switch_config_time_stamp", System.currentTimeMillis());
                 }
             } else {
