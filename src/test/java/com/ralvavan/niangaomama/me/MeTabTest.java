@@ -166,6 +166,17 @@ public class MeTabTest {
         assertTrue(AppHost.onScreen(banner));
         assertTrue(AppHost.visibleTexts(banner).toString(), AppHost.visibleTexts(banner).contains("去下单"));
         AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+
+        // The app started again in the same process: the new main home shows the server's banner too
+        server.serve("mall/fetchCouponToolQuery", "{\"fetchStatus\":3,\"floatingCoupon\":{\"id\":6,\"value\":1000,\"endTime\":" + end + "}}");
+        AppHost.end();
+        host = new AppHost();
+        home = host.launchUntil(MainHomeActivity.class);
+        bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(3));
+        host.idle(2500);
+        banner = home.findViewById(R.id.coupon_fetch_tool_floating_banner_view_id);
+        assertTrue(AppHost.onScreen(banner));
         AppHost.tap(banner.findViewById(R.id.close));
         host.idle(300);
         assertFalse(AppHost.onScreen(banner));
