@@ -26,9 +26,11 @@ public class TwoRowSelectDialog extends BaseSelectDialog {
     public CharSequence firstNotice;
     public String secondNotice;
     /**
-     * -1 means unset. onStart applies the color and size only when the value is above zero.
+     * -1 means an unset size. onStart applies the size only when it is above zero, and the color
+     * once it is set.
      */
     public int secondNoticeColor = -1;
+    public boolean secondNoticeColorSet;
     public int secondNoticeSize = -1;
 
     public TwoRowSelectDialog(@NonNull Context context) {
@@ -49,6 +51,7 @@ public class TwoRowSelectDialog extends BaseSelectDialog {
 
     public void setSecondNoticeColor(int color) {
         this.secondNoticeColor = color;
+        this.secondNoticeColorSet = true;
     }
 
     public void setSecondNoticeSize(int size) {
@@ -76,9 +79,8 @@ public class TwoRowSelectDialog extends BaseSelectDialog {
         titleView.setText(titleText);
         firstNoticeView.setText(firstNotice);
         secondNoticeView.setText(secondNotice);
-        // Only values above zero are applied. The -1 default and any other non-positive int leave
-        // the layout's color.
-        if (secondNoticeColor > 0) {
+        // Without a set color or a size above zero, the layout's color and size remain.
+        if (secondNoticeColorSet) {
             secondNoticeView.setTextColor(secondNoticeColor);
         }
         if (secondNoticeSize > 0) {
