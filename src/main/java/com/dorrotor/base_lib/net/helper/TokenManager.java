@@ -98,7 +98,7 @@ public class TokenManager {
     public synchronized Observable<AccountVo> refreshToken() {
 
         // Only the caller that flips the flag from false to true starts the request. Others get
-        // the subject and receive the result of the refresh already in flight.
+        // the shared observable and receive the result of the refresh already in flight.
         if (isRefreshing.compareAndSet(false, true)) {
             refresh();
         }
@@ -108,8 +108,8 @@ public class TokenManager {
     }
 
     private void refresh() {
-        // subscribeOn sends the request on the io scheduler. The subject relays next, error and
-        // completion to every current subscriber.
+        // subscribeOn sends the request on the io scheduler. Each refresh gets a new subject, which
+        // relays next, error and completion to its replay, and so to every subscriber.
         initOuterObservable();
         innerObservable.subscribe(outerObservable);
     }
