@@ -284,9 +284,9 @@ public class OneStepShareActivity extends OneStepShareFunActivity implements Vie
     }
 
     /**
-     * With an app id and a data URL the mini-program card needs dataBitmap. If it is still loading, the user is
-     * told to wait and the load is restarted, so a second tap shares. Tracking is recorded whether
-     * or not a share was sent.
+     * With an app id and a data URL the mini-program card needs dataBitmap. If it is still
+     * loading, the user is told to wait and the load is restarted, so a second tap shares.
+     * Tracking is recorded whether or not a share was sent.
      */
     @Override
     public void onWechatShare() {
