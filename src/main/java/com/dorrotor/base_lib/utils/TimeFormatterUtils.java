@@ -73,8 +73,6 @@ public class TimeFormatterUtils {
         long currentTimeMillis = System.currentTimeMillis();
         // 毫秒
         long timeDuration = (currentTimeMillis - timestamp);
-        //格式化显示年
-        String strFormatYear = String.format("%ty", timestamp);
         //当前时间
         Calendar currentCal = Calendar.getInstance();
         Date currentDate = new Date(currentTimeMillis);
@@ -105,7 +103,6 @@ public class TimeFormatterUtils {
         } else if (todayEndInMillis < DAY * 2) {//昨天
             return String.format("昨天%tR", timestamp);//昨天 23:22
         } else {
-            String currentStrYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
             // This compares the calendar year of the timestamp with the current year in local time.
             if (isCurrentYear(timestamp)) {//今年
                 return String.format(Locale.getDefault(), "%tm-%<td %<tR", timestamp);//03-16 13:15
@@ -201,8 +198,8 @@ public class TimeFormatterUtils {
      */
     public static String convertToXDXHMMSS(long timeMs) {
 
-        // Day is emitted only when above zero, hour when it or day is above zero; hour is not padded. Example:
-        // 90,061,000 ms gives "1:1:01:01", and 125,000 ms gives "02:05".
+        // Day is emitted only when above zero, hour when it or day is above zero; hour is not
+        // padded. Example: 90,061,000 ms gives "1:1:01:01", and 125,000 ms gives "02:05".
         long day = timeMs / DAY;
         timeMs %= DAY;
         long hour = timeMs / HOUR;
@@ -1034,8 +1031,6 @@ public class TimeFormatterUtils {
      *   02 - 如果不是本年度， 就是跨年了， 返回 yyyy-MM-dd ；
      */
     public static String getTimeSpanDesc2(long timestamp) {
-        //格式化显示年
-        String strFormatYear = String.format("%ty", timestamp);
         String todayStr = "今天";
 
         // Any time on today's calendar date returns "今天", including a later time today.
@@ -1044,7 +1039,6 @@ public class TimeFormatterUtils {
             return todayStr;
         }
 
-        String currentStrYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // Same current-year test as getTimeSpanDesc.
         if (isCurrentYear(timestamp)) {//今年
             return String.format(Locale.getDefault(), "%tm-%<td", timestamp);//03-16
