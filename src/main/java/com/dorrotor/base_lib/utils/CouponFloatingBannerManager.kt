@@ -16,8 +16,8 @@ import com.ralvavan.niangaomama.R
 import app.player7.PlayerView
 
 /**
- * Holds one banner view for the whole app process. It is created on the first call that can count
- * down and is then reused by later calls from the same activity.
+ * Holds one banner view at a time, for the activity that last showed it. It is created on the first
+ * call from an activity that can count down and is then reused by later calls from that activity.
  */
 object CouponFloatingBannerManager {
 
