@@ -246,6 +246,5 @@ open class ChildEducationCourseVideoPlayTracker(
         videoView?.let {
             recordPlayProgress(isFinished = false, it.getCurrentPositionWhenPlaying(), it.getDuration())
         }
-
     }
 }
