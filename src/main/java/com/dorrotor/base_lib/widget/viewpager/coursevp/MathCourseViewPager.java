@@ -67,8 +67,8 @@ public class MathCourseViewPager extends RelativeLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Reacts once the page has really changed. currentPage starts
-                // at 0, so callbacks on page 0 change nothing at first.
+                // Reacts once the page has really changed. currentPage starts at 0, so callbacks on
+                // page 0 change nothing at first.
                 if (currentPage != position) {
                     currentPage = position;
                     highlightDot(position);
