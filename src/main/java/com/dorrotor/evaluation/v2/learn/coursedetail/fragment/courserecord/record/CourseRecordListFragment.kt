@@ -146,9 +146,11 @@ class CourseRecordListFragment : CourseBaseFragment(), PostListView {
         topHeightViewModel = ViewModelProvider(requireActivity()).get(
             TopHeightViewModel::class.java
         )
-        // Observed with the activity as owner, so updates keep arriving while the activity lives.
+        // The height published so far is read now, for onViewCreated; later updates arrive while
+        // the fragment lives, as it is the observer's owner.
+        topHeight = topHeightViewModel.getTopHeightLiveData().value ?: topHeight
         topHeightViewModel.getTopHeightLiveData()
-            .observe(requireActivity()) { integer -> topHeight = integer }
+            .observe(this) { integer -> topHeight = integer }
     }
 
     override fun onCreateView(
