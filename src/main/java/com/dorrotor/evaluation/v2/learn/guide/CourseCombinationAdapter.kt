@@ -147,9 +147,11 @@ class CourseCombinationAdapter(val mContext: Context, var courseId: Long = 0) : 
                     if (course != null && course.sourceType == 0) R.drawable.audio_start_video
                     else R.drawable.audio_start_music
                 )
-                // The tag text is written only when the tag is non-null and non-blank.
+                // The tag text is written when the tag is non-null and non-blank, and cleared otherwise.
                 if (course?.tagName != null && course.tagName!!.isNotBlank()) {
                     vh.binding.tagText.text = course.tagName
+                } else {
+                    vh.binding.tagText.text = ""
                 }
                 // On click, navigation runs first and the listener is told afterwards. The route
                 // is built from the current top activity and the cover view.
