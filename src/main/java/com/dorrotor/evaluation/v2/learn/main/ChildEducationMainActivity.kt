@@ -192,8 +192,9 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         if (currentTab == 0) {
             return base + tabLabels[0]
         }
-        // Index 0 is the guide, the last fragment is the test, and any other index N is week N.
-        return if (currentTab == pageFragments.fragmentCount - 1) base + tabLabels[1] else base + "第" + currentTab + "周"
+        // Index 0 is the guide, the last fragment is the test when the month has one, and any
+        // other index N is week N.
+        return if (currentTab == pageFragments.fragmentCount - 1 && tabTitles.contains(pageKeys[pageKeys.size - 1])) base + tabLabels[1] else base + "第" + currentTab + "周"
     }
 
 
@@ -713,6 +714,9 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         //监听高度
         setupTabHeightListener()
 
+        // The weeks are put in sortValue order first, so the locked weeks, the restored tab and the
+        // week tabs below all follow it.
+        bean.weekList?.sortBy { it.sortValue }
         // lockedPages must be filled before restoreSelectedTab, which reads it for non-buyers.
         lockedPages = presenter.getTryWeekNumbers()
         restoreSelectedTab(bean)
@@ -771,8 +775,6 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         val weekList = bean.weekList
         var lastUnlock = false
         if (weekList.isNullOrEmpty().not()) {
-            weekList?.sortedWith(compareBy { it.sortValue })
-
             val orNull: List<Week> = bean.weekList ?: emptyList()
             // The exam's unlock state follows the last week in the list; the non-empty check above
             // guarantees this index exists.
@@ -987,7 +989,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
         if (index == 0) {
             return tabLabels[0] // "导学"
         }
-        if (index == pageFragments.fragmentCount - 1) {
+        if (index == pageFragments.fragmentCount - 1 && tabTitles.contains(pageKeys[pageKeys.size - 1])) {
             return tabLabels[1] // "小测试"
         }
         return "第" + index + "周"
@@ -1008,7 +1010,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                     // Entered months are kept in one string as "+month" entries. The first visit
                     // only records the month and keeps the default tab; later visits jump to the
                     // last unlocked week.
-                    if (!info.contains("+" + bean.phaseMonth)) {
+                    if (!info.split("+").contains(bean.phaseMonth.toString())) {
                         AppPreferences.EducationPrefs.setWelbeRaEnter(
                             info + "+" + bean.phaseMonth
                         )
