@@ -81,6 +81,8 @@ class AgeAdapter(
                 if (timetable.renewalTag == 1 && showRenewTip) {
                     holder.binding.previewImage.visibility = View.VISIBLE
                     holder.binding.previewImage.setImageResource(R.drawable.child_education_renew_tip)
+                } else {
+                    holder.binding.previewImage.visibility = View.INVISIBLE
                 }
             }
         }
