@@ -105,6 +105,7 @@ class LeaveDialog(private val startTimeMillis: Long): BaseBottomDialogFragment()
      */
     override fun onResume() {
         super.onResume()
+        disposable?.dispose()
         startCountdown()
     }
 
