@@ -174,7 +174,7 @@ class CourseUnlockAdapter(
             } else {
                 // 正常进去
                 ChildEducationRouter.buildCourseDetailWithTransitionRoute(
-                    passParameters!!.alneFenId,
+                    passParameters?.alneFenId ?: 0L,
                     passParameters?.courseId ?: 0L,
                     courseBean.categoryId,
                     course.relaId,
