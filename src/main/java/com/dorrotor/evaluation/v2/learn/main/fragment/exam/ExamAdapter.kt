@@ -145,6 +145,8 @@ class ExamAdapter(
 
                 beforeHolder.binding.examLeft.text = question.optionA
                 beforeHolder.binding.examRight.text = question.optionB
+                beforeHolder.binding.examLeft.isSelected = answered[position] && question.userChoice == "A"
+                beforeHolder.binding.examRight.isSelected = answered[position] && question.userChoice == "B"
 
                 // Bought rows use the selector so isSelected shows the choice. Unbought rows get a
                 // neutral stroke and grey text.
