@@ -132,12 +132,19 @@ class ConsumeNestedScrollView : ConsumeNestedScrollView1 {
 
                 if (velocity > 0) {
                     pendingUpAnimation = true
-                    pendingUpAnimation = false
                 }
+                tracker.recycle()
+                velocityTracker = null
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
             }
         }
 
-        return super.onTouchEvent(ev)
+        val handled = super.onTouchEvent(ev)
+        pendingUpAnimation = false
+        return handled
     }
 
     fun setCeilingListen(cil: ((Boolean) -> Unit)) {
