@@ -70,6 +70,7 @@ class EducationTabItem(context: Context, tip: String, var showFree: Boolean,
         // Assigned first because getTextColor reads this tab's expand, which also decides the
         // colours given to item.
         this.expand = expand
+        item.expand = expand
         item.title.setTextColor(getTextColor(true))
         item.title.setClipColor(getTextColor(false))
         if (selected) {
