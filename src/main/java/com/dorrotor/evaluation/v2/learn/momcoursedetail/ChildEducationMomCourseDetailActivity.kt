@@ -244,11 +244,19 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
         PropertyValuesHolder.ofFloat(View.ALPHA, if (showing) 1.0f else 0f)
     )
     objectAnimator.duration = 500
+    // A new fade cancels a running one, so a show during the fade-out wins.
+    objectAnimator.setAutoCancel(true)
     objectAnimator.addListener(object : AnimatorListenerAdapter() {
       override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        //动画开始时即切换显示状态
-        commentView?.visibility = if (showing) View.VISIBLE else View.GONE
+        //显示时在动画开始时即切换为可见
+        if (showing) commentView?.visibility = View.VISIBLE
+      }
+
+      override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        //隐藏时在动画结束后再切换为不可见；被显示取消的淡出不隐藏
+        if (!showing && commentView?.alpha == 0f) commentView?.visibility = View.GONE
       }
     })
     objectAnimator.start()
@@ -257,8 +265,8 @@ class ChildEducationMomCourseDetailActivity: ChildEducationCourseDetailActivity(
   private fun setCommentVisible(visible: Boolean) {
     if (visible) {
       commentView?.setInputFocus(this, true)
-      // Animates only on a real change, so repeated calls do not restart the fade.
-      if (commentView?.visibility != View.VISIBLE) {
+      // Animates unless already fully shown, so a show during the fade-out brings the input back.
+      if (commentView?.visibility != View.VISIBLE || commentView?.alpha != 1f) {
         animateCommentView(true)
       }
     } else {
