@@ -108,6 +108,7 @@ class PrivaRenHelper {
         playUrl: String?,
         listener: PlayerSelectCallback?
     ) {
+        if (playerMap?.containsKey(contentId) == true) return
         val player = MediaPlayer()
         player.setOnPreparedListener {
             listener?.onSelectPlayer(player, true)
@@ -218,7 +219,10 @@ class PrivaRenHelper {
     fun removeItem(contentId: String?) {
         contentId?.takeIf { it.isNotBlank() }?.let { key ->
             if (playerMap?.containsKey(key) == true) {
-                playerMap?.remove(key)
+                playerMap?.remove(key)?.let {
+                    it.mp.release()
+                    it.listener = null
+                }
             }
         }
     }
@@ -359,16 +363,16 @@ class PrivaRenHelper {
         }
 
         private fun releaseService() {
-            // All steps share one runCatching. If unbind() throws, the callback and service stay
-            // set.
+            // The remote calls share one runCatching. The callback and service are cleared even if
+            // unbind() throws.
             kotlin.runCatching {
                 getAudioService()?.unbind()
                 getAudioService()?.reset()
-                setCallback(null)
-                setAudioService(null)
             }.onFailure {
                 it.printStackTrace()
             }
+            setCallback(null)
+            setAudioService(null)
         }
 
     }
