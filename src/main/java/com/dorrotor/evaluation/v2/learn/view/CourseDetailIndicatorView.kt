@@ -145,7 +145,7 @@ class CourseDetailIndicatorView(
         val textHeight = textPaint.descent() - textPaint.ascent()
 
         for ((index, title) in titles.orEmpty().withIndex()) {
-            val rect = mTabRects?.get(index) ?:continue
+            val rect = mTabRects?.getOrNull(index) ?:continue
             val height = rect.bottom - rect.top
 
             // Centres the text vertically: half the rect height plus half the text height, minus
@@ -287,7 +287,7 @@ class CourseDetailIndicatorView(
             }
         } else {
             // At offset 0 the indicator takes the full width of the current tab's rect.
-            val curRect = mTabRects?.get(position)
+            val curRect = mTabRects?.getOrNull(position)
             curWidth = curRect?.run { right - left } ?: 0F
         }
 
