@@ -107,10 +107,11 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         setBgWidthBounds()
         // Clearing forces the next onPageScrolled to rebuild the rects from the new widths.
         normalRectFList?.clear()
-        // Lets the call below pass the jump check even with offset 0. Nothing sets this back to
-        // true afterwards.
+        // Lets the call below pass the jump check even with offset 0. The check is turned back
+        // on afterwards.
         needOffsetCheck = false
         onPageScrolled(tabIndex, 0f, 0)
+        needOffsetCheck = true
     }
 
     private fun getTabTextWidth(index: Int): Float {
@@ -132,13 +133,14 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         val offsetDiffFloat = offsetDiff.toFloat()
         val subAbs: Float = offsetDiffFloat.absoluteValue
         // Skips frames where the offset is unchanged or jumps by more than 0.99, such as 0.99 to 0
-        // at a page change. Only the new offset is stored.
+        // at a page change. The new offset is stored on every frame.
         if ((subAbs > 0.99f || subAbs == 0f) && needOffsetCheck) {
             //如果offsetChange，下一轮进行更新
             needOffsetCheck = true
             prePositionOffset = positionOffset
             return
         }
+        prePositionOffset = positionOffset
         val data = mPositionDataList
         // 判空
         if (data.isNullOrEmpty()) {
