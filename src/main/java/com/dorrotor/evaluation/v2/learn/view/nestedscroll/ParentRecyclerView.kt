@@ -19,7 +19,7 @@ class ParentRecyclerView @JvmOverloads constructor(
     /** Set while a tab click scrolls the lists, so the usual bottom check is skipped. */
     var ignoreScrollCheckWhenTabClick = false
 
-    /** False once the inner list has scrolled; the parent's bottom is then not re-checked. */
+    /** False once the inner list has scrolled, until this list settles; the bottom is not checked meanwhile. */
     private var allowScrollAfterUpdate = true
 
     init {
@@ -28,6 +28,7 @@ class ParentRecyclerView @JvmOverloads constructor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == SCROLL_STATE_IDLE) {
                     ignoreScrollCheckWhenTabClick = false
+                    allowScrollAfterUpdate = true
                 }
             }
         })
