@@ -132,7 +132,7 @@ class ChildEducationVideoView : NicoVideoView {
     // With a thumbnail source, seeking shows a preview frame instead of the default seek UI
     override fun notifySeekProgress(isSeeking: Boolean, position: Long, totalDuration: Long) {
         if (!isAudioMode() && hasThumbnailUrl) {
-            requestThumbnail(totalDuration)
+            requestThumbnail(position)
             return
         }
         super.notifySeekProgress(isSeeking, position, totalDuration)
@@ -341,7 +341,7 @@ class ChildEducationVideoView : NicoVideoView {
         super.exitFullScreen(activity)
         syncPlayerState()
         updateThumbnailSize()
-        setTimeTextVisible(false)
+        setTimeTextVisible(thumbnailView?.visibility != View.VISIBLE)
     }
 
     override fun onStateChanged(state: Int) {
@@ -379,20 +379,22 @@ class ChildEducationVideoView : NicoVideoView {
             // requested.
             thumbnailReady = false
             thumbnailHelper = null
+            prepareListener = null
             val thumbnailUrl = (mediaInfo as? VidAuthSource)?.snapshotUrl
             // Blank or null URLs disable thumbnail seeking for this media.
             hasThumbnailUrl = !thumbnailUrl.isNullOrBlank()
             thumbnailUrl?.takeIf { hasThumbnailUrl }?.also {
                 ThumbnailHelper(it).apply {
-                    // The listeners are created once and reused by each new helper.
+                    // The thumbnail listener is created once and reused by each new helper; the
+                    // prepare listener is made for each helper.
                     if (prepareListener == null) {
                         prepareListener = object : ThumbnailHelper.OnPrepareListener {
                             override fun onPrepareFail() {
-                                thumbnailReady = false
+                                if (thumbnailHelper === this@apply) thumbnailReady = false
                             }
 
                             override fun onPrepareSuccess() {
-                                thumbnailReady = true
+                                if (thumbnailHelper === this@apply) thumbnailReady = true
                             }
                         }
                     }
