@@ -114,7 +114,7 @@ class ChildEducationVideoChooseLessonDialog constructor(
      * -1 means no lesson, so nothing is selected or scrolled.
      */
     fun smoothScrollToPosition(position: Int) {
-        if (position != -1) {
+        if (position != -1 && ::binding.isInitialized) {
             lessonAdapter?.updateSelectPos(position)
             binding.recyclerView.smoothScrollToPosition(position)
         }
