@@ -136,7 +136,9 @@ class NicoAudioControlHierarchy: IAudioControlHierarchy {
 
     private fun showHierarchyWithAnim(show: Boolean) {
         if (show) {
-            if (root != null && root?.visibility == View.VISIBLE) {
+            if (rootHideAnim?.isRunning == true) {
+                rootHideAnim?.cancel()
+            } else if (root != null && root?.visibility == View.VISIBLE) {
                 return
             }
             // Built once and reused; the target is the root at creation time.
