@@ -285,7 +285,7 @@ class ChildEducationStepTipView : FrameLayout{
             if (dotItems == null || dotItems!!.isEmpty()) {
                 return
             }
-            // Tips are built only in landscape, and only once until applyBuilder clears them.
+            // Tips are built only in landscape, and only once until applyBuilder or a size change clears them.
             if ((tipRects != null && tipRects!!.isNotEmpty()) || !landscape) {//横屏
                 return
             }
@@ -361,6 +361,8 @@ class ChildEducationStepTipView : FrameLayout{
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         //计算tip and dot
         super.onSizeChanged(w, h, oldw, oldh)
+        tipRects?.clear()
+        dotRects?.clear()
         layoutTips(w, h)
     }
 
