@@ -226,6 +226,20 @@ public class RadarGroupClickableView extends LinearLayout implements View.OnClic
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startTipAnimation(tipImage);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (tipAnimator != null && tipAnimator.isRunning()) {
+            tipAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public final void startTipAnimation(View view) {
         // This guard stops repeated calls from stacking animators on the same view.
         if (tipAnimator != null && tipAnimator.isRunning()) return;
