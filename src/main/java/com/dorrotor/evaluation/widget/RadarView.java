@@ -77,13 +77,15 @@ public class RadarView extends View {
     }
 
     /**
-     * This runs on the main looper. The timer adds 1 to progress every 5ms, so scale climbs by
+     * This runs on the main looper. Each timer tick, every 5ms, adds 1 to progress here, so scale climbs by
      * 0.01 per tick and reaches the end after about 500ms. For example, progress 50 gives scale
      * 0.5.
      */
     private boolean handleMessage(Message msg) {
         if (msg.what == 0) {
+            progress++;
             if (progress >= 100) {
+                setBlowUp(1);
                 stopTimer();
             } else {
                 setBlowUp(progress / 100);
@@ -149,7 +151,7 @@ public class RadarView extends View {
             float length = sideLenth * i;
             path.reset();//重置path
             if (i == 5) {
-                gridPaint.setColor(0x95FDFF);
+                gridPaint.setColor(0xFF95FDFF);
             }
             canvas.drawCircle(centerX, centerY, length, gridPaint);
         }
@@ -319,7 +321,6 @@ public class RadarView extends View {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                progress++;
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendMessage(msg);
