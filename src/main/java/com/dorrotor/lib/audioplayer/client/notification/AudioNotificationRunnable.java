@@ -47,6 +47,7 @@ public class AudioNotificationRunnable implements Runnable {
             String saveCoverPath = SharePreferenceUtils.getCachePath(coverUrl);
             // The download happens only when the path remembered for this cover URL is missing or
             // unusable. Later runs for the same URL then skip Glide.
+            try {
             if (!FileUtils.isFileExists(saveCoverPath)) {
                 File bitmapCacheFile = Glide.with(context)
                         .downloadOnly()
@@ -65,6 +66,10 @@ public class AudioNotificationRunnable implements Runnable {
                     // finds it.
                     SharePreferenceUtils.setCachePath(coverUrl, saveCoverPath);
                 }
+            }
+            } catch (Exception e) {
+                // Without a cover the notification is still shown.
+                e.printStackTrace();
             }
 
             AudioNtfBean notiBean = new AudioNtfBean.Builder()
