@@ -97,10 +97,10 @@ public class AudioNtfBean implements Serializable {
         AudioNtfBean that = (AudioNtfBean) o;
 
         if (isPlaying != that.isPlaying) return false;
-        if (!imageFilePath.equals(that.imageFilePath)) return false;
+        if (imageFilePath != null ? !imageFilePath.equals(that.imageFilePath) : that.imageFilePath != null) return false;
         if (hasNext != that.hasNext) return false;
         if (hasPrev != that.hasPrev) return false;
-        return title.equals(that.title);
+        return title != null ? title.equals(that.title) : that.title == null;
 
     }
 
