@@ -518,6 +518,7 @@ public class AudioBean implements Serializable, Parcelable {
         dest.writeString(this.contentId);
         dest.writeString(this.name);
         dest.writeString(this.subtitle);
+        dest.writeString(this.courseSubTitle);
         dest.writeString(this.frontCover);
         // bizTypeExpand1 takes a second slot here, and the constructor reads that slot back too,
         // so both sides must keep it or drop it together.
@@ -551,6 +552,7 @@ public class AudioBean implements Serializable, Parcelable {
         this.contentId = in.readString();
         this.name = in.readString();
         this.subtitle = in.readString();
+        this.courseSubTitle = in.readString();
         this.frontCover = in.readString();
         // This second read of bizTypeExpand1 replaces the value from the first read with the one
         // from the second slot.
