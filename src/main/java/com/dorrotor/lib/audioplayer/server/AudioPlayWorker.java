@@ -73,8 +73,11 @@ public class AudioPlayWorker {
 
     public Timer trackerTimer;
 
-    public HandlerThread handlerThread;
-    public Handler workerHandler;
+    /**
+     * Static, so every worker posts its notifications on the one thread made by the first worker.
+     */
+    public static HandlerThread handlerThread;
+    public static Handler workerHandler;
 
     public EducationTrackerBean.Builder trackerBuilder;
 
