@@ -252,6 +252,9 @@ import java.util.Random;
             AudioBean audioBean = currentWorker.getAudioBean();
             audioBean.setPlayPercent(percent);
             //更新列表数据
+            if (playList == null) {
+                return;
+            }
             List<AudioBean> data = playList.getData();
             int index = data.indexOf(audioBean);
             if (index >= 0 && index < data.size()) {
@@ -582,15 +585,16 @@ import java.util.Random;
     }
 
     /**
-     * Replaces any previous listener. When the listener's process dies, the field is cleared. Only
-     * RemoteException is caught here.
+     * Replaces any previous listener. When the listener's process dies, the field is cleared if it
+     * still holds that listener. Only RemoteException is caught here.
      */
     @Override
     public void addListener(IOnAudioChangeListener listener) throws RemoteException {
         try {
             mIOnAudioChangeListener = listener;
             listener.asBinder().linkToDeath(() -> {
-                if (mIOnAudioChangeListener != null) {
+                IOnAudioChangeListener current = mIOnAudioChangeListener;
+                if (current != null && current.asBinder() == listener.asBinder()) {
                     mIOnAudioChangeListener = null;
                 }
             }, 0);
