@@ -1,6 +1,7 @@
 package com.dorrotor.lib.audioplayer.server;
 
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import app.ServiceManager;
@@ -33,6 +34,8 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
     public int playMode = AudioPlayRecordStore.getLastPlayMode();
     public AudioBean currentAudio;
     public float playbackSpeed = AudioPlayRecordStore.getLastPlaySpeed();
+    private IBinder listenerBinder;
+    private IBinder.DeathRecipient listenerDeathRecipient;
 
     public AudioPlayerStub() {
     }
@@ -175,14 +178,28 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
     }
 
     /**
-     * Only one listener is kept, and a new one replaces the previous. When the listener's process
-     * dies, the field is cleared.
+     * Only one listener is kept, and a new one replaces the previous. When the current listener's
+     * process dies, the field is cleared.
      */
     @Override
     public void addListener(AudioChangeListener listener) throws RemoteException {
         try {
+            if (listenerBinder != null && listenerDeathRecipient != null) {
+                listenerBinder.unlinkToDeath(listenerDeathRecipient, 0);
+                listenerBinder = null;
+                listenerDeathRecipient = null;
+            }
             this.listener = listener;
-            listener.asBinder().linkToDeath(this::clearListener, 0);
+            final IBinder binder = listener.asBinder();
+            IBinder.DeathRecipient recipient = () -> {
+                AudioChangeListener current = this.listener;
+                if (current != null && current.asBinder() == binder) {
+                    clearListener();
+                }
+            };
+            binder.linkToDeath(recipient, 0);
+            listenerBinder = binder;
+            listenerDeathRecipient = recipient;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -578,10 +595,13 @@ public class AudioPlayerStub extends IAudioPlayInterface.Stub {
             player.reportPlayPercent(percent);
             AudioBean audioBean = player.getAudioBean();
             audioBean.setPlayPercent(percent);
-            List<AudioBean> data = playList.getData();
-            int indexOf = data.indexOf(audioBean);
-            if (indexOf >= 0 && indexOf < data.size()) {
-                data.set(indexOf, audioBean);
+            AudioListBean currentList = playList;
+            if (currentList != null) {
+                List<AudioBean> data = currentList.getData();
+                int indexOf = data.indexOf(audioBean);
+                if (indexOf >= 0 && indexOf < data.size()) {
+                    data.set(indexOf, audioBean);
+                }
             }
         }
     }
