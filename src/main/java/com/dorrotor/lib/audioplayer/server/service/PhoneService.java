@@ -86,7 +86,7 @@ public class PhoneService extends Service {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.getMode();
             audioFocusListener = new AudioFocusListener(this);
-            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_SYSTEM, AudioManager.AUDIOFOCUS_GAIN);
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
     /**
      * Lets lint treat a true result as an API 31 check, so the TelephonyCallback calls guarded by
