@@ -254,6 +254,12 @@ public class AudioListPlayerView extends RelativeLayout implements AudioListPlay
     }
 
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBusHelper.registerIfAbsent(this);
+    }
+
     /**
      * The infinite animator is ended and dropped so it does not keep the cover view referenced.
      * The next setRotating(true) builds a fresh one starting at 0.
