@@ -225,7 +225,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
                 dataList.add(CommentFloor.fromBean(list.get(i)));
             }
             commentAdapter.setItems(dataList);
-            commentAdapter.notifyItemRangeChanged(oldSize, CollectionUtils.sizeOf(dataList));
+            commentAdapter.notifyItemRangeInserted(oldSize, CollectionUtils.sizeOf(dataList) - oldSize);
         }
     }
 
@@ -237,7 +237,7 @@ public class AudioCourseCommentActivity extends BaseStatusActivity
                 CommentFloor commentFloor = dataList.get(i);
                 if (commentFloor.getCommentId() == commentId) {
                     commentFloor.setLike(!commentFloor.isLike());
-                    commentAdapter.notifyItemChanged(0);
+                    commentAdapter.notifyItemChanged(i);
                 }
             }
             commentAdapter.setItems(dataList);
