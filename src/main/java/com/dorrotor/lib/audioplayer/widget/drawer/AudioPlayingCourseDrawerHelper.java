@@ -372,8 +372,8 @@ public class AudioPlayingCourseDrawerHelper implements
                 objectAnimator.setDuration(500);
                 objectAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationStart(Animator animation) {
-                        super.onAnimationStart(animation);
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
                         viewInputComment.setVisibility(View.GONE);
                     }
                 });
