@@ -32,6 +32,8 @@ public class AudioPlayingPresenter implements AudioPlayingContract.Presenter {
      */
     public AudioBean currentAudioBean;
 
+    private Disposable courseDisposable;
+
     public AudioPlayingPresenter(AudioPlayingContract.View view) {
         this.view = view;
     }
@@ -40,6 +42,11 @@ public class AudioPlayingPresenter implements AudioPlayingContract.Presenter {
     public void loadAudioCourse(final AudioBean audioBean) {
         if (null == audioBean) {
             return;
+        }
+
+        if (null != courseDisposable) {
+            courseDisposable.dispose();
+            courseDisposable = null;
         }
 
         //当前播放就是待播放的讲座，不再进行加载
@@ -84,12 +91,12 @@ public class AudioPlayingPresenter implements AudioPlayingContract.Presenter {
             return;
         }
 
-        // The Disposable is not kept, so the request is never cancelled; callbacks only guard
+        // The Disposable is kept so a newer load cancels this request; callbacks only guard
         // against a null view.
         observable.subscribe(new Observer<CourseDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                courseDisposable = d;
             }
 
             @Override
