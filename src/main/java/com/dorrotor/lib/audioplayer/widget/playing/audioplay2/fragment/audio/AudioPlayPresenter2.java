@@ -179,6 +179,7 @@ public class AudioPlayPresenter2 {
                     public void onFail(Throwable throwable) {
                         view.dismissDialog();
                         view.showToast(throwable.getMessage());
+                        view.showContent();
                     }
 
                     @Override
