@@ -54,6 +54,7 @@ public class AudioTextAdapter extends DelegateAdapter.Adapter<AudioTextViewHolde
     @Override
     public AudioTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.ngmm_player_audio_text_webview, parent, false);
+        lastText = null;
         // The listener is handed over at creation, so setOnAudioTextExpandListener must run before
         // the holder is created to take effect.
         return new AudioTextViewHolder(itemView, bridge, expandListener);
@@ -75,5 +76,8 @@ public class AudioTextAdapter extends DelegateAdapter.Adapter<AudioTextViewHolde
      */
     public void setText(String text){
         this.text = text;
+        if (TextUtils.isEmpty(text)) {
+            lastText = null;
+        }
     }
 }
