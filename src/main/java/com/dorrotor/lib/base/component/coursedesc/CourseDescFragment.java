@@ -41,6 +41,7 @@ public class CourseDescFragment extends BaseStatusFragment {
     public CourseBannerAdapter bannerAdapter;
     public CWebViewAdapter webAdapter;
     public long courseId;
+    private Disposable bannerDisposable;
     /** 位置，选填 */
     public int location = UNKONWN;
     /**
@@ -164,6 +165,15 @@ public class CourseDescFragment extends BaseStatusFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (null != bannerDisposable) {
+            bannerDisposable.dispose();
+            bannerDisposable = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Clearing the listener keeps late bridge or banner callbacks from reaching the host. The
@@ -240,6 +250,9 @@ public class CourseDescFragment extends BaseStatusFragment {
     }
 
     public final void initWebChromeClient() {
+        if (null != webChromeClient) {
+            webChromeClient.onDestroy();
+        }
         // Custom-view events are forwarded to the listener only after the base bridge has handled
         // them.
         webChromeClient = new JsNavigationBridge(requireActivity(), true) {
@@ -275,7 +288,10 @@ public class CourseDescFragment extends BaseStatusFragment {
         columnManager.getCollegeColumnBanner().subscribe(new HttpRxObserver<BannerBean>("CourseDescFragment getBannerInfoData") {
             @Override
             public void onSubscribed(Disposable d) {
-
+                if (null != bannerDisposable) {
+                    bannerDisposable.dispose();
+                }
+                bannerDisposable = d;
             }
 
             @SuppressLint("NotifyDataSetChanged")
