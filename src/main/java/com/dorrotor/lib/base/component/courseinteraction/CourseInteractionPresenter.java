@@ -95,9 +95,9 @@ public class CourseInteractionPresenter {
         } else {
             view.setTopicAvailable(true);
             Observable<TopicDetailBean> topicDetailObservable = requestTopicDetail(topicId);
-            // This uses currentPage as it stands and does not reset it to 1 the way
-            // loadCommentList does. It returns null when the course id is 0, and then nothing
-            // after the user info request is loaded.
+            // Like loadCommentList, a fresh load starts from page 1. requestCommentList returns
+            // null when the course id is 0, and then nothing after the user info request is loaded.
+            currentPage = 1;
             Observable<BaseListResponse<KnowledgeCommentBean>> commentListObservable = requestCommentList();
             if (commentListObservable != null) {
                 // zip emits only after both the topic detail and the comment page arrive. A
@@ -409,7 +409,7 @@ public class CourseInteractionPresenter {
 
     /**
      * Only the first entry with this id is removed, and it is removed from the cached list before
-     * the server call. If the call fails or returns false, the entry is not put back.
+     * the server call. If the call fails or returns false, the entry is put back at its former position.
      */
     public void removeComment(long id) {
         ArrayList<KnowledgeCommentBean> commentBeans = getCommentList();
@@ -422,22 +422,29 @@ public class CourseInteractionPresenter {
 
         boolean isRemove = false;
         long commentId = 0;
+        int index = 0;
+        KnowledgeCommentBean removedBean = null;
         while (iterator.hasNext()) {
             KnowledgeCommentBean commentBean = iterator.next();
             if (commentBean.getCommentId() == id) {
                 commentId = id;
                 isRemove = true;
+                removedBean = commentBean;
                 iterator.remove();
                 break;
             }
+            index++;
         }
 
         if (isRemove) {
+            final int removedIndex = index;
+            final KnowledgeCommentBean removed = removedBean;
             view.showProgress("删除中...");
             repository.deleteComment(commentId)
                     .subscribe(new HttpRxObserver<Boolean>(context, removeCommentTag) {
                         @Override
                         public void onFail(Throwable throwable) {
+                            commentBeans.add(Math.min(removedIndex, commentBeans.size()), removed);
                             view.showToast("删除失败");
                             view.hideProgress();
                         }
@@ -451,6 +458,7 @@ public class CourseInteractionPresenter {
                                 view.setHasComments(false);
                                 view.onCommentRemoved(id);
                             } else {
+                                commentBeans.add(Math.min(removedIndex, commentBeans.size()), removed);
                                 view.showToast("删除失败");
                             }
                             view.hideProgress();
