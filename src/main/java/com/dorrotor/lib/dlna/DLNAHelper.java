@@ -432,7 +432,10 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
      * Stores the URL first, so startDLNA plays it or opens the picker with it.
      */
     public void startPlayVideoUrl(String videoUrl) {
+        boolean isRunning = leBoService != null && !TextUtils.isEmpty(leBoService.getPlayVideoUrl());
         updateVideoPlayUrl(videoUrl, false);
-        startDLNA();
+        if (!isRunning || TextUtils.isEmpty(videoUrl) || getConnectServiceInfo() == null) {
+            startDLNA();
+        }
     }
 }
