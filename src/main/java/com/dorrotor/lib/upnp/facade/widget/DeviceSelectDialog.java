@@ -84,6 +84,7 @@ public abstract class DeviceSelectDialog extends Dialog {
         NavigatorUtils.hideBar(window, null, WindowInsetsCompat.Type.systemBars());
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        initData();
         // Restarts on every show. Dismiss releases the animator and a later show creates a new
         // one.
         displayLoadingAnim(true);
@@ -130,8 +131,12 @@ public abstract class DeviceSelectDialog extends Dialog {
     }
 
     private void initData() {
-        // With no info, the views keep their layout defaults.
-        if (info == null) return;
+        // With no info, the views keep their layout defaults, except that a list already rendered
+        // is hidden.
+        if (info == null) {
+            if (adapter != null) recyclerDevice.setVisibility(View.GONE);
+            return;
+        }
         if (!CollectionUtils.isEmpty(this.info.deviceDisplays)) {
             tvTitleTip.setText("请选择要投屏的设备");
             recyclerDevice.setVisibility(View.VISIBLE);
@@ -208,8 +213,7 @@ public abstract class DeviceSelectDialog extends Dialog {
         } else {
             this.info = null;
         }
-        // Views are only refreshed while showing. Before the first show, onCreate renders the
-        // stored info.
+        // Views are only refreshed while showing. Each show renders the stored info.
         if (isShowing()) initData();
     }
 }
