@@ -324,8 +324,12 @@ public class AliVideoPlayerWrapper implements IVideoPlayer {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    // Returning false tells TextureView not to release the SurfaceTexture itself.
-                    return false;
+                    // Returning true lets TextureView release the SurfaceTexture itself.
+                    if (mSmallSurfaceTexture != null) {
+                        mSmallSurfaceTexture.release();
+                        mSmallSurfaceTexture = null;
+                    }
+                    return true;
                 }
 
                 @Override
@@ -355,7 +359,11 @@ public class AliVideoPlayerWrapper implements IVideoPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return false;
+                if (mSurfaceTexture != null) {
+                    mSurfaceTexture.release();
+                    mSurfaceTexture = null;
+                }
+                return true;
             }
 
             @Override
