@@ -542,7 +542,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                 public void onSpeedSelected(VideoPlaySpeedConstant selectedConstant) {
                     super.onSpeedSelected(selectedConstant);
                     videoView.setVideoViewPlaySpeed(selectedConstant);
-                    if (builder.speedListener != null) speedListener.onSpeedChanged(selectedConstant);
+                    if (builder.speedListener != null) builder.speedListener.onSpeedChanged(selectedConstant);
                 }
             }).bindParams(
                     newLandscapeBuilder()
