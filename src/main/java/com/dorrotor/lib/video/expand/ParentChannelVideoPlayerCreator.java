@@ -72,15 +72,15 @@ public class ParentChannelVideoPlayerCreator extends AliVideoPlayerCreator {
 
     @Override
     public Observable<? extends AliVideoToken> createAliPlayToken() {
-        // contentId is read here for the request and again when the response arrives. A
-        // newInstance call in between makes the token carry the newer id.
-        return KnowledgeContentModel.newInstance().getPlayAuth(contentId, null, bizType, null)
+        // contentId is read once here, so the token carries the id that the request was made for.
+        final String requestedId = contentId;
+        return KnowledgeContentModel.newInstance().getPlayAuth(requestedId, null, bizType, null)
                 .map(new Function<PlayAuthBean, AliVideoToken.VidAuthenticationToken>() {
                     @Override
                     public AliVideoToken.VidAuthenticationToken apply(PlayAuthBean playAuthBean) throws Exception {
                         return new AliVideoToken.VidAuthenticationToken(
                                 playAuthBean.getPlayAuth(),
-                                contentId
+                                requestedId
                         );
                     }
                 });
