@@ -89,10 +89,22 @@ public class NodeVH<T extends Node> extends RecyclerView.ViewHolder {
 
     public final void collapse() {
         NLog.d("折叠节点");
-        // Removes only the node's direct children by equality. Positions shift, so the whole list
+        // Removes the node's visible descendants by equality. Positions shift, so the whole list
         // is refreshed.
-        adapter.setData(getChildNodes(node));
+        List<T> visible = new ArrayList<>();
+        collectVisibleDescendants(node, visible);
+        adapter.setData(visible);
         adapter.notifyDataSetChanged();
+    }
+
+    private void collectVisibleDescendants(T father, List<T> out) {
+        for (T child : getChildNodes(father)) {
+            out.add(child);
+            if (child.isExpand()) {
+                child.setExpand(false);
+                collectVisibleDescendants(child, out);
+            }
+        }
     }
 
     public final void expand() {
