@@ -441,13 +441,11 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
     }
 
     /**
-     * The load-more indicator is closed only when no more data exists. When hasMore is true, this
-     * call leaves it running.
+     * The load-more indicator is closed whether or not more data exists, so that further
+     * load-more gestures are accepted.
      */
     public void finishLoadMoreIfNeeded(boolean hasMore){
-        if(!hasMore){
-            refreshLayout.finishLoadMore();
-        }
+        refreshLayout.finishLoadMore();
     }
     /************bottom end********/
 
