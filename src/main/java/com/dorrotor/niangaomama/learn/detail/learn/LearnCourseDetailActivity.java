@@ -343,7 +343,7 @@ public class LearnCourseDetailActivity extends BaseCourseActivity
 
                     @Override
                     public void onCancel() {
-                        ToastUtils2.showDefaultToast("分享成功");
+                        ToastUtils2.showDefaultToast("已取消分享");
                     }
 
                     @Override
