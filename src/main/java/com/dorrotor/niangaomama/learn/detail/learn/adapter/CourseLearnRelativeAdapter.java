@@ -56,8 +56,9 @@ public class CourseLearnRelativeAdapter extends DelegateAdapter.Adapter<CourseLe
     @Override
     public void onBindViewHolder(CourseLearnRelativeViewHolder viewHolder, int position) {
         CourseRelativeView relativeView = viewHolder.getRelativeView();
-        // Re-reads the list reference the view received at creation. Changes made to that same
-        // list object appear here.
+        // Hands the current list reference to the view and redraws it, so a list passed to
+        // setCourseList after creation appears once the row is rebound.
+        relativeView.setRelativeCourseList(courseList);
         relativeView.refreshAdapter();
     }
 
@@ -65,8 +66,8 @@ public class CourseLearnRelativeAdapter extends DelegateAdapter.Adapter<CourseLe
     @Override
     public CourseLearnRelativeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         CourseRelativeView relativeView = (CourseRelativeView) inflater.inflate(R.layout.learn_course_relative, viewGroup, false);
-        // The list reference is handed over only when the view is created. A later setCourseList
-        // does not reach an existing view.
+        // The list reference is handed over when the view is created. A later setCourseList
+        // reaches an existing view when the row is rebound.
         relativeView.setRelativeCourseList(courseList);
 
         // The listener is installed only if one is set before the view is created. Setting one
