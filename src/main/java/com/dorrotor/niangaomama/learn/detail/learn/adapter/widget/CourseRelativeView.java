@@ -98,8 +98,11 @@ public class CourseRelativeView extends LinearLayout {
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
             final CourseRelativeItemBean itemData = courseList.get(position);
             if (null == itemData) {
-                // A null entry returns early, before the click handler or content are set for this
-                // holder.
+                // A null entry clears this holder's click handler and content, then returns early.
+                viewHolder.rootView.setOnClickListener(null);
+                viewHolder.coverImage.setImageDrawable(null);
+                viewHolder.nameText.setText("");
+                viewHolder.videoTag.setVisibility(INVISIBLE);
                 return;
             }
 
