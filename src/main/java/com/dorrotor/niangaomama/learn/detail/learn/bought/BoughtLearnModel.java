@@ -237,7 +237,7 @@ public class BoughtLearnModel implements CourseLearnView {
                                     view.updateFavorite(true, totalCount);
                                 }
                             } else {
-                                if (pageIndex == 0)
+                                if (pageIndex == 0 && signLogs != null)
                                     totalCount = signLogs.getTotalNumber();
                                 view.updateFavorite(false, totalCount);
                             }
