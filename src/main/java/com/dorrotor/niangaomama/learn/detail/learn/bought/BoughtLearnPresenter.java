@@ -518,7 +518,9 @@ public class BoughtLearnPresenter implements CourseDetailView {
 
                     @Override
                     public void onNext(EarlyLeanBannerBean value) {
-                        getView().showBanner(value);
+                        if (isAvailable) {
+                            getView().showBanner(value);
+                        }
                     }
 
                     @Override
