@@ -171,7 +171,7 @@ public class ECEHomeActivity extends BaseStatusActivity
     public Bitmap shareBitmap;
     public boolean downloadingShare;
 
-    public int bottomState;
+    public int bottomState = View.GONE;
     public boolean isBought;
     public boolean firstLoad = true;
     public boolean pendingIntroState = false;
