@@ -35,7 +35,7 @@ public class ECEHomeAdapter extends FragmentStatePagerAdapter {
             return;
         }
 
-        Fragment fragment = fragments.get(position);
+        Fragment fragment = (Fragment) object;
         fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
 
     }
