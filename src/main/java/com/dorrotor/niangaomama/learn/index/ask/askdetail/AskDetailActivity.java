@@ -368,7 +368,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
             videoBuilder.setVideoView(videoSeekBar.getVideoView())
                     .setDataSourceFactory(new AskVideoSource(bean.getContentId(), bean.getLoreId(), bean.getTitle()))
                     .setShowLoading(false)
-                    .setTitle(bean.getFrontCover())
+                    .setTitle(bean.getTitle())
                     .setFullscreenOnly(true)
                     .setShowFullscreenButton(true)
                     .setLandscapeListener(shareListener)
@@ -406,6 +406,9 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
      * 答疑点赞
      */
     public void onPraiseClick() {
+        if (askDetail == null) {
+            return;
+        }
         if (askDetail.getHasPraise() == 1) {
             //当前已点赞
             askDetail.setHasPraise(2);
