@@ -64,8 +64,8 @@ public class AskDetailPresenter {
         if(isIdSame && (isCourseId || isCourseIdSame)){
             view.resumePlayback();
         } else{
-            // The id and symbol are stored before the request returns, so they describe the last
-            // request rather than the last success.
+            // The id and symbol are stored before the request returns; a failed request clears the
+            // id so the next open reloads.
             setLoreId(loreId);
             setCourseSymbol(courseSymbol);
             askRepository.queryAskDetail(loreId, courseSymbol)
@@ -78,6 +78,7 @@ public class AskDetailPresenter {
                                 ToastUtils.showDefaultToast(((ServerException) e).getMessage());
                             }
 
+                            AskDetailPresenter.this.setLoreId(0);
                             view.dismissDialog();
                         }
 
