@@ -2,6 +2,7 @@ package com.dorrotor.niangaomama.learn.index.ask.askhome.component.tag;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -55,9 +56,12 @@ public class AskTagAdapter extends DelegateAdapter.Adapter<AskTagViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull AskTagViewHolder holder, int position) {
-        // Null entries are skipped and nothing is bound for them.
+        // Null entries are not bound, and their holder is hidden so it shows nothing from a previous item.
         if (tags.get(position) != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bind(tags.get(position));
+        } else {
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
