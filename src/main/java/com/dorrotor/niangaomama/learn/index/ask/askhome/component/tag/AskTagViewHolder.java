@@ -52,7 +52,7 @@ public class AskTagViewHolder extends RecyclerView.ViewHolder {
                 // caught here and leaves the layout's background as it is.
                 String colorStr = ColorUtils2.normalizeHexColor(tagBean.getTagColor());
                 if(!TextUtils.isEmpty(colorStr)){
-                    ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor(colorStr));
+                    ((GradientDrawable) tagView.getBackground().mutate()).setColor(Color.parseColor(colorStr));
                 }
             }catch (Exception e){
                 e.printStackTrace();
