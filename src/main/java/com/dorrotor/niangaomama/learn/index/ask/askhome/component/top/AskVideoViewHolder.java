@@ -74,6 +74,7 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
         // Stored first so navigation and sharing read the current bean. A null bean leaves the
         // player untouched.
         this.tagBean = tagBean;
+        shareDialog = null;
         if (tagBean == null) {
             return;
         }
@@ -186,8 +187,8 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
         if (context == null) {
             return;
         }
-        // The dialog and its share content are built on the first call only. Later calls show that
-        // same dialog.
+        // The dialog and its share content are built on the first call after each bind. Later calls
+        // before the next bind show that same dialog.
         if(shareDialog==null){
             shareDialog= new ShareDialog.Builder(context)
                     .withItemNames("wxSession", "wxTimeline", "copyLink")
