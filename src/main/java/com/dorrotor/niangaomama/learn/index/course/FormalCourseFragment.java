@@ -78,10 +78,15 @@ public class FormalCourseFragment extends BaseStatusFragment
     public ECEHomeLifecycleCallback host;
 
     /**
-     * Sets the ids and source in fields. loadData and the phase pages read them later.
+     * Sets the ids and source in fields and arguments. loadData and the phase pages read them later.
      */
     public static FormalCourseFragment newInstance(long courseId, long babyId, String source) {
         FormalCourseFragment fragment = new FormalCourseFragment();
+        Bundle args = new Bundle();
+        args.putLong("courseId", courseId);
+        args.putLong("babyId", babyId);
+        args.putString("source", source);
+        fragment.setArguments(args);
         fragment.courseId = courseId;
         fragment.babyId = babyId;
         fragment.source = source;
@@ -97,6 +102,12 @@ public class FormalCourseFragment extends BaseStatusFragment
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            this.courseId = args.getLong("courseId");
+            this.babyId = args.getLong("babyId");
+            this.source = args.getString("source");
+        }
 
         // host stays null when the activity does not implement the callback. It is passed on to
         // phase pages as it stands.
@@ -165,7 +176,7 @@ public class FormalCourseFragment extends BaseStatusFragment
             showNetError();
             return;
         }
-        List<Integer> phaseMonths = responses.getPhaseMonths();
+        List<Integer> phaseMonths = responses == null ? null : responses.getPhaseMonths();
         boolean hasEvaluation = !CollectionUtils.isCollectionEmpty(evaluations);
         // Phase months are required. Without them setupPages adds no pages, so the empty state is
         // shown even when evaluations exist.
@@ -234,6 +245,7 @@ public class FormalCourseFragment extends BaseStatusFragment
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // No pages built yet means there is nothing to reload.
         if (CollectionUtils.isCollectionEmpty(fragments)) {
+            finishRefresh();
             return;
         }
         int currentItem = viewPager.getCurrentItem();
