@@ -111,6 +111,9 @@ public class SocialActivityFragment extends BaseStatusFragment implements Course
     }
 
     public final void initWebChromeClient() {
+        if (webChromeClient != null) {
+            webChromeClient.onDestroy();
+        }
         // Each override runs the bridge's own handling first, then forwards to descListener if
         // set. descListener is never assigned in this class.
         webChromeClient = new JsNavigationBridge(getActivity()) {
@@ -192,9 +195,11 @@ public class SocialActivityFragment extends BaseStatusFragment implements Course
     @Override
     public void onRefresh() {
         loadUrl();
-        // Called without a null check, so the fragment must come from newInstance with a non-null
-        // callback. It fires right after loadUrl is issued, not when the page finishes.
-        refreshCallback.finishRefresh();
+        // Skipped when the fragment was recreated by the system, since the callback is not
+        // restored. It fires right after loadUrl is issued, not when the page finishes.
+        if (refreshCallback != null) {
+            refreshCallback.finishRefresh();
+        }
     }
 
     @Override
