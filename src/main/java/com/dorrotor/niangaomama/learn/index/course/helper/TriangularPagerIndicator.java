@@ -100,7 +100,7 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
         linePath.lineTo(centerX - triangleWidth / 2, getHeight() - yOffset);
         linePath.lineTo(centerX, getHeight() - triangleHeight - yOffset);
         linePath.lineTo(centerX + triangleWidth / 2, getHeight() - yOffset);
-        linePath.lineTo(getWidth(), getHeight());
+        linePath.lineTo(getWidth(), getHeight() - yOffset);
         canvas.drawPath(linePath, linePaint);
 
         trianglePath.reset();
@@ -115,11 +115,11 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
         backgroundPath.reset();
         backgroundPath.moveTo(0,0);
         backgroundPath.lineTo(getWidth(),0);
-        backgroundPath.lineTo(getWidth(),getHeight()-2);
+        backgroundPath.lineTo(getWidth(),getHeight()-yOffset-2);
         backgroundPath.lineTo(centerX+triangleWidth/2,getHeight()-yOffset-2);
         backgroundPath.lineTo(centerX,getHeight()-triangleHeight-yOffset);
         backgroundPath.lineTo(centerX-triangleWidth/2,getHeight()-yOffset-2);
-        backgroundPath.lineTo(0,getHeight()-2);
+        backgroundPath.lineTo(0,getHeight()-yOffset-2);
         backgroundPath.close();
         canvas.drawPath(backgroundPath, backgroundPaint);
 
