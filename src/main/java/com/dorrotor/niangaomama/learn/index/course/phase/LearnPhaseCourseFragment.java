@@ -304,9 +304,8 @@ public class LearnPhaseCourseFragment extends BaseStatusFragment implements Lear
 
     @Override
     public Runnable getRetryAction() {
-        // The retry reuses the stored response when it is non-null and requests only when it is
-        // null.
-        return () -> loadCourses();
+        // The retry always requests the courses from the network.
+        return () -> presenter.requestCourses(phaseIndex);
     }
 
     @Override
