@@ -134,6 +134,9 @@ public class ECEIntroFragment extends BaseStatusFragment implements OnRefreshLis
 
         LinearLayoutManager rightLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(rightLayoutManager);
+        if(webviewAdapter != null){
+            webviewAdapter.release();
+        }
         webviewAdapter = new ECEIntroWebviewAdapter(getActivity(), component);
         recyclerView.setAdapter(webviewAdapter);
     }
