@@ -77,6 +77,9 @@ public class Activity300PopChain extends PopChain {
 
                     @Override
                     public void onValue(UserActivityStateResponse response) {
+                        if (activity == null || activity.isFinishing()) {
+                            return;
+                        }
                         if (response != null) {
                             showActivityDialog(response);
                         }else{
