@@ -68,7 +68,7 @@ public class PelroRiaTrialPopChain extends PopChain {
             if(checkListener != null) {
                 checkListener.onCheck(false);
             }
-            // Only this branch calls passToNext here. The listener hears false first.
+            // The listener hears false first, then passToNext runs.
             passToNext();
         }else{
             // Both fetches fall back to a default item on error, so zip still emits. The fields
@@ -84,6 +84,7 @@ public class PelroRiaTrialPopChain extends PopChain {
                             if(checkListener != null) {
                                 checkListener.onCheck(false);
                             }
+                            passToNext();
                         }
 
                         @Override
@@ -106,6 +107,9 @@ public class PelroRiaTrialPopChain extends PopChain {
                             }
                             if(checkListener != null) {
                                 checkListener.onCheck(canShowPop);
+                            }
+                            if(!canShowPop){
+                                passToNext();
                             }
                         }
 
