@@ -429,7 +429,7 @@ public class ECERecordFragment extends BaseStatusFragment implements OnRefreshLi
                 startPos = signLogs.size();
             }
             signLogs.addAll(list);
-            itemAdapter.notifyItemRangeChanged(startPos, signLogs.size());
+            itemAdapter.notifyItemRangeInserted(startPos, list.size());
         }
     }
 
