@@ -165,10 +165,11 @@ public class CSignLogsItemVH extends RecyclerView.ViewHolder implements View.OnC
     public final void showSinglePic(String picUrl) {
         setPicVisible(true);
         setPicListVisible(false);
-        // On null the method returns with the picture visible at the 200dp size from
-        // resetPicLayout and no new image loaded.
+        // On null the picture keeps the 200dp size from resetPicLayout and the image is loaded
+        // without resizing.
         int[] wh = ImageSizeUtils.parseSizeFromUrlOrDefault(picUrl, -1);
         if (wh == null) {
+            ImageLoader.with(itemView.getContext()).load(picUrl).apply(ImageOptions.pictureOptions(itemView.getContext())).into(pic);
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pic.getLayoutParams();
