@@ -165,13 +165,17 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
     }
 
     /**
-     * Values go into fields, not the arguments Bundle, so a fragment recreated by the system has
-     * initialTab 0 and fromSource null.
+     * Values go into fields and the arguments Bundle, so a fragment recreated by the system gets
+     * them back in onCreate.
      */
     public static LearnBoughtFragment newInstance(int initialTab, String fromSource) {
         LearnBoughtFragment fragment = new LearnBoughtFragment();
         fragment.initialTab = initialTab;
         fragment.fromSource = fromSource;
+        Bundle args = new Bundle();
+        args.putInt("initialTab", initialTab);
+        args.putString("fromSource", fromSource);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -601,6 +605,11 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            initialTab = args.getInt("initialTab", initialTab);
+            fromSource = args.getString("fromSource", fromSource);
+        }
         // Registered in onCreate and released in onDestroy, so events arrive while no view exists.
         // Handlers that touch views rely on the view being present when events are posted.
         EventBusHelper.registerIfAbsent(this);
@@ -893,6 +902,9 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
         if (currentResponse.getIsBuy() != indexResponse.getIsBuy()) return false;
         if (currentResponse.getIsWrite() != indexResponse.getIsWrite()) return false;
         if (currentResponse.getIsRightBaby() != indexResponse.getIsRightBaby()) return false;
+        if (currentResponse.getIdentity() != indexResponse.getIdentity()) return false;
+        if (currentResponse.getIsMaxNum() != indexResponse.getIsMaxNum()) return false;
+        if (currentResponse.getCanRenewal() != indexResponse.getCanRenewal()) return false;
         if (currentResponse.getJoinActivitySubId() != indexResponse.getJoinActivitySubId())
             return false;
         return true;
