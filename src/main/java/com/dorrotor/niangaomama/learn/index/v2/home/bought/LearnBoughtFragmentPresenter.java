@@ -188,8 +188,10 @@ public class LearnBoughtFragmentPresenter {
 
             @Override
             public void onValue(Boolean result) {
-                // Echoes the requested id and name back, whatever the Boolean result.
-                view.onBabyNameUpdated(babyId, babyName);
+                // Echoes the requested id and name back only when the server reports success.
+                if (Boolean.TRUE.equals(result)) {
+                    view.onBabyNameUpdated(babyId, babyName);
+                }
             }
         });
     }
