@@ -66,8 +66,9 @@ public class TrialPhaseClassView extends RelativeLayout {
         videoTag.setVisibility(course.getContainsVideo() == 1 ? VISIBLE: GONE);
         String listenCount = course.getListenCount();
         String duration = course.getDuration();
+        infoText.setText("");
         if (course.getContainsVideo() == 1) {
-            // If duration is empty, infoText is not set and keeps whatever text it had before.
+            // If duration is empty, infoText is not set and stays empty.
             if (!TextUtils.isEmpty(duration)) {
                 try {
                     // duration is read as seconds in a float string, rounded, then converted to
