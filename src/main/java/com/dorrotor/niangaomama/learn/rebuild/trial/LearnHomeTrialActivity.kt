@@ -112,6 +112,7 @@ class LearnHomeTrialActivity : BaseActivity(), CourseCallback, BitmapCallback {
     }
 
     override fun onDestroy() {
+        shareDialog?.dismiss()
         super.onDestroy()
         immersionBar = null
     }
