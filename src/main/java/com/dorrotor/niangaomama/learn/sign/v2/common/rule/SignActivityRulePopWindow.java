@@ -25,7 +25,7 @@ public class SignActivityRulePopWindow extends PopupWindow {
 
     private String mTargetUrl;
 
-    private static final String URL_BASE = "http://m.sample.example/education/popup-rules/";
+    private static final String URL_BASE = "https://m.sample.example/education/popup-rules/";
     private static final String URL_BASE_PREFIX = "?isApp=true";
 
     public SignActivityRulePopWindow(FragmentActivity activity, int rulesId) {
