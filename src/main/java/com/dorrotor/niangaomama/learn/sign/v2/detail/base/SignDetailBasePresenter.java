@@ -146,6 +146,9 @@ public class SignDetailBasePresenter implements SignDetailPresenter {
 
             @Override
             public void onFail(Throwable throwable) {
+                if (throwable != null) {
+                    view.showErrorToast(throwable.getMessage());
+                }
             }
 
             @Override
