@@ -413,10 +413,15 @@ public abstract class SignDetailCashBackFragment extends SignDetailBaseFragment 
                     successInfo = signActivitySuccessInfoRes;
                 }
             }, new Consumer<Throwable>() {
-                // Errors are ignored, so successInfo keeps its previous value, which is null
+                // Errors are shown as a toast; successInfo keeps its previous value, which is null
                 // before the first success.
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    try {
+                        ToastHelper.showDefaultToast(throwable.getMessage());
+                    } catch (Exception e) {
+
+                    }
                 }
             });
         }
