@@ -103,6 +103,21 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (cardPopup != null) {
+            cardPopup.dismiss();
+        }
+        if (activityPopup != null) {
+            activityPopup.dismiss();
+        }
+        if (switchDialog != null) {
+            switchDialog.dismiss();
+        }
+        if (openDialog != null) {
+            openDialog.dismiss();
+        }
         super.onDestroy();
 
         // showActivityList and showCompensateCards check this flag and drop results that arrive
@@ -418,8 +433,7 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
         int targetType = target.getActivityType();
         int currentType = current.getActivityType();
 
-        // setSecondNotice is only called for current types 2 and 3. For type 1 only the first line
-        // is written.
+        // For current types 2 and 3 both lines are written. For type 1 the second line is cleared.
         if(currentType == 2){
             // Only a type-2 activity with sign-up type 2 gets the refund wording.
             if(current.getSignUpType() == 2){
@@ -438,6 +452,7 @@ public class SignActivityListActivity extends BaseStatusActivity implements Sign
                 notice1 = notice1 + "300天活动成功/失败后，可继续参与21天活动";
             }
             switchDialog.setFirstNoticeText(notice1);
+            switchDialog.setSecondNotice("");
         }
     }
 
