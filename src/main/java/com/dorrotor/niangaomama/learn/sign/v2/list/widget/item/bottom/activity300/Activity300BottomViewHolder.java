@@ -42,6 +42,7 @@ public class Activity300BottomViewHolder extends RecyclerView.ViewHolder {
             this.item = rewardItem;
             // 999 is the cash marker set by the adapter, and coupon is null for it.
             if (item.type == 999) {
+                dollarText.setVisibility(View.VISIBLE);
                 amountText.setText(AmountFormatter.toPlainAmount(Long.valueOf(item.value)));
                 descText.setText("现金返现");
                 bgLayout.setBackgroundResource(R.drawable.learn_reward_list_bottom_list_item_cash_bg);
