@@ -169,6 +169,12 @@ public class SignInfoFlipperView extends RelativeLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
+    }
+
+    @Override
     public void onFinishInflate() {
         super.onFinishInflate();
         floatingTips = findViewById(R.id.learn_sign_floating_tips_2);
