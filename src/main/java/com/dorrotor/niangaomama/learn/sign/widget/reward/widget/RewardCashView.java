@@ -107,6 +107,7 @@ public class RewardCashView extends RelativeLayout {
 
                 btnContainer.setBackgroundResource(R.drawable.learn_sign_reward_reward_item_cash_style_cash);
 
+                dollarView.setVisibility(VISIBLE);
                 valueView.setText(AmountFormatter.toPlainAmount(bean.getCashBackBean().getAmount()));
 
                 int status = bean.getCashBackBean().getStatus();
@@ -170,6 +171,10 @@ public class RewardCashView extends RelativeLayout {
                 typeView.setText(coupon.getUseDesc());
             }
         } catch (Exception e) {
+            valueView.setText("");
+            btnView.setText("");
+            typeView.setText("");
+            btnContainer.setAlpha(0.5f);
         }
 
     }
