@@ -648,7 +648,8 @@ public class SignCalendarView extends View {
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
                         int dayValue = year * 100 * 100 + month * 100 + day;
-                        if (minDay.getValue() <= dayValue && dayValue <= maxDay.getValue()) {
+                        if (minDay != null && maxDay != null
+                                && minDay.getValue() <= dayValue && dayValue <= maxDay.getValue()) {
                             if (dayValue < today.getValue()) {
                                 if (cellClickListener != null) {
                                     NLog.info(TAG, "onCustomClick ->" + year + " -> " + month + " -> " + day);
