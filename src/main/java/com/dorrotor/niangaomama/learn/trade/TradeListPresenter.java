@@ -133,8 +133,9 @@ public class TradeListPresenter implements TradeActionListener {
                     view.showNetError();
                 } else {
                     TradeListPresenter.this.pageNumber = response.getCurrentPage() + 1;
+                    TradeListPresenter.this.trades = new ArrayList<>(data);
                     view.showContent();
-                    renderTrades(data);
+                    renderTrades(TradeListPresenter.this.trades);
                 }
                 view.hideLoading();
             }
