@@ -96,7 +96,10 @@ class DorveNixCertMonthView @JvmOverloads constructor(
         val width = ScreenUtils.intDpToPx(360)
         val height = ScreenUtils.intDpToPx(640)
 
-        measure(width, height)
+        measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
         layout(0, 0, width, height)
     }
 
@@ -117,8 +120,7 @@ class DorveNixCertMonthView @JvmOverloads constructor(
 
     /**
      * Keeps the outer view so the avatar bit can be set when Glide delivers the rounded bitmap.
-     * Load failure is not overridden, so a failed avatar leaves the bit unset and the listener
-     * silent.
+     * A failed avatar also sets the bit, so the listener still fires without the image.
      */
     private class CertBitmapTarget(
         private val imageView: ImageView,
@@ -126,6 +128,11 @@ class DorveNixCertMonthView @JvmOverloads constructor(
     ) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             imageView.setImageBitmap(resource)
+            targetView.markImageLoadFinished(targetView.requiredImagesMask)
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             targetView.markImageLoadFinished(targetView.requiredImagesMask)
         }
 
