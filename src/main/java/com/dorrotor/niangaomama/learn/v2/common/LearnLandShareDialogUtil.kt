@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dorrotor.base_lib.base.BaseApplication
 import com.dorrotor.base_lib.constant.AppUrlAddress
 import com.dorrotor.base_lib.jsbridge.bean.LearnLogShareBean
 import com.dorrotor.base_lib.service.wx.IWXService
@@ -35,9 +34,9 @@ class LearnLandShareDialogUtil {
             }
 
             val shareLink = "${AppUrlAddress.getAppHostUrl()}app/postshare/${logShare?.postID}"
-            // Loads with the application context, so the request is not bound to the caller's
+            // Loads with the caller's context, so the request is bound to the caller's
             // lifecycle. The 200x200 bitmap becomes the share thumbnail for the WeChat items.
-            Glide.with(BaseApplication.get().applicationContext)
+            Glide.with(context)
                 .asBitmap()
                 .load(logShare.frontCover ?: "")
                 .into(object : CustomTarget<Bitmap>(200, 200) {
