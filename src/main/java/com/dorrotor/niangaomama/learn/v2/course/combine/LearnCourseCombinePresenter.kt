@@ -182,6 +182,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
         if (subjectId > 0) {
             //取反
             val operate = if (targetSubjectBean.indexRes?.like == 1) 2 else 1
+            val previousLike = targetSubjectBean.indexRes?.like
 
             // The local state and player view change before the request returns, and the toast
             // appears only after a successful like.
@@ -199,6 +200,8 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
                         }
                     }, {
                         it.printStackTrace()
+                        previousLike?.let { like -> targetSubjectBean.indexRes?.like = like }
+                        view.setPlaying(targetSubjectBean.indexRes?.like == 1)
                     })
         }
     }
