@@ -111,7 +111,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         courseBean?.let {
             // Asks for the page after pageNo. Does nothing until loadData has stored a non-null
             // course.
-            ServiceManager.getInstance().liveService.getLearnSignLogs(LearnSignlogsReq(1, it.subjectId, it.courseId, pageNo + 1, 10))
+            ServiceManager.getInstance().liveService.getLearnSignLogs(LearnSignlogsReq(1, it.subjectId, it.courseId, pageNo + 1, 20))
                     .compose(RxHelper.i())
                     .subscribe({
                         // An empty page or an error leaves pageNo and signLogs unchanged, so the
