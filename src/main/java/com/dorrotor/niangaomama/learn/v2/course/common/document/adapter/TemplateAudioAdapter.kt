@@ -50,7 +50,7 @@ class TemplateAudioAdapter(context: Context, courseBean: LearnCourseBean?) : Tem
 
     fun pauseAudio(audioBean: AudioBean?) {
         try {
-            AudioPlayerClient.getInstance().insertNext(audioBean)
+            AudioPlayerClient.getInstance().pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
