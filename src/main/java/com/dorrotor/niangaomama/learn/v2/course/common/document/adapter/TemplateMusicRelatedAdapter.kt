@@ -121,7 +121,7 @@ class TemplateMusicRelatedAdapter(context: Context, mCourseBean: LearnCourseBean
 
     fun pauseAudio(audio: AudioBean?) {
         try {
-            AudioPlayerClient.getInstance().insertNext(audio)
+            AudioPlayerClient.getInstance().pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
