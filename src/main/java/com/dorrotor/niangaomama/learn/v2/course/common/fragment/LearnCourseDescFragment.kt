@@ -45,6 +45,9 @@ class LearnCourseDescFragment : BaseStatusFragment() {
 
     var showCourseBean: LearnCourseBean? = null
 
+    // 取消当前的关联音乐请求
+    private var cancelMusicRequest: (() -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(
                 R.layout.learn_fragment_course_desc,
@@ -78,7 +81,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
             if (!TextUtils.isEmpty(url)) {
                 url = UrlProcessing.process(url)
             }
-            NLog.info(tag, "url = ${url!!}")
+            NLog.info(tag, "url = $url")
             //loadUrl, 传入需要加载的url
             it.loadUrl(url)
 
@@ -89,7 +92,8 @@ class LearnCourseDescFragment : BaseStatusFragment() {
         ivLookLyric.pageName = "早教学习课程详情页"
         ivLookLyric.pageTitle = showCourseBean?.itemText ?: ""
         var serviceFactory = ServiceFactory.getServiceFactory()
-        serviceFactory
+        cancelMusicRequest?.invoke()
+        val musicRequest = serviceFactory
                 .knowledgeService
                 .getCourseRelatedMusic(EarlyCourseRelatedMusicReq(showCourseBean?.courseId ?: -1L))
                 .compose(RxHelper.handleResult())
@@ -103,6 +107,7 @@ class LearnCourseDescFragment : BaseStatusFragment() {
                             ivLookLyric.musicList = null
                         }
                 )
+        cancelMusicRequest = { musicRequest.dispose() }
     }
 
     /**
@@ -175,6 +180,8 @@ class LearnCourseDescFragment : BaseStatusFragment() {
     override fun onDestroy() {
         super.onDestroy()
         NLog.info(tag, "onDestroy")
+        cancelMusicRequest?.invoke()
+        cancelMusicRequest = null
         // 先从容器中移除，再整个webview销毁
         webView?.let {
             llWebViewContainer?.removeView(it)
