@@ -168,6 +168,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
                                 .getMainHandler()
                                 .postDelayed(
                                         {
+                                            if (isFinishing || isDestroyed) return@postDelayed
                                             if (nextCourseView.visibility == View.VISIBLE) {
                                                 nextCourseView.visibility = View.GONE
                                             }
@@ -613,7 +614,7 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
         } else {
             MainThreadUtils
                     .getMainHandler()
-                    .postDelayed({ selectNextCourse() }, (2 * 1000).toLong())
+                    .postDelayed({ if (!isFinishing && !isDestroyed) selectNextCourse() }, (2 * 1000).toLong())
         }
     }
 
