@@ -221,6 +221,7 @@ class LearnNextCourseView : RelativeLayout, View.OnClickListener {
         nextClicked = false
         tickCount = 0
         nextText.text = String.format("下一节%ds", countdownSeconds - tickCount)
+        timeHandler.removeMessages(tickMessageWhat)
         scheduleTick()
     }
 
