@@ -72,6 +72,7 @@ class LearnNextSubjectView : RelativeLayout, View.OnClickListener {
         replyClicked = false
         nextClicked = false
         tickCount = 0
+        timeHandler.removeMessages(tickMessageWhat)
         this.visibility = View.VISIBLE
         nextSubjectText.text = String.format("下一节 %ds", 2 - tickCount)
         scheduleTick()
