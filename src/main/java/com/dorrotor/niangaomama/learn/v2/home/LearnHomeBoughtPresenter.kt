@@ -32,7 +32,12 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
                     loadShareBackground(-1)
                 }
             },
-            { obj: Throwable? -> obj?.printStackTrace() }
+            { obj: Throwable? ->
+                obj?.printStackTrace()
+                if (shouldLoad) {
+                    view.onLoadFailed()
+                }
+            }
         )
     }
 
@@ -53,9 +58,9 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
                     view.onBitmapLoaded(i, bgBitmap!!)
                 }
 
-                // Clearing does nothing, so bgBitmap keeps the last loaded bitmap.
+                // Clearing drops the reference, since the library may recycle or reuse the bitmap.
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    bgBitmap = null
                 }
             })
     }
