@@ -85,6 +85,8 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
         // The music-off event is sent before release, while the bridge can still deliver it.
         webViewHolder?.gameOperate("music", "false")
         webViewHolder?.onDestroy()
+        addressWebHolder?.onDestroy()
+        joinWechatWebHolder?.onDestroy()
         EventBusHelper.unregisterIfPresent(this)
     }
 
@@ -289,11 +291,13 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         // The isFinishing guard stops finish from running a second time if the superclass call
         // already finished the activity.
-        if (webViewHolder?.canGoBack() == true) webViewHolder?.goBack() else if (!isFinishing) {
-            finish()
+        if (webViewHolder?.canGoBack() == true) webViewHolder?.goBack() else {
+            super.onBackPressed()
+            if (!isFinishing) {
+                finish()
+            }
         }
     }
 
@@ -382,7 +386,7 @@ class LearnHomeGameActivity : BaseActivity(), View.OnClickListener, BitmapLoadCa
     }
 
     override fun onBitmapLoaded(scene: Int, bitmap: Bitmap) {
-        if (scene > 0) {
+        if (scene >= 0) {
             val shareImage = ShareImage(bitmap)
             wxService?.shareBitmap(scene, shareImage, ImageShareCallback())
         }
