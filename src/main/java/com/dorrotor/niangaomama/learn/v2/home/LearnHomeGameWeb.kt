@@ -30,7 +30,7 @@ object LearnHomeGameWeb {
         }
     }
 
-    // Lines are joined without line separators.
+    // Lines are joined with line separators.
     fun readAssetText(fileName: String, context: Context): String? {
         val builder = StringBuilder()
         try {
@@ -39,8 +39,10 @@ object LearnHomeGameWeb {
             val inputStream = context.assets.open(fileName)
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            while (bufferedReader.readLine().also { line = it } != null) {
-                builder.append(line)
+            bufferedReader.use {
+                while (bufferedReader.readLine().also { line = it } != null) {
+                    builder.append(line).append('\n')
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
