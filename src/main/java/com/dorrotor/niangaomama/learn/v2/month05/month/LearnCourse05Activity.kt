@@ -81,6 +81,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
                     .subscribe({
                         // The presenter gets the new data first so like and learned actions target
                         // the new subject.
+                        if (CollectionUtils.isEmpty(it.courseList)) return@subscribe
                         learnCourse05Presenter.updateCourseData(it)
                         setCourseListRes(it)
                         val like = it.like == 1
@@ -161,7 +162,7 @@ class LearnCourse05Activity : LearnCourseType2Activity(), ActivityDetailView {
 
     private fun updateVideoFragment(complete: Boolean) {
         val fragment = videoFragment
-        fragment?.bindCourse(getCourseBean(), !complete, complete)
         fragment?.setTrackBuilder(getPlayCourseBuilder())
+        fragment?.bindCourse(getCourseBean(), !complete, complete)
     }
 }
