@@ -141,10 +141,12 @@ class LearnCourseNewBornActivity : LearnCourseType2Activity(), LearnCourseNewBor
 
     private fun loadNextCourse(activity: LearnCourseNewBornActivity) {
         val presenter = activity.learnCourseNewBornPresenter
-        // With no course or no next lesson, -1 is passed for that id and also stored in
-        // NotifyCache.
-        presenter.obtainCourseData(activity.course?.courseId ?: -1, activity.course?.nextSourceId ?: -1)
-        NotifyCache.setBabyCareTime(activity.course?.nextSourceId ?: -1)
+        // With no course or no next lesson, nothing is requested or stored in NotifyCache.
+        val courseId = activity.course?.courseId ?: -1
+        val nextSourceId = activity.course?.nextSourceId ?: -1
+        if (courseId == -1L || nextSourceId == -1L) return
+        presenter.obtainCourseData(courseId, nextSourceId)
+        NotifyCache.setBabyCareTime(nextSourceId)
     }
 
 
