@@ -168,6 +168,7 @@ class HorizontalExpandAudioView : FrameLayout {
     }
 
     private fun updateProgress(position: Long, duration: Long) {
+        if (isSeekBarTouch) return
         val curPosition = TextViewUtils.nullToEmpty(
             DateTimeUtils.formatSecondsClock(position.toInt())
         )
