@@ -31,7 +31,7 @@ class MusicItemViewHolder(val binding: LearnMusicItemViewBinding) :
     private fun startPlayingAnimation() {
         FrameAnimationLoader.loadAndPlay(
             R.drawable.learn_music_item_playing, binding.playingImage, null
-        ) { handler.sendEmpty(1) }
+        ) { if (selected) handler.sendEmpty(1) }
     }
 
     /**
