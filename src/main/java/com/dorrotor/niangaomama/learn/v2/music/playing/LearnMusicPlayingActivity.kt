@@ -54,6 +54,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
 
     private var coursesLoaded = false
     private var rotateAnimating = false
+    private var lyricsDispose: (() -> Unit)? = null
 
     override fun setLoading(flag: Boolean) {
         // While loading, both like areas are invisible but keep their space.
@@ -221,12 +222,14 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
             if (bean.isNewWordsValid) {
                 binding.audioWordsOldContainer.visibility = View.GONE
                 binding.audioWordsNewContainer.visibility = View.VISIBLE
-                LearnMusicDataManager.requireInstance()
+                lyricsDispose?.invoke()
+                val lyricsRequest = LearnMusicDataManager.requireInstance()
                         .getLearnMusicLyricsByContentId(bean.contentId, bean.lyricOss)
                         .filter({ ossInfo: OssWordsInfo -> bean.contentId == (ossInfo.contentId) })
                         .subscribe({ ossInfo: OssWordsInfo ->
                             binding.audioWordsNewLyrics.applyLyrics(ossInfo.ossWords)
                         }, Throwable::printStackTrace)
+                lyricsDispose = { lyricsRequest.dispose() }
             } else {
                 binding.audioWordsOldContainer.visibility = View.VISIBLE
                 binding.audioWordsNewContainer.visibility = View.GONE
@@ -424,7 +427,7 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
                 val audioBean = audioManager.getCurrentAudio()
                 // Action 14 reloads the page only when the playing audio belongs to different
                 // content than the page shows.
-                if (audioBean?.contentId != presenter?.getMusicBean()?.contentId) {
+                if (audioBean != null && audioBean.contentId != presenter?.getMusicBean()?.contentId) {
                     presenter?.loadMusicById(audioBean.relationId, audioBean.contentId)
                     bindCurrentBean()
                 }
@@ -493,6 +496,8 @@ class LearnMusicPlayingActivity : BaseActivity(), EarlyMusicView {
         // Unregister so no events reach a destroyed page. Clear the endless cover spin and release
         // the lyrics view.
         EventBusHelper.unregisterIfPresent(this)
+        lyricsDispose?.invoke()
+        lyricsDispose = null
         binding.coverImage.clearAnimation()
         binding.audioWordsNewLyrics.release()
     }
