@@ -215,7 +215,9 @@ class LearnMusicPlayerView : FrameLayout, View.OnClickListener {
 
         binding.time.setText(DateTimeUtils.formatSecondsClock(position.toInt()))
         binding.operateProgress.max = duration.toInt()
-        binding.operateProgress.progress = position.toInt()
+        if (!tracking) {
+            binding.operateProgress.progress = position.toInt()
+        }
     }
 
 
