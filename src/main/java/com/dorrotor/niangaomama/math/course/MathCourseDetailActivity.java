@@ -209,7 +209,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             shareWithImageUrl(preCourseDetailBean.getTitle(),
                     preCourseDetailBean.getSubtitle(),
                     linkUrl,
-                    preCourseDetailBean.getFrontCoverList().get(0).getPicUrl());
+                    preCourseDetailBean.getFrontCoverList() != null && !preCourseDetailBean.getFrontCoverList().isEmpty()
+                            ? preCourseDetailBean.getFrontCoverList().get(0).getPicUrl() : null);
         }
     }
 
@@ -780,11 +781,11 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             titleBar.setTitleName(courseInfoBean.getTitle());
             titleView.setText(courseInfoBean.getTitle());
         }
-        titleView.setVisibility(courseInfoBean.getTitle() == null && TextUtils.isEmpty(courseInfoBean.getTitle()) ? View.GONE : View.VISIBLE);
+        titleView.setVisibility(courseInfoBean.getTitle() == null || TextUtils.isEmpty(courseInfoBean.getTitle()) ? View.GONE : View.VISIBLE);
         if (courseInfoBean.getSubtitle() != null) {
             subtitleView.setText(courseInfoBean.getSubtitle());
         }
-        subtitleView.setVisibility(courseInfoBean.getSubtitle() == null && TextUtils.isEmpty(courseInfoBean.getSubtitle()) ? View.GONE : View.VISIBLE);
+        subtitleView.setVisibility(courseInfoBean.getSubtitle() == null || TextUtils.isEmpty(courseInfoBean.getSubtitle()) ? View.GONE : View.VISIBLE);
         // The subscriber line is hidden when the text is null, empty or exactly "0".
         if (courseInfoBean.getSubscribersStr() != null && !TextUtils.isEmpty(courseInfoBean.getSubscribersStr())
                 && !courseInfoBean.getSubscribersStr().equals("0")) {
