@@ -40,6 +40,7 @@ public class MathCourseDetailBannerAdapter extends BaseMathBannerAdapter {
      * Holds only the builder of the most recently created video item.
      */
     public NicoVideoBuilder videoBuilder;
+    private View videoLayout;
 
     public MathCourseDetailBannerAdapter(Context context, PlayerCallback callback) {
         super(context, callback);
@@ -73,9 +74,11 @@ public class MathCourseDetailBannerAdapter extends BaseMathBannerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
-        // Removing any page releases the current builder, image pages included. When no builder
-        // exists, the null access is caught and logged.
+        // Only removing the page that owns the current builder releases it.
         super.destroyItem(container, position, object);
+        if (object != videoLayout || videoBuilder == null) {
+            return;
+        }
         try {
             videoBuilder.release();
             videoBuilder = null;
@@ -90,6 +93,7 @@ public class MathCourseDetailBannerAdapter extends BaseMathBannerAdapter {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.base_math_course_viewpager_video_item,
                 container, false);
         container.addView(layout);
+        videoLayout = layout;
 
         NicoVideoView videoView = layout.findViewById(R.id.video2);
         SeekBar seekBar = layout.findViewById(R.id.sb);
