@@ -50,6 +50,7 @@ public class MathCourseDetailPresenter {
         long babyId = UserPrefs.getUserId(context);
         if (babyId == 0) {
             view.dismissDialog();
+            view.hideLoading();
         } else {
             courseDetailTag = getClass() + "geOverridetMathCourseDetail";
             // A failed trial-info call becomes an empty object so the detail still loads. A failed
@@ -70,6 +71,7 @@ public class MathCourseDetailPresenter {
                             ((ServerException) e).getCode() == 199920004) {
                         toastMessage = "课程已下架";
                     }
+                    view.hideLoading();
                     setCourseDetail(null);
                     view.showCourseInfo(null, null);
                     view.showErrorTip(toastMessage);
@@ -77,6 +79,7 @@ public class MathCourseDetailPresenter {
 
                 @Override
                 public void onValue(DetailBundle detailBundle) {
+                    view.hideLoading();
                     // A null bundle is handled like a failure and clears the cached detail.
                     if (detailBundle == null) {
                         setCourseDetail(null);
@@ -93,9 +96,6 @@ public class MathCourseDetailPresenter {
                 }
             });
         }
-
-        // Called on both paths, right after subscribing.
-        view.hideLoading();
     }
 
     public PreCourseDetailBean getCourseDetail() {
