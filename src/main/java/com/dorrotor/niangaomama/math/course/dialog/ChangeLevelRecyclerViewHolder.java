@@ -59,9 +59,11 @@ public class ChangeLevelRecyclerViewHolder extends RecyclerView.ViewHolder imple
             nameView.setTextColor(selectedCourseId == course.getCourseId() ? ContextCompat.getColor(context, R.color.base_39BDFF) : ContextCompat.getColor(context, R.color.base_666666));
         }
 
-        // The selected course's row is not given a click listener in this bind.
+        // The selected course's row has its click listener cleared in this bind.
         if (course != null && selectedCourseId != course.getCourseId()) {
             nameView.setOnClickListener(this);
+        } else if (course != null) {
+            nameView.setOnClickListener(null);
         }
     }
 
