@@ -47,9 +47,10 @@ public class MathInteractionPresenter {
 
                 // 展示列表
                 ArrayList<PostItemBean> items = response.getData();
-                // An empty first page turns load more off and does not call showPosts.
+                // An empty first page turns load more off and clears the shown posts.
                 if (CollectionUtils.isCollectionEmpty(items)) {
                     view.setEnableLoadMore(false);
+                    view.showPosts(new ArrayList<>(), false);
                 } else {
                     view.setEnableLoadMore(true);
                     view.showPosts(items, false);
