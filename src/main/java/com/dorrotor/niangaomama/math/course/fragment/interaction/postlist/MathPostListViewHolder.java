@@ -246,9 +246,11 @@ public class MathPostListViewHolder extends RecyclerView.ViewHolder implements V
         setPicListVisible(false);
 
         // A null size returns early. picView keeps the 200dp square from resetImageLayout and
-        // nothing is loaded into it.
+        // the URL is loaded into it without resizing.
         int[] size = ImageSizeUtils.parseSizeFromUrlOrDefault(url, -1);
         if(size == null){
+            ImageLoader.with(itemView.getContext()).load(url).apply(
+                    ImageOptions.picture(itemView.getContext())).into(picView);
             return;
         }
 
