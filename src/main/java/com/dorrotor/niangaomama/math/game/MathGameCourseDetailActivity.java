@@ -173,6 +173,8 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
 
     public MathCourseDetailBannerAdapter bannerAdapter;
 
+    private boolean indicatorBound;
+
     /**
      * Set by ARouter injection from the "courseId" intent extra. It stays 0 when the extra is
      * absent.
@@ -665,7 +667,10 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             });
 
             // Makes the indicator follow page swipes. Tab taps go through selectTab.
-            ViewPagerHelper.bind(magicIndicator, viewPager);
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(magicIndicator, viewPager);
+                indicatorBound = true;
+            }
         } else {
             indicatorContainer.setVisibility(View.GONE);
         }
@@ -970,7 +975,8 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
             String shareUrl = EducationSyneTroTracker.INSTANCE.getChannelCodeFromUrl(ApiUrls.mathgameDetailUrl(courseId));
 
             // The share image is the first front-cover picture.
-            String frontCoverUrl = courseDetail.getFrontCoverList().get(0).getPicUrl();
+            List<FrontCoverListBean> covers = courseDetail.getFrontCoverList();
+            String frontCoverUrl = covers != null && !covers.isEmpty() ? covers.get(0).getPicUrl() : null;
             prepareShare(courseDetail.getTitle(), courseDetail.getSubtitle(), shareUrl, frontCoverUrl);
         } else {
             ToastUtils2.showDefaultToast("请稍等,正在准备分享数据");
