@@ -85,6 +85,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
     public LinearLayout tryZoneView;
 
     public MathUnlockSuccessDialog unlockSuccessDialog;
+    private long unlockSuccessCategoryId;
     public MathUnlockFailDialog unlockFailDialog;
 
     /**
@@ -465,6 +466,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
      */
     @Override
     public void onCourseChanged(long categoryId) {
+        unlockSuccessCategoryId = categoryId;
         if (unlockSuccessDialog == null) {
             unlockSuccessDialog = new MathUnlockSuccessDialog(this, new MathUnlockSuccessView.UnlockSuccessZoneListener() {
                 @Override
@@ -474,7 +476,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
 
                 @Override
                 public void onEnterStudyClick() {
-                    presenter.openCategory(categoryId);
+                    presenter.openCategory(unlockSuccessCategoryId);
                     unlockSuccessDialog.dismiss();
                 }
             });
