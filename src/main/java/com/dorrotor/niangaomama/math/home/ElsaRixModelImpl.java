@@ -71,6 +71,7 @@ public class ElsaRixModelImpl implements ElsaRixModel {
 
         // This needs an entry for courseId, which setCourseId creates. Without one, this call
         // throws.
+        final long requestCourseId = courseId;
         CourseApi2.getCategoryList(beanArray.get(courseId).getCourseId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,17 +79,19 @@ public class ElsaRixModelImpl implements ElsaRixModel {
                         new Consumer<BoxCategoryListBean>() {
                             @Override
                             public void accept(BoxCategoryListBean boxCategoryListBean) throws Exception {
-                                // The entry is looked up by courseId when the response arrives,
-                                // not when the request was sent.
-                                ElsaRixModelItemBean modelItemBean = beanArray.get(courseId);
+                                // The entry is looked up by the course id the request was sent for.
+                                ElsaRixModelItemBean modelItemBean = beanArray.get(requestCourseId);
                                 if (modelItemBean != null) {
                                     modelItemBean.setMathCategoryListBean(boxCategoryListBean);
                                 } else {
                                     modelItemBean = new ElsaRixModelItemBean();
                                     modelItemBean.setMathCategoryListBean(boxCategoryListBean);
 
-                                    beanArray.put(courseId, modelItemBean);
+                                    beanArray.put(requestCourseId, modelItemBean);
 
+                                }
+                                if (requestCourseId != courseId) {
+                                    return;
                                 }
 
                                 // uploadData true marks the result as a network load.
@@ -305,6 +308,7 @@ public class ElsaRixModelImpl implements ElsaRixModel {
                 if (beanArray.get(courseId) != null) {
                     if (modelItemBean.getMathCategoryListBean() != null) {
                         ElsaRixModelItemBean item = new ElsaRixModelItemBean();
+                        item.setCourseId(courseId);
                         item.setMathCategoryListBean(modelItemBean.getMathCategoryListBean());
                         beanArray.put(courseId,item);
                         // uploadData false leaves the loading spinner alone.
@@ -319,7 +323,10 @@ public class ElsaRixModelImpl implements ElsaRixModel {
                         }
                     }
                 } else {
-                    beanArray.get(courseId).setMathCategoryListBean(modelItemBean.getMathCategoryListBean());
+                    ElsaRixModelItemBean item = new ElsaRixModelItemBean();
+                    item.setCourseId(courseId);
+                    item.setMathCategoryListBean(modelItemBean.getMathCategoryListBean());
+                    beanArray.put(courseId, item);
                     presenter.updateView(firstLoad, false);
                     if (modelItemBean.getTopicList() != null) {
                         beanArray.get(courseId).setTopicList(modelItemBean.getTopicList());
@@ -361,6 +368,8 @@ public class ElsaRixModelImpl implements ElsaRixModel {
     public final void fetchTopics() {
         // This needs category data for courseId, since the topic id comes from it.
         CourseApi2.getTopicPostList(beanArray.get(courseId).getMathCategoryListBean().getTopicId(), 1, 10)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<ArrayList<TopicPostListItemBean>>() {
                             @Override
