@@ -287,7 +287,7 @@ public class MathLearnActivity extends BaseMathActivity implements MathLearnView
 
     public final void showIntroFragment() {
         // Re-selecting the active tab is a no-op.
-        if (introButton.isSelected()) {
+        if (introButton.isSelected() && currentFragment != null && currentFragment == introFragment) {
             return;
         }
         // Tab selection flips before the data check, so the button shows as selected even when the
