@@ -37,7 +37,7 @@ public class MathBackgroundUtils {
     public MathBackgroundUtils init(boolean isLearnActivity) {
         if (isLearnActivity) {
             if (REVERSE_STAR_LIST_LEVEL_1.size()==0) {
-                List<Integer> listLevel1 = STAR_LIST_LEVEL_1;
+                List<Integer> listLevel1 = REVERSE_STAR_LIST_LEVEL_1;
                 listLevel1.add(R.drawable.math_bg_learn_car);
                 listLevel1.add(R.drawable.math_bg_learn_sweet);
                 listLevel1.add(R.drawable.math_bg_learn_beauty);
@@ -50,10 +50,10 @@ public class MathBackgroundUtils {
                 listLevel1.add(R.drawable.math_bg_learn_dimmed);
                 listLevel1.add(R.drawable.math_bg_learn_animal);
                 listLevel1.add(R.drawable.math_bg_learn_fruit);
-                sListSparseArray.put(1, listLevel1);
             }
+            sListSparseArray.put(1, REVERSE_STAR_LIST_LEVEL_1);
             if (REVERSE_STAR_LIST_LEVEL_2.size()==0) {
-                List<Integer> listLevel2 = STAR_LIST_LEVEL_2;
+                List<Integer> listLevel2 = REVERSE_STAR_LIST_LEVEL_2;
                 listLevel2.add(R.drawable.math_bg_learn_car);
                 listLevel2.add(R.drawable.math_bg_learn_sweet);
                 listLevel2.add(R.drawable.math_bg_learn_beauty);
@@ -66,8 +66,8 @@ public class MathBackgroundUtils {
                 listLevel2.add(R.drawable.math_bg_learn_dimmed);
                 listLevel2.add(R.drawable.math_bg_learn_animal);
                 listLevel2.add(R.drawable.math_bg_learn_fruit);
-                sListSparseArray.put(2, listLevel2);
             }
+            sListSparseArray.put(2, REVERSE_STAR_LIST_LEVEL_2);
         } else {
             // Filled only when empty, so repeated non-learn calls don't append the same twelve
             // drawables again.
@@ -85,8 +85,8 @@ public class MathBackgroundUtils {
                 listLevel1.add(R.drawable.math_bg_category_dimmed);
                 listLevel1.add(R.drawable.math_bg_category_animal);
                 listLevel1.add(R.drawable.math_bg_category_fruit);
-                sListSparseArray.put(1, listLevel1);
             }
+            sListSparseArray.put(1, STAR_LIST_LEVEL_1);
             if (STAR_LIST_LEVEL_2.size()==0) {
                 List<Integer> listLevel2 = STAR_LIST_LEVEL_2;
                 listLevel2.add(R.drawable.math_bg_category_car);
@@ -101,8 +101,8 @@ public class MathBackgroundUtils {
                 listLevel2.add(R.drawable.math_bg_category_dimmed);
                 listLevel2.add(R.drawable.math_bg_category_animal);
                 listLevel2.add(R.drawable.math_bg_category_fruit);
-                sListSparseArray.put(2, listLevel2);
             }
+            sListSparseArray.put(2, STAR_LIST_LEVEL_2);
         }
         return this;
     }
