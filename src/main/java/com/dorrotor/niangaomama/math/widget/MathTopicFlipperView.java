@@ -46,8 +46,8 @@ public class MathTopicFlipperView extends FrameLayout {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if(msg.what == 1){
-                // detached is never cleared. Once the view leaves the window, rotation stops for
-                // good, even after a new setItems.
+                // Rotation stops while the view is out of the window. Attaching again clears
+                // detached, and a new setItems restarts it.
                 if (!detached) {
                     flipper.showNext();
                     if (flipper.getChildCount() > 1) {
@@ -81,6 +81,12 @@ public class MathTopicFlipperView extends FrameLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
     }
 
     @Override
