@@ -55,6 +55,7 @@ public class SingleSmallImageAdapter extends DelegateAdapter.Adapter<SingleSmall
     public void onBindViewHolder(@NonNull SingleSmallImageViewHolder holder, int position) {
         // The list size is passed on so the holder can tell whether it is binding the last row and
         // set its margins.
+        holder.bindPosition = position;
         holder.bind(items.get(position), items.size());
     }
 
@@ -100,6 +101,7 @@ public class SingleSmallImageAdapter extends DelegateAdapter.Adapter<SingleSmall
         public final TextView viewsView;
         public final TextView timeView;
         public final OnItemClickListener listener;
+        private int bindPosition = RecyclerView.NO_POSITION;
 
         public SingleSmallImageViewHolder(@NonNull View itemView, OnItemClickListener listener) {
             super(itemView);
@@ -199,7 +201,7 @@ public class SingleSmallImageAdapter extends DelegateAdapter.Adapter<SingleSmall
                 // Margins: the first row gets 11dp top, the last row gets 8dp top and 11dp bottom,
                 // and every other row gets 8dp top. With a single item, position 0 wins, so there
                 // is no bottom margin. NO_POSITION (-1) falls into the else branch.
-                int pos = getBindingAdapterPosition();
+                int pos = bindPosition;
                 if (pos == 0) {
                     marginLayoutParams.topMargin = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_11dp);
                     marginLayoutParams.bottomMargin = 0;
