@@ -176,6 +176,7 @@ public class ParentChannelListItemFragment extends BaseStatusFragment implements
             // detectMoves is true, so moved rows are reported as moves rather than as removals and
             // inserts.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AdapterDiffCallback(originList, items), true);
+            adapter.setItems(items);
             result.dispatchUpdatesTo(adapter);
 
         }
