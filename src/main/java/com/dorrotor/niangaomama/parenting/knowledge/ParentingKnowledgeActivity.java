@@ -152,6 +152,7 @@ public class ParentingKnowledgeActivity extends BaseStatusActivity implements On
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new LineNavigatorAdapter(titles, this));
         indicator.setNavigator(navigator);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setCurrentItem(selected, false);
     }
