@@ -54,7 +54,7 @@ public class KnowTagFragment extends BaseStatusFragment implements KnowTagView, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         rootView = inflater.inflate(R.layout.parenting_know_fragment, container, false);
         // Reads the ids captured in onCreate, which runs before onCreateView.
