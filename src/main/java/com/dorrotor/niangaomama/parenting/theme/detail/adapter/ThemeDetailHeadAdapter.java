@@ -35,6 +35,9 @@ public class ThemeDetailHeadAdapter extends DelegateAdapter.Adapter<ThemeDetailH
     public ThemeDetailHeadAdapter(Context context, ThemeDetailResponse themeDetail) {
         this.context = context;
         this.themeDetail = themeDetail;
+        if (themeDetail != null) {
+            introduction = themeDetail.getIntroduction();
+        }
     }
 
     @Override
@@ -55,8 +58,7 @@ public class ThemeDetailHeadAdapter extends DelegateAdapter.Adapter<ThemeDetailH
             headViewHolder.nameText.setVisibility(View.GONE);
         }
 
-        // introduction is filled only by setDetail, so a detail passed only to the constructor
-        // shows no introduction.
+        // introduction is filled from the detail given to the constructor or to setDetail.
         if (introduction != null) {
             headViewHolder.introductionText.setVisibility(View.VISIBLE);
             bindIntroduction(headViewHolder.introductionText, introduction);
