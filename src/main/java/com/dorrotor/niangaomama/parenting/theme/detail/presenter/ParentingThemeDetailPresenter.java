@@ -99,6 +99,7 @@ public class ParentingThemeDetailPresenter {
                     //如果图片地址和主题介绍都没有，则整个界面显示空数据
                     if (detail.getImage() == null && detail.getIntroduction() == null) {
                         view.showNetError();
+                        view.hideLoading();
                         return;
                     }
 
@@ -130,11 +131,9 @@ public class ParentingThemeDetailPresenter {
                     // The result may be null or empty. loadNextPage appends only while items is
                     // non-null.
                     items = postResponse.getData();
-                    // An empty first page leaves the adapter's previous rows in place.
-                    if (!CollectionUtils.isCollectionEmpty(items)) {
-                        recyclerAdapter.setItems(items);
-                        recyclerAdapter.notifyDataSetChanged();
-                    }
+                    // An empty first page clears the adapter's previous rows.
+                    recyclerAdapter.setItems(items != null ? items : new ArrayList<PostItemBean>());
+                    recyclerAdapter.notifyDataSetChanged();
                 }
                 view.hideLoading();
             }
