@@ -112,12 +112,10 @@ public class ParentingThemeDetailPressenter extends ParentingThemeDetailContract
             public void doInSuccess(BaseListResponse<PostItemBean> baseResponse) {
                 if (baseResponse != null) {
                     // The first page replaces data, and later pages are appended to it. An empty
-                    // page leaves the adapter showing what it already had.
-                    data = baseResponse.getData();
-                    if (!CollectionUtils.isEmpty(data)) {
-                        themeRecyclerAdapter.setListData(data);
-                        themeRecyclerAdapter.notifyDataSetChanged();
-                    }
+                    // page clears what the adapter already had.
+                    data = baseResponse.getData() != null ? baseResponse.getData() : new ArrayList<PostItemBean>();
+                    themeRecyclerAdapter.setListData(data);
+                    themeRecyclerAdapter.notifyDataSetChanged();
                 }
                 // Called on both success and failure, so the refresh indicator always stops.
                 mView.refreshFinish();
