@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-public class ParentingThemePressenter extends ParentingThemeContract.Presenter {
+public class ParentingThemePressenter implements ParentingThemeContract.Presenter {
     private ParentingThemeModel mModel;
     private ParentingThemeContract.View mView;
     private Context context;
@@ -127,7 +127,7 @@ public class ParentingThemePressenter extends ParentingThemeContract.Presenter {
 
 
     @Override
-    public RecyclerView.Adapter getNormalAdapter(ChooseSortTypeListener listener) {
+    public NormalViewAdapter getNormalAdapter(ChooseSortTypeListener listener) {
         // Both adapters must be created before init, because the response callbacks call
         // normalAdapter and themeListAdapter directly. Each call replaces the previous instance
         // and starts from the current totalNumber or themeList.
@@ -136,7 +136,7 @@ public class ParentingThemePressenter extends ParentingThemeContract.Presenter {
     }
 
     @Override
-    public RecyclerView.Adapter getRecyclerAdapter() {
+    public ThemeListAdapter getRecyclerAdapter() {
         themeListAdapter = new ThemeListAdapter(mView.getViewContext(), themeList);
         return themeListAdapter;
     }
