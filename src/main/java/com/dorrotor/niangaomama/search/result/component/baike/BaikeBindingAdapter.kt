@@ -45,6 +45,6 @@ object BaikeBindingAdapter {
     @BindingAdapter("setHtmlText")
     @JvmStatic
     fun setHtmlText(view: TextView, text: String?) {
-        view.text = Html.fromHtml(text)
+        view.text = Html.fromHtml(text ?: "")
     }
 }
