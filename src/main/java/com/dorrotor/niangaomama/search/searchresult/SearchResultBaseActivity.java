@@ -171,12 +171,16 @@ public abstract class SearchResultBaseActivity extends BaseStatusActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the coupon popup if it is showing, and releases its handler either way.
+        // Dismisses the coupon and link popups if they are showing, and releases the coupon popup's
+        // handler either way.
         if (pwdCouponPopWindow != null) {
             if( pwdCouponPopWindow.isShowing()){
                 pwdCouponPopWindow.dismissAll();
             }
             pwdCouponPopWindow.releaseHandler();
+        }
+        if (h5CouponPopWindow != null && h5CouponPopWindow.isShowing()) {
+            h5CouponPopWindow.dismissWindow();
         }
     }
 
