@@ -34,6 +34,9 @@ public class PopUpAdapter extends DelegateAdapter.Adapter<PopUpViewHolder> imple
 
     public int resultCount;
 
+    private CharSequence defaultTotalNumText;
+    private int defaultSortTypeVisibility;
+
     public PopUpAdapter(Context context, OnPositionChangeListener listener) {
         this.context = context;
         this.listener = listener;
@@ -59,8 +62,8 @@ public class PopUpAdapter extends DelegateAdapter.Adapter<PopUpViewHolder> imple
 
     @Override
     public void onBindViewHolder(@NonNull PopUpViewHolder holder, int position) {
-        // With a count of zero or less, the count text and sort layout stay as the layout defines
-        // them.
+        // With a count of zero or less, the count text and sort layout are restored to what the
+        // layout defines.
         if (resultCount > 0) {
             holder.totalNumText.setText(String.format(Locale.CHINA, "共%d个结果", resultCount));
             holder.sortTypeLayout.setVisibility(View.VISIBLE);
@@ -72,6 +75,9 @@ public class PopUpAdapter extends DelegateAdapter.Adapter<PopUpViewHolder> imple
                 // a label.
                 keyword = holder.sortTypeText.getText().toString();
             }
+        } else {
+            holder.totalNumText.setText(defaultTotalNumText);
+            holder.sortTypeLayout.setVisibility(defaultSortTypeVisibility);
         }
         // The click listener is set even when resultCount is 0.
         holder.setListener(this);
@@ -85,7 +91,10 @@ public class PopUpAdapter extends DelegateAdapter.Adapter<PopUpViewHolder> imple
     @NonNull
     @Override
     public PopUpViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PopUpViewHolder(LayoutInflater.from(context).inflate(R.layout.search_result_common_top, parent, false));
+        PopUpViewHolder holder = new PopUpViewHolder(LayoutInflater.from(context).inflate(R.layout.search_result_common_top, parent, false));
+        defaultTotalNumText = holder.totalNumText.getText();
+        defaultSortTypeVisibility = holder.sortTypeLayout.getVisibility();
+        return holder;
     }
 
     public void setKeyword(String keyword) {
