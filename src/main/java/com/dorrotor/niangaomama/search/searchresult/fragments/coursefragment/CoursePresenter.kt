@@ -37,6 +37,8 @@ class CoursePresenter(
     private var pageNumber = 1
     private val dataList: MutableList<CourseItemBean> = mutableListOf()
     private var orderType = 1
+    // Incremented on every first-page load; a load-more answer from before it is ignored.
+    private var loadGeneration = 0
     private var courseAdapter: CourseAdapter? = null
     private var popUpAdapter: PopUpAdapter? = null
 
@@ -65,6 +67,7 @@ class CoursePresenter(
     fun loadFirstPage() {
         // Each sort change restarts from page 1.
         pageNumber = 1
+        loadGeneration++
 
         val params = SearchListKnowReqParams().apply {
             keyWord = this@CoursePresenter.keyWord
@@ -123,6 +126,7 @@ class CoursePresenter(
 
     //加载下一页数据
     fun loadMoreData() {
+        val generation = loadGeneration
         val params = SearchListKnowReqParams().apply {
             keyWord = this@CoursePresenter.keyWord
             pageNumber = this@CoursePresenter.pageNumber
@@ -140,6 +144,10 @@ class CoursePresenter(
                 }
 
                 override fun onValue(response: BaseSearchListResponse<CourseItemBean>) {
+                    if (generation != loadGeneration) {
+                        mView.finishLoadMore(true)
+                        return
+                    }
                     val result = response.data
                     // An empty page ends paging; the load is reported as unsuccessful and
                     // pageNumber is unchanged.
