@@ -111,7 +111,6 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.search_result_know_fragment, container, false);
         presenter = new GoodsPresenter(new SearchRepository(), this, searchKey, searchSource, getRelated());
         // initAdapters must stay last: it needs refreshLayout, delegateAdapter and presenter, and
