@@ -127,7 +127,6 @@ public class NoteFragment extends BaseSearchFragment implements NoteListView, On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views, list setup and listeners must exist before initAdapters, which starts the first
         // request.
-        super.onCreate(savedInstanceState);
         rootView = inflater.inflate(R.layout.search_result_know_fragment, container, false);
         presenter = new NotePresenter(new SearchRepository(), this, searchKey, searchSource, getRelated());
         initViews();
