@@ -60,12 +60,13 @@ public class AllNoteViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * A null item returns before the listener below is replaced, so any listener from an earlier
-     * bind stays attached.
+     * A null item clears any listener from an earlier bind and returns before the rest of the
+     * bind.
      */
     public void bindItemData(PostItemBean item, int back, final int position) {
         mItem = item;
         if (mItem == null) {
+            llContainer.setOnClickListener(null);
             return;
         }
 
