@@ -112,8 +112,11 @@ class SearchGoodView @JvmOverloads constructor(
             var hasWrapped = false
             // Adds up glyph widths until the total reaches titleMaxWidth, then inserts a single
             // newline before the character that crossed it. Later lines are left to the TextView.
-            for (item in string) {
-                val charStr = item.toString()
+            var index = 0
+            while (index < string.length) {
+                val next = string.offsetByCodePoints(index, 1)
+                val charStr = string.substring(index, next)
+                index = next
                 // 第一行超出最大宽度时只换行一次
                 if (!hasWrapped) {
                     lineWidth += binding.goodTitle.paint.measureText(charStr)
