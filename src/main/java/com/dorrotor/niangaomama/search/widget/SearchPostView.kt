@@ -51,11 +51,15 @@ class SearchPostView : FrameLayout {
     }
 
     /**
-     * browseCount is checked first, so a missing browse count shows only the like line. The like
+     * browseCount is checked first, so a missing browse count shows only the like line, or nothing
+     * when the like count is missing too. The like
      * wording differs between the single and combined forms.
      */
     fun setPostDesc(browseCount: Long?, likeCount: Long?) {
         descView.text = when {
+            browseCount == null && likeCount == null -> {
+                ""
+            }
             browseCount == null -> {
                 "${likeCount} 位宝妈觉得有用"
             }
