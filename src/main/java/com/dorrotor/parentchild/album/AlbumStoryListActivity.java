@@ -220,7 +220,7 @@ public class AlbumStoryListActivity extends BaseStatusActivity implements AppBar
         // After the error page is shown, the status bar is pointed at that layout's own status-bar
         // view.
         super.showNetError();
-        setStatusBarMode(false);
+        setStatusBarMode(true);
     }
 
     @Override
