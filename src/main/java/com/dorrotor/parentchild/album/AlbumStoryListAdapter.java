@@ -100,8 +100,9 @@ public class AlbumStoryListAdapter extends DelegateAdapter.Adapter<AlbumStoryLis
         stats.append("");
         try {
             if (!TextUtils.isEmpty(bean.getDuration())) {
+                int durationMs = (int) (Float.parseFloat(bean.getDuration()) * 1000);
                 stats.append("时长");
-                stats.append(DateTimeUtils.formatDurationColon((int) (Float.parseFloat(bean.getDuration()) * 1000)));
+                stats.append(DateTimeUtils.formatDurationColon(durationMs));
                 if (bean.getPlayNum() > 0) {
                     stats.append("丨");
                 }
