@@ -211,6 +211,8 @@ public class BedTimeStoryDetailActivity extends BaseStatusActivity
 
 
     public void loadData() {
+        typeOneFinished = false;
+        typeTwoFinished = false;
         presenter.loadStories();
     }
 
@@ -256,6 +258,7 @@ public class BedTimeStoryDetailActivity extends BaseStatusActivity
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (collapseState != CollapsingToolbarLayoutState.COLLAPSED) {
                 collapseState = CollapsingToolbarLayoutState.COLLAPSED;
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setTextColor(ContextCompat.getColor(this,R.color.base_222222));
                 titleLayout.setBackgroundColor(0xffffffff);
             }
