@@ -122,6 +122,7 @@ public class SleepStoryListAdapter extends DelegateAdapter.Adapter<SleepStoryIte
             holder.playNumView.setText(timeStr);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.playNumView.setText("");
         }
     }
 
