@@ -159,10 +159,12 @@ public class PictureBookView extends FrameLayout {
                 }
             });
             java.util.List<String> pictures = data.getPictures();
-            // Only the first picture is used as the cover. With no pictures, the cover keeps
-            // whatever it showed before.
+            // Only the first picture is used as the cover. With no pictures, the cover is
+            // cleared.
             if (null != pictures && !pictures.isEmpty()) {
                 ImageLoader.with(itemView.getContext()).load(pictures.get(0)).into(cover);
+            } else {
+                cover.setImageDrawable(null);
             }
             title.setText(data.getTitle());
             // Locale.CHINA keeps the %d count in ASCII digits whatever the device locale.
@@ -172,7 +174,7 @@ public class PictureBookView extends FrameLayout {
                 // formatting is logged, and the remaining price lines are skipped.
                 newPrice.setText(String.format("¥%s", AmountFormatter.toPlainAmount(data.getPrice()+0L)));
                 oldPrice.setText(String.format("¥%s", AmountFormatter.toPlainAmount(data.getOriginPrice()+0L)));
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } catch (Exception e){
                 NLog.e(e);
             }
