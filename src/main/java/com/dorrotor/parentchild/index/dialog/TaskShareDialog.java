@@ -126,13 +126,13 @@ public class TaskShareDialog extends Dialog implements View.OnClickListener, IWX
         // dialog then dismisses either way.
         if (v.getId() == R.id.ll_share_session) {
             shareByScene(0);
-            if (listener != null) {
+            if (listener != null && shareData != null) {
                 listener.onShared("微信", shareData.getId());
             }
             dismiss();
         } else if (v.getId() == R.id.ll_share_timeline) {
             shareByScene(1);
-            if (listener != null) {
+            if (listener != null && shareData != null) {
                 listener.onShared("朋友圈", shareData.getId());
             }
             dismiss();
