@@ -84,13 +84,13 @@ public class KnowledgeNodeItemView extends LinearLayout {
     }
 
     /**
-     * replaceAll rewrites every occurrence, not only the trailing one. A null argument throws, is
-     * logged, and leaves the previous text in place.
+     * replaceAll rewrites every occurrence, not only the trailing one. A null argument clears the
+     * text.
      */
     public void setFreeSubscribe(String subscribeNum) {
         try {
             // 处理数据显示 xxxx已购 --> xxxx订阅
-            if (subscribeNum.endsWith("已购")) {
+            if (subscribeNum != null && subscribeNum.endsWith("已购")) {
                 subscribeNum = subscribeNum.replaceAll("已购","订阅");
             }
             freeSubscribeView.setText(subscribeNum);
@@ -119,7 +119,7 @@ public class KnowledgeNodeItemView extends LinearLayout {
     public void setUnFreeSubscribe(String subscribeNum) {
         try {
             // 处理数据显示 xxxx已购 --> xxxx订阅
-            if (subscribeNum.endsWith("已购")) {
+            if (subscribeNum != null && subscribeNum.endsWith("已购")) {
                 subscribeNum = subscribeNum.replaceAll("已购", "订阅");
             }
             unfreeSubscribeView.setText(subscribeNum);
