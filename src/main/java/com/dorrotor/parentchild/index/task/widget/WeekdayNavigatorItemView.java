@@ -37,7 +37,7 @@ public class WeekdayNavigatorItemView extends LinearLayout {
     }
 
     public WeekdayNavigatorItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context);
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.parentchild_layout_weekday_navigator_item, this);
         selectedLayout = findViewById(R.id.rl_selected);
         selectedTitle = findViewById(R.id.tv_title_selected);
