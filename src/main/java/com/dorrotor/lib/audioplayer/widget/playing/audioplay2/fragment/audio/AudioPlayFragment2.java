@@ -108,6 +108,8 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
     public CourseDescListener courseDescListener;
 
+    private Disposable bannerDisposable;
+
     /**
      * The bean is passed as a Serializable argument under "courseDetailBean".
      */
@@ -238,7 +240,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     /**
      * Adapters are shown in the order they are added to the DelegateAdapter: play, related course,
      * banner, optional sudoku, optional audio text, then comment head, topic and floors. Requires
-     * courseDetail to be non-null. The banner and comment adapters are created anew on every call.
+     * courseDetail to be non-null. The banner and comment adapters are created and added only once.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void setupAdapters() {
@@ -255,8 +257,10 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
         }
         relateCourseAdapter.setCourseDetail(courseDetail);
 
-        courseBannerAdapter = new CourseBannerAdapter(getContext(), 2);
-        delegateAdapter.addAdapter(courseBannerAdapter);
+        if (courseBannerAdapter == null) {
+            courseBannerAdapter = new CourseBannerAdapter(getContext(), 2);
+            delegateAdapter.addAdapter(courseBannerAdapter);
+        }
 
 
         if (!TextUtils.isEmpty(courseDetail.getGameUrl()) && sudokuAdapter == null) {
@@ -266,16 +270,19 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
         }
 
 
-        commentHeadAdapter = new CCommentHeadAdapter(getContext());
-        courseTopicAdapter = new CCourseTopicAdapter(getContext(), this);
-        commentFloorAdapter = new CCommentFloorAdapter(getContext(), this);
+        boolean commentsAdded = commentHeadAdapter != null;
+        if (!commentsAdded) {
+            commentHeadAdapter = new CCommentHeadAdapter(getContext());
+            courseTopicAdapter = new CCourseTopicAdapter(getContext(), this);
+            commentFloorAdapter = new CCommentFloorAdapter(getContext(), this);
+        }
 
 
         // Audio text exists only when buildDetailUrl yields a non-empty URL. That happens when one
         // of the three content flags is set and no exception occurs.
         String url = buildDetailUrl(courseDetail);
         hasAudioText = !TextUtils.isEmpty(url);
-        if (hasAudioText) {
+        if (hasAudioText && audioTextAdapter == null) {
             initWebView();
             audioTextAdapter = new AudioTextAdapter(getContext(), webChromeClient);
             audioTextAdapter.setOnAudioTextExpandListener(new AudioTextAdapter.OnAudioTextExpandListener() {
@@ -297,9 +304,11 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
             audioTextAdapter.notifyDataSetChanged();
         }
 
-        delegateAdapter.addAdapter(commentHeadAdapter);
-        delegateAdapter.addAdapter(courseTopicAdapter);
-        delegateAdapter.addAdapter(commentFloorAdapter);
+        if (!commentsAdded) {
+            delegateAdapter.addAdapter(commentHeadAdapter);
+            delegateAdapter.addAdapter(courseTopicAdapter);
+            delegateAdapter.addAdapter(commentFloorAdapter);
+        }
 
         if (presenter != null) {
             presenter.setCourseDetail(courseDetail);
@@ -356,6 +365,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
             @Override
             public void onSubscribed(Disposable d) {
+                bannerDisposable = d;
             }
 
             @SuppressLint("NotifyDataSetChanged")
@@ -446,7 +456,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
                 commentFloors.add(CommentFloor.fromBean(list.get(i)));
             }
             commentFloorAdapter.setItems(commentFloors);
-            commentFloorAdapter.notifyItemRangeChanged(startPosition, CollectionUtils.sizeOf(commentFloors));
+            commentFloorAdapter.notifyItemRangeInserted(startPosition, CollectionUtils.sizeOf(list));
         }
     }
 
@@ -555,7 +565,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
 
             @Override
             public void onReply() {
-                // The reply input opens 250 ms later on the shared main handler. onDestroy removes
+                // The reply input opens 250 ms later on this page's handler. onDestroy removes
                 // every pending callback on that handler, so the open is dropped if the fragment
                 // goes away first.
                 pageHandler.postDelayed(() -> openReplyInput(data), 250);
@@ -672,7 +682,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
                 CommentFloor floor = commentFloors.get(i);
                 if (floor.getCommentId() == commentId) {
                     floor.setLike(!floor.isLike());
-                    commentFloorAdapter.notifyItemChanged(0);
+                    commentFloorAdapter.notifyItemChanged(i);
                 }
             }
             commentFloorAdapter.setItems(commentFloors);
@@ -738,6 +748,9 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
     public final int countAllItems() {
         int count = 0;
         count += countPlayItems();
+        if (audioTextAdapter != null) {
+            count += audioTextAdapter.getItemCount();
+        }
         if (commentHeadAdapter != null) {
             count += commentHeadAdapter.getItemCount();
         }
@@ -759,6 +772,10 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
             // listeners.
             webChromeClient.onDestroy();
             webChromeClient = null;
+        }
+        if (bannerDisposable != null) {
+            bannerDisposable.dispose();
+            bannerDisposable = null;
         }
         // Passing null clears every pending callback and message this fragment posted.
         pageHandler.removeCallbacksAndMessages(null);
