@@ -287,7 +287,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
         CommentFloor floor = collection.get(i);
         if (floor.getCommentId() == commentId) {
           floor.setLike(!floor.isLike());
-          floorAdapter.notifyItemChanged(0);
+          floorAdapter.notifyItemChanged(i);
         }
       }
       floorAdapter.setItems(collection);
@@ -341,9 +341,9 @@ public class CourseInteractionFragment extends BaseStatusFragment
   }
 
   /**
-   * Clearing callback and every pending runnable on the main handler stops the 250 ms delayed
-   * reply input from opening after the fragment is gone. This clears all pending work on that
-   * handler, not only this fragment's.
+   * Clearing callback and every pending runnable on this fragment's handler stops the 250 ms
+   * delayed reply input from opening after the fragment is gone. Work posted by other components
+   * on the main thread is left alone.
    */
   @Override
   public void onDestroy() {
@@ -501,7 +501,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
               topic.getIntroduction(),
               topic.getParticipateNum());
       topicAdapter.setTopicData(topicBean2);
-      topicAdapter.notifyItemChanged(1);
+      topicAdapter.notifyItemChanged(0);
     }
   }
 
@@ -541,7 +541,7 @@ public class CourseInteractionFragment extends BaseStatusFragment
       }
 
       floorAdapter.setItems(collection);
-      floorAdapter.notifyItemRangeChanged(positionStart, ListUtils.sizeOf(collection));
+      floorAdapter.notifyItemRangeInserted(positionStart, ListUtils.sizeOf(comments));
     }
   }
 }
