@@ -41,6 +41,7 @@ public class CoverNotificationTask implements Runnable {
         }
         try {
             String imagePath = AppPreferences.getSpValueByKey(audio.getFrontCover());
+            try {
             if (!FileUtils.isFileExists(imagePath)) {
                 File file = (File) ImageLoader.with(appContext).downloadOnly().load(audio.getFrontCover()).submit().get();
                 // If the download returns null, imagePath keeps the stored value, even when that
@@ -49,6 +50,10 @@ public class CoverNotificationTask implements Runnable {
                     imagePath = FileUtils.copyFileToDir(file.getAbsolutePath(), appContext.getCacheDir() + "/content_cover_cache", file.getName());
                     AppPreferences.putSpValueByKey(audio.getFrontCover(), imagePath);
                 }
+            }
+            } catch (Exception e) {
+                // Without a cover the notification is still shown.
+                NLog.e(e);
             }
             // show notification
             AudioNtfBean ntfBean = new AudioNtfBean.Builder()
