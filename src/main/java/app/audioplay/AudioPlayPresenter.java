@@ -31,6 +31,7 @@ public class AudioPlayPresenter {
 
     public AudioPlayListener listener;
     public AudioBean currentAudio;
+    public Disposable courseDisposable;
 
     public AudioPlayPresenter(AudioPlayListener listener){
         this.listener = listener;
@@ -102,6 +103,11 @@ public class AudioPlayPresenter {
         if (audioBean == null) {
             return;
         }
+        // A newer load cancels the request still running, so an older reply can't arrive last.
+        if (courseDisposable != null) {
+            courseDisposable.dispose();
+            courseDisposable = null;
+        }
         // currentAudio changes only in onNext, so after a failed load the same audio is fetched
         // again.
         if (currentAudio != null && currentAudio.equals(audioBean)) {
@@ -144,7 +150,7 @@ public class AudioPlayPresenter {
         observable.subscribe(new Observer<CourseDetailBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                courseDisposable = d;
             }
 
             @Override
