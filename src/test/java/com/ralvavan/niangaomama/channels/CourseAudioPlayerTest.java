@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.ILoreLauncher;
@@ -26,6 +27,7 @@ import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.audioplayer.widget.expand.AudioListExpandActivity;
 import com.dorrotor.lib.audioplayer.widget.expand.AudioListExpandFragment;
 import com.dorrotor.lib.audioplayer.widget.playing.AudioPlayingActivity;
+import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.AudioPlayingActivity2;
 import com.dorrotor.lib.audioplayer.widget.playing.audioplay2.widget.AudioPlayControlView;
 import com.dorrotor.niangaomama.parenting.channel.knowledge_detail.ParentChannelDetailActivity;
 import com.ralvavan.android.flutterx.channel.MethodPlayYuErBaiKeNodeAudioHandler;
@@ -228,6 +230,52 @@ public class CourseAudioPlayerTest {
         assertTrue("the like is sent", waitFor(host, () -> backend.requests().subList(firstRequest, backend.requests().size()).stream().anyMatch(r ->
                 r.path.equals("/education/5/comment/praiseComment") && r.body.replace(" ", "").contains("\"serverId\":71"))));
         assertTrue(AppHost.visibleTexts(like).toString(), AppHost.visibleTexts(like).contains("4"));
+    }
+
+    @Test
+    public void aRadioItemWhoseTopicTheServerLacksStillShowsThePlayingPage() throws Exception {
+        TestBackend.get();
+        serveRadioAudio();
+        server.serve("member/fetchNicoRadioDetail", "{\"relaId\":3620,\"sourceId\":39219,\"courseId\":77,\"topicId\":55,"
+                + "\"courseTitle\":\"妈妈电台\",\"title\":\"宝宝夜醒怎么办\",\"contentId\":\"vid-3620\",\"duration\":\"05:00\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity page = playRadioLink(host);
+        host.idle(1000);
+        // the topic's answer is empty, so its load fails; the page's list still shows, not a status page
+        RecyclerView list = ((AudioPlayingActivity2) page).playFragment.recyclerView;
+        assertTrue("the playing page's list shows", AppHost.onScreen(list));
+    }
+
+    @Test
+    public void aLikeTheServerRefusesOnTheSecondCommentShowsItUnlikedAgain() throws Exception {
+        TestBackend.get();
+        serveRadioAudio();
+        server.serve("education/5/comment/pageQueryComment", "{\"currentPage\":1,\"totalNumber\":2,\"data\":["
+                + "{\"commentId\":71,\"userId\":9,\"userName\":\"果果妈\",\"comment\":\"听完睡得很好\",\"likeNum\":3},"
+                + "{\"commentId\":72,\"userId\":8,\"userName\":\"乐乐爸\",\"comment\":\"收藏了\"}]}");
+        server.serve("education/5/comment/praiseComment", "false");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity page = playRadioLink(host);
+        host.idle(500);
+        SignedInUser.signIn(4242);
+        host.swipeUntilShown(page, page.findViewById(R.id.ll_comment_like_area));
+        View like = commentRow(page, "乐乐爸").findViewById(R.id.ll_comment_like_area);
+        host.swipeUntilShown(page, like);
+        AppHost.tap(like);
+        host.idle(1000);
+        assertFalse("the refused like shows unliked again",
+                commentRow(page, "乐乐爸").findViewById(R.id.iv_component_comment_floor_like_icon).isSelected());
+    }
+
+    /** The comment row showing the given user's name. */
+    private static View commentRow(Activity page, String name) {
+        View view = find(page.getWindow().getDecorView(), R.id.tv_user_name, name);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
