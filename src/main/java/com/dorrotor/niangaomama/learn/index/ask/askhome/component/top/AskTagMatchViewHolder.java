@@ -50,7 +50,7 @@ public class AskTagMatchViewHolder extends RecyclerView.ViewHolder {
                 // caught here. In that case the label keeps its layout background.
                 String colorStr = ColorUtils2.normalizeHexColor(tagBean.getTagColor());
                 if(!TextUtils.isEmpty(colorStr)){
-                    ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor(colorStr));
+                    ((GradientDrawable) tagView.getBackground().mutate()).setColor(Color.parseColor(colorStr));
                 }
             }catch (Exception e){
                 e.printStackTrace();
