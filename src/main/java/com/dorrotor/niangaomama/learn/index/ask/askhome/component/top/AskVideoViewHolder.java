@@ -95,7 +95,7 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
             try {
                 String colorStr = ColorUtils2.normalizeHexColor(tagBean.getTagColor());
                 if(!TextUtils.isEmpty(colorStr)){
-                    ((GradientDrawable) tagView.getBackground()).setColor(Color.parseColor(colorStr));
+                    ((GradientDrawable) tagView.getBackground().mutate()).setColor(Color.parseColor(colorStr));
                 }
             }catch (Exception e){
                 NLog.e(e);
