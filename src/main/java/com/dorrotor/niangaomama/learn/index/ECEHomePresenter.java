@@ -247,9 +247,11 @@ public class ECEHomePresenter {
 
                     @Override
                     public void onValue(Boolean value) {
-                        // The view gets the id and name that were sent, not values read back from
-                        // the response.
-                        view.onBabyInfoUpdated(babyId, babyName);
+                        // Only when the server reports success, the view gets the id and name that
+                        // were sent, not values read back from the response.
+                        if (Boolean.TRUE.equals(value)) {
+                            view.onBabyInfoUpdated(babyId, babyName);
+                        }
                     }
                 });
     }
