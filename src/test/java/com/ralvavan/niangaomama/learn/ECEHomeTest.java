@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.dorrotor.base_lib.utils.LearnRouter;
@@ -102,6 +103,20 @@ public class ECEHomeTest {
         AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
         host.idle(300);
         assertFalse(name.isShowing());
+        // a new name the server answers false to leaves the baby's name as it was
+        server.serve("earlylearning/babyinfo/update", "false");
+        host.idle(1000); // the tag takes one tap a second
+        AppHost.tap(ece.findViewById(R.id.iv_name_tag_learn_home));
+        host.idle(300);
+        name = AppHost.shownDialog();
+        ((EditText) name.findViewById(R.id.et_name_learn_widget_update_name_dialog)).setText("豆豆");
+        AppHost.tap(name.findViewById(R.id.btn_confirm_learn_widget_update_name_dialog));
+        host.idle(1000);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/earlylearning/babyinfo/update")));
+        texts = AppHost.visibleTexts(ece.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("小米") && !texts.contains("豆豆"));
+        AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
+        host.idle(300);
         // the bar's 订单 opens the trade list with two trades: the page it opens on shows them (each
         // page's request has its own tag), and so does 待发货, under its address bar; its back leads home
         server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
