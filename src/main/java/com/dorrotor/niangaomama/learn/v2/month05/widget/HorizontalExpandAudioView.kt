@@ -217,7 +217,7 @@ class HorizontalExpandAudioView : FrameLayout {
 
     private fun stopAudio() {
         try {
-            AudioPlayerClient.getInstance().insertNext(mAudioBean)
+            AudioPlayerClient.getInstance().pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
