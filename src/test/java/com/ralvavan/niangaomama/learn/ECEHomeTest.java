@@ -119,9 +119,10 @@ public class ECEHomeTest {
         host.idle(300);
         // the bar's 订单 opens the trade list with two trades: the page it opens on shows them (each
         // page's request has its own tag), and so does 待发货, under its address bar; its back leads home
-        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
+        String firstPage = "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":2,\"data\":["
                 + "{\"tradeId\":701,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子一月\"}]},"
-                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}");
+                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}";
+        server.serve("earlylearning/trade/pageQuery", firstPage);
         AppHost.tap(Screens.ofType(ece.getWindow().getDecorView(), android.widget.TextView.class).stream()
                 .filter(v -> "订单".contentEquals(v.getText())).findFirst().get());
         Activity trades = host.follow(3000);
@@ -129,6 +130,14 @@ public class ECEHomeTest {
         assertEquals("LearnTradeListActivity", trades.getClass().getSimpleName());
         texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：702"));
+        // a finger pulling the list up loads the next page, listed under the first
+        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":2,\"pageSize\":20,\"totalPage\":2,\"data\":["
+                + "{\"tradeId\":703,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子三月\"}]}]}");
+        AppHost.swipeUp(trades.getWindow().getDecorView(), trades.getWindow().getDecorView().getHeight() / 3);
+        host.idle(1500);
+        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：703"));
+        server.serve("earlylearning/trade/pageQuery", firstPage);
         AppHost.tap(Screens.ofType(trades.getWindow().getDecorView(), android.widget.TextView.class).stream()
                 .filter(v -> "待发货".contentEquals(v.getText())).findFirst().get());
         host.idle(1000);
