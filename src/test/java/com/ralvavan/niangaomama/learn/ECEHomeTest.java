@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.dorrotor.base_lib.utils.LearnRouter;
+import com.dorrotor.niangaomama.learn.v2.common.LearnLandShareCertMonthDialog;
 import com.dorrotor.niangaomama.learn.v2.home.GainCertificateView;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -242,6 +243,13 @@ public class ECEHomeTest {
         assertEquals(BACK_UNDER_CERTIFICATE, AppHost.deadControls(web.getWindow().getDecorView()).toString());
         AppHost.tap(certificate.findViewById(R.id.learn_land_certificate_share_close_container));
         assertFalse(AppHost.onScreen(certificate));
+        // a month medal (fetchEarlyCertificate) whose baby picture can't be reached still shows its poster, closed by its close
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngmall://fetchEarlyCertificate?params="
+                + Uri.encode("{\"achieveType\":6,\"monthPhase\":3,\"babyName\":\"小米\",\"babyHead\":\"http://127.0.0.1:1/head.png\"}"));
+        Dialog medal = host.idleUntilDialog(5000);
+        assertTrue(String.valueOf(medal), medal instanceof LearnLandShareCertMonthDialog);
+        AppHost.tap(medal.findViewById(R.id.iv_close));
+        assertFalse(medal.isShowing());
         AppHost.tap(web.findViewById(R.id.learn_activity_home_web_back));
         assertTrue(web.isFinishing());
     }
