@@ -158,9 +158,9 @@ public class MathInteractionFragment extends BaseStatusFragment implements MathI
 
     @Override
     public void showPosts(ArrayList<PostItemBean> data, boolean needAppend) {
-        // A null or empty result leaves the adapter untouched, so a refresh that returns nothing
-        // keeps the old posts on screen.
-        if (postAdapter != null && !CollectionUtils.isCollectionEmpty(data)){
+        // A first page replaces the posts, so a refresh that returns nothing clears them. An empty
+        // next page leaves the adapter untouched.
+        if (postAdapter != null && (!needAppend || !CollectionUtils.isCollectionEmpty(data))){
             postAdapter.setItems(data, needAppend);
             postAdapter.notifyDataSetChanged();
         }
