@@ -181,6 +181,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     public MathCourseDetailBannerAdapter bannerAdapter;
 
+    private boolean indicatorBound;
 
     /**
      * A free course orders straight away with no coupon. A paid course first checks for unpaid
@@ -644,7 +645,10 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             LinearLayout titleContainer = navigator.getTitleContainer();
             // SHOW_DIVIDER_MIDDLE draws dividers only between tabs, never at the ends.
             titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-            ViewPagerHelper.bind(magicIndicator, viewPager);
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(magicIndicator, viewPager);
+                indicatorBound = true;
+            }
         } else {
             indicatorContainer.setVisibility(View.GONE);
         }
