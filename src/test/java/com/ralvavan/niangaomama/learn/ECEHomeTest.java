@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -197,7 +198,8 @@ public class ECEHomeTest {
 
     /**
      * With the learn mode off, the early-education link's transit page opens the web home for a
-     * signed-in user the server does not count as presale; its back icon closes it.
+     * signed-in user the server does not count as presale; once the page has followed a link, the
+     * back key steps back in the page and keeps it open; its back icon closes it.
      */
     @Test
     public void withTheModeOffTheWebHomeOpensAndItsBackClosesIt() throws Exception {
@@ -250,6 +252,14 @@ public class ECEHomeTest {
         assertTrue(String.valueOf(medal), medal instanceof LearnLandShareCertMonthDialog);
         AppHost.tap(medal.findViewById(R.id.iv_close));
         assertFalse(medal.isShowing());
+        // the page follows a link (its web view holds both pages); the device's back key steps back in it
+        Shadows.shadowOf(page).pushEntryToHistory("http://127.0.0.1/education/index");
+        Shadows.shadowOf(page).pushEntryToHistory("http://127.0.0.1/education/course");
+        web.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(300);
+        assertFalse(web.isFinishing());
+        assertEquals(1, Shadows.shadowOf(page).getGoBackInvocations());
         AppHost.tap(web.findViewById(R.id.learn_activity_home_web_back));
         assertTrue(web.isFinishing());
     }

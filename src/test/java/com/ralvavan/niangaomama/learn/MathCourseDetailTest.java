@@ -77,6 +77,11 @@ public class MathCourseDetailTest {
         assertTrue(requests.toString(), requests.subList(firstRequest, requests.size()).stream().anyMatch(r ->
                 r.path.equals("/education/4/course/queryMathCourseDetailById")
                         && r.body.replace(" ", "").contains("\"courseId\":11")));
+
+        // its title bar's share, for a course whose answer has no cover picture, keeps the page open
+        AppHost.tap(detail.findViewById(R.id.iv_titleBar_share_container));
+        host.idle(300);
+        assertFalse(detail.isFinishing());
     }
 
     /**
