@@ -52,7 +52,7 @@ public class CollectNoteFragment extends BaseStatusFragment implements CollectNo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.psrson_collect_know_fragment, container, false);
         // The presenter must exist before initEvent, which asks it for the list adapter and starts
         // the first load.
