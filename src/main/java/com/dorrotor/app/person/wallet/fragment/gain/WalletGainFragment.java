@@ -78,7 +78,7 @@ public class WalletGainFragment  extends BaseStatusFragment implements WalletFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // Whatever layout is inflated here must contain srl_refresh and rv_recyclerview, which
         // initViews looks up.
         rootView = inflater.inflate(R.layout.person_fragment_wallet_pay, container, false);
