@@ -115,7 +115,7 @@ public class WalletPayFragment extends BaseStatusFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.person_fragment_wallet_pay, container, false);
         // The presenter must exist before requestData and the refresh listeners call it.
         presenter = new WalletFragmentPresenter(this);
