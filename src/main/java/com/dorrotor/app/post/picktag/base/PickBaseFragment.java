@@ -50,7 +50,7 @@ public abstract class PickBaseFragment<Presenter extends SearchPresenter> extend
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(getLayoutId(), container, false);
         presenter = createPresenter();
         bindViews();
