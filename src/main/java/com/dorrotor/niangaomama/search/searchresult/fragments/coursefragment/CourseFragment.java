@@ -40,7 +40,7 @@ public class CourseFragment extends BaseSearchFragment implements SearchListView
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.search_result_know_fragment, container, false);
         // searchKey and searchSource are copied into the presenter here. Later changes to these
