@@ -34,7 +34,7 @@ public class FoodFragment extends BaseSearchFragment implements FoodSearchView, 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.search_result_fushi_fragment, container, false);
         initViews(view);
