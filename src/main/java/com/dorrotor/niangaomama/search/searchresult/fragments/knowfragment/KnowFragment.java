@@ -82,7 +82,7 @@ public class KnowFragment extends BaseSearchFragment implements KnowContract.Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.search_result_know_fragment, container, false);
         // The search key, source and related data come from BaseSearchFragment.
         presenter = new KnowPresenter(new SearchRepository(), this, searchKey, searchSource, getRelated());
