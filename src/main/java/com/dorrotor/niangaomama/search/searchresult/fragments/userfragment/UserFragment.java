@@ -54,7 +54,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.search_result_user_fragment,container, false);
 
         // The presenter must exist before initData asks it for the adapter and before initEvent
