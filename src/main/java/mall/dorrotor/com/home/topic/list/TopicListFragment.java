@@ -104,7 +104,7 @@ public class TopicListFragment extends BaseStatusFragment implements TopicListVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.home_fragment_list, container, false);
         // Created before initAdapter, bindAdapter and loadData, since bindAdapter and loadData
         // both use it.
