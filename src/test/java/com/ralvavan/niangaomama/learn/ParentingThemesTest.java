@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,10 +34,11 @@ import standin.backend.BackendStandIn;
 
 /**
  * Parenting themes: a theme (opened the way the web pages' bridge opens it) shows the server's
- * name, introduction and articles of that theme; the theme list shows the server's themes and asks
- * for the next page when pulled up; the daily must-reads show the server's articles; an encyclopedia
- * list link opens its categories with their rows, and its close leaves; when its categories fail, the
- * error page's back leaves. An entry's recommended entry, tapped, plays its own video.
+ * name, introduction and articles of that theme, and none once a refresh answers an empty page;
+ * the theme list shows the server's themes and asks for the next page when pulled up; the daily
+ * must-reads show the server's articles; an encyclopedia list link opens its categories with their
+ * rows, which a pull down replaces, and its close leaves; when its categories fail, the error
+ * page's back leaves. An entry's recommended entry, tapped, plays its own video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
@@ -76,6 +78,28 @@ public class ParentingThemesTest {
         assertTrue(texts.toString(), texts.contains("从第一口米粉说起"));
         assertTrue(texts.toString(), texts.contains("米粉怎么冲"));
         assertTrue(texts.toString(), texts.contains("第一口辅食吃什么"));
+    }
+
+    @Test
+    public void aThemeRefreshedToAnEmptyFirstPageNoLongerShowsItsPosts() throws Exception {
+        TestBackend.get();
+        server.serve("education/getThemeDetail", "{\"themeName\":\"宝宝辅食怎么添加\",\"introduction\":\"从第一口米粉说起\"}");
+        server.serve("post/getPostList", "{\"totalNumber\":1,\"data\":[{\"postId\":71,\"title\":\"米粉怎么冲\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        // the web pages' bridge (JsNavigationBridge) leads here; no native control does
+        ParentingRouter.themeDetailRoute(32).navigation(home);
+        Activity detail = host.follow(3000);
+        host.idle(1500);
+        assertTrue(AppHost.visibleTexts(detail.getWindow().getDecorView()).contains("米粉怎么冲"));
+        server.serve("post/getPostList", "{\"totalNumber\":0,\"data\":[]}");
+        ((SmartRefreshLayout) detail.findViewById(R.id.srl_refresh)).autoRefresh();
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("从第一口米粉说起"));
+        assertFalse(texts.toString(), texts.contains("米粉怎么冲"));
     }
 
     @Test
@@ -157,6 +181,28 @@ public class ParentingThemesTest {
         AppHost.assertNoDeadControls(list.getWindow().getDecorView());
         AppHost.tap(list.findViewById(R.id.iv_close));
         assertTrue("the close leaves the list", list.isFinishing());
+    }
+
+    @Test
+    public void anEncyclopediaListPulledDownShowsTheServersNewRows() throws Exception {
+        TestBackend.get();
+        server.serve("parentChannel/getCategoryList", "{\"name\":\"宝宝护理\",\"categoryList\":[{\"id\":5,\"name\":\"发热\"}]}");
+        server.serve("parentChannel/getNodeList", "{\"data\":[{\"nodeId\":61,\"title\":\"宝宝发烧怎么办\"},"
+                + "{\"nodeId\":62,\"title\":\"物理降温的方法\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "parentingChannel/baike/subpage/12");
+        Activity list = host.follow(3000);
+        host.idle(2000);
+        assertTrue(AppHost.visibleTexts(list.getWindow().getDecorView()).contains("物理降温的方法"));
+        server.serve("parentChannel/getNodeList", "{\"data\":[{\"nodeId\":63,\"title\":\"退烧药怎么选\"}]}");
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout_parent_channel_list)).autoRefresh();
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("退烧药怎么选"));
+        assertFalse(texts.toString(), texts.contains("物理降温的方法"));
     }
 
     @Test
