@@ -1139,7 +1139,7 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
 
                     @Override
                     public void onCancel() {
-                        ToastUtils2.showDefaultToast("分享成功");
+                        ToastUtils2.showDefaultToast("已取消分享");
                     }
                 })
                 .build()
