@@ -811,7 +811,7 @@ public class AudioPlayingActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onCancel() {
-                        ToastUtils2.showDefaultToast("分享成功");
+                        ToastUtils2.showDefaultToast("已取消分享");
                     }
 
                     @Override
