@@ -42,6 +42,7 @@ import mall.dorrotor.com.gendu.play.GenduPlayingActivity;
 import mall.dorrotor.com.gendu.prepare.GenDuPrepareActivity;
 import mall.dorrotor.com.gendu.save.GenDuSaveActivity;
 import mall.dorrotor.com.gendu.score.GenDuScoreActivity;
+import standin.backend.BackendStandIn;
 
 /**
  * Read-along: a bought album's song plays in the audio player, whose playing page's read-along entry
@@ -278,5 +279,30 @@ public class ReadAlongTest {
         // the title bar lies over the header: a tap on its back closes the album
         AppHost.tap(bar.findViewById(R.id.iv_titleBar_back));
         assertTrue(album.isFinishing());
+    }
+
+    /** An album with a topic: its 互动 tab asks for the first page of its comments. */
+    @Test
+    public void anAlbumWithATopicAsksForTheFirstPageOfComments() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseId\":6,\"courseTitle\":\"唐诗跟读\",\"courseTopicId\":31}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":1,\"data\":[{\"title\":\"静夜思\",\"relaId\":1}]}}");
+        server.serve("topic/fetchTopicDetail", "{\"topicId\":31,\"topicName\":\"晒晒跟读\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+
+        RouterPostcards.navigateGenduAlbumDetail(6).navigation(home);
+        Activity album = host.follow(5000);
+        host.idle(2000);
+        AppHost.assertNoDeadControls(album.getWindow().getDecorView());
+        host.swipeUntilShown(album, album.findViewById(R.id.mi_read_after_magicindicator));
+        int first = backend.requests().size();
+        AppHost.tap(row(album.getWindow().getDecorView(), "互动"));
+        host.idle(1500);
+        List<BackendStandIn.Request> sent = backend.requests().subList(first, backend.requests().size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.equals("/education/10/comment/pageQueryComment")
+                && r.body.replace(" ", "").contains("\"currentPage\":1")));
     }
 }
