@@ -213,7 +213,7 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         } else {
             if (positionOffset == 0f) {
                 // 标签切换后 偏移量为0时，背景应该为标签文字宽度
-                normalRectFList?.get(position).let { rectF ->
+                normalRectFList?.getOrNull(position).let { rectF ->
                     (rectF?.right ?: 0f) - (rectF?.left ?: 0f)
                 }
             } else {
@@ -277,10 +277,10 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         selectPatch.draw(canvas, bigSelect)
         if (titles.isNullOrEmpty()) return
 
-        // Each title is placed in the rect with the same index, so there must be a rect for every
-        // title.
+        // Each title is placed in the rect with the same index; a title without a rect is not
+        // drawn.
         titles.forEachIndexed { index, lable ->
-            val rectF = rectFList[index]
+            val rectF = rectFList.getOrNull(index) ?: return@forEachIndexed
             // Baseline that centres the text vertically: half the height, plus half the text
             // height, minus descent.
             val textY = (rectF.bottom - rectF.top)
