@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -416,6 +417,35 @@ public class ChildEducationTest {
         host.idle(1000);
         assertTrue(TestBackend.get().requests().toString(), TestBackend.get().requests().stream().anyMatch(r ->
                 r.path.equals("/education/rate") && r.body.contains("\"starLevel\":5") && r.body.contains("\"serverId\":55")));
+    }
+
+    @Test
+    public void theWeekTabsFollowTheWeeksSortValues() throws Exception {
+        int first = TestBackend.get().requests().size();
+        AppHost host = new AppHost();
+        // the server lists the second week first
+        Activity page = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
+                + "\"weekList\":[{\"categoryId\":72,\"sortValue\":2},{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}");
+        MagicIndicator indicator = page.findViewById(R.id.magic_indicator);
+        AppHost.tap(((CommonNavigator) indicator.getNavigator()).getTitleContainer().getChildAt(1));
+        host.idle(1500);
+        // the 第1周 tab loads the week whose sortValue is 1
+        List<BackendStandIn.Request> requests = TestBackend.get().requests();
+        BackendStandIn.Request week = requests.subList(first, requests.size()).stream()
+                .filter(r -> r.path.startsWith("/education/getWeekCourse")).findFirst().orElse(null);
+        assertNotNull("the first week loads", week);
+        assertTrue(week.body, week.body.contains("\"categoryId\":71"));
+    }
+
+    @Test
+    public void aMonthsFirstVisitKeepsTheGuideTabAfterMonthTwelve() throws Exception {
+        TestBackend.get();
+        AppPreferences.EducationPrefs.setWelbeRaEnter("+12");
+        AppHost host = new AppHost();
+        Activity page = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":1,\"title\":\"一月龄的小探索\","
+                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true}]}");
+        assertEquals("the guide tab shows", 0, ((ViewPager) page.findViewById(R.id.view_page)).getCurrentItem());
+        assertEquals("+12+1", AppPreferences.EducationPrefs.getWelbeRaEnter());
     }
 
     /**
