@@ -121,8 +121,8 @@ public class AllGoodViewHolder2 extends RecyclerView.ViewHolder {
             final boolean needOrigin = bean.getOriginSellPrice() > bean.getSellPrice();
             if (needOrigin) {
                 tvPriceOld.setText("¥" + AmountUtils.changeF2Y(Long.valueOf(bean.getOriginSellPrice())));
-                // setFlags overwrites all paint flags rather than adding strike-through.
-                tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint flags already set.
+                tvPriceOld.getPaint().setFlags(tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPriceOld.setVisibility(View.VISIBLE);
             } else {
                 tvPriceOld.setVisibility(View.GONE);
