@@ -111,7 +111,7 @@ public class GoodsGridViewBinder extends BaseViewBinder<MallItemBean, IGoodsGrid
             if (isShowOld) {
                 String priceOld = "¥" + AmountUtils.changeF2Y(Long.valueOf(bean.getOriginSellPrice()));
                 tvPriceOld.setText(priceOld);
-                tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceOld.getPaint().setFlags(tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvPriceOld.setVisibility(View.VISIBLE);
             } else {
                 tvPriceOld.setVisibility(View.GONE);
