@@ -42,6 +42,8 @@ class GoodsPresenter(
      * 排序类型 1 综合 2 最热 3 最新
      */
     private var orderType: Int = 1
+    // Incremented on every first-page load; a load-more answer from before it is ignored.
+    private var loadGeneration = 0
     //总数据
     private val items = mutableListOf<MallItemBean>()
 
@@ -90,6 +92,7 @@ class GoodsPresenter(
 
     fun refreshData(){
         pageNumber = 1
+        loadGeneration++
         val param = SearchListKnowReqParams()
         param.keyWord = keyword
         param.pageNumber = pageNumber
@@ -148,6 +151,7 @@ class GoodsPresenter(
     }
 
     fun loadMore() {
+        val generation = loadGeneration
         val param = SearchListKnowReqParams()
         param.keyWord = keyword
         param.pageNumber = pageNumber
@@ -162,6 +166,7 @@ class GoodsPresenter(
 
                 override fun onValue(listData: BaseSearchListResponse<MallItemBean>) {
                     mView.finishLoadMore()
+                    if (generation != loadGeneration) return
                     val data = listData.data
                     if (!CollectionUtils.isCollectionEmpty(data)) {
                         // The page only advances on a non-empty result. A failed or empty load
