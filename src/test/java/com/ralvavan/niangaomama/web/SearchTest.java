@@ -8,20 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,6 +86,66 @@ public class SearchTest {
         texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("高铁米粉"));
         assertTrue(texts.toString(), texts.contains("辅食碗勺"));
+    }
+
+    /**
+     * A sort picked while the course tab's next page is on its way: once both answer, the next
+     * page asked for is the new order's second, the old order's page being left aside.
+     */
+    @Test
+    public void aSortPickedWhileMoreCoursesLoadGoesOnFromTheNewOrdersSecondPage() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("search/all", "[]");
+        server.serve("account/getCivicPriceRights", "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}");
+        server.serve("search/searchCourse", "{\"totalNumber\":30,\"data\":["
+                + "{\"id\":31,\"name\":\"辅食添加全攻略\",\"bizType\":1},{\"id\":32,\"name\":\"手指食物入门\",\"bizType\":1}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = search(host, "辅食");
+        tapTab(host, resultPage, "课程");
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        View courses = ((FragmentActivity) resultPage).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("CourseFragment")).findFirst().get().getView();
+        SmartRefreshLayout list = courses.findViewById(R.id.srl_content_all_list_refresh);
+        AppHost.tap(courses.findViewById(R.id.ll_sort_type));
+        PopupWindow sorts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.assertNoDeadControls(sorts.getContentView().getRootView());
+        backend.hold("/search/searchCourse");
+        try {
+            // the list pulled up for more, and 最新 picked before that page answers
+            list.autoLoadMore();
+            host.idle(500);
+            AppHost.tap(sorts.getContentView().findViewById(R.id.tv_pop_sort_new));
+            host.idle(500);
+        } finally {
+            backend.release("/search/searchCourse");
+        }
+        host.idle(2000);
+        int before = backend.requests().size();
+        list.autoLoadMore();
+        host.idle(1500);
+        List<BackendStandIn.Request> sent = backend.requests().subList(before, backend.requests().size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.equals("/search/searchCourse")
+                && r.body.replace(" ", "").contains("\"pageNumber\":2") && r.body.replace(" ", "").contains("\"orderType\":3")));
+    }
+
+    /** A post the server sends with no view or like count shows no count line, not the word null. */
+    @Test
+    public void aPostWithoutCountsShowsNoNullInAllResults() throws Exception {
+        TestBackend.get();
+        server.serve("search/all", "[{\"type\":6,\"tabName\":\"帖子\",\"totalNumber\":5,\"postList\":["
+                + "{\"postId\":62,\"title\":\"刚发的辅食记录\"}]}]");
+        server.serve("account/getCivicPriceRights", "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = search(host, "辅食");
+        tapTab(host, resultPage, "全部");
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("刚发的辅食记录"));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("null")));
     }
 
     /**
