@@ -25,8 +25,8 @@ class MusicItemViewHolder(val binding: LearnMusicItemViewBinding) :
     }
 
     /**
-     * Each finished run posts message 1, which starts the animation again, so it keeps looping
-     * until stopPlayingAnimation removes that message.
+     * Each finished run posts message 1 while the row is selected, which starts the animation
+     * again, so it keeps looping until the row is unselected or stopPlayingAnimation removes it.
      */
     private fun startPlayingAnimation() {
         FrameAnimationLoader.loadAndPlay(
