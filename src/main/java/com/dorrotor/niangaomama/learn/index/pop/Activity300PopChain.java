@@ -15,7 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Pop-chain step for the 300-day activity dialog. Every branch that shows no dialog passes to the
- * next step. When a dialog is shown, passToNext is not called here.
+ * next step, unless the activity has finished by the time the state arrives. When a dialog is
+ * shown, passToNext is not called here.
  */
 public class Activity300PopChain extends PopChain {
     public Activity activity;
