@@ -9,7 +9,6 @@ import com.dorrotor.base_lib.base.rx.HttpRxObserver;
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.res.ThemeDetailResponse;
-import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeDetailHeadAdapter;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeRecyclerAdapter;
 
