@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.res.ThemeDetailResponse;
-import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeDetailHeadAdapter;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeRecyclerAdapter;
 import com.dorrotor.niangaomama.parenting.theme.detail.model.ParentingThemeDetailModel;
