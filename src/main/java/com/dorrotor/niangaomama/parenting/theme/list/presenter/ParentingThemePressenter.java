@@ -2,8 +2,6 @@ package com.dorrotor.niangaomama.parenting.theme.list.presenter;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorrotor.base_lib.bean.ParentingThemeBean;
 import com.dorrotor.base_lib.net.myBean.BabyInfo;
 import com.dorrotor.base_lib.net.req.GetBabyInfoReq;
