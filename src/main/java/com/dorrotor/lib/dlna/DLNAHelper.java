@@ -429,7 +429,8 @@ public class DLNAHelper implements NicoDLNAHierarchy.NicoDLNAListener {
     }
 
     /**
-     * Stores the URL first, so startDLNA plays it or opens the picker with it.
+     * Stores the URL first, so startDLNA plays it or opens the picker with it. When casting already
+     * runs on a connected device, updateVideoPlayUrl has played it and startDLNA is skipped.
      */
     public void startPlayVideoUrl(String videoUrl) {
         boolean isRunning = leBoService != null && !TextUtils.isEmpty(leBoService.getPlayVideoUrl());
