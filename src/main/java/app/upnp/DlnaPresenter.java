@@ -149,8 +149,8 @@ public class DlnaPresenter implements PlayerSettings.Callback, DlnaCallback {
     }
 
     /**
-     * Re-registers the facade callbacks after the picker closes. Exceptions are only printed, so a
-     * dismissal never crashes the screen.
+     * Stops the device search the picker started (the facade's registerCallbacks) once it closes.
+     * Exceptions are only printed, so a dismissal never crashes the screen.
      */
     private void onDialogDismissed(DialogInterface dialog) {
         try {
