@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.dorrotor.base_lib.utils.LearnRouter;
+import com.dorrotor.niangaomama.learn.v2.common.LearnLandShareCertMonthDialog;
 import com.dorrotor.niangaomama.learn.v2.home.GainCertificateView;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -102,11 +105,26 @@ public class ECEHomeTest {
         AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
         host.idle(300);
         assertFalse(name.isShowing());
+        // a new name the server answers false to leaves the baby's name as it was
+        server.serve("earlylearning/babyinfo/update", "false");
+        host.idle(1000); // the tag takes one tap a second
+        AppHost.tap(ece.findViewById(R.id.iv_name_tag_learn_home));
+        host.idle(300);
+        name = AppHost.shownDialog();
+        ((EditText) name.findViewById(R.id.et_name_learn_widget_update_name_dialog)).setText("豆豆");
+        AppHost.tap(name.findViewById(R.id.btn_confirm_learn_widget_update_name_dialog));
+        host.idle(1000);
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/earlylearning/babyinfo/update")));
+        texts = AppHost.visibleTexts(ece.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("小米") && !texts.contains("豆豆"));
+        AppHost.tap(name.findViewById(R.id.tv_cancel_learn_widget_update_name_dialog));
+        host.idle(300);
         // the bar's 订单 opens the trade list with two trades: the page it opens on shows them (each
         // page's request has its own tag), and so does 待发货, under its address bar; its back leads home
-        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"data\":["
+        String firstPage = "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":2,\"data\":["
                 + "{\"tradeId\":701,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子一月\"}]},"
-                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}");
+                + "{\"tradeId\":702,\"tradeState\":3,\"orderDetails\":[{\"itemTitle\":\"早教盒子二月\"}]}]}";
+        server.serve("earlylearning/trade/pageQuery", firstPage);
         AppHost.tap(Screens.ofType(ece.getWindow().getDecorView(), android.widget.TextView.class).stream()
                 .filter(v -> "订单".contentEquals(v.getText())).findFirst().get());
         Activity trades = host.follow(3000);
@@ -114,6 +132,14 @@ public class ECEHomeTest {
         assertEquals("LearnTradeListActivity", trades.getClass().getSimpleName());
         texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：702"));
+        // a finger pulling the list up loads the next page, listed under the first
+        server.serve("earlylearning/trade/pageQuery", "{\"currentPage\":2,\"pageSize\":20,\"totalPage\":2,\"data\":["
+                + "{\"tradeId\":703,\"tradeState\":2,\"orderDetails\":[{\"itemTitle\":\"早教盒子三月\"}]}]}");
+        AppHost.swipeUp(trades.getWindow().getDecorView(), trades.getWindow().getDecorView().getHeight() / 3);
+        host.idle(1500);
+        texts = AppHost.visibleTexts(trades.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("订单编号：701") && texts.contains("订单编号：703"));
+        server.serve("earlylearning/trade/pageQuery", firstPage);
         AppHost.tap(Screens.ofType(trades.getWindow().getDecorView(), android.widget.TextView.class).stream()
                 .filter(v -> "待发货".contentEquals(v.getText())).findFirst().get());
         host.idle(1000);
@@ -172,7 +198,8 @@ public class ECEHomeTest {
 
     /**
      * With the learn mode off, the early-education link's transit page opens the web home for a
-     * signed-in user the server does not count as presale; its back icon closes it.
+     * signed-in user the server does not count as presale; once the page has followed a link, the
+     * back key steps back in the page and keeps it open; its back icon closes it.
      */
     @Test
     public void withTheModeOffTheWebHomeOpensAndItsBackClosesIt() throws Exception {
@@ -218,6 +245,21 @@ public class ECEHomeTest {
         assertEquals(BACK_UNDER_CERTIFICATE, AppHost.deadControls(web.getWindow().getDecorView()).toString());
         AppHost.tap(certificate.findViewById(R.id.learn_land_certificate_share_close_container));
         assertFalse(AppHost.onScreen(certificate));
+        // a month medal (fetchEarlyCertificate) whose baby picture can't be reached still shows its poster, closed by its close
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ngmall://fetchEarlyCertificate?params="
+                + Uri.encode("{\"achieveType\":6,\"monthPhase\":3,\"babyName\":\"小米\",\"babyHead\":\"http://127.0.0.1:1/head.png\"}"));
+        Dialog medal = host.idleUntilDialog(5000);
+        assertTrue(String.valueOf(medal), medal instanceof LearnLandShareCertMonthDialog);
+        AppHost.tap(medal.findViewById(R.id.iv_close));
+        assertFalse(medal.isShowing());
+        // the page follows a link (its web view holds both pages); the device's back key steps back in it
+        Shadows.shadowOf(page).pushEntryToHistory("http://127.0.0.1/education/index");
+        Shadows.shadowOf(page).pushEntryToHistory("http://127.0.0.1/education/course");
+        web.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.idle(300);
+        assertFalse(web.isFinishing());
+        assertEquals(1, Shadows.shadowOf(page).getGoBackInvocations());
         AppHost.tap(web.findViewById(R.id.learn_activity_home_web_back));
         assertTrue(web.isFinishing());
     }

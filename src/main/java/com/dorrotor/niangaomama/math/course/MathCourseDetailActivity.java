@@ -181,6 +181,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
 
     public MathCourseDetailBannerAdapter bannerAdapter;
 
+    private boolean indicatorBound;
 
     /**
      * A free course orders straight away with no coupon. A paid course first checks for unpaid
@@ -209,7 +210,8 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             shareWithImageUrl(preCourseDetailBean.getTitle(),
                     preCourseDetailBean.getSubtitle(),
                     linkUrl,
-                    preCourseDetailBean.getFrontCoverList().get(0).getPicUrl());
+                    preCourseDetailBean.getFrontCoverList() != null && !preCourseDetailBean.getFrontCoverList().isEmpty()
+                            ? preCourseDetailBean.getFrontCoverList().get(0).getPicUrl() : null);
         }
     }
 
@@ -643,7 +645,10 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             LinearLayout titleContainer = navigator.getTitleContainer();
             // SHOW_DIVIDER_MIDDLE draws dividers only between tabs, never at the ends.
             titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-            ViewPagerHelper.bind(magicIndicator, viewPager);
+            if (!indicatorBound) {
+                ViewPagerHelper.bind(magicIndicator, viewPager);
+                indicatorBound = true;
+            }
         } else {
             indicatorContainer.setVisibility(View.GONE);
         }
@@ -780,11 +785,11 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
             titleBar.setTitleName(courseInfoBean.getTitle());
             titleView.setText(courseInfoBean.getTitle());
         }
-        titleView.setVisibility(courseInfoBean.getTitle() == null && TextUtils.isEmpty(courseInfoBean.getTitle()) ? View.GONE : View.VISIBLE);
+        titleView.setVisibility(courseInfoBean.getTitle() == null || TextUtils.isEmpty(courseInfoBean.getTitle()) ? View.GONE : View.VISIBLE);
         if (courseInfoBean.getSubtitle() != null) {
             subtitleView.setText(courseInfoBean.getSubtitle());
         }
-        subtitleView.setVisibility(courseInfoBean.getSubtitle() == null && TextUtils.isEmpty(courseInfoBean.getSubtitle()) ? View.GONE : View.VISIBLE);
+        subtitleView.setVisibility(courseInfoBean.getSubtitle() == null || TextUtils.isEmpty(courseInfoBean.getSubtitle()) ? View.GONE : View.VISIBLE);
         // The subscriber line is hidden when the text is null, empty or exactly "0".
         if (courseInfoBean.getSubscribersStr() != null && !TextUtils.isEmpty(courseInfoBean.getSubscribersStr())
                 && !courseInfoBean.getSubscribersStr().equals("0")) {

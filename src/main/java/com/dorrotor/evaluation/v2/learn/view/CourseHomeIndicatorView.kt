@@ -107,10 +107,11 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         setBgWidthBounds()
         // Clearing forces the next onPageScrolled to rebuild the rects from the new widths.
         normalRectFList?.clear()
-        // Lets the call below pass the jump check even with offset 0. Nothing sets this back to
-        // true afterwards.
+        // Lets the call below pass the jump check even with offset 0. The check is turned back
+        // on afterwards.
         needOffsetCheck = false
         onPageScrolled(tabIndex, 0f, 0)
+        needOffsetCheck = true
     }
 
     private fun getTabTextWidth(index: Int): Float {
@@ -132,13 +133,14 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         val offsetDiffFloat = offsetDiff.toFloat()
         val subAbs: Float = offsetDiffFloat.absoluteValue
         // Skips frames where the offset is unchanged or jumps by more than 0.99, such as 0.99 to 0
-        // at a page change. Only the new offset is stored.
+        // at a page change. The new offset is stored on every frame.
         if ((subAbs > 0.99f || subAbs == 0f) && needOffsetCheck) {
             //如果offsetChange，下一轮进行更新
             needOffsetCheck = true
             prePositionOffset = positionOffset
             return
         }
+        prePositionOffset = positionOffset
         val data = mPositionDataList
         // 判空
         if (data.isNullOrEmpty()) {
@@ -211,7 +213,7 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         } else {
             if (positionOffset == 0f) {
                 // 标签切换后 偏移量为0时，背景应该为标签文字宽度
-                normalRectFList?.get(position).let { rectF ->
+                normalRectFList?.getOrNull(position).let { rectF ->
                     (rectF?.right ?: 0f) - (rectF?.left ?: 0f)
                 }
             } else {
@@ -275,10 +277,10 @@ class CourseHomeIndicatorView(context: Context, private val tabViewMap: HashMap<
         selectPatch.draw(canvas, bigSelect)
         if (titles.isNullOrEmpty()) return
 
-        // Each title is placed in the rect with the same index, so there must be a rect for every
-        // title.
+        // Each title is placed in the rect with the same index; a title without a rect is not
+        // drawn.
         titles.forEachIndexed { index, lable ->
-            val rectF = rectFList[index]
+            val rectF = rectFList.getOrNull(index) ?: return@forEachIndexed
             // Baseline that centres the text vertically: half the height, plus half the text
             // height, minus descent.
             val textY = (rectF.bottom - rectF.top)

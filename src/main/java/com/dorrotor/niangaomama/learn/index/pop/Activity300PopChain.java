@@ -15,7 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Pop-chain step for the 300-day activity dialog. Every branch that shows no dialog passes to the
- * next step. When a dialog is shown, passToNext is not called here.
+ * next step, unless the activity has finished by the time the state arrives. When a dialog is
+ * shown, passToNext is not called here.
  */
 public class Activity300PopChain extends PopChain {
     public Activity activity;
@@ -77,6 +78,9 @@ public class Activity300PopChain extends PopChain {
 
                     @Override
                     public void onValue(UserActivityStateResponse response) {
+                        if (activity == null || activity.isFinishing()) {
+                            return;
+                        }
                         if (response != null) {
                             showActivityDialog(response);
                         }else{

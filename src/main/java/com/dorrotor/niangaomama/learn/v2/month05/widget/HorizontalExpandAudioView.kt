@@ -168,6 +168,7 @@ class HorizontalExpandAudioView : FrameLayout {
     }
 
     private fun updateProgress(position: Long, duration: Long) {
+        if (isSeekBarTouch) return
         val curPosition = TextViewUtils.nullToEmpty(
             DateTimeUtils.formatSecondsClock(position.toInt())
         )
@@ -216,7 +217,7 @@ class HorizontalExpandAudioView : FrameLayout {
 
     private fun stopAudio() {
         try {
-            AudioPlayerClient.getInstance().insertNext(mAudioBean)
+            AudioPlayerClient.getInstance().pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrotor.base_lib.bean.PostItemBean;
 import com.dorrotor.base_lib.net.base.BaseListResponse;
 import com.dorrotor.base_lib.net.res.ThemeDetailResponse;
-import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeDetailHeadAdapter;
 import com.dorrotor.niangaomama.parenting.theme.detail.adapter.ThemeRecyclerAdapter;
 import com.dorrotor.niangaomama.parenting.theme.detail.model.ParentingThemeDetailModel;
@@ -112,12 +111,10 @@ public class ParentingThemeDetailPressenter extends ParentingThemeDetailContract
             public void doInSuccess(BaseListResponse<PostItemBean> baseResponse) {
                 if (baseResponse != null) {
                     // The first page replaces data, and later pages are appended to it. An empty
-                    // page leaves the adapter showing what it already had.
-                    data = baseResponse.getData();
-                    if (!CollectionUtils.isEmpty(data)) {
-                        themeRecyclerAdapter.setListData(data);
-                        themeRecyclerAdapter.notifyDataSetChanged();
-                    }
+                    // page clears what the adapter already had.
+                    data = baseResponse.getData() != null ? baseResponse.getData() : new ArrayList<PostItemBean>();
+                    themeRecyclerAdapter.setListData(data);
+                    themeRecyclerAdapter.notifyDataSetChanged();
                 }
                 // Called on both success and failure, so the refresh indicator always stops.
                 mView.refreshFinish();

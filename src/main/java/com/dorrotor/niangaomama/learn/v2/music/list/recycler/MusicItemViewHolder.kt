@@ -25,13 +25,13 @@ class MusicItemViewHolder(val binding: LearnMusicItemViewBinding) :
     }
 
     /**
-     * Each finished run posts message 1, which starts the animation again, so it keeps looping
-     * until stopPlayingAnimation removes that message.
+     * Each finished run posts message 1 while the row is selected, which starts the animation
+     * again, so it keeps looping until the row is unselected or stopPlayingAnimation removes it.
      */
     private fun startPlayingAnimation() {
         FrameAnimationLoader.loadAndPlay(
             R.drawable.learn_music_item_playing, binding.playingImage, null
-        ) { handler.sendEmpty(1) }
+        ) { if (selected) handler.sendEmpty(1) }
     }
 
     /**
