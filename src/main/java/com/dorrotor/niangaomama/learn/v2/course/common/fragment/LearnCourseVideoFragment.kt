@@ -240,7 +240,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         videoBuilder?.setVideoView(videoView)
             ?.setDataSourceFactory(playerCreator)
             ?.setEnableGesture(true)
-            ?.setTitle(courseBean?.itemText ?: "")
+            ?.setTitle(courseBean?.frontCover ?: "")
             ?.setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
             ?.setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
             ?.setMuted(true)
