@@ -170,8 +170,8 @@ public class BedTimeStoryItemAudioView extends RelativeLayout {
     public final void updatePlayState(int playStates) {
         AudioBean bean = AudioPlayerClient.getInstance().getCurrentAudio();
         if (bean != null) {
-            // Requires setAudioData to have run first, since audioBean is dereferenced here.
-            if (audioBean.equals(bean)) {
+            // Before setAudioData has run, audioBean is null and the item shows as waiting.
+            if (bean.equals(audioBean)) {
                 refreshPlayState(playStates);
             } else {
                 //非当前列表播放，展示为等待播放状态
@@ -254,6 +254,7 @@ public class BedTimeStoryItemAudioView extends RelativeLayout {
         // Registered on attach and unregistered on detach, so the view only receives player events
         // while it is attached.
         EventBusHelper.registerIfAbsent(this);
+        refreshView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -283,5 +284,9 @@ public class BedTimeStoryItemAudioView extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBusHelper.unregisterIfPresent(this);
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 }
