@@ -53,7 +53,7 @@ object DeviceInfoUpload {
                 // "unknown" codes, become one entry.
                 if (listMapGroupByPrice.containsKey(value)) {
                     val deviceInfo = listMapGroupByPrice[value]?: DeviceInfo(it.type, value, it.count)
-                    deviceInfo.typeValueCount++
+                    deviceInfo.typeValueCount += it.count
                     return@forEach
                 }
                 listMapGroupByPrice[value] = DeviceInfo(it.type, value, it.count)
