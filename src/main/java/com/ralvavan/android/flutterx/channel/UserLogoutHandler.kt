@@ -23,8 +23,10 @@ object UserLogoutHandler : FlutterMethodHandler {
                     context.finish()
                 }
             }
+            result.success(null)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            result.error("LOGOUT_FAILED", ex.message, null)
         }
     }
 }
