@@ -26,7 +26,7 @@ import share.ShareContent
 object FlutterShare {
 
     /**
-     * Written only by showBaikeShareDialog; read by BaikeShareListener to close the dialog.
+     * Set by showBaikeShareDialog and cleared when that dialog is dismissed; read by BaikeShareListener to close the dialog.
      */
     var currentDialog: Dialog? = null
         private set
@@ -158,6 +158,7 @@ object FlutterShare {
         // dialog is stored; the link dialog is not.
         currentDialog = builder.withContent(shareContent).withCallback(BaikeShareListener(context, detail, url))
             .build()
+        currentDialog?.setOnDismissListener { if (currentDialog === it) currentDialog = null }
         currentDialog?.show()
     }
 
