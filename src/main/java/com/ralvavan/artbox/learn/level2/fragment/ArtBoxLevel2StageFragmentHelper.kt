@@ -42,8 +42,10 @@ class ArtBoxLevel2StageFragmentHelper() : SeriesLevel2StageFragmentHelper() {
             if (findFragment == null) {
                 ft.add(rootId, fragment, selectTag)
             } else {
-                ft.show(findFragment)
-                (findFragment as ArtBoxLevel2StageFragment).updateParentData()
+                fragment = findFragment as ArtBoxLevel2StageFragment
+                fragmentMap?.set(selectTag, fragment)
+                ft.show(fragment)
+                fragment.updateParentData()
             }
 
             ft.commitAllowingStateLoss()
