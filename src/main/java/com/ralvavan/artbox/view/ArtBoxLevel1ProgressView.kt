@@ -45,7 +45,7 @@ class ArtBoxLevel1ProgressView : View {
     private fun drawArcProgress(canvas: Canvas?, width: Float) {
         val left: Float = 0f
         val top: Float = 0f
-        val right: Float = radius
+        val right: Float = radius * 2
         val bottom: Float = height.toFloat()
         val rectF: RectF = progressRectF
         rectF.left = left
