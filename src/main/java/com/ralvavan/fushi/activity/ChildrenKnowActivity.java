@@ -61,9 +61,11 @@ public class ChildrenKnowActivity extends BaseStatusActivity {
             titleBar.setVisibility(View.VISIBLE);
             fragment = new BaiKeIndexFragment();
         }
-        // The fragment is added to fragment_container with no tag on every call.
-        transaction.add(R.id.fragment_container, fragment);
-        transaction.commit();
+        // The fragment is added to fragment_container with no tag unless one is already there.
+        if (manager.findFragmentById(R.id.fragment_container) == null) {
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
+        }
     }
 
     public final void initView() {
