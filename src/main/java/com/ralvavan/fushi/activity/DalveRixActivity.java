@@ -41,8 +41,10 @@ public class DalveRixActivity extends BaseStatusActivity {
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // The tag "AssistedFragment" identifies the home fragment in this manager. A commit that
         // allows state loss does not throw if state was already saved.
-        fragmentTransaction.add(R.id.fragment_container, FuShiHomeFragment.newInstance(), "AssistedFragment");
-        fragmentTransaction.commitAllowingStateLoss();
+        if (supportFragmentManager.findFragmentByTag("AssistedFragment") == null) {
+            fragmentTransaction.add(R.id.fragment_container, FuShiHomeFragment.newInstance(), "AssistedFragment");
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         // Registered non-recursively, so only fragments directly in this manager are observed.
         supportFragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
