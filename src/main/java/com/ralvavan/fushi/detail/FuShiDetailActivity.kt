@@ -43,7 +43,9 @@ class FuShiDetailActivity : BaseStatusActivity(), PageTrackable, FuShiDetailInte
         setContentView(binding.root)
         initViews()
         initImmersionBar()
-        addDetailFragment()
+        if (supportFragmentManager.findFragmentByTag("fushi") == null) {
+            addDetailFragment()
+        }
         // Back closes the screen and then pops the current LansaNorManager node.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
