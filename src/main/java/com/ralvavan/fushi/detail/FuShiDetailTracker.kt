@@ -165,8 +165,7 @@ class FuShiDetailTracker {
         ) {
             val add2ShoppingCar = Add2ShoppingCar()
             // Trailing empty parts are dropped, e.g. "A-B-C-" gives [A, B, C]. The lines below
-            // read list[0] to list[2], so categoryName needs at least three parts or this throws;
-            // unlike the click methods, this one has no catch.
+            // read the first three parts, and any missing level is sent as an empty string.
             val list = goods.categoryName.split("-").dropLastWhile { it.isEmpty() }.toTypedArray()
             val tempCategoryId = goods.categoryId.toString()
             // categoryId digits are read in pairs: 123456 gives level one "12", level two "34",
@@ -184,9 +183,9 @@ class FuShiDetailTracker {
             add2ShoppingCar.commodity_name = goods.name
             add2ShoppingCar.sku_id = sku.id.toLong()
             add2ShoppingCar.sku_name = sku.optionCode
-            add2ShoppingCar.category_1 = list[0]
-            add2ShoppingCar.category_2 = list[1]
-            add2ShoppingCar.category_3 = list[2]
+            add2ShoppingCar.category_1 = list.getOrElse(0) { "" }
+            add2ShoppingCar.category_2 = list.getOrElse(1) { "" }
+            add2ShoppingCar.category_3 = list.getOrElse(2) { "" }
             add2ShoppingCar.category_id_3 = tempCategoryId
             // Prices are divided by 100, e.g. 1990 becomes 19.9.
             add2ShoppingCar.sell_price = goods.sellPrice / 100f
