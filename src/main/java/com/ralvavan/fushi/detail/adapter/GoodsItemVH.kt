@@ -68,6 +68,8 @@ class GoodsItemVH(
         // price is shown.
         if (!showMemberPrice(goodsList.priceMap)){
             showOriginPrice(goodsList.priceMap, goodsList.sellPrice)
+        } else {
+            originPriceView.visibility = View.INVISIBLE
         }
         // The status is 1 only when soldOut is exactly 0. Null and any other value give 0.
         ivGoodIcon.setShowCaseStatus(
