@@ -55,6 +55,7 @@ class IngredientListView @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is ManifestItemView) {
+                child.getViewBottomLine().visibility = if (i == childCount - 1 && !isLastSimple) View.GONE else View.VISIBLE
                 child.getTvFoodName().text = ingredients?.get(i)?.name
                 child.getTvFoodWeight().text = ingredients?.get(i)?.amount
                 // INVISIBLE rather than GONE keeps the arrow's space when the ingredient has no
