@@ -34,6 +34,12 @@ public class FuShiAndBaiKeHomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fushi_home_activity);
         initImmersionBar();
+        // A restored fragment keeps its place but not its column id, so only the id is set again.
+        ColumnTabFragment restored = (ColumnTabFragment) getSupportFragmentManager().findFragmentByTag("childFragment");
+        if (restored != null) {
+            restored.setColumnId("demo_user_test");
+            return;
+        }
         // The routed object must be a NodeColumnTabFragment or this cast throws. A null result
         // fails at setColumnId.
         ColumnTabFragment nodeColumnTabFragment =
