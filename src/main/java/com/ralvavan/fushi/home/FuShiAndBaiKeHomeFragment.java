@@ -191,10 +191,11 @@ public class FuShiAndBaiKeHomeFragment extends BaseFragment implements FinishCal
         });
 
 
+        fragments.clear();
         fragments.add(baiKeFragment);
         fragments.add(fushiFragment);
 
-        adapter = new ParentChannelIndexAdapter(activity.getSupportFragmentManager());
+        adapter = new ParentChannelIndexAdapter(getChildFragmentManager());
         adapter.setFragments(fragments);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -314,7 +315,7 @@ public class FuShiAndBaiKeHomeFragment extends BaseFragment implements FinishCal
      */
     @Subscribe(sticky = true,threadMode =  ThreadMode.MAIN)
     public void onAnchorEvent(AnchorEvent event){
-        if (isAdded()) {
+        if (isAdded() && null != getView()) {
             selectFuShiTabRunnable.run();
         } else {
             pendingTasks.offer(selectFuShiTabRunnable);
