@@ -87,6 +87,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     public ColumnTabParent pageHost;
 
     public int scrollOffset = 0;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * The distance from the top, in pixels, inside which the side logo stays visible. For example,
      * at density 3 this is 135 px.
@@ -192,7 +193,10 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
     public final void setupRecyclerView() {
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // A new layout manager starts at the top, so the running total starts over.
+        scrollOffset = 0;
+        if (scrollListener != null) binding.recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -203,7 +207,7 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                 if (ScrollChecker.shouldHide(dy)) binding.widgetResourceBannerView.scheduleShowAfterHide();
                 if (ScrollChecker.shouldShow(dy)) binding.widgetResourceBannerView.slideIn();
                 // This is a running total of vertical scroll since the listener was added. It is
-                // not reset when the adapter chain is rebuilt.
+                // reset when the layout manager and adapter chain are rebuilt.
                 scrollOffset += dy;
                 // The side logo reacts to scrolling only in the tabbed style, only when there is
                 // baby info, and only while the card is collapsed. Near the top it shows, and
@@ -219,7 +223,8 @@ public class FuShiHomeFragment extends BaseFragment implements FoodHomeView, OnR
                     }
                 }
             }
-        });
+        };
+        binding.recyclerView.addOnScrollListener(scrollListener);
 
         // Adapters are shown in the order they are added. The baby info adapter must stay first
         // for revealBabyInfo and removeBabyInfoAdapter.
