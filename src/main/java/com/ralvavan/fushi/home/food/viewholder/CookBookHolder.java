@@ -40,6 +40,9 @@ public class CookBookHolder extends RecyclerView.ViewHolder {
    * tracked under the tag name.
    */
   private void onItemClick(int pos) {
+    if (cookBookBean == null) {
+      return;
+    }
     if (cookBookBean.isAllItem()) {
       FushiRouter.foodKindPostcard().navigation(itemView.getContext());
     } else {
