@@ -131,7 +131,7 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
             }
             FoodMenuDetail.TagBean tagBean = tagList.get(i);
             if (tagBean == null) {
-                return;
+                continue;
             }
 
             // 两个单引号还原为一个
@@ -193,7 +193,11 @@ public class FoodMenuItemHolder extends RecyclerView.ViewHolder {
             return;
 
         flowNowLayout.removeAllViews();
+        if (menuDetail.getCalendarDetailList() == null)
+            return;
         for (FoodMenuDetail.TagBean tag : menuDetail.getCalendarDetailList()) {
+            if (tag == null)
+                continue;
             if (tag.getId() > 0) {
                 FoodMenuNowLinearLayout linearLayout = new FoodMenuNowLinearLayout(itemView.getContext());
                 linearLayout.setData(menuDetail.getTimeDesc(), tag);
