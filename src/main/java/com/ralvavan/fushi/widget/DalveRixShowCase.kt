@@ -110,7 +110,7 @@ class DalveRixShowCase : RCImageView {
                 val lDesc = stockDesc
                 val textX = (measuredWidth / 2 - textBounds.width() / 2).toFloat()
                 val overlayHeight = textBounds.height() + dpToPx(4f)
-                val textY = overlayHeight / 2 + (textPaint.descent() - overlayPaint.ascent()) / 2 -
+                val textY = overlayHeight / 2 + (textPaint.descent() - textPaint.ascent()) / 2 -
                         textPaint.descent() + measuredHeight - overlayHeight
                 // The strip spans the full width and runs from inset above the text band down to
                 // the bottom edge.
