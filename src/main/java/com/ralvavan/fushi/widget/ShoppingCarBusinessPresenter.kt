@@ -163,10 +163,10 @@ class ShoppingCarBusinessPresenter(val activity: Activity) {
 
                 override fun onFail(throwable: Throwable) {
                     throwable.printStackTrace()
-                    // Only server errors are shown to the user. Other failures are only logged.
-                    if (throwable is ServerException) {
-                        ToastUtils2.showDefaultToast(throwable.message)
-                    }
+                    // Server errors show their own message. Other failures show a generic one.
+                    ToastUtils2.showDefaultToast(
+                        if (throwable is ServerException) throwable.message else "网络开小差,请稍后重试"
+                    )
                 }
             })
     }
