@@ -72,14 +72,15 @@ public class FloatLayout extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressTime = System.currentTimeMillis();
+                clicked = false;
                 downX = event.getX();
                 downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 float moveY = event.getY();
-                // The window moves only when both axes are more than 3px from the press point.
-                if (Math.abs(downX - moveX) > 3 && Math.abs(downY - moveY) > 3) {
+                // The window moves when either axis is more than 3px from the press point.
+                if (Math.abs(downX - moveX) > 3 || Math.abs(downY - moveY) > 3) {
                     layoutParams.x = (int) (x - downX);
                     layoutParams.y = (int) (y - downY);
                     windowManager.updateViewLayout(this, layoutParams);
