@@ -11,6 +11,7 @@ import app.livemessage.TextMessageItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ public class LiveMessageDebug {
     boolean isDebug = false;
     View debugView;
     View fregmentView;
+    private final CompositeDisposable debugDisposables = new CompositeDisposable();
 
     public LiveMessageDebug(LiveMessageFragment f, LiveMessageRoom im, View fregmentView) {
         this.liveInteractionFragment = f;
@@ -50,6 +52,16 @@ public class LiveMessageDebug {
     }
 
     private void init() {
+        fregmentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                debugDisposables.clear();
+            }
+        });
 
         fregmentView.findViewById(R.id.btn_speak_goods).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +83,7 @@ public class LiveMessageDebug {
 
                 // Each click starts another 10 ms interval. Every tick adds a chat message on the
                 // main thread whose text is the tick count: 0, 1, 2, and so on.
-                Observable.interval(10, TimeUnit.MILLISECONDS)
+                debugDisposables.add(Observable.interval(10, TimeUnit.MILLISECONDS)
                         .compose(RxHelper.<Long>io2MainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
@@ -84,7 +96,7 @@ public class LiveMessageDebug {
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
                             }
-                        });
+                        }));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
