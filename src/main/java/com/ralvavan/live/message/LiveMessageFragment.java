@@ -161,6 +161,7 @@ public class LiveMessageFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     public final void sendTextMessage(String str) {
+        if (chatRoomManager == null) return;
         // The message is added to the local list only after sendText succeeds. A failed send adds
         // nothing and only prints the error.
         chatRoomManager.sendRoomTextMsg(str).compose(RxHelper.l()).subscribe((extra) ->
