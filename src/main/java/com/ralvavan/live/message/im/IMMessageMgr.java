@@ -159,6 +159,8 @@ public class IMMessageMgr implements TIMMessageListener {
         // 初始化
         boolean init = TIMManager.getInstance().init(mContext, mTIMSdkConfig);
         if (init) {
+            TIMManager.getInstance().setUserConfig(timUserConfig);
+
             // 初始化成功之后登录
             login(new Callback<Long>() {
                 @Override
@@ -177,8 +179,6 @@ public class IMMessageMgr implements TIMMessageListener {
                     callback.onError(code, "IM登录失败");
                 }
             });
-
-            TIMManager.getInstance().setUserConfig(timUserConfig);
         } else {//初始化失败
             printDebugLog("init failed");
             callback.onError(-1, "IM初始化失败");
@@ -513,6 +513,8 @@ public class IMMessageMgr implements TIMMessageListener {
         if (!mLoginSuccess)
             return ;
 
+        mLoginSuccess = false;
+        mGroupID = null;
         // The null callback means the logout result is never observed.
         TIMManager.getInstance().logout(null);
     }
