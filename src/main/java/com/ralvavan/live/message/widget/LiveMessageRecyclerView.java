@@ -242,8 +242,8 @@ public class LiveMessageRecyclerView extends RecyclerView implements PollingTime
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        // Any action other than ACTION_UP counts as touching, including DOWN and MOVE.
-        touching = e.getAction() != MotionEvent.ACTION_UP;
+        // Any action other than ACTION_UP or ACTION_CANCEL counts as touching, including DOWN and MOVE.
+        touching = e.getAction() != MotionEvent.ACTION_UP && e.getAction() != MotionEvent.ACTION_CANCEL;
         NLog.info(TAG, "onTouchEvent," + e.getAction());
         return super.onTouchEvent(e);
     }
