@@ -44,9 +44,9 @@ public class LiveListPresenter {
      * createAdapter must have run before a response arrives, because the callbacks use adapter.
      */
     public void refreshList() {
-        currentPage = 1;
+        final int firstPage = 1;
         QueryLiveListByUserReq req = new QueryLiveListByUserReq();
-        req.setCurrentPage(currentPage);
+        req.setCurrentPage(firstPage);
         req.setPageSize(pageSize);
         LiveApi.getLiveListByUser(req).subscribe(new HttpRxObserver<BaseListResponse<LivePlayBean>>(context, this + "loadPullLiveList") {
             @Override
@@ -65,7 +65,7 @@ public class LiveListPresenter {
                     return;
                 }
                 // After page 1 succeeds, currentPage is 2, so the next loadMore asks for page 2.
-                currentPage += 1;
+                currentPage = firstPage + 1;
                 livePlays.clear();
                 livePlays.addAll(list);
                 // The adapter gets the presenter's own list, so both refer to the same items.
