@@ -115,16 +115,21 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
                 .load(bean.getFrontCover())
                 .apply(ImageOptions.defaultOptions(context))
                 .into(coverImage);
-        // With no owner, the avatar, name and signature are not set, so they keep whatever a
-        // recycled row showed.
+        // With no owner, the avatar, name and signature are cleared so a recycled row shows none
+        // of an earlier item's owner.
         if (bean.getOwner() != null) {
             ImageLoader.with(context)
                     .load(bean.getOwner().getHead())
                     .apply(ImageOptions.defaultOptions(context))
                     .into(avatarImage);
             ownerNameText.setText(bean.getOwner().getNickname());
-            // String.format prints a null signature as "null", giving "/ null".
-            ownerSignatureText.setText(String.format("/ %s", bean.getOwner().getSignature()));
+            // A null signature leaves the signature text empty.
+            ownerSignatureText.setText(bean.getOwner().getSignature() == null
+                    ? "" : String.format("/ %s", bean.getOwner().getSignature()));
+        } else {
+            avatarImage.setImageDrawable(null);
+            ownerNameText.setText("");
+            ownerSignatureText.setText("");
         }
 
         if (isLast) {
@@ -231,6 +236,7 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
         if (liveBean == null) {
             return;
         }
+        final LivePlayBean bean = liveBean;
         LiveCouPonReq req = new LiveCouPonReq();
         req.setLiveId(liveBean.getLiveId());
         LiveApi.receiveLiveCoupon(req, liveBean.getIsSubscribed() != 1)
@@ -246,14 +252,14 @@ public class LiveListViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onValue(Boolean aBoolean) {
-                        if (liveBean.getIsSubscribed() == 1) {
-                            liveBean.setIsSubscribed(0);
+                        if (bean.getIsSubscribed() == 1) {
+                            bean.setIsSubscribed(0);
                             ToastUtils2.showDefaultToast("取消预约成功");
-                            Tracker.LiveTracker.trackLiveElementClick("取消预约_" + liveBean.getTitle(), liveBean.getTitle(),"直播列表页");
+                            Tracker.LiveTracker.trackLiveElementClick("取消预约_" + bean.getTitle(), bean.getTitle(),"直播列表页");
                         } else {
-                            liveBean.setIsSubscribed(1);
+                            bean.setIsSubscribed(1);
                             ToastUtils2.showDefaultToast("预约成功");
-                            Tracker.LiveTracker.trackLiveElementClick("预约_" + liveBean.getTitle(), liveBean.getTitle(),"直播列表页");
+                            Tracker.LiveTracker.trackLiveElementClick("预约_" + bean.getTitle(), bean.getTitle(),"直播列表页");
                         }
                         // The whole list is rebound, not just this row, so this row's button text
                         // follows the new flag.
