@@ -85,7 +85,11 @@ public class LiveShareCoverActivity extends BaseActivity {
     }
 
     private void saveImageToAlbum() {
-        Bitmap bitmap = posterHelper.createPosterBitmap();
+        Bitmap bitmap = posterHelper == null ? null : posterHelper.createPosterBitmap();
+        if (bitmap == null) {
+            ToastUtils2.showDefaultToast("海报生成失败，请稍后重试");
+            return;
+        }
         ImageUtils.saveBitmapToGallery(LiveShareCoverActivity.this, bitmap);
         ToastUtils2.showDefaultToast("成功保存到相册");
     }
@@ -107,7 +111,7 @@ public class LiveShareCoverActivity extends BaseActivity {
      * the timeline.
      */
     public final void shareCover(int channel) {
-        Bitmap bitmap = posterHelper.createPosterBitmap();
+        Bitmap bitmap = posterHelper == null ? null : posterHelper.createPosterBitmap();
         // If capturing the poster yields no bitmap, the share stops here with a toast and
         // wxService is never called.
         if (bitmap == null) {
