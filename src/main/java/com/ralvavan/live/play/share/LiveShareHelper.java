@@ -2,6 +2,7 @@ package com.ralvavan.live.play.share;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -32,9 +33,14 @@ public class LiveShareHelper {
 
         String frontCover = livePlayBean.getFrontCover();
 
-        // The dialog opens only from onResourceReady. If the cover fails to load, no share dialog
-        // appears.
+        // The dialog opens from onResourceReady. If the cover is missing or fails to load, the
+        // dialog opens without a thumbnail.
         Glide.with(activity).asBitmap().load(frontCover).into(new SimpleTarget<Bitmap>(150, 150) {
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                onResourceReady(null, null);
+            }
+
             @Override
             public void onResourceReady(Bitmap cover, Transition<? super Bitmap> transition) {
 
