@@ -173,7 +173,7 @@ public class LivePlaySlideFragment extends BaseFragment implements LivePlayBotto
         } else if ("trendUpdateMsg".equals(holder.getUrl())) {
             LiveTrendUpdateMsgBean trendUpdateMsgBean = holder.parseJson(LiveTrendUpdateMsgBean.class);
             // Only a positive heat value for this room's liveId replaces the shown value.
-            if (trendUpdateMsgBean != null
+            if (trendUpdateMsgBean != null && livePlay != null
                     && trendUpdateMsgBean.trend > 0
                     && trendUpdateMsgBean.liveId == livePlay.getLiveId()) {
                 hotNumText.setText(NumberFormatUtils.formatTenThousands(trendUpdateMsgBean.trend, true));
