@@ -204,6 +204,7 @@ public class LivePlaySlideFragment extends BaseFragment implements LivePlayBotto
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregisterIfPresent(this);
+        presenter.destroy();
     }
 
     @Override

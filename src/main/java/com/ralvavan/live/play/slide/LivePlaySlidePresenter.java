@@ -11,6 +11,7 @@ import com.dorrotor.base_lib.utils.ToastUtils2;
 
 import api.LiveApi;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -19,6 +20,8 @@ import io.reactivex.disposables.Disposable;
 public class LivePlaySlidePresenter  {
 
     public LivePlaySlideListener listener;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public LivePlaySlidePresenter(LivePlaySlideListener listener){
         this.listener = listener;
@@ -39,6 +42,7 @@ public class LivePlaySlidePresenter  {
 
             @Override
             public void onSubscribed(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -58,8 +62,16 @@ public class LivePlaySlidePresenter  {
     public void fetchGoodsList(long liveId) {
         // Errors are only printed and the listener is not called, so the last goods list stays in
         // use.
-        LiveApi.getLiveGoodsList(liveId)
-                .subscribe(this::notifyGoodsList, Throwable::printStackTrace);
+        disposables.add(LiveApi.getLiveGoodsList(liveId)
+                .subscribe(this::notifyGoodsList, Throwable::printStackTrace));
+    }
+
+    /**
+     * Cancels the requests in flight and drops the listener. Call when the owning screen is destroyed.
+     */
+    public void destroy() {
+        disposables.clear();
+        listener = null;
     }
 
     private void notifyGoodsList(QueryLiveGoodsListBean bean) throws Exception {
