@@ -144,6 +144,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
         }
 
         adapterList = new ArrayList<>();
+        currentSpeakingIndex = 0;
 
         // Item counter across both sections, with title rows not counted. It is passed to each
         // item adapter.
@@ -182,10 +183,9 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
                 mallItemAdapter.setPosition(position++);
                 adapterMap.put(LiveGoodsKey.create(mallGoods), mallItemAdapter);
                 adapterList.add(mallItemAdapter);
-                // Adds one to skip the second title row. Example: with 2 courses, the list is
-                // [title, k0, k1, title, m0, m1]. m1 gives position 4, plus one is 5, which is
-                // m1's index.
-                if (mallGoods.isSpeaking()) currentSpeakingIndex = position + 1;
+                // Uses the index of the item just added, so title rows are counted whether or not
+                // the course section is present.
+                if (mallGoods.isSpeaking()) currentSpeakingIndex = adapterList.size() - 1;
             }
         }
 
@@ -194,7 +194,7 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
         delegateAdapter.setAdapters(adapterList);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
-        // Scrolls to the speaking item. With none speaking, the index stays unchanged or 0.
+        // Scrolls to the speaking item. With none speaking, the index is 0.
         recyclerView.smoothScrollToPosition(currentSpeakingIndex);
     }
 
@@ -260,16 +260,16 @@ public class LiveGoodsDialogFragment extends BaseDialogFragment implements Knowl
                     int index = adapterList.indexOf(adapter);
                     recyclerView.smoothScrollToPosition(index);
 
-                    // Unchecks the previous speaking item. currentSpeakingIndex moves only when
-                    // the entry at the old index is a goods adapter.
+                    // Unchecks the previous speaking item when the entry at the old index is a
+                    // goods adapter, then moves currentSpeakingIndex to the new item.
                     if (index != currentSpeakingIndex) {
                         DelegateAdapter.Adapter lastSpeakingAdapter = adapterList.get(currentSpeakingIndex);
                         if (lastSpeakingAdapter instanceof BaseGoodsItemAdapter) {
                             BaseGoodsItemAdapter baseGoodsAdapter = (BaseGoodsItemAdapter) lastSpeakingAdapter;
                             baseGoodsAdapter.setChecked(false);
                             baseGoodsAdapter.notifyItemChanged(0);
-                            currentSpeakingIndex = index;
                         }
+                        currentSpeakingIndex = index;
                     }
                 }
             }
