@@ -65,7 +65,7 @@ public class BottomNavigationManager {
         }
 
         itemView.setGuideVisible(false);
-        AppPreferences.setTipsTabShow(activity, selectedTabKey, true);
+        AppPreferences.setTipsTabShow(activity, key, true);
     }
 
     /**
