@@ -50,6 +50,9 @@ public class MainHomeChildActivity extends  BaseActivity {
         setContentView(R.layout.app_activity_mainhome_child);
         // Must run before selectionTabKey is read below.
         ARouter.getInstance().inject(this);
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentByTag("childFragment") != null) {
+            return;
+        }
         try {
             String routerPath = MainHomeTabManager.routeForTab(selectionTabKey);
             // The last callback finishes this activity, so it closes instead of staying empty.
