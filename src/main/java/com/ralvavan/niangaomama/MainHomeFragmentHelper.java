@@ -105,18 +105,18 @@ public class MainHomeFragmentHelper implements IOnFocusListenable {
             }
             return;
         }
-        // This is set before the null check below, so a key whose fragment could not be built
-        // still counts as selected. A repeat request for that key then returns early.
-        selectTabKey = tabKey;
         String path = fragmentPathMap.get(tabKey);
         Fragment fragment = getFragmentByPath(path);
         // On every switch to tab_channelColumn, the column key goes to both the drag dialog and
         // the fragment.
-        if(TextUtils.equals(selectTabKey, "tab_channelColumn") && (fragment instanceof ColumnTabFragment)){
+        if(TextUtils.equals(tabKey, "tab_channelColumn") && (fragment instanceof ColumnTabFragment)){
             ColumnTabSeqDragDialog.Companion.setCachedTag(columnTabKey);
             ((ColumnTabFragment) fragment).setColumnId(columnTabKey);
         }
         if(fragment == null) return;
+        // This is set only after the null check, so a key whose fragment could not be built
+        // is not counted as selected and a repeat request tries the route again.
+        selectTabKey = tabKey;
         SensorsDataMgr.getInstance().trackViewScreen(fragment);
         // The first tab shown is only added, because there is nothing to hide yet.
         if(showFragment == null) {
