@@ -39,8 +39,9 @@ public class MainHomeNavigatorHelper {
                                   List<MainHomeConvertTabBean> showTabs) {
         this.bottomNavContainer = bottomNavContainer;
         this.activity = activity;
-        // Rebuilds from scratch, dropping old views and map entries; selectTabKey is kept.
+        // Rebuilds from scratch, dropping old views, map entries and the selected key.
         bottomNavContainer.removeAllViews();
+        selectTabKey = null;
         if(itemViewMap != null) {
             itemViewMap.clear();
         } else {
