@@ -117,14 +117,12 @@ public class MainHomeTabManager implements WindowFocusListener {
             }
             return;
         }
-        // Updated before the null check below, so a route that builds no fragment still becomes
-        // the current tab.
-        currentTabKey = tabKey;
-
-        Fragment newFragment = getOrCreateFragment(routeForTab(currentTabKey));
+        // currentTabKey is set after the null check below, so a route that builds no fragment does
+        // not become the current tab.
+        Fragment newFragment = getOrCreateFragment(routeForTab(tabKey));
 
         // The column id is applied on every switch to this tab, including to a cached fragment.
-        if (TextUtils.equals(currentTabKey, "tab_channelColumn")) {
+        if (TextUtils.equals(tabKey, "tab_channelColumn")) {
             if (newFragment instanceof ColumnTabFragment) {
                 ColumnTabSeqDragDialog.Companion.setCachedTag(columnTabKey);
                 ((ColumnTabFragment) newFragment).setColumnId(columnTabKey);
@@ -133,6 +131,7 @@ public class MainHomeTabManager implements WindowFocusListener {
         if (newFragment == null) {
             return;
         }
+        currentTabKey = tabKey;
 
         SensorsTracker.getInstance().trackScreen(newFragment);
 
