@@ -64,7 +64,7 @@ class ColumnTabRoute {
                         // Only a path of exactly "page/<id>" on the app host is accepted, e.g.
                         // /page/1005 gives id 1005.
                         if(CollectionUtils.isEmpty(paths) || paths.size != 2 || paths[0] != "page"){
-                            return null
+                            null
                         } else {
                             // A non-numeric id makes toInt throw; the catch below turns that into
                             // the default bookshelf.
