@@ -45,6 +45,7 @@ class ColumnTabBaiKeMicroFragment : ColumnTabMicroFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        resourceBannerView = null
 
         // Results are moved to the main thread because showResourceBanner inflates and changes
         // views.
