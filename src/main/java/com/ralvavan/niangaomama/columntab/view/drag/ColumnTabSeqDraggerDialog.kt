@@ -58,7 +58,7 @@ class ColumnTabSeqDraggerDialog(private val showingTabNames: List<String>,
                 .run {
                     if (activity != null) {
                         val immersionBar =
-                            ImmersionBar.with(this)
+                            ImmersionBar.with(activity)
                         immersionBar.init()
                     }
                     show(childFragmentManager, "ColumnTabSeqDraggerDialog")
