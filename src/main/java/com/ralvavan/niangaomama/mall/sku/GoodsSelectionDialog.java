@@ -337,7 +337,7 @@ public class GoodsSelectionDialog extends Dialog implements SizeChangeListener {
                     //判断是会员后刷新价格，显示黑卡到手价
                     String optionCode = stockHelper.buildComboKey(getSelectedCombo());
                     GoodsSkuBean goodsSkuBean = skuMap.get(optionCode);
-                    updateFinalPrice(goodsSkuBean,goodsDetail.getPriceMap().getMemberPrice() > 0);
+                    updateFinalPrice(goodsSkuBean,goodsDetail.getPriceMap() != null && goodsDetail.getPriceMap().getMemberPrice() > 0);
                 }
             }
         });
@@ -363,7 +363,7 @@ public class GoodsSelectionDialog extends Dialog implements SizeChangeListener {
 
         // 更新价格
         if (calcPrice) {
-            updateFinalPrice(goodsSkuBean, goodsDetail.getPriceMap().getMemberPrice() > 0);
+            updateFinalPrice(goodsSkuBean, goodsDetail.getPriceMap() != null && goodsDetail.getPriceMap().getMemberPrice() > 0);
         }
 
         // 更新库存
@@ -398,7 +398,7 @@ public class GoodsSelectionDialog extends Dialog implements SizeChangeListener {
         // it arrives. The early return also skips the fake-bold line at the end.
         if ((showMemberPrice || isGoodsCategoryPage) && skuId > 0){
             //主动显示到手价
-            showPrice(skuBean, false,false);
+            showPrice(skuBean, true,true);
             MemberPredictPriceReq memberPredictPriceReq = new MemberPredictPriceReq(goodsDetail.getId(), activityId, skuId);
             ServiceManager.getInstance().getMallService().getMemberPredictPrice(memberPredictPriceReq).compose(RxHelper.handleResult())
                     .subscribe(new HttpRxObserver<MemberPredictPriceRes>(getContext(),this + "getMemberPredictPrice") {
