@@ -216,7 +216,7 @@ public class PropComboStock {
 
         // stockMap keeps entries from earlier calls. The single combination is returned only when
         // exactly one cached entry has positive stock.
-        if (!CollectionUtils.isEmpty(stockMap) && stockMap.size() > 1) {
+        if (!CollectionUtils.isEmpty(stockMap)) {
             int count = 0;
             PropComboBean selectCombo = null;
             for (Map.Entry<PropComboBean, Integer> entry : stockMap.entrySet()) {
