@@ -72,6 +72,7 @@ public class OnlineOrderPresenter implements OnlineOrderContract.IPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mView.obtainDataDone(isLoadMore);
                     }
                 });
     }
