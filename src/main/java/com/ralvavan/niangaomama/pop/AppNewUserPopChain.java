@@ -52,9 +52,9 @@ public class AppNewUserPopChain extends AbstractPopChain {
                         LoginUtils.saveAppNewUser(false);
 
                         AppNewUserPopBean.ImageBean imageBean = AppNewUserPopBean.getImageBean(bannerBean);
-                        // Once an image bean exists, the chain stops at this node; later nodes are
-                        // not called from here.
-                        if (imageBean != null) {
+                        // Once an image is shown, the chain stops at this node; a missing or empty
+                        // image passes on, a destroyed activity ends the chain.
+                        if (imageBean != null && !TextUtils.isEmpty(imageBean.getImage())) {
                             showPopupAppNewUser(imageBean);
                         } else {
                             executeNext();
