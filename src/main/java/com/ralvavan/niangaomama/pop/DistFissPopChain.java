@@ -43,8 +43,8 @@ public class DistFissPopChain extends AbstractPopChain {
 
         @Override
         public void success(BaseResponse<DistPopUpRes> dialogResponse) {
-          // Every path that shows no popup calls executeNext once. Showing the popup does not
-          // continue the chain.
+          // Every path that shows no popup calls executeNext once, but a finished activity ends
+          // the chain. Showing the popup does not continue the chain.
           if (dialogResponse == null){
             executeNext();
             return;
@@ -72,6 +72,9 @@ public class DistFissPopChain extends AbstractPopChain {
   }
 
   private void showPopupDistFiss(DistPopUpRes distPopUpRes){
+      if (activity.isFinishing() || activity.isDestroyed()) {
+        return;
+      }
       // The flag is saved before the dialog opens, so the popup appears at most once whatever
       // happens to the dialog.
       SharePreferenceUtils.setDissFissGuide(true);
