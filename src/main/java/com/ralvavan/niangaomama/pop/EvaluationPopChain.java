@@ -2,6 +2,7 @@ package com.ralvavan.niangaomama.pop;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.IEvaluationService;
 import com.dorrotor.base_lib.utils.ARouterEx;
@@ -15,6 +16,7 @@ public class EvaluationPopChain extends AbstractPopChain {
 
 
     private AppCompatActivity activity;
+    @Autowired
     public IEvaluationService evaluationService;
     private int guideType = -1;
 
