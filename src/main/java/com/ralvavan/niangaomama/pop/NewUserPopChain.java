@@ -76,9 +76,12 @@ public class NewUserPopChain extends PopChain {
      * 显示新用户弹窗
      */
     public final void showNewUserDialog(AppNewUserPopBean.ImageBean imageBean) {
-        // An empty image or a destroyed activity returns without passing on. The popuped flag and
-        // tracking are set only when the dialog is shown.
+        // A missing or empty image passes on to the next popup; a destroyed activity returns without
+        // passing on. The popuped flag and tracking are set only when the dialog is shown.
         if (null == imageBean || TextUtils.isEmpty(imageBean.getImage()) || ActivityStackUtils.isActivityDestroyed(activity)) {
+            if (!ActivityStackUtils.isActivityDestroyed(activity)) {
+                passToNext();
+            }
             return;
         }
         AppNewUserPopDialog dialog = new AppNewUserPopDialog(activity)
