@@ -42,6 +42,7 @@ class CouponToolPopChain(
             // Passing false marks the banner closed without any request, so later banner queries
             // in this chain skip too.
             showRemindCoupon(false)
+            passToNext()
             return
         }
 
