@@ -87,6 +87,13 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
         fragment.setBottomTabHost(this);
         currentPageId = pageId;
         FragmentTransaction transaction = fm.beginTransaction();
+        // Page fragments that the fragment manager restores hold none of their page data, so they
+        // are removed and the intent page is built again under its tag.
+        for (Fragment restored : fm.getFragments()) {
+            if (restored instanceof NormalSyneTroFragment) {
+                transaction.remove(restored);
+            }
+        }
         // With a null pageId the tag ends in "null". showTabItem still finds it, because
         // currentPageId is the same null.
         transaction.add(R.id.frame_micro_page, fragment, getPageTag()+pageId);
