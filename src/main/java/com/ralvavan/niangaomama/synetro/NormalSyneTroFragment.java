@@ -140,9 +140,9 @@ public class NormalSyneTroFragment extends SyneTroFragment {
             // only tests for the name.
             long pageId = Long.parseLong(uri.getQueryParameter("shareMiniprogramPage"));
             shareContent.setMiniProgramId("gh_xxxxxxxxxxxx");
-            // The page id prefixes the path. For example, pageId 12 gives
-            // "12/pages/smallPage/index?id=4733&shareFrom=APP&sharePlatform=andriod".
-            shareContent.setMiniProgramPath(pageId + "/pages/smallPage/index?id=4733&shareFrom=APP&sharePlatform=andriod");
+            // The page id is passed as the id query value. For example, pageId 12 gives
+            // "pages/smallPage/index?id=12&shareFrom=APP&sharePlatform=andriod".
+            shareContent.setMiniProgramPath("pages/smallPage/index?id=" + pageId + "&shareFrom=APP&sharePlatform=andriod");
             // coverBitmap stays null until loadCoverImage has finished, so the bundled mini icon
             // is used until then.
             if (coverBitmap == null) {
@@ -241,6 +241,12 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     public void onPause() {
         super.onPause();
         cancelDelayTimer();
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelCouponTimer();
+        super.onDestroyView();
     }
 
     @Override
