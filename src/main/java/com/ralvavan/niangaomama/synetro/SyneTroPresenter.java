@@ -234,9 +234,9 @@ public class SyneTroPresenter {
                         if (queryGroupBuyPopupRes == null) {
                             return;
                         }
-                        // h5PageId is overwritten before the null check. A response without one
+                        // h5PageId is overwritten before the null check. A response without one (0)
                         // therefore clears the earlier value and nothing is shown.
-                        h5PageId = String.valueOf(queryGroupBuyPopupRes.getH5PageId());
+                        h5PageId = queryGroupBuyPopupRes.getH5PageId() == 0 ? null : String.valueOf(queryGroupBuyPopupRes.getH5PageId());
                         if(h5PageId!= null){
                             // A non-empty coupon kept by refreshGroupBuyPopup switches to the
                             // joined state. Otherwise the page is stopped and the popup is
