@@ -303,7 +303,7 @@ class MicroMemberRegisterNotifyDialog(
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
                 binding.t.text = spannableString
-                textWidth = binding.s.paint.measureText(binding.s.text.toString())
+                textWidth = binding.t.paint.measureText(binding.t.text.toString())
                 textShader = LinearGradient(
                     0F, 0F, textWidth, 0F, -3877, -340849, Shader.TileMode.CLAMP
                 )
@@ -333,7 +333,7 @@ class MicroMemberRegisterNotifyDialog(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             binding.t.text = spannableString
-            textWidth = binding.s.paint.measureText(binding.s.text.toString())
+            textWidth = binding.t.paint.measureText(binding.t.text.toString())
             textShader = LinearGradient(
                 0F, 0F, textWidth, 0F, -3877, -340849, Shader.TileMode.CLAMP
             )
