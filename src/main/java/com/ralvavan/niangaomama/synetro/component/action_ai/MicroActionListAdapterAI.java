@@ -213,6 +213,7 @@ public class MicroActionListAdapterAI extends MicroActionListAdapterV2 {
         } else {
             //售价
             holder.priceLabel.setTextColor(ContextCompat.getColor(context, R.color.base_FF3C62));
+            holder.priceView2.setTextColor(ContextCompat.getColor(context, R.color.base_FF3C62));
             holder.normalPriceView.setTextColor(ContextCompat.getColor(context, R.color.base_FF3C62));
             showCartButton(holder, true);
             priceFirst = data.getSellPrice();
