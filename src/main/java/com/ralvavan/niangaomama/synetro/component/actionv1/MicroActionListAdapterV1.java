@@ -194,10 +194,10 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        // Built once and reused. The column count here is getColumn() as given, without the
-        // default of 2 used for image width.
+        // Built once and reused. The column count here is getColumn(), with the same default of
+        // 2 used for image width.
         if (layoutHelper == null) {
-            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(componentData.getColumn());
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(componentData.getColumn() > 0 ? componentData.getColumn() : 2);
             // A short last row keeps column-width cells instead of stretching.
             gridLayoutHelper.setAutoExpand(false);
             // 边框颜色
@@ -322,8 +322,8 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
     }
 
     public final void setTextIfNotEmpty(TextView view, String text) {
-        // Empty text leaves the view's current text unchanged.
-        if (view == null || TextUtils.isEmpty(text)) {
+        // Empty text clears the view's current text.
+        if (view == null) {
             return;
         }
 
@@ -366,6 +366,7 @@ public class MicroActionListAdapterV1 extends BaseMicroAdapter<MicroActionListBe
                 // 优先使用配置颜色
                 GradientDrawable buttonDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_shape_corner_12_rectangle_a89c91_solid);
                 if (buttonDrawable != null) {
+                    buttonDrawable.mutate();
                     buttonDrawable.setColor(ColorUtils2.parseColorOr(componentData.getButtonColor(),0xffff2266));
                 }
                 holder.buyButton.setTextColor(ContextCompat.getColor(context, R.color.base_whiteFFF));
