@@ -71,6 +71,8 @@ public class MicroActionListAdapterV2 extends BaseMicroAdapter<MicroActionListBe
     public final int smallPriceSize;
     public final int largePriceSize;
     public final ViewPreloadSizeProvider<MicroGoodsBean> preloadSizeProvider = new ViewPreloadSizeProvider<>();
+    // Price text size in px as inflated, taken from the first view passed to setPriceText.
+    private float defaultPriceTextSizePx;
 
 
     public MicroActionListAdapterV2(Context context, MicroActionListBeanV2 data) {
@@ -414,10 +416,15 @@ public class MicroActionListAdapterV2 extends BaseMicroAdapter<MicroActionListBe
             spannableString.setSpan(new AbsoluteSizeSpan(textSize, true), dotIndex, priceStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
+        if (defaultPriceTextSizePx == 0f) {
+            defaultPriceTextSizePx = priceView.getTextSize();
+        }
         // In two columns, strings longer than 5 characters shrink the whole view to 16.5dp.
-        // "129.90" is shrunk, while "12.90" is not.
+        // "129.90" is shrunk, while "12.90" is not and keeps the inflated size.
         if (!TextUtils.isEmpty(priceStr) && priceStr.length() > 5 && componentData.isTwoColumn()) {
             priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.5f);
+        } else if (defaultPriceTextSizePx > 0f) {
+            priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultPriceTextSizePx);
         }
         priceView.setText(spannableString);
     }
