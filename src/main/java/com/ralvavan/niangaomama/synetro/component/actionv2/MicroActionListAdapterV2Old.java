@@ -104,17 +104,17 @@ public class MicroActionListAdapterV2Old extends BaseMicroAdapter<MicroActionLis
         px5dp = ScreenDimenUtilsKt.dimenToPxInt(R.dimen.dimen_5dp);
         px4dp = ScreenDimenUtilsKt.dimenToPxInt(R.dimen.dimen_4dp);
 
-        // Example at 1080 px width with 5dp = 15 px and 4dp = 12 px: (1080 - 30 + 12) / 2 = 531.
-        // That gives a mark height of 531 / 4.6875 = 113 and a top-left mark side of 531 * 0.2933
-        // = 155, both truncated.
-        imageSizeOfTwoColumn = (screenWidth - px5dp * 2 + px4dp) / 2;
+        // Example at 1080 px width with 5dp = 15 px and 4dp = 12 px: (1080 - 30 - 12) / 2 = 519.
+        // That gives a mark height of 519 / 4.6875 = 110 and a top-left mark side of 519 * 0.2933
+        // = 152, both truncated.
+        imageSizeOfTwoColumn = (screenWidth - px5dp * 2 - px4dp) / 2;
         //能整除最好，不能。。。能算多少算多少
         twoColumnMarkHeight =  (int) (imageSizeOfTwoColumn / MAIN_IMAGE_MARK_WIDTH_HEIGHT_FRACTION);
         twoColumnTopLeftMarkHeight = (int) (imageSizeOfTwoColumn * MAIN_IMAGE_TOP_LEFT_MARK_WIDTH_HEIGHT_FRACTION);
 
-        // Same example for three columns: (1080 - 30 + 24) / 3 = 358. That gives a mark height of
-        // 76 and a top-left mark side of 105.
-        imageSizeOfThreeColumn = (screenWidth - px5dp * 2 + px4dp * 2) / 3;
+        // Same example for three columns: (1080 - 30 - 24) / 3 = 342. That gives a mark height of
+        // 72 and a top-left mark side of 100.
+        imageSizeOfThreeColumn = (screenWidth - px5dp * 2 - px4dp * 2) / 3;
         //能整除最好，不能。。。能算多少算多少
         threeColumnMarkHeight = (int) (imageSizeOfThreeColumn / MAIN_IMAGE_MARK_WIDTH_HEIGHT_FRACTION);
         threeColumnTopLeftMarkHeight = (int) (imageSizeOfThreeColumn * MAIN_IMAGE_TOP_LEFT_MARK_WIDTH_HEIGHT_FRACTION);
