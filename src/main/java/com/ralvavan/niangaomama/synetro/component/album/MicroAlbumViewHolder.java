@@ -15,6 +15,7 @@ public class MicroAlbumViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivTitle;
     public ImageView ivBanner;
     public LinearLayout llContainer;
+    private MicroSnapHelper snapHelper;
 
     public MicroAlbumViewHolder(View itemView) {
         super(itemView);
@@ -44,8 +45,11 @@ public class MicroAlbumViewHolder extends RecyclerView.ViewHolder {
 
         // A snap helper will not attach while a fling listener is already set. Clearing it first
         // lets this method run on every bind of the same holder.
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         rvList.setOnFlingListener(null);
-        MicroSnapHelper snapHelper = new MicroSnapHelper();
+        snapHelper = new MicroSnapHelper();
         snapHelper.attachToRecyclerView(rvList);
     }
 }
