@@ -94,8 +94,11 @@ public class MicroAlbumRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroAlb
             holder.llLookMore.setVisibility(View.GONE);
             MicroGoodsBean microGoodsBean = data.getGoodsList().get(position);
             // Only the first picture is shown.
-            if(microGoodsBean.getPictures().get(0)!=null)
-                initRecyclerPicture(holder,microGoodsBean.getPictures().get(0));
+            String firstPicture = microGoodsBean.getPictures().isEmpty() ? null : microGoodsBean.getPictures().get(0);
+            if(firstPicture!=null)
+                initRecyclerPicture(holder,firstPicture);
+            else
+                holder.ivPicture.setImageDrawable(null);
             initRecyclerGoods(holder,microGoodsBean);
             holder.llGoodsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
