@@ -64,6 +64,7 @@ class MicroBookListAdapter(private val context1: Context,
             tags = bean.tags.split(",") as MutableList<String>;
             vh.tagLayout.setSpace(context1.resources.getDimensionPixelOffset(R.dimen.dimen_8dp),
                     context1.resources.getDimensionPixelOffset(R.dimen.dimen_4dp))
+            vh.tagLayout.removeAllViews()
             for (i in 0..tags.size - 1) {
                 val tvTagLabel = TextView(context1)
                 tvTagLabel.text = tags[i]
