@@ -51,7 +51,7 @@ public class MicroBottomTabItemBean extends MicroImageBean {
                 if (CollectionUtils.isCollectionEmpty(paths) || paths.size() != 2 || !paths.get(0).equals("page")) {
                     return;
                 }
-                dataPageId = Integer.parseInt(paths.get(1));
+                dataPageId = Long.parseLong(paths.get(1));
                 dataIsSyneTro = dataPageId > 0;
                 // Uri.getQueryParameter returns null when the parameter is absent, so this can
                 // replace the "" default with null.
@@ -69,10 +69,10 @@ public class MicroBottomTabItemBean extends MicroImageBean {
     }
 
     /**
-     * This getter does not trigger resolution, so it reads false until getDataPageId or
-     * getDataChannelCodeMall has run.
+     * This getter triggers resolution, like getDataPageId and getDataChannelCodeMall.
      */
     public boolean getDataIsSyneTro() {
+        resolvePageIdAndChannelCodeMall();
         return dataIsSyneTro;
     }
 
