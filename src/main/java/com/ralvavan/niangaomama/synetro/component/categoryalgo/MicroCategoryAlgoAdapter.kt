@@ -200,6 +200,9 @@ class MicroCategoryAlgoAdapter(
                 holder.goodsLabel1.visibility = View.INVISIBLE
                 holder.goodsLabel2.visibility = View.INVISIBLE
             }
+        } else {
+            holder.goodsLabel1.visibility = View.INVISIBLE
+            holder.goodsLabel2.visibility = View.INVISIBLE
         }
         // From 10000 sales upward, the count goes through the ten-thousand formatter. Zero or
         // negative sales hide the text but keep its space.
@@ -240,6 +243,7 @@ class MicroCategoryAlgoAdapter(
         val bean = getGoodsList()[position]
         // Group-buy goods take level 1 regardless of the cart and buy-button settings. When both
         // flags are 1, isShowCart wins over isShowGoBuyBtn.
+        holder.goodsCart.visibility = View.VISIBLE
         if (bean.groupBuyEntity != null) {
             holder.goodsCart.setImageLevel(1)
         } else if (componentData.isShowCart() == 1) {
@@ -364,7 +368,7 @@ class MicroCategoryAlgoAdapter(
         val imageW: Int =
             if (componentData.column == 1) DensityUtils.intDpToPx(126) else imageWidth
         return ImageLoader.with(context)
-            .load(ImageUrlUtils.resizeImageWidth(item.pictures?.get(0), imageW))
+            .load(ImageUrlUtils.resizeImageWidth(item.pictures?.firstOrNull(), imageW))
             .placeholder(R.drawable.base_googs_image_load_square_placeholder)
     }
 
@@ -411,7 +415,7 @@ class MicroCategoryAlgoAdapter(
                     sidePadding,
                     DensityUtils.intDpToPx(8),
                     sidePadding,
-                    4
+                    DensityUtils.intDpToPx(4)
                 )
                 setBgColor(backgroundColor)
             }
