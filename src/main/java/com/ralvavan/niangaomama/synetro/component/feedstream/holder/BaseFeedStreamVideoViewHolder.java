@@ -163,7 +163,7 @@ public class BaseFeedStreamVideoViewHolder extends BaseFeedStreamViewHolder {
             itemHeight = childBottom - childTop;
         }
 
-        if (maxTopLimit == 0) {
+        if (maxTopLimit == 0 && itemHeight != 0) {
             // For example, a viewport of 1800 and an item of 600 give a limit of 1200. The row
             // then plays only while its top is between marginTop and 1200, so the whole row fits
             // on screen.
