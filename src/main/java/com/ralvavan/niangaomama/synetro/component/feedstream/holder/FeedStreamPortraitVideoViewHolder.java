@@ -56,7 +56,7 @@ public class FeedStreamPortraitVideoViewHolder extends BaseFeedStreamViewHolder 
 
         MicroFeedStreamHelper.getInstance().updateReadStyle(null, subTitleView, 1, item);
 
-        RxHelper.clickViewWithInterval(() -> openDetail(adapter), 1000L, allLayout);
+        RxHelper.clickViewWithInterval(() -> openDetail(adapter, position), 1000L, allLayout);
 
         MicroFeedPortraitVideoItemAdapter videoItemAdapter = new MicroFeedPortraitVideoItemAdapter(itemView.getContext(), adapter, position);
         videoItemAdapter.setParentListener(adapter);
@@ -93,10 +93,10 @@ public class FeedStreamPortraitVideoViewHolder extends BaseFeedStreamViewHolder 
         }
     }
 
-    private void openDetail(MicroFeedStreamAdapter adapter) {
+    private void openDetail(MicroFeedStreamAdapter adapter, int position) {
         RouterPostcards.navigateNico60List(true, false, null, 0, "", 1, null).navigation(itemView.getContext());
         if (adapter != null) {
-            adapter.onViewDisplayed(0, allLayout);
+            adapter.onViewDisplayed(position, allLayout);
         }
     }
 
