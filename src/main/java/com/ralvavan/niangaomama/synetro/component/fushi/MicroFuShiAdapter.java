@@ -125,9 +125,20 @@ public class MicroFuShiAdapter extends BaseMicroAdapter<BaseMicroComponentBean, 
                 MicroFuShiUserInfoBean userInfoBean = dataBean.getUserInfo();
                 holder.binding.tvTip.setText(String.format("%s今天吃什么？", getBabyName(userInfoBean)));
                 try {
+                    firstMealId = secondMealId = thirdMealId = 0;
+                    firstMealTitle = secondMealTitle = thirdMealTitle = null;
+                    holder.binding.tvTime1.setText("7:00");
+                    holder.binding.tvTime2.setText("12:00");
+                    holder.binding.tvTime3.setText("18:00");
+                    holder.binding.tvFoodFirst.setText("无");
+                    holder.binding.tvFoodSecond.setText("无");
+                    holder.binding.tvFoodThird.setText("无");
+                    holder.binding.imageView1.setImageResource(R.drawable.library_feed_stream_error_image);
+                    holder.binding.imageView2.setImageResource(R.drawable.library_feed_stream_error_image);
+                    holder.binding.imageView3.setImageResource(R.drawable.library_feed_stream_error_image);
                     List<MicroFuShiFoodTimeBean> foodTimeBeanList = dataBean.getDetailList();
                     // A list with fewer than three entries throws at one of these get calls. The
-                    // catch below logs it, and the later slots are not rebound.
+                    // catch below logs it, and the later slots keep the defaults set above.
                     MicroFuShiFoodTimeBean bean1 = foodTimeBeanList.get(0);
                     if (bean1 != null) {
                         // Server times like "07:00" show as "7:00".
