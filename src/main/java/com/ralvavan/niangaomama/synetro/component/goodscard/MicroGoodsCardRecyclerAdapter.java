@@ -87,7 +87,7 @@ public class MicroGoodsCardRecyclerAdapter extends BaseMicroRecyclerAdapter<Micr
 
         if (isFirstPosition) {
             int px5dp = ScreenUtils.dpToPx(5);
-            holder.rrlItem.setRadius2(px5dp, 0, 0, px5dp);
+            holder.rrlItem.setRadius2(px5dp, isLastPosition ? px5dp : 0, isLastPosition ? px5dp : 0, px5dp);
             holder.rrlItem.setClipBackground(true);
         } else if (isLastPosition) {
             int px5dp = ScreenUtils.dpToPx(5);
