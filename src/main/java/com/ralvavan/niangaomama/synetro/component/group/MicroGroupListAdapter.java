@@ -44,9 +44,9 @@ public class MicroGroupListAdapter extends BaseMicroAdapter<MicroGroupListBean, 
 
         BaseMicroRecyclerAdapter<MicroGroupRecyclerViewHolder> recyclerAdapter = new MicroGroupRecyclerAdapter(context, this.componentData, this);
             // A new nested adapter and grid manager are built on every bind. The filtering in the
-            // nested constructor runs again each time. The span count is the column value as
-            // given.
-            MyGridLayoutManager manager = new MyGridLayoutManager(context, this.componentData.getColumn());
+            // nested constructor runs again each time. The span count is the column value, or
+            // three when that value is below one.
+            MyGridLayoutManager manager = new MyGridLayoutManager(context, this.componentData.getColumn() < 1 ? 3 : this.componentData.getColumn());
 
             // The nested grid does not scroll by itself, so the outer page list does the
             // scrolling.
