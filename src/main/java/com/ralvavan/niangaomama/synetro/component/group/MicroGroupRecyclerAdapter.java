@@ -156,13 +156,16 @@ public class MicroGroupRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroGro
                 // 整数部分与小数部分分开显示
                 groupPrice.setText(groupPriceString);
                 // The integer and decimal parts go to separate views, e.g. "12.5" becomes "12" and
-                // ".5". Without a dot, groupPriceDot is left as it was.
+                // ".5". Without a dot, groupPriceDot is cleared.
                 if (groupPriceString.contains(".")) {
                     String priceArr[] = groupPriceString.split("\\.");
                     groupPrice.setText(priceArr[0]);
                     groupPriceDot.setText(String.format(".%s", priceArr[1]));
                 } else {
                     groupPrice.setText(groupPriceString);
+                    if (groupPriceDot != null) {
+                        groupPriceDot.setText("");
+                    }
                 }
 
                 // Column values outside 1 to 3 keep the view's current text size.
