@@ -40,6 +40,8 @@ class MicroGuideOpenMemImageAdapter(
             val width = getItemWidthAt(position)
             val imageUrl = ImageUrlUtils.resizeImageWidth(item.image, width)
             ImageLoadUtils.loadImage(holder.imageView, imageUrl)
+        } else {
+            holder.imageView.setImageDrawable(null)
         }
 
         RxHelper.viewClick({
