@@ -76,11 +76,15 @@ public class MicroKnowledgeListDistExecutor extends IMicroAsyncDataExecutor<Micr
                     }
 
                     // One failed request ends the whole stream and onComplete never runs. Beans
-                    // already updated keep their new values but show only when rows are next
-                    // bound.
+                    // already updated keep their new values and the adapter is refreshed here to
+                    // show them.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (adapter == null) {
+                            return;
+                        }
+                        adapter.setData(beans);
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
