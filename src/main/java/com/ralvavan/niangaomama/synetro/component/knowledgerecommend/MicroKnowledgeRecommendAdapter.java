@@ -87,9 +87,13 @@ public class MicroKnowledgeRecommendAdapter extends BaseMicroAdapter<MicroKnowle
                             .into(holder.ivTitle);
                 }
                 holder.tvTitle.setVisibility(View.GONE);
-                // parseColor throws on a null or malformed textColor. The outer catch then ends
-                // the bind, leaving all three cards unfilled.
-                int iconTextColor = Color.parseColor(data.getTextColor());
+                // parseColor throws on a null or malformed textColor. The default grey is used then.
+                int iconTextColor;
+                try {
+                    iconTextColor = Color.parseColor(data.getTextColor());
+                } catch (RuntimeException colorException) {
+                    iconTextColor = ContextCompat.getColor(context, R.color.base_999999);
+                }
                 updateExchangeUI(holder.tvExchange, holder.ivExchange,
                         iconTextColor, iconTextColor);
             } else {
