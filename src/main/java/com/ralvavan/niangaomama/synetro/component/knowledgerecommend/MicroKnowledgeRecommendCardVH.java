@@ -66,7 +66,7 @@ public class MicroKnowledgeRecommendCardVH extends RecyclerView.ViewHolder{
         // Color.parseColor throws on a malformed string. The fallback keeps the label shape and
         // uses white text.
         try {
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_micro_knowleage_recemond_label);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.base_micro_knowleage_recemond_label).mutate();
             drawable.setColor(Color.parseColor(knowledge.getLabelBgColor()));
             tvLabel.setBackground(drawable);
             tvLabel.setTextColor(Color.parseColor(knowledge.getLabelColor()));
