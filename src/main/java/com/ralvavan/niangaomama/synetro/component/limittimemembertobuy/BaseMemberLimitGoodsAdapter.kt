@@ -127,6 +127,7 @@ abstract class BaseMemberLimitGoodsAdapter(context: Context, data: MicroMemberLi
                 }else{
                     goodsList.addAll(activitySessions[0].goodsList)
                 }
+                notifyDataSetChanged()
             }else{
                 // Outside the horizontal adapter, position selects one session and only its goods
                 // are bound.
