@@ -28,6 +28,9 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
      */
     private val allGoods = mutableListOf<Goods>()
 
+    // Text size in px that the goods item layout gives goodsPriceNow.
+    private var goodsPriceNowTextSize = 0f
+
     companion object {
         private fun onLoadMoreClicked(adapter: GoodsVerticalAdapter) {
             adapter.showAllGoods()
@@ -77,6 +80,7 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
                 val binding = LibraryMicroLayoutMemberAlnovikVerticalGoodsItemBinding.inflate(
                     layoutInflater, parent, false,
                 )
+                goodsPriceNowTextSize = binding.goodsPriceNow.textSize
 
                 GoodsVerticalViewHolder(binding)
             }
@@ -179,6 +183,8 @@ class GoodsVerticalAdapter(context2: Context, data2: MicroMemberLimitTimeBean) :
                 // 15dp text size.
                 if (currentPrice.length > 6) {
                     holder.bind.goodsPriceNow.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
+                } else {
+                    holder.bind.goodsPriceNow.setTextSize(TypedValue.COMPLEX_UNIT_PX, goodsPriceNowTextSize)
                 }
                 applyPriceSpans(holder.bind.goodsPriceNow, currentPrice, dp13ScaledSize)
 
