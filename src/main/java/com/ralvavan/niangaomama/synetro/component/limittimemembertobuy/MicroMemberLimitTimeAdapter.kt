@@ -221,6 +221,7 @@ class MicroMemberLimitTimeAdapter(
             memberBean.pageId = syneTroId
             memberBean.pageType = floorIndex
             LifecycleBinder.bindObserver(this, context)
+            pageInitialized = true
         }
     }
 
