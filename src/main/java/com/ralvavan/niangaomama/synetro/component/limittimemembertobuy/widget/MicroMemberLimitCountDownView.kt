@@ -44,8 +44,8 @@ class MicroMemberLimitCountDownView : FrameLayout {
         binding.e.setBackgroundResource(numberBg)
         binding.g.setBackgroundResource(numberBg)
         binding.j.setBackgroundResource(numberBg)
-        // fallback is 0xFFFFFF without alpha
-        val parseTextColor = ColorUtils2.parseColorOr(numberTextColor,0xFFFFFF)
+        // fallback is opaque white
+        val parseTextColor = ColorUtils2.parseColorOr(numberTextColor,0xFFFFFFFF.toInt())
         binding.e
             .setTextColor(parseTextColor)
         binding.g
