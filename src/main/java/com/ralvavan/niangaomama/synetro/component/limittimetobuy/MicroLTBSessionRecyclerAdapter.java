@@ -97,8 +97,10 @@ public class MicroLTBSessionRecyclerAdapter extends BaseMicroRecyclerAdapter<Mic
         final MicroLTBGoodsBean goods = session.getList().get(position);
         if (goods == null) {
             //数据为空时，不展示该 item view
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         bindName(holder, goods);
 
