@@ -33,6 +33,7 @@ class FootLoadMoreAdapter protected constructor(
                     }
                 )
             }
+            holder.footView.visibility = View.VISIBLE
             holder.footView.startLoading()
         }
     }
