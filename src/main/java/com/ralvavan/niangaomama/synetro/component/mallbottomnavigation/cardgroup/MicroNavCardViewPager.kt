@@ -49,6 +49,8 @@ internal class MicroNavCardViewPager @JvmOverloads constructor(
         // whether it should resume.
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             stopAutoScroll()
+        } else if (ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL) {
+            updateAutoPlay()
         }
         return intercepted
     }
