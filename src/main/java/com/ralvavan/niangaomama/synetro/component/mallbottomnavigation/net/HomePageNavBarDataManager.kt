@@ -172,6 +172,7 @@ class HomePageNavBarDataManager {
         dataCallback: (MixGoodsData) -> Unit
     ) {
         // 1. 打断上一个进行中的分页请求
+        synchronized(this) {
         if (requestDisposable != null && !requestDisposable!!.isDisposed) {
             // Dispose the previous request first, so its late onNext cannot write into the
             // container or cursors that the new request is about to reset.
@@ -179,11 +180,15 @@ class HomePageNavBarDataManager {
         }
         // 重置运行时状态，封装数据容器
         resetGoodsState(from, ageId)
+        }
+        val container = goodsData
         // 在 IO 线程获取月龄
         val deviceObservable = first
             .subscribeOn(Schedulers.io())
         // 按当前阶段请求商品数据
         val algoObservable = deviceObservable.flatMap {
+            synchronized(this) {
+            if (goodsData !== container) return@flatMap Observable.empty<GoodsDataBean>()
             // 取得月龄文案
             it.monthAge?.let { month ->
                 goodsData.currentMonth = month
@@ -216,9 +221,12 @@ class HomePageNavBarDataManager {
                     }
                 }
             }
+            }
         }
         // 算法数据不足时用 DB 补位；已到底或返回 endCode 时转向推荐
         val queryNavBarData = algoObservable.flatMap { goods ->
+            synchronized(this) {
+            if (goodsData !== container) return@flatMap Observable.empty<GoodsDataBean>()
             when {
                 isRecommendMode -> Observable.just(goods) // 已是推荐模式，直接放行给 UI
 
@@ -250,9 +258,12 @@ class HomePageNavBarDataManager {
 
                 else -> Observable.just(goods)
             }
+            }
         }
         // 补位阶段：合并数据，仍不足 pageSize 或返回 endCode 时转向推荐
         queryNavBarData.flatMap { goods1 ->
+            synchronized(this) {
+            if (goodsData !== container) return@flatMap Observable.empty<GoodsDataBean>()
             when {
                 // [补位判定 C]：Algo 与 DB 的货加总仍不满 pageSize，或返回 endCode，转去拉推荐补缺
                 (isTypeMode && !isRecommendMode && ((goodsData.typeGoods.dataList?.size ?: 0) + (goods1.dataList?.size ?: 0)) < pageSize) || goods1.code == endCode -> {
@@ -277,6 +288,7 @@ class HomePageNavBarDataManager {
                     }
                     Observable.just(goods1)
                 }
+            }
             }
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<GoodsDataBean> {
