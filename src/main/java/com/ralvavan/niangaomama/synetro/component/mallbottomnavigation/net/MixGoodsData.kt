@@ -44,6 +44,7 @@ class MixGoodsData(
     fun merge(now: GoodsDataBean) {
         // The casts require both dataLists to be mutable lists.
         if (!typeGoods.dataList.isNullOrEmpty()) {
+            temp1.clear()
             temp1.addAll(typeGoods.dataList ?: emptyList())
             temp1.addAll(now.dataList ?: emptyList())
             // now becomes typeGoods, and its list is refilled with the old items followed by the
