@@ -267,6 +267,7 @@ class MicroMyOrderAdapter(
             countdownTimer?.schedule(CountdownTask(holder, this), 0, 1000)
         } else {
             holder.binding.rlGroupBuyV2.visibility = View.GONE
+            cancelCountdown()
         }
     }
 
