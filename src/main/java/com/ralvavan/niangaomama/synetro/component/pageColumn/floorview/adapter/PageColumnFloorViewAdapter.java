@@ -57,7 +57,7 @@ public class PageColumnFloorViewAdapter extends RecyclerView.Adapter<PageColumnF
     public void setSelectedPosition(int pos) {
         try {
             if (selectedPosition != pos) {
-                if (selectedPosition != -1) {
+                if (selectedPosition >= 0 && selectedPosition < floorBeans.size()) {
                     floorBeans.get(selectedPosition).setSelect(false);
                     notifyItemChanged(selectedPosition);
                 }
