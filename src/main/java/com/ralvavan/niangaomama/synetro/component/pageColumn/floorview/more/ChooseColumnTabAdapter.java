@@ -102,6 +102,7 @@ public class ChooseColumnTabAdapter extends DelegateAdapter.Adapter<ChooseColumn
 
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.library_base_tab_clicked_bg);
             if (drawable != null) {
+                drawable = (GradientDrawable) drawable.mutate();
                 if (style != 3) {
                     // Falls back to a fixed color when color is missing or unparseable.
                     drawable.setColor(ColorUtils2.parseColorOr(color, -45224));
