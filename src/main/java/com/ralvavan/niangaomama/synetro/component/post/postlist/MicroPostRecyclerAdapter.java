@@ -60,7 +60,10 @@ public class MicroPostRecyclerAdapter extends BaseMicroRecyclerAdapter<MicroPost
 //        图片
         if (postBean.getPostImage() != null && !ActivityStackUtils.isContextDestroyed(context)) {
             // Requests the post image resized to a width of 100dp, converted to pixels.
+            holder.postImage.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadImage(holder.postImage, ImageUrlUtils.resizeImageWidth(postBean.getPostImage(), ScreenUtils.intDpToPx(100)));
+        } else {
+            holder.postImage.setVisibility(View.GONE);
         }
 //        标题
         holder.title.setText(postBean.getAuthorName());
