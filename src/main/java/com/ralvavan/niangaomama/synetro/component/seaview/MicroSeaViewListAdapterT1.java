@@ -203,6 +203,7 @@ public class MicroSeaViewListAdapterT1 extends MicroSeaViewListAdapter<MicroSeaV
         if (tagCount >= 2) {
             if (tagWidthList.get(0) + margin + tagWidthList.get(1) > cardHeight) {
                 holder.tag2.setVisibility(View.INVISIBLE);
+                holder.tag3.setVisibility(View.GONE);
                 return;
             }
             styleTagView(holder.tag2, tagList.get(1), tagBorder);
