@@ -42,6 +42,11 @@ public class DotIndicator implements SliderViewPager.IndicatorListener {
 
     @Override
     public void onCountChanged(int count) {
+        // Each bind hands the container to a new indicator, so rows left by an earlier one go
+        // first.
+        container.removeAllViews();
+        dotContainer = null;
+        selectedIndex = -1;
         // A single image gets no dots.
         if (count == 0 || count == 1) {
             return;
