@@ -109,7 +109,7 @@ public class SliderViewPageAdapter extends PagerAdapter implements ViewPager.OnP
         this.pager.addOnPageChangeListener(this);
         int pos = getMiddlePosition();
         this.pager.setCurrentItem(pos);
-        if (backgroundListener != null) {
+        if (backgroundListener != null && !CollectionUtils.isCollectionEmpty(images)) {
             // Reports the starting page's colour at once, before any scroll event arrives.
             String color = images.get(pos % getRealCount()).getBgcolor();
             backgroundListener.onProgressChanged(0, color, color);
