@@ -37,6 +37,10 @@ public class TextIndicator implements SliderViewPager.IndicatorListener {
         }
         // Inflated against the parent but not attached. The params built below replace the
         // inflated ones before addView.
+        CharSequence shownPosition = tvPosition != null ? tvPosition.getText() : "1";
+        if (indicatorLayout != null) {
+            parentView.removeView(indicatorLayout);
+        }
         indicatorLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.library_micro_widget_slider_text_indicator, parentView,false);
         tvPosition = indicatorLayout.findViewById(R.id.tv_position);
         tvCount = indicatorLayout.findViewById(R.id.tv_count);
@@ -48,11 +52,13 @@ public class TextIndicator implements SliderViewPager.IndicatorListener {
         parentView.addView(indicatorLayout);
 
 
-        // "1" is written only on the first updateCount. Later calls keep whatever position is
-        // already shown.
+        // "1" is written only on the first updateCount. Later calls carry over whatever position
+        // was already shown.
         if (!hasSetFirstPoint) {
             hasSetFirstPoint = true;
             tvPosition.setText("1");
+        } else {
+            tvPosition.setText(shownPosition);
         }
         tvCount.setText(String.valueOf(count));
     }
