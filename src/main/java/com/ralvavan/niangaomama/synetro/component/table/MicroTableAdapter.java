@@ -87,6 +87,8 @@ public class MicroTableAdapter extends BaseMicroAdapter<MicroTableBean, MicroTab
 
         // Unlike the span lookup, this position is already local to this adapter.
         final MicroTableCellBean cellBean = cellBeanList.get(position);
+        holder.cellImage.setImageDrawable(null);
+        holder.cellImage.setOnClickListener(null);
         if (cellBean == null || CollectionUtils.isCollectionEmpty(cellBean.getData())) {
             return;
         }
