@@ -61,7 +61,7 @@ public class MicroTableBean extends BaseMicroComponentBean {
         if (column == -1) {
             initMicroTableCellBeans();
         }
-        return column;
+        return Math.max(column, 1);
     }
 
     public String getList() {
@@ -79,7 +79,7 @@ public class MicroTableBean extends BaseMicroComponentBean {
         if (notNullCellCount == -1) {
             initMicroTableCellBeans();
         }
-        return notNullCellCount;
+        return Math.max(notNullCellCount, 0);
     }
 
     public void setList(String list) {
