@@ -38,7 +38,7 @@ class MineLinMeBottomRecommendGoodsDataExecutor(adapter: MineLinMeBottomRecommen
                     // arrives.
                     this@MineLinMeBottomRecommendGoodsDataExecutor.adapter?.let {
                         it.goodsList = t.filterNotNull()
-                        it.notifyItemRangeInserted(0, t.size)
+                        it.notifyItemRangeInserted(0, it.itemCount)
                     }
                 }
             })
