@@ -228,7 +228,6 @@ public class MicroTopBannerAdapter extends BaseMicroAdapter<MicroTopBannerBean, 
                         .load(imgUrl)
                         .into(holder.bigBannerView);
             }
-            exposeComponent(index, microImageBean, holder.bigBannerView);
 
             // Clicks are throttled. Each click navigates and reports index 1003000.
             RxHelper.throttleClick(() -> handleBannerClick(microImageBean, index, holder), holder.bigBannerView);
