@@ -44,7 +44,7 @@ public class MicroVideoLinkAdapter extends BaseMicroAdapter<MicroVideoLinkBean, 
             int size = data.getList().size();
             // The shown item advances by one per whole day since the reset date and wraps around.
             // For example, 10 days with 3 items gives index 1.
-            int index = (int) (diffDay % size);
+            int index = (int) (((diffDay % size) + size) % size);
             MicroImageBean bean = data.getList().get(index);
             if (bean == null) {
                 return;
