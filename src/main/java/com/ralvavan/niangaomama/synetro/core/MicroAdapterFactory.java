@@ -665,10 +665,10 @@ public class MicroAdapterFactory {
                         MicroReNewMemberBean microReNewMemberBean = JSONUtils.parseObject(data, MicroReNewMemberBean.class);
                         if (microReNewMemberBean != null && CollectionUtils.size(microReNewMemberBean.getList()) > 0) {
                             MicroReNewInnerBean microReNewInnerBean = microReNewMemberBean.getList().get(0);
-                            // The flag is set as soon as the list is non-empty, whatever
-                            // effectType is. So an effectType other than 1 or 2 adds no button,
-                            // yet still stops the view-model reset after the loop.
-                            this.hasMicroMemberFloatingButtonAdapter = true;
+                            // The flag is set only for effectType 1 or 2, the types that add a
+                            // button, so any other effectType leaves the view-model reset in place.
+                            this.hasMicroMemberFloatingButtonAdapter |= microReNewInnerBean.getEffectType() == 1
+                                    || microReNewInnerBean.getEffectType() == 2;
                             if (microReNewInnerBean.getEffectType() == 1) {
                                 // effectType 1 adds one floating-button adapter. effectType 2 adds
                                 // two adapters with the same cIndex.
