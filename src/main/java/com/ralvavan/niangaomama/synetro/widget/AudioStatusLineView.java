@@ -42,12 +42,12 @@ import audio.player.AudioPlayerClient;
 public class AudioStatusLineView extends View {
     public static final int DEFAULT_BAR_COLOR = Color.parseColor("#FFAC2E");
     //默认宽高
-    public int defaultWidth;
-    public int defaultHeight;
+    public int defaultWidth = 21;
+    public int defaultHeight = 21;
     //绘制view宽高
     public int viewWidth;
     public int viewHeight;
-    public int barColor;
+    public int barColor = DEFAULT_BAR_COLOR;
     public float radius;
     public int barWidth;
     /**
@@ -58,8 +58,8 @@ public class AudioStatusLineView extends View {
     public CopyOnWriteArrayList<BarState> barStates;
     public final Paint paint;
     public SafeHandler uiHandler;
-    public RefreshTask refreshTask;
-    public boolean running = false;
+    public volatile RefreshTask refreshTask;
+    public volatile boolean running = false;
     public PlayItemListener playItemListener;
     public PlayStatusListener playStatusListener;
 
@@ -89,8 +89,8 @@ public class AudioStatusLineView extends View {
     }
 
     /**
-     * readStyleAttributes must run before the paint takes barColor. Without attrs, barColor stays
-     * 0 (fully transparent) and the default sizes stay 0.
+     * readStyleAttributes must run before the paint takes barColor. Without attrs, barColor and the
+     * default sizes keep their field defaults.
      */
     public AudioStatusLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -403,7 +403,7 @@ public class AudioStatusLineView extends View {
     public static boolean isCategoryPlaying(ReadcategoryListBean categoryBean) {
         AudioBean currentAudio = AudioPlayerClient.getInstance().getCurrentAudio();
         // All five fields must match: bizType, contentId, categoryId, sourceId and relationId.
-        return currentAudio != null && categoryBean != null && currentAudio.getBizType() == 10 && currentAudio.getContentId().equals(categoryBean.getContentId()) && currentAudio.getCategoryId() == categoryBean.getCategoryId() && currentAudio.getSourceId() == categoryBean.getSourceId() && currentAudio.getRelationId() == categoryBean.getRelaId();
+        return currentAudio != null && categoryBean != null && currentAudio.getBizType() == 10 && currentAudio.getContentId() != null && currentAudio.getContentId().equals(categoryBean.getContentId()) && currentAudio.getCategoryId() == categoryBean.getCategoryId() && currentAudio.getSourceId() == categoryBean.getSourceId() && currentAudio.getRelationId() == categoryBean.getRelaId();
     }
 
     public void setData(ReadcategoryListBean categoryBean) {
@@ -429,8 +429,8 @@ public class AudioStatusLineView extends View {
             this.playItemListener.onPlayItemChanged(isSelected);
         }
 
-        // Only a matched item starts or stops the animation. An unmatched one only reports through
-        // playItemListener.
+        // A matched item starts or stops the animation. An unmatched one stops a running animation
+        // and otherwise only reports through playItemListener.
         if (isSelected) {
             int state = AudioPlayerClient.getInstance().getCurrentIndex();
             if (state == 12) {
@@ -443,6 +443,11 @@ public class AudioStatusLineView extends View {
                 if (this.playStatusListener != null) {
                     this.playStatusListener.onAnimationStop();
                 }
+            }
+        } else if (this.running) {
+            this.stopAnimation();
+            if (this.playStatusListener != null) {
+                this.playStatusListener.onAnimationStop();
             }
         }
 
@@ -462,7 +467,7 @@ public class AudioStatusLineView extends View {
                 if (audioStatusLineView != null) {
                     // The loop rebuilds bar data each tick, so it keeps working if release()
                     // cleared the lists in between.
-                    while (audioStatusLineView.running) {
+                    while (audioStatusLineView.running && audioStatusLineView.refreshTask == this) {
                         audioStatusLineView.createBarStates();
                         audioStatusLineView.createBarRects();
                         audioStatusLineView.updateBars();
