@@ -122,6 +122,7 @@ public class MicroGroupBuyBarrageView extends ConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         // Removing first keeps a re-attached view from registering the same listener twice.
         getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
         getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
