@@ -198,6 +198,7 @@ public class MicroMemberLinePriceView extends FrameLayout {
             && !priceConfig.showGroupBuyPriceBoolean()) {
             int visibility = goneUnShow ? GONE : INVISIBLE;
             setVisibility(visibility);
+            return;
         }
         setVisibility(VISIBLE);
 
