@@ -71,10 +71,10 @@ public class MicroPriceTextView extends AppCompatTextView {
             //颜色
             text.setSpan(new ForegroundColorSpan(PriceParams.getPriceColor(params)), 0, PriceParams.getPriceText(params).length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (isShowOriginalPrice) {
-                // length + 2 skips "¥", the price and the one separating character, so the strike
-                // starts at the original price.
-                text.setSpan(new StrikethroughSpan(), PriceParams.getPriceText(params).length() + 2, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(PriceParams.getStrikeColor(params)), PriceParams.getPriceText(params).length() + 2, prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // length + 2 (or + 1 without the space) skips "¥", the price and the optional
+                // space, so the strike starts at the original price.
+                text.setSpan(new StrikethroughSpan(), PriceParams.getPriceText(params).length() + (PriceParams.isSpaceAfterPrice(params) ? 2 : 1), prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(PriceParams.getStrikeColor(params)), PriceParams.getPriceText(params).length() + (PriceParams.isSpaceAfterPrice(params) ? 2 : 1), prefix.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             setText(text);
         } catch (Exception e) {
