@@ -164,10 +164,14 @@ public class EarlyBuyView extends FrameLayout {
         // 显示主题
         if (!TextUtils.isEmpty(subjectName)) {
             previewTitle.setText(String.format("下节主题：%s", TextViewUtils.nullToEmpty(subjectName)));
+        } else {
+            previewTitle.setText("");
         }
         // 显示预览时间
         if (!TextUtils.isEmpty(subjectTime)) {
             previewTime.setText(TextViewUtils.nullToEmpty(subjectTime));
+        } else {
+            previewTime.setText("");
         }
     }
 
