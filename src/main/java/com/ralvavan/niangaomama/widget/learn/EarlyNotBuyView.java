@@ -334,7 +334,7 @@ public class EarlyNotBuyView extends FrameLayout {
 
 
     private void onCoverClick(CoursesBean item, LastSubjectBean parent, View view) {
-        if(item.getContainsVideo() != 1){
+        if(item.getContainsVideo() == 1){
             LearnRouter.buildCourseDetailWithCourse(parent.getSubjectId(), item.getCourseId())
                     .navigation(getContext());
             if(viewTracker != null){
