@@ -22,6 +22,7 @@ class MiniProgramDialog(
     private val onTimeout: (() -> Unit)?
 ) : Dialog(context, R.style.NormalDialogStyle), NicoLifecycleObserver {
     lateinit var binding: LibraryMiniprogramDialogLayoutBinding
+    private var timerDisposable: Disposable? = null
 
     init {
         bindLifecycle(context)
@@ -47,6 +48,8 @@ class MiniProgramDialog(
      * lifecycle paths can all call this.
      */
     override fun dismiss() {
+        timerDisposable?.dispose()
+        timerDisposable = null
         try {
             super.dismiss()
         } catch (e: Throwable) {
@@ -83,7 +86,8 @@ class MiniProgramDialog(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxObserver<Any>("MiniProgramDialog show timer") {
                 override fun onSubscribed(d: Disposable) {
-
+                    timerDisposable?.dispose()
+                    timerDisposable = d
                 }
 
                 override fun onFail(throwable: Throwable) {
