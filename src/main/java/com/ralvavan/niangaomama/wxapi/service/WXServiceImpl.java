@@ -323,7 +323,7 @@ public class WXServiceImpl implements IWXService {
             miniProgramObject.userName = content.getMiniProgramUserName(); // 填小程序原始id
             miniProgramObject.path = content.getMiniProgramPath(); // 小程序页面路径
             msg = new WXMediaMessage(miniProgramObject);
-            if (content.getThumb() != null) {
+            if (content.getMiniProgramThumb() != null) {
                 msg.setThumbImage(content.getMiniProgramThumb());
             } else {
                 msg.setThumbImage(content.getThumb());
