@@ -415,10 +415,12 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                             PostDetailBean detailBean = model.getPostDetail();
                             UserInfo userInfo = model.getUserInfo();
                             CommentBean bean = new CommentBean();
-                            bean.setUserName(userInfo.getUserName());
+                            if (userInfo != null)
+                                bean.setUserName(userInfo.getUserName());
                             bean.setComment(commentText);
                             bean.setCommentId(commentId);
-                            bean.setUserAvatar(userInfo.getUserAvatar());
+                            if (userInfo != null)
+                                bean.setUserAvatar(userInfo.getUserAvatar());
                             bean.setArticleType(detailBean.getPostType());
                             bean.setArticleId(detailBean.getPostId());
                             bean.setCreateTime(DateTimeUtils.formatDateTimeFromDate(new Date()));
@@ -573,10 +575,12 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
         PostDetailBean detailBean = model.getPostDetail();
         UserInfo userInfo = model.getUserInfo();
         CommentBean bean = new CommentBean();
-        bean.setUserName(userInfo.getUserName());
+        if (userInfo != null)
+            bean.setUserName(userInfo.getUserName());
         bean.setComment(commentText);
         bean.setCommentId(commentId);
-        bean.setUserAvatar(userInfo.getUserAvatar());
+        if (userInfo != null)
+            bean.setUserAvatar(userInfo.getUserAvatar());
         bean.setCreateTime(DateTimeUtils.formatDateTimeFromDate(new Date()));
         bean.setUserId(model.getUserId());
         bean.setArticleType(detailBean.getPostType());
