@@ -164,9 +164,7 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
     }
 
     public final void setIntroduction(String desc) {
-        if (!TextUtils.isEmpty(desc)) {
-            introView.setText(desc);
-        }
+        introView.setText(TextViewUtils.nullToEmpty(desc));
     }
 
     public final void setIntroMaxLines(int lines) {
@@ -276,7 +274,7 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
     }
 
     public final void setupThumbUp() {
-        // ThumbUpSmall is created once per holder and reused on later taps.
+        // ThumbUpSmall is created once per like icon and reused on later taps.
         if (thumbUp == null) {
             thumbUp = new ThumbUpSmall(likeIcon, new ThumbUpSmall.ThumbUpSmallListener() {
                 @Override
@@ -311,7 +309,12 @@ public class StaggerPostHolder extends RecyclerItem<MultiStaggerPostBean, PostLi
         avatarView = holder.getView(R.id.iv_head_icon);
         authorView = holder.getView(R.id.tv_author_name);
         likeCountView = holder.getView(R.id.tv_zan_count);
-        likeIcon = holder.getView(R.id.iv_zan);
+        ImageView icon = holder.getView(R.id.iv_zan);
+        if (icon != likeIcon) {
+            // The like widget is tied to one icon, so it is rebuilt for a different holder.
+            thumbUp = null;
+        }
+        likeIcon = icon;
         postContainer = holder.getView(R.id.ll_post_container);
         personContainer = holder.getView(R.id.ll_person_container);
         zanContainer = holder.getView(R.id.ll_zan_container);
