@@ -17,9 +17,10 @@ public class HistoryDatabaseUtils {
      */
     public static long getVideoHistory(Context context, String contentId) {
         Cursor cursor = null;
+        HistorySQLiteOpenHelper helper = null;
         long result = -1;
         try {
-            HistorySQLiteOpenHelper helper = new HistorySQLiteOpenHelper(context, "video_history", null, 1);
+            helper = new HistorySQLiteOpenHelper(context, "video_history", null, 1);
             SQLiteDatabase mDb = helper.getReadableDatabase();
             cursor = mDb.rawQuery(QUERY_SQL, new String[]{contentId});
             // contentid is the primary key, so at most one row matches; the first row is read and
@@ -36,6 +37,8 @@ public class HistoryDatabaseUtils {
             try {
                 if (cursor != null)
                     cursor.close();
+                if (helper != null)
+                    helper.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -52,6 +55,7 @@ public class HistoryDatabaseUtils {
         // replace() overwrites any row with the same contentid, so each id keeps only its latest
         // time.
         db.replace("video_history", null, values);
+        db.close();
     }
 
     public static void deleteVideoHistory(Context context, String contentId) {
