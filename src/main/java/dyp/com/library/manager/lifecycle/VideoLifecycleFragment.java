@@ -72,7 +72,9 @@ public class VideoLifecycleFragment extends Fragment {
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        pauseIfCurrent();
+        if (hidden) {
+            pauseIfCurrent();
+        }
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
