@@ -610,7 +610,7 @@ public class NicoVideoView extends BaseVideoView {
                     }
 
                     // Set before the enabled and lock checks, so it is true even when the drag is
-                    // then ignored. onScrollEnd clears it only when gestures are enabled.
+                    // then ignored. onScrollEnd clears it whether or not gestures are enabled.
                     userSeeking = true;
                     if (!gestureEnabled) {
                         return;
@@ -665,6 +665,7 @@ public class NicoVideoView extends BaseVideoView {
                 @Override
                 public void onScrollEnd() {
                     if (!gestureEnabled) {
+                        userSeeking = false;
                         return;
                     }
 
