@@ -166,8 +166,8 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
     private void initialize() {
         //初始状态
         setViewShowState(ivControlBg, View.GONE);
-        setViewShowState(portraitControl.getView(), View.GONE);
-        setViewShowState(landscapeControl.getView(), View.GONE);
+        if (null != portraitControl) setViewShowState(portraitControl.getView(), View.GONE);
+        if (null != landscapeControl) setViewShowState(landscapeControl.getView(), View.GONE);
     }
 
     @Override
@@ -558,7 +558,8 @@ public class NicoVideoControlHierarchy implements IVideoControlHierarchy {
             // The background turns GONE only when this animation ends, so calls made before then
             // start the fade again.
             hideControlAnimator.start();
-            hidePortraitAnimator.start();
+            if (null != hidePortraitAnimator)
+                hidePortraitAnimator.start();
             if (null != hideLandscapeAnimator)
                 hideLandscapeAnimator.start();
         }
