@@ -60,7 +60,7 @@ public class VideoGestureHierarchy implements IVideoGestureHierarchy {
     public void showChangeVolumeView(boolean increase, int newVolumePercentage, boolean vertical) {
         if (null != gestureStageView) {
             gestureStageView.setVisibility(View.VISIBLE);
-            gestureStageView.showVolume(increase, newVolumePercentage, vertical);
+            gestureStageView.showVolume(!increase, newVolumePercentage, vertical);
         }
     }
 
