@@ -18,6 +18,12 @@ public class VideoQualityTipDialog extends PopupWindow {
     private final Context context;
     // 清晰度点击监听
     public final OnChangeQualityClickListener listener;
+    // 自动消失任务
+    private final Runnable autoDismissRunnable = () -> {
+        if (isShowing()) {
+            dismiss();
+        }
+    };
 
     public VideoQualityTipDialog(Context context, OnChangeQualityClickListener listener) {
         super();
@@ -72,16 +78,19 @@ public class VideoQualityTipDialog extends PopupWindow {
 
         // 3秒后自动消失
         try {
-            // Each show posts its own 3000 ms timer. The isShowing check skips dismiss when the
-            // popup is already gone.
-            getContentView().postDelayed(() -> {
-                if (isShowing()) {
-                    dismiss();
-                }
-            }, 3000L);
+            // Each show posts a 3000 ms timer, which dismiss cancels, so an earlier showing's timer
+            // cannot close a later one.
+            getContentView().postDelayed(autoDismissRunnable, 3000L);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    @Override
+    public void dismiss() {
+        // Removed while the popup is still attached, where the timer was posted.
+        getContentView().removeCallbacks(autoDismissRunnable);
+        super.dismiss();
     }
 
 
