@@ -162,7 +162,7 @@ public class TimeFormatterUtils {
      */
     public static String convertToXDXHMMSS(long time) {
         // Example: 90,061,000 ms is 1 d 1 h 1 min 1 s and gives "1:1:01:01". Days and hours are
-        // not zero-padded, and each is left out when it is zero.
+        // not zero-padded. Days are left out when zero, and hours only when days are also zero.
         long days = time / DAY;
         long hours = (time - (days * DAY)) / HOUR;
         long minutes = (time - (days * DAY) - (hours * HOUR)) / MIN;
@@ -173,7 +173,7 @@ public class TimeFormatterUtils {
             sb.append(days);
             sb.append(":");
         }
-        if (hours > 0) {
+        if (hours > 0 || days > 0) {
             sb.append(hours);
             sb.append(":");
         }
@@ -364,9 +364,9 @@ public class TimeFormatterUtils {
             d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            // On a parse failure the current time is returned. formatCHtoEN and formatENtoCH then
-            // print today's date.
-            return new Date();
+            // On a parse failure null is returned. formatCHtoEN and formatENtoCH then
+            // print an empty string.
+            return null;
         }
         return d;
     }
