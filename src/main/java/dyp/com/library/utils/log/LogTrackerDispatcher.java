@@ -35,6 +35,14 @@ public class LogTrackerDispatcher {
             trackerProxy = (LogTracker) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class[]{LogTracker.class},
                     (proxy, method, args) -> {
+                        if (method.getDeclaringClass() == Object.class) {
+                            if ("equals".equals(method.getName())) {
+                                return proxy == args[0];
+                            }
+                            if ("hashCode".equals(method.getName())) {
+                                return System.identityHashCode(proxy);
+                            }
+                        }
                         // no tracker registered yet
                         if (trackerList == null) {
                             return null;
