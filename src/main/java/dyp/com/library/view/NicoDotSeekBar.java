@@ -275,6 +275,13 @@ public class NicoDotSeekBar extends AppCompatSeekBar {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A new size makes the cached rects stale; the next draw rebuilds them.
+        dotRects.clear();
+    }
+
     /**
      * 表示一个小红点，由一个百分比位置构成
      */
