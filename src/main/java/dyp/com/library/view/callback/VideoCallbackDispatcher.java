@@ -15,8 +15,8 @@ public class VideoCallbackDispatcher {
 
     public void registerCallback(VideoCallback<IVideoToken> callback) {
         if (videoCallbackList == null) {
-            // A plain ArrayList, so callbacks must not register or unregister during a dispatch,
-            // or the loop fails on its next step.
+            // A plain ArrayList; each dispatch walks a copy, so callbacks may register or
+            // unregister during a dispatch.
             videoCallbackList = new ArrayList<>();
         }
         // Duplicates are ignored, based on equals(), unlike LogTrackerDispatcher.
@@ -42,7 +42,7 @@ public class VideoCallbackDispatcher {
                         if (videoCallbackList == null) {
                             return null;
                         }
-                        for (VideoCallback callback : videoCallbackList) {
+                        for (VideoCallback callback : new ArrayList<>(videoCallbackList)) {
                             try {
                                 // A callback that throws is logged and skipped, so the callbacks
                                 // after it still run.
