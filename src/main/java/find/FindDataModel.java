@@ -99,11 +99,13 @@ public class FindDataModel {
                 public void onResponse(Call<BaseResponse<TopicListBean>> call,
                         Response<BaseResponse<TopicListBean>> response) {
                     if (!response.isSuccessful()) {
+                        callback.doInFail("网络开小差,请稍后重试");
                         return;
                     }
 
                     BaseResponse<TopicListBean> baseRsp = response.body();
                     if (baseRsp == null) {
+                        callback.doInFail("网络开小差,请稍后重试");
                         return;
                     }
 
@@ -160,6 +162,10 @@ public class FindDataModel {
                     }
 
                     BaseResponse<ArrayList<WorthyUserBean>> baseRsp = response.body();
+                    if (baseRsp == null) {
+                        callback.doInFail("网络开小差,请稍后重试");
+                        return;
+                    }
                     // A 10000 code passes the data list, which may be null or empty, to onSuccess.
                     if (10000 != baseRsp.getCode()) {
                         callback.doInFail(baseRsp.getDesc());
@@ -189,9 +195,10 @@ public class FindDataModel {
                             try {
                                 String errorMsg = response.errorBody().string();
                                 callback.doInFail(errorMsg);
-                                return;
                             } catch (IOException ignored) {
+                                callback.doInFail("网络开小差,请稍后重试");
                             }
+                            return;
                         }
 
                         BaseResponse<Integer> baseRsp = response.body();
@@ -227,9 +234,10 @@ public class FindDataModel {
                             try {
                                 String errorMsg = response.errorBody().string();
                                 callback.doInFail(errorMsg);
-                                return;
                             } catch (IOException ignored) {
+                                callback.doInFail("网络开小差,请稍后重试");
                             }
+                            return;
                         }
 
                         VoidResponse baseRsp = response.body();
@@ -269,6 +277,10 @@ public class FindDataModel {
 
         // Appends to the list the model holds, which is the same instance given to the adapters.
         ArrayList<WorthyUserBean> existingUsers = getWorthyUsers();
+        if (existingUsers == null) {
+            existingUsers = new ArrayList<>();
+            setWorthyUsers(existingUsers);
+        }
 
         for (WorthyUserBean user : value) {
             existingUsers.add(user);
