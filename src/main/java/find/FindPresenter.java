@@ -46,7 +46,7 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
     public FindEditTitleAdapter editTitleAdapter;
     public FindEditDetailAdapter editDetailAdapter;
     /**
-     * Page passed to the recommended-user request; loadData sets it to 1.
+     * Last page of recommended users loaded; loadData sets it to 1 and loadMore asks for the next.
      */
     public int currentPage;
     /**
@@ -208,12 +208,13 @@ public class FindPresenter implements TopicClickListener, FindItemClickListener 
      * Next page of users is appended; the title adapter keeps only the first page.
      */
     public void loadMore() {
-        model.loadWorthyUsers(currentPage, 20, new WorthyUsersCallback() {
+        model.loadWorthyUsers(currentPage + 1, 20, new WorthyUsersCallback() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(ArrayList<WorthyUserBean> data) {
                 if (!CollectionUtils.isCollectionEmpty(data)) {
                     model.appendWorthyUsers(data);
+                    currentPage++;
                     // Detail adapter gets the whole list after the append, not just the new page.
                     followDetailAdapter.setItems(model.getWorthyUsers());
                     followDetailAdapter.notifyDataSetChanged();
