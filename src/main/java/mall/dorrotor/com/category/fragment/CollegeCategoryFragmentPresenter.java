@@ -50,6 +50,8 @@ public class CollegeCategoryFragmentPresenter {
 
     public void loadCategory(long multiCategoryId, String multiCategoryName) {
         this.pageIndex = 1;
+        this.tempList.clear();
+        this.realList.clear();
         this.categoryNameStr = multiCategoryName;
         loadPageCourses(multiCategoryId, false);
     }
@@ -57,6 +59,8 @@ public class CollegeCategoryFragmentPresenter {
     public void loadRecommendCategories(ArrayList<Long> multiCategoryIds, ArrayList<String> categoryNames) {
         this.pageIndex = 1;
         this.requestCount = 0;
+        this.tempList.clear();
+        this.realList.clear();
 
         final ArrayList<String> finalNames = new ArrayList<>();
         final ArrayList<Long> finalIds = new ArrayList<>();
