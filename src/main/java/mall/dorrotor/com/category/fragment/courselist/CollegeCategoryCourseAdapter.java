@@ -61,7 +61,7 @@ public class CollegeCategoryCourseAdapter extends RecyclerView.Adapter<CollegeCa
             ArrayList<CollegeCategoryCourseListRes> courses = courseGroups.get(position);
             String typeName = null;
             // groupTitles may be shorter than courseGroups. A missing title is passed as null, and
-            // the row then keeps whatever title text it already had.
+            // the row's title is then cleared.
             if (groupTitles!=null && position<groupTitles.size()) {
                 typeName = groupTitles.get(position);
             }

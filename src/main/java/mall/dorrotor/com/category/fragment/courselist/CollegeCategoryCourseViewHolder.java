@@ -74,18 +74,21 @@ public class CollegeCategoryCourseViewHolder extends RecyclerView.ViewHolder {
             itemAdapter.setCourses(courses);
             itemAdapter.setTrackInfo(typeName,recommended);
         }
-        // An empty title leaves the previous text in place, including text from a recycled row.
+        // An empty title clears the text, so a recycled row does not show the previous title.
         if(!TextUtils.isEmpty(typeName)){
             typeText.setText(typeName);
+        }else{
+            typeText.setText("");
         }
     }
 
     /**
      * The banner shows only when the status is non-zero, the value parses into app data with a
      * non-empty image, and the current time lies strictly between the start and end times. In
-     * every other case nothing changes, and a banner inflated earlier stays visible.
+     * every other case a banner inflated earlier is hidden.
      */
     public void bindBanner(BannerBean banner,String trackName){
+        boolean shown = false;
         if(banner!=null){
             if(banner.getStatus()!=0){
                 String bannerJson = banner.getValue();
@@ -97,19 +100,23 @@ public class CollegeCategoryCourseViewHolder extends RecyclerView.ViewHolder {
                         long now = System.currentTimeMillis();
                         if(appBean.getStartTime()<now && now<appBean.getEndTime()){
                             // A ViewStub can be inflated only once, so the inflated view is
-                            // cached. The click listener is attached only at this first inflation,
-                            // which means it keeps the appBean and trackName from that bind; later
-                            // binds only reload the image.
+                            // cached. The click listener is set on every bind so it uses the
+                            // current appBean and trackName.
                             if(bannerView == null){
                                 bannerView = bannerStub.inflate();
                                 bannerImage = bannerView.findViewById(R.id.content_item_college_category_course_list_banner_img);
-                                bannerView.setOnClickListener(v -> onBannerClick(appBean,trackName,v));
                             }
+                            bannerView.setOnClickListener(v -> onBannerClick(appBean,trackName,v));
+                            bannerView.setVisibility(View.VISIBLE);
+                            shown = true;
                             ImageLoader.with(context).load(imgUrl).into(bannerImage);
                         }
                     }
                 }
             }
+        }
+        if(!shown && bannerView!=null){
+            bannerView.setVisibility(View.GONE);
         }
     }
 
