@@ -74,7 +74,7 @@ public class CollegeCategoryTabsAdapter extends RecyclerView.Adapter<CollegeCate
         // same index.
         boolean isSelected = selectedPosition == position;
 
-        if (TextUtils.isEmpty(bean.getClickIcon()) && TextUtils.isEmpty(bean.getClickIcon())
+        if (TextUtils.isEmpty(bean.getClickIcon()) && TextUtils.isEmpty(bean.getNoClickIcon())
                 && CollectionUtils.sizeOf(bean.getRecommendIds()) > 0) {
             ImageLoader.with(this.context)
                     .load(isSelected ? bean.getRecommendClickIcon() : bean.getRecommendNoClickIcon())
