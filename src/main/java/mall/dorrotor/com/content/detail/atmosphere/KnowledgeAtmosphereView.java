@@ -68,9 +68,18 @@ public class KnowledgeAtmosphereView extends FrameLayout {
         boolean hasNewActivityToast = ActivityPriceUtils.hasActivityInProgress(strategy, appAtmosphere);
         boolean hasGroupBuy = ActivityPriceUtils.isGroupBuyActive(groupBuyDetail);
         boolean canLimitBuy = ActivityPriceUtils.isSeckillRunning(courseLimitBuy);
-        // When none of the three is active, this returns before touching any banner. Banners shown
-        // by an earlier bind keep their current visibility.
+        // When none of the three is active, any banner shown by an earlier bind is hidden and this
+        // returns.
         if (!hasNewActivityToast && !hasGroupBuy && !canLimitBuy) {
+            if (null != activityNoticeView) {
+                activityNoticeView.setVisibility(View.GONE);
+            }
+            if (null != groupBuyView) {
+                groupBuyView.setVisibility(View.GONE);
+            }
+            if (null != limitBuyView) {
+                limitBuyView.setVisibility(View.GONE);
+            }
             return;
         }
 
