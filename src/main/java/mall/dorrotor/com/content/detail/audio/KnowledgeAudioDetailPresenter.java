@@ -47,8 +47,8 @@ public class KnowledgeAudioDetailPresenter {
             AudioPlayerClient.getInstance().clearTimer();
         }
 
-        // A course id of 0 or an empty content id skips the request.
-        if (0 == courseId || TextUtils.isEmpty(contentId)) return;
+        // A missing or 0 course id or an empty content id skips the request.
+        if (courseId == null || 0 == courseId || TextUtils.isEmpty(contentId)) return;
         ContentRepository.getPlayList(courseId)
                 .map(AudioConverter::playListToAudioList)
                 .subscribe(new HttpRxObserver<AudioListBean>(view.getContent(), this + "getPlayList") {
