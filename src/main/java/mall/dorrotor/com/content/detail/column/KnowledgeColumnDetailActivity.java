@@ -167,12 +167,18 @@ public class KnowledgeColumnDetailActivity extends KnowledgeFrameworkActivity im
 
     @Override
     public void shareContent(String title, String desc, String getUrl, String imgUrl, String backgroundImage) {
-        // The cover is loaded as a 150x150 bitmap. The share panel opens only from
-        // onResourceReady, so it waits for the image to arrive.
+        // The cover is loaded as a 150x150 bitmap. The share panel opens from onResourceReady,
+        // or without a bitmap from onLoadFailed when the cover cannot be loaded.
         ImageLoader.with(this).asBitmap().load(imgUrl).into(new CustomTarget<Bitmap>(150, 150) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 showSharePanel(title, desc, getUrl, resource, imgUrl, backgroundImage);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                showSharePanel(title, desc, getUrl, null, imgUrl, backgroundImage);
             }
 
             @Override
