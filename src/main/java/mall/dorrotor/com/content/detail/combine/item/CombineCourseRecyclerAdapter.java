@@ -61,6 +61,8 @@ public class CombineCourseRecyclerAdapter extends RecyclerView.Adapter<CombineCo
     public final void bindName(CombineCourseRecyclerViewHolder holder, CombineGoodsBean data) {
         if (!TextUtils.isEmpty(data.getGoodsName())) {
             holder.nameText.setText(data.getGoodsName());
+        } else {
+            holder.nameText.setText("");
         }
     }
 
