@@ -93,6 +93,7 @@ public class KnowledgeDirectoryFragment extends BaseStatusFragment implements Kn
     @SuppressLint("NotifyDataSetChanged")
     public void updateBean(KnowledgeFragmentBean bean) {
         if (presenter != null) {
+            this.bean = bean;
             courseAdapter.setBought(bean.isBuy());
             courseAdapter.notifyDataSetChanged();
             presenter.onFragmentBound(bean);
@@ -232,6 +233,9 @@ public class KnowledgeDirectoryFragment extends BaseStatusFragment implements Kn
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     public void onAudioStatusChanged(AudioChangeEvent event) {
+        if (presenter == null) {
+            return;
+        }
         // Action 15 refreshes rows even when no audio is current.
         if (event.getAction() == 15) {
             courseAdapter.notifyDataSetChanged();
