@@ -72,6 +72,9 @@ public class KnowledgeDirectoryPresenter {
                 if (courseBean.getGoodsId() == playingAudio.getCourseId()
                         && courseBean.getContentId().equals(playingAudio.getContentId())) {
                     long totalTime = AudioPlayerClient.getInstance().getDuration();
+                    if (totalTime <= 0) {
+                        return;
+                    }
                     // The 1.0f forces float division; position 30000 of duration 120000 gives
                     // 0.25, where integer division would give 0.
                     float percent = 1.0f * AudioPlayerClient.getInstance().getPosition() / totalTime;
