@@ -21,8 +21,10 @@ object CloseActivityHandler : FlutterMethodHandler {
                     isLogoutSuccess
                 )
             }
+            result.success(null)
         } catch (e: Exception) {
             e.printStackTrace()
+            result.error("LOGOUT_FAILED", e.message, null)
         }
     }
 
