@@ -77,20 +77,24 @@ public class FlutterPageChannelTest {
     private static final class Reply implements MethodChannel.Result {
         Object value;
         String error;
+        boolean answered;
 
         @Override
         public void success(Object result) {
             value = result;
+            answered = true;
         }
 
         @Override
         public void error(String errorCode, String errorMessage, Object errorDetails) {
             error = errorCode + ": " + errorMessage;
+            answered = true;
         }
 
         @Override
         public void notImplemented() {
             error = "not implemented";
+            answered = true;
         }
     }
 
@@ -127,6 +131,20 @@ public class FlutterPageChannelTest {
         assertEquals(AppUtils.getAppVersionName(host.current()), info.getString("clientVersion"));
         assertEquals(5001L, info.getLong("userId"));
         assertEquals("token-5001", info.getString("accessToken"));
+    }
+
+    @Test
+    public void userlogoutAnswersTheCallAndClosesThePage() throws Exception {
+        AppHost host = new AppHost();
+        MethodChannel.MethodCallHandler channel = openSettingsPageChannel(host);
+        SignedInUser.signIn(5001);
+        Activity page = host.current();
+        Reply reply = new Reply();
+        channel.onMethodCall(new MethodCall("userlogout", null), reply);
+        host.idleUntil(page::isFinishing, 5000);
+        assertTrue("the page closes", page.isFinishing());
+        assertTrue("the Dart call gets its answer", reply.answered);
+        assertEquals(null, reply.error);
     }
 
     @Test
