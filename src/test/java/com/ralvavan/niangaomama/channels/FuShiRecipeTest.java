@@ -29,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
 import instrument.PreferenceUtil;
@@ -194,6 +196,31 @@ public class FuShiRecipeTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
         AppHost.tap(page.findViewById(R.id.iv_back_base_multi_pager_empty));
         assertTrue("the back leaves the recipe", page.isFinishing());
+    }
+
+    @Test
+    public void aCartAddOfGoodsWithOneSizeAndAOneLevelCategoryAddsItAndSaysSo() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("cart/query/itemnumber", "2");
+        server.serve("goods/detail", "{\"id\":71,\"status\":1,\"stock\":10,\"sellPrice\":1290,\"categoryName\":\"辅食\","
+                + "\"categoryId\":12,\"goodsMallVO\":{\"id\":1},\"skus\":[{\"id\":1,\"goodsId\":71,\"optionCode\":\"500g\",\"stock\":5,\"price\":1290}]}");
+        server.serve("goods/micro_page/isNewUser", "false");
+        server.serve("cart/add", "3");
+        AppHost host = new AppHost();
+        Activity page = openTheRecipeAnswered(host, RECIPE);
+        SignedInUser.signIn(5001);
+        AppHost.tap(page.findViewById(R.id.ivShopcar));
+        host.idle(1000);
+        View goods = host.idleUntilDialog(5000).getWindow().getDecorView();
+        int asked = backend.requests().size();
+        AppHost.tap(goods.findViewById(R.id.touchIvAdd2Car));
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests();
+        List<String> paths = requests.subList(asked, requests.size()).stream().map(r -> r.path).collect(Collectors.toList());
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        // after the add, the cart's count is asked again for its badge
+        assertTrue(paths.toString(), paths.contains("/cart/add")
+                && paths.subList(paths.indexOf("/cart/add"), paths.size()).contains("/cart/query/itemnumber"));
     }
 
     @Test
