@@ -22,13 +22,13 @@ import share.ShareContent;
 import media.glide.ImageLoader;
 
 /**
- * Opens the share dialog for a live room only after its cover image has loaded.
+ * Opens the share dialog for a live room once its cover image has loaded or failed to load.
  */
 public class LiveShareHelper {
 
     /**
-     * A null bean does nothing. If the cover never loads, no dialog appears, because the dialog is
-     * built only in onResourceReady.
+     * A null bean does nothing. If the cover is missing or fails to load, the dialog opens without
+     * a thumbnail.
      */
     public static void showShareDialog(Context context, LivePlayBean livePlayBean, boolean isLive) {
         if (livePlayBean == null) {
@@ -85,6 +85,11 @@ public class LiveShareHelper {
                                 })
                                 .build()
                                 .show();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        onResourceReady(null, null);
                     }
 
                     @Override
