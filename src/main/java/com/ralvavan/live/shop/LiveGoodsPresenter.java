@@ -257,10 +257,11 @@ public class LiveGoodsPresenter {
                     public void onFail(Throwable e) {
                         if (e == null) return;
                         NLog.e(e);
-                        // Non-server errors are only logged here, with no toast, unlike in
-                        // onClickShopCart.
+                        // Server errors show their own message. Other failures show a generic one.
                         if (e instanceof ServerException) {
                             ToastUtils2.showDefaultToast(((ServerException) e).getMessage());
+                        } else {
+                            ToastUtils2.showDefaultToast("\u7f51\u7edc\u5f00\u5c0f\u5dee,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                         }
                     }
 
