@@ -247,14 +247,16 @@ public class MicroShopCartPresenter implements MicroGoodsClickListener {
 
                 @Override
                 public void onFail(Throwable throwable) {
-                    // Unlike the detail request, only ServerException shows a toast here. Other
-                    // errors are only logged.
+                    // As in the detail request, server errors show their own message and other
+                    // errors a generic one.
                     if (throwable == null) {
                         return;
                     }
                     NLog.e(throwable);
                     if (throwable instanceof ServerException) {
                         ToastUtils.showDefaultToast(((ServerException) throwable).getMessage());
+                    } else {
+                        ToastUtils.showDefaultToast("网络开小差,请稍后重试");
                     }
                 }
 
