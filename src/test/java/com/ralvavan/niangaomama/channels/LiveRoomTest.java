@@ -50,7 +50,8 @@ import standin.backend.BackendStandIn;
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
  * does not take the page down; a tap on the shopping bag lists the room's goods, the course being
  * presented with its marker. The input bar opens
- * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does.
+ * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does;
+ * the bar's share opens the share sheet for a room without a cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -262,6 +263,14 @@ public class LiveRoomTest {
         host.idle(500);
         assertFalse("the outside closes it", input.isAdded());
         AppHost.assertNoDeadControls(room.getWindow().getDecorView());
+
+        // the bar's share opens the share sheet, though the room has no cover
+        AppHost.tap(room.findViewById(R.id.tv_share));
+        Dialog share = host.idleUntilDialog(5000);
+        assertNotNull("the share sheet shows", share);
+        List<String> shareTexts = AppHost.visibleTexts(share.getWindow().getDecorView());
+        assertTrue(shareTexts.toString(), shareTexts.containsAll(Arrays.asList("微信", "朋友圈")));
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
     }
 
     @Test
