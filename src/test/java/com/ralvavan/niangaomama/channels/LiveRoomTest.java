@@ -51,7 +51,8 @@ import standin.backend.BackendStandIn;
  * does not take the page down; a tap on the shopping bag lists the room's goods, the course being
  * presented with its marker. The input bar opens
  * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does;
- * the bar's share opens the share sheet for a room without a cover.
+ * the bar's share opens the share sheet for a room without a cover. A live row whose anchor has no
+ * signature shows no "null".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -271,6 +272,28 @@ public class LiveRoomTest {
         List<String> shareTexts = AppHost.visibleTexts(share.getWindow().getDecorView());
         assertTrue(shareTexts.toString(), shareTexts.containsAll(Arrays.asList("微信", "朋友圈")));
         AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aRoomWhoseAnchorHasNoSignatureListsNoNull() throws Exception {
+        TestBackend.get();
+        server.serve("live/list", "{\"currentPage\":1,\"pageSize\":10,\"totalNumber\":1,\"totalPage\":1,\"data\":["
+                + "{\"liveId\":884,\"title\":\"辅食答疑\",\"liveStatus\":2,\"hotValue\":8,"
+                + "\"owner\":{\"userId\":\"9004\",\"nickname\":\"辅食老师\"}}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5001);
+        // The settings page's live entry leads here (the first test).
+        LiveRouter.buildLivePlayList().navigation(home);
+        Activity list = host.follow(5000);
+        host.idle(1500);
+
+        List<String> texts = AppHost.visibleTexts(list.findViewById(R.id.rvList));
+        assertTrue(texts.toString(), texts.contains("辅食老师"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
     }
 
     @Test
