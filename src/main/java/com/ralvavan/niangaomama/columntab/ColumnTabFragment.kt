@@ -54,6 +54,8 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
 
     private var immersionBar: ImmersionBar? = null
 
+    private var guideThumb: View? = null
+
     private val defaultTabColor = 0xFF00D4D4.toInt()
 
     var tabs: List<ColumnTabBean> = listOf()
@@ -113,7 +115,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
 
     private fun applyTabs(data: List<ColumnTabBean>?, fromGrid: Boolean) {
         // Read before tabs is replaced, while the current item still points into the old list.
-        val currentTabName = if (fromGrid) getCurrentTabName() else CollectionUtils.getOrNull(data, 0).tabName
+        val currentTabName = if (fromGrid) getCurrentTabName() else CollectionUtils.getOrNull(data, 0)?.tabName
         val (allNativeTabs, tabPages) =
             if (fromGrid) (ArrayList<ColumnTabBean>() + tabs) to tabPageMap else bindTabPages(data)
         val listDialog = mergeTabOrder(allNativeTabs, fromGrid)
@@ -284,6 +286,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
         if (!AppPreferences.isColumnTabGuideShowStatus()) {
             bind.guideStub.inflate()?.let { guideView ->
                 val bindGuideView = LibraryColumnTabFragmentGuideBinding.bind(guideView)
+                guideThumb = bindGuideView.thumb1
                 animateGuideView(bindGuideView.thumb1)
                 var clickStep = 0
                 // The first click shows the second hint, the next one closes the guide
@@ -314,6 +317,15 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
                 })
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // Stops the guide's restart loop with the view: the cancel posts one more restart, which
+        // the removal drops.
+        (guideThumb?.tag as? HighlightAnimator)?.cancel()
+        guideThumb = null
+        pageHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -423,7 +435,7 @@ open abstract class ColumnTabFragment : BaseStatusFragment(), ColumnTabParent {
         tabPageMap[CollectionUtils.getOrNull(tabs, position)]
 
     private fun getTabNameAt(position: Int): String? =
-        CollectionUtils.getOrNull(tabs, position).tabName
+        CollectionUtils.getOrNull(tabs, position)?.tabName
 
     private fun getCurrentPage(): ChildIdentity? =
         getPageAt(bind.viewPager.currentItem)
