@@ -89,17 +89,9 @@ class ColumnTabFactory {
                     val host = Uri.parse(ApiUrls.baseUrl).host
                     val uri = Uri.parse(url)
 
-                    if (uri.host == host) {
-                        //自定义page
-                        val paths = uri.pathSegments
-                        if (CollectionUtils.isCollectionEmpty(paths) || paths.size != 2) {
-                            return null
-                        }
-
-                        if (paths[0] != "page") {
-                            return null
-                        }
-
+                    //自定义page
+                    val paths = uri.pathSegments
+                    if (uri.host == host && paths.size == 2 && paths[0] == "page") {
                         val pageId = paths[1]
                         val pageIdInt = pageId.toInt()
                         if (pageIdInt > 0) {
@@ -115,9 +107,8 @@ class ColumnTabFactory {
                     e.printStackTrace()
                 }
             }
-            // A foreign host, a non-numeric or non-positive id, or a thrown exception falls
-            // through to this default bookshelf with id -1. A path that is not page/{id} returns
-            // null instead.
+            // A foreign host, a path that is not page/{id}, a non-numeric or non-positive id, or a
+            // thrown exception falls through to this default bookshelf with id -1.
             return RouterPostcards.navigateBookshelfFragment(-1, "")
                 .navigation() as ChildIdentity
         }
