@@ -137,8 +137,8 @@ public class SkuStockCalculator {
         countAvailableStock(rootCombo);
 
         // stockCache is not cleared here, so entries from earlier queries take part in this count.
-        // With one or no cached entries, the root combo is returned.
-        if (!CollectionUtils.isMapEmpty(stockCache) && stockCache.size() > 1) {
+        // With no cached entries, the root combo is returned.
+        if (!CollectionUtils.isMapEmpty(stockCache)) {
             //  找出只有一个有库存的SKU的规格组合
             int count = 0;
             PropComboBean singleStockCombo = null;
