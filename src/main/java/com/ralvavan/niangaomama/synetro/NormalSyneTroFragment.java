@@ -246,6 +246,12 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     @Override
     public void onDestroyView() {
         cancelCouponTimer();
+        if (welfareAnimator != null) {
+            welfareAnimator.cancel();
+        }
+        // Both were found in this view's stubs; a new view inflates its own.
+        couponBannerText = null;
+        welfareView = null;
         super.onDestroyView();
     }
 
