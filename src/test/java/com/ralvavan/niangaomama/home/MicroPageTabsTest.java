@@ -184,4 +184,38 @@ public class MicroPageTabsTest {
         host.idle(500);
         assertFalse(order.isShowing());
     }
+
+    @Test
+    public void aColumnWithNoTabsStillOpensItsTabOrderFromItsMoreButton() throws Exception {
+        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
+        server.serve("card/banner/index", exampleTabs.replace(
+                "{\\\"tabName\\\": \\\"college\\\", \\\"text\\\": \\\"学院\\\"}",
+                "{\\\"tabName\\\": \\\"channelColumn\\\", \\\"text\\\": \\\"专栏\\\", \\\"columnTabKey\\\": \\\"col1\\\"}"));
+        // the column has no tabs, nor has its default
+        server.serve("page/tab/queryTabConfig", "{\"key\":\"col1\",\"tabList\":[]}");
+        server.serve("page/tab/queryDefault", "{\"key\":\"col1\",\"tabList\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains("宝宝天地")) {
+                AppHost.tap(bar.getChildAt(i));
+            }
+        }
+        host.idle(2000);
+        Fragment tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("NodeColumnTabFragment")).findFirst().get();
+        View guide = (View) tab.getView().findViewById(R.id.guide1).getParent();
+        AppHost.tap(guide);
+        host.idle(1100);
+        AppHost.tap(guide);
+        host.idle(300);
+
+        // 更多 opens the (empty) tab order dialog rather than crashing on the missing current tab
+        AppHost.tap(tab.getView().findViewById(R.id.ivMoreTab));
+        host.idle(500);
+        Dialog order = AppHost.shownDialog();
+        assertTrue(AppHost.visibleTexts(order.getWindow().getDecorView()).contains("调整栏目顺序"));
+    }
 }
