@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.exposure.view.ExCardView;
@@ -24,6 +25,7 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.ralvavan.niangaomama.synetro.NormalSyneTroFragment;
 import com.ralvavan.niangaomama.synetro.component.storeyfloor.FloorView2;
 
 import org.junit.After;
@@ -139,6 +141,21 @@ public class MicroPageLinkTest {
         AppHost.assertNoDeadControls(chooser.getContentView().getRootView());
         AppHost.tap(chooser.getContentView().findViewById(R.id.tv_tab_choose));
         assertFalse(chooser.isShowing());
+    }
+
+    @Test
+    public void aLinkedMicroPageMadeAnewShowsOnePageWithItsItems() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "周末专题"));
+        AppHost host = new AppHost();
+        openPage5(host);
+        // a turn of the device makes the page anew: it holds one page, which shows its items
+        Activity page = host.recreate();
+        host.idle(1500);
+        assertEquals(1, ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalSyneTroFragment).count());
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
     }
 
     @Test

@@ -315,6 +315,17 @@ public final class AppHost {
         return current;
     }
 
+    /** Makes the activity on top anew from its saved state, as a device does when it is turned. */
+    public Activity recreate() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == current) {
+                controller.recreate();
+                focus(controller);
+            }
+        }
+        return current;
+    }
+
     public static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
