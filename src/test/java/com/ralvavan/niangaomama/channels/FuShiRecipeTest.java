@@ -149,6 +149,10 @@ public class FuShiRecipeTest {
         View sizes = host.idleUntilDialog(5000).getWindow().getDecorView();
         assertTrue(AppHost.visibleTexts(sizes).toString(), AppHost.visibleTexts(sizes).contains("1kg"));
         AppHost.assertNoDeadControls(sizes);
+        // a size's tap selects it, the goods' answer having no price map
+        AppHost.tap(textView(sizes, "1kg"));
+        host.idle(300);
+        assertTrue(AppHost.visibleTexts(sizes).toString(), AppHost.visibleTexts(sizes).contains("已选择: 1kg"));
         AppHost.tap(sizes.findViewById(R.id.iv_close));
         host.idle(500);
         AppHost.tap(textView(goods, "有机小米"));
