@@ -93,7 +93,7 @@ public class MicroActionListAdapterV2 extends BaseMicroAdapter<MicroActionListBe
         // Built once and cached. Later changes to column, border colour or gap mode in
         // componentData do not reach the layout helper.
         if (layoutHelper == null) {
-            final GridLayoutHelper currentLayoutHelper = new GridLayoutHelper(componentData.getColumn());
+            final GridLayoutHelper currentLayoutHelper = new GridLayoutHelper(componentData.getColumn() > 0 ? componentData.getColumn() : 2);
             // With auto-expand off, items in a partly filled last row are not widened to fill it.
             currentLayoutHelper.setAutoExpand(false);
             final int defaultBgColor = 0xFFF5F7FA;
