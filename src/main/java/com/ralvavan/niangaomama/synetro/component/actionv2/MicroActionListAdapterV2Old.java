@@ -164,7 +164,7 @@ public class MicroActionListAdapterV2Old extends BaseMicroAdapter<MicroActionLis
             // Built once and cached, so the column count, background colour, padding and gap read
             // here stay fixed even if data changes later. Auto-expand is off so a short last row
             // is not stretched. An unparsable border colour falls back to 0xFFF5F7FA.
-            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(data.getColumn());
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(data.getColumn() > 0 ? data.getColumn() : 2);
             gridLayoutHelper.setAutoExpand(false);
             gridLayoutHelper.setBgColor(ColorsUtils.parseColor(data.getBorderColor(),0xFFF5F7FA));
             gridLayoutHelper.setPadding(px5dp, px5dp, px5dp, px5dp);
