@@ -152,10 +152,10 @@ public class DailyNewItemAdapter extends RecyclerView.Adapter<DailyNewItemViewHo
     }
 
     /**
-     * Empty or null text leaves the view's existing text unchanged.
+     * Empty or null text clears the view's existing text.
      */
     public final void setTextIfNotEmpty(TextView textView, String text) {
-        if (null != textView && !TextUtils.isEmpty(text)) {
+        if (null != textView) {
             textView.setText(text);
         }
     }
