@@ -13,6 +13,7 @@ import com.ralvavan.niangaomama.R;
  */
 public class MicroPostListViewHolder extends RecyclerView.ViewHolder {
     public RecyclerView recyclerView;
+    private MicroSnapHelper snapHelper;
 
     public MicroPostListViewHolder(View itemView) {
         super(itemView);
@@ -35,8 +36,11 @@ public class MicroPostListViewHolder extends RecyclerView.ViewHolder {
         recyclerView.setAdapter(adapter);
         // Clears any fling listener left by an earlier snap helper, so that a rebind can attach a
         // new one to the same view.
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         recyclerView.setOnFlingListener(null);
-        MicroSnapHelper snapHelper = new MicroSnapHelper();
+        snapHelper = new MicroSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
     }
 
