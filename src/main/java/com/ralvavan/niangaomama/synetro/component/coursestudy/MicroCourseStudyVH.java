@@ -9,6 +9,7 @@ import com.ralvavan.niangaomama.library.databinding.LibraryMicroLayoutCoursestud
 public class MicroCourseStudyVH extends RecyclerView.ViewHolder {
 
     public LibraryMicroLayoutCoursestudyBinding binding;
+    private MicroSnapHelper snapHelper;
 
     public MicroCourseStudyVH(LibraryMicroLayoutCoursestudyBinding binding) {
         super(binding.getRoot());
@@ -24,10 +25,14 @@ public class MicroCourseStudyVH extends RecyclerView.ViewHolder {
         binding.rvRecyclerview.setAdapter(adapter);
         // A SnapHelper refuses to attach while a fling listener is already set. Clearing it lets a
         // new snap helper attach on every rebind.
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         binding.rvRecyclerview.setOnFlingListener(null);
         // The strip scrolls on its own without driving the outer list's nested scrolling.
         binding.rvRecyclerview.setNestedScrollingEnabled(false);
-        new MicroSnapHelper().attachToRecyclerView(binding.rvRecyclerview);
+        snapHelper = new MicroSnapHelper();
+        snapHelper.attachToRecyclerView(binding.rvRecyclerview);
     }
 
 }
