@@ -138,7 +138,10 @@ public class MicroGoodsCardAdapter extends BaseMicroAdapter<MicroGoodsCardBean, 
             MicroSnapHelper snapHelper = new MicroSnapHelper();
             // A rebind reuses the same RecyclerView. Attaching a snap helper while the previous
             // helper's fling listener is still set throws, so that listener has to be cleared
-            // first.
+            // first. The previous helper is detached, so its scroll listener does not stay.
+            if (holder.rv.getOnFlingListener() instanceof MicroSnapHelper) {
+                ((MicroSnapHelper) holder.rv.getOnFlingListener()).attachToRecyclerView(null);
+            }
             holder.rv.setOnFlingListener(null);
             snapHelper.attachToRecyclerView(holder.rv);
         } catch (Exception e) {
