@@ -316,7 +316,7 @@ class RvCategoryGoodsAdapter(
     override fun getPreloadRequestBuilder(item: GoodsCategoryGoodsItem): RequestBuilder<*> {
         // The same builder serves binding and preloading, so both resolve the same resized
         // first-picture URL and can share the cached image.
-        return ImageLoader.with(context).load(ImageUrlUtils.resizeImageWidth(item.pictures?.get(0), DimenUtils.getDimensionPixelSize(R.dimen.mall_category_goods_image_width))).placeholder(R.drawable.base_googs_image_load_square_placeholder)
+        return ImageLoader.with(context).load(ImageUrlUtils.resizeImageWidth(item.pictures?.firstOrNull(), DimenUtils.getDimensionPixelSize(R.dimen.mall_category_goods_image_width))).placeholder(R.drawable.base_googs_image_load_square_placeholder)
     }
 
     /**
