@@ -270,6 +270,42 @@ public class MicroPageLinkTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
+    @Test
+    public void aGoodsListWithoutAColumnCountShowsItsGoods() throws Exception {
+        TestBackend.get();
+        // an activity goods list whose answer leaves the column count out
+        String pageData = "{\"list\":[{\"type\":\"actionList\",\"startDate\":\"2020-01-01 00:00:00\","
+                + "\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
+                + "{\"goodsId\":81,\"title1\":\"宝宝围兜\",\"sellPrice\":2900,\"status\":1},"
+                + "{\"goodsId\":82,\"title1\":\"儿童水杯\",\"sellPrice\":3900,\"status\":1}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("宝宝围兜") && texts.contains("儿童水杯"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void anAlgorithmCategoryListShowsGoodsWithoutPictures() throws Exception {
+        TestBackend.get();
+        // the category list's goods come from the algorithm's answer; one has an empty picture list
+        String pageData = "{\"list\":[{\"type\":\"categoryListByAlgorithm\",\"column\":2,\"listLength\":2}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        server.serve("goods/category/categoryRecommendAlgo", "{\"algorithmId\":\"a1\",\"goodsList\":["
+                + "{\"goodsId\":91,\"name\":\"婴儿奶瓶\",\"sellPrice\":5900,\"pictures\":[]},"
+                + "{\"goodsId\":92,\"name\":\"儿童餐盘\",\"sellPrice\":3900,\"pictures\":[\"https://img.example/92.png\"]}]}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("婴儿奶瓶") && texts.contains("儿童餐盘"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
     /**
      * Whether a raised one-column goods card of the page's list lies under the bar's middle, the card's own middle
      * below the bar (where a finger reaches the card).
