@@ -23,7 +23,7 @@ import java.util.List;
  * adapter in a single refresh.
  */
 public class MicroGoodsListDistExecutor extends IMicroAsyncDataExecutor<MicroGoodsListDistAdapter> {
-    //新的商品列表数据，请求全部完成后设置给适配器
+    //新的商品列表数据，请求全部完成或中途失败后设置给适配器
     public List<MicroGoodsDistBean> newGoodsList;
     /**
      * Read once at construction. A login change afterwards is not picked up by this executor.
@@ -78,11 +78,16 @@ public class MicroGoodsListDistExecutor extends IMicroAsyncDataExecutor<MicroGoo
 
                     }
 
-                    // A single failed request ends the stream, so onComplete does not run and the
-                    // adapter is not refreshed. Beans updated before the failure keep their new
-                    // values.
+                    // A single failed request ends the stream, so onComplete does not run. Beans
+                    // updated before the failure keep their new values and the adapter is refreshed
+                    // here to show them.
                     @Override
                     public void onError(Throwable e) {
+                        if (adapter == null) {
+                            return;
+                        }
+                        adapter.setMicroGoodsBeans(newGoodsList);
+                        adapter.notifyDataSetChanged();
                     }
 
                     // Runs once, only after every request has succeeded.
