@@ -271,6 +271,23 @@ public class MicroPageLinkTest {
     }
 
     @Test
+    public void aGroupBuyListWithoutItsColumnShowsItsGoods() throws Exception {
+        TestBackend.get();
+        // a group-buy list whose answer leaves out its column, so the grid takes three
+        String pageData = "{\"list\":[{\"type\":\"groupbuyBargainList\",\"listType\":4,\"list\":["
+                + "{\"goodsId\":71,\"title1\":\"拼团奶瓶\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":1990}},"
+                + "{\"goodsId\":72,\"title1\":\"拼团围兜\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":990}}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("拼团奶瓶") && texts.contains("拼团围兜"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
     public void aGoodsListWithoutAColumnCountShowsItsGoods() throws Exception {
         TestBackend.get();
         // an activity goods list whose answer leaves the column count out
