@@ -456,12 +456,18 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
                              final String posterImageUrl,
                              final String coverImageUrl) {
 
-        // The poster image is fetched as a 150x150 bitmap, and the dialog is opened only from
-        // onResourceReady.
+        // The poster image is fetched as a 150x150 bitmap. The dialog opens from onResourceReady,
+        // or without a bitmap from onLoadFailed when the image cannot be loaded.
         ImageLoader.withActivity(this).asBitmap().load(posterImageUrl).into(new CustomTarget<Bitmap>(150, 150) {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                 KnowledgeCombineDetailActivity.this.showShareDialog(shareTitle, shareDesc, shareUrl, bitmap, posterImageUrl, coverImageUrl);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                KnowledgeCombineDetailActivity.this.showShareDialog(shareTitle, shareDesc, shareUrl, null, posterImageUrl, coverImageUrl);
             }
 
             @Override
