@@ -873,9 +873,8 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
 
     @Override
     public void shareContent(final String title, final String desc, final String pageUrl, final String image, final String cover) {
-        // The dialog opens only after the image has loaded as a 150x150 bitmap. onLoadFailed is
-        // not overridden here, so a failed load shows no dialog. prepareFreeShare, by contrast,
-        // still opens its dialog with a null bitmap.
+        // The image is loaded as a 150x150 bitmap. The dialog opens once it has loaded, or with a
+        // null bitmap when it fails, as prepareFreeShare does.
         ImageLoader.with(this)
                 .asBitmap()
                 .load(image)
@@ -883,6 +882,12 @@ public abstract class KnowledgeCourseDetailActivity extends KnowledgeFrameworkAc
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         showShareDialogFor(KnowledgeCourseDetailActivity.this, title, desc, pageUrl, resource, image, cover);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        showShareDialogFor(KnowledgeCourseDetailActivity.this, title, desc, pageUrl, null, image, cover);
                     }
 
                     @Override
