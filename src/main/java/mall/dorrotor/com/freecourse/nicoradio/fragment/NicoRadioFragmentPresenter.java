@@ -158,6 +158,9 @@ public class NicoRadioFragmentPresenter {
                 continue;
             }
             long totalDuration = AudioPlayerClient.getInstance().getDuration();
+            if (totalDuration <= 0) {
+                return;
+            }
             // The played fraction is position divided by duration. For example, a position of
             // 30000 in a duration of 120000 gives 0.25.
             float position = AudioPlayerClient.getInstance().getPosition() * 1.0f / totalDuration;
