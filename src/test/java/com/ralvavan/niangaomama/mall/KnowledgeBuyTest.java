@@ -152,6 +152,31 @@ public class KnowledgeBuyTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
+    /**
+     * A column without a cover: its title bar's share opens the share panel all the same.
+     */
+    @Test
+    public void aColumnWithoutACoverOpensItsSharePanel() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":904,\"name\":\"宝宝辅食专栏\","
+                + "\"amount\":3900,\"isFree\":0,\"isBuy\":false,\"periods\":6,\"type\":2}");
+        server.serve("member/personal/get", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        // the column's page, as the app's course links open it
+        ARouterEx.Content.skipToColumnPage(904).navigation(home);
+        Activity page = host.follow(3000);
+        host.idle(2000);
+
+        AppHost.tap(page.findViewById(R.id.iv_titleBar_share_container));
+        host.idle(500);
+        Dialog share = AppHost.shownDialog();
+        assertNotNull("the share panel opens", share);
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+    }
+
     @Test
     public void aPaidColumnShowsTitleAndPriceAndPayingAtTheCashierEndsUnpaid() throws Exception {
         BackendStandIn backend = TestBackend.get();
