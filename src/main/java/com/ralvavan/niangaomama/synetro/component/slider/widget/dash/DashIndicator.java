@@ -45,8 +45,10 @@ public class DashIndicator implements SliderViewPager.IndicatorListener {
     @SuppressLint("RtlHardcoded")
     public void onCountChanged(int count) {
         // The view is created once. Later count changes rebuild the dashes inside the same view
-        // rather than adding another view to container.
+        // rather than adding another view to container. Each bind hands the container to a new
+        // indicator, so a view left by an earlier one goes first.
         if (indicatorView == null) {
+            container.removeAllViews();
             indicatorView = new DashIndicatorView(context);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
