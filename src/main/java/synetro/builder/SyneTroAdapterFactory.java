@@ -509,10 +509,11 @@ public class SyneTroAdapterFactory {
                     }
 
                     MicroReNewInnerBean microReNewInnerBean = microReNewMemberBean.getList().get(0);
-                    // The flag is set before the effect type is checked. An effect type other than
-                    // 1 or 2 still counts as shown while adding no adapter. Only the first list
-                    // entry decides what is built.
-                    bottomWindowShown = true;
+                    // The flag is set only for effect type 1 or 2, the types that add a button, so
+                    // any other effect type leaves the float-button reset in place. Only the first
+                    // list entry decides what is built.
+                    bottomWindowShown |= microReNewInnerBean.getEffectType() == 1
+                            || microReNewInnerBean.getEffectType() == 2;
                     if (microReNewInnerBean.getEffectType() == 1) {
                         // On API level 34 and above, a gap adapter is placed before the floating
                         // button.
