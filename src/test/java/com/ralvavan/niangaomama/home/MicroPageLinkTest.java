@@ -323,6 +323,21 @@ public class MicroPageLinkTest {
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
+    @Test
+    public void aPageWithATableOfNoRowsShowsItsOtherComponents() throws Exception {
+        TestBackend.get();
+        // the page's components behind a table whose list holds no rows
+        String answer = MicroPages.page(5, 1, "周末专题").replace("[{\\\"type\\\":\\\"knowledgeList",
+                "[{\\\"type\\\":\\\"table\\\",\\\"list\\\":\\\"[]\\\"},{\\\"type\\\":\\\"knowledgeList");
+        server.serve("goods/micro_page/query", answer);
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
     /**
      * Whether a raised one-column goods card of the page's list lies under the bar's middle, the card's own middle
      * below the bar (where a finger reaches the card).
