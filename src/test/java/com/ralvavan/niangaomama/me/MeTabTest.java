@@ -136,6 +136,31 @@ public class MeTabTest {
     }
 
     @Test
+    public void theMePagesRecommendedGoodsShowWhenTheirAnswerHoldsAnEmptyEntry() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/app", "{\"id\":7,\"title\":\"me\",\"appType\":12,"
+                + "\"pageData\":\"{\\\"list\\\":[{\\\"type\\\":\\\"appMyOrder\\\"}]}\"}");
+        // the goods recommended below the page: an empty entry before the one goods
+        server.serve("algo/goods/myOrderRec", "[null,{\"goodsId\":71,\"title1\":\"宝宝水杯\",\"pictures\":[\"cup.png\"]}]");
+        String exampleTabs = new String(Files.readAllBytes(TestBackend.data().resolve("card/banner/index.json")), "UTF-8");
+        server.serve("card/banner/index", exampleTabs.replace("\\\"my\\\"", "\\\"myMicro\\\""));
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        AppHost.tap(bar.getChildAt(3));
+        host.idle(1500);
+
+        Fragment me = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("PersonMeMicroFragment")).findFirst().get();
+        RecyclerView list = me.getView().findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.idle(300);
+        assertTrue(AppHost.visibleTexts(me.getView()).toString(), AppHost.visibleTexts(me.getView()).contains("宝宝水杯"));
+    }
+
+    @Test
     public void aSignedInUsersCouponPopAndThenItsBannerEachCloseByTheirClose() throws Exception {
         TestBackend.get();
         MeTab.serve(server);
