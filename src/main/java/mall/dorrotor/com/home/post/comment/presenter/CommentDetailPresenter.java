@@ -396,10 +396,14 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter, 
                     UserInfo userInfo = mModel.getUserInfo();
                     CommentBean newCommentBean = new CommentBean();
                     //填充一些默认的数据
-                    newCommentBean.setUserName(userInfo.getUserName());
+                    if (userInfo != null) {
+                        newCommentBean.setUserName(userInfo.getUserName());
+                    }
                     newCommentBean.setComment(comment);
                     newCommentBean.setCommentId(commentId);
-                    newCommentBean.setUserAvatar(userInfo.getUserAvatar());
+                    if (userInfo != null) {
+                        newCommentBean.setUserAvatar(userInfo.getUserAvatar());
+                    }
                     newCommentBean.setArticleType(postDetailBean.getPostType());
                     newCommentBean.setArticleId(postDetailBean.getPostId());
                     // The create time comes from the device clock, not the server.
@@ -543,10 +547,14 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter, 
         UserInfo userInfo = mModel.getUserInfo();
         CommentBean newCommentBean = new CommentBean();
         //填充一些默认的评论数据
-        newCommentBean.setUserName(userInfo.getUserName());
+        if (userInfo != null) {
+            newCommentBean.setUserName(userInfo.getUserName());
+        }
         newCommentBean.setComment(comment);
         newCommentBean.setCommentId(commentId);
-        newCommentBean.setUserAvatar(userInfo.getUserAvatar());
+        if (userInfo != null) {
+            newCommentBean.setUserAvatar(userInfo.getUserAvatar());
+        }
         newCommentBean.setCreateTime(TimeFormatterUtils.convertToYYMMDDHHMMSS(new Date()));
         newCommentBean.setUserId(mModel.getUserId());
         newCommentBean.setArticleType(postDetailBean.getPostType());
