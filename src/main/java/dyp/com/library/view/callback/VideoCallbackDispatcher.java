@@ -38,6 +38,14 @@ public class VideoCallbackDispatcher {
             videoCallbackProxy = (VideoCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class[]{VideoCallback.class},
                     (proxy, method, args) -> {
+                        if (method.getDeclaringClass() == Object.class) {
+                            if ("equals".equals(method.getName())) {
+                                return proxy == args[0];
+                            }
+                            if ("hashCode".equals(method.getName())) {
+                                return System.identityHashCode(proxy);
+                            }
+                        }
                         // no callback registered yet
                         if (videoCallbackList == null) {
                             return null;
