@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -239,6 +241,14 @@ public class ParentChildTabTest {
         assertTrue(texts.toString(), texts.contains("6月龄试听课： 认知 - 认识小狗"));
         assertTrue(texts.toString(), texts.contains("解锁课程") && texts.contains("认识小猫"));
         AppHost.assertNoDeadControls(page);
+        // a tap on the video's cover, beside its play button, leads to the course's detail
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a start left from before
+        }
+        tapNearTheCorner((View) early.videoView.findViewById(R.id.iv_cover).getParent());
+        host.idle(300);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(detail), detail != null && String.valueOf(detail.getExtras()).contains("611"));
         playsFromItsPlay(host, early.videoView);
         // a locked course's row says so; 解锁课程 leads to the payment page and the title to the trial
         AppHost.tap(ListPagesTest.find(early, "认识小猫"));
@@ -265,6 +275,21 @@ public class ParentChildTabTest {
         AppHost.tap(view);
         host.idle(300);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A finger's tap an eighth of the view's size in from its top left corner. */
+    private static void tapNearTheCorner(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 8f;
+        float y = at[1] + view.getHeight() / 8f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     /** Drags the list down until a view of the type shows, and on until its top is at the list's top. */
