@@ -249,9 +249,10 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         if (welfareAnimator != null) {
             welfareAnimator.cancel();
         }
-        // Both were found in this view's stubs; a new view inflates its own.
+        // All three belong to this view's stubs; a new view inflates its own.
         couponBannerText = null;
         welfareView = null;
+        welfareAnimator = null;
         super.onDestroyView();
     }
 
