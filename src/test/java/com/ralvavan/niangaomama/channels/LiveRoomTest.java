@@ -50,7 +50,9 @@ import standin.backend.BackendStandIn;
  * data, its hot number, chat and input bar; the chat (the IM stand-in, which answers "not signed in")
  * does not take the page down; a tap on the shopping bag lists the room's goods, the course being
  * presented with its marker. The input bar opens
- * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does.
+ * the chat input, whose 发送 sends (the IM stand-in ends the send) and closes it, as a tap above it does;
+ * the bar's share opens the share sheet for a room without a cover. A live row whose anchor has no
+ * signature shows no "null".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -262,6 +264,36 @@ public class LiveRoomTest {
         host.idle(500);
         assertFalse("the outside closes it", input.isAdded());
         AppHost.assertNoDeadControls(room.getWindow().getDecorView());
+
+        // the bar's share opens the share sheet, though the room has no cover
+        AppHost.tap(room.findViewById(R.id.tv_share));
+        Dialog share = host.idleUntilDialog(5000);
+        assertNotNull("the share sheet shows", share);
+        List<String> shareTexts = AppHost.visibleTexts(share.getWindow().getDecorView());
+        assertTrue(shareTexts.toString(), shareTexts.containsAll(Arrays.asList("微信", "朋友圈")));
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aRoomWhoseAnchorHasNoSignatureListsNoNull() throws Exception {
+        TestBackend.get();
+        server.serve("live/list", "{\"currentPage\":1,\"pageSize\":10,\"totalNumber\":1,\"totalPage\":1,\"data\":["
+                + "{\"liveId\":884,\"title\":\"辅食答疑\",\"liveStatus\":2,\"hotValue\":8,"
+                + "\"owner\":{\"userId\":\"9004\",\"nickname\":\"辅食老师\"}}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(5001);
+        // The settings page's live entry leads here (the first test).
+        LiveRouter.buildLivePlayList().navigation(home);
+        Activity list = host.follow(5000);
+        host.idle(1500);
+
+        List<String> texts = AppHost.visibleTexts(list.findViewById(R.id.rvList));
+        assertTrue(texts.toString(), texts.contains("辅食老师"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("null")));
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
     }
 
     @Test

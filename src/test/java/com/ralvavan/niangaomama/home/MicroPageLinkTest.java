@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.exposure.view.ExCardView;
@@ -24,6 +25,7 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.ralvavan.niangaomama.synetro.NormalSyneTroFragment;
 import com.ralvavan.niangaomama.synetro.component.storeyfloor.FloorView2;
 
 import org.junit.After;
@@ -142,6 +144,21 @@ public class MicroPageLinkTest {
     }
 
     @Test
+    public void aLinkedMicroPageMadeAnewShowsOnePageWithItsItems() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/query", MicroPages.page(5, 1, "周末专题"));
+        AppHost host = new AppHost();
+        openPage5(host);
+        // a turn of the device makes the page anew: it holds one page, which shows its items
+        Activity page = host.recreate();
+        host.idle(1500);
+        assertEquals(1, ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalSyneTroFragment).count());
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+
+    @Test
     public void aSignedInUsersGroupBuyCouponPopShowsItsWordAndClosesByItsClose() throws Exception {
         TestBackend.get();
         // the page opens with the course-study component, over the user's recent courses, under a
@@ -250,6 +267,74 @@ public class MicroPageLinkTest {
 
         List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
         assertTrue(texts.toString(), texts.contains("婴儿推车") && texts.contains("安全座椅"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aGroupBuyListWithoutItsColumnShowsItsGoods() throws Exception {
+        TestBackend.get();
+        // a group-buy list whose answer leaves out its column, so the grid takes three
+        String pageData = "{\"list\":[{\"type\":\"groupbuyBargainList\",\"listType\":4,\"list\":["
+                + "{\"goodsId\":71,\"title1\":\"拼团奶瓶\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":1990}},"
+                + "{\"goodsId\":72,\"title1\":\"拼团围兜\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":990}}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("拼团奶瓶") && texts.contains("拼团围兜"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aGoodsListWithoutAColumnCountShowsItsGoods() throws Exception {
+        TestBackend.get();
+        // an activity goods list whose answer leaves the column count out
+        String pageData = "{\"list\":[{\"type\":\"actionList\",\"startDate\":\"2020-01-01 00:00:00\","
+                + "\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
+                + "{\"goodsId\":81,\"title1\":\"宝宝围兜\",\"sellPrice\":2900,\"status\":1},"
+                + "{\"goodsId\":82,\"title1\":\"儿童水杯\",\"sellPrice\":3900,\"status\":1}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("宝宝围兜") && texts.contains("儿童水杯"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void anAlgorithmCategoryListShowsGoodsWithoutPictures() throws Exception {
+        TestBackend.get();
+        // the category list's goods come from the algorithm's answer; one has an empty picture list
+        String pageData = "{\"list\":[{\"type\":\"categoryListByAlgorithm\",\"column\":2,\"listLength\":2}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        server.serve("goods/category/categoryRecommendAlgo", "{\"algorithmId\":\"a1\",\"goodsList\":["
+                + "{\"goodsId\":91,\"name\":\"婴儿奶瓶\",\"sellPrice\":5900,\"pictures\":[]},"
+                + "{\"goodsId\":92,\"name\":\"儿童餐盘\",\"sellPrice\":3900,\"pictures\":[\"https://img.example/92.png\"]}]}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.contains("婴儿奶瓶") && texts.contains("儿童餐盘"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aPageWithATableOfNoRowsShowsItsOtherComponents() throws Exception {
+        TestBackend.get();
+        // the page's components behind a table whose list holds no rows
+        String answer = MicroPages.page(5, 1, "周末专题").replace("[{\\\"type\\\":\\\"knowledgeList",
+                "[{\\\"type\\\":\\\"table\\\",\\\"list\\\":\\\"[]\\\"},{\\\"type\\\":\\\"knowledgeList");
+        server.serve("goods/micro_page/query", answer);
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
