@@ -79,18 +79,14 @@ public class MicroGoodsListDistExecutor extends IMicroAsyncDataExecutor<MicroGoo
                     }
 
                     // A single failed request ends the stream, so onComplete does not run. Beans
-                    // updated before the failure keep their new values and the adapter is refreshed
-                    // here to show them.
+                    // updated before the failure keep their new values, and the adapter is
+                    // refreshed as onComplete does to show them.
                     @Override
                     public void onError(Throwable e) {
-                        if (adapter == null) {
-                            return;
-                        }
-                        adapter.setMicroGoodsBeans(newGoodsList);
-                        adapter.notifyDataSetChanged();
+                        onComplete();
                     }
 
-                    // Runs once, only after every request has succeeded.
+                    // Runs once: after every request has succeeded, or from onError.
                     @Override
                     public void onComplete() {
                         if (adapter == null) {

@@ -76,15 +76,11 @@ public class MicroKnowledgeListDistExecutor extends IMicroAsyncDataExecutor<Micr
                     }
 
                     // One failed request ends the whole stream and onComplete never runs. Beans
-                    // already updated keep their new values and the adapter is refreshed here to
-                    // show them.
+                    // already updated keep their new values, and the adapter is refreshed as
+                    // onComplete does to show them.
                     @Override
                     public void onError(Throwable e) {
-                        if (adapter == null) {
-                            return;
-                        }
-                        adapter.setData(beans);
-                        adapter.notifyDataSetChanged();
+                        onComplete();
                     }
 
                     @Override
