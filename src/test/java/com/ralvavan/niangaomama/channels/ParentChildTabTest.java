@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -245,7 +243,7 @@ public class ParentChildTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // a start left from before
         }
-        tapNearTheCorner((View) early.videoView.findViewById(R.id.iv_cover).getParent());
+        AppHost.tap((View) early.videoView.findViewById(R.id.iv_cover).getParent(), 1 / 8f, 1 / 8f);
         host.idle(300);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(detail), detail != null && String.valueOf(detail.getExtras()).contains("611"));
@@ -275,21 +273,6 @@ public class ParentChildTabTest {
         AppHost.tap(view);
         host.idle(300);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A finger's tap an eighth of the view's size in from its top left corner. */
-    private static void tapNearTheCorner(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 8f;
-        float y = at[1] + view.getHeight() / 8f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 
     /** Drags the list down until a view of the type shows, and on until its top is at the list's top. */

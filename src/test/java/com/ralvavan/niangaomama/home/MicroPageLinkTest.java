@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -62,6 +63,18 @@ public class MicroPageLinkTest {
     /** Agrees to the terms and opens the micro page 5 by its link. */
     private static Activity openPage5(AppHost host) throws Exception {
         return openByLink(host, "/page/5", "NormalSyneTroActivity");
+    }
+
+    /** Serves page 5 with these components, opens it by its link, and checks that the names show and no control is dead. */
+    private void page5Shows(String pageData, String... names) throws Exception {
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+
+        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(names)));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 
     /** Agrees to the terms and opens the page a link to the path leads to, of the named class. */
@@ -260,14 +273,7 @@ public class MicroPageLinkTest {
                 + ",\"endTime\":" + (System.currentTimeMillis() + 86400000) + ",\"list\":["
                 + "{\"goodsId\":61,\"goodsName\":\"婴儿推车\",\"goodsStatus\":1},"
                 + "{\"goodsId\":62,\"goodsName\":\"安全座椅\",\"goodsStatus\":1}]}]}";
-        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
-                + pageData.replace("\"", "\\\"") + "\"}");
-        AppHost host = new AppHost();
-        Activity page = openPage5(host);
-
-        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
-        assertTrue(texts.toString(), texts.contains("婴儿推车") && texts.contains("安全座椅"));
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        page5Shows(pageData, "婴儿推车", "安全座椅");
     }
 
     @Test
@@ -277,14 +283,7 @@ public class MicroPageLinkTest {
         String pageData = "{\"list\":[{\"type\":\"groupbuyBargainList\",\"listType\":4,\"list\":["
                 + "{\"goodsId\":71,\"title1\":\"拼团奶瓶\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":1990}},"
                 + "{\"goodsId\":72,\"title1\":\"拼团围兜\",\"status\":1,\"listType\":4,\"groupBuyEntity\":{\"groupPrice\":990}}]}]}";
-        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
-                + pageData.replace("\"", "\\\"") + "\"}");
-        AppHost host = new AppHost();
-        Activity page = openPage5(host);
-
-        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
-        assertTrue(texts.toString(), texts.contains("拼团奶瓶") && texts.contains("拼团围兜"));
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        page5Shows(pageData, "拼团奶瓶", "拼团围兜");
     }
 
     @Test
@@ -295,14 +294,7 @@ public class MicroPageLinkTest {
                 + "\"endDate\":\"2099-01-01 00:00:00\",\"list\":["
                 + "{\"goodsId\":81,\"title1\":\"宝宝围兜\",\"sellPrice\":2900,\"status\":1},"
                 + "{\"goodsId\":82,\"title1\":\"儿童水杯\",\"sellPrice\":3900,\"status\":1}]}]}";
-        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
-                + pageData.replace("\"", "\\\"") + "\"}");
-        AppHost host = new AppHost();
-        Activity page = openPage5(host);
-
-        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
-        assertTrue(texts.toString(), texts.contains("宝宝围兜") && texts.contains("儿童水杯"));
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        page5Shows(pageData, "宝宝围兜", "儿童水杯");
     }
 
     @Test
@@ -310,17 +302,10 @@ public class MicroPageLinkTest {
         TestBackend.get();
         // the category list's goods come from the algorithm's answer; one has an empty picture list
         String pageData = "{\"list\":[{\"type\":\"categoryListByAlgorithm\",\"column\":2,\"listLength\":2}]}";
-        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
-                + pageData.replace("\"", "\\\"") + "\"}");
         server.serve("goods/category/categoryRecommendAlgo", "{\"algorithmId\":\"a1\",\"goodsList\":["
                 + "{\"goodsId\":91,\"name\":\"婴儿奶瓶\",\"sellPrice\":5900,\"pictures\":[]},"
                 + "{\"goodsId\":92,\"name\":\"儿童餐盘\",\"sellPrice\":3900,\"pictures\":[\"https://img.example/92.png\"]}]}");
-        AppHost host = new AppHost();
-        Activity page = openPage5(host);
-
-        List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
-        assertTrue(texts.toString(), texts.contains("婴儿奶瓶") && texts.contains("儿童餐盘"));
-        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+        page5Shows(pageData, "婴儿奶瓶", "儿童餐盘");
     }
 
     @Test

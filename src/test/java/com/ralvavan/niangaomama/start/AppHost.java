@@ -429,13 +429,18 @@ public final class AppHost {
      * touches outside it too), where whatever lies on top takes it.
      */
     public static void tap(View view) {
+        tap(view, 0.5f, 0.5f);
+    }
+
+    /** Taps as {@link #tap(View)} does, at these shares of the shown part's width and height from its top left. */
+    public static void tap(View view, float across, float downward) {
         Rect shown = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("a finger can't reach " + view + ": it is not on screen");
         }
         View root = view.getRootView();
-        float x = shown.exactCenterX();
-        float y = shown.exactCenterY();
+        float x = shown.left + shown.width() * across;
+        float y = shown.top + shown.height() * downward;
         Window over = dialogOver(view);
         if (over != null) {
             View decor = over.getDecorView();
