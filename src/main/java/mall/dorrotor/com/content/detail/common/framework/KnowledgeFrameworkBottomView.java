@@ -125,9 +125,9 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
     public NewUserActivityPrice newUserActivityPrice;
 
     /**
-     * Set to true whenever a new-user price is swapped in, and never set back to false in this
-     * class. While it is true, needsMemberPriceTag and isMemberWithoutNewUserPrice both return
-     * false.
+     * Set to true whenever a new-user price is swapped in, and set back to false in
+     * updateNewUserActivityPrice. While it is true, needsMemberPriceTag and
+     * isMemberWithoutNewUserPrice both return false.
      */
     public boolean newUserPriceApplied;
     /**
@@ -921,7 +921,7 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
     }
 
     /**
-     * Both callers pass canShowMemberPrice as the second argument. The installment text is hidden
+     * setBuyPrice passes canShowMemberPrice as the second argument. The installment text is hidden
      * when the member price is shown or when needShowHBFQ returns true for this price.
      */
     public final void setHuabeiDesc(long price, boolean isMember) {
@@ -948,6 +948,17 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
             activityHuabeiDesc.setText(hbconfigBean.getFqDescrption(price));
         }
 
+    }
+
+    private void setActivityHuabeiDesc(long price, boolean isMember) {
+        boolean isShowMember = isMemberWithoutNewUserPrice() && isMember && AppPreferences.isMemberConfig();
+        HbconfigBean hbconfigBean = UserPrefs.getHuabeiConfig();
+        if (isShowMember || hbconfigBean.needShowHBFQ(price)) {
+            activityHuabeiDesc.setVisibility(View.GONE);
+        } else {
+            activityHuabeiDesc.setVisibility(View.VISIBLE);
+            activityHuabeiDesc.setText(hbconfigBean.getFqDescrption(price));
+        }
     }
 
     /**
@@ -1018,7 +1029,7 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
                         activityHuabeiDesc.setVisibility(View.GONE);
                     }
                 } else {
-                    setHuabeiDesc(price, canShowMemberPrice);
+                    setActivityHuabeiDesc(price, canShowMemberPrice);
                 }
             } catch (Exception e) {
                 NLog.e(e);
@@ -1136,6 +1147,7 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
         // Cleared first so that a new bean without a new-user price, or user type 4, does not keep
         // the previous one.
         newUserActivityPrice = null;
+        newUserPriceApplied = false;
         if (!isFreeVipUser) {
             newUserActivityPrice = bottomBean.getNewUserActivityPrice();
         }
