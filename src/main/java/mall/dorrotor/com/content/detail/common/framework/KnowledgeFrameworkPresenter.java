@@ -502,10 +502,10 @@ public class KnowledgeFrameworkPresenter {
     }
 
     public void cancelRequests() {
-        HttpRequestManager.getInstance().cancel("buyKnowledgeGoods");//购买知识
-        HttpRequestManager.getInstance().cancel("getUserFission");//强制分享
-        HttpRequestManager.getInstance().cancel("getBarrageList");//获取弹幕列表
-        HttpRequestManager.getInstance().cancel("queryGroupBuy");//查询拼团
+        HttpRequestManager.getInstance().cancel(this + "buyKnowledgeGoods");//购买知识
+        HttpRequestManager.getInstance().cancel(this + "buyFissionGoodsProxy");//强制分享
+        HttpRequestManager.getInstance().cancel(this + "getBarrageList");//获取弹幕列表
+        HttpRequestManager.getInstance().cancel(this + "queryGroupBuy");//查询拼团
     }
 
     public long getSourceId() {
