@@ -90,6 +90,9 @@ public class KnowledgeCoursePresenter {
    * happens.
    */
   public void reload() {
+    if (params == null) {
+      return;
+    }
     int type = params.getType();
     if (type == 1) { // 普通商品
       if (commodityPresenter != null) {
@@ -117,6 +120,9 @@ public class KnowledgeCoursePresenter {
   }
 
   public OnlineGoodsCardVO getGoodsCard() {
+    if (params == null) {
+      return null;
+    }
     int type = params.getType();
     if (type == 1) { // 普通商品
       if (commodityPresenter != null) {
