@@ -56,7 +56,7 @@ public class StrangerGroupFlipperView extends LinearLayout {
     public TextView moreText;
     public CustomFlipperView flipper;
     /**
-     * Set on detach; from then on the flip chain stops rescheduling.
+     * Set on detach and cleared on attach; while set, the flip chain stops rescheduling.
      */
     public boolean detached = false;
 
@@ -110,6 +110,7 @@ public class StrangerGroupFlipperView extends LinearLayout {
         }
         //如果有数据
         if (groupBuyItems.size() >= 1) {
+            setVisibility(VISIBLE);
             TimeCounter.start();
             peopleText.setText(String.format(getResources().getString(R.string.content_group_buying_group_count), groupBuyItems.size()));
             for (ProgressingGroupBuy.ProgressingGroupBuyItem item : groupBuyItems) {
@@ -136,6 +137,13 @@ public class StrangerGroupFlipperView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
+        handler.removeMessages(1);
+        if (groupBuyItems.size() > 1) {
+            Message message = handler.obtainMessage();
+            message.what = 1;
+            handler.sendMessageDelayed(message, 4000);
+        }
     }
 
 
