@@ -266,14 +266,14 @@ public class ActivityNoticeView extends FrameLayout {
                 countResItem = (ActivityCountResItem) countingResStub.inflate();
                 countResItem.setItemBg(bgResUrl);
                 countResItem.setCountTime(TimeUtils.formatDurationDaysClock(lastTime));
+            }
 
                 //每100毫秒刷新一次，累计10次减少一秒
                 if (countdownTimer == null) {
                     countdownTimer = new NamedTimer(
                         "ActivityNoticeView",
                         "\u200bmall.dorrotor.com.content.detail.widget.ActivityNoticeView");
-                }
-                // Scheduled only when the item is first inflated, so a repeated updateNotice while
+                // Scheduled only when no timer exists yet, so a repeated updateNotice while
                 // running never adds a second task. The first tick is at 100 ms, then one every
                 // 100 ms.
                 countdownTimer.schedule(new TimerTask() {
@@ -323,13 +323,13 @@ public class ActivityNoticeView extends FrameLayout {
                 } else {
                     countItem.setArrowVisibility(GONE);
                 }
+            }
 
                 //每100毫秒刷新一次，累计10次减少一秒
                 if (countdownTimer == null) {
                     countdownTimer = new NamedTimer(
                         "ActivityNoticeView",
                         "\u200bmall.dorrotor.com.content.detail.widget.ActivityNoticeView");
-                }
                 countdownTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -386,6 +386,7 @@ public class ActivityNoticeView extends FrameLayout {
             // alarmIntent is set only inside scheduleBuyUpdate, after buyReceiver has been
             // registered.
             context.unregisterReceiver(buyReceiver);
+            alarmIntent = null;
         }
         if (countdownTimer != null) {
             // A cancelled Timer rejects new tasks. Clearing the field lets the null check build a
