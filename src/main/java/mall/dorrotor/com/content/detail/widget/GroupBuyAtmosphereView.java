@@ -78,6 +78,9 @@ public class GroupBuyAtmosphereView extends FrameLayout {
                 withoutResourceView.setVisibility(VISIBLE);
             }
             bindWithoutResource();
+            if (withResourceView != null) {
+                withResourceView.setVisibility(GONE);
+            }
         } else {
             if(withResourceView == null){
                 withResourceView = (GroupBuyWithResourceView) withResourceStub.inflate();
@@ -85,6 +88,9 @@ public class GroupBuyAtmosphereView extends FrameLayout {
                 withResourceView.setVisibility(VISIBLE);
             }
             bindWithResource();
+            if (withoutResourceView != null) {
+                withoutResourceView.setVisibility(GONE);
+            }
         }
     }
 
