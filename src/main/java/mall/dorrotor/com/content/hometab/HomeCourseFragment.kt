@@ -64,6 +64,11 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
     private var hideAnimator: ObjectAnimator? = null
     private var showAnimator: ObjectAnimator? = null
     private var isHidden: Boolean? = false
+    private val reloadRunnable = Runnable {
+        if (isAdded) {
+            reloadBabyInfo()
+        }
+    }
 
     override fun getLayoutId(): Int =
         R.layout.content_home_course_fragment
@@ -83,6 +88,7 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
     override fun onDestroy() {
         super.onDestroy()
         immersionBar = null
+        MainThreadUtils.getMainHandler().removeCallbacks(reloadRunnable)
 
         // 安全取消动画
         cancelAnimator(hideAnimator)
@@ -123,9 +129,7 @@ class HomeCourseFragment : SyneTroFragment(), NicoBoxRefreshHead.RefreshCallback
     override fun onUserIdChanged(userId: Long) {
         super.onUserIdChanged(userId)
         // The reload runs 2000 ms later on the main thread.
-        MainThreadUtils.getMainHandler().postDelayed(Runnable {
-            reloadBabyInfo()
-        }, 2000)
+        MainThreadUtils.getMainHandler().postDelayed(reloadRunnable, 2000)
     }
 
     override fun onRefreshIdle() {
