@@ -276,6 +276,10 @@ public class Nico60DetailActivity extends BaseStatusActivity implements Nico60De
     public void togglePraise() {
         // Icon and count change locally before the request is sent. Each tap reverses the last
         // change, so the count moves by one.
+        if (lore == null) {
+            showMessage("数据初始化中");
+            return;
+        }
         if (lore.isPraised()) {
             lore.setPraised(false);
             lore.setPraiseNum(lore.getPraiseNum() - 1);
