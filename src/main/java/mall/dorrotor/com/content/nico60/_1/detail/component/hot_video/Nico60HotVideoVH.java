@@ -90,6 +90,7 @@ public class Nico60HotVideoVH extends RecyclerView.ViewHolder {
         if (videos == null || videos.size() < 2) {
             secondContainer.setVisibility(View.INVISIBLE);
         } else {
+            secondContainer.setVisibility(View.VISIBLE);
             secondItem = videos.get(1);
             String cover = secondItem.getFrontCoverUrl();
             String title = secondItem.getTitle();
