@@ -55,11 +55,13 @@ public class VideoListActivity extends BaseActivity {
                 finishPage();
             }
         });
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, VideoListFragment.newInstance());
-        // Allowing state loss means the commit does not throw if the activity's state has already
-        // been saved.
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, VideoListFragment.newInstance());
+            // Allowing state loss means the commit does not throw if the activity's state has already
+            // been saved.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     /**
@@ -71,7 +73,7 @@ public class VideoListActivity extends BaseActivity {
         if (shareBitmap == null) {
             // Fills the field right away, so a second tap during the load goes straight to the
             // dialog.
-            shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.content_60s_share_image);
+            shareBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.content_60s_share_image), 150, 150, true);
             ImageLoader.withActivity(this).asBitmap().load(R.drawable.content_60s_share_image).into(new CustomTarget<Bitmap>(150, 150) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -120,6 +122,7 @@ public class VideoListActivity extends BaseActivity {
      */
     public float baseDensity;
     public float baseScaledDensity;
+    private ComponentCallbacks densityCallbacks;
 
     // Puts back the density values saved before adaptDensity changed them.
     public void restoreDensity() {
@@ -127,12 +130,12 @@ public class VideoListActivity extends BaseActivity {
         DisplayMetrics appDisplayMetrics = getApplication().getResources().getDisplayMetrics();
         appDisplayMetrics.density = baseDensity;
         appDisplayMetrics.scaledDensity = baseScaledDensity;
-        appDisplayMetrics.densityDpi = (int) appDisplayMetrics.density * 160;
+        appDisplayMetrics.densityDpi = Math.round(appDisplayMetrics.density * 160);
 
         DisplayMetrics activityDisplayMetrics = getResources().getDisplayMetrics();
         activityDisplayMetrics.density = baseDensity;
         activityDisplayMetrics.scaledDensity = baseScaledDensity;
-        activityDisplayMetrics.densityDpi = (int) activityDisplayMetrics.density * 160;
+        activityDisplayMetrics.densityDpi = Math.round(activityDisplayMetrics.density * 160);
     }
 
     // Scales the density so that the screen width is 360dp.
@@ -143,7 +146,7 @@ public class VideoListActivity extends BaseActivity {
         if (baseDensity == 0.f) {
             baseDensity = appDisplayMetrics.density;
             baseScaledDensity = appDisplayMetrics.scaledDensity;
-            getApplication().registerComponentCallbacks(new ComponentCallbacks() {
+            densityCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(@NonNull Configuration configuration) {
                     if (configuration.fontScale > 0) {
@@ -157,7 +160,8 @@ public class VideoListActivity extends BaseActivity {
                 public void onLowMemory() {
 
                 }
-            });
+            };
+            getApplication().registerComponentCallbacks(densityCallbacks);
         }
         // A screen 1080 px wide gives a density of 3.0 and a densityDpi of 480, so the width
         // always equals 360dp.
@@ -165,7 +169,7 @@ public class VideoListActivity extends BaseActivity {
         // Keeps the user's font scale. With a base density of 2.75, a base scaled density of 3.3
         // and a target of 3.0, the result is 3.6.
         float targetScaledDensity = baseScaledDensity / baseDensity * targetDensity;
-        int targetDensityDpi = (int) targetDensity * 160;
+        int targetDensityDpi = (int) (targetDensity * 160);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
@@ -213,5 +217,13 @@ public class VideoListActivity extends BaseActivity {
         // Applied after super.onResume, and again on every return, because onPause restored the
         // original values.
         adaptDensity();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (densityCallbacks != null) {
+            getApplication().unregisterComponentCallbacks(densityCallbacks);
+        }
+        super.onDestroy();
     }
 }
