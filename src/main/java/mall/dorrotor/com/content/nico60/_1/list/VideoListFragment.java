@@ -299,7 +299,7 @@ public class VideoListFragment extends BaseStatusFragment implements VideoListVi
             data.add(item);
         }
         adapter.setItems(data);
-        adapter.notifyItemRangeChanged(positionStart, data.size(), "payload");
+        adapter.notifyItemRangeInserted(positionStart, data.size() - positionStart);
     }
 
     @Override
@@ -346,8 +346,8 @@ public class VideoListFragment extends BaseStatusFragment implements VideoListVi
      * 显示分享对话框
      */
     private void showShareDialog(String title, String shareContent, String shareUrl, Bitmap shareBitmap) {
-        // The dialog is built only on the first call and is shown again on later calls.
-        if (shareDialog == null) {
+        // The dialog is built on each call so that it carries the current content.
+        {
             shareDialog = new ShareDialog.Builder(getActivity())
                     .withItemNames("wxSession", "wxTimeline", "copyLink")
                     .setShareContent(new ShareContent(
