@@ -201,7 +201,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
         // The curtain shows whenever the holder's video view is not playing at bind time.
         boolean curtainVisible = !videoView.isPlayingState();
 
-        curtainView.setImageAlpha(curtainVisible ? 1 : 0);
+        curtainView.setAlpha(curtainVisible ? 1.0f : 0.0f);
 
         // A null or empty title shows as empty text.
         titleView.setText(TextUtils.isEmpty(title) ? "" : title);
