@@ -391,7 +391,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
                                 .process(progress)
                                 .playtime((float) playtime)
                                 .columnName("乐宝60s")
-                                .nativePageName("乐宝60秒列表"));
+                                .nativePageName(fromHome ? "APP首页" : "乐宝60秒列表"));
                     } catch (Exception e) {
                         NLog.e(e);
                     }
@@ -464,6 +464,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
             if (headerItem != null) {
                 // 将头部条目放到第一位
                 lores.add(0, headerItem.convertTo());
+                adapter.notifyItemInserted(0);
             }
             // Only the first item whose contentId equals targetContentId becomes current. With no
             // match, the list stays at position 0.
@@ -493,7 +494,7 @@ public class VideoListVideoFragment extends BaseStatusFragment implements VideoL
                 int start = data.size();
                 data.addAll(res.getData());
                 adapter.setData(data);
-                adapter.notifyItemRangeChanged(start, data.size(), false);
+                adapter.notifyItemRangeInserted(start, data.size() - start);
             }
             return;
         }
