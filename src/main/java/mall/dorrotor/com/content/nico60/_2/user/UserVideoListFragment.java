@@ -483,7 +483,7 @@ public class UserVideoListFragment extends BaseStatusFragment implements UserVid
         res.setData(dataSet);
         this.loreList = res;
         adapter.setData(res);
-        adapter.notifyItemInserted(start);
+        adapter.notifyItemRangeInserted(start, value.getData().size());
     }
 
     @Override
