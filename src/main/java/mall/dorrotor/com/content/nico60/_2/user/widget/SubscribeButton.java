@@ -38,8 +38,8 @@ public class SubscribeButton extends RelativeLayout {
     private void initView() {
         unsubscribeLayout = findViewById(R.id.rl_unsubscribe_widget_subscribe_button);
         subscribeView = findViewById(R.id.btn_subscribe_widget_subscribe_button);
-        unsubscribeLayout.setOnClickListener(this::onSubscribeClick);
-        subscribeView.setOnClickListener(this::onUnsubscribeClick);
+        unsubscribeLayout.setOnClickListener(this::onUnsubscribeClick);
+        subscribeView.setOnClickListener(this::onSubscribeClick);
         // Starts in the not-subscribed state, so subscribeView is visible and unsubscribeLayout is
         // gone until setSubscribe(true) is called.
         setSubscribe(false);
