@@ -22,6 +22,7 @@ public class ContentLoadingView extends RelativeLayout {
     public int            visibility;
     public ImageView      loadingImage;
     public volatile boolean attached = true;
+    private volatile int    animGeneration;
 
     public ContentLoadingView(Context context) {
         this(context, null);
@@ -42,6 +43,7 @@ public class ContentLoadingView extends RelativeLayout {
     }
 
     public final void startAnim(){
+        final int generation = animGeneration;
         FrameAnimationLoader.loadAndPlay(R.drawable.base_anim_loading, loadingImage, new Runnable() {
             @Override
             public void run() {
@@ -51,7 +53,7 @@ public class ContentLoadingView extends RelativeLayout {
             @Override
             public void run() {
                 // 可见且仍在窗口上时循环播放
-                if (visibility != View.VISIBLE || !attached) {
+                if (generation != animGeneration || visibility != View.VISIBLE || !attached) {
                     return;
                 }
                 // Each cycle calls startAnim again, which reloads the frames. The loop ends once
@@ -88,6 +90,7 @@ public class ContentLoadingView extends RelativeLayout {
             // Becoming visible alone re-arms the loop here, so attached is set true even if no
             // attach callback has run.
             attached = true;
+            animGeneration++;
             startAnim();
         }
     }
