@@ -108,8 +108,8 @@ public class ChildcareActivity extends BaseFreeCourseActivityV2 implements Child
 
         String link = ApiUrls.childCareKnowledgeListUrl();
 
-        // The dialog opens only from onResourceReady, after the cover is decoded to a 150 x 150
-        // bitmap.
+        // The dialog opens from onResourceReady, after the cover is decoded to a 150 x 150
+        // bitmap, or without a bitmap from onLoadFailed.
         ImageLoader.with(this)
                 .asBitmap()
                 .load(childcareResponse.getCourseFrontCover())
@@ -117,6 +117,10 @@ public class ChildcareActivity extends BaseFreeCourseActivityV2 implements Child
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         doShare(ChildcareActivity.this, title, subtitle, link, resource);
+                    }
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        doShare(ChildcareActivity.this, title, subtitle, link, null);
                     }
                     // Nothing to release here; the bitmap goes straight into the dialog.
                     @Override
