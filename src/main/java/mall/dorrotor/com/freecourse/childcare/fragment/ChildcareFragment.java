@@ -54,13 +54,18 @@ public class ChildcareFragment extends BaseStatusFragment implements ChildcareLi
         }
     }
 
+    private static final String ARG_HOT_SORT = "hotSort";
+
     /**
-     * hotSort is a plain field, so it must be set before onViewCreated, which passes it to the
-     * adapter and presenter.
+     * hotSort is also kept in the arguments and restored in onCreate, so it is set before
+     * onViewCreated, which passes it to the adapter and presenter.
      */
     public static ChildcareFragment newInstance(boolean hotSort) {
         ChildcareFragment fragment = new ChildcareFragment();
         fragment.hotSort = hotSort;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_HOT_SORT, hotSort);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,6 +138,9 @@ public class ChildcareFragment extends BaseStatusFragment implements ChildcareLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            hotSort = getArguments().getBoolean(ARG_HOT_SORT, hotSort);
+        }
         // Registered in onCreate and unregistered in onDestroy, so events outlive the view. The
         // IfAbsent/IfPresent helpers keep repeated calls harmless.
         EventBusHelper.registerIfAbsent(this);
