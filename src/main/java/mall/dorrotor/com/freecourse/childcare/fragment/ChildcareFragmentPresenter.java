@@ -74,6 +74,7 @@ public class ChildcareFragmentPresenter {
                     @Override
                     public void onFail(Throwable e) {
                         view.dismissDialog();
+                        view.showNetError();
                     }
 
                     @Override
@@ -111,9 +112,14 @@ public class ChildcareFragmentPresenter {
 
                     @Override
                     public void onValue(ChildcareNodeListResponse response) {
-                        // Updates the subscribe flag on the stored first-page response, so the
-                        // first page must have loaded.
-                        getResponseOf(ChildcareFragmentPresenter.this).setSubscribe(response.isSubscribe());
+                        // Updates the subscribe flag on the stored first-page response. Without
+                        // it, page is rolled back.
+                        ChildcareNodeListResponse first = getResponseOf(ChildcareFragmentPresenter.this);
+                        if (first == null) {
+                            page--;
+                            return;
+                        }
+                        first.setSubscribe(response.isSubscribe());
 
                         if (response.getData() == null || CollectionUtils.isCollectionEmpty(response.getData())) {
                             page--;
