@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -494,7 +495,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
     }
 
     /**
-     * Values are appended as-is, without URL encoding. Any exception, such as a null detail, is
+     * The cover URL is URL-encoded; other values are appended as-is. Any exception, such as a null detail, is
      * logged and an empty string is returned instead of throwing.
      */
     public String buildDetailUrl(FreeKnowledgeDetailBean detail) {
@@ -503,7 +504,7 @@ public class FreeKnowledgeDetailActivity extends BaseStatusActivity implements F
                     + "knowledge/app/detail?goodsId=" + detail.getCourseId()
                     + "&sourceId=" + detail.getSourceId()
                     + "&detailId=" + detail.getDetailId()
-                    + "&frontCover=" + detail.getFrontCover()
+                    + "&frontCover=" + Uri.encode(detail.getFrontCover())
                     + "&bizType=" + detail.getBizType();
             return url;
         } catch (Exception e) {
