@@ -124,7 +124,8 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                                @Override
                                public void onFail(String message) {
-
+                                   ToastUtils2.showDefaultToast("合成失败");
+                                   finish();
                                }
                            });
                        }
@@ -136,6 +137,8 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                        @Override
                        public void onFail() {
+                           ToastUtils2.showDefaultToast("合成失败");
+                           finish();
                        }
                    });
 
@@ -188,6 +191,8 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils2.showDefaultToast("合成失败");
+                        finish();
                     }
                 });
     }
@@ -227,7 +232,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                     @Override
                     public void onError(String message) {
-                        callback.onFail("message");
+                        callback.onFail(message);
                     }
                 });
     }
@@ -281,7 +286,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
         // is delayed 5000 ms on each channel and padded with silence. -shortest then ends the
         // output with the accompaniment. amerge joins the two stereo streams and -ac 2 folds them
         // back to two channels.
-        String[] command = String.format("ffmpeg -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s",
+        String[] command = String.format("ffmpeg -y -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s",
                 accompanyAudioPath,
                 recordPath,
                 result.getAbsolutePath()).split(" ");
@@ -341,7 +346,8 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                             @Override
                             public void onFail(String message) {
-
+                                ToastUtils2.showDefaultToast("合成失败");
+                                finish();
                             }
                         });
                     }
@@ -354,12 +360,16 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                     @Override
                     public void onFail() {
+                        ToastUtils2.showDefaultToast("合成失败");
+                        finish();
                     }
                 });
             }
 
             @Override
             public void onFail(String message) {
+                ToastUtils2.showDefaultToast("合成失败");
+                finish();
             }
 
             @Override
@@ -397,6 +407,8 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils2.showDefaultToast("合成失败");
+                        finish();
                     }
                 });
     }
@@ -408,7 +420,7 @@ public class GenDuComposeActivity extends GenDuWorkBenchActivity {
 
         // The output format comes from the .mp3 extension. The fixed name "accompanymp4.mp3" is
         // reused by every extraction.
-        final String[] command = String.format("ffmpeg -i %s %s",
+        final String[] command = String.format("ffmpeg -y -i %s %s",
                 accompanyAudioPath,
                 destinationMP3.getAbsolutePath()).split(" ");
 
