@@ -143,7 +143,7 @@ public class GenDuComposeFragment extends Fragment {
 
             @Override
             public void onError(String s) {
-
+                ToastUtils.showDefaultToast(s);
             }
         });
     }
@@ -204,7 +204,9 @@ public class GenDuComposeFragment extends Fragment {
 
             @Override
             public void onError(String message) {
-                callback.onFail("message");
+                if (callback != null) {
+                    callback.onFail(message);
+                }
 
             }
         });
@@ -215,7 +217,7 @@ public class GenDuComposeFragment extends Fragment {
         // FFmpeg picks the output format from the .mp3 extension. This file name is fixed, so each
         // extraction replaces the previous one.
         File resultFile = new File(requireContext().getExternalCacheDir(), "accompanymp4.mp3");
-        String cmd = String.format("ffmpeg -i %s %s", accompanyPath, resultFile.getAbsolutePath());
+        String cmd = String.format("ffmpeg -y -i %s %s", accompanyPath, resultFile.getAbsolutePath());
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.split(" ")).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
@@ -254,7 +256,7 @@ public class GenDuComposeFragment extends Fragment {
         // channel. apad pads the recording with silence so amerge never stops early, and -shortest
         // then ends the output with the accompaniment. amerge of two stereo inputs gives four
         // channels, and -ac 2 folds them back to stereo.
-        String cmd = String.format("ffmpeg -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s",
+        String cmd = String.format("ffmpeg -y -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s",
                 accompanyPath, recordAudioPath, resultFile.getAbsolutePath());
 
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.split(" ")).subscribe(new RxFFmpegSubscriber() {
@@ -396,6 +398,7 @@ public class GenDuComposeFragment extends Fragment {
 
                                 @Override
                                 public void onFail(String msg) {
+                                    ToastUtils.showDefaultToast(msg);
                                 }
                             });
                         }
@@ -408,7 +411,7 @@ public class GenDuComposeFragment extends Fragment {
 
                         @Override
                         public void onFail() {
-
+                            ToastUtils.showDefaultToast("合成失败");
                         }
                     });
                 }
@@ -452,7 +455,7 @@ public class GenDuComposeFragment extends Fragment {
 
             @Override
             public void onError(String message) {
-
+                ToastUtils.showDefaultToast(message);
             }
         });
     }
@@ -485,7 +488,7 @@ public class GenDuComposeFragment extends Fragment {
 
                             @Override
                             public void onFail(String msg) {
-
+                                ToastUtils.showDefaultToast(msg);
                             }
                         });
 
@@ -501,7 +504,7 @@ public class GenDuComposeFragment extends Fragment {
 
                     @Override
                     public void onFail() {
-
+                        ToastUtils.showDefaultToast("合成失败");
                     }
                 });
 
@@ -509,7 +512,7 @@ public class GenDuComposeFragment extends Fragment {
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtils.showDefaultToast(msg);
             }
 
             @Override
