@@ -182,7 +182,7 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
     }
 
     public final void openResultPage(long knowledgeId) {
-        String url = ((KnowledgeFollowUrls.Companion) null).knowledgeFollowShareLinkUrl(knowledgeId);
+        String url = KnowledgeFollowUrls.Companion.knowledgeFollowShareLinkUrl(knowledgeId);
         EventBusHelper.post(new GenDuScoreStub());
         PostcardRouter.buildEncodedWebRoute(url).navigation(GenDuSaveActivity.this);
     }
