@@ -91,6 +91,7 @@ public class TempoReadyView extends LinearLayout {
         if (tempoViews == null)
             tempoViews = new ArrayList<>();
         removeAllViews();
+        tempoViews.clear();
         for (int i = 0; i < num; i++) {
             View view = getReadyTempoView();
             addView(view);
