@@ -109,7 +109,7 @@ public class TempoView extends RelativeLayout {
                 float hitPercentage = 1 - (baselineX + 300) / screenWidth;
                 hitTime = (long) (ANIMATION_DURATION * hitPercentage);
                 Log.i(hitTag, "hitTime = " + hitTime);
-                lineView.removeOnLayoutChangeListener(null);
+                lineView.removeOnLayoutChangeListener(this);
             }
         });
         lottieView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -294,6 +294,7 @@ public class TempoView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 untrackAnimator(animation);
+                keyContainer.removeView(keyView);
             }
 
             @Override
@@ -365,6 +366,11 @@ public class TempoView extends RelativeLayout {
                 // tryOnError does nothing once the stream has already ended, instead of reporting
                 // a second error.
                 emitter.tryOnError(new Exception("节奏View停止发射"));
+            }
+        }
+        if (animators != null) {
+            for (Animator animator : new ArrayList<>(animators)) {
+                animator.cancel();
             }
         }
         keyContainer.removeAllViews();
