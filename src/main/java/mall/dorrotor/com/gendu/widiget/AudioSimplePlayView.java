@@ -83,6 +83,10 @@ public class AudioSimplePlayView extends RelativeLayout {
 
         // After an accepted click, further clicks within one second are dropped, so a fast double
         // tap calls onPlay once. Clicks while no listener is set are discarded, not queued.
+        subscribePlayClicks();
+    }
+
+    private void subscribePlayClicks() {
         disposables.add(RxView
                 .clicks(playButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
@@ -99,6 +103,15 @@ public class AudioSimplePlayView extends RelativeLayout {
      */
     private void onPlayClicked(Object o) throws Exception {
         listener.onPlay();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (disposables != null && disposables.size() == 0) {
+            subscribePlayClicks();
+        }
     }
 
     @Override
