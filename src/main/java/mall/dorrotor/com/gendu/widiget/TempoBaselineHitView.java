@@ -95,12 +95,12 @@ public class TempoBaselineHitView extends RelativeLayout {
     }
 
     /**
-     * Fades the child from 1 to 0 over 500 ms, then detaches it from this view. A cancel also
+     * Fades the child from its current alpha to 0 over 500 ms, then detaches it from this view. A cancel also
      * reaches onAnimationEnd, so the child is removed either way.
      */
     public final void fadeOutAndRemove(ImageView hitView) {
-        // 创建透明度动画：从 1 -> 0
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(hitView, View.ALPHA, 1f, 0f);
+        // 创建透明度动画：从当前透明度 -> 0
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(hitView, View.ALPHA, 0f);
         fadeOut.setDuration(500);
          // 添加动画结束监听器，在淡出完成后移除 View
         fadeOut.addListener(new Animator.AnimatorListener() {
