@@ -29,6 +29,7 @@ public class CircleBubbleView extends View {
         this.textSize = textSize;
         this.textColor = textColor;
         this.fillColor = fillColor;
+        this.text = text;
 
         setupText(text);
     }
