@@ -34,8 +34,8 @@ public class FindEditDetailAdapter extends DelegateAdapter.Adapter<FindEditDetai
 
     @Override
     public int getItemCount() {
-        // One row per entry in topics.
-        return CollectionUtils.sizeOf(topics);
+        // A single row holding the whole topics list, or none when it is empty.
+        return CollectionUtils.sizeOf(topics) > 0 ? 1 : 0;
     }
 
     @Override
