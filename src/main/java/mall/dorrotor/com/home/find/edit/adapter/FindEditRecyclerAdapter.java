@@ -70,7 +70,7 @@ public class FindEditRecyclerAdapter extends RecyclerView.Adapter<FindEditRecycl
                     .transform(new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.TOP))
                     .into(holder.getImageView());
         }
-        if (topics.get(position).getIntroduction() != null){
+        if (topics.get(position).getTopicName() != null){
             holder.getTitleView().setText(topics.get(position).getTopicName());
         }
         // A null or zero count shows the "no one yet" text instead.
