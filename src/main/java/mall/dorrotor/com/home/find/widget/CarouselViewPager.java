@@ -35,6 +35,14 @@ public class CarouselViewPager extends ViewPager {
         }
     };
 
+    private final Runnable resumeAutoScrollTask = new Runnable() {
+
+        @Override
+        public void run() {
+            restartAutoScroll();
+        }
+    };
+
     public CarouselViewPager(Context context) {
         this(context, null);
     }
@@ -57,6 +65,7 @@ public class CarouselViewPager extends ViewPager {
 
         } else {
             NLog.info("CarouselViewPager", "NOT    VISIBLE");
+            MainThreadUtils.getMainHandler().removeCallbacks(resumeAutoScrollTask);
             if (autoScrollTimer != null) {
                 autoScrollTimer.cancel();
                 autoScrollTimer = null;
@@ -93,13 +102,7 @@ public class CarouselViewPager extends ViewPager {
 
     public final void postResumeAutoScroll() {
         MainThreadUtils.getMainHandler()
-                .postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        restartAutoScroll();
-                    }
-                }, 6 * 1000);
+                .postDelayed(resumeAutoScrollTask, 6 * 1000);
     }
 
     public void attachAdapter(CarouselViewPager carouselViewPager, CarouselViewPagerAdapter carouselViewPagerAdapter) {
