@@ -90,11 +90,9 @@ public class FocusPresenter implements FocusContract.Presenter, StarTodayListene
                 // 2.
                 pageNumber = postList.getCurrentPage() +1;
                 ArrayList<PostItemBean> items = (ArrayList<PostItemBean>) postList.getData();
-                // An empty first page leaves the staggered list untouched.
-                if (!CollectionUtils.isEmpty(items)) {
-                    mView.showContent();
-                    staggeredPresenter.init(items);
-                }
+                // An empty first page clears the staggered list.
+                mView.showContent();
+                staggeredPresenter.init(items == null ? new ArrayList<PostItemBean>() : items);
             }
 
             @Override
