@@ -200,8 +200,8 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         if (getActivity() == null) {
             return;
         }
-        // Pages go to the activity's fragment manager, not this fragment's child manager.
-        BaseFragmentPageAdapter adapter = new BaseFragmentPageAdapter(fragments, getActivity().getSupportFragmentManager());
+        // Pages go to this fragment's child manager, not the activity's fragment manager.
+        BaseFragmentPageAdapter adapter = new BaseFragmentPageAdapter(fragments, getChildFragmentManager());
         viewPager.setAdapter(adapter);
     }
 
