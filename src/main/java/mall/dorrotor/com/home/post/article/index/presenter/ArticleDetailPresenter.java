@@ -118,7 +118,9 @@ public class ArticleDetailPresenter implements MessageSender {
                 if (!view.isLiked()) {
                     view.showError("收藏成功");
                 }
-                PostStatusEvents.notifyStatusChanged(detail.getPostId(), PostStatusEnum.UNCOLLECT);
+                if (isCollected) {
+                    PostStatusEvents.notifyStatusChanged(detail.getPostId(), PostStatusEnum.UNCOLLECT);
+                }
                 view.setFollowState(!view.isLiked());
             }
 
