@@ -499,10 +499,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
 
     /**
      * Incremented by each module adder that adds something (follow, non-empty title, create time,
-     * content, columns, topics, course modules, sell point). Each updateLikeCount call with a
+     * content, columns, topics, course modules, sell point). The first updateLikeCount call with a
      * positive count also adds one. updateCommentNum passes the total to the pack-up bar.
      */
     public int moduleCount = 0;
+
+    private boolean likeCounted = false;
 
     public final void addUserInfoAdapter() {
         commentSectionPresenter = new ArticleCommentInputPresenter(ArticleDetailActivity.this, model);
@@ -561,6 +563,9 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     public final void addPostContentAdapter(PostDetailBean data) {
         // Only this content path assigns popupHelper, so onKeyUp routes back through closePage
         // only for post types that reach here.
+        if (popupHelper != null) {
+            popupHelper.release();
+        }
         popupHelper = new PostDetailController(this, ArticleDetailActivity.this);
         final DelegateAdapter.Adapter articleAdapter = popupHelper.createArticleAdapter(data);
         delegateAdapter.addAdapter(articleAdapter);
@@ -723,10 +728,13 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     public final void updateLikeCount(int count) {
-        // A non-positive count clears the text. Every positive call also increments moduleCount.
+        // A non-positive count clears the text. The first positive call also increments moduleCount.
         if (count > 0) {
             likeCountText.setText(String.format(" · %s", NumberFormatUtils.formatTenThousandCompact(count)));
-            moduleCount++;
+            if (!likeCounted) {
+                moduleCount++;
+                likeCounted = true;
+            }
         } else {
             likeCountText.setText("");
         }
@@ -1514,7 +1522,9 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
         long likedPostId = event.getPostId();
         boolean like = event.isLike();
         presenter.updateLikeStatus(likedPostId, like);
-        likeStatusHelper.notifyLikeStatus(event.getPostId(), event.isLike());
+        if (likeStatusHelper != null) {
+            likeStatusHelper.notifyLikeStatus(event.getPostId(), event.isLike());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1667,6 +1677,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
         hideLoading();
         // Drops every child adapter so showPostDetail can rebuild the list in order from scratch.
         delegateAdapter.clear();
+        moduleCount = 0;
+        likeCounted = false;
         if(presenter != null){
             presenter.loadDetail(postId);
         }
