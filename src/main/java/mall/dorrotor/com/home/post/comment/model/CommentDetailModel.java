@@ -155,6 +155,7 @@ public class CommentDetailModel {
                                 return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                listener.doInFail("网络开小差,请稍后重试");
                                 return;
                             }
                         }
@@ -206,17 +207,17 @@ public class CommentDetailModel {
                             return;
                         }
 
-                        //发送消息通知
-                        PostCommentStatusEvent postCommentStatusEvent = new PostCommentStatusEvent(1);
-                        postCommentStatusEvent.setPostId(articleDetailBean.getPostId());
-                        EventBusX.post(postCommentStatusEvent);
-
                         // The null data check guards the unboxing of the returned Long into
                         // doInSuccess(long).
                         if (body == null || body.getData() == null || body == null) {
                             addCommentListener.doInFail("网络开小差,请稍后重试");
                             return;
                         }
+
+                        //发送消息通知
+                        PostCommentStatusEvent postCommentStatusEvent = new PostCommentStatusEvent(1);
+                        postCommentStatusEvent.setPostId(articleDetailBean.getPostId());
+                        EventBusX.post(postCommentStatusEvent);
                         addCommentListener.doInSuccess(body.getData());
                     }
 
@@ -317,15 +318,15 @@ public class CommentDetailModel {
                     return;
                 }
 
-                //发送消息通知
-                PostCommentStatusEvent postCommentStatusEvent = new PostCommentStatusEvent(2);
-                postCommentStatusEvent.setPostId(articleDetailBean.getPostId());
-                EventBusX.post(postCommentStatusEvent);
-
                 if (body == null || body.getData() == null) {
                     deleteCommentListener.doInFail("网络开小差,请稍后重试");
                     return;
                 }
+
+                //发送消息通知
+                PostCommentStatusEvent postCommentStatusEvent = new PostCommentStatusEvent(2);
+                postCommentStatusEvent.setPostId(articleDetailBean.getPostId());
+                EventBusX.post(postCommentStatusEvent);
                 deleteCommentListener.doInSuccess(body.getData());
             }
 
