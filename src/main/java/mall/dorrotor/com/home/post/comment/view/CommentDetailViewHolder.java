@@ -204,7 +204,7 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder
     public void refreshLikeState(boolean isLiked){
         if (isLiked){
             likeIcon.setSelected(true);
-            likeAmount.setTextColor(likeAmount.getContext().getResources().getColor(R.color.home_black999));
+            likeAmount.setTextColor(likeAmount.getContext().getResources().getColor(R.color.base_FF2266));
         }else {
             likeIcon.setSelected(false);
             likeAmount.setTextColor(likeAmount.getContext().getResources().getColor(R.color.home_black999));
