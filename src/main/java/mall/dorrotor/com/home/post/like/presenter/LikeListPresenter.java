@@ -41,6 +41,7 @@ public class LikeListPresenter implements LikeListContract.Presenter, LikeItemCa
             public void doInSuccess(ArrayList<LikeItemBean> data) {
                 // With no likes, pageNumber stays at 1 and the model's list is left as it was.
                 if(CollectionUtils.isEmpty(data)) {
+                    mView.refreshFinish();
                     mView.showEmpty();
                     return;
                 }
