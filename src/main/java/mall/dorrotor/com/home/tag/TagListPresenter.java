@@ -43,6 +43,7 @@ public class TagListPresenter implements TagListContract.Presenter {
             public void doInSuccess(BaseListResponse<PostItemBean> baseListResponse) {
                 if(baseListResponse == null) {
                     mView.showEmpty();
+                    mView.refreshFinish();
                     return;
                 }
                 ArrayList<PostItemBean> dataList = baseListResponse.getData();
@@ -79,6 +80,10 @@ public class TagListPresenter implements TagListContract.Presenter {
         mModel.queryPostList(order, tagId, pageNumber, pageSize, new TagListModel.QueryPostListListener() {
             @Override
             public void doInSuccess(BaseListResponse<PostItemBean> baseListResponse) {
+                if (baseListResponse == null) {
+                    mView.finishLoadMore();
+                    return;
+                }
                 ArrayList<PostItemBean> dataList = baseListResponse.getData();
                 // An empty page leaves pageNumber unchanged, so the next load requests the same
                 // page again.
