@@ -381,6 +381,7 @@ public class TopicDetailActivity extends BaseConstraintActivity implements Topic
 
                 int textColor = Color.argb(alpha, 0, 0, 0);
                 titleText.setTextColor(textColor);
+                titleText.setVisibility(View.VISIBLE);
             } else {
                 // In the lower half, the title is hidden and the bar color is left as it was.
                 titleText.setVisibility(View.INVISIBLE);
