@@ -118,6 +118,9 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter{
         mModel.queryUserIsForbidden(new TopicDetailModel.IsForbiddenListener() {
             @Override
             public void doInSuccess(boolean forbidden) {
+                if (forbidden) {
+                    return;
+                }
 
                 // Builds the post target from the stored topic. The related course passed along
                 // may be null.
