@@ -44,6 +44,9 @@ public class TopicListFragment extends BaseStatusFragment implements TopicListVi
     public static TopicListFragment newInstance(int type) {
         TopicListFragment fragment = new TopicListFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,6 +109,9 @@ public class TopicListFragment extends BaseStatusFragment implements TopicListVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.home_fragment_list, container, false);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // Created before initAdapter, bindAdapter and loadData, since bindAdapter and loadData
         // both use it.
         presenter = new TopicListPresenter(new TopicListRepository(), this, type);
