@@ -21,10 +21,12 @@ public class TopicListModel {
             @Override
             public void onResponse(Call<BaseResponse<TopicListBean>> call, Response<BaseResponse<TopicListBean>> response) {
                 if(!response.isSuccessful()){
+                    listener.doInFail("网络开小差,请稍后重试");
                     return;
                 }
                 BaseResponse<TopicListBean> response1 = response.body();
                 if(response1 == null ){
+                    listener.doInFail("网络开小差,请稍后重试");
                     return;
                 }
                 int code = response1.getCode();
