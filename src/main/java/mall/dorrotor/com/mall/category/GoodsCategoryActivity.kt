@@ -31,6 +31,7 @@ class GoodsCategoryActivity : BaseActivity() {
         // Inject before building the arguments, otherwise both ids are still the -1 defaults when
         // they are copied into the bundle.
         ARouter.getInstance().inject(this)
+        if (savedInstanceState != null) return
         val fragment = GoodsCategoryFragment()
         fragment.arguments = Bundle()
         fragment.arguments?.putLong("firstCategorySelectId", firstCategorySelectId)
