@@ -164,6 +164,22 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         goodsAdapter?.listener = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The adapters and footers belong to this view, so the next view builds its own.
+        firstAdapter = null
+        secondAdapter = null
+        delegateAdapter = null
+        bannerAdapter = null
+        filterAdapter = null
+        goodsAdapter = null
+        refreshFooter = null
+        ballFooter = null
+        // The next view's first bind of the shown category renders it again.
+        presenter.selected = true
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShopCartNumberChangeEvent(event: IntHolder?) {
         // 更新购物车数量
@@ -465,7 +481,7 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
      * 没有初始化时才会初始化
      * */
     private fun initDelegateAdapter(){
-        // This runs once. The order the adapters are added sets the order in the list: banner,
+        // This runs once per view. The order the adapters are added sets the order in the list: banner,
         // sort filter, then goods.
         if (delegateAdapter == null){
             // 设置下拉刷新监听和加载更多监听
@@ -636,7 +652,9 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
                 getCategoryAdapter()?.setData(presenter.categoryList, presenter.categoryIndex)
             }
         } else {
-            // A reused popup only has its selection synced to presenter.categoryIndex.
+            // A reused popup is refilled with the current listener, data and selection.
+            firstCategoryPopup?.getCategoryAdapter()?.setListener(firstCategoryListener)
+            firstCategoryPopup?.getCategoryAdapter()?.setData(presenter.categoryList, presenter.categoryIndex)
             firstCategoryPopup?.getCategoryAdapter()?.setSelectedPosition(presenter.categoryIndex)
         }
 
