@@ -211,7 +211,7 @@ class GoodsCategoryFragmentPresenter(
                 if (isLastSubItem == true) {
                     // 是最后一个二级分类子页面，触发下一个一级分类 item 的加载
                     val curCategoryIndex = categoryIndex + 1
-                    val categoryItem = categoryList?.get(curCategoryIndex)
+                    val categoryItem = categoryList?.getOrNull(curCategoryIndex)
                     if (categoryItem != null) {
                         mView.updateCategory(curCategoryIndex, true, categoryItem)
                     }
