@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Loads the banner and the daily-new sections and pushes them to the view. dataList holds today's
- * section first, then the history sections. lastDate is the date of the last non-empty section
- * added, and loadMore uses it as its cursor.
+ * section first, then the history sections. lastDate is the history cursor, which loadMore reads
+ * and advances past every section it receives.
  */
 public class DailyNewPresenter {
 
@@ -110,10 +110,12 @@ public class DailyNewPresenter {
                     public void onValue(DailyNewHistoryRes dailyNewHistoryRes) {
                         if (dataList != null && dailyNewHistoryRes != null && dailyNewHistoryRes.getDataSize() > 0) {
                             for (int i = 0; i < dailyNewHistoryRes.getDataSize(); i++) {
-                                // Sections without items are skipped and do not move the cursor.
+                                // Sections without items are skipped but still move the cursor.
                                 DailyNewListBean bean = dailyNewHistoryRes.getDailyNewListBeans()[i];
                                 if (bean != null && !CollectionUtils.isCollectionEmpty(bean.getItems())) {
                                     dataList.add(bean);
+                                }
+                                if (bean != null) {
                                     DailyNewPresenter.this.lastDate = bean.getDailyDate();
                                 }
                             }
@@ -149,12 +151,14 @@ public class DailyNewPresenter {
                         if (dailyNewHistoryRes.getDataSize() > 0) {
                             for (int i = 0; i < dailyNewHistoryRes.getDataSize(); i++) {
                                 DailyNewListBean bean = dailyNewHistoryRes.getDailyNewListBeans()[i];
-                                // Same filter as the first page. lastDate advances only on
-                                // non-empty sections, so a page holding only empty sections leaves
-                                // the cursor where it was.
+                                // Same filter as the first page. lastDate advances on every
+                                // section, so a page holding only empty sections still moves
+                                // the cursor.
                                 boolean isValid = bean != null && !CollectionUtils.isCollectionEmpty(bean.getItems());
                                 if (isValid) {
                                     moreList.add(bean);
+                                }
+                                if (bean != null) {
                                     lastDate = bean.getDailyDate();
                                 }
                             }
