@@ -353,13 +353,13 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
             @Override
             public void onItemLoaded(MediaSource mediaSource) {
                 super.onItemLoaded(mediaSource);
-                reportPlayPercent(true);
+                reportPlayPercent(false);
             }
 
             @Override
             public void onItemEnd(MediaSource mediaSource) {
                 super.onItemEnd(mediaSource);
-                reportPlayPercent(false);
+                reportPlayPercent(true);
             }
 
             @Override
