@@ -10,6 +10,7 @@ import com.dorrotor.base_lib.tracker.bean.video.VideoAudioTrackBean;
 
 import app.ServiceManager;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -25,6 +26,8 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
 
     public NewCellCourseRelaDetailBean detailBean;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public NewCellCourseDetailPresenter(NewCellCourseDetailView view, long courseId, long relatedId) {
         this.view = view;
         this.courseId = courseId;
@@ -34,6 +37,11 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
     @Override
     public NewCellCourseRelaDetailBean getCourseDetail() {
         return detailBean;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        view = null;
     }
 
     /**
@@ -47,6 +55,7 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
                 .subscribe(new RxObserver<PlayAuthBean>("getVideoUrl") {
                     @Override
                     public void onSubscribed(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -77,7 +86,7 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
 
         // The result is cached in detailBean before the view sees it, so getCourseDetail returns
         // null until this request succeeds.
-        ServiceManager.getInstance().getPayService().getNewCellCourseRelaDetail(new NewCellCourseRelaDetailReq(courseId, relatedId))
+        disposables.add(ServiceManager.getInstance().getPayService().getNewCellCourseRelaDetail(new NewCellCourseRelaDetailReq(courseId, relatedId))
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<NewCellCourseRelaDetailBean>() {
                     @Override
@@ -103,7 +112,7 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
                             view.dismissDialog();
                         }
                     }
-                });
+                }));
 
     }
 
