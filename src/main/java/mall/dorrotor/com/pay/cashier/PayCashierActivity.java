@@ -1,6 +1,7 @@
 package mall.dorrotor.com.pay.cashier;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -306,7 +307,7 @@ public class PayCashierActivity extends BaseStatusActivity implements PayCashier
 
     @Override
     public void showErrorDialog(String errMsg) {
-        LoadingDialog.showLoadingAsync(this, errMsg);
+        new AlertDialog.Builder(this).setMessage(errMsg).setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override
