@@ -314,7 +314,7 @@ public class PayCashierPresenter implements PayCashierPresenterContract {
                 }
 
                 //支付列表中没有包含这个值，则取第一个
-                if (!pickedSuccess) {
+                if (!pickedSuccess && !channelBeans.isEmpty()) {
                     // If the saved channel is not offered, the first entry is taken. The saved
                     // count applies only when that entry is Hb_fq; otherwise the count stays 0.
                     String channel = channelBeans.get(0).getChannel();
