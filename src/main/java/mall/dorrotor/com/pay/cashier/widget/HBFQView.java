@@ -188,7 +188,7 @@ public class HBFQView extends LinearLayout {
         selectedFq = fqNum;
         boolean selected = false;
         for (HBFQItemView item : items) {
-            boolean select = item.getFqNum() == fqNum;
+            boolean select = fqNum > 0 && item.getFqNum() == fqNum;
             item.setSelected(select);
             if (select) {
                 selected = true;
