@@ -463,8 +463,8 @@ public class PayResultActivity2 extends BaseStatusActivity implements PayResultV
 
     /**
      * Starts loading the result first, then sets the countdown for unpaid orders only. Example:
-     * getMillisUntilFinished 90000 at time T gives a deadline of T+90000. Each call recomputes it
-     * from the current time with the same remaining millis.
+     * getMillisUntilFinished 90000 at time T gives a deadline of T+90000. Later calls keep the
+     * deadline set by the first call.
      */
     public final void updateRedPacketCountdown() {
         if (presenter != null) {
@@ -475,7 +475,9 @@ public class PayResultActivity2 extends BaseStatusActivity implements PayResultV
             return;
         }
 
-        countdownDeadline = System.currentTimeMillis() + paymentBean.getMillisUntilFinished();
+        if (countdownDeadline == 0L) {
+            countdownDeadline = System.currentTimeMillis() + paymentBean.getMillisUntilFinished();
+        }
         if (failAdapter != null) {
             failAdapter.setCountdownEndTime(countdownDeadline);
             failAdapter.notifyItemChanged(0);
