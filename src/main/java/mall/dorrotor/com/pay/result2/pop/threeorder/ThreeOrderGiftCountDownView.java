@@ -79,9 +79,11 @@ public class ThreeOrderGiftCountDownView extends FrameLayout {
         // Hours above 23 roll into days, e.g. 90,061,000 ms splits into 25 h 1 min 1 s, which
         // shows "1天" and the digits 01:01:01.
         long days = timeParts.hours / 24;
-        // The days text is written only while at least one full day remains.
+        // The days text shows only while at least one full day remains.
         if (days > 0) {
             daysText.setText(String.format(Locale.CHINA, "%d天", days));
+        } else {
+            daysText.setText("");
         }
         hourTensText.setText(String.valueOf(timeParts.hours % 24 / 10));
         hourOnesText.setText(String.valueOf(timeParts.hours % 24 % 10));
