@@ -24,7 +24,7 @@ class GuessAdapter(var context: Context) : DelegateAdapter.Adapter<GuessViewHold
         val response = this.response ?: return 0
         val list = response.list ?: return 0
 
-        return list.size
+        return minOf(list.size, 2)
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
@@ -49,11 +49,11 @@ class GuessAdapter(var context: Context) : DelegateAdapter.Adapter<GuessViewHold
 
         // Rows are styled and bound here only for lists of one or two items. A single item gets
         // the standalone background and no divider.
-        if (list.size == 1) {
+        if (itemCount == 1) {
             val item = list[position]
             holder.applyBackground(3)
             holder.bind(displayPosition, true, item)
-        } else if (list.size == 2) {
+        } else if (itemCount == 2) {
             // With two items, the first row takes the top background and keeps its divider. The
             // second row takes the bottom background and hides it.
             if (position == 0) {
