@@ -277,6 +277,7 @@ class NewPurRecentViewHolder(val binding: ContentNewPurchasedRecentlyCommonBindi
                 when (it.toInt()) {
                     1 -> {
                         binding.enterIcon.visibility = View.GONE
+                        binding.studyInfo.text = ""
                     }
 
                     2 -> {
