@@ -98,7 +98,7 @@ object StudyRecentlyItemClick {
                         ).navigation(context)
                     }
                     2->{
-                        when(listBean.sourceType?: return){
+                        when(listBean.courseType?: return){
                             2 -> playColumnAudio(context, listBean)
                             3 -> playSingleAudio(context, listBean)
                         }
