@@ -833,7 +833,8 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
             showError("页面初始化中");
             return;
         }
-        binding.viewPager.setCurrentItem(1, true);
+        FollowReadCourseDetailBean detail = presenter.getCourseDetail();
+        binding.viewPager.setCurrentItem(detail != null && !TextUtils.isEmpty(detail.getCourseDeatilId()) ? 1 : 0, true);
         binding.appBarLayout.setExpanded(false);
     }
 
