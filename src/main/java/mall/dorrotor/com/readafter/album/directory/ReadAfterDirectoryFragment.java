@@ -318,6 +318,7 @@ public class ReadAfterDirectoryFragment extends BaseStatusFragment implements Re
             this.beanList.clear();
         }
         this.beanList.addAll(data.getData());
+        this.categoryListRes = data;
         if (this.adapter != null) {
             this.adapter.setItems(this.beanList);
             this.adapter.notifyDataSetChanged();
@@ -347,7 +348,9 @@ public class ReadAfterDirectoryFragment extends BaseStatusFragment implements Re
             this.showNetError();
         } else {
             this.showContent();
-            this.beanList.addAll(this.categoryListRes.getData());
+            if (CollectionUtils.isCollectionEmpty(this.beanList)) {
+                this.beanList.addAll(this.categoryListRes.getData());
+            }
         }
         if (this.categoryListRes != null) {
             // The update count is shown only when it is non-negative.
