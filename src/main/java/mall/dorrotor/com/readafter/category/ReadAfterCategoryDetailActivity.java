@@ -281,7 +281,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
         // A purchased course hides spaceContainer.
         setBuyBarVisible(followReadCategoryDetailRes.isBuy());
 
-        if (!TextUtils.isEmpty(followReadCategoryDetailRes.getCourseTitle())){
+        if (!TextUtils.isEmpty(followReadCategoryDetailRes.getCategoryTitle())){
             viewBinding.titleBar.setTitleName(followReadCategoryDetailRes.getCategoryTitle());
         }else {
             viewBinding.titleBar.setTitleName("课程详情");
