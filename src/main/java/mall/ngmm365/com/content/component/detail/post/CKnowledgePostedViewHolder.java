@@ -41,9 +41,9 @@ public class CKnowledgePostedViewHolder extends RecyclerView.ViewHolder implemen
     public void init(CKnowledgePostedBean topicBean){
         this.topicBean = topicBean;
 
-        // Wraps the name in '#', so "abc" becomes "#abc#". A null name becomes "#null#" through
-        // string concatenation.
-        String topicName = "#" + topicBean.getTopicName() + "#";
+        // Wraps the name in '#', so "abc" becomes "#abc#". A null or empty name stays empty so
+        // the placeholder title is shown.
+        String topicName = TextUtils.isEmpty(topicBean.getTopicName()) ? "" : "#" + topicBean.getTopicName() + "#";
         long participateNum = topicBean.getParticipateNum();
         setTopicName(topicName);
         setTopicParticipateNum(participateNum);
