@@ -65,7 +65,7 @@ public class DouyinVideoManager {
         if (currentVideoView == null) {
             return;
         }
-        if (this.currentVideoView != null) {
+        if (this.currentVideoView != null && this.currentVideoView != currentVideoView) {
             // Stops the previous view, then returns its player to AliVideoPlayerPool. The cast
             // requires the factory's real player to be an AliVideoPlayerWrapper.
             this.currentVideoView.stop();
@@ -80,8 +80,8 @@ public class DouyinVideoManager {
 
             Log.i(DypVideoView.tag, "********* " + this.currentVideoView.toString() + "管理器找到了之前的VideoView，进行了stop操作 **********");
         }
-        // Binding the view that is already current still stops it and releases its player before
-        // it is kept.
+        // Binding the view that is already current keeps it without stopping it or releasing its
+        // player.
         this.currentVideoView = currentVideoView;
     }
 
