@@ -168,6 +168,7 @@ public class GenduComposeFragment extends Fragment {
     
                                         @Override
                                         public void onFail(String msg) {
+                                            ToastUtils.toast(msg);
     
                                         }
                                     });
@@ -180,6 +181,7 @@ public class GenduComposeFragment extends Fragment {
                         }
                         @Override
                         public void onFail() {
+                            ToastUtils.toast("合成失败");
                         }
                     });
                 }
