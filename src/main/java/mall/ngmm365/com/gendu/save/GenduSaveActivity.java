@@ -375,6 +375,9 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
             }
             compositeDisposable = null;
         }
+        if (uploader != null) {
+            uploader.stop();
+        }
         // Drops everything still queued on this handler, including the posts from upload callbacks
         // and showAnim, so none runs after destroy.
         ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
