@@ -1064,6 +1064,9 @@ public class GenduScoreActivity extends RxLifecycleAppCompatActivity implements 
         // Pairs with the register call in onCreate so the finish event is no longer delivered
         // here.
         EventBusX.unregister(this);
+        compositeDisposable.dispose();
+        stopAudioTickTockTimer();
+        releaseAudioPlayer();
     }
 
     @Subscribe
