@@ -30,7 +30,7 @@ public class ArticleAuthorPresenter implements ArticleAuthorContract.Presenter, 
      */
     public ArticleAuthorDelegateAdapter getAdapter() {
         authorAdapter = new ArticleAuthorDelegateAdapter(mView.getContext(), this, this);
-        authorAdapter.setArticleDetailBean(mModel.getPostDetailBean());
+        authorAdapter.setPostDetail(mModel.getPostDetailBean());
         setAuthorAdapter(authorAdapter);
         return authorAdapter;
     }
@@ -72,7 +72,7 @@ public class ArticleAuthorPresenter implements ArticleAuthorContract.Presenter, 
                 PostDetailBean postDetailBean = mModel.getPostDetailBean();
                 postDetailBean.setFollowStatus(result);
                 mModel.setPostDetailBean(postDetailBean);
-                authorAdapter.setArticleDetailBean(mModel.getPostDetailBean());
+                authorAdapter.setPostDetail(mModel.getPostDetailBean());
 
                 //post给动态监听
                 FollowStatusHelper.notify(userId, result);
@@ -96,7 +96,7 @@ public class ArticleAuthorPresenter implements ArticleAuthorContract.Presenter, 
                 // server.
                 postDetailBean.setFollowStatus(0);
                 mModel.setPostDetailBean(postDetailBean);
-                authorAdapter.setArticleDetailBean(mModel.getPostDetailBean());
+                authorAdapter.setPostDetail(mModel.getPostDetailBean());
 
                 //post给动态监听
                 FollowStatusHelper.notify(userId, 0);
