@@ -80,10 +80,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         loadImage(position, ivPic);
         // Tags are laid out in the same width and height space that ArticleBannerPresenter
         // computed for this image.
-        ivTags.setImageTags(tagImages.get(position).getImageTag(),
-                tagListener,
-                imageList.get(position).getWidth(),
-                imageList.get(position).getHeight());
+        if (tagImages != null && position < tagImages.size() && tagImages.get(position) != null) {
+            ivTags.setImageTags(tagImages.get(position).getImageTag(),
+                    tagListener,
+                    imageList.get(position).getWidth(),
+                    imageList.get(position).getHeight());
+        }
         // The page view itself is returned as the key, which is what isViewFromObject compares
         // against.
         container.addView(labelView);
