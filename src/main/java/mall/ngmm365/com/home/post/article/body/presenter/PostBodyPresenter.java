@@ -90,15 +90,17 @@ public class PostBodyPresenter implements PostBodyContract.Presenter{
             boolean isGoodsDeU = AppUrlAddress.getAppHostUrl().contains(uri.getHost()) &&
                     uri.getPath().contains("good");
             if (isGoodsDeU) {
-                String query = uri.getQuery();
+                String query = uri.getRawQuery();
                 query = query != null ? query + "&source_from=community_post" : "source_from=community_post";
 
-                uri = new URI(uri.getScheme(),
-                        uri.getAuthority(),
-                        uri.getPath(),
-                        query,
-                        uri.getFragment());
-                url = uri.toString();
+                String fragment = uri.getRawFragment();
+                int fragmentStart = url.indexOf('#');
+                String base = fragmentStart >= 0 ? url.substring(0, fragmentStart) : url;
+                int queryStart = base.indexOf('?');
+                if (queryStart >= 0) {
+                    base = base.substring(0, queryStart);
+                }
+                url = base + "?" + query + (fragment != null ? "#" + fragment : "");
             }
 
         } catch (Exception e) {
