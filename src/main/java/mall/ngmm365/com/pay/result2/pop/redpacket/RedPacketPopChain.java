@@ -2,6 +2,8 @@ package mall.ngmm365.com.pay.result2.pop.redpacket;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -86,6 +88,11 @@ public class RedPacketPopChain extends AbstractPopChain implements PaySuccessRed
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         shareFissRedPacket(resource, fissRedPacketRes, finalDesc1);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        shareFissRedPacket(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.base_ic_launcher), fissRedPacketRes, finalDesc1);
                     }
                 });
     }
