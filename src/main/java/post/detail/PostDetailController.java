@@ -136,14 +136,22 @@ public class PostDetailController {
             boolean isBabyGoods = ApiUrls.baseUrl().contains(uri.getHost())
                     && uri.getPath().contains("good");
             if (isBabyGoods) {
-                String query = uri.getQuery();
+                String query = uri.getRawQuery();
                 if (query != null) {
                     query = query + "&source_from=community_post";
                 } else {
                     query = "source_from=community_post";
                 }
-                url = new URI(uri.getScheme(), uri.getAuthority(),
-                        uri.getPath(), query, uri.getFragment()).toString();
+                StringBuilder sb = new StringBuilder();
+                if (uri.getScheme() != null) {
+                    sb.append(uri.getScheme()).append(':');
+                }
+                sb.append("//").append(uri.getRawAuthority()).append(uri.getRawPath())
+                        .append('?').append(query);
+                if (uri.getRawFragment() != null) {
+                    sb.append('#').append(uri.getRawFragment());
+                }
+                url = sb.toString();
             }
             return url;
         } catch (Exception e) {
