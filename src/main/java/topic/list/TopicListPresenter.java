@@ -76,6 +76,7 @@ public class TopicListPresenter {
                     return;
                 }
                 pageNumber++;
+                topics.clear();
                 topics.addAll(list);
                 adapter.setTopics(list);
                 adapter.notifyDataSetChanged();
