@@ -27,14 +27,15 @@ public class TopicListRepository {
                 enqueue(new Callback<BaseResponse<TopicListBean>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseResponse<TopicListBean>> call, @NonNull Response<BaseResponse<TopicListBean>> response) {
-                        // A non-2xx reply or empty body returns with no callback, so the caller
-                        // hears nothing.
+                        // A non-2xx reply or empty body is reported through doInFail.
                         if (!response.isSuccessful()) {
+                            callback.doInFail("网络开小差,请稍后重试");
                             return;
                         }
 
                         BaseResponse<TopicListBean> result = response.body();
                         if (result == null) {
+                            callback.doInFail("网络开小差,请稍后重试");
                             return;
                         }
 
