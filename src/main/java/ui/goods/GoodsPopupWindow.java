@@ -196,7 +196,7 @@ public class GoodsPopupWindow extends PopupWindow {
             try {
                 // The price is cut to int before widening. Zero and up show the formatted amount
                 // with the currency sign. Negatives show "免费" and hide the sign. A null price
-                // throws, is logged, and leaves the previous text.
+                // throws, is logged, and clears the price text and hides the sign.
                 long price = item.getGoodsPrice().intValue();
                 if (price >= 0) {
                     tvPrice.setText(AmountFormatter.toPlainAmount(price));
@@ -207,6 +207,8 @@ public class GoodsPopupWindow extends PopupWindow {
                 }
             } catch (Exception e) {
                 NLog.e(e);
+                tvPrice.setText("");
+                tvRmb.setVisibility(View.GONE);
             }
         }
     }
