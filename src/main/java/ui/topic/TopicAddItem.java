@@ -69,6 +69,8 @@ public class TopicAddItem extends RecyclerItem<TopicBean, ResultCallback<TopicBe
                                 .centerCrop())
                         .into(topicPhoto);
             }
+        } else {
+            topicPhoto.setImageDrawable(null);
         }
 
         if (data.getTopicName() != null && !data.getTopicName().isEmpty()) {
