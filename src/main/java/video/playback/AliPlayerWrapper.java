@@ -54,6 +54,10 @@ public class AliPlayerWrapper implements Player {
     public long textureCount = 0;
     public long smallTextureCount = 0;
     /**
+     * True while the player's output is the small surface.
+     */
+    private boolean smallOutput = false;
+    /**
      * Starts as "OD", code 6, until a track change succeeds.
      */
     public String definition = "OD";
@@ -273,6 +277,7 @@ public class AliPlayerWrapper implements Player {
                     // can switch back to it.
                     smallSurface = surface;
                     player.setSurface(surface);
+                    smallOutput = true;
                     smallTextureCount++;
                     if (smallTextureCount > 1) {
                         player.redraw();
@@ -286,7 +291,7 @@ public class AliPlayerWrapper implements Player {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                    if (!released) player.setSurface(null);
+                    if (!released && smallOutput) player.setSurface(null);
                     if (smallSurface != null) {
                         smallSurface.release();
                         smallSurface = null;
@@ -307,6 +312,7 @@ public class AliPlayerWrapper implements Player {
                 Surface surface = new Surface(surfaceTexture);
                 AliPlayerWrapper.this.surface = surface;
                 player.setSurface(surface);
+                smallOutput = false;
                 textureCount++;
                 if (textureCount > 1) {
                     player.redraw();
@@ -371,8 +377,12 @@ public class AliPlayerWrapper implements Player {
             // True sends output to the main surface. False switches to the small surface only if
             // one exists.
             player.setSurface(surface);
+            smallOutput = false;
         } else {
-            if (smallSurface != null) player.setSurface(smallSurface);
+            if (smallSurface != null) {
+                player.setSurface(smallSurface);
+                smallOutput = true;
+            }
         }
 
     }
