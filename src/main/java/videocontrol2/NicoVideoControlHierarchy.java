@@ -78,11 +78,11 @@ public class NicoVideoControlHierarchy implements ControlLayer {
 
         if (portraitControl != null) {
             PropertyValuesHolder fadeInPortrait = PropertyValuesHolder.ofFloat(View.ALPHA, portraitControl.getView().getAlpha(), 1);
-            primaryShowAnimator = ObjectAnimator.ofPropertyValuesHolder(portraitControl, fadeInPortrait);
+            primaryShowAnimator = ObjectAnimator.ofPropertyValuesHolder(portraitControl.getView(), fadeInPortrait);
             primaryShowAnimator.setDuration(500L);
 
             PropertyValuesHolder fadeOutPortrait = PropertyValuesHolder.ofFloat(View.ALPHA, portraitControl.getView().getAlpha(), 0);
-            primaryHideAnimator = ObjectAnimator.ofPropertyValuesHolder(portraitControl, fadeOutPortrait);
+            primaryHideAnimator = ObjectAnimator.ofPropertyValuesHolder(portraitControl.getView(), fadeOutPortrait);
             primaryHideAnimator.setDuration(500L);
             primaryHideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -97,10 +97,10 @@ public class NicoVideoControlHierarchy implements ControlLayer {
 
         if (landscapeControl != null) {
             PropertyValuesHolder fadeInLandscape = PropertyValuesHolder.ofFloat(View.ALPHA, landscapeControl.getView().getAlpha(), 1);
-            secondaryShowAnimator = ObjectAnimator.ofPropertyValuesHolder(landscapeControl, fadeInLandscape);
+            secondaryShowAnimator = ObjectAnimator.ofPropertyValuesHolder(landscapeControl.getView(), fadeInLandscape);
             secondaryShowAnimator.setDuration(500L);
             PropertyValuesHolder fadeOutLandscape = PropertyValuesHolder.ofFloat(View.ALPHA, landscapeControl.getView().getAlpha(), 0);
-            secondaryHideAnimator = ObjectAnimator.ofPropertyValuesHolder(landscapeControl, fadeOutLandscape);
+            secondaryHideAnimator = ObjectAnimator.ofPropertyValuesHolder(landscapeControl.getView(), fadeOutLandscape);
             secondaryHideAnimator.setDuration(500L);
 
             secondaryHideAnimator.addListener(new AnimatorListenerAdapter() {
