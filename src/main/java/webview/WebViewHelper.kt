@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.CookieManager
+import android.webkit.WebSettings
 import android.webkit.WebView
 import app.config.ApiUrls
 import app.guest.GuestNavigator
@@ -45,7 +46,7 @@ class WebViewHelper(val webView: AndroidAgentWebView) {
         webSettings.setCacheMode(-1)
         val sdkVersion = Build.VERSION.SDK_INT
         if (sdkVersion >= 29) {
-            webSettings.setMixedContentMode(0)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         val debuggingEnabled = this.isDebuggingEnabled
         // This is a static switch, so it applies to every WebView in the process, not just this
