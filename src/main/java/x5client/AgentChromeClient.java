@@ -87,6 +87,8 @@ public class AgentChromeClient extends X5AgentWebChromeClient {
             filePathCallbacks.onReceiveValue(null);
         }
         filePathCallbacks = callback;
-        return listener.onShowFileChooser(params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
+        boolean shown = listener.onShowFileChooser(params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
+        if (!shown) filePathCallbacks = null;
+        return shown;
     }
 }
