@@ -1463,6 +1463,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         presenter = null;
         EventBusHelper.unregisterIfPresent(this);
         groupListView = null;
+        if (windowManager != null && loadPrimeView != null && loadPrimeView.getParent() != null) {
+            windowManager.removeViewImmediate(loadPrimeView);
+        }
         TimeCounter.stop();
         pageHandler.removeCallbacksAndMessages(null);
         if (lifecycleHelper != null) {
@@ -1602,7 +1605,9 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
         params.format = PixelFormat.TRANSLUCENT;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        windowManager.addView(loadPrimeView, params);
+        if (loadPrimeView.getParent() == null) {
+            windowManager.addView(loadPrimeView, params);
+        }
     }
 
     @Override
