@@ -152,9 +152,21 @@ public class GroupBuyBarrageView extends LinearLayout {
   }
 
   @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    detached = false;
+    handler.removeMessages(1);
+    if (flipper.getChildCount() > 1) {
+      Message message = handler.obtainMessage();
+      message.what = 1;
+      handler.sendMessageDelayed(message, 4 * 1000);
+    }
+  }
+
+  @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // Set only here and never reset, so the flip loop stays stopped.
+    // Set here and cleared on attach; while set, the flip loop stays stopped.
     detached = true;
   }
 
