@@ -214,9 +214,9 @@ class RvCategoryGoodsAdapter(
                     ViewUtils.setVisible(holder.binding.salePoint, hasSellPoints, true)
                     if (hasSellPoints) {
                         val sellPoint = StringBuilder()
-                        // A separator follows each non-empty point unless it is the last element
-                        // of the list. For example, ["a", "b"] gives "a | b".
-                        val maxIndex = item.sellPoints?.lastIndex ?: 0
+                        // A separator follows each non-empty point unless it is the last non-empty
+                        // element of the list. For example, ["a", "b"] gives "a | b".
+                        val maxIndex = item.sellPoints?.indexOfLast { it.isNotEmpty() } ?: 0
                         item.sellPoints?.forEachIndexed { index, point ->
                             if (point.isNotEmpty()) {
                                 sellPoint.append(point)
