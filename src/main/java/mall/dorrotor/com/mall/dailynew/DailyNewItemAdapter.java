@@ -107,6 +107,8 @@ public class DailyNewItemAdapter extends RecyclerView.Adapter<DailyNewItemViewHo
     public final void loadGoodsImage(DailyNewItemViewHolder holder, DailyNewBean goodsBean) {
         if (null != goodsBean.getGoods() && !CollectionUtils.isCollectionEmpty(goodsBean.getGoods().getPictures())) {
             ImageLoader.with(mContext).load(goodsBean.getGoods().getPictures().get(0)).into(holder.goodsImage);
+        } else {
+            holder.goodsImage.setImageDrawable(null);
         }
     }
 
