@@ -137,6 +137,9 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
         }
         pauseCourseDesc();
 
+        if (presenter instanceof NewCellCourseDetailPresenter) {
+            ((NewCellCourseDetailPresenter) presenter).detachView();
+        }
         presenter = null;
 
         try {
