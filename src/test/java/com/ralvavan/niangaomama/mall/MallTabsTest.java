@@ -12,8 +12,10 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorrotor.base_lib.jsbridge.NormalWebViewActivity;
+import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.PostcardRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -122,6 +124,36 @@ public class MallTabsTest {
         AppHost.assertNoDeadControls(window);
         AppHost.tap(popup.getContentView().findViewById(R.id.close_lay));
         assertFalse("收起 closes the popup", popup.isShowing());
+    }
+
+    @Test
+    public void aCategoryLinkMadeAnewHoldsOneCategoryPage() throws Exception {
+        TestBackend.get();
+        server.serve("goods/getCategories", "[{\"classifyId\":11,\"classifyName\":\"益智玩具\",\"secondlist\":"
+                + "[{\"classifyId\":111,\"classifyName\":\"拼图积木\",\"parentId\":11}]},"
+                + "{\"classifyId\":12,\"classifyName\":\"绘本图书\",\"secondlist\":"
+                + "[{\"classifyId\":121,\"classifyName\":\"睡前故事\",\"parentId\":12}]}]");
+        server.serve("goods/getSubCategoryDetail", "{\"classifyId\":121,\"classifyName\":\"睡前故事\",\"parentId\":12}");
+        server.serve("goods/class/queryList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,"
+                + "\"data\":[{\"goodsId\":73,\"name\":\"晚安绘本\"},{\"goodsId\":74,\"name\":\"月亮故事\"}]}");
+        AppHost host = new AppHost();
+        openHome(host);
+
+        // a page's link to a category (appPages/classifyDetail) opens the categories page at it
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "appPages/classifyDetail/index?firstId=12&secondId=121");
+        Activity page = host.follow(5000);
+        assertEquals("GoodsCategoryActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+        // (no dead-controls check here: this page's own layout leaves its back icon and cart
+        // without a picture, reported apart)
+
+        // a turn of the device makes the page anew: it holds one categories page, which shows its goods
+        page = host.recreate();
+        host.idle(2000);
+        assertEquals(1, ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("GoodsCategoryFragment")).count());
+        ListPagesTest.assertSeen(page, "绘本图书");
+        ListPagesTest.assertSeen(page, "晚安绘本");
     }
 
     @Test
