@@ -24,6 +24,7 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.pile_layout.PileLayout6;
 import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.widget.PileItemView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
@@ -175,6 +177,30 @@ public class ListPagesTest {
         Rect priceRect = new Rect();
         assertTrue(name.getGlobalVisibleRect(nameRect) && price.getGlobalVisibleRect(priceRect));
         assertTrue(nameRect + " and " + priceRect, !Rect.intersects(nameRect, priceRect));
+    }
+
+    @Test
+    public void dailyNewsLoadMoreGoesOnPastDaysWithoutGoods() throws Exception {
+        server.serve("goods/daily_new/today", "{\"id\":1,\"dailyDate\":1765700000000,\"items\":["
+                + "{\"id\":1,\"goodsId\":11,\"goods\":{\"goodsId\":11,\"name\":\"儿童水杯\",\"sellPrice\":3900}},"
+                + "{\"id\":2,\"goodsId\":12,\"goods\":{\"goodsId\":12,\"name\":\"宝宝围兜\",\"sellPrice\":2500}}]}");
+        server.serve("goods/daily_new/history", "{\"dailyNews\":[{\"id\":2,\"dailyDate\":1765600000000,\"items\":["
+                + "{\"id\":3,\"goodsId\":13,\"goods\":{\"goodsId\":13,\"name\":\"软胶勺\",\"sellPrice\":1900}}]}]}");
+        Activity page = openLink("appPages/dailyNew/dailyNew-list?isapp=1&clickItemId=0&channelCodeMall=app");
+        assertEquals("DailyNewActivity", page.getClass().getSimpleName());
+
+        // the next page holds only a day without goods; the page after it goes on from that day
+        server.serve("goods/daily_new/history", "{\"dailyNews\":[{\"id\":3,\"dailyDate\":1765500000000,\"items\":[]}]}");
+        SmartRefreshLayout list = page.findViewById(R.id.srl_refresh);
+        list.autoLoadMore();
+        host.idle(2000);
+        list.autoLoadMore();
+        host.idle(2000);
+        List<BackendStandIn.Request> asked = TestBackend.get().requests().stream()
+                .filter(r -> r.path.equals("/goods/daily_new/history")).collect(Collectors.toList());
+        assertTrue(asked.size() + " history pages asked", asked.size() >= 3);
+        String last = asked.get(asked.size() - 1).body.replace(" ", "");
+        assertTrue(last, last.contains("\"dailyDate\":1765500000000"));
     }
 
     @Test
