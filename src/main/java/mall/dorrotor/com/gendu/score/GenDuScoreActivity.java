@@ -775,6 +775,8 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
             disposables.clear();
             disposables = null;
         }
+        stopProgressTimer();
+        releasePlayers();
     }
 
     @Subscribe
