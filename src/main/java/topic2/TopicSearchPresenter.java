@@ -144,13 +144,17 @@ public class TopicSearchPresenter extends AbstractSearchPresenter implements Res
               public void onNext(@NonNull BaseListResponse<TopicBean> topicBean) {
                 view.hideLoading3();
                 // A null response or an empty first page both show the empty layout. topicList
-                // keeps its previous contents in both cases.
+                // is cleared in both cases.
                 if (topicBean == null){
+                  topicList = new ArrayList<>();
+                  onHistoryChanged();
                   view.showNetError();
                   return;
                 }
                 pageSize = topicBean.getCurrentPage();
                 if (ListUtils.isCollectionEmpty(topicBean.getData())){
+                  topicList = new ArrayList<>();
+                  onHistoryChanged();
                   view.showNetError();
                 }else{
                   view.showContent();
