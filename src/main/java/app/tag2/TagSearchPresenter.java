@@ -167,11 +167,15 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             public void onNext(BaseListResponse<AddTagInfoBean> listResponse) {
                 TagSearchPresenter.this.view.hideLoading();
                 if (listResponse == null) {
+                    TagSearchPresenter.this.tagList = new ArrayList();
+                    TagSearchPresenter.this.onHistoryChanged();
                     TagSearchPresenter.this.view.showNetError();
                     return;
                 }
                 TagSearchPresenter.this.pageNumber = listResponse.getCurrentPage();
                 if (CollectionUtils.isCollectionEmpty(listResponse.getData())) {
+                    TagSearchPresenter.this.tagList = new ArrayList();
+                    TagSearchPresenter.this.onHistoryChanged();
                     TagSearchPresenter.this.view.showNetError();
                     return;
                 }
