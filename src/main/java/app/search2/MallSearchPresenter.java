@@ -170,6 +170,8 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
                     public void onNext(BaseListResponse<MallItemBean> entries) {
                         view.hideLoading();
                         if (entries == null) {
+                            searchResults = new ArrayList<>();
+                            onHistoryChanged();
                             view.showNetError();
                             return;
                         }
@@ -177,6 +179,8 @@ public class MallSearchPresenter extends AbstractSearchPresenter implements Resu
                         // Taken from the response even when the page turns out empty.
                         pageNumber = entries.getCurrentPage();
                         if (CollectionUtils.isCollectionEmpty(entries.getData())) {
+                            searchResults = new ArrayList<>();
+                            onHistoryChanged();
                             view.showNetError();
                             return;
                         }
