@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -50,9 +53,14 @@ public class PostDetailPushTest {
 
     /** A signed-in user clicks the push naming post 4711: the post's page opens, showing what the server says of it. */
     private Activity openPushedPost(AppHost host) throws Exception {
+        return openPushedPost(host, "");
+    }
+
+    /** The same, the post's answer carrying {@code more} fields after its own. */
+    private Activity openPushedPost(AppHost host, String more) throws Exception {
         server.serve("post/fetchPostDetail", "{\"postId\":4711,\"authorId\":88,\"authorName\":\"豆豆妈妈\","
                 + "\"title\":\"周末带娃去公园\",\"content\":\"今天天气很好\",\"postType\":2,\"commentNum\":12,"
-                + "\"isLike\":false,\"isCollect\":false,\"isLight\":false,\"isTalent\":false,\"createTime\":\"2026-12-01 10:00\"}");
+                + "\"isLike\":false,\"isCollect\":false,\"isLight\":false,\"isTalent\":false,\"createTime\":\"2026-12-01 10:00\"" + more + "}");
         server.serve("post/getCommentNum", "{\"postId\":4711,\"postType\":2,\"commentNum\":12,\"likeNum\":3,"
                 + "\"collectNum\":1,\"accessNum\":50}");
         server.serve("user/fetchUserInfo", "{\"userId\":1001,\"userName\":\"乐乐妈\",\"userAvatar\":\"\"}");
@@ -91,6 +99,18 @@ public class PostDetailPushTest {
         List<BackendStandIn.Request> liked = backend.requests();
         assertTrue(liked.toString(), liked.subList(beforeLike, liked.size()).stream().anyMatch(r ->
                 r.path.equals("/post/likePost") && r.body.replace(" ", "").contains("4711")));
+    }
+
+    @Test
+    public void aPostsTwoPicturesWithoutTagsShowInItsBanner() throws Exception {
+        AppHost host = new AppHost();
+        Activity detail = openPushedPost(host, ",\"scrollImage\":[\"http://127.0.0.1/one_750x750.png\",\"http://127.0.0.1/two_750x750.png\"]");
+
+        // the banner shows the post's first picture of two, with no tags on it
+        ViewPager banner = detail.findViewById(R.id.vp_banner);
+        assertEquals(2, banner.getAdapter().getCount());
+        assertTrue("the first picture's page is built", banner.getChildCount() > 0);
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_banner_total_page)).getText().toString());
     }
 
     @Test
