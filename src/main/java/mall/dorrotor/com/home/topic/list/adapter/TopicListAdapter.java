@@ -59,6 +59,8 @@ public class TopicListAdapter extends DelegateAdapter.Adapter<TopicListViewHolde
         if(topic == null) return;
         if (topic.getImage() != null && !ActivityStackUtils.isContextDestroyed(context)) {
             ImageLoader.with(context).load(topic.getImage()).apply(ImageOptions.defaultOptions(context).centerCrop()).into(holder.coverImage);
+        } else if (topic.getImage() == null) {
+            holder.coverImage.setImageDrawable(null);
         }
         if (topic.getTopicName() != null && !topic.getTopicName().isEmpty()) {
             holder.titleView.setVisibility(View.VISIBLE);
