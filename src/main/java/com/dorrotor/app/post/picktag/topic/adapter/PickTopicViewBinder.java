@@ -66,6 +66,8 @@ public class PickTopicViewBinder extends BaseViewBinder<TopicBean, IPickResultIt
         if (null != bean.getImage() && !ActivityUtils.isDestroy(context)) {
             Glide.with(context).load(bean.getImage()).
                     apply(GlideHelper.getNormalOptions(context).centerCrop()).into(ivPhoto);
+        } else if (null == bean.getImage()) {
+            ivPhoto.setImageDrawable(null);
         }
 
         // A null or empty topic name leaves the title view's visibility and text unchanged.
