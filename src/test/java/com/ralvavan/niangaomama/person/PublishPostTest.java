@@ -1,6 +1,8 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -485,5 +488,43 @@ public class PublishPostTest {
         assertTrue("the picker closes with the topic", picker.isFinishing());
         TopicBean picked = (TopicBean) shadowOf(picker).getResultIntent().getSerializableExtra("extra_pick_result");
         assertEquals(32, picked.getTopicId());
+    }
+
+    /**
+     * A search in the topic picker whose topic has no picture shows no picture in its row, not the
+     * one that row showed for a topic of the list before.
+     */
+    @Test
+    public void aSearchedTopicWithoutAPictureShowsNoneInItsRow() throws Exception {
+        TestBackend.get();
+        answer("content/user/isforbidden", "false");
+        answer("buyershow/queryTopics", "[{\"topicId\":31,\"topicName\":\"Park walks\",\"image\":\"a.png\"},"
+                + "{\"topicId\":32,\"topicName\":\"First words\",\"image\":\"b.png\"}]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        new PostReleaseParams.Builder().bizType(1).build().post();
+        Activity release = host.follow(5000);
+        AppHost.tap(release.findViewById(R.id.post_article_content));
+        Activity edit = host.follow(5000);
+        // "add topic" on the edit page opens the topic picker
+        AppHost.tap(edit.findViewById(R.id.ll_add_topic));
+        Activity picker = host.follow(5000);
+        host.idle(1500);
+        TextView first = textViewShowing(picker.getWindow().getDecorView(), "Park walks");
+        assertNotNull("the topic's picture shows", ((View) first.getParent()).<ImageView>findViewById(R.id.iv_add_topic_photo).getDrawable());
+
+        // a keyword typed in the picker's search box and sent by its search button
+        answer("buyershow/queryTopics", "[{\"topicId\":33,\"topicName\":\"Bath time\"}]");
+        ((EditText) picker.findViewById(R.id.et_search_edittext)).setText("Bath");
+        AppHost.tap(picker.findViewById(R.id.tv_search_enter));
+        host.idle(1500);
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
+
+        TextView found = textViewShowing(picker.getWindow().getDecorView(), "Bath time");
+        assertTrue("the searched topic shows", found != null && found.getHeight() > 0);
+        assertNull(((View) found.getParent()).<ImageView>findViewById(R.id.iv_add_topic_photo).getDrawable());
     }
 }
