@@ -198,18 +198,30 @@ public class FindIndexModel {
         ServiceFactory.getServiceFactory().getTopicService().queryTopicList(req).enqueue(new Callback<BaseResponse<TopicListBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<TopicListBean>> call, Response<BaseResponse<TopicListBean>> response) {
-                if (!response.isSuccessful()) return;
+                if (!response.isSuccessful()) {
+                    listener.doInFail("网络开小差,请稍后重试");
+                    return;
+                }
                 BaseResponse<TopicListBean> baseResponse = response.body();
-                if (baseResponse == null) return;
+                if (baseResponse == null) {
+                    listener.doInFail("网络开小差,请稍后重试");
+                    return;
+                }
 
                 if (baseResponse.getCode() != 10000) {
                     listener.doInFail(baseResponse.getDesc());
                     return;
                 }
 
-                if (baseResponse.getData() == null) return;
+                if (baseResponse.getData() == null) {
+                    listener.doInSuccess(new ArrayList<>());
+                    return;
+                }
 
-                if (baseResponse.getData().getData() == null) return;
+                if (baseResponse.getData().getData() == null) {
+                    listener.doInSuccess(new ArrayList<>());
+                    return;
+                }
 
                 // A new list is handed over because the presenter may clear it and also keeps it
                 // as the cache.
