@@ -118,10 +118,12 @@ public class FindDataModel {
 
                     TopicListBean data = baseRsp.getData();
                     if (data == null) {
+                        callback.onSuccess(new ArrayList<>());
                         return;
                     }
 
                     if (data.getData() == null) {
+                        callback.onSuccess(new ArrayList<>());
                         return;
                     }
 
@@ -151,12 +153,13 @@ public class FindDataModel {
                 public void onResponse(Call<BaseResponse<ArrayList<WorthyUserBean>>> call,
                         Response<BaseResponse<ArrayList<WorthyUserBean>>> response) {
                     // For HTTP errors the raw error body text becomes the failure message; a read
-                    // error there produces no callback.
+                    // error there gives the fixed message.
                     if (!response.isSuccessful()) {
                         try {
                             String errorMsg = response.errorBody().string();
                             callback.doInFail(errorMsg);
                         } catch (IOException ignored) {
+                            callback.doInFail("网络开小差,请稍后重试");
                         }
                         return;
                     }
