@@ -136,6 +136,22 @@ public class CommunityFeedTest {
         AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
     }
 
+    /** The 发现 tab's featured topics (names, no introductions) show as one sideways row, its first topic's name once. */
+    @Test
+    public void theFindTabShowsItsFeaturedTopicsOnceByName() throws Exception {
+        TestBackend.get();
+        server.serve("find/queryTopicList", "{\"data\":[{\"topicId\":41,\"topicName\":\"睡前故事\",\"participateNum\":3},"
+                + "{\"topicId\":42,\"topicName\":\"亲子游戏\",\"participateNum\":5},{\"topicId\":43,\"topicName\":\"宝宝辅食\",\"participateNum\":7}]}");
+        AppHost host = new AppHost();
+        MainHomeActivity home = openCommunity(host);
+        View screen = home.getWindow().getDecorView();
+
+        AppHost.tap(clickableAncestor(findText(screen, "发现")));
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertEquals(texts.toString(), 1, texts.stream().filter("睡前故事"::equals).count());
+    }
+
     @Test
     public void thePostButtonOpensTheGallery() throws Exception {
         TestBackend.get();
