@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,7 +307,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
                 builder.append("goodsId=" + data.getId());
                 builder.append("&sourceId=" + data.getSourceId());
                 builder.append("&detailId=" + data.getDetailId());
-                builder.append("&frontCover=" + data.getFrontCover());
+                builder.append("&frontCover=" + Uri.encode(data.getFrontCover()));
                 builder.append("&bizType=" + data.getCourseBizType());
             } else if (data.isKnowledge()) {
                 if (data.isBuy()) {
@@ -315,12 +316,12 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
                     builder.append("goodsId=" + data.getId());
                     builder.append("&sourceId=" + data.getSourceId());
                     builder.append("&detailId=" + data.getDetailId());
-                    builder.append("&frontCover=" + data.getFrontCover());
+                    builder.append("&frontCover=" + Uri.encode(data.getFrontCover()));
                 } else {
                     detailPreFix = ApiUrls.baseUrl() + "knowledge/app/detail?";
                     builder.append(detailPreFix);
                     builder.append("detailId=" + data.getDetailId());
-                    builder.append("&frontCover=" + data.getFrontCover());
+                    builder.append("&frontCover=" + Uri.encode(data.getFrontCover()));
                 }
             } else if (data.isFollowRead()){
                 detailPreFix = ApiUrls.baseUrl() + "knowledge/app/detail?";
@@ -331,7 +332,7 @@ public class CourseDetailPagerController implements CourseDescListener, CourseIn
                 } else {
                     builder.append("detailId=" + data.getDetailId());
                 }
-                builder.append("&frontCover=" + data.getFrontCover());
+                builder.append("&frontCover=" + Uri.encode(data.getFrontCover()));
             }
             return builder.toString();
         } catch (Exception exception) {
