@@ -1,5 +1,6 @@
 package com.dorrotor.niangaomama.math.learn;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -262,16 +263,16 @@ public class MathLearnActivity extends BaseMathActivity implements MathLearnView
     public final String buildDetailUrl(CourseRelaWebVO CourseRelaWebVO) {
         String url = "";
         // A bought course adds goodsId and sourceId ahead of detailId. For example, bought course
-        // 5 gives "...detail?goodsId=5&sourceId=…&detailId=…&frontCover=…". Values are appended as
-        // they are, without encoding.
+        // 5 gives "...detail?goodsId=5&sourceId=…&detailId=…&frontCover=…". The cover is URL-encoded;
+        // other values are appended as they are.
         if (CourseRelaWebVO.isBuy()) {
             url = ApiUrls.baseUrl() + "knowledge/app/detail?goodsId=" + CourseRelaWebVO.getCourseId()
                     + "&sourceId=" + CourseRelaWebVO.getSourceId()
                     + "&detailId=" + CourseRelaWebVO.getDetailId()
-                    + "&frontCover=" + CourseRelaWebVO.getFrontCover();
+                    + "&frontCover=" + Uri.encode(CourseRelaWebVO.getFrontCover());
         } else {
             url = ApiUrls.baseUrl() + "knowledge/app/detail?detailId=" + CourseRelaWebVO.getDetailId()
-                    + "&frontCover=" + CourseRelaWebVO.getFrontCover();
+                    + "&frontCover=" + Uri.encode(CourseRelaWebVO.getFrontCover());
         }
         return url;
     }
