@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -732,7 +733,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         try {
             String frontCover = bean.getFrontCoverList().get(0).getPicUrl();
             if (!TextUtils.isEmpty(frontCover)) {
-                detailBuilder.append("&frontCover=").append(frontCover);
+                detailBuilder.append("&frontCover=").append(Uri.encode(frontCover));
             }
         } catch (Exception e) {
             NLog.e(e);
@@ -750,7 +751,7 @@ public class MathCourseDetailActivity extends BaseStatusActivity implements
         try {
             String frontCover = bean.getFrontCoverList().get(0).getPicUrl();
             if (!TextUtils.isEmpty(frontCover)) {
-                outlineBuilder.append("&frontCover=").append(frontCover);
+                outlineBuilder.append("&frontCover=").append(Uri.encode(frontCover));
             }
         } catch (Exception e) {
             NLog.e(e);
