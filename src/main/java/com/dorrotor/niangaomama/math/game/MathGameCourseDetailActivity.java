@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1011,7 +1012,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         try {
             String frontCoverUrl = detail.getFrontCoverList().get(0).getPicUrl();
             if (!TextUtils.isEmpty(frontCoverUrl)) {
-                sb.append("&frontCover=").append(frontCoverUrl);
+                sb.append("&frontCover=").append(Uri.encode(frontCoverUrl));
             }
         } catch (Exception e) {
             NLog.e(e);
@@ -1036,7 +1037,7 @@ public class MathGameCourseDetailActivity extends BaseStatusActivity implements
         try {
             String frontCoverUrl = detail.getFrontCoverList().get(0).getPicUrl();
             if (!TextUtils.isEmpty(frontCoverUrl)) {
-                sb.append("&frontCover=").append(frontCoverUrl);
+                sb.append("&frontCover=").append(Uri.encode(frontCoverUrl));
             }
         } catch (Exception e) {
             NLog.e(e);
