@@ -124,6 +124,49 @@ public class ListPagesTest {
         assertTrue(player.getHeight() + " high", player.getHeight() < page.getWindow().getDecorView().getHeight() / 3);
     }
 
+    /** Parenting tips whose first page holds no nodes take a pull for more and ask for the second page again on the next. */
+    @Test
+    public void parentingTipsWithoutNodesTakeAPullForMore() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("member/fetchChildcareNodeList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":0,\"totalNumber\":0,\"courseId\":9,\"courseTitle\":\"免费课\"}");
+
+        Activity page = openLink("childCareKnowledge/list");
+        assertEquals("ChildcareActivity", page.getClass().getSimpleName());
+        SmartRefreshLayout list = null;
+        for (SmartRefreshLayout each : shownOf(page.getWindow().getDecorView(), SmartRefreshLayout.class)) {
+            if (each.getId() == R.id.content_child_care_bottom_refresh && AppHost.onScreen(each)) {
+                list = each;
+            }
+        }
+        assertNotNull("the list is shown", list);
+        int before = backend.requests().size();
+        // the list pulled up for more, twice
+        list.autoLoadMore();
+        host.idle(1500);
+        list.autoLoadMore();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> sent = backend.requests().subList(before, backend.requests().size());
+        long more = sent.stream().filter(r -> r.path.equals("/member/fetchChildcareNodeList")).count();
+        assertEquals(sent.toString(), 2, more);
+        assertTrue(sent.toString(), sent.stream().filter(r -> r.path.equals("/member/fetchChildcareNodeList"))
+                .allMatch(r -> r.body.replace(" ", "").contains("\"currentPage\":2")));
+        assertTrue(AppHost.onScreen(list));
+    }
+
+    private static <T extends View> List<T> shownOf(View view, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shownOf(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     @Test
     public void theRadioShowsItsTwoNodes() throws Exception {
         server.serve("member/fetchNicoRadioNodeList", nodes("睡前小故事", "儿歌串烧"));
