@@ -139,8 +139,8 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
         String title = TextUtils.isEmpty(courseResponse.getCourseTitle())?"小鹿电台" : courseResponse.getCourseTitle();
         String subTitle = TextUtils.isEmpty(courseResponse.getCourseSubTitle())?"妈妈的自我提升时刻" : courseResponse.getCourseSubTitle();
         String targetUrl = ApiUrls.momRadioListUrl();
-        // The dialog opens only once the cover has loaded as a 150x150 bitmap. If the image never
-        // loads, no dialog is shown.
+        // The dialog opens once the cover has loaded as a 150x150 bitmap, or without a bitmap if
+        // the image fails to load.
         ImageLoader.withActivity(this)
                 .asBitmap()
                 .load(courseResponse.getCourseFrontCover())
@@ -148,6 +148,11 @@ public class NicoRadioActivity extends BaseFreeCourseActivityV2 implements NicoR
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         showShareDialog(title, subTitle, targetUrl, resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        showShareDialog(title, subTitle, targetUrl, null);
                     }
 
                     @Override
