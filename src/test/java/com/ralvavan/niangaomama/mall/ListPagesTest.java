@@ -124,6 +124,20 @@ public class ListPagesTest {
         assertTrue(player.getHeight() + " high", player.getHeight() < page.getWindow().getDecorView().getHeight() / 3);
     }
 
+    /** Parenting tips whose course has no cover picture open the share dialog from the bar's share. */
+    @Test
+    public void parentingTipsWithoutACoverShareFromTheBar() throws Exception {
+        server.serve("member/fetchChildcareNodeList", nodes("宝宝夜醒怎么办", "辅食添加顺序"));
+
+        Activity page = openLink("childCareKnowledge/list");
+        assertEquals("ChildcareActivity", page.getClass().getSimpleName());
+        AppHost.tap(page.findViewById(R.id.share_container));
+        host.idle(500);
+        Dialog share = AppHost.shownDialog();
+        assertTrue("the share dialog shows", share instanceof ShareDialog);
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+    }
+
     /** Parenting tips whose first page holds no nodes take a pull for more and ask for the second page again on the next. */
     @Test
     public void parentingTipsWithoutNodesTakeAPullForMore() throws Exception {
