@@ -150,6 +150,7 @@ public class CommunityFeedTest {
         host.idle(2000);
         List<String> texts = AppHost.visibleTexts(screen);
         assertEquals(texts.toString(), 1, texts.stream().filter("睡前故事"::equals).count());
+        AppHost.assertNoDeadControls(screen);
     }
 
     @Test
