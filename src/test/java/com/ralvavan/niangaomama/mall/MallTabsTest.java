@@ -144,8 +144,7 @@ public class MallTabsTest {
         Activity page = host.follow(5000);
         assertEquals("GoodsCategoryActivity", page.getClass().getSimpleName());
         host.idle(2000);
-        // (no dead-controls check here: this page's own layout leaves its back icon and cart
-        // without a picture, reported apart)
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
 
         // a turn of the device makes the page anew: it holds one categories page, which shows its goods
         page = host.recreate();
