@@ -434,13 +434,14 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter, 
     }
 
     public void deleteCommentFromHot() {
-        // position is read here and again in the callback, and removal is by that index.
+        // position is read here once, and the callback removes that same comment.
         CommentBean commentBean = mModel.getHotCommentsList().get(position);
         mModel.deleteComment(commentBean.getCommentId(), new CommentDetailModel.DeleteCommentListener() {
             @Override
             public void doInSuccess(Boolean flag) {
                 ArrayList<CommentBean> hotCommentsList = mModel.getHotCommentsList();
-                CommentBean deleteCommentBean = hotCommentsList.remove(position);
+                CommentBean deleteCommentBean = commentBean;
+                hotCommentsList.remove(deleteCommentBean);
                 // Other loaded comments that quote the deleted one keep their place. Their quoted
                 // text is blanked and their status set to 2.
                 for (CommentBean commentBean : hotCommentsList) {
@@ -578,9 +579,9 @@ public class CommentDetailPresenter implements CommentDetailContract.Presenter, 
             @Override
             public void doInSuccess(Boolean flag) {
                 ArrayList<CommentBean> newCommentsList = mModel.getNewCommentsList();
-                // Removal uses the position field, which may have changed since the delete was
-                // chosen.
-                CommentBean deleteCommentBean = newCommentsList.remove(position);
+                // Removal uses the comment chosen for delete, not the current position field.
+                CommentBean deleteCommentBean = commentBean;
+                newCommentsList.remove(deleteCommentBean);
                 for (CommentBean commentBean : newCommentsList) {
                     ReplyCommentBean replyCommentBean = commentBean.getReplyComment();
                     if (replyCommentBean != null) {
