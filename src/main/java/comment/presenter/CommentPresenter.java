@@ -505,9 +505,9 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(Boolean aBoolean) {
                 ArrayList<CommentBean> comments = model.getHotComments();
-                // Removes by the stored position, so the list must still be in the order shown
-                // when the row was clicked.
-                CommentBean comment = comments.remove(position);
+                // Removes the comment chosen for delete, not the current position field.
+                CommentBean comment = bean;
+                comments.remove(comment);
                 // Replies quoting the deleted comment show it as removed
                 for (CommentBean c : comments) {
                     ReplyCommentBean rc = c.getReplyComment();
@@ -601,7 +601,8 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(Boolean aBoolean) {
                 ArrayList<CommentBean> comments = model.getComments();
-                CommentBean comment = comments.remove(position);
+                CommentBean comment = bean;
+                comments.remove(comment);
                 // Replies quoting the deleted comment show it as removed
                 for (CommentBean c : comments) {
                     ReplyCommentBean rc = c.getReplyComment();
