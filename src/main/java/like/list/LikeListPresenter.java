@@ -75,6 +75,7 @@ public class LikeListPresenter implements LikeItemActionListener {
                     @Override
                     public void onSuccess(ArrayList<LikeItemBean> result) {
                         if (ListUtils.isCollectionEmpty(result)) {
+                            view.showEmpty();
                             view.showNetError();
                             return;
                         }
