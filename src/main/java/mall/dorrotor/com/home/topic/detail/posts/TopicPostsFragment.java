@@ -75,6 +75,10 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
         TopicPostsFragment fragment = new TopicPostsFragment();
         fragment.topicId = topicId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putLong("topicId", topicId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -181,6 +185,10 @@ public class TopicPostsFragment extends BaseStatusFragment implements PostListVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.home_fragment_topic_detail_posts, container, false);
+        if (getArguments() != null) {
+            topicId = getArguments().getLong("topicId", topicId);
+            type = getArguments().getInt("type", type);
+        }
         bindViews();
 
         // Views are bound first, then listeners and the adapter with its presenter, then the first
