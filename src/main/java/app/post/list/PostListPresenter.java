@@ -49,6 +49,7 @@ public class PostListPresenter {
             public void onSuccess(BaseListResponse<PostItemBean> response) {
                 if (response == null) {
                     view.showNetError();
+                    view.finishLoading();
                     return;
                 }
                 final List<PostItemBean> posts = response.getData();
