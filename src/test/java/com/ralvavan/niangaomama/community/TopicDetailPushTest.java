@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dorrotor.base_lib.utils.TopicRouter;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
@@ -71,5 +72,32 @@ public class TopicDetailPushTest {
         assertTrue(texts.toString(), texts.contains("120人参与讨论"));
         assertTrue(texts.toString(), texts.contains("十分钟哄睡") && texts.contains("午睡不哭"));
         AppHost.assertNoDeadControls(topic.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theTopicListMadeAnewStillAsksForItsHotTopicsOnItsFirstTab() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("content/queryTopicList", "{\"currentPage\":1,\"totalNumber\":2,\"data\":["
+                + "{\"topicId\":33,\"topicName\":\"宝宝睡眠\",\"participateNum\":120},"
+                + "{\"topicId\":34,\"topicName\":\"辅食添加\",\"participateNum\":80}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+
+        // a web page's bridge call for all topics (JsNavigationBridge.onOpen) leads here
+        TopicRouter.buildTopicListRoute().navigation(home);
+        Activity topics = host.follow(3000);
+        assertNotNull("the topic list opens", topics);
+        assertEquals("mall.dorrotor.com.home.topic.list.TopicListActivity", topics.getClass().getName());
+        host.idle(1500);
+
+        // a turn of the device makes the list anew: its first tab (热门) asks again for the hot topics
+        int beforeTurn = backend.requests().size();
+        topics = host.recreate();
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests().subList(beforeTurn, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/content/queryTopicList") && r.body.replace(" ", "").contains("\"orderType\":2")));
+        AppHost.assertNoDeadControls(topics.getWindow().getDecorView());
     }
 }
