@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1638,15 +1639,15 @@ public abstract class KnowledgeFrameworkActivity extends BaseStatusActivity
     }
 
     /**
-     * Bought or trial courses get goodsId and sourceId in the query. Values are concatenated as
-     * they are. For example, id 12, sourceId 3, detailId 7 and cover "c.jpg" give base +
+     * Bought or trial courses get goodsId and sourceId in the query. The cover is URL-encoded.
+     * For example, id 12, sourceId 3, detailId 7 and cover "c.jpg" give base +
      * "knowledge/app/detail?goodsId=12&sourceId=3&detailId=7&frontCover=c.jpg".
      */
     public final String getCourseUrl(KnowledgeFragmentBean fragmentBean) {
         if (fragmentBean.isBuy() ||  TrialTagFilter.isAccessGranted(courseFreeTryType)) {
-            return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?goodsId=" + fragmentBean.getId() + "&sourceId=" + fragmentBean.getSourceId() + "&detailId=" + fragmentBean.getDetailId() + "&frontCover=" + fragmentBean.getFrontCover();
+            return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?goodsId=" + fragmentBean.getId() + "&sourceId=" + fragmentBean.getSourceId() + "&detailId=" + fragmentBean.getDetailId() + "&frontCover=" + Uri.encode(fragmentBean.getFrontCover());
         }
-        return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?detailId=" + fragmentBean.getDetailId() + "&frontCover=" + fragmentBean.getFrontCover();
+        return ApiUrls.getH5BaseUrl() + "knowledge/app/detail?detailId=" + fragmentBean.getDetailId() + "&frontCover=" + Uri.encode(fragmentBean.getFrontCover());
     }
 
     /**
