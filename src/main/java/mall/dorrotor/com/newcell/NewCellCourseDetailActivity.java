@@ -2,6 +2,7 @@ package mall.dorrotor.com.newcell;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -296,10 +297,10 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
     }
 
     public String buildDetailUrl(NewCellCourseRelaDetailBean newCellCourseRelaDetailBean) {
-        // Field values are appended as they are. Any exception is logged and an empty URL is
+        // The cover is URL-encoded. Any exception is logged and an empty URL is
         // returned. bizType 9 is the same value passed in updatePlayPercent.
         try {
-            return ApiUrls.baseUrl() + "knowledge/app/detail?" + "goodsId=" + newCellCourseRelaDetailBean.getCourseId() + "&sourceId=" + newCellCourseRelaDetailBean.getSourceId() + "&detailId=" + newCellCourseRelaDetailBean.getDetailId() + "&frontCover=" + newCellCourseRelaDetailBean.getFrontCover() + "&" + "bizType=9";
+            return ApiUrls.baseUrl() + "knowledge/app/detail?" + "goodsId=" + newCellCourseRelaDetailBean.getCourseId() + "&sourceId=" + newCellCourseRelaDetailBean.getSourceId() + "&detailId=" + newCellCourseRelaDetailBean.getDetailId() + "&frontCover=" + Uri.encode(newCellCourseRelaDetailBean.getFrontCover()) + "&" + "bizType=9";
         } catch (Exception e) {
             NLog.e(e);
         }
