@@ -347,18 +347,16 @@ public class VideoListFragment extends BaseStatusFragment implements VideoListVi
      */
     private void showShareDialog(String title, String shareContent, String shareUrl, Bitmap shareBitmap) {
         // The dialog is built on each call so that it carries the current content.
-        {
-            shareDialog = new ShareDialog.Builder(getActivity())
-                    .withItemNames("wxSession", "wxTimeline", "copyLink")
-                    .setShareContent(new ShareContent(
-                            title,
-                            shareContent,
-                            shareUrl,
-                            shareBitmap
-                    ))
-                    .setShareListener(new ShareDialog.DefaultShareCallback())
-                    .build();
-        }
+        shareDialog = new ShareDialog.Builder(getActivity())
+                .withItemNames("wxSession", "wxTimeline", "copyLink")
+                .setShareContent(new ShareContent(
+                        title,
+                        shareContent,
+                        shareUrl,
+                        shareBitmap
+                ))
+                .setShareListener(new ShareDialog.DefaultShareCallback())
+                .build();
         shareDialog.show();
     }
 
