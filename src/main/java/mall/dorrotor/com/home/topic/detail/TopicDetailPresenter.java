@@ -119,6 +119,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter{
             @Override
             public void doInSuccess(boolean forbidden) {
                 if (forbidden) {
+                    mView.showMsg("您已被禁止发言");
                     return;
                 }
 
