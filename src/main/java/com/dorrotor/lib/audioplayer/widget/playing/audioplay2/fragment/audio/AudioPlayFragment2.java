@@ -1,6 +1,7 @@
 package com.dorrotor.lib.audioplayer.widget.playing.audioplay2.fragment.audio;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -822,7 +823,7 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
                 urlBuilder.append("goodsId=").append(contentData.getId()).append("&");
                 urlBuilder.append("sourceId=").append(contentData.getSourceId()).append("&");
                 urlBuilder.append("detailId=").append(contentData.getDetailId()).append("&");
-                urlBuilder.append("frontCover=").append(contentData.getFrontCover()).append("&");
+                urlBuilder.append("frontCover=").append(Uri.encode(contentData.getFrontCover())).append("&");
                 urlBuilder.append("bizType").append("=").append(contentData.getCourseBizType());
             } else if (contentData.isKnowledge()) {
                 urlBuilder.append(ApiUrls.baseUrl());
@@ -830,13 +831,13 @@ public class AudioPlayFragment2 extends BaseStatusFragment implements AudioPlayV
                 urlBuilder.append("goodsId=").append(contentData.getId()).append("&");
                 urlBuilder.append("sourceId=").append(contentData.getSourceId()).append("&");
                 urlBuilder.append("detailId=").append(contentData.getDetailId()).append("&");
-                urlBuilder.append("frontCover=").append(contentData.getFrontCover());
+                urlBuilder.append("frontCover=").append(Uri.encode(contentData.getFrontCover()));
             } else if (contentData.isFollowRead()) {
                 urlBuilder.append(ApiUrls.baseUrl());
                 urlBuilder.append("knowledge/app/detail?");
                 urlBuilder.append("goodsId=").append(contentData.getId()).append("&");
                 urlBuilder.append("detailId=").append(contentData.getDetailId()).append("&");
-                urlBuilder.append("frontCover=").append(contentData.getFrontCover());
+                urlBuilder.append("frontCover=").append(Uri.encode(contentData.getFrontCover()));
             }
             return urlBuilder.toString();
         } catch (Exception e) {
