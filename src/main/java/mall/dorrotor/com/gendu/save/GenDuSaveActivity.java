@@ -205,6 +205,10 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
             disposables = null;
         }
 
+        if (uploadClient != null) {
+            uploadClient.stop();
+        }
+
         // Drops callbacks posted by UploadListener that have not run yet, so emitters are not fed
         // after the activity is gone.
         pageHandler.removeCallbacksAndMessages(null);
