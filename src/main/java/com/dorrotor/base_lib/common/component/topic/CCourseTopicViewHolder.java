@@ -39,9 +39,8 @@ public class CCourseTopicViewHolder extends RecyclerView.ViewHolder {
 
     public void bindData(TopicBean2 topic) {
         this.topic = topic;
-        // Wrapping in '#' means the string passed on is never empty, so the fallback text in
-        // setTopicName is not reached from here.
-        String name = "#" + topic.getTopicName() + "#";
+        // A null or empty name stays empty, so setTopicName shows its fallback text.
+        String name = TextUtils.isEmpty(topic.getTopicName()) ? "" : "#" + topic.getTopicName() + "#";
         long participants = topic.getParticipantCount();
 
         setTopicName(name);
