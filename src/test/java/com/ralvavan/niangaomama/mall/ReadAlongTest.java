@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.base_lib.utils.RouterPostcards;
@@ -304,5 +306,30 @@ public class ReadAlongTest {
         List<BackendStandIn.Request> sent = backend.requests().subList(first, backend.requests().size());
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.path.equals("/education/10/comment/pageQueryComment")
                 && r.body.replace(" ", "").contains("\"currentPage\":1")));
+    }
+
+    /** An album without an intro has its song list (目录) as its first tab: the bottom bar's 试学 brings that list into view. */
+    @Test
+    public void anAlbumsAuditionWithoutAnIntroShowsItsSongs() throws Exception {
+        TestBackend.get();
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseId\":6,\"courseTitle\":\"唐诗跟读\",\"hasAudition\":true}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":2,\"data\":["
+                + "{\"title\":\"静夜思\",\"relaId\":1,\"categoryId\":3},{\"title\":\"春晓\",\"relaId\":2,\"categoryId\":3}]}}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+
+        RouterPostcards.navigateGenduAlbumDetail(6).navigation(home);
+        Activity album = host.follow(5000);
+        assertNotNull("the album opens", album);
+        host.idle(2000);
+        View audition = album.findViewById(R.id.content_course_detail_bottom_view_audition_container);
+        assertTrue("试学 shows", AppHost.onScreen(audition));
+        AppHost.tap(audition);
+        host.idle(1500);
+        assertEquals("the song list's tab", 0, ((ViewPager) album.findViewById(R.id.vp_read_after_viewpager)).getCurrentItem());
+        List<String> texts = AppHost.visibleTexts(album.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("静夜思") && texts.contains("春晓"));
     }
 }
