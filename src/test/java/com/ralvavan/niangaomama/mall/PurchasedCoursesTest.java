@@ -184,6 +184,24 @@ public class PurchasedCoursesTest {
         assertEquals(703L, guessed.getIntent().getLongExtra("courseId", 0));
     }
 
+    /** Three guesses: the "guess you want to learn" block shows its first two rows, each with its course. */
+    @Test
+    public void threeGuessesShowTheirFirstTwoRows() throws Exception {
+        TestBackend.get();
+        AppHost host = new AppHost();
+        Activity page = openPurchases(host,
+                "{\"courseId\":701,\"bizType\":4,\"title\":\"思维数学\",\"subTitle\":\"每天一关\"}",
+                "{\"courseId\":703,\"bizType\":4,\"title\":\"逻辑思维\",\"subTitle\":\"一起玩\"},"
+                + "{\"courseId\":704,\"bizType\":4,\"title\":\"数感启蒙\",\"subTitle\":\"数一数\"},"
+                + "{\"courseId\":705,\"bizType\":4,\"title\":\"空间启蒙\",\"subTitle\":\"搭一搭\"}");
+
+        View second = ListPagesTest.find(page.getWindow().getDecorView(), "数一数");
+        assertNotNull("the second guess shows its course", second);
+        host.swipeUntilShown(page, second);
+        ListPagesTest.assertSeen(page, "逻辑思维");
+        ListPagesTest.assertSeen(page, "数感启蒙");
+    }
+
     /** The numbers a row shows beside its title, in order. */
     private static List<String> numbers(View row, String title) {
         List<String> found = new ArrayList<>();
