@@ -3,6 +3,8 @@ package mall.ngmm365.com.gendu.save;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.animation.LinearInterpolator;
 
@@ -18,7 +20,6 @@ import com.dorrotor.base_lib.net.download.FileUtil;
 import com.dorrotor.base_lib.net.req.gendu.SaveMyFollowRead;
 import com.dorrotor.base_lib.net.res.gendu.GetUploadVideoRes;
 import com.dorrotor.base_lib.utils.ARouterEx;
-import com.dorrotor.base_lib.utils.ThreadUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
 import com.dorrotor.base_lib.utils.nlog.NLog;
 
@@ -51,6 +52,7 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
     public static boolean VOD_RECORD_UPLOAD_PROGRESS_ENABLED = true;
     public static String VOD_REGION = "cn-shanghai";
     GenduBO genduBO;
+    private final Handler pageHandler = new Handler(Looper.getMainLooper());
     private File finalAudioFile;
     private VODUploadClient uploader;
 
@@ -185,7 +187,7 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
             public void onUploadSucceed(UploadFileInfo info) {
                 Log.i(TAG, "onUploadSucceed");
                 isUploadSuccess = true;
-                ThreadUtils.getMainHandler().post(()->{
+                pageHandler.post(()->{
                     taskSuccessEmiiter.onNext(true);
                 });
             }
@@ -194,7 +196,7 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 Log.i(TAG, "onUploadFailed message = " + message + ",code = " + code);
 
-                ThreadUtils.getMainHandler().post(new Runnable() {
+                pageHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // The SDK message is shown, then false is emitted. Zip delivers it only
@@ -235,7 +237,7 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
                 // The upload needs auth and address attached at this point. This relies on
                 // getUploadAuthoritySuccess storing uploadAudioAuthority before calling start().
                 uploader.setUploadAuthAndAddress(info, uploadAudioAuthority.getUploadAuth(), uploadAudioAuthority.getUploadAddress());
-                ThreadUtils.getMainHandler().post(new Runnable() {
+                pageHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // The animation starts only once the upload has started, so the animation
@@ -378,9 +380,8 @@ public class GenduSaveActivity extends GenduWorkbenchActivity implements GenduSa
         if (uploader != null) {
             uploader.stop();
         }
-        // Drops everything still queued on this handler, including the posts from upload callbacks
-        // and showAnim, so none runs after destroy.
-        ThreadUtils.getMainHandler().removeCallbacksAndMessages(null);
+        // Drops this page's posts (from upload callbacks and showAnim), so none runs after destroy.
+        pageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
