@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -603,7 +604,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
     public final String buildDetailUrl(FollowReadCategoryDetailRes details) {
         // Example for a purchased course: base +
         // "knowledge/app/detail?goodsId=12&detailId=34&frontCover=<cover>". When not purchased,
-        // goodsId is left out. The cover is appended as it stands.
+        // goodsId is left out. The cover is URL-encoded.
         StringBuilder urlSb = new StringBuilder();
         urlSb.append(AdConstants.getBaseH5Url());
         urlSb.append("knowledge/app/detail?");
@@ -616,7 +617,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
             urlSb.append("detailId=");
             urlSb.append(details.getCategoryDetailId());
         }
-        return urlSb.append("&frontCover=").append(details.getCategoryFrontCover()).toString();
+        return urlSb.append("&frontCover=").append(Uri.encode(details.getCategoryFrontCover())).toString();
     }
 
     public final void bindHeader(FollowReadCategoryDetailRes details) {
