@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -676,7 +677,7 @@ public class ReadAfterDetailActivity extends BaseStatusActivity implements ReadA
         } else {
             builder.append("detailId=").append(detailBean.getCourseDeatilId());
         }
-        builder.append("&frontCover=").append(detailBean.getCourseFrontCover());
+        builder.append("&frontCover=").append(Uri.encode(detailBean.getCourseFrontCover()));
         return builder.toString();
     }
 
