@@ -98,9 +98,9 @@ object StudyRecentlyItemClick {
                         ).navigation(context)
                     }
                     2->{
-                        when(listBean.courseType?: return){
-                            2 -> playColumnAudio(context, listBean)
+                        when(listBean.courseType){
                             3 -> playSingleAudio(context, listBean)
+                            else -> playColumnAudio(context, listBean)
                         }
                     }
                     3 ->{
