@@ -199,12 +199,12 @@ public class GenduComposeFragment extends Fragment {
     }
 
     private final String wav2Mp3Command = "ffmepg -i %s -f mp3 -acodec libmp3lame -y %s";
-    private final String mp42Mp3Command = "ffmpeg -i %s %s";
+    private final String mp42Mp3Command = "ffmpeg -y -i %s %s";
     /**
      * The filter graph is one token with no spaces because the command is later split on single
      * spaces. A space inside it would break it into separate arguments.
      */
-    private String remixMp3AndMp3 = "ffmpeg -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s";
+    private String remixMp3AndMp3 = "ffmpeg -y -i %s -i %s -filter_complex [0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.5[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=0.9,adelay=5000|5000|5000,apad[a1];[a0][a1]amerge=inputs=2[aout] -shortest -map [aout] -ac 2 %s";
     private String remixMp3Mp3Only = "ffmpeg -i %s -i %s -filter_complex amerge %s";
     /**
      * Both inputs are brought to 44100 Hz stereo float before mixing. The accompaniment is turned
@@ -451,7 +451,7 @@ public class GenduComposeFragment extends Fragment {
             @Override
             public void onError(String message) {
                 Log.i(TAG, "onError " + message);
-                listener.onFail("message");
+                listener.onFail(message);
             }
         });
     }
@@ -494,7 +494,7 @@ public class GenduComposeFragment extends Fragment {
             @Override
             public void onError(String message) {
                 Log.i(TAG, "onError " + message);
-                listener.onFail("message");
+                listener.onFail(message);
             }
         });
     }
