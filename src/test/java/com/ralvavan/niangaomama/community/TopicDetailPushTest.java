@@ -90,6 +90,8 @@ public class TopicDetailPushTest {
         assertNotNull("the topic list opens", topics);
         assertEquals("mall.dorrotor.com.home.topic.list.TopicListActivity", topics.getClass().getName());
         host.idle(1500);
+        List<String> shown = AppHost.visibleTexts(topics.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝宝睡眠") && shown.contains("辅食添加"));
 
         // a turn of the device makes the list anew: its first tab (热门) asks again for the hot topics
         int beforeTurn = backend.requests().size();
