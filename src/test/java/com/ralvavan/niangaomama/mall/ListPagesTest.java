@@ -24,6 +24,7 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.pile_layout.PileLayout6;
 import com.ralvavan.niangaomama.synetro.component.weekbook.style_b.widget.PileItemView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
@@ -122,6 +124,63 @@ public class ListPagesTest {
         assertTrue(player.getHeight() + " high", player.getHeight() < page.getWindow().getDecorView().getHeight() / 3);
     }
 
+    /** Parenting tips whose course has no cover picture open the share dialog from the bar's share. */
+    @Test
+    public void parentingTipsWithoutACoverShareFromTheBar() throws Exception {
+        server.serve("member/fetchChildcareNodeList", nodes("宝宝夜醒怎么办", "辅食添加顺序"));
+
+        Activity page = openLink("childCareKnowledge/list");
+        assertEquals("ChildcareActivity", page.getClass().getSimpleName());
+        AppHost.tap(page.findViewById(R.id.share_container));
+        host.idle(500);
+        Dialog share = AppHost.shownDialog();
+        assertTrue("the share dialog shows", share instanceof ShareDialog);
+        AppHost.assertNoDeadControls(share.getWindow().getDecorView());
+    }
+
+    /** Parenting tips whose first page holds no nodes take a pull for more and ask for the second page again on the next. */
+    @Test
+    public void parentingTipsWithoutNodesTakeAPullForMore() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("member/fetchChildcareNodeList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":0,\"totalNumber\":0,\"courseId\":9,\"courseTitle\":\"免费课\"}");
+
+        Activity page = openLink("childCareKnowledge/list");
+        assertEquals("ChildcareActivity", page.getClass().getSimpleName());
+        SmartRefreshLayout list = null;
+        for (SmartRefreshLayout each : shownOf(page.getWindow().getDecorView(), SmartRefreshLayout.class)) {
+            if (each.getId() == R.id.content_child_care_bottom_refresh && AppHost.onScreen(each)) {
+                list = each;
+            }
+        }
+        assertNotNull("the list is shown", list);
+        int before = backend.requests().size();
+        // the list pulled up for more, twice
+        list.autoLoadMore();
+        host.idle(1500);
+        list.autoLoadMore();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> sent = backend.requests().subList(before, backend.requests().size());
+        long more = sent.stream().filter(r -> r.path.equals("/member/fetchChildcareNodeList")).count();
+        assertEquals(sent.toString(), 2, more);
+        assertTrue(sent.toString(), sent.stream().filter(r -> r.path.equals("/member/fetchChildcareNodeList"))
+                .allMatch(r -> r.body.replace(" ", "").contains("\"currentPage\":2")));
+        assertTrue(AppHost.onScreen(list));
+    }
+
+    private static <T extends View> List<T> shownOf(View view, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shownOf(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
     @Test
     public void theRadioShowsItsTwoNodes() throws Exception {
         server.serve("member/fetchNicoRadioNodeList", nodes("睡前小故事", "儿歌串烧"));
@@ -175,6 +234,30 @@ public class ListPagesTest {
         Rect priceRect = new Rect();
         assertTrue(name.getGlobalVisibleRect(nameRect) && price.getGlobalVisibleRect(priceRect));
         assertTrue(nameRect + " and " + priceRect, !Rect.intersects(nameRect, priceRect));
+    }
+
+    @Test
+    public void dailyNewsLoadMoreGoesOnPastDaysWithoutGoods() throws Exception {
+        server.serve("goods/daily_new/today", "{\"id\":1,\"dailyDate\":1765700000000,\"items\":["
+                + "{\"id\":1,\"goodsId\":11,\"goods\":{\"goodsId\":11,\"name\":\"儿童水杯\",\"sellPrice\":3900}},"
+                + "{\"id\":2,\"goodsId\":12,\"goods\":{\"goodsId\":12,\"name\":\"宝宝围兜\",\"sellPrice\":2500}}]}");
+        server.serve("goods/daily_new/history", "{\"dailyNews\":[{\"id\":2,\"dailyDate\":1765600000000,\"items\":["
+                + "{\"id\":3,\"goodsId\":13,\"goods\":{\"goodsId\":13,\"name\":\"软胶勺\",\"sellPrice\":1900}}]}]}");
+        Activity page = openLink("appPages/dailyNew/dailyNew-list?isapp=1&clickItemId=0&channelCodeMall=app");
+        assertEquals("DailyNewActivity", page.getClass().getSimpleName());
+
+        // the next page holds only a day without goods; the page after it goes on from that day
+        server.serve("goods/daily_new/history", "{\"dailyNews\":[{\"id\":3,\"dailyDate\":1765500000000,\"items\":[]}]}");
+        SmartRefreshLayout list = page.findViewById(R.id.srl_refresh);
+        list.autoLoadMore();
+        host.idle(2000);
+        list.autoLoadMore();
+        host.idle(2000);
+        List<BackendStandIn.Request> asked = TestBackend.get().requests().stream()
+                .filter(r -> r.path.equals("/goods/daily_new/history")).collect(Collectors.toList());
+        assertTrue(asked.size() + " history pages asked", asked.size() >= 3);
+        String last = asked.get(asked.size() - 1).body.replace(" ", "");
+        assertTrue(last, last.contains("\"dailyDate\":1765500000000"));
     }
 
     @Test

@@ -182,7 +182,7 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
     }
 
     public final void openResultPage(long knowledgeId) {
-        String url = ((KnowledgeFollowUrls.Companion) null).knowledgeFollowShareLinkUrl(knowledgeId);
+        String url = KnowledgeFollowUrls.Companion.knowledgeFollowShareLinkUrl(knowledgeId);
         EventBusHelper.post(new GenDuScoreStub());
         PostcardRouter.buildEncodedWebRoute(url).navigation(GenDuSaveActivity.this);
     }
@@ -203,6 +203,10 @@ public class GenDuSaveActivity extends GenDuWorkBenchActivity implements SaveVie
                 disposables.dispose();
             }
             disposables = null;
+        }
+
+        if (uploadClient != null) {
+            uploadClient.stop();
         }
 
         // Drops callbacks posted by UploadListener that have not run yet, so emitters are not fed

@@ -118,6 +118,10 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter{
         mModel.queryUserIsForbidden(new TopicDetailModel.IsForbiddenListener() {
             @Override
             public void doInSuccess(boolean forbidden) {
+                if (forbidden) {
+                    mView.showMsg("您已被禁止发言");
+                    return;
+                }
 
                 // Builds the post target from the stored topic. The related course passed along
                 // may be null.
