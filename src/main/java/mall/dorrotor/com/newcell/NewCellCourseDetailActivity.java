@@ -138,8 +138,8 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
         }
         pauseCourseDesc();
 
-        if (presenter instanceof NewCellCourseDetailPresenter) {
-            ((NewCellCourseDetailPresenter) presenter).detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
         presenter = null;
 

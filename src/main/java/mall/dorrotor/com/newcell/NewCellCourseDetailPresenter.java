@@ -39,6 +39,7 @@ public class NewCellCourseDetailPresenter implements NewCellCourseDetailPresente
         return detailBean;
     }
 
+    @Override
     public void detachView() {
         disposables.clear();
         view = null;

@@ -11,4 +11,6 @@ public interface NewCellCourseDetailPresenterContract {
      */
     NewCellCourseRelaDetailBean getCourseDetail();
 
+    void detachView();
+
 }

@@ -939,15 +939,7 @@ public class KnowledgeFrameworkBottomView extends LinearLayout implements View.O
      * Used only by the member branch of setActivityPrice2.
      */
     private void setActivityHuabeiDesc(long price) {
-        boolean isShowMember = isMemberWithoutNewUserPrice() && AppPreferences.isMemberConfig();
-        HbconfigBean hbconfigBean = UserPrefs.getHuabeiConfig();
-        if (isShowMember || hbconfigBean.needShowHBFQ(price)) {
-            activityHuabeiDesc.setVisibility(View.GONE);
-        } else {
-            activityHuabeiDesc.setVisibility(View.VISIBLE);
-            activityHuabeiDesc.setText(hbconfigBean.getFqDescrption(price));
-        }
-
+        setActivityHuabeiDesc(price, true);
     }
 
     private void setActivityHuabeiDesc(long price, boolean isMember) {
