@@ -146,13 +146,8 @@ public class ListPagesTest {
 
         Activity page = openLink("childCareKnowledge/list");
         assertEquals("ChildcareActivity", page.getClass().getSimpleName());
-        SmartRefreshLayout list = null;
-        for (SmartRefreshLayout each : shownOf(page.getWindow().getDecorView(), SmartRefreshLayout.class)) {
-            if (each.getId() == R.id.content_child_care_bottom_refresh && AppHost.onScreen(each)) {
-                list = each;
-            }
-        }
-        assertNotNull("the list is shown", list);
+        SmartRefreshLayout list = page.findViewById(R.id.content_child_care_bottom_refresh);
+        assertTrue("the list is shown", AppHost.onScreen(list));
         int before = backend.requests().size();
         // the list pulled up for more, twice
         list.autoLoadMore();
@@ -166,19 +161,6 @@ public class ListPagesTest {
         assertTrue(sent.toString(), sent.stream().filter(r -> r.path.equals("/member/fetchChildcareNodeList"))
                 .allMatch(r -> r.body.replace(" ", "").contains("\"currentPage\":2")));
         assertTrue(AppHost.onScreen(list));
-    }
-
-    private static <T extends View> List<T> shownOf(View view, Class<T> type) {
-        List<T> found = new java.util.ArrayList<>();
-        if (type.isInstance(view) && view.isShown()) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(shownOf(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     @Test
