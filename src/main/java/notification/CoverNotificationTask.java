@@ -43,7 +43,7 @@ public class CoverNotificationTask implements Runnable {
             String imagePath = AppPreferences.getSpValueByKey(audio.getFrontCover());
             try {
             if (!FileUtils.isFileExists(imagePath)) {
-                File file = (File) ImageLoader.with(appContext).downloadOnly().load(audio.getFrontCover()).submit().get();
+                File file = ImageLoader.with(appContext).downloadOnly().load(audio.getFrontCover()).submit().get();
                 // If the download returns null, imagePath keeps the stored value, even when that
                 // file is missing.
                 if (file != null) {

@@ -139,7 +139,7 @@ public class SharePosterView {
         // reuse the container.
         if (posterContainer == null) {
             ((ViewStub) rootView.findViewById(R.id.viewstub_share_pic1)).inflate();
-            posterContainer = (View) rootView.findViewById(R.id.ll_share_pic);
+            posterContainer = rootView.findViewById(R.id.ll_share_pic);
         }
 
         // findViewById also matches the view it is called on, so this can return posterContainer

@@ -157,7 +157,7 @@ public class CacheStore {
             // overwritten.
             KeyValueBean entity = dao.queryBuilder(entityClass).where(TableModelDao.Properties.Key.eq(key)).unique();
             if (entity == null) {
-                entity = (KeyValueBean) entityClass.newInstance();
+                entity = entityClass.newInstance();
                 entity.setKey(key);
             }
             entity.setValue(JsonUtils.toJson2(object));

@@ -65,20 +65,20 @@ public class CouponSuccessDialog extends Dialog implements View.OnClickListener
 	}
 
 	public final void bindViews() {
-		View yesBtn = (View) findViewById(R.id.clickYes);
-		View noBtn = (View) findViewById(R.id.clickNo);
+		View yesBtn = findViewById(R.id.clickYes);
+		View noBtn = findViewById(R.id.clickNo);
 
 		couponLimitPrice = (TextView) findViewById(R.id.couponLimitPrice);
 		couponName = (TextView) findViewById(R.id.couponName);
 		couponTime = (TextView) findViewById(R.id.couponTime);
 		couponLimit = (TextView) findViewById(R.id.couponLimit);
 
-		discountRoot = (View) findViewById(R.id.discountRoot);
+		discountRoot = findViewById(R.id.discountRoot);
 		discountSmall = (TextView) findViewById(R.id.discountSmall);
 		discountBig = (TextView) findViewById(R.id.discountBig);
 
 
-		numberRoot = (View) findViewById(R.id.numberRoot);
+		numberRoot = findViewById(R.id.numberRoot);
 		number = (TextView) findViewById(R.id.number);
 
 		yesBtn.setOnClickListener(this);

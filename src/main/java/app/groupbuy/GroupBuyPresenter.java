@@ -145,7 +145,7 @@ public class GroupBuyPresenter implements GroupBuyModelListener {
         // Origin price is always passed as 0. The last argument is the number of open places: a
         // group of 5 with 3 joined gives 2.
         view.showGroupInfo(s, info.getGroupPrice(), 0L,
-                info.getSellPrice(), (int) (info.getGroupNum() - info.getJoinNum()));
+                info.getSellPrice(), info.getGroupNum() - info.getJoinNum());
     }
 
     @Override

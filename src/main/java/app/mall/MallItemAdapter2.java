@@ -59,7 +59,7 @@ public class MallItemAdapter2 extends RecyclerItem<MallItemBean,ResultCallback<M
             public void onThrottledClick(View v) {
                 // The listener may be null, and taps are then ignored.
                 if(presenter != null) {
-                    ((ResultCallback<MallItemBean>) presenter).onResult(data);
+                    presenter.onResult(data);
                 }
             }
         });

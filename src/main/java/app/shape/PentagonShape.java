@@ -8,16 +8,16 @@ public class PentagonShape {
      * top, right, bottom-right, bottom-left.
      */
     public static final float[] PENTAGON_VERTICES = {
-            (float) (0.0f - 0.9511f),
-            (float) (0.0f + 0.309f),
-            (float) (0.0f + 0.0f),
-            (float) (0.0f + 1.0f),
-            (float) (0.0f + 0.9511f),
-            (float) (0.0f + 0.309f),
-            (float) (0.0f + 0.5878f),
-            (float) (0.0f - 0.809f),
-            (float) (0.0f - 0.5878f),
-            (float) (0.0f - 0.809f),
+            0.0f - 0.9511f,
+            0.0f + 0.309f,
+            0.0f + 0.0f,
+            0.0f + 1.0f,
+            0.0f + 0.9511f,
+            0.0f + 0.309f,
+            0.0f + 0.5878f,
+            0.0f - 0.809f,
+            0.0f - 0.5878f,
+            0.0f - 0.809f,
     };
     /**
      * Height over width: (1 + 0.809) / (0.9511 + 0.9511) ≈ 1.809 / 1.9022 ≈ 0.951.

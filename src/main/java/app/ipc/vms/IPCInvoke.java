@@ -73,7 +73,7 @@ public interface IPCInvoke extends IInterface {
                     if (0 == _reply.readInt()) {
                         result = null;
                     } else {
-                        result = (Bundle) Bundle.CREATOR.createFromParcel(_reply);
+                        result = Bundle.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     // Both parcels are recycled on every path, including the early
