@@ -58,7 +58,7 @@ public class JsonUtils {
             return Collections.emptyList();
         }
         try {
-            Type type = (Type) new TypeToken<ArrayList<JsonObject>>() {
+            Type type = new TypeToken<ArrayList<JsonObject>>() {
             }.getType();
             ArrayList jsonObjects = new Gson().fromJson(jsonString, type);
             ArrayList<T> arrayList = new ArrayList<T>();
@@ -137,7 +137,7 @@ public class JsonUtils {
             return Collections.emptyList();
         }
         try {
-            Type type = (Type) new TypeToken<List<String>>() {
+            Type type = new TypeToken<List<String>>() {
             }.getType();
             return new Gson().fromJson(jsonString, type);
         } catch (Exception e) {

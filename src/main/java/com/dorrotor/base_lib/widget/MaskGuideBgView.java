@@ -61,8 +61,8 @@ public class MaskGuideBgView extends View {
      */
     public final Bitmap createHoleBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(
-                (int) screenWidth,
-                (int) screenHeight,
+                screenWidth,
+                screenHeight,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -83,8 +83,8 @@ public class MaskGuideBgView extends View {
      */
     public final Bitmap createRectBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(
-                (int) screenWidth,
-                (int) screenHeight,
+                screenWidth,
+                screenHeight,
                 Bitmap.Config.ARGB_8888);
         //创建一个Canvas类，并在bitmap上绘制
         Canvas canvas = new Canvas(bitmap);

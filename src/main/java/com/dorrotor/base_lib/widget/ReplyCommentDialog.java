@@ -51,7 +51,7 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     public ReplyCommentDialog(Context context, DialogListener listener) {
         super(context, R.style.ShareDialog);
         this.listener = listener;
-        dialogView = (View) this.getLayoutInflater().inflate(R.layout.base_widget_dialog_reply_comment, (ViewGroup) null);
+        dialogView = this.getLayoutInflater().inflate(R.layout.base_widget_dialog_reply_comment, (ViewGroup) null);
         this.setContentView(this.dialogView);
         this.initWindow();
         this.initView();

@@ -80,7 +80,7 @@ public class UnifiedRequestHead implements Interceptor {
 
         //宝宝生日或预产期
         String babyBirthdayOrDueDate = null;
-        BabyInfo babyInfo = (BabyInfo) BaseApplication.get().getUserLiveData().getBabyInfoLiveData().getValue();
+        BabyInfo babyInfo = BaseApplication.get().getUserLiveData().getBabyInfoLiveData().getValue();
         if(null != babyInfo) {
             // Phase 0 sends the due date and any other phase sends the birthday. A null phase or
             // missing baby info sends nothing.

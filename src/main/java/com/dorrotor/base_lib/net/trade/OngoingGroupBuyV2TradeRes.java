@@ -61,7 +61,7 @@ public class OngoingGroupBuyV2TradeRes implements Serializable {
     public String getTitle() {
         try {
             // Uses the first order only; null or empty orders give "".
-            return ((TradeOrderDetail) getTradeDetail().getOrders().get(0)).getItemTitle();
+            return getTradeDetail().getOrders().get(0).getItemTitle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class OngoingGroupBuyV2TradeRes implements Serializable {
 
     public String getImage() {
         try {
-            return ((TradeOrderDetail) getTradeDetail().getOrders().get(0)).getItemIcon();
+            return getTradeDetail().getOrders().get(0).getItemIcon();
         } catch (Exception e) {
             e.printStackTrace();
         }

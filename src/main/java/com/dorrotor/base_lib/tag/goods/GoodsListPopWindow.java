@@ -188,7 +188,7 @@ public class GoodsListPopWindow extends PopupWindow {
             try {
                 long priceV = mItem.getGoodsPrice().intValue();
                 if (priceV >= 0L) {
-                    tvPrice.setText(AmountUtils.changeF2Y((long) priceV));
+                    tvPrice.setText(AmountUtils.changeF2Y(priceV));
                     tvRmb.setVisibility(View.VISIBLE);
                 } else {
                     tvPrice.setText("免费");

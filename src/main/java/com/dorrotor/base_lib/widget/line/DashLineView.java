@@ -55,7 +55,7 @@ public class DashLineView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is forced to 1 dp whatever the parent asks. Width keeps the measured value from
         // super.
-        setMeasuredDimension(getMeasuredWidth(), ScreenUtils.intDpToPx((int) 1));
+        setMeasuredDimension(getMeasuredWidth(), ScreenUtils.intDpToPx(1));
     }
 
     /**

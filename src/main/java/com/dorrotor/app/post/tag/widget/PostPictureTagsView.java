@@ -104,7 +104,7 @@ public class PostPictureTagsView extends PictureTagsView {
     for (int i = 0; i < tagViews.size(); i++) {
       // The first tag in tagViews order whose bounds contain the point wins. On a miss,
       // selectedTag is cleared but tagPosition keeps its old value.
-      HomeTagViewLeft tagView = (HomeTagViewLeft) tagViews.get(i);
+      HomeTagViewLeft tagView = tagViews.get(i);
 
       int tagLeft = (int) tagView.getX();
       int tagTop = (int) tagView.getY();
@@ -150,7 +150,7 @@ public class PostPictureTagsView extends PictureTagsView {
    * with no image tag, or a position list without exactly two entries, is left where it is.
    */
   public final void moveTag(HomeTagViewLeft tag, List<Double> tagPosition, float moveX, float moveY) {
-    YouhaohuoImageTag imageTag = (YouhaohuoImageTag) tag.getImageTag();
+    YouhaohuoImageTag imageTag = tag.getImageTag();
     if (imageTag == null) {
       return;
     }
@@ -229,7 +229,7 @@ public class PostPictureTagsView extends PictureTagsView {
             // y needs no extra limit here, since clampOffset already kept it 30dp above the
             // bottom.
             finalPosition.add(y / height);
-            YouhaohuoImageTag tag = (YouhaohuoImageTag) selectedTag.getImageTag();
+            YouhaohuoImageTag tag = selectedTag.getImageTag();
 
             if (tag != null) {
               tag.setPosition(finalPosition);

@@ -78,7 +78,7 @@ public class VideoLoader {
           while (cursor.moveToNext()) {
             long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-            int duration = (int) cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+            int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
             long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
             String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
             long addTime =cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));

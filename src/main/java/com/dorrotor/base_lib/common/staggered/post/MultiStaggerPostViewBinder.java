@@ -102,7 +102,7 @@ public class MultiStaggerPostViewBinder extends BaseViewBinder<MultiStaggerPostB
                     case 2:
                         ExposureTracker.newInstance().exViewClick(llPostContainer);
                         if (fromType == 1) {
-                            YNSearchResult.INSTANCE.recordPostPagePost(position, (MultiStaggerPostBean) bean);
+                            YNSearchResult.INSTANCE.recordPostPagePost(position, bean);
                         }
                         break;
                     case 3:

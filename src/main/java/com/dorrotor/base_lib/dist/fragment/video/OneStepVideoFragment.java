@@ -103,7 +103,7 @@ public class OneStepVideoFragment extends BaseOneStepFragment implements View.On
     public final void refreshContent() {
 
         // Each group must have at least one item, since the cover comes from the first item.
-        String bgUrl = ((OneStepItemBean) currentGroup.getItemBeanList().get(0)).getRelativeUrl();
+        String bgUrl = currentGroup.getItemBeanList().get(0).getRelativeUrl();
         ImageLoader.with(bgImage).load(bgUrl).into(bgImage);
         String replacePrice = "";
         try {
@@ -145,7 +145,7 @@ public class OneStepVideoFragment extends BaseOneStepFragment implements View.On
     public String getDefaultInfoText() {
 
         // Falls back to the first item's video URL, not the displayed text.
-        return ((OneStepItemBean) currentGroup.getItemBeanList().get(0)).getVideoUrl();
+        return currentGroup.getItemBeanList().get(0).getVideoUrl();
     }
 
     @Override
@@ -179,8 +179,8 @@ public class OneStepVideoFragment extends BaseOneStepFragment implements View.On
 
         // Plays the first item of the current group, matching the cover shown in refreshContent.
         if (currentGroup != null) {
-            PostcardRouter.buildOneStepPlayRoute(((OneStepItemBean) currentGroup.getItemBeanList()
-                    .get(0)).getVideoUrl())
+            PostcardRouter.buildOneStepPlayRoute(currentGroup.getItemBeanList()
+                    .get(0).getVideoUrl())
                     .navigation(shareActivity);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

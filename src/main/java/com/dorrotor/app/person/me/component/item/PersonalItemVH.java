@@ -108,7 +108,7 @@ public class PersonalItemVH extends RecyclerView.ViewHolder {
     public final void loadStaticIcon(int iconResId) {
         // Each load reassigns requestOptions with an iconSize by iconSize override, so the newest
         // size always applies.
-        requestOptions = (RequestOptions) requestOptions.override(iconSize, iconSize);
+        requestOptions = requestOptions.override(iconSize, iconSize);
         ImageLoader.with(iconView)
                 .load(iconResId)
                 .apply(requestOptions)
@@ -116,7 +116,7 @@ public class PersonalItemVH extends RecyclerView.ViewHolder {
     }
 
     public final void loadGifIcon(@DrawableRes int gifResId) {
-        requestOptions = (RequestOptions) requestOptions.override(iconSize, iconSize);
+        requestOptions = requestOptions.override(iconSize, iconSize);
 
         ImageLoader.with(iconView)
                 .asGif()

@@ -73,7 +73,7 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         cookieManager.setCookie(domain, "abTestUser=" + AppPreferences.isMemberConfig());
         cookieManager.setCookie(domain, "assistPlatform=" + (AppUtils.isNicobox(this) ? "nicobox" : "NgmmApp"));
         cookieManager.setCookie(domain, "openRecFlag=" + (SharePreferenceUtils.getPersonRecommendSwitchStatus() ? 1 : 0));
-        final BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
+        final BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (babyInfo != null) {
             cookieManager.setCookie(domain, "baby_info=" + babyInfo.toJsonString());
         }

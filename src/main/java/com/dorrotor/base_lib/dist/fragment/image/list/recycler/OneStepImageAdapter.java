@@ -178,7 +178,7 @@ public class OneStepImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.itemView.setOnLongClickListener(v -> onPostLongClick(holder, v));
             } else {
                 // Subtract one because the header occupies position 0.
-                String url = ((OneStepItemBean) groupBean.getItemBeanList().get(position - 1)).getRelativeUrl();
+                String url = groupBean.getItemBeanList().get(position - 1).getRelativeUrl();
 
                 ((OneStepImageViewHolder) holder).loadImage(url);
 
