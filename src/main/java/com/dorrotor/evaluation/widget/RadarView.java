@@ -354,7 +354,7 @@ public class RadarView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();//预先计算绘制字体的位置参数
         float dis = fm.descent - fm.ascent;//文字行高
         float dx = centerX;
-        float dy = (float) (centerY - lineLength - 1) - (float) dis / 5;
+        float dy = centerY - lineLength - 1 - dis / 5;
         canvas.drawText("大运动", dx, dy, textPaint);
 
         // 精细 右侧
@@ -373,7 +373,7 @@ public class RadarView extends View {
             sl.draw(canvas);
             canvas.restore();
         } else {
-            canvas.drawText("精细运动", dx + dis * 2, dy - (float) dis / 3, textPaint);
+            canvas.drawText("精细运动", dx + dis * 2, dy - dis / 3, textPaint);
         }
 
 
@@ -400,7 +400,7 @@ public class RadarView extends View {
             sl.draw(canvas);
             canvas.restore();
         } else {
-            canvas.drawText("社会交往", dx - 2 * dis, dy - (float) dis / 3, textPaint);
+            canvas.drawText("社会交往", dx - 2 * dis, dy - dis / 3, textPaint);
         }
 
     }

@@ -96,7 +96,7 @@ public class NicoLoreLauncher implements ILoreLauncher {
                                 if (!CollectionUtils.isCollectionEmpty(bean.getData())) {
                                     if (bean.getData().get(0) != null) {
                                         AudioPlayerClient.getInstance().setPlayList(bean);
-                                        AudioPlayerClient.getInstance().play((AudioBean) bean.getData().get(0));
+                                        AudioPlayerClient.getInstance().play(bean.getData().get(0));
 
                                         RouterPostcards.navigateAudioPlayingV2().navigation();
                                     }

@@ -180,7 +180,7 @@ public class ECEHomePresenter {
         ServiceManager.getInstance().getPayService()
                 .queryEducationCommonSetting(EducationCommonSettingReq.EcehomeCustomSSwitch)
                 .compose(RxHelper.applySchedulers())
-                .map(response -> JsonUtils.parseList((String) response.getData(), CustomSwitchItemBean.class))
+                .map(response -> JsonUtils.parseList(response.getData(), CustomSwitchItemBean.class))
                 .subscribe(new HttpRxObserver<List<CustomSwitchItemBean>>(view.getContext2(), this + "queryCustomSwitch") {
 
                     @Override

@@ -148,7 +148,7 @@ public class ParentingNeedActivity extends BaseStatusActivity implements Parenti
 
         titleText = (TextView) findViewById(R.id.parenting_activity_parenting_need_titlebar_title);
 
-        titleDivider = (View) findViewById(R.id.parenting_activity_parenting_need_title_divide);
+        titleDivider = findViewById(R.id.parenting_activity_parenting_need_title_divide);
     }
 
     public final void loadData() {

@@ -47,7 +47,7 @@ public class TaskImageMultiAdapter
         // A bad position or a missing list leaves step null instead of throwing. That item is then
         // hidden, not left empty.
         try {
-            step = (ParentChildTaskIndexBean.TaskBean.FrontCoverBean) task.getFrontCoverList().get(position);
+            step = task.getFrontCoverList().get(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public class LearnEvaluationSubjectNode extends Node<GetEvaluationSubject> {
         ivArrow = itemView.findViewById(R.id.iv_arrow_learn_ece_subject_item);
         tvDesc = itemView.findViewById(R.id.tv_desc_learn_home_evaluation_subject);
 
-        viewDivider = (View) itemView.findViewById(R.id.view_divider_learn_ece_subject_item);
+        viewDivider = itemView.findViewById(R.id.view_divider_learn_ece_subject_item);
     }
 
     @Override

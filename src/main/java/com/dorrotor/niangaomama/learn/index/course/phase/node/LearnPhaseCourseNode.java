@@ -65,7 +65,7 @@ public class LearnPhaseCourseNode extends Node<CoursesResponse.HistoryBean.Subje
         // The parent must be a LearnPhaseSubjectNode, or this cast throws ClassCastException; a
         // null parent fails on the next line.
         LearnPhaseSubjectNode fatherNode = (LearnPhaseSubjectNode) allDatas.get(position).getFatherData();
-        currentSubject = (CoursesResponse.HistoryBean.SubjectsBean) fatherNode.getData();
+        currentSubject = fatherNode.getData();
 
         List<Node> courseNodes = fatherNode.getChildData();
         // A listener of another type throws ClassCastException here. A null listener is allowed

@@ -339,7 +339,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
         titleAdapter.setTitles(titles);
         titleAdapter.setOnTitleClickListener(position -> selectTab(position));
         commonNavigator.setAdapter(titleAdapter);
-        ((CommonNavigator) commonNavigator).setAdjustMode(true);
+        commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
 
         // Returns the prebuilt instances in the fragments list, so getItem never creates a new

@@ -149,7 +149,7 @@ public class MathPostListViewHolder extends RecyclerView.ViewHolder implements V
     public final void resetImageLayout() {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) picView.getLayoutParams();
         // This is a fixed 200dp, not the screen width, used as the default square for picView.
-        int screenWidth = (int) UIUtil.dip2px(itemView.getContext(), 200);
+        int screenWidth = UIUtil.dip2px(itemView.getContext(), 200);
         int maxWidth = screenWidth;
         int maxHeight = screenWidth;
 
