@@ -469,7 +469,7 @@ public class MainHomeActivity extends BaseActivity implements MainHomeView {
     // region Services
     public final void displayTabsToService() {
         try {
-            IAppService appService = (IAppService) ARouter.getInstance().navigation(IAppService.class);
+            IAppService appService = ARouter.getInstance().navigation(IAppService.class);
             if (appService != null) {
                 appService.onMainHomeDisplayTab(tabKeys(tabs));
             }

@@ -78,7 +78,7 @@ public class MainHomeNavigatorHelper {
                 try {
                     // Tapping the cart tab asks the mall service to refresh its count.
                     if("tab_shopCart".equals(view.getInfo().getKey())) {// 首页 找 购物车
-                        IMallService mallService = (IMallService)ARouter.getInstance().navigation(IMallService.class);
+                        IMallService mallService = ARouter.getInstance().navigation(IMallService.class);
                         if(mallService != null) {
                             mallService.updateShopCartNumber();
                         }
@@ -164,7 +164,7 @@ public class MainHomeNavigatorHelper {
         if(shopCartView == null) {
             return;
         }
-        IMallService mallService = (IMallService)ARouter.getInstance().navigation(IMallService.class);
+        IMallService mallService = ARouter.getInstance().navigation(IMallService.class);
         if(mallService != null) {
             int shopCartNumber = mallService.getShopCartNumber();
             shopCartView.setBadgeCount(shopCartNumber);

@@ -39,7 +39,7 @@ public class BabyInfoAdapter extends DelegateAdapter.Adapter<BabyInfoHolder> {
     public int getItemCount() {
         // Re-reads the baby info on every count query and caches it in babyInfo. onBindViewHolder
         // uses that cached value, so a row is only bound after this has run.
-        babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
+        babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         // The row is hidden when there is no baby, when the baby id is -999, or before setUserInfo
         // supplies user info. This makes babyInfo and userInfo non-null whenever a bind happens.
         if (babyInfo == null || -999 == babyInfo.getBabyId() || userInfo == null) {

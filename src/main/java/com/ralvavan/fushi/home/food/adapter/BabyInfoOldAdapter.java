@@ -36,7 +36,7 @@ public class BabyInfoOldAdapter extends DelegateAdapter.Adapter<BabyInfoOldHolde
     public int getItemCount() {
         // The baby info is refreshed on every count query and cached for onBindViewHolder. The row
         // shows only with a baby, a baby id other than -999, and user info set.
-        babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
+        babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (babyInfo == null || -999 == babyInfo.getBabyId() || userInfo == null) {
             return 0;
         } else {

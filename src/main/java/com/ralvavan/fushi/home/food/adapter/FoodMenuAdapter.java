@@ -40,7 +40,7 @@ public class FoodMenuAdapter extends DelegateAdapter.Adapter<FoodMenuHolder> {
         // A guest with no baby always sees one guide row, even before setSolidFoodsHome has been
         // called.
         if (GuestNavigator.INSTANCE.isEnabled()) {
-            BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
+            BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
             if (babyInfo == null) {
                 return 1;
             }
@@ -73,7 +73,7 @@ public class FoodMenuAdapter extends DelegateAdapter.Adapter<FoodMenuHolder> {
     @Override
     public void onBindViewHolder(@NonNull FoodMenuHolder holder, int position) {
         // Repeats the guest check from getItemCount, so a guide row is never bound with content.
-        BabyInfo babyInfo = (BabyInfo) BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
+        BabyInfo babyInfo = BaseApplication.getInstance().getUserLiveData().getBabyInfoLiveData().getValue();
         if (GuestNavigator.INSTANCE.isEnabled() && babyInfo == null) {
             holder.showGuide();
         } else {

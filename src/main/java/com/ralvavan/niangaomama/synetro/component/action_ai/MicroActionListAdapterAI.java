@@ -91,7 +91,7 @@ public class MicroActionListAdapterAI extends MicroActionListAdapterV2 {
         if (componentData == null) {
             return;
         }
-        List<MicroGoodsBean> dataList = ((MicroActionListBeanV2) componentData).getList();
+        List<MicroGoodsBean> dataList = componentData.getList();
         // Out-of-range positions and null items are skipped, so the row keeps whatever it showed
         // before.
         if (position < 0 || position >= CollectionUtils.sizeOf(dataList)) {

@@ -87,9 +87,9 @@ public class MicroLiveNoticeAdapter extends BaseMicroAdapter<MicroLiveNoticeBean
             // Status 2 is the state the item view marks as live. It opens the player; any other
             // status opens the web detail page.
             if(bean.getLiveStatus() == 2){
-                GuestEngine.INSTANCE.pretreatmentMethod(3, () -> ARouterEx.Live.skipToPlay(((MicroLiveBean) bean).getLiveId()).navigation(itemView.getContext()), true, null);
+                GuestEngine.INSTANCE.pretreatmentMethod(3, () -> ARouterEx.Live.skipToPlay(bean.getLiveId()).navigation(itemView.getContext()), true, null);
             }else{
-                GuestEngine.INSTANCE.pretreatmentMethod(3, () -> ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getAppHostUrl() + "live/detail?liveId=" + ((MicroLiveBean) bean).getLiveId()).navigation(itemView.getContext()) , true, null);
+                GuestEngine.INSTANCE.pretreatmentMethod(3, () -> ARouterEx.Base.skipToNormalWebPage(AppUrlAddress.getAppHostUrl() + "live/detail?liveId=" + bean.getLiveId()).navigation(itemView.getContext()) , true, null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

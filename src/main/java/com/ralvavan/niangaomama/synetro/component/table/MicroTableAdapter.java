@@ -56,7 +56,7 @@ public class MicroTableAdapter extends BaseMicroAdapter<MicroTableBean, MicroTab
                     try {
                         // position is global, so offset it by the start of this helper's range
                         int start = (int) gridLayoutHelper.getRange().getLower();
-                        MicroTableBean tableBean = (MicroTableBean) componentData;
+                        MicroTableBean tableBean = componentData;
                         // For example, if this helper's range starts at 5, global position 7 reads
                         // cell 2.
                         MicroTableCellBean cellBean = tableBean.getNotNullCellBeans()

@@ -81,7 +81,7 @@ public class MicroTopBannerAdapter extends BaseMicroAdapter<MicroTopBannerBean, 
     }
 
     public MicroTopBannerBean getTopBannerBean() {
-        return (MicroTopBannerBean) componentData;
+        return componentData;
     }
 
     public final void bindIconList(MicroTopBannerVH holder) {

@@ -86,6 +86,6 @@ public class MicroFeedGoodsItemAdapter extends BaseMicroRecyclerAdapter<MicroFee
      * throws on the cast.
      */
     public final MicroFeedPostBean getPostAt(int position) {
-        return (MicroFeedPostBean) feedStreamItem.getPost().get(position);
+        return feedStreamItem.getPost().get(position);
     }
 }

@@ -69,7 +69,7 @@ public class FeedStreamArticleViewHolder extends BaseFeedStreamViewHolder {
 
                 // The cast requires the adapter's component data to be a
                 // MicroFeedStreamComponentBean. Anything else throws ClassCastException on click.
-                FeedStreamTracker.getInstance().setUserGroup((MicroFeedStreamComponentBean) adapter.getComponentData());
+                FeedStreamTracker.getInstance().setUserGroup(adapter.getComponentData());
                 // 标记已读
                 MicroFeedStreamHelper.getInstance().markAsRead(item, position, adapter);
             }

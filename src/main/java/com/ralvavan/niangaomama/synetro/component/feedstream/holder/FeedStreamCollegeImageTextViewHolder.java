@@ -81,7 +81,7 @@ public class FeedStreamCollegeImageTextViewHolder extends BaseFeedStreamViewHold
                 // 标记已经展示（用于统计）
                 adapter.onViewDisplayed(position, itemView);
                 // 设置用户分组信息
-                FeedStreamTracker.getInstance().setUserGroup((MicroFeedStreamComponentBean) adapter.getComponentData());
+                FeedStreamTracker.getInstance().setUserGroup(adapter.getComponentData());
                 // 标记已读
                 MicroFeedStreamHelper.getInstance().markAsRead(data, position, adapter);
             }

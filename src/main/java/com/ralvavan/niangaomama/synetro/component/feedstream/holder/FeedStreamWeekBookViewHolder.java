@@ -131,7 +131,7 @@ public class FeedStreamWeekBookViewHolder extends BaseFeedStreamViewHolder {
             @Override
             public void onItemClick(View view, FeedStreamItemBean feedStreamItemBean) {
                 adapter.onViewDisplayed(getBaseItemId(position), itemView);
-                FeedStreamTracker.getInstance().setUserGroup((MicroFeedStreamComponentBean) adapter.getComponentData());
+                FeedStreamTracker.getInstance().setUserGroup(adapter.getComponentData());
                 MicroFeedStreamHelper.getInstance().markAsRead(feedStreamItemBean, position, adapter);
             }
         });

@@ -87,6 +87,6 @@ public class MicroFeedPelroRiaItemAdapter extends BaseMicroRecyclerAdapter<Micro
      * Requires feedStreamItem to be set. Each post must be a MicroFeedPostBean or the cast throws.
      */
     public final MicroFeedPostBean getPostAt(int position) {
-        return (MicroFeedPostBean) feedStreamItem.getPost().get(position);
+        return feedStreamItem.getPost().get(position);
     }
 }
