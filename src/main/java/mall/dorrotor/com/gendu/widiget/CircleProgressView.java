@@ -259,10 +259,10 @@ public class CircleProgressView extends View {
         super.onDraw(canvas);
 
         // Rotating by -90 puts angle 0 at the top, so arcs start at 12 o'clock and run clockwise.
-        canvas.rotate(-90, (int)getWidth()/2, (int)getHeight()/2);
+        canvas.rotate(-90, getWidth()/2, getHeight()/2);
         // Start-angle shift for the round cap. For example, stroke 36 and width 300 give 36 / 2.1
         // / 150 * 57.32484 ≈ 6.55 degrees.
-        float spaceFloat = strokeWidth / 2.1F / ((int)this.getWidth() / 2) * 57.32484F;
+        float spaceFloat = strokeWidth / 2.1F / (this.getWidth() / 2) * 57.32484F;
         Log.i(TAG,"矫正度数为:" + spaceFloat);
         // The back ring is always the full 360 degrees.
         canvas.drawArc(arcBounds, startAngle, sweepTotal,false, backPaint);

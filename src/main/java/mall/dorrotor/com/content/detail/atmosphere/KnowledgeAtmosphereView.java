@@ -107,7 +107,7 @@ public class KnowledgeAtmosphereView extends FrameLayout {
                             activityNoticeView.setNoticeTime(DateTimeUtils.formatMonthDayTimeSeconds(info.getStartTime()));
                             // The price is cast to long before formatting, so any fractional part
                             // is dropped.
-                            activityNoticeView.setNoticePrice(AmountFormatter.toPlainAmount((long) info.getActivityPrice()));
+                            activityNoticeView.setNoticePrice(AmountFormatter.toPlainAmount(info.getActivityPrice()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             NLog.info("KnowledgeAtmosphereView", e.getMessage());

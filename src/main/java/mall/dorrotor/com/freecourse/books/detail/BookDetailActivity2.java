@@ -171,7 +171,7 @@ public class BookDetailActivity2 extends BaseFreeCourseActivityV2 implements
         autoPlay = false;
         if (data != null && !CollectionUtils.isCollectionEmpty(data.getDataList())) {
             // Playback starts at the first node, with the whole book set as the play list.
-            WeekBookNodeListBean.NodeBean item = (WeekBookNodeListBean.NodeBean) data.getDataList().get(0);
+            WeekBookNodeListBean.NodeBean item = data.getDataList().get(0);
             AudioPlayerClient.getInstance().setPlayList(AudioConverter.weekBookListToAudioList(data));
             AudioPlayerClient.getInstance().play(AudioConverter.weekBookNodeToAudio(data, item));
 

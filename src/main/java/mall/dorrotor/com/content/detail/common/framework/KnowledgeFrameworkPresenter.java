@@ -271,7 +271,7 @@ public class KnowledgeFrameworkPresenter {
         // again.
         seckillDisposable = Observable.interval(2L, TimeUnit.SECONDS)
                 .flatMap(aLong -> fetchSeckillInfo(entity, seckill, aLong))
-                .subscribe(res -> onSeckillInfo((GetCourseSeckillInfoRes) res), Throwable::printStackTrace);
+                .subscribe(res -> onSeckillInfo(res), Throwable::printStackTrace);
     }
 
     /**
