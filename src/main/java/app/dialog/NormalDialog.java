@@ -277,8 +277,7 @@ public class NormalDialog implements View.OnClickListener {
         }
 
         public NormalDialog build() {
-            NormalDialog commonDialog = new NormalDialog(this);
-            return commonDialog;
+            return new NormalDialog(this);
         }
 
         public int getButtonSize() {

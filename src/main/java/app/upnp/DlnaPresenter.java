@@ -60,8 +60,7 @@ public class DlnaPresenter implements PlayerSettings.Callback, DlnaCallback {
     }
 
     public static DlnaPresenter create(Activity activity) {
-        DlnaPresenter p = new DlnaPresenter(activity);
-        return p;
+        return new DlnaPresenter(activity);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ChildcareNodeSource implements AudioListApi {
                 .map(new Function<ChildcareNodeDetailBean, AudioListBean>() {
                     @Override
                     public AudioListBean apply(ChildcareNodeDetailBean childcareNodeDetailBean) throws Exception {
-                        AudioListBean bean = AudioConverter.childcareDetailToAudioListCover(childcareNodeDetailBean);
-                        return bean;
+                        return AudioConverter.childcareDetailToAudioListCover(childcareNodeDetailBean);
                     }
                 });
     }

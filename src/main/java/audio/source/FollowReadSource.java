@@ -55,8 +55,7 @@ public class FollowReadSource implements AudioListApi {
                 .map(new Function<FollowReadPoetryDetailRes, AudioListBean>() {
                     @Override
                     public AudioListBean apply(FollowReadPoetryDetailRes res) throws Exception {
-                        AudioListBean bean = AudioConverter.poetryDetailToAudioList(res);
-                        return bean;
+                        return AudioConverter.poetryDetailToAudioList(res);
                     }
                 });
     }

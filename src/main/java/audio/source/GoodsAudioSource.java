@@ -109,8 +109,7 @@ public class GoodsAudioSource implements AudioListApi {
                 .map(new Function<ColumnGoodsRelationBean, AudioBean>() {
                     @Override
                     public AudioBean apply(ColumnGoodsRelationBean bean) throws Exception {
-                        AudioBean audio = AudioConverter.columnGoodsToAudio(bean);
-                        return audio;
+                        return AudioConverter.columnGoodsToAudio(bean);
                     }
                 });
     }

@@ -27,8 +27,7 @@ public class WeekBookSource implements AudioListApi {
                 .map(new Function<WeekBookNodeDetailBean, AudioListBean>() {
                     @Override
                     public AudioListBean apply(WeekBookNodeDetailBean detail) throws Exception {
-                        AudioListBean bean = AudioConverter.weekBookDetailToAudioList(detail);
-                        return bean;
+                        return AudioConverter.weekBookDetailToAudioList(detail);
                     }
                 });
     }
@@ -75,8 +74,7 @@ public class WeekBookSource implements AudioListApi {
             e.printStackTrace();
         }
 
-        WeekBookParams params = new WeekBookParams(relaId, courseId, categoryId, categoryName);
-        return params;
+        return new WeekBookParams(relaId, courseId, categoryId, categoryName);
     }
 
     /**
