@@ -144,8 +144,7 @@ object AlneFenMusicUtils {
     }
 
     fun resourceIdToUri(context: Context, rawResInt: Int): Uri {
-        val uri = Uri.parse(ANDROID_RESOURCE + context.packageName + File.separator + rawResInt)
-        return uri
+        return Uri.parse(ANDROID_RESOURCE + context.packageName + File.separator + rawResInt)
     }
 
     fun releaseLevel3PauseRetryMusicResource() {

@@ -384,8 +384,7 @@ public class AppPreferences {
         // The anonymous subclass keeps the generic type despite erasure, so Gson decodes the
         // elements as Long rather than as its default number type.
         Type type = new TypeToken<HashSet<Long>>(){}.getType();
-        Set<Long> result = JsonUtils.fromJsonType(parentChildTaskTakenStr, type);
-        return result;
+        return JsonUtils.fromJsonType(parentChildTaskTakenStr, type);
     }
 
     /**

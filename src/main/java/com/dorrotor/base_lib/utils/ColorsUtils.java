@@ -78,8 +78,7 @@ public class ColorsUtils {
         int redDifference = (int) (redStart + fraction * (redEnd - redStart));
         int greenDifference = (int) (greenStart + fraction * (greenEnd - greenStart));
         int blueDifference = (int) (blueStart + fraction * (blueEnd - blueStart));
-        int color = Color.argb(alphaDifference, redDifference, greenDifference, blueDifference);
-        return color;
+        return Color.argb(alphaDifference, redDifference, greenDifference, blueDifference);
     }
 
 }

@@ -70,8 +70,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millTime);
         // Month and day are not zero-padded, so day 5 of month 3 prints as "year.3.5".
-        String str = (calendar.get(Calendar.YEAR) + ".") + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.DAY_OF_MONTH);
-        return str;
+        return (calendar.get(Calendar.YEAR) + ".") + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

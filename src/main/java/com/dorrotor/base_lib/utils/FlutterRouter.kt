@@ -123,8 +123,7 @@ object FlutterRouter {
         } else {
             "/flutterX/landscape_transit"
         }
-        val postcard = ARouter.getInstance().build(routePath).withString("initialRoute", initialRoute)
-        return postcard
+        return ARouter.getInstance().build(routePath).withString("initialRoute", initialRoute)
     }
 
     /**

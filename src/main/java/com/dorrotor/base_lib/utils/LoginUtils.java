@@ -400,8 +400,7 @@ public class LoginUtils {
     public static MainHomeTabSelectionBean.DataBean.TabBean getMainHomeSelectionTab() {
         try {
             String jsonStr = ModuleAppShareUtil.getString(BaseApplication.get().getApplicationContext(), "user", "key_MainHomeTabSelectionConfig", "");
-            MainHomeTabSelectionBean.DataBean.TabBean tabBean = JSONUtils.parseObject(jsonStr, MainHomeTabSelectionBean.DataBean.TabBean.class);
-            return tabBean;
+            return JSONUtils.parseObject(jsonStr, MainHomeTabSelectionBean.DataBean.TabBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -440,8 +439,7 @@ public class LoginUtils {
     public static GetPlaceHolderRes getLearnPlaceHolder() {
         try {
             String jsonStr = ModuleAppShareUtil.getString(BaseApplication.get().getApplicationContext(), "user", "key_LearnPlaceHolder", "");
-            GetPlaceHolderRes data = JSONUtils.parseObject(jsonStr, GetPlaceHolderRes.class);
-            return data;
+            return JSONUtils.parseObject(jsonStr, GetPlaceHolderRes.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -866,8 +864,7 @@ public class LoginUtils {
             Context context = BaseApplication.get().getApplicationContext();
             if (context != null) {
                 String jsonStr = ModuleAppShareUtil.getString(context, "sp_app_config", "key_App_config", "");
-                AppConfigBean appConfigBean = JSONUtils.parseObject(jsonStr, AppConfigBean.class);
-                return appConfigBean;
+                return JSONUtils.parseObject(jsonStr, AppConfigBean.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public class MD5Util {
             return "";
         }
         if (rawResult) {
-            String result = new String(bytes);
-            return result;
+            return new String(bytes);
         } else {
             StringBuilder sb = new StringBuilder();
             for (byte data : bytes) {

@@ -1257,8 +1257,7 @@ public class SharePreferenceUtils {
             String accountInfoStr = ModuleAppShareUtil.getString(BaseApplication.get().getApplicationContext(), "key_sp_series_course", "key_sp_series_course_baby_info" + LoginUtils.getUserId(), "");
             // There is no fallback object here, unlike the search history getters. Whatever the
             // parser returns for a missing or bad entry reaches the caller as-is.
-            AlneFenBabyInfoBean babyInfoBean = JSONUtils.parseObject(accountInfoStr, AlneFenBabyInfoBean.class);
-            return babyInfoBean;
+            return JSONUtils.parseObject(accountInfoStr, AlneFenBabyInfoBean.class);
         }
 
         public static void saveAlneFenPlayModeGuideShowFlag(boolean showFlag) {

@@ -463,29 +463,25 @@ public class TimeUtils {
      * 日期加减天数后格式化为 yyyy-MM-dd
      */
     public static String shiftDateIso(final Date date, final int addDay) {
-        String dataStr = "";
         final DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         final Calendar oldCalendar = Calendar.getInstance();
         oldCalendar.setTime(date);
         // Calendar.add carries over month and year boundaries; a negative addDay moves backwards.
         oldCalendar.add(Calendar.DATE, addDay);
         Date nextDate = oldCalendar.getTime();
-        dataStr = timeFormat.format(nextDate);
-        return dataStr;
+        return timeFormat.format(nextDate);
     }
 
     /**
      * 日期加减天数后格式化为 yyyy年MM月dd日
      */
     public static String shiftDateChinese(final Date date, final int addDay) {
-        String dataStr = "";
         final DateFormat timeFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
         final Calendar oldCalendar = Calendar.getInstance();
         oldCalendar.setTime(date);
         oldCalendar.add(Calendar.DATE, addDay);
         Date nextDate = oldCalendar.getTime();
-        dataStr = timeFormat.format(nextDate);
-        return dataStr;
+        return timeFormat.format(nextDate);
     }
 
     public static String shiftDateChineseBack(final Date date, final int minusDay) {
@@ -541,12 +537,10 @@ public class TimeUtils {
     }
 
     public static String formatTodayDateIso(final Date today) {
-        String todayStr = null;
         final Date todayDate = today;
         // Includes the time of day to the second.
         final DateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        todayStr = timeFormat.format(todayDate);
-        return todayStr;
+        return timeFormat.format(todayDate);
     }
 
     public static long parseDateTimeOrZero(String dateTimeStr) {
@@ -945,8 +939,7 @@ public class TimeUtils {
 
         StringBuilder formatBuilder = new StringBuilder();
         Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
-        String res = formatter.format("%02d'%02d''", minutes, seconds).toString();
-        return res;
+        return formatter.format("%02d'%02d''", minutes, seconds).toString();
     }
 
 

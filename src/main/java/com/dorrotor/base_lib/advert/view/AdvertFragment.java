@@ -83,8 +83,7 @@ public class AdvertFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.base_fragment_advert, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.base_fragment_advert, container, false);
     }
 
     @SensorsDataInstrumented

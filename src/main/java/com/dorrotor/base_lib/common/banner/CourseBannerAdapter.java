@@ -90,8 +90,7 @@ public class CourseBannerAdapter extends DelegateAdapter.Adapter<CourseBannerVie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -95,8 +95,7 @@ public class JsOrderConfig {
      * NT_toggleCartManager('{"managerStatus":"1"}').
      */
     public static String NT_toggleCartManager(int managerStatus) {
-        String str = "javascript:NGJsBridge.NT_toggleCartManager('{\"managerStatus\":\"" +managerStatus + "\"}')";
-        return str;
+        return "javascript:NGJsBridge.NT_toggleCartManager('{\"managerStatus\":\"" +managerStatus + "\"}')";
     }
 
     

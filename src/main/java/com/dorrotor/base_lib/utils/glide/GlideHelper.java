@@ -99,7 +99,6 @@ public class GlideHelper {
         RequestOptions options = new RequestOptions();
         // Order matters: CenterCrop fills the target first, then the corners are rounded on the
         // cropped bitmap, so corners land on the visible edges.
-        RequestOptions requestOptions = options.transforms(new CenterCrop(), new RoundedCornersTransformation(radius, margin, cornerType));
-        return requestOptions;
+        return options.transforms(new CenterCrop(), new RoundedCornersTransformation(radius, margin, cornerType));
     }
 }

@@ -83,8 +83,7 @@ public class HeaderAndFooterWrapperAdapter extends RecyclerView.Adapter<Recycler
             return ViewHolder.create(parent.getContext(), headerViews.get(viewType));
         }
         if (footerViews.get(viewType) != null) {
-            ViewHolder footerHolder = ViewHolder.create(parent.getContext(), footerViews.get(viewType));
-            return footerHolder;
+            return ViewHolder.create(parent.getContext(), footerViews.get(viewType));
         }
         // itemType 取值范围一般为 0 -> 几十
         // header/footer 的 itemType 此时为 100000、100001，避免与 innerAdapter 的 itemType 出现冲突

@@ -279,8 +279,7 @@ public class ShareCommodity {
          */
         @NonNull
         public ShareCommodity build() {
-            ShareCommodity shareCommodity = new ShareCommodity(this);
-            return shareCommodity;
+            return new ShareCommodity(this);
         }
 
 

@@ -60,8 +60,7 @@ public class PersonalBannerAdapter extends DelegateAdapter.Adapter<PersonalBanne
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     /**

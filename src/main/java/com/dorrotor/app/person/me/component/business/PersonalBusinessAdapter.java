@@ -44,8 +44,7 @@ public class PersonalBusinessAdapter extends DelegateAdapter.Adapter<PersonalBus
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class PersonalDistAdapter extends DelegateAdapter.Adapter<PersonalDistVH>
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class PersonalGroupAdapter extends DelegateAdapter.Adapter<PersonalGroupV
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class CCommentAmountAdapter extends DelegateAdapter.Adapter<CCommentAmoun
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     public int getCount() {

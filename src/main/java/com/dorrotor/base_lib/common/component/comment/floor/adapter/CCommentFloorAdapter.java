@@ -43,8 +43,7 @@ public class CCommentFloorAdapter extends DelegateAdapter.Adapter<CCommentFloorV
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     /**
