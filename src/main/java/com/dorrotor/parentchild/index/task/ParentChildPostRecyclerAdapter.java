@@ -75,8 +75,7 @@ public class ParentChildPostRecyclerAdapter
     @Override
     public ParentChildPostViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.parentchild_layout_task_item_post, viewGroup, false);
-        ParentChildPostViewHolder holder = new ParentChildPostViewHolder(itemView);
-        return holder;
+        return new ParentChildPostViewHolder(itemView);
     }
 
     /**

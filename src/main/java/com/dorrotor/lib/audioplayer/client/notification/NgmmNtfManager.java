@@ -119,8 +119,7 @@ public class NgmmNtfManager {
 
         PendingIntent cancelPendingIntent = getCancelIntent(context, notificationId);
         builder.setDeleteIntent(cancelPendingIntent);
-        final Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     private PendingIntent getDefaultIntent(Context context, int notificationId) {

@@ -57,8 +57,7 @@ public class DeviceRecylerAdapter extends RecyclerView.Adapter<DeviceRecylerAdap
     @Override
     public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
-        DeviceViewHolder holder = new DeviceViewHolder(view);
-        return holder;
+        return new DeviceViewHolder(view);
     }
 
     @Override

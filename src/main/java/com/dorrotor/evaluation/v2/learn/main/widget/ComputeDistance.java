@@ -34,10 +34,8 @@ public class ComputeDistance {
      * 获取 双阶滑动飞行减速曲线计算方法
      */
     private static double getSplineDeceleration(int velocity) {
-        final double l;
         // Velocity 0 gives log(0), negative infinity, so the fling distance becomes 0.
-        l = Math.log(INFLEXION * Math.abs(velocity) / (mFlingFriction * mPhysicalCoeff));
-        return l;
+        return Math.log(INFLEXION * Math.abs(velocity) / (mFlingFriction * mPhysicalCoeff));
     }
 
     /**

@@ -50,8 +50,7 @@ public class ECEAskFragment extends BasePelroRiaFragment implements OnRefreshLis
     }
 
     public static ECEAskFragment newInstance() {
-        ECEAskFragment fragment = new ECEAskFragment();
-        return fragment;
+        return new ECEAskFragment();
     }
 
     @Override

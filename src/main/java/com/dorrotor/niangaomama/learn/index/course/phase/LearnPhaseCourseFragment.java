@@ -92,8 +92,7 @@ public class LearnPhaseCourseFragment extends BaseStatusFragment implements Lear
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.learn_fragment_learn_course_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.learn_fragment_learn_course_list, container, false);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class ThemeDetailHeadAdapter extends DelegateAdapter.Adapter<ThemeDetailH
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         //线性布局
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     public void setDetail(ThemeDetailResponse themeDetail) {

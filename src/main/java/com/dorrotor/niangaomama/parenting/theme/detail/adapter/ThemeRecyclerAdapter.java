@@ -39,8 +39,7 @@ public class ThemeRecyclerAdapter extends DelegateAdapter.Adapter<KnowArticleVie
      * @return LayoutHelper
      */
     public LayoutHelper createLinearLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -132,8 +132,7 @@ public class CourseRelativeView extends LinearLayout {
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = inflater.inflate(R.layout.learn_course_learn_relative_item, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

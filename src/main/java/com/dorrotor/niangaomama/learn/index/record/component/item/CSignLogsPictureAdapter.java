@@ -40,8 +40,7 @@ public class CSignLogsPictureAdapter extends RecyclerView.Adapter<CSignLogsPictu
     public CSignLogsPictureVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(context).inflate(R.layout.learn_component_sign_log_picture_item, parent, false);
-        CSignLogsPictureVH holder = new CSignLogsPictureVH(view, listener);
-        return holder;
+        return new CSignLogsPictureVH(view, listener);
     }
 
     /**

@@ -24,8 +24,7 @@ public final class LearnCourseDocumentData {
      * Returns the stored list itself, retyped as List<LearnMusicBean>; no copy is made.
      */
     public final List<LearnMusicBean> getMusics() {
-        List<LearnMusicBean> list = (List<LearnMusicBean>) this.musics;
-        return list;
+        return (List<LearnMusicBean>) this.musics;
     }
 
     public final CourseTeachItems getTeachItems() {

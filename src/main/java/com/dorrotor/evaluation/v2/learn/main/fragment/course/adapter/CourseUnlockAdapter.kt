@@ -66,13 +66,11 @@ class CourseUnlockAdapter(
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val helper = LinearLayoutHelper()
-        return helper
+        return LinearLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseUnlockVH {
-        val vh = CourseUnlockVH(EvaluationChildEducationItemWeekUnlockBinding.inflate(inflater, parent,  false))
-        return vh
+        return CourseUnlockVH(EvaluationChildEducationItemWeekUnlockBinding.inflate(inflater, parent,  false))
     }
 
     override fun getItemCount(): Int = courseSources.size

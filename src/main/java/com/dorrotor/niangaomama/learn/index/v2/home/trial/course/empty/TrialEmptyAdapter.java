@@ -39,8 +39,7 @@ public class TrialEmptyAdapter extends DelegateAdapter.Adapter<TrialEmptyViewHol
     @Override
     public TrialEmptyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.learn_trial_course_empty, parent, false);
-        TrialEmptyViewHolder holder = new TrialEmptyViewHolder(view);
-        return holder;
+        return new TrialEmptyViewHolder(view);
     }
 
     public void setShowEmpty(boolean showEmpty) {

@@ -66,8 +66,7 @@ public class TrialPhaseAdapter extends DelegateAdapter.Adapter<TrialPhaseViewHol
     @Override
     public TrialPhaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TrialPhaseItemView phaseItemView = (TrialPhaseItemView) inflater.inflate(R.layout.learn_trial_course_phase_item, parent, false);
-        TrialPhaseViewHolder holder = new TrialPhaseViewHolder(phaseItemView);
-        return holder;
+        return new TrialPhaseViewHolder(phaseItemView);
     }
 
     public void setExpanded(boolean expanded) {

@@ -38,7 +38,6 @@ public class TrialPhaseClassAdapter extends RecyclerView.Adapter<TrialPhaseClass
     @Override
     public TrialPhaseClassViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TrialPhaseClassView classView = (TrialPhaseClassView) inflater.inflate(R.layout.learn_trial_course_item, parent, false);
-        TrialPhaseClassViewHolder holder = new TrialPhaseClassViewHolder(classView);
-        return holder;
+        return new TrialPhaseClassViewHolder(classView);
     }
 }
