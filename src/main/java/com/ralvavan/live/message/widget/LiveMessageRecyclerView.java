@@ -157,8 +157,7 @@ public class LiveMessageRecyclerView extends RecyclerView implements PollingTime
         public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (items == null) return null;
             View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-            BaseHolder holder = new BaseHolder(view);
-            return holder;
+            return new BaseHolder(view);
         }
 
     }

@@ -31,8 +31,7 @@ public class GoodsColumnTitleAdapter extends DelegateAdapter.Adapter<GoodsColumn
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        return layoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class MicroAlbumAdapter extends BaseMicroAdapter<MicroAlbumBean, MicroAlb
     @Override
     public MicroAlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View cellView = LayoutInflater.from(context).inflate(R.layout.library_micro_layout_album, parent, false);
-        MicroAlbumViewHolder holder = new MicroAlbumViewHolder(cellView);
-        return holder;
+        return new MicroAlbumViewHolder(cellView);
     }
 
     @Override

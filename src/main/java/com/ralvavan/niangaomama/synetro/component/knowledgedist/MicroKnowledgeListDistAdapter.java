@@ -48,8 +48,7 @@ public class MicroKnowledgeListDistAdapter extends BaseMicroAdapter<MicroKnowled
     @Override
     public MicroKnowledgeDistVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.library_micro_layout_recycler_item_knowledge_dist, parent, false);
-        MicroKnowledgeDistVH holder = new MicroKnowledgeDistVH(view);
-        return holder;
+        return new MicroKnowledgeDistVH(view);
     }
 
     @Override

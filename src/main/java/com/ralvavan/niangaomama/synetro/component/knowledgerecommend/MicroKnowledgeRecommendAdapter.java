@@ -46,8 +46,7 @@ public class MicroKnowledgeRecommendAdapter extends BaseMicroAdapter<MicroKnowle
     @Override
     public MicroKnowledgeRecommendVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.library_micro_layout_knowledge_recommend, parent, false);
-        MicroKnowledgeRecommendVH holder = new MicroKnowledgeRecommendVH(view);
-        return holder;
+        return new MicroKnowledgeRecommendVH(view);
     }
 
     @Override

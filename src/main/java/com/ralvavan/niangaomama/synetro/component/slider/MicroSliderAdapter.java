@@ -114,8 +114,7 @@ public class MicroSliderAdapter extends BaseMicroAdapter<MicroSliderBean, MicroS
     @Override
     public MicroSliderVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LibraryMicroLayoutSliderBinding binding = LibraryMicroLayoutSliderBinding.inflate(getLayoutInflater(), parent, false);
-        MicroSliderVH vh = new MicroSliderVH(binding);
-        return vh;
+        return new MicroSliderVH(binding);
     }
 
     public void setBackgroundListener(PlayerProgressListener backgroundListener) {

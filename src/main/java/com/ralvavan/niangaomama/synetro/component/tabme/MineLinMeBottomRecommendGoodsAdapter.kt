@@ -185,8 +185,7 @@ class MineLinMeBottomRecommendGoodsAdapter(
     public override fun getPreloadItems(position: Int): MutableList<MicroGoodsBean> {
         // Out-of-range positions yield an empty list, so the preloader skips them.
         if (position >= 0 && position < this.itemCount) {
-            val singletonList = Collections.singletonList(this.goodsList.orEmpty()[position])
-            return singletonList
+            return Collections.singletonList(this.goodsList.orEmpty()[position])
         } else {
             // Immutable; typed as MutableList only to meet the interface signature.
             val emptyList: MutableList<MicroGoodsBean> =
