@@ -79,7 +79,6 @@ public class GenDuFileManager {
 
     public static File getCacheAudioFile(Context context, String audioId) {
         // With a null context the parent is null, so the result is a bare relative name.
-        File file = new File(getGenDuCatalogueFile(context), audioId + ".mp3");
-        return file;
+        return new File(getGenDuCatalogueFile(context), audioId + ".mp3");
     }
 }

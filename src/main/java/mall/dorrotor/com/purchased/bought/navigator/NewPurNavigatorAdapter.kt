@@ -32,8 +32,7 @@ class NewPurNavigatorAdapter: CommonNavigatorAdapter() {
     }
 
     override fun getIndicator(context: Context?): IPagerIndicator {
-        val indicator = NewPurPagerIndicator(context!!)
-        return indicator
+        return NewPurPagerIndicator(context!!)
     }
 
     /**

@@ -47,8 +47,7 @@ public class CCourseAdapter extends DelegateAdapter.Adapter<CCourseViewHolder> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        return layoutHelper;
+        return new LinearLayoutHelper();
     }
 
     public List<KnowledgeConciseBean> getBeans() {

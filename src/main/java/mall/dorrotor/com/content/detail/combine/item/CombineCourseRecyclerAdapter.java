@@ -91,8 +91,7 @@ public class CombineCourseRecyclerAdapter extends RecyclerView.Adapter<CombineCo
         // Passing the parent gives the item its layout params. attachToRoot is false because
         // RecyclerView adds the view itself.
         View root = inflater.inflate(R.layout.content_combine_course_item, parent, false);
-        CombineCourseRecyclerViewHolder holder = new CombineCourseRecyclerViewHolder(root);
-        return holder;
+        return new CombineCourseRecyclerViewHolder(root);
     }
 
 }

@@ -78,16 +78,14 @@ public class VideoListFragment extends BaseStatusFragment implements VideoListVi
     private Bitmap shareBitmap;
 
     public static VideoListFragment newInstance (){
-        VideoListFragment fragment = new VideoListFragment();
-        return fragment;
+        return new VideoListFragment();
     }
 
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView=inflater.inflate(R.layout.content_fragment_video_list,container,false);
-        return rootView;
+        return inflater.inflate(R.layout.content_fragment_video_list,container,false);
     }
 
 

@@ -75,8 +75,7 @@ public class BookshelfAdapter extends DelegateAdapter.Adapter<BookshelfViewHolde
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     /**

@@ -28,8 +28,7 @@ public class BookshelfFragment extends BaseStatusFragment implements BookshelfVi
     public OnBookshelfListener listener;
 
     public static BookshelfFragment newInstance() {
-        BookshelfFragment fragment = new BookshelfFragment();
-        return fragment;
+        return new BookshelfFragment();
     }
 
     @Override
@@ -42,8 +41,7 @@ public class BookshelfFragment extends BaseStatusFragment implements BookshelfVi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.content_freecourse_fragment_weekbook, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.content_freecourse_fragment_weekbook, container, false);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class FindStarDetailAdapter extends DelegateAdapter.Adapter<FindStarDetai
     @Override
     public FindStarDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_star_detail, parent, false);
-        FindStarDetailViewHolder holder = new FindStarDetailViewHolder(view);
-        return holder;
+        return new FindStarDetailViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FindStarRecyclerAdapter extends RecyclerView.Adapter<FindStarRecycl
     @Override
     public FindStarRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_star_detail_item, parent, false);
-        FindStarRecyclerViewHolder holder = new FindStarRecyclerViewHolder(view, listener);
-        return holder;
+        return new FindStarRecyclerViewHolder(view, listener);
     }
 
     @Override

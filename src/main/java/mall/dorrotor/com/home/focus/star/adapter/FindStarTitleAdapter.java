@@ -33,8 +33,7 @@ public class FindStarTitleAdapter extends DelegateAdapter.Adapter<FindStarTitleV
     @Override
     public FindStarTitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_star_title, parent, false);
-        FindStarTitleViewHolder holder = new FindStarTitleViewHolder(view);
-        return holder;
+        return new FindStarTitleViewHolder(view);
     }
 
     @Override

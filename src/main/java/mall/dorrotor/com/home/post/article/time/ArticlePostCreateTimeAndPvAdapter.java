@@ -33,8 +33,7 @@ public class ArticlePostCreateTimeAndPvAdapter extends DelegateAdapter.Adapter<A
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -46,8 +45,7 @@ public class ArticlePostCreateTimeAndPvAdapter extends DelegateAdapter.Adapter<A
     @Override
     public ArticlePostCreatTimeAndPvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item_article_create_time_and_pv, parent, false);
-        ArticlePostCreatTimeAndPvViewHolder holder = new ArticlePostCreatTimeAndPvViewHolder(view);
-        return holder;
+        return new ArticlePostCreatTimeAndPvViewHolder(view);
     }
 
     @Override

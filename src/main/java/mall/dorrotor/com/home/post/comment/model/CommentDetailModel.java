@@ -54,8 +54,7 @@ public class CommentDetailModel {
      * carry the currently logged-in user.
      */
     public long getUserId() {
-        long mUserId = LoginUtils.getUserId(context);
-        return mUserId;
+        return LoginUtils.getUserId(context);
     }
 
     public void getHotCommentList(long postId, int timeOffset, int pageNum, int pageSize, GetHotCommentListener listener) {

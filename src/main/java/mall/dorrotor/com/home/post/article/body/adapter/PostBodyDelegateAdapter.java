@@ -51,8 +51,7 @@ public class PostBodyDelegateAdapter extends DelegateAdapter.Adapter<PostBodyVie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull

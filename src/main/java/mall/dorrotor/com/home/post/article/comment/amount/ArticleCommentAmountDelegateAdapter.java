@@ -31,8 +31,7 @@ public class ArticleCommentAmountDelegateAdapter extends DelegateAdapter.Adapter
     }
 
     public final LayoutHelper newLayoutHelper(){
-        LayoutHelper layoutHelper = new LinearLayoutHelper();
-        return layoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ArticleCommentLookDelegateAdapter extends DelegateAdapter.Adapter<A
         return createLayoutHelper();
     }
     public LayoutHelper createLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
     @Override
     public ArticleCommentLookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -39,8 +39,7 @@ public class PostChildEducationAdapter extends DelegateAdapter.Adapter<PostChild
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
     @Override
     @NonNull

@@ -54,8 +54,7 @@ public class EmptyAdapter extends DelegateAdapter.Adapter<EmptyViewHolder> {
     @Override
     public EmptyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.base_pager_empty, parent, false);
-        EmptyViewHolder holder = new EmptyViewHolder(itemView, listener);
-        return holder;
+        return new EmptyViewHolder(itemView, listener);
     }
 
     public void setHasContent(boolean hasContent) {

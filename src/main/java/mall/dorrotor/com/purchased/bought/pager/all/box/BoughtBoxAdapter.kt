@@ -35,8 +35,7 @@ class BoughtBoxAdapter(var context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoughtBoxViewHolder {
         val view = inflater.inflate(R.layout.content_new_purchased_all_box, parent, false)
-        val holder = BoughtBoxViewHolder(view)
-        return holder
+        return BoughtBoxViewHolder(view)
     }
 
 

@@ -71,8 +71,7 @@ class GuessAdapter(var context: Context) : DelegateAdapter.Adapter<GuessViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuessViewHolder {
         val viewBinding: ContentNewPurchasedGuessContentItemBinding =
             ContentNewPurchasedGuessContentItemBinding.inflate(inflater, parent, false)
-        val holder = GuessViewHolder(viewBinding)
-        return holder
+        return GuessViewHolder(viewBinding)
     }
 
 

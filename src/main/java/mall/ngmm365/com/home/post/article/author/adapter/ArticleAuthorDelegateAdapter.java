@@ -46,8 +46,7 @@ public class ArticleAuthorDelegateAdapter extends DelegateAdapter.Adapter<Articl
     }
 
     public final LayoutHelper createLayoutHelper() {
-        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        return layoutHelper;
+        return new LinearLayoutHelper();
     }
 
     public RefreshListener getActionListener(){

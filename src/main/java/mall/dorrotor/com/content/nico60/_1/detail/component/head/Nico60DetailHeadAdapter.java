@@ -38,8 +38,7 @@ public class Nico60DetailHeadAdapter extends DelegateAdapter.Adapter<Nico60Detai
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     public QueryNgmmLoreRes getLore() {

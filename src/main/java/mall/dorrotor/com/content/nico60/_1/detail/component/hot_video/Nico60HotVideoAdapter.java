@@ -39,8 +39,7 @@ public class Nico60HotVideoAdapter extends DelegateAdapter.Adapter<Nico60HotVide
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     /**
