@@ -168,11 +168,11 @@ public class SplashAdLoader extends SplashAdCache {
     }
 
     /**
-     * Outside dev builds this returns null, so callers must check for it. On subscribe it serves
+     * Without privacy consent this returns null, so callers must check for it. On subscribe it serves
      * the cached ad or fetches, depending on isRefreshData.
      */
     public Observable<AdInfoBean> createAdObservable(boolean isRefreshData) {
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return null;
         }
 

@@ -197,7 +197,7 @@ class UserPrivacyDialog(
         )
         CacheStore.getInstance().putObjectByKey("user_privacy_has_reject", !isAgree)
 
-        BaseApplication.getInstance().isDevBuild = isAgree
+        BaseApplication.getInstance().isPrivacyAgreed = isAgree
         if (dismissDialog) {
             dismiss()
         }
@@ -226,7 +226,7 @@ class UserPrivacyDialog(
 
         fun showIfNeeded(activity: Activity) {
             if (BaseApplication.getInstance().crashEnabled
-                && !BaseApplication.getInstance().isDevBuild
+                && !BaseApplication.getInstance().isPrivacyAgreed
             ) {
                 showDialog(activity, 0L) { isAgree -> finishIfNotAgreed(activity, isAgree) }
             }

@@ -57,7 +57,7 @@ public class MainHomePopHelper {
     public void checkPop(String tabKey) {
         // Before privacy agreement nothing runs. The flags stay unset, so a later call after
         // agreement still runs the chain.
-        if(!BaseApplication.get().isDevBuild || TextUtils.isEmpty(tabKey)) {
+        if(!BaseApplication.get().isPrivacyAgreed || TextUtils.isEmpty(tabKey)) {
             return;
         }
         switch (tabKey) {

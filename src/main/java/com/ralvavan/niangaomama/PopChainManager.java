@@ -50,7 +50,7 @@ public class PopChainManager {
         // Recorded before the other checks, so showCouponPopIfNeeded sees the current tab even
         // when no chain runs.
         currentTab = tabKey;
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
         if (TextUtils.isEmpty(tabKey)) {

@@ -218,7 +218,7 @@ public class AdSplashManager extends AdBaseManager {
      */
     public Observable<AdInfoBean> getAdInfoFromSplash(final boolean fetchServerData) {
         // Returns null when privacy consent is missing, so callers must check before subscribing.
-        if (BaseApplication.get().isDevBuild) {
+        if (BaseApplication.get().isPrivacyAgreed) {
             return Observable.create(emitter -> realGetAdInfoFromSplash(emitter, fetchServerData));
         }
         return null;

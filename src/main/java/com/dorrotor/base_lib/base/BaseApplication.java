@@ -85,7 +85,7 @@ public class BaseApplication extends Application {
 	@Autowired public IOnlineService onlineService;
 
 	public boolean crashEnabled = false;
-	public boolean isDevBuild = false;
+	public boolean isPrivacyAgreed = false;
 
 	/** Debug-only features (e.g. the poster long-press share); off unless a debug build sets it. */
 	public boolean debugMode = false;
@@ -118,9 +118,9 @@ public class BaseApplication extends Application {
 	}
 
 	public boolean isCrashReportEnabled() {
-		// Crash reporting and activity tracking need both flags. In the main package isDevBuild
+		// Crash reporting and activity tracking need both flags. In the main package isPrivacyAgreed
 		// holds the privacy-dialog agreement; elsewhere it stays false.
-		return crashEnabled && isDevBuild;
+		return crashEnabled && isPrivacyAgreed;
 	}
 
 	static {
@@ -148,7 +148,7 @@ public class BaseApplication extends Application {
 		final String packageName = this.getPackageName();
 		isMainApp = "com.ralvavan.niangaomama".equals(packageName);
 		if (isMainApp) {
-			isDevBuild = UserPrivacyDialog.Companion.hasAgreed();
+			isPrivacyAgreed = UserPrivacyDialog.Companion.hasAgreed();
 		}
 		isLivePushApp = "com.ralvavan.live.push".equals(packageName);
 		isNicoBoxApp = "com.ralvavan.nicobox".equals(packageName);
@@ -431,8 +431,8 @@ public class BaseApplication extends Application {
 	}
 
 	public final void initCrashHandler() {
-		// The custom crash handler is installed only when isDevBuild is false.
-		if (!isDevBuild) {
+		// The custom crash handler is installed only when isPrivacyAgreed is false.
+		if (!isPrivacyAgreed) {
 			CrashHandler.Companion.getInstance().install(this);
 		}
 	}

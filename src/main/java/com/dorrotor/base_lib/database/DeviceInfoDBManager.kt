@@ -125,9 +125,9 @@ class DeviceInfoDBManager {
             return
         }
 
-        // Uploads only in dev builds, and at most once per calendar day according to the stored
+        // Uploads only with privacy consent, and at most once per calendar day according to the stored
         // upload time.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return
         }
 

@@ -247,9 +247,9 @@ public class OneStepShareActivity extends OneStepShareFunActivity implements Vie
     @Override
     public void onMomentsShare() {
         super.onMomentsShare();
-        // Outside dev builds this returns right after the base call, so nothing is shared and
+        // Without privacy consent this returns right after the base call, so nothing is shared and
         // nothing is tracked.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
 

@@ -173,7 +173,7 @@ public class BaseCommonWebViewHolder implements BaseWebViewContract.View,
             // The monitor is created at most once, and only after the user has agreed to the
             // privacy terms. Without it, the video stays in the current orientation. The same
             // monitor is reused and enabled again on every show.
-            if (orientationMonitor == null && BaseApplication.get().isDevBuild) {
+            if (orientationMonitor == null && BaseApplication.get().isPrivacyAgreed) {
                 orientationMonitor = new DeviceOrientationMonitor(getViewContext());
                 orientationMonitor.setOnOrientationListener(new DeviceOrientationMonitor.OnOrientationListener() {
                     @Override

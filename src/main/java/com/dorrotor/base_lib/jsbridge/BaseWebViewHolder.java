@@ -280,7 +280,7 @@ public class BaseWebViewHolder extends BaseCommonWebViewHolder implements
     @Override
     public void openGamCourseSharePoster(String codeUrl, String baseImage) {
         // No poster dialog is built until the user has accepted the privacy agreement.
-        if (!BaseApplication.get().isDevBuild) {
+        if (!BaseApplication.get().isPrivacyAgreed) {
             return;
         }
         SharePosterDialog dialog = new SharePosterDialog.Builder(getViewContext())

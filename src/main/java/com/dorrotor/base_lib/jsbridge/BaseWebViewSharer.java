@@ -126,9 +126,9 @@ public class BaseWebViewSharer {
             globalService = null;
         }
 
-        // wxService is fetched only in dev builds. Elsewhere it stays null, and every WeChat call
+        // wxService is fetched only with privacy consent. Elsewhere it stays null, and every WeChat call
         // below is skipped.
-        if (BaseApplication.getInstance().isDevBuild) {
+        if (BaseApplication.getInstance().isPrivacyAgreed) {
             try {
                 wxService = ARouter.getInstance().navigation(IWXService.class);
             } catch (Exception e) {
@@ -1083,9 +1083,9 @@ public class BaseWebViewSharer {
      * 原生调用逻辑
      */
     public final void shareLink(int type) {
-        // Native share calls act only in dev builds. Group-buy shares go by channel, and all
+        // Native share calls act only with privacy consent. Group-buy shares go by channel, and all
         // others send a link through the WeChat service.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
 
@@ -1241,7 +1241,7 @@ public class BaseWebViewSharer {
 
 
     public final void shareByChannel(int channel) {
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
 

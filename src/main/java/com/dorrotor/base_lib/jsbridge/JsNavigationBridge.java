@@ -331,8 +331,8 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
 
     @Override
     public void onRename(String rewardStatus, String operationType) {
-        // The poster dialog only appears in dev builds. Release builds return here.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        // The poster dialog only appears with privacy consent. Without it this returns here.
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
         // operationType is used as the poster image URL and rewardStatus as the QR code content.

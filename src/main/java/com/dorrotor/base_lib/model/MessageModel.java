@@ -40,7 +40,7 @@ public class MessageModel {
 
     public Observable<Integer> getUnReadMessageCount() {
         // Without privacy consent or a login, this reports 0 unread and sends no request.
-        if (!BaseApplication.get().isDevBuild
+        if (!BaseApplication.get().isPrivacyAgreed
                 || !LoginUtils.isLogin()) {
             return Observable.just(0);
         }

@@ -101,7 +101,7 @@ public abstract class BasePosterActivity extends BaseActivity implements View.On
 
     public final void checkAndSavePoster() {
         // Outside full function mode saving is refused with a toast only.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }

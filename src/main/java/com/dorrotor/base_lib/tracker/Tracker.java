@@ -622,7 +622,7 @@ public class Tracker {
             try {
                 // The event is only sent while the privacy info switch is enabled. Otherwise the
                 // call does nothing, whatever isOpen is.
-                if (BaseApplication.get().isDevBuild) {
+                if (BaseApplication.get().isPrivacyAgreed) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("is_open", isOpen);
                     // userid goes in as returned by getUserId(), without the string conversion

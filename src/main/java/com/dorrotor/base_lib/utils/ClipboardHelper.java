@@ -40,11 +40,11 @@ public class ClipboardHelper {
     public AppConfigBean.ClipboardConfigBean clipboardConfig;
 
     /**
-     * Every read, write and clear goes through this gate. Both the dev-build flag and the switch
+     * Every read, write and clear goes through this gate. Both the privacy-consent flag and the switch
      * rule must hold.
      */
     public boolean isClipboardEnabled() {
-        return BaseApplication.getInstance().isDevBuild && isSwitchAllowed();
+        return BaseApplication.getInstance().isPrivacyAgreed && isSwitchAllowed();
     }
 
 

@@ -81,7 +81,7 @@ public class ClipboardMgr {
      * Clipboard access needs both the privacy agreement and an open switch.
      */
     public boolean canCheckClipBoard() {
-        return BaseApplication.get().isDevBuild && isClipBoardSwitchOpen();
+        return BaseApplication.get().isPrivacyAgreed && isClipBoardSwitchOpen();
     }
 
     /**

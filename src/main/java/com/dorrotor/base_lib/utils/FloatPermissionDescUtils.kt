@@ -53,7 +53,7 @@ object FloatPermissionDescUtils {
     fun addMainHomeBottomFloatButton(activity: Activity) {
         try {
             // The button is shown only while the user has not yet agreed to the privacy terms.
-            if (BaseApplication.get().isDevBuild){
+            if (BaseApplication.get().isPrivacyAgreed){
                 return
             }
             val contentView = activity.window.decorView.findViewById<ConstraintLayout>(R.id.base_main_home_root_id)!!

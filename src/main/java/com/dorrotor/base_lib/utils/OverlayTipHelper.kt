@@ -52,9 +52,9 @@ object OverlayTipHelper {
 
     fun showHomeTip(activity: Activity) {
         runCatching {
-            // This return leaves showHomeTip itself, so dev builds never show the tip and
+            // This return leaves showHomeTip itself, so with privacy consent the tip is never shown and
             // homeTipId stays 0.
-            if (BaseApplication.getInstance().isDevBuild) {
+            if (BaseApplication.getInstance().isPrivacyAgreed) {
                 return
             }
 

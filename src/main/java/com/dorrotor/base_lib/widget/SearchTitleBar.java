@@ -188,7 +188,7 @@ public class SearchTitleBar extends Toolbar implements TextView.OnEditorActionLi
         RxHelper.bindClick(this::searchCurrentText, searchButton);
 
         //防复制
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             ViewUtils.disableLongClickSelection(editText);
         }
     }

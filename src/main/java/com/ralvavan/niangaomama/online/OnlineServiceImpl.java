@@ -282,7 +282,7 @@ public class OnlineServiceImpl implements IOnlineService {
 
     // 查询用户绑定的客服 agentId 后进入客服会话
     private void privacyInformCheck(OnlineGoodsCardVO goodsCardVO, String pageTitle) {
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
         long userId = UserPrefs.getUserId();

@@ -130,7 +130,7 @@ public class AppStartTest {
     public void agreedPrivacyRunsTheStartUpAndTheMainHomeShowsTheServersTabs() throws Exception {
         choosePrivacy(true);
         assertTrue(UserPrivacyDialog.Companion.hasAgreed());
-        assertTrue(BaseApplication.getInstance().isDevBuild);
+        assertTrue(BaseApplication.getInstance().isPrivacyAgreed);
 
         Activity home = startUntil(new AppHost(), MainHomeActivity.class);
         assertTrue(requested("/config/app/check"));

@@ -141,10 +141,10 @@ class MessageSettingActivity : BaseActivity() {
         pushService?.apply {
             // 未传入时取开关当前状态的反向值
             val isPermission = value ?: (!binding.switchNotification.isSelected)
-            // Non-dev builds always go through UserPrivacyDialog. The toast and tracking below run
+            // Without privacy consent this always goes through UserPrivacyDialog. The toast and tracking below run
             // at once, before the user answers.
-            if (!BaseApplication.getInstance().isDevBuild) {
-                //非开发包，进行权限处理，弹UserPrivacyDialog
+            if (!BaseApplication.getInstance().isPrivacyAgreed) {
+                //未同意隐私协议，进行权限处理，弹UserPrivacyDialog
                 UserPrivacyDialog.showDialog(
                     this@MessageSettingActivity,
                     UserPrivacyDialog.getAgreementVersion(UserPrefs.getAppConfig())

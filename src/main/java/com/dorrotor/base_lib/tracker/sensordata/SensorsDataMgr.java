@@ -124,7 +124,7 @@ public class SensorsDataMgr {
         try {
             // Nothing is sent unless privacy info is enabled. The device id is read only after
             // this check.
-            if (!BaseApplication.get().isDevBuild) {
+            if (!BaseApplication.get().isPrivacyAgreed) {
                 return;
             }
             JSONObject properties = new JSONObject();

@@ -211,8 +211,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     }
 
     fun uploadPendingCrashFiles() {
-        // Dev builds never upload, so their crash files stay on disk.
-        if (BaseApplication.getInstance().isDevBuild) {
+        // With privacy consent this never uploads, so the crash files stay on disk.
+        if (BaseApplication.getInstance().isPrivacyAgreed) {
             return
         }
         val dir = File(getCrashDirPath())

@@ -147,7 +147,7 @@ class UserPrivacyDialog(
          */
         fun checkShowPrivacyDialogAfterSplash(activity: Activity) {
             if (BaseApplication.get().crashEnabled) {
-                if (BaseApplication.get().isDevBuild) {
+                if (BaseApplication.get().isPrivacyAgreed) {
                     return
                 }
                 // 主页已打开且尚未同意协议时再次弹窗, 不同意则关闭页面
@@ -317,7 +317,7 @@ class UserPrivacyDialog(
             .save(USER_PRIVACY_AGREEMENT_UPDATE_VERSION, if (isAgree) agreementVersion else 0L)
         // 是否已拒绝协议
         DBManager.getInstance().save(USER_PRIVACY_HAS_REJECT, !isAgree)
-        BaseApplication.get().isDevBuild = isAgree
+        BaseApplication.get().isPrivacyAgreed = isAgree
 
         if (needDismiss) dismiss()
 

@@ -288,8 +288,8 @@ public class SharePosterDialog extends Dialog implements View.OnClickListener {
 
     public final void saveWithPermission() {
 
-        // Saving is only attempted when isDevBuild is set; otherwise only a toast is shown.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        // Saving is only attempted when isPrivacyAgreed is set; otherwise only a toast is shown.
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             ToastUtils.showDefaultToast("\u9700\u5f00\u542f\u5168\u90e8\u529f\u80fd\u6a21\u5f0f");
             return;
         }

@@ -392,11 +392,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareIt
             return shareDialog;
         }
 
-        //如果不是开发包，不显示分享到微信、朋友圈和生成封面按钮
+        //如果未同意隐私协议，不显示分享到微信、朋友圈和生成封面按钮
         public final List<String> filterItems(List<String> items) {
-            // Only non-dev builds drop these entries. remove drops just the first match, so a
+            // Only without privacy consent are these entries dropped. remove drops just the first match, so a
             // duplicate entry stays.
-            if (!BaseApplication.getInstance().isDevBuild && !CollectionUtils.isCollectionEmpty(items)) {
+            if (!BaseApplication.getInstance().isPrivacyAgreed && !CollectionUtils.isCollectionEmpty(items)) {
                 items.remove("wxSession");
                 items.remove("wxTimeline");
                 items.remove("createCover");

@@ -137,7 +137,7 @@ public class FreeShareLearnDialog extends Dialog implements View.OnClickListener
      * share callback arrives.
      */
     private void shareTo(int scene) {
-        if(!BaseApplication.getInstance().isDevBuild){
+        if(!BaseApplication.getInstance().isPrivacyAgreed){
             return;
         }
 

@@ -118,9 +118,9 @@ public class SharePosterActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void requestSaveImage() {
-        // Saving proceeds only when isDevBuild is true; otherwise a toast is shown and nothing is
+        // Saving proceeds only when isPrivacyAgreed is true; otherwise a toast is shown and nothing is
         // saved.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }

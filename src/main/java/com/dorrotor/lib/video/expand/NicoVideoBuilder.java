@@ -399,7 +399,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         // time. Layers already created are reused rather than replaced.
         optionsBuilder.setShowLoading(showLoading)
                 .setControlHideDelay(controlHideDelay)
-                .setDevBuild(BaseApplication.getInstance().isDevBuild)
+                .setDevBuild(BaseApplication.getInstance().isPrivacyAgreed)
                 .setLoopPlay(loopPlay)
                 .setMuted(muted)
                 .setTracker(new PlaybackTracker())

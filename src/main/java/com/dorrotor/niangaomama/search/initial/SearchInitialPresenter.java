@@ -225,7 +225,7 @@ public class SearchInitialPresenter implements RelatedClickListener {
      *
      */
     public SearchHistoryBean getSearchHistory() {
-        if(!BaseApplication.getInstance().isDevBuild) {
+        if(!BaseApplication.getInstance().isPrivacyAgreed) {
             historyBean = new SearchHistoryBean(new ArrayList<>());
         }
         // The stored history is read only when nothing is cached in memory.

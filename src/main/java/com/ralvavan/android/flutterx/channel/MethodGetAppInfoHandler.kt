@@ -62,7 +62,7 @@ object MethodGetAppInfoHandler : FlutterMethodHandler {
             .isShowDebugTool(debugEnabled)
             .isPad(DisplayUtils.isPad(context))
             .appName(if (AppUtils.isNicobox(context)) "nicobox" else "NgmmApp")
-            .agreePrivacy(BaseApplication.getInstance().isDevBuild)
+            .agreePrivacy(BaseApplication.getInstance().isPrivacyAgreed)
             .build()
     }
 

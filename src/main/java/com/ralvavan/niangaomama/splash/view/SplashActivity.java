@@ -164,8 +164,8 @@ public class SplashActivity extends BaseActivity implements AdListener {
      */
     public final void startSplash() {
         try {
-            // Dev builds skip the privacy dialog entirely.
-            if (BaseApplication.getInstance().isDevBuild) {
+            // With privacy consent already given the privacy dialog is skipped entirely.
+            if (BaseApplication.getInstance().isPrivacyAgreed) {
                 initApp();
                 return;
             }
@@ -209,11 +209,11 @@ public class SplashActivity extends BaseActivity implements AdListener {
         try {
             long serverAgreementVersion = UserPrivacyDialog.Companion.getAgreementVersion(UserPrefs.getAppConfig());
             long localAgreementVersion = UserPrivacyDialog.Companion.getSavedUpdateVersion();
-            // Dev builds skip the dialog if nothing is saved yet, or if the server version is not
+            // With privacy consent the dialog is skipped if nothing is saved yet, or if the server version is not
             // newer. Example: server 3, local 0 means devFirst, and 3 is saved. Server 2, local 3
-            // means devUpdate. Non-dev builds always show it.
-            boolean devFirst = BaseApplication.getInstance().isDevBuild && localAgreementVersion <= 0;
-            boolean devUpdate = BaseApplication.getInstance().isDevBuild && serverAgreementVersion <= localAgreementVersion;
+            // means devUpdate. Without consent it is always shown.
+            boolean devFirst = BaseApplication.getInstance().isPrivacyAgreed && localAgreementVersion <= 0;
+            boolean devUpdate = BaseApplication.getInstance().isPrivacyAgreed && serverAgreementVersion <= localAgreementVersion;
             if (devFirst || devUpdate) {
                 // Only a positive server version is stored.
                 if (devFirst && serverAgreementVersion > 0) {

@@ -131,7 +131,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void openMiniProgram(String userName, String path) {
-        if (!BaseApplication.getInstance().isDevBuild){
+        if (!BaseApplication.getInstance().isPrivacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -231,7 +231,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareBitmap(int scene, ShareImage image, ShareCallback callback) {
-        if (!BaseApplication.getInstance().isDevBuild){
+        if (!BaseApplication.getInstance().isPrivacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -270,7 +270,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareFissCoupon(ShareContent shareContent) {
-        if (!BaseApplication.getInstance().isDevBuild){
+        if (!BaseApplication.getInstance().isPrivacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }
@@ -308,7 +308,7 @@ public class WXServiceImpl implements IWXService {
      */
     @Override
     public void shareLink(int scene, ShareContent content, ShareCallback callback) {
-        if (!BaseApplication.getInstance().isDevBuild){
+        if (!BaseApplication.getInstance().isPrivacyAgreed){
             ToastUtils2.showDefaultToast("需开启全部功能模式");
             return;
         }

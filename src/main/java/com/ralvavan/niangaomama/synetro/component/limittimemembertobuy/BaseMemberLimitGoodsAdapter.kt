@@ -147,9 +147,9 @@ abstract class BaseMemberLimitGoodsAdapter(context: Context, data: MicroMemberLi
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // enabled is recomputed from the dev-build flag each time the first row is bound.
+        // enabled is recomputed from the privacy-consent flag each time the first row is bound.
         if (position == 0) {
-            enabled = BaseApplication.getInstance().isDevBuild
+            enabled = BaseApplication.getInstance().isPrivacyAgreed
         }
         val goods = goodsList[position]
         bindGoodsItem(holder, goods, position)

@@ -207,8 +207,8 @@ public class OneStepImageListFragment extends BaseOneStepFragment implements Vie
 
     //分享dialog
     private void showShareDialog(Bitmap bitmap){
-        // Long-press sharing is active only in dev builds; elsewhere it does nothing.
-        if (!BaseApplication.getInstance().isDevBuild) {
+        // Long-press sharing is active only with privacy consent; elsewhere it does nothing.
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
         // Kept in a field because the dialog callbacks read it after this method returns.
