@@ -280,7 +280,7 @@ public class LearnApi {
 
     public Observable<VoidResponse> likeEarlyBabyCareCourse(long subjectId, long courseId, int likeType) {
         LikeEarlyBabyCareCourseReq req = new LikeEarlyBabyCareCourseReq(subjectId, courseId, likeType);
-        return ServiceManager.getInstance().getLearnService().likeEarlyBabyCareCourse(req).compose(RxHelper.l());
+        return ServiceManager.getInstance().getLearnService().likeEarlyBabyCareCourse(req).compose(RxHelper.applyIoToMainSchedulers());
     }
 
     public Observable<ListenIndexRes> getListenIndex(long babyId) {

@@ -35,7 +35,7 @@ object AccountLoginManager {
     fun sendSmsCode(goal: SmsCodeParams.SmsCodeGoal?, phone: String?): Observable<VoidResponse> {
         val smsCodeParams = SmsCodeParams(goal, phone)
         return ServiceManager.getInstance().getAlbumService().sendSmsCode(smsCodeParams)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
     }
 
     /**
@@ -112,6 +112,6 @@ object AccountLoginManager {
         req.setTerminal(AppUtils.getPackageNameWithSuffix(BaseApplication.getInstance().applicationContext))
         req.setType("WECHAT")
         return ServiceManager.getInstance().getAlbumService().thirdPartyLogin(req)
-                .compose(RxHelper.k())
+                .compose(RxHelper.handleResultOnMainThread())
     }
 }

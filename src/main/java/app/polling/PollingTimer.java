@@ -32,7 +32,7 @@ public class PollingTimer {
         // timers ticking.
         cancel();
         Observable.interval(intervalMillis, TimeUnit.MILLISECONDS)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

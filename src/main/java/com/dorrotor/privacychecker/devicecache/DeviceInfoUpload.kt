@@ -64,7 +64,7 @@ object DeviceInfoUpload {
             DeviceInfoReqParams(listMapGroupByPrice.values.filterNotNull().toTypedArray(), DateTimeUtils.formatToYYMMDD(minTime)).also {
                 ServiceManager.getInstance().planService
                         .uploadDeviceInfo(it)
-                        .compose(RxHelper.l())
+                        .compose(RxHelper.applyIoToMainSchedulers())
                         .subscribe ({ response ->
                             if (response.code == 10000) {
                                 // Only a 10000 response records the upload time and saves the

@@ -164,7 +164,7 @@ public class LiveMessageFragment extends BaseFragment {
         if (chatRoomManager == null) return;
         // The message is added to the local list only after sendText succeeds. A failed send adds
         // nothing and only prints the error.
-        chatRoomManager.sendRoomTextMsg(str).compose(RxHelper.l()).subscribe((extra) ->
+        chatRoomManager.sendRoomTextMsg(str).compose(RxHelper.applyIoToMainSchedulers()).subscribe((extra) ->
                 sendCustomTextMessage(str, extra), Throwable::printStackTrace);
     }
 

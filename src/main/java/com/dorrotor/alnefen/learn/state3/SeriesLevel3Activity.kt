@@ -175,7 +175,7 @@ open class SeriesLevel3Activity : SeriesLevelBaseActivity(), AlneFenView {
     }
 
     fun bindClicks() {
-        RxHelper.c(Runnable {
+        RxHelper.throttleClickWithInterval(Runnable {
             AudioPlayerManager.playEffect(this, R.raw.series_course_button_click)
             finish()
         }, 1000, bind.ivBack)

@@ -55,7 +55,7 @@ public class PersonalPresenter {
     public final void follow(long userId) {
 
         repository.follow(userId)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .subscribe(new HttpRxObserver<Integer>(view.getContext2(), toString() + "follow") {
                     @Override
                     public void onValue(@NonNull Integer status) {
@@ -82,7 +82,7 @@ public class PersonalPresenter {
     public final void unfollow(long userId) {
 
         repository.unfollow(userId)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .subscribe(new HttpRxObserver<VoidResponse>(view.getContext2(), toString() + "unfollow") {
                     @Override
                     public void onValue(@NonNull VoidResponse response) {

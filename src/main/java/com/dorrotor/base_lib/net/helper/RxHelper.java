@@ -110,7 +110,7 @@ public class RxHelper {
         return unwrapOnMain();
     }
 
-    public static <T> ObservableTransformer<BaseResponse<T>, T> k() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handleResultOnMainThread() {
         return unwrapOnMain();
     }
 
@@ -211,7 +211,7 @@ public class RxHelper {
         return ioToMainThread();
     }
 
-    public static <T> ObservableTransformer<T, T> l() {
+    public static <T> ObservableTransformer<T, T> applyIoToMainSchedulers() {
         return ioToMainThread();
     }
 
@@ -508,7 +508,7 @@ public class RxHelper {
         bind(action, intervalMillis, views);
     }
 
-    public static void c(Runnable action, long intervalMillis, View... views) {
+    public static void throttleClickWithInterval(Runnable action, long intervalMillis, View... views) {
         bind(action, intervalMillis, views);
     }
 

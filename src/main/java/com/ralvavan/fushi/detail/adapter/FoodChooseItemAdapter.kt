@@ -121,7 +121,7 @@ class FoodChooseItemAdapter(
                 ).navigation()
                 ExposureTracker.getInstance().reportStayDuration(holder.bind.exCard)
             }
-            RxHelper.c({ goodsClickHandle() }, 1500L, holder.itemView)
+            RxHelper.throttleClickWithInterval({ goodsClickHandle() }, 1500L, holder.itemView)
 
             //加入购物车
             RxHelper.d({

@@ -290,7 +290,7 @@ public class MicroActionListAdapterV2 extends BaseMicroAdapter<MicroActionListBe
         holder.itemView.setOnClickListener(goodsClickListener);
 
         if (holder.shopCartView != null) {
-            RxHelper.c(() -> {
+            RxHelper.throttleClickWithInterval(() -> {
                 this.handleCartClick(goods, holder);
             }, 1000, holder.shopCartView);
         }

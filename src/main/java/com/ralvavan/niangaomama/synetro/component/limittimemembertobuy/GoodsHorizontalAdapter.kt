@@ -104,7 +104,7 @@ class GoodsHorizontalAdapter(context2: Context, data2: MicroMemberLimitTimeBean)
 
     private var mReminderSet = false
     private fun bindReminderClick(holder: GoodsHorizontalViewHolder, position: Int) {
-        RxHelper.c(Runnable {
+        RxHelper.throttleClickWithInterval(Runnable {
             // The reminder state is read back from the button text, so these strings must match
             // those set in bindGoods.
             if ("取消提醒" == holder.bind.goodsReminder.text) {

@@ -170,7 +170,7 @@ public class ReadAfterDirectoryFragment extends BaseStatusFragment implements Re
 
     public final void initListeners() {
         this.binding.refreshLayout.setOnLoadMoreListener(this);
-        RxHelper.c(this::toggleOrder, 1000L, this.binding.sequenceLayout);
+        RxHelper.throttleClickWithInterval(this::toggleOrder, 1000L, this.binding.sequenceLayout);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -86,7 +86,7 @@ public class MicroFeedPortraitVideoItemAdapter extends BaseMicroRecyclerAdapter<
                 .placeholder(R.drawable.library_feed_stream_error_image)
                 .into(holder.coverView);
         holder.nameView.setText(video.getRelaTitle());
-        RxHelper.c(() -> {
+        RxHelper.throttleClickWithInterval(() -> {
             openVideo(video, position, holder);
         }, 1000L, holder.itemView);
 

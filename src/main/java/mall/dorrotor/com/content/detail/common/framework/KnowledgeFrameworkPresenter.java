@@ -81,7 +81,7 @@ public class KnowledgeFrameworkPresenter {
                     .compose(RxHelper.i());
         } else {
             return Observable.just(new GetCourseSeckillInfoRes(seckill.getLeftNum(), seckill.getStatus()))
-                    .compose(RxHelper.l());
+                    .compose(RxHelper.applyIoToMainSchedulers());
         }
     }
 

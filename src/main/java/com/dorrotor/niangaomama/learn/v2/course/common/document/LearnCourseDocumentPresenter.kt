@@ -25,7 +25,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
 
 
         loadModuleTemplates(courseBean)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .map {
                     LearnCourseDocumentData().apply {
                         this.courseBean = courseBean
@@ -65,7 +65,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         return Observable.zip(signLogsRecommend(courseBean), signLogsOfCourse(courseBean), { t1, t2 ->
             t1 + t2
         })
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .map {
                     // Keeps the combined list so loadMoreSignlogs appends later pages after it
                     // rather than replacing it.
@@ -78,7 +78,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         return if (courseBean != null) {
             ServiceManager.getInstance().liveService.getLearnSignLogs(LearnSignlogsReq(1, courseBean.subjectId,
                     courseBean.courseId, pageNo, 20))
-                    .compose(RxHelper.k())
+                    .compose(RxHelper.handleResultOnMainThread())
                     .map {
                         // Follows the page number reported by the server, which loadMoreSignlogs
                         // then advances from.
@@ -98,7 +98,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         return ServiceManager.getInstance().getLiveService()
                 .getLearnSignLogs(LearnSignlogsReq(5, courseBean?.subjectId ?: 0L, courseBean?.courseId
                         ?: 0L, 1, 50))
-                .compose(RxHelper.k())
+                .compose(RxHelper.handleResultOnMainThread())
                 .map { it.data.toList() }
                 .onErrorReturn {
                     it.printStackTrace()
