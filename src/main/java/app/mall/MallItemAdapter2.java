@@ -38,9 +38,9 @@ public class MallItemAdapter2 extends RecyclerItem<MallItemBean,ResultCallback<M
 
     @Override
     public void bindViewHolder(BaseHolder holder, int position) {
-        TextView tv_name = (TextView) holder.c(R.id.tv_name);
-        TextView tv_price = (TextView) holder.c(R.id.tv_price);
-        ImageView iv_goods = (ImageView) holder.c(R.id.iv_image);
+        TextView tv_name = (TextView) holder.getCachedView(R.id.tv_name);
+        TextView tv_price = (TextView) holder.getCachedView(R.id.tv_price);
+        ImageView iv_goods = (ImageView) holder.getCachedView(R.id.iv_image);
 
         tv_name.setText(data.getName());
         // A price that fails to format is logged and shown blank, so the rest of the row still

@@ -30,7 +30,7 @@ public class BaseHolder extends RecyclerView.ViewHolder {
         return getView(viewId);
     }
 
-    public View c(int viewId) {
+    public View getCachedView(int viewId) {
         return getView(viewId);
     }
 }
