@@ -21,11 +21,10 @@ public class CommonAudioControlsBean {
         private String classify_name; // 分类名称,收听情况播放行为，入口页面为”专栏/分类-XX课程，“专栏/分类-播放页面”才需要传入本信息，没有此类直接不用传
 
         /**
-         * Each flag records that its setter was called: is1 entry_page_name, is2 lesson_title, is3
-         * lesson_id, is4 column_name, is5 classify_name.
+         * Each flag records that the setter of the field it names was called.
          */
-        private boolean is1 = false,is2 = false,
-                is3 = false,is4 = false,is5 = false;
+        private boolean hasEntryPageName = false,hasLessonTitle = false,
+                hasLessonId = false,hasColumnName = false,hasClassifyName = false;
 
         /**
          * A key is written only if its setter ran, so an empty string is still sent. A null passed
@@ -36,19 +35,19 @@ public class CommonAudioControlsBean {
 
             try {
                 JSONObject params = new JSONObject();
-                if (is1){
+                if (hasEntryPageName){
                     params.put(ENTRY_PAGE_NAME, entry_page_name);
                 }
-                if (is2){
+                if (hasLessonTitle){
                     params.put(LESSON_TITLE, lesson_title);
                 }
-                if (is3){
+                if (hasLessonId){
                     params.put(LESSON_ID, lesson_id);
                 }
-                if (is4){
+                if (hasColumnName){
                     params.put(COLUMN_NAME, column_name);
                 }
-                if (is5){
+                if (hasClassifyName){
                     params.put(CLASSIFY_NAME, classify_name);
                 }
 
@@ -61,35 +60,35 @@ public class CommonAudioControlsBean {
 
         //        分类名称,收听情况播放行为，入口页面为”专栏/分类-XX课程，“专栏/分类-播放页面”才需要传入本信息，没有此类直接不用传
         public Builder classifyName(String classifyName) {
-            this.is5 = true;
+            this.hasClassifyName = true;
             this.classify_name = classifyName;
             return this;
         }
 
         /**
-         * Also flips is4, so column_name is written even when columnName is empty.
+         * Also flips hasColumnName, so column_name is written even when columnName is empty.
          */
         public Builder columnName(String columnName) {
-            this.is4 = true;
+            this.hasColumnName = true;
             this.column_name = columnName;
             return this;
         }
 
         //        入口页面名称
         public Builder entryPageName(String entryPageName) {
-            this.is1 = true;
+            this.hasEntryPageName = true;
             this.entry_page_name = entryPageName;
             return this;
         }
 
         public Builder lessonId(String lessonId) {
-            this.is3 = true;
+            this.hasLessonId = true;
             this.lesson_id = lessonId;
             return this;
         }
 
         public Builder lessonTitle(String lessonTitle) {
-            this.is2 = true;
+            this.hasLessonTitle = true;
             this.lesson_title = lessonTitle;
             return this;
         }

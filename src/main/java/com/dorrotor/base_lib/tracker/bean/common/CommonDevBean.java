@@ -23,10 +23,10 @@ public class CommonDevBean {
         private String extraInfo;
 
         /**
-         * Flags mark which setters ran: is1 business, is2 page, is3 enableNotification, is4
-         * extraInfo. Fields whose setters never ran are left out of build().
+         * Flags mark which setters ran, one per field they name. Fields whose setters never ran are
+         * left out of build().
          */
-        private boolean is1 = false, is2 = false, is3 = false, is4 = false;
+        private boolean hasBusiness = false, hasPage = false, hasEnableNotification = false, hasExtraInfo = false;
 
         /**
          * Starts from a new object each call; if any put throws, params is reset and null is
@@ -36,16 +36,16 @@ public class CommonDevBean {
             JSONObject params = null;
             try {
                 params = new JSONObject();
-                if (is1){
+                if (hasBusiness){
                     params.put(BUSINESS, business);
                 }
-                if (is2){
+                if (hasPage){
                     params.put(PAGE, page);
                 }
-                if (is3){
+                if (hasEnableNotification){
                     params.put(ENABLE_NOTIFICATION, enableNotification);
                 }
-                if (is4){
+                if (hasExtraInfo){
                     params.put(EXTRA_INFO, extraInfo);
                 }
 
@@ -59,7 +59,7 @@ public class CommonDevBean {
          * 发生业务的类型
          */
         public Builder business(String business) {
-            this.is1 = true;
+            this.hasBusiness = true;
             this.business = business;
             return this;
         }
@@ -68,7 +68,7 @@ public class CommonDevBean {
          * Converts the boolean here, so enableNotification(false) still writes 0 under the key.
          */
         public Builder enableNotification(boolean enableNotification) {
-            this.is3 = true;
+            this.hasEnableNotification = true;
             this.enableNotification = enableNotification ? 1 : 0;
             return this;
         }
@@ -77,7 +77,7 @@ public class CommonDevBean {
          * 扩展信息字段  不定长(建议尽量使用json格式)
          */
         public Builder extraInfo(String extraInfo) {
-            this.is4 = true;
+            this.hasExtraInfo = true;
             this.extraInfo = extraInfo;
             return this;
         }
@@ -86,7 +86,7 @@ public class CommonDevBean {
          * 发生业务的页面
          */
         public Builder page(String page) {
-            this.is2 = true;
+            this.hasPage = true;
             this.page = page;
             return this;
         }
