@@ -44,16 +44,16 @@ open class RecipeListAdapter(private val context: Context, private val recipeInt
                     solidFoods?.get(position)?.tagContentVO?.let {
                         holder.bind(
                             tagListRes = it,
-                            k = position,
+                            position = position,
                             referPageName = referPageName
                         )
                     }
                 }
                 is RecipePlaceholderVH -> {
                     solidFoods?.get(position)?.let {
-                        it.placeHolderVO?.let { it1 ->
+                        it.placeHolderVO?.let { placeHolderVO ->
                             holder.bind(
-                                dalveRixPlaceHolderVO = it1,
+                                dalveRixPlaceHolderVO = placeHolderVO,
                                 position = position
                             )
                         }

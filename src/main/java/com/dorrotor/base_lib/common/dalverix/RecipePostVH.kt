@@ -76,10 +76,10 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
     @SuppressLint("CheckResult")
     fun bind(
         tagListRes: DalveRixRecipeItemVO,
-        k: Int,
+        position: Int,
         referPageName: String?
     ) {
-        this.position = k
+        this.position = position
         val id = tagListRes.id
         if (id != null) {
             // An id of -1 marks an empty slot. The card stays invisible, keeping its space in the
@@ -134,10 +134,10 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
         browseView.tvNum.text = NumberFormatUtils.formatTenThousands(browseNumber, false)
 
         // 埋点
-        eventListener?.onItemBind(itemView, tagListRes, k)
+        eventListener?.onItemBind(itemView, tagListRes, position)
 
         // Re-registered on each bind, so the click uses this bind's position and page name.
-        RxHelper.throttleClick(Runnable { onCardClick(this, referPageName, k) }, 1000, itemView)
+        RxHelper.throttleClick(Runnable { onCardClick(this, referPageName, position) }, 1000, itemView)
     }
 
     init {
@@ -146,7 +146,7 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
     }
 
     companion object {
-        fun onCardClick(holder: RecipePostVH, referPageName: String?, k: Int) {
+        fun onCardClick(holder: RecipePostVH, referPageName: String?, position: Int) {
             // Without an id the click does nothing. Any Number id is converted to Long for the
             // route.
             val id: Number? = holder.recipeItem?.id
@@ -158,7 +158,7 @@ class RecipePostVH(inflater: LayoutInflater, parentView: ViewGroup, private val 
                     .navigation(holder.itemView.context)
 
 
-                holder.eventListener?.onItemNavigate(holder.itemView, holder.recipeItem!!, k)
+                holder.eventListener?.onItemNavigate(holder.itemView, holder.recipeItem!!, position)
             }
         }
     }
