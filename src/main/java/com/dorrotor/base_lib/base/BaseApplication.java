@@ -132,9 +132,9 @@ public class BaseApplication extends Application {
 	}
 
 	private RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-		BallPulseFooter fo = new BallPulseFooter(context);
-		fo.setPrimaryColors(ContextCompat.getColor(this, R.color.base_blueGreen));
-		return fo;
+		BallPulseFooter footer = new BallPulseFooter(context);
+		footer.setPrimaryColors(ContextCompat.getColor(this, R.color.base_blueGreen));
+		return footer;
 	}
 
 
@@ -437,8 +437,8 @@ public class BaseApplication extends Application {
 		}
 	}
 
-	public static void handleRxError(Throwable e1) throws Exception {
-		Throwable error = e1;
+	public static void handleRxError(Throwable throwable) throws Exception {
+		Throwable error = throwable;
 		// UndeliverableException is unwrapped first so its cause is classified. IO and interrupt
 		// errors are dropped; NPE, IllegalArgument and IllegalState go to the thread's uncaught
 		// handler; any other type is silently ignored.

@@ -77,19 +77,19 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
         viewPager.setAdapter(new PreviewPagerAdapter(previewList, this));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pager indexes start at 0 while the counter starts at 1, so page 0 shows as 1.
-                setCurrentPosition(i);
-                setCurrentText(i + 1);
+                setCurrentPosition(position);
+                setCurrentText(position + 1);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
