@@ -59,9 +59,9 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onCompare(Integer gradeFrom, Integer gradeTo) {
-        // Only a gradeTo of exactly 1 passes true. Any other value, such as 0 or 2, passes false.
-        LearnRouter.buildHomeTransitFromOffline(gradeFrom, gradeTo == 1).navigation(activity);
+    public void onCompare(Integer tabIndex, Integer activityIndex) {
+        // Only an activityIndex of exactly 1 passes true. Any other value, such as 0 or 2, passes false.
+        LearnRouter.buildHomeTransitFromOffline(tabIndex, activityIndex == 1).navigation(activity);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onNote(String url, long id) {
+    public void onNote(String babyName, long familyCount) {
 
     }
 
@@ -130,12 +130,12 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onSendTo(int dayCount, long dayId, String lessonTitle, long taskId) {
+    public void onSendTo(int type, long courseId, String title, long topicId) {
 
     }
 
     @Override
-    public void onToggleMode(boolean mode, int regionId) {
+    public void onToggleMode(boolean open, int physicalMonth) {
 
     }
 
@@ -173,7 +173,7 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onPosterShare(String title, String imageUrl, String desc, String shortUrl) {
+    public void onPosterShare(String imageUrl, String title, String link, String desc) {
 
     }
 
@@ -188,15 +188,15 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onProgressUpdate(long notifyId, long queueCount, int interactionType) {
+    public void onProgressUpdate(long subjectId, long courseId, int isBuy) {
         // Both ids must be positive. Otherwise the call does nothing.
-        if (notifyId > 0 && queueCount > 0) {
-            LearnRouter.buildCourseDetailWithCourse(notifyId, queueCount).navigation(activity);
+        if (subjectId > 0 && courseId > 0) {
+            LearnRouter.buildCourseDetailWithCourse(subjectId, courseId).navigation(activity);
         }
     }
 
     @Override
-    public void onQueryText(String contractId) {
+    public void onQueryText(String key) {
 
     }
 
@@ -206,9 +206,9 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onRemoveBaby(long orderId) {
-        // The cast keeps only the low 32 bits of orderId.
-        ParentingRouter.themeDetailRoute((int) orderId).navigation(activity);
+    public void onRemoveBaby(long themeId) {
+        // The cast keeps only the low 32 bits of themeId.
+        ParentingRouter.themeDetailRoute((int) themeId).navigation(activity);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onSchedule(long formId, long duration, long itemId, boolean pickMode) {
-        MathRouter.buildLoadingPostcard(pickMode, formId).navigation(activity);
+    public void onSchedule(long courseId, long courseNodeId, long topicId, boolean fromMathboxReceive) {
+        MathRouter.buildLoadingPostcard(fromMathboxReceive, courseId).navigation(activity);
     }
 
     @Override
@@ -262,9 +262,8 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onLoad(long taskId) {
-        // taskId is passed to the page as the "groupBuyId" extra.
-        RouterPostcards.navigateGroupBuyInfo().withLong("groupBuyId", taskId).navigation(activity);
+    public void onLoad(long groupBuyId) {
+        RouterPostcards.navigateGroupBuyInfo().withLong("groupBuyId", groupBuyId).navigation(activity);
     }
 
     @Override
@@ -279,9 +278,8 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onSave(long requestId, String requestType) {
-        // requestType is passed as the "channelCode" extra.
-        MathRouter.buildCourseDetailPostcard(requestId).withString("channelCode", requestType).navigation(activity);
+    public void onSave(long courseId, String channelCode) {
+        MathRouter.buildCourseDetailPostcard(courseId).withString("channelCode", channelCode).navigation(activity);
     }
 
     @Override
@@ -330,15 +328,14 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onRename(String rewardStatus, String operationType) {
+    public void onRename(String codeUrl, String baseImage) {
         // The poster dialog only appears with privacy consent. Without it this returns here.
         if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
-        // operationType is used as the poster image URL and rewardStatus as the QR code content.
         Dialog posterDialog = new SharePosterDialog.Builder(getViewContext())
-                .setImageUrl(operationType)
-                .setQrContent(rewardStatus)
+                .setImageUrl(baseImage)
+                .setQrContent(codeUrl)
                 .build();
         if (!posterDialog.isShowing()) {
             posterDialog.show();
@@ -346,9 +343,8 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onFollow(long operationPosition, String operationType) {
-        // operationType is passed as the "channelCode" extra.
-        MathRouter.buildMathGamePostcard(operationPosition).withString("channelCode", operationType).navigation(activity);
+    public void onFollow(long courseId, String channelCode) {
+        MathRouter.buildMathGamePostcard(courseId).withString("channelCode", channelCode).navigation(activity);
     }
 
     /**
@@ -364,7 +360,7 @@ public class JsNavigationBridge extends BaseCommonWebViewHolder
     }
 
     @Override
-    public void onTimeRange(long deadline,long startTime) {
+    public void onTimeRange(long subjectId,long courseId) {
 
     }
 }
