@@ -54,8 +54,8 @@ public abstract class BaseStatusActivity extends BaseActivity implements BabyInf
                 isStatusFullscreen());
     }
 
-    public final void attachStatusController(Object evt) {
-        statusController = PageStatusController.createWeakClickable(evt, true,
+    public final void attachStatusController(Object target) {
+        statusController = PageStatusController.createWeakClickable(target, true,
                 getRetryAction(), isStatusCancelable(), isStatusFullscreen());
     }
 

@@ -397,8 +397,8 @@ public class BaseWebViewSharer {
 
 
                         @Override
-                        public void onValue(Bitmap o) {
-                            setGroupPosterBitmap(o);
+                        public void onValue(Bitmap bitmap) {
+                            setGroupPosterBitmap(bitmap);
                             if (done != null) {
                                 done.onDone();
                             }
@@ -850,8 +850,8 @@ public class BaseWebViewSharer {
                     }
 
                     @Override
-                    public void onValue(UserFissionBean o) {
-                        navigateFissionPoster(o);
+                    public void onValue(UserFissionBean fissionBean) {
+                        navigateFissionPoster(fissionBean);
                     }
                 });
     }
