@@ -15,15 +15,15 @@ import java.util.List;
  */
 public interface GoodsCategoryView extends BabyInfoView, ShopCartHost {
 
-    void setLoading(boolean show);
+    void setLoadMoreEnabled(boolean enabled);
 
     void finishRefresh();
 
     void finishLoadMore();
 
-    void setRefreshEnabled(boolean enabled);
+    void setAutoLoadMoreEnabled(boolean enabled);
 
-    void setLoadMoreEnabled(boolean enabled);
+    void setRefreshEnabled(boolean enabled);
 
     void setEmptyVisible(boolean visible);
 

@@ -670,24 +670,24 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
         binding.refreshLayout.setDisableContentWhenRefresh(true)
         binding.refreshLayout.setDisableContentWhenLoading(true)
         // 是否允许下拉刷新
-        setLoadMoreEnabled(false)
+        setRefreshEnabled(false)
         // 是否允许加载更多
-        setLoading(false)
+        setLoadMoreEnabled(false)
         binding.refreshLayout.setRefreshHeader(GoodsCategoryRefreshHeader(context2))
     }
 
     /** 是否允许下拉刷新 */
-    override fun setLoadMoreEnabled(enable: Boolean) {
+    override fun setRefreshEnabled(enable: Boolean) {
         binding.refreshLayout.setEnableRefresh(enable)
     }
 
     /** 是否允许加载更多 */
-    override fun setLoading(enable: Boolean) {
+    override fun setLoadMoreEnabled(enable: Boolean) {
         binding.refreshLayout.setEnableLoadMore(enable)
     }
 
     /** 是否允许滑动触发加载  - 未满一页的数据滑动监听是否可用 */
-    override fun setRefreshEnabled(enable: Boolean) {
+    override fun setAutoLoadMoreEnabled(enable: Boolean) {
         binding.refreshLayout.setEnableAutoLoadMore(enable)
     }
 

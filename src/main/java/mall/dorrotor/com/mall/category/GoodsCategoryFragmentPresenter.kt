@@ -82,7 +82,7 @@ class GoodsCategoryFragmentPresenter(
     }
 
     fun loadCategoryData() {
-        mView.setLoading(true)
+        mView.setLoadMoreEnabled(true)
         ServiceManager.getInstance().getAddressService()
             .getCategories(VoidReq())
             .compose(RxHelper.handleResult())
@@ -156,7 +156,7 @@ class GoodsCategoryFragmentPresenter(
                     handleLoadingStatus()
                     NLog.e(e)
                     mView.showToast24("类目商品数据请求失败，请重试~")
-                    mView.setLoadMoreEnabled(loadMore)
+                    mView.setRefreshEnabled(loadMore)
                     if (loadMore) {
                         // Step back so the next load more asks for the same page again.
                         pageNumber--
@@ -173,10 +173,10 @@ class GoodsCategoryFragmentPresenter(
                     // page with empty data, gives false.
                     hasMoreGoods = pageNumber < t.classifyGoods.totalPage && t.classifyGoods.data?.isNotEmpty() == true
                     mView.showGoodsList(t.classifyGoods, loadMore, t.classifyDetail)
-                    mView.setLoadMoreEnabled(!isFirstSubPage())
-                    mView.setRefreshEnabled(hasMoreGoods)
+                    mView.setRefreshEnabled(!isFirstSubPage())
+                    mView.setAutoLoadMoreEnabled(hasMoreGoods)
                     mView.setEmptyVisible(hasMoreGoods)
-                    mView.setLoading(!isLastSubPage())
+                    mView.setLoadMoreEnabled(!isLastSubPage())
                 }
             })
     }
