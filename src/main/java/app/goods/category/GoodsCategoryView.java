@@ -25,7 +25,7 @@ public interface GoodsCategoryView extends BabyInfoView, ShopCartHost {
 
     void setRefreshEnabled(boolean enabled);
 
-    void setEmptyVisible(boolean visible);
+    void setLoadMoreFooter(boolean hasMoreGoods);
 
     void showToast24(String msg);
 

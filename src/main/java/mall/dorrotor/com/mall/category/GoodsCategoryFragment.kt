@@ -364,8 +364,8 @@ class GoodsCategoryFragment : BaseStatusFragment(), GoodsCategoryView{
     }
 
     /** 设置加载更多的底部样式 */
-    override fun setEmptyVisible(isEmpty: Boolean) {
-        if (isEmpty) {
+    override fun setLoadMoreFooter(hasMoreGoods: Boolean) {
+        if (hasMoreGoods) {
             if (ballFooter == null) {
                 ballFooter = BallPulseFooter(context2)
                 ballFooter?.setPrimaryColors(

@@ -175,7 +175,7 @@ class GoodsCategoryFragmentPresenter(
                     mView.showGoodsList(t.classifyGoods, loadMore, t.classifyDetail)
                     mView.setRefreshEnabled(!isFirstSubPage())
                     mView.setAutoLoadMoreEnabled(hasMoreGoods)
-                    mView.setEmptyVisible(hasMoreGoods)
+                    mView.setLoadMoreFooter(hasMoreGoods)
                     mView.setLoadMoreEnabled(!isLastSubPage())
                 }
             })
