@@ -3,19 +3,20 @@ package app.purchased;
 import baby.profile.ContextProvider;
 
 /**
- * View controls for pull-to-refresh and load-more, including the no-more-data flag.
+ * The purchased-courses page: each show method takes the isRefresh flag of the presenter call
+ * that led to it.
  */
 public interface RefreshView extends ContextProvider {
 
     void showProgress();
 
-    void setEmptyVisible(boolean visible);
+    void showRecentStudyView(boolean isRefresh);
 
-    void setRefreshEnabled(boolean enabled);
+    void showDayView(boolean isRefresh);
 
-    void setLoadMoreEnabled(boolean enabled);
+    void showNewUserView(boolean isRefresh);
 
     void finishRefresh();
 
-    void setNoMoreData(boolean noMore);
+    void showAllBoughtView(boolean isRefresh);
 }

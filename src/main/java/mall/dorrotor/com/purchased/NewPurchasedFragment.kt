@@ -53,10 +53,10 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         }
     }
 
-    override fun setLoadMoreEnabled(loadMore: Boolean) {
-        NLog.info(tag, "showNewUserView( $loadMore )")
+    override fun showNewUserView(isRefresh: Boolean) {
+        NLog.info(tag, "showNewUserView( $isRefresh )")
         statusController?.showContent()
-        if (loadMore) {
+        if (isRefresh) {
             detailFragment?.finishRefresh()
         }
         if (detailFragment == null) {
@@ -80,8 +80,8 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         }
     }
 
-    override fun setRefreshEnabled(refresh: Boolean) {
-        NLog.info(tag, "showDayView( $refresh )")
+    override fun showDayView(isRefresh: Boolean) {
+        NLog.info(tag, "showDayView( $isRefresh )")
         statusController?.showContent()
         // Any failure while building or adding the child is printed and swallowed, so this
         // callback never throws.
@@ -103,9 +103,9 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         }
     }
 
-    override fun setEmptyVisible(empty: Boolean) {
-        NLog.info(tag, "showRecentStudyView( $empty )")
-        if (empty) {
+    override fun showRecentStudyView(isRefresh: Boolean) {
+        NLog.info(tag, "showRecentStudyView( $isRefresh )")
+        if (isRefresh) {
             detailFragment?.finishRefresh()
         }
         detailFragment?.pushRecentStudy(presenter.getStudyRecentlyRes())
@@ -115,9 +115,9 @@ class NewPurchasedFragment : BaseMediaControlFragment(), RefreshView {
         detailFragment?.finishRefresh()
     }
 
-    override fun setNoMoreData(noMore: Boolean) {
-        NLog.info(tag, "showAllBoughtView( $noMore )")
-        if (noMore) {
+    override fun showAllBoughtView(isRefresh: Boolean) {
+        NLog.info(tag, "showAllBoughtView( $isRefresh )")
+        if (isRefresh) {
             detailFragment?.finishRefresh()
         }
         detailFragment?.dispatchData(presenter.getPurAddData())

@@ -108,7 +108,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
                         if (studyDaysRes?.isNew ?: true) {
                             obtainNewUserPageUrl(isRefresh)
                         } else {
-                            mView.setRefreshEnabled(isRefresh)
+                            mView.showDayView(isRefresh)
                             loadAllBoughtData(isRefresh)
                             loadRecentStudyData(isRefresh)
                         }
@@ -135,13 +135,13 @@ class NewPurchasedPresenter(var mView: RefreshView) {
                         }
                         // The view is notified on both success and failure, so it never waits on
                         // this request.
-                        mView.setLoadMoreEnabled(isRefresh)
+                        mView.showNewUserView(isRefresh)
                         it.printStackTrace()
                     }
 
                     override fun onValue(t: String) {
                         newUserPageUrl = t
-                        mView.setLoadMoreEnabled(isRefresh)
+                        mView.showNewUserView(isRefresh)
                     }
 
                 })
@@ -170,7 +170,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
 
                     override fun onValue(t: StudyRecentlyRes) {
                         studyRecentlyRes = t
-                        mView.setEmptyVisible(isRefresh)
+                        mView.showRecentStudyView(isRefresh)
                     }
 
                 })
@@ -233,7 +233,7 @@ class NewPurchasedPresenter(var mView: RefreshView) {
 
             override fun onValue(t: NewPurAddData) {
                 purAddData = t
-                mView.setNoMoreData(isRefresh)
+                mView.showAllBoughtView(isRefresh)
             }
 
         })
