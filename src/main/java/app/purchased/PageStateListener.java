@@ -1,17 +1,18 @@
 package app.purchased;
 
 /**
- * Callbacks that switch a page between loading, empty, error and refreshed states.
+ * Callbacks from a purchased-courses page to its host: scrolling shows or hides the player bar and
+ * the bottom banner, and onRefresh asks for the page again.
  */
 public interface PageStateListener {
 
-    void showLoading();
+    void hidePlayerBar();
 
-    void hideLoading();
+    void showBottomBanner();
 
-    void showEmptyState();
+    void hideBottomBanner();
 
-    void showErrorState();
+    void showPlayerBar();
 
     void onRefresh();
 }

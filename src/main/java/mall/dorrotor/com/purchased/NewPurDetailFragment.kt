@@ -210,20 +210,20 @@ class NewPurDetailFragment : BaseMediaControlFragment(), AppBarLayout.OnOffsetCh
     // Each page reports its own page type when it asks for a refresh
     private fun basePageListener(pageType: Int): PageStateListener =
         object : PageStateListener {
-            override fun showLoading() {
-                hidePlayerBar()
+            override fun hidePlayerBar() {
+                this@NewPurDetailFragment.hidePlayerBar()
             }
 
-            override fun hideLoading() {
-                showBottomBanner()
+            override fun showBottomBanner() {
+                this@NewPurDetailFragment.showBottomBanner()
             }
 
-            override fun showEmptyState() {
-                hideBottomBanner()
+            override fun hideBottomBanner() {
+                this@NewPurDetailFragment.hideBottomBanner()
             }
 
-            override fun showErrorState() {
-                showPlayerBar()
+            override fun showPlayerBar() {
+                this@NewPurDetailFragment.showPlayerBar()
             }
 
             override fun onRefresh() {

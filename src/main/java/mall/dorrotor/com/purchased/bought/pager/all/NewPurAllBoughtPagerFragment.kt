@@ -56,12 +56,12 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
     override fun onScrollUp() {
         super.onScrollUp()
-        refreshCallback?.hideLoading()
+        refreshCallback?.showBottomBanner()
     }
 
     override fun onScrollDown() {
         super.onScrollDown()
-        refreshCallback?.showLoading()
+        refreshCallback?.hidePlayerBar()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -81,7 +81,7 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
     override fun onScrollUpFast() {
         super.onScrollUpFast()
-        refreshCallback?.hideLoading()
+        refreshCallback?.showBottomBanner()
     }
 
     override fun resetDataState() {
@@ -106,7 +106,7 @@ class NewPurAllBoughtPagerFragment: BaseNewPurPagerFragment() {
 
     override fun onScrollDownFast() {
         super.onScrollDownFast()
-        refreshCallback?.showEmptyState()
+        refreshCallback?.hideBottomBanner()
     }
 
     companion object {

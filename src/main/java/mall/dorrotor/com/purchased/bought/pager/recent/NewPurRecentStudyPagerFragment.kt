@@ -40,22 +40,22 @@ class NewPurRecentStudyPagerFragment : BaseNewPurPagerFragment() {
 
     override fun onScrollUp() {
         super.onScrollUp()
-        if(refreshCallback != null) refreshCallback!!.showErrorState();
+        if(refreshCallback != null) refreshCallback!!.showPlayerBar();
     }
 
     override fun onScrollUpFast() {
         super.onScrollUpFast()
-        if(refreshCallback != null) refreshCallback!!.hideLoading();
+        if(refreshCallback != null) refreshCallback!!.showBottomBanner();
     }
 
     override fun onScrollDown() {
         super.onScrollDown()
-        if(refreshCallback != null) refreshCallback!!.showLoading();
+        if(refreshCallback != null) refreshCallback!!.hidePlayerBar();
     }
 
     override fun onScrollDownFast() {
         super.onScrollDownFast()
-        if(refreshCallback != null) refreshCallback!!.showEmptyState();
+        if(refreshCallback != null) refreshCallback!!.hideBottomBanner();
     }
 
     companion object {
