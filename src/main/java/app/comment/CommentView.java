@@ -23,7 +23,7 @@ public interface CommentView extends ContextProvider {
 
     void showComments(ArrayList<CommentBean> items);
 
-    void setCommentTime(long count);
+    void openCommentAuthor(long userId);
     void bindAuthor(MessageSender listener);
 
     void setRefreshing(boolean refreshing);

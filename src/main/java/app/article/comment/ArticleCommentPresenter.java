@@ -47,7 +47,7 @@ public class ArticleCommentPresenter implements RangeListener, IndexListener, Me
     @Override
     public void onMin(int index) {
         CommentBean comment = model.getComments().get(index);
-        view.setCommentTime(comment.getUserId());
+        view.openCommentAuthor(comment.getUserId());
     }
 
     @Override

@@ -1310,7 +1310,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
      * post author.
      */
     @Override
-    public void setCommentTime(long userId) {
+    public void openCommentAuthor(long userId) {
         openAuthor(userId);
     }
 
