@@ -46,7 +46,7 @@ public interface PostDetailView extends BabyInfoView {
 
     void bindAuthor(MessageSender messageSender);
 
-    void setFollowing(boolean following);
+    void setTipsBannerVisible(boolean visible);
 
     void showPostDetail(PostDetailBean postDetailBean);
 

@@ -284,7 +284,7 @@ public class ArticleDetailPresenter implements MessageSender {
                 Tracker.EssayTracker.trackViewEssayDetail(detailBean, "");
 
                 if (AppPreferences.isTipsBanner(view.getContext2())) {
-                    view.setFollowing(true);
+                    view.setTipsBannerVisible(true);
                 }
                 // The detail is stored before anything else reads it. loadCommentCount, deletePost
                 // and releasePost all read it back from the model, so they depend on this load

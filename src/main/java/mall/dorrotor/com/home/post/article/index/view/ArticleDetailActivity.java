@@ -1626,8 +1626,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void setFollowing(boolean b) {
-        bannerPresenter.setTipVisible(b);
+    public void setTipsBannerVisible(boolean visible) {
+        bannerPresenter.setTipVisible(visible);
     }
 
     @Override
