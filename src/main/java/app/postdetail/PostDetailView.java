@@ -17,32 +17,32 @@ public interface PostDetailView extends BabyInfoView {
     /**
      * Returns a boxed Boolean, so unboxing a null result throws NullPointerException.
      */
-    Boolean isLiked();
+    Boolean isCollected();
 
-    void setLikeCount(int i);
+    void setAccessCount(int count);
 
-    void setFollowState(Boolean bool);
+    void setCollectState(Boolean collected);
 
     void setCommentCount(int i);
 
-    void setCollected(boolean collected);
+    void setLiked(boolean liked);
 
-    void setRewardCount(int i);
+    void setCollectCount(int count);
 
     void showError(String str);
 
-    void finishPage();
+    void playLikeAnimation();
 
     /**
      * Reports a tracked event name along with a numeric value.
      */
     void onEventTracked(String str, long value);
 
-    void setViewCount(int i);
+    void showCommentCount(int count);
 
     void showUserInfo(UserInfo userInfo);
 
-    void setShareCount(int i);
+    void setLikeCount(int count);
 
     void bindAuthor(MessageSender messageSender);
 
@@ -52,19 +52,19 @@ public interface PostDetailView extends BabyInfoView {
 
     void showRelatedGoods(List<DalriZoRelatedGoods> list);
 
-    void showNoData();
+    void notifyCommentSectionChanged();
 
     void setRefreshing(boolean refreshing);
 
-    void refreshPostDetail();
+    void showPraiseToast();
 
     void showNetworkError();
 
-    void showEmptyComments();
+    void playCollectAnimation();
 
     void showLoading();
 
-    void showLoading2();
+    void finishPage();
 
     void hideLoading();
 }

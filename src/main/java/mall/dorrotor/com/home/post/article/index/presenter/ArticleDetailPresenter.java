@@ -63,7 +63,7 @@ public class ArticleDetailPresenter implements MessageSender {
         //数据埋点
         boolean postLike = detail.getLike();
         if (!postLike) {
-            view.finishPage();
+            view.playLikeAnimation();
         }
         if (!postLike) {
             // Tracking fires only when liking, and before the server result is known.
@@ -83,9 +83,9 @@ public class ArticleDetailPresenter implements MessageSender {
                     model.setPostLike(!detail.getLike());
                     //如果取消点赞 不刷新页面，提高体验
                     if (detail.getLike()) {
-                        view.refreshPostDetail();
+                        view.showPraiseToast();
                     }
-                    view.setCollected(detail.getLike());
+                    view.setLiked(detail.getLike());
                     PostLikeEvents.notifyLikeChanged(detail.getPostId(), detail.getLike());
                 }
             }
@@ -101,13 +101,13 @@ public class ArticleDetailPresenter implements MessageSender {
 
     private void collectPost() {
         final PostDetailBean detail = model.getPostDetail();
-        boolean isCollected = view.isLiked();
+        boolean isCollected = view.isCollected();
         if(!isCollected){
-            view.showEmptyComments();
+            view.playCollectAnimation();
             //数据埋点
             Tracker.EssayTracker.trackCollect(detail);
         }
-        // The target state is the inverse of view.isLiked() read before the request.
+        // The target state is the inverse of view.isCollected() read before the request.
         model.collectPost(detail.getAuthorId(), !isCollected, detail.getPostId(), detail.getPostType(),
                 new ArticleDetailModel.PostCollectCallback() {
             @Override
@@ -115,13 +115,13 @@ public class ArticleDetailPresenter implements MessageSender {
                 if (view == null) {
                     return;
                 }
-                if (!view.isLiked()) {
+                if (!view.isCollected()) {
                     view.showError("收藏成功");
                 }
                 if (isCollected) {
                     PostStatusEvents.notifyStatusChanged(detail.getPostId(), PostStatusEnum.UNCOLLECT);
                 }
-                view.setFollowState(!view.isLiked());
+                view.setCollectState(!view.isCollected());
             }
 
             @Override
@@ -205,7 +205,7 @@ public class ArticleDetailPresenter implements MessageSender {
                         timelineSlot.setDuration(alneFenDetail.getRelaId());
                         EventBusHelper.post(timelineSlot);
                     }
-                    view.showLoading2();
+                    view.finishPage();
                 } else {
                     view.showError("删除失败");
                 }
@@ -299,18 +299,16 @@ public class ArticleDetailPresenter implements MessageSender {
                                 if (view == null) {
                                     return;
                                 }
-                              // Counts go to the view by the getter they come from, not by local
-                              // names. likeNum feeds setShareCount only when non-null, and
-                              // collectNum feeds setRewardCount.
+                              // likeNum feeds setLikeCount only when non-null.
                               int comment = bean.getCommentNum();
-                              Integer collec = bean.getLikeNum();
-                              Integer like = bean.getCollectNum();
-                               if(collec!=null){
-                                   view.setShareCount(collec);
+                              Integer likeNum = bean.getLikeNum();
+                              Integer collectNum = bean.getCollectNum();
+                               if(likeNum!=null){
+                                   view.setLikeCount(likeNum);
                                }
-                               view.setRewardCount(like);
+                               view.setCollectCount(collectNum);
                                view.setCommentCount(comment);
-                               view.setLikeCount(bean.getAccessNum());
+                               view.setAccessCount(bean.getAccessNum());
                             }
 
                             @Override
@@ -335,7 +333,7 @@ public class ArticleDetailPresenter implements MessageSender {
                 // The user is kept in the model for loadCurrentUser, and a failure leaves the
                 // previous value.
                 model.setUserInfo(result);
-                view.showNoData();
+                view.notifyCommentSectionChanged();
             }
 
             @Override
@@ -352,7 +350,7 @@ public class ArticleDetailPresenter implements MessageSender {
             return;
         }
         detailBean.setLike(isLiked);
-        view.setCollected(isLiked);
+        view.setLiked(isLiked);
     }
 
     @Override
@@ -475,7 +473,7 @@ public class ArticleDetailPresenter implements MessageSender {
                 }
                 // The count is kept in the model as well as shown.
                 model.setCommentNum(bean.getCommentNum());
-                view.setViewCount(bean.getCommentNum());
+                view.showCommentCount(bean.getCommentNum());
             }
 
             @Override

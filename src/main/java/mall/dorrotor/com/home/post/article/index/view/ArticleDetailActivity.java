@@ -151,7 +151,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     public long postId;
 
     /**
-     * When 1, showLoading2 (the page exit) opens the main home before finishing.
+     * When 1, finishPage (the page exit) opens the main home before finishing.
      */
     @Autowired
     public long fromType;
@@ -213,7 +213,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     public ArticlePostCreateTimeAndPvAdapter createTimeAdapter;
 
     /**
-     * Set by setCollected when the like list is scrolled out of range. The scroll listener
+     * Set by setLiked when the like list is scrolled out of range. The scroll listener
      * consumes it, together with pendingLikeState, once the list comes back near the top.
      */
     public boolean pendingScroll;
@@ -257,7 +257,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
         return flag;
     }
 
-    public static boolean getPendingReplyFlag(ArticleDetailActivity a) {
+    public static boolean getPendingLikeState(ArticleDetailActivity a) {
         return a.pendingLikeState;
     }
 
@@ -338,14 +338,14 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The deferred like refresh runs only once the first visible item is within the
-                // like adapter's item count plus 3; setCollected uses the same bound. Example:
+                // like adapter's item count plus 3; setLiked uses the same bound. Example:
                 // with 4 like rows the bound is 7, so first position 6 triggers it and 7 does not.
                 int firstItemPosition = getLayoutManager(ArticleDetailActivity.this).findFirstVisibleItemPosition();
                 int endForItemPosition = getLikeHelper(ArticleDetailActivity.this).getAdapter().getItemCount() + 3;
                 if (firstItemPosition < endForItemPosition && getPendingScrollFlag(ArticleDetailActivity.this)) {
                     // Cleared before refreshing so each pending request is served once.
                     setPendingScrollFlag(ArticleDetailActivity.this, false);
-                    getLikeHelper(ArticleDetailActivity.this).updateSelfLike(getPendingReplyFlag(ArticleDetailActivity.this));
+                    getLikeHelper(ArticleDetailActivity.this).updateSelfLike(getPendingLikeState(ArticleDetailActivity.this));
                     getLikeHelper(ArticleDetailActivity.this).queryLikeList();
                 }
                 // Keeps the pack-up bar's highlighted tab in step with the list on every
@@ -432,7 +432,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
             @Override
             public void onBackClick() {
                 super.onBackClick();
-                showLoading2();
+                finishPage();
             }
         });
 
@@ -829,7 +829,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     @SuppressLint("NotifyDataSetChanged")
     public void showPostDetail(final PostDetailBean postDetailBean) {
         // Builds the whole list for a loaded post. Moving an add call moves its module on screen.
-        // applyPostStatus must follow addCommentAmountAdapter, because setViewCount notifies it.
+        // applyPostStatus must follow addCommentAmountAdapter, because showCommentCount notifies it.
         // It must also follow every module adder, because it hands moduleCount to the pack-up bar.
         postDetail = postDetailBean;
         authorId = postDetailBean.getAuthorId();
@@ -908,8 +908,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
         addFooterAdapters();
         applyPostStatus(flag, commentNum);
 
-        // isCollect must be non-null because setFollowState unboxes it.
-        setFollowState(isCollect);
+        // isCollect must be non-null because setCollectState unboxes it.
+        setCollectState(isCollect);
 
         // A needsRefresh raised during the load forces one full rebind and is consumed here.
         if(needsRefresh) {
@@ -938,7 +938,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     public final void applyPostStatus(boolean flag, int commentNum) {
-        setViewCount(commentNum);
+        showCommentCount(commentNum);
         updateLikeState(flag);
     }
 
@@ -1056,7 +1056,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void setViewCount(int count) {
+    public void showCommentCount(int count) {
         // Requires commentAmountAdapter to exist.
         updateCommentNum(count);
         commentAmountAdapter.notifyItemChanged(0);
@@ -1223,7 +1223,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void finishPage() {
+    public void playLikeAnimation() {
         // Plays the full-screen like animation anchored on likeIcon with a 1700 ms delay.
         new ThumbUpFullScreen(this, likeIcon)
                 .setImageResId(R.drawable.base_anim_like_big)
@@ -1232,7 +1232,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void showEmptyComments() {
+    public void playCollectAnimation() {
         // Same animation pattern, anchored on collectIcon.
         new ThumbUpFullScreen(this, collectIcon)
                 .setImageResId(R.drawable.base_anim_collect_big)
@@ -1271,7 +1271,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.iv_titleBar_back) {
-            showLoading2();
+            finishPage();
         } else if (i == R.id.tv_send_comment) {
             sendComment();
         } else if (i == R.id.ll_bottom_comment
@@ -1347,12 +1347,12 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Back is handled on key-up and always consumed. It routes through popupHelper.closePage
-        // when the article adapter created it, and through showLoading2 (the page exit) otherwise.
+        // when the article adapter created it, and through finishPage (the page exit) otherwise.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popupHelper != null) {
                 popupHelper.closePage();
             } else {
-                showLoading2();
+                finishPage();
             }
             return true;
         }
@@ -1364,7 +1364,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
         // Another screen can close this page by posting a DataBundle with this name.
         if ("com.ngmm.action.close_article_page".equals(bundle.getName())) {
             //关闭当前页面
-            showLoading2();
+            finishPage();
         }
     }
 
@@ -1437,7 +1437,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void showNoData() {
+    public void notifyCommentSectionChanged() {
 
         if (commentSectionPresenter != null) {
             commentSectionPresenter.notifyDataSetChange();
@@ -1445,7 +1445,7 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void setShareCount(int count) {
+    public void setLikeCount(int count) {
 
         // The model is updated only when the like list exists, but the bottom count text is always
         // updated.
@@ -1457,26 +1457,26 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void refreshPostDetail() {
+    public void showPraiseToast() {
         showError(ToastHelper.randomPraise());
     }
 
     @Override
-    public void setLikeCount(int likeCount) {
+    public void setAccessCount(int accessCount) {
         PostDetailBean postDetailBean = model.getPostDetail();
         // The value is stored as the access count and pushed into the create-time row.
-        postDetailBean.setAccessNum(likeCount);
-        createTimeAdapter.setCreateTime(likeCount);
+        postDetailBean.setAccessNum(accessCount);
+        createTimeAdapter.setCreateTime(accessCount);
         createTimeAdapter.notifyItemChanged(0);
     }
 
     @Override
-    public Boolean isLiked() {
+    public Boolean isCollected() {
         return collectIcon.isSelected();
     }
 
     @Override
-    public void showLoading2() {
+    public void finishPage() {
         // fromType 1 opens the main home before this page finishes.
         if (fromType == 1) {
             RouteNavigator.buildDefaultMainHome().navigation(ArticleDetailActivity.this);
@@ -1485,15 +1485,15 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     }
 
     @Override
-    public void setCollected(boolean b) {
+    public void setLiked(boolean liked) {
         // Uses the same bound as the scroll listener. Near the top the like list refreshes now;
         // otherwise the refresh is deferred, but the bottom like state updates immediately.
         if (layoutManager.findFirstVisibleItemPosition() < likeHelper.getAdapter().getItemCount() + 3) {
-            scrollAndUpdateLike(b);
+            scrollAndUpdateLike(liked);
         } else {
             pendingScroll = true;
-            pendingLikeState = b;
-            updateLikeState(b);
+            pendingLikeState = liked;
+            updateLikeState(liked);
         }
     }
 
@@ -1610,13 +1610,13 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
 
 
     @Override
-    public void setFollowState(Boolean follow) {
+    public void setCollectState(Boolean collected) {
         // Shows collectCount plus or minus 1 without storing it. The field changes only in
-        // setRewardCount, or when updateCollectCount resets it to 0. Example: collectCount 5 and
+        // setCollectCount, or when updateCollectCount resets it to 0. Example: collectCount 5 and
         // collected shows " · 6".
-        collectIcon.setSelected(follow);
+        collectIcon.setSelected(collected);
 
-        if (follow) {
+        if (collected) {
             collectDesc.setText("已收藏");
             updateCollectCount(collectCount + 1);
         } else {
@@ -1653,8 +1653,8 @@ public class ArticleDetailActivity extends BaseStatusActivity implements Article
     public int collectCount = 0;
 
     @Override
-    public void setRewardCount(int count) {
-        // The server count becomes the base that setFollowState adds to or subtracts from.
+    public void setCollectCount(int count) {
+        // The server count becomes the base that setCollectState adds to or subtracts from.
         this.collectCount = count;
         updateCollectCount(collectCount);
     }
