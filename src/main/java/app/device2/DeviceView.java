@@ -3,11 +3,12 @@ package app.device2;
 import baby.profile.BabyInfoView;
 
 /**
- * Adds device name, status, scan count and error display to BabyInfoView.
+ * Adds the fission poster's background image, head portrait, QR code and scan count to
+ * BabyInfoView.
  */
 public interface DeviceView extends BabyInfoView {
-    void showDeviceName(String name);
-    void showStatus(String status);
-    void showScanCount(int count);
-    void showError(String message);
+    void setImageBg(String imageUrl);
+    void setCode(String code);
+    void setScan(int scan);
+    void setHeadPortraits(String imageUrl);
 }

@@ -31,10 +31,10 @@ public class FissionPresenter {
         }
 
         // 渲染视图
-        view.showDeviceName(fissionBean.getBaseImage());
-        view.showError(fissionBean.getHead());
-        view.showStatus(fissionBean.getQrcode());
-        view.showScanCount(fissionBean.getScanNum());
+        view.setImageBg(fissionBean.getBaseImage());
+        view.setHeadPortraits(fissionBean.getHead());
+        view.setCode(fissionBean.getQrcode());
+        view.setScan(fissionBean.getScanNum());
 
         view.showContent();
     }

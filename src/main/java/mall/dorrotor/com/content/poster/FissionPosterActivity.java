@@ -129,27 +129,27 @@ public class FissionPosterActivity extends BaseConstraintActivity implements Dev
     }
 
     @Override
-    public void showDeviceName(String deviceId) {
-        loadImage(deviceId, backgroundImage);
+    public void setImageBg(String imageUrl) {
+        loadImage(imageUrl, backgroundImage);
     }
 
     @Override
-    public void showStatus(String status) {
-        loadImage(status, qrCodeView);
+    public void setCode(String code) {
+        loadImage(code, qrCodeView);
     }
 
     @Override
-    public void showError(String message) {
+    public void setHeadPortraits(String imageUrl) {
         // An empty or null message falls back to the session user's avatar.
-        loadImage(TextUtils.isEmpty(message) ? SessionHelper.getUserAvatar(this) : message, photoView);
+        loadImage(TextUtils.isEmpty(imageUrl) ? SessionHelper.getUserAvatar(this) : imageUrl, photoView);
     }
 
     @Override
-    public void showScanCount(int count) {
+    public void setScan(int scan) {
         // The scan count layout is made visible only here. The number is padded with spaces, so 12
         // becomes " 12 ".
         scanNumLayout.setVisibility(View.VISIBLE);
-        scanNumView.setText(String.format(Locale.CHINA, " %d ", count));
+        scanNumView.setText(String.format(Locale.CHINA, " %d ", scan));
     }
 
     public void initView() {
