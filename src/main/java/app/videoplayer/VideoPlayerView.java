@@ -5,15 +5,16 @@ import ui.listeners.MessageSender;
 import baby.profile.BabyInfoView;
 
 /**
- * Adds playback commands and callbacks on top of BabyInfoView.
+ * The comment detail page's view: the presenter drives its message toasts, paging and refresh
+ * ends, the comment input area and its sender, on top of BabyInfoView.
  */
 public interface VideoPlayerView extends BabyInfoView {
-    void setDataSource(MessageSender sender);
-    void onPlay();
+    void setCommentSender(MessageSender sender);
+    void loadMoreFinish();
     void closePage();
-    void stopRefresh();
-    void seekTo(long position);
-    void setUrl(String url);
-    void onComplete();
-    void setMuted(boolean muted);
+    void refreshFinish();
+    void openPersonPage(long userId);
+    void showMsg(String message);
+    void clearSendDraft();
+    void showInputCommentArea(boolean isShow);
 }

@@ -101,7 +101,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
         loadHotComments(detailBean);
         loadNewComments(detailBean);
         loadUserInfo();
-        view.stopRefresh();
+        view.refreshFinish();
     }
 
     public void loadHotComments(PostDetailBean detailBean) {
@@ -259,7 +259,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     public void onNewCommentAvatarClick(int position) {
         // The position must be within the new comments list.
         long uid = model.getComments().get(position).getUserId();
-        view.seekTo(uid);
+        view.openPersonPage(uid);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     @Override
     public void onHotCommentAvatarClick(int position) {
         long uid = model.getHotComments().get(position).getUserId();
-        view.seekTo(uid);
+        view.openPersonPage(uid);
     }
 
     private void likeHotComment(int position) {
@@ -333,10 +333,10 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     private void showCommentInput() {
         // Passing this makes send the handler for the submitted text, which posts a top-level
         // comment.
-        view.setDataSource(this);
-        // Muting here pairs with setMuted(false) in send and in the submit methods once text is
-        // submitted.
-        view.setMuted(true);
+        view.setCommentSender(this);
+        // Showing the input here pairs with showInputCommentArea(false) in send and in the submit
+        // methods once text is submitted.
+        view.showInputCommentArea(true);
     }
 
 
@@ -346,12 +346,12 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
     private void requestHotCommentInput() {
         // Submitted text goes to submitHotComment, which replies to the hot comment at position.
-        view.setDataSource(this::submitHotComment);
-        view.setMuted(true);
+        view.setCommentSender(this::submitHotComment);
+        view.showInputCommentArea(true);
     }
 
     private void submitHotComment(String content) {
-        view.setMuted(false);
+        view.showInputCommentArea(false);
         CommentBean replyComment = model.getHotComments().get(position);
         postHotComment(content, replyComment);
     }
@@ -361,12 +361,12 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     }
 
     private void requestNewCommentInput() {
-        view.setDataSource(this::submitNewComment);
-        view.setMuted(true);
+        view.setCommentSender(this::submitNewComment);
+        view.showInputCommentArea(true);
     }
 
     private void submitNewComment(String content) {
-        view.setMuted(false);
+        view.showInputCommentArea(false);
         CommentBean replyComment = model.getComments().get(position);
         postNewComment(content, replyComment);
     }
@@ -409,8 +409,8 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                         @Override
                         @SuppressLint("NotifyDataSetChanged")
                         public void onSuccess(long commentId) {
-                            view.onComplete();
-                            view.setUrl("评论成功~");
+                            view.clearSendDraft();
+                            view.showMsg("评论成功~");
                             ArrayList<CommentBean> comments = model.getComments();
                             PostDetailBean detailBean = model.getPostDetail();
                             UserInfo userInfo = model.getUserInfo();
@@ -442,7 +442,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
                         @Override
                         public void doInFail(String errMsg) {
-                            view.setUrl(errMsg);
+                            view.showMsg(errMsg);
                         }
                     });
         }
@@ -451,7 +451,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
     @Override
     public void send(String comment) {
         commentText = comment;
-        view.setMuted(false);
+        view.showInputCommentArea(false);
         final PostDetailBean post = model.getPostDetail();
 
         Tracker.EssayTracker.trackComment(post, null);
@@ -464,8 +464,8 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                     @Override
                     @SuppressLint("NotifyDataSetChanged")
                     public void onSuccess(long commentId) {
-                        view.setUrl("评论成功~");
-                        view.onComplete();
+                        view.showMsg("评论成功~");
+                        view.clearSendDraft();
                         ArrayList<CommentBean> comments = model.getComments();
                         UserInfo userInfo = model.getUserInfo();
                         CommentBean comment1 = new CommentBean();
@@ -492,7 +492,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
                     @Override
                     public void doInFail(String errMsg) {
-                        view.setUrl(errMsg);
+                        view.showMsg(errMsg);
                     }
                 });
     }
@@ -523,7 +523,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
             @Override
             public void doInFail(String errMsg) {
-                view.setUrl(errMsg);
+                view.showMsg(errMsg);
             }
         });
     }
@@ -547,8 +547,8 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                         @Override
                         @SuppressLint("NotifyDataSetChanged")
                         public void onSuccess(long commentId) {
-                            view.onComplete();
-                            view.setUrl("评论成功~");
+                            view.clearSendDraft();
+                            view.showMsg("评论成功~");
                             // The reply is built from the commentText field and the row passed in
                             // from submitNewComment.
                             CommentBean comment = buildReplyComment(commentId, replyComment);
@@ -561,7 +561,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
                         @Override
                         public void doInFail(String errMsg) {
-                            view.setUrl(errMsg);
+                            view.showMsg(errMsg);
                         }
                     });
         }
@@ -617,7 +617,7 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
 
             @Override
             public void doInFail(String errMsg) {
-                view.setUrl(errMsg);
+                view.showMsg(errMsg);
             }
         });
 
@@ -643,13 +643,13 @@ public class CommentPresenter implements CommentActionListener, MessageSender {
                         }
                         // Resumes the view whether or not a page arrived. The failure path does
                         // the same.
-                        view.onPlay();
+                        view.loadMoreFinish();
                     }
 
                     @Override
                     public void doInFail(String errMsg) {
-                        view.setUrl(errMsg);
-                        view.onPlay();
+                        view.showMsg(errMsg);
+                        view.loadMoreFinish();
                     }
                 });
     }

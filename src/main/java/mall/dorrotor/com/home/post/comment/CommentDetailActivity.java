@@ -119,7 +119,7 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
                 inputContainer.setLayoutParams(params);
 
                 // Hiding the keyboard also hides the input area and clears its focus.
-                setMuted(false);
+                showInputCommentArea(false);
             }
         });
     }
@@ -171,8 +171,8 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     }
 
     @Override
-    public void setDataSource(MessageSender sourcer) {
-        this.sender = sourcer;
+    public void setCommentSender(MessageSender sender) {
+        this.sender = sender;
     }
 
     public final void setupViews() {
@@ -238,7 +238,7 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
             if (isTouchOutsideEditText(view, ev) && keyboardShown) {
-                setMuted(false);
+                showInputCommentArea(false);
                 return true;
             }
         }
@@ -247,12 +247,12 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     }
 
     @Override
-    public void stopRefresh() {
+    public void refreshFinish() {
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onPlay() {
+    public void loadMoreFinish() {
         // Ends the load-more state started by onLoadMore.
         refreshLayout.finishLoadMore();
     }
@@ -263,9 +263,9 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void showInputCommentArea(boolean isShow) {
         // true shows the input area, focuses it and opens the keyboard. false reverses all three.
-        if (muted) {
+        if (isShow) {
             inputContainer.setVisibility(View.VISIBLE);
             inputEditText.requestFocus();
             SoftKeyboardHelper.showKeyboard(this, inputEditText);
@@ -277,7 +277,7 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     }
 
     @Override
-    public void onComplete() {
+    public void clearSendDraft() {
         // The null check covers a call that arrives before initView has found the field.
         if (inputEditText != null) {
             inputEditText.setText("");
@@ -285,15 +285,15 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     }
 
     @Override
-    public void seekTo(long position) {
+    public void openPersonPage(long userId) {
         if(!AppUtils.isNicobox(this)) {
-            PersonRouter.personInfoRoute(position).navigation(this);
+            PersonRouter.personInfoRoute(userId).navigation(this);
         }
     }
 
     @Override
-    public void setUrl(String url) {
-        ToastUtils2.showToastWithOffset(url, ToastUtils2.longOffsetY);
+    public void showMsg(String message) {
+        ToastUtils2.showToastWithOffset(message, ToastUtils2.longOffsetY);
     }
 
 
@@ -312,7 +312,7 @@ public class CommentDetailActivity extends BaseStatusActivity implements VideoPl
     public final void sendComment() {
         Editable e = inputEditText.getText();
         // Text is trimmed first, so whitespace-only input goes out as an empty string. Nothing is
-        // sent until setDataSource has supplied a sender.
+        // sent until setCommentSender has supplied a sender.
         if (e != null) {
 
             String content = e.toString().trim();
