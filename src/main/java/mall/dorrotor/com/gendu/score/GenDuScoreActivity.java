@@ -483,7 +483,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
         ToastUtils.showDefaultToast(msg);
     }
 
-    private void setPlayProgress(long duration) {
+    private void setPlayDuration(long duration) {
         audioPlayView.setDuration(duration);
     }
 
@@ -509,7 +509,7 @@ public class GenDuScoreActivity extends AppCompatActivity implements GenDuScoreV
 
             @Override
             public void onPrepared() {
-                setPlayProgress(audioPlayer.getDuration());
+                setPlayDuration(audioPlayer.getDuration());
                 audioPlayer.resume();
                 audioPlayView.showProgressBar();
                 startProgressTimer();
