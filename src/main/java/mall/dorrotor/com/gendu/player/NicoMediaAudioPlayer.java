@@ -43,9 +43,9 @@ public class NicoMediaAudioPlayer implements INicoAudioPlayer {
 		});
 		mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+			public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 				if (null != callback) {
-					callback.onError(i, i1, "播放器错误");
+					callback.onError(what, extra, "播放器错误");
 				}
 				// Returning false makes MediaPlayer also fire the completion listener, so callers
 				// get onError followed by onCompletion.

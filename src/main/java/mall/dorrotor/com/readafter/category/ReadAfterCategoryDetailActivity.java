@@ -474,7 +474,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
         viewBinding.bottomBinding.getRoot().setIVisibilityChangeListener(this::onBottomVisibilityChanged);
         viewBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -484,7 +484,7 @@ public class ReadAfterCategoryDetailActivity extends BaseStatusActivity
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

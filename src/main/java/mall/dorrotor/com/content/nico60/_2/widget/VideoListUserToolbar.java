@@ -134,9 +134,9 @@ public class VideoListUserToolbar extends Toolbar {
             }
             // Past 45dp of scroll the toolbar already counts as collapsed. This branch has no
             // state guard, so it reapplies on every callback.
-            int i = DensityUtils.intDpToPx(45);
-            int i1 = Math.abs(verticalOffset);
-            if (i1 > i) {
+            int threshold = DensityUtils.intDpToPx(45);
+            int offset = Math.abs(verticalOffset);
+            if (offset > threshold) {
                 state = CollapsingToolbarLayoutState.COLLAPSED;
                 refreshSubscribeButton();
                 nameView.setVisibility(VISIBLE);
@@ -147,7 +147,7 @@ public class VideoListUserToolbar extends Toolbar {
             } else {
                 // Fades in linearly over the first 45dp. For example, at density 3 the threshold
                 // is 135px, so an offset of -54 gives alpha 0.4.
-                float alpha = i1 * 1f / i;
+                float alpha = offset * 1f / threshold;
                 subscribeButton.setAlpha(alpha);
                 shareButton.setAlpha(alpha);
                 nameView.setAlpha(alpha);
