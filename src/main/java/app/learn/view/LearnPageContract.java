@@ -38,7 +38,7 @@ public interface LearnPageContract {
     void showMusic(List<? extends LearnMusicBean> view);
 
     /**
-     * 设置课程播放状态
+     * 设置课程点赞状态
      */
-    void setPlaying(boolean b);
+    void setLiked(boolean isLiked);
 }

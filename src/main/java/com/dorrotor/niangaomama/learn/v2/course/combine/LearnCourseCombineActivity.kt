@@ -122,7 +122,7 @@ class LearnCourseCombineActivity : LearnCourseCommonActivity() {
                 videoFragment?.releaseVideo()
             }
 
-            setPlaying(indexRes.like == 1)
+            setLiked(indexRes.like == 1)
             val courseList = subject.getCourseList()
             if (first) {
                 // Assumes a non-empty course list. The first load selects and plays course 0;

@@ -187,7 +187,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
             // The local state and player view change before the request returns, and the toast
             // appears only after a successful like.
             targetSubjectBean.indexRes?.like = operate
-            view.setPlaying(targetSubjectBean.indexRes?.like == 1)
+            view.setLiked(targetSubjectBean.indexRes?.like == 1)
 
             val req = LikeCourseReq(subjectId, operate)
             req.onTrail = if (targetSubjectBean.isTrial == true) 1 else 0
@@ -201,7 +201,7 @@ class LearnCourseCombinePresenter(var subjectId: Long, tempView: LearnPageContra
                     }, {
                         it.printStackTrace()
                         previousLike?.let { like -> targetSubjectBean.indexRes?.like = like }
-                        view.setPlaying(targetSubjectBean.indexRes?.like == 1)
+                        view.setLiked(targetSubjectBean.indexRes?.like == 1)
                     })
         }
     }

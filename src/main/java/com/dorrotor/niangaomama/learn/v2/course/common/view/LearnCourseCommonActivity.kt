@@ -371,8 +371,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     override fun showEmpty() {}
     override fun hideEmpty() {}
 
-    override fun setPlaying(z: Boolean) {
-        likeImg.setImageResource(if (z) R.drawable.learn_activity_course_detail_like else R.drawable.learn_activity_course_detail_unlike)
+    override fun setLiked(isLiked: Boolean) {
+        likeImg.setImageResource(if (isLiked) R.drawable.learn_activity_course_detail_like else R.drawable.learn_activity_course_detail_unlike)
     }
 
     fun setMenuTopVisible(isVisible: Boolean) {
