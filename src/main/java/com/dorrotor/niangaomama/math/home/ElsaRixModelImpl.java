@@ -271,7 +271,7 @@ public class ElsaRixModelImpl implements ElsaRixModel {
     }
 
     @Override
-    public int indexOfCategory(long courseId) {
+    public int indexOfCategory(long categoryId) {
         if (!hasData()) {
             return -1;
         }
@@ -282,7 +282,7 @@ public class ElsaRixModelImpl implements ElsaRixModel {
         }
         for (int i = 0; i < categoryList.size(); i++) {
             BoxCategoryListBean.CategoryItemBean item = categoryList.get(i);
-            if (item.getCategoryId() == courseId) {
+            if (item.getCategoryId() == categoryId) {
                 return i;
             }
         }

@@ -145,14 +145,14 @@ public class ElsaRixPresenter implements ElsaRixPresenterApi {
     }
 
     @Override
-    public void selectCourse(long categoryId) {
+    public void selectCourse(long courseId) {
         // -1 is the model's "no course" value and the default in onNewIntent, so it is ignored.
-        if (categoryId == -1) {
+        if (courseId == -1) {
             return;
         }
         // The course id is set first so that loadData reads and fills that course's cache entry.
         // loadData(true) counts as a first load, so no loading spinner is shown.
-        model.setCourseId(categoryId);
+        model.setCourseId(courseId);
         model.loadData(true);
     }
 
@@ -265,9 +265,9 @@ public class ElsaRixPresenter implements ElsaRixPresenterApi {
         }
 
         // Builds the same request as recheckReport.
-        long[] courseIds1 = new long[]{courseId};
+        long[] courseIds = new long[]{courseId};
         CheckReportReq checkReportReq = new CheckReportReq();
-        checkReportReq.setCourseIds(courseIds1);
+        checkReportReq.setCourseIds(courseIds);
         checkReportReq.setAlneFenId(courseId);
         checkReportReq.setBizType(4);
         ServiceManager.getInstance().getThemeService()
