@@ -487,8 +487,8 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
     }
 
     @Override
-    public void setLoading2(boolean b) {
-        setLoading(b);
+    public void setLoading2(boolean show) {
+        setLoading(show);
     }
 
     /**

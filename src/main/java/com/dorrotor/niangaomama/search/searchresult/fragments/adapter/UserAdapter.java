@@ -165,8 +165,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
     /**
      * true hides the line but keeps its space (INVISIBLE). false shows it.
      */
-    public void setLineBottomHideOrVisible(@NonNull UserViewHolder holder, boolean isVisibility) {
-        if (isVisibility) {
+    public void setLineBottomHideOrVisible(@NonNull UserViewHolder holder, boolean isHide) {
+        if (isHide) {
             holder.lineItemBottom.setVisibility(View.INVISIBLE);
         } else {
             holder.lineItemBottom.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ public class SignBottomOperateView extends RelativeLayout implements View.OnClic
         super(context);
     }
 
-    public void setZoneVisible(boolean visibility) {
+    public void setZoneVisible(boolean visible) {
         // False uses GONE, so the zone takes no layout space rather than just being invisible.
-        if (visibility) {
+        if (visible) {
             zone.setVisibility(View.VISIBLE);
         } else {
             zone.setVisibility(View.GONE);
