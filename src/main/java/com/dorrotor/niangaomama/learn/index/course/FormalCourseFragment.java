@@ -370,7 +370,7 @@ public class FormalCourseFragment extends BaseStatusFragment
             // Records a page view whenever position 0, the social page, is selected.
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

@@ -802,23 +802,23 @@ public class LearnBoughtFragment extends BasePelroRiaFragment implements AppBarL
             public boolean isFirst = false;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (!isFirst) {
                     isFirst = true;
                 } else {
-                    Tracker.EarlyEducationTracker.trackHomeTab(i);
+                    Tracker.EarlyEducationTracker.trackHomeTab(position);
                 }
-                isOnCourseTab = (i == 2);
+                isOnCourseTab = (position == 2);
             }
         });
     }
