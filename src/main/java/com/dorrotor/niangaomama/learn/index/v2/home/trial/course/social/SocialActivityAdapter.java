@@ -51,18 +51,18 @@ public class SocialActivityAdapter extends DelegateAdapter.Adapter<SocialActivit
             SocialCommonActivityBean bean = null;
             //只返回一条数据
             if (learnList != null) {
-                List<LearnGamListRes.HaveInHandListBean> list1 = learnList.getHaveInHandList();
-                if (list1 != null && list1.size() > 0) {
-                    total += list1.size();
+                List<LearnGamListRes.HaveInHandListBean> haveInHandList = learnList.getHaveInHandList();
+                if (haveInHandList != null && haveInHandList.size() > 0) {
+                    total += haveInHandList.size();
                     // An in-progress activity wins; the ended list is read only when no
                     // in-progress one was found.
-                    bean = SocialConverter.INSTANCE.convertHaveInHandBeans(list1).get(0);
+                    bean = SocialConverter.INSTANCE.convertHaveInHandBeans(haveInHandList).get(0);
                 }
-                List<LearnGamListRes.EndListBean> list2 = learnList.getEndList();
-                if (list2 != null && list2.size() > 0) {
-                    total += list2.size();
+                List<LearnGamListRes.EndListBean> endList = learnList.getEndList();
+                if (endList != null && endList.size() > 0) {
+                    total += endList.size();
                     if(bean == null) {
-                        bean = SocialConverter.INSTANCE.convertEndListBeans(list2).get(0);
+                        bean = SocialConverter.INSTANCE.convertEndListBeans(endList).get(0);
                     }
                 }
             }
@@ -89,13 +89,13 @@ public class SocialActivityAdapter extends DelegateAdapter.Adapter<SocialActivit
     public final int getTotalCount() {
         int total = 0;
         if (learnList != null) {
-            List<LearnGamListRes.HaveInHandListBean> list1 = learnList.getHaveInHandList();
-            if (list1 != null && list1.size() > 0) {
-                total += list1.size();
+            List<LearnGamListRes.HaveInHandListBean> haveInHandList = learnList.getHaveInHandList();
+            if (haveInHandList != null && haveInHandList.size() > 0) {
+                total += haveInHandList.size();
             }
-            List<LearnGamListRes.EndListBean> list2 = learnList.getEndList();
-            if (list2 != null && list2.size() > 0) {
-                total += list2.size();
+            List<LearnGamListRes.EndListBean> endList = learnList.getEndList();
+            if (endList != null && endList.size() > 0) {
+                total += endList.size();
             }
         }
         return total;
@@ -106,20 +106,20 @@ public class SocialActivityAdapter extends DelegateAdapter.Adapter<SocialActivit
      * activityBean.
      */
     public final SocialCommonActivityBean getFirstBean() {
-        SocialCommonActivityBean t = null;
+        SocialCommonActivityBean firstBean = null;
         if (learnList != null) {
-            List<LearnGamListRes.HaveInHandListBean> list1 = learnList.getHaveInHandList();
-            if (list1 != null && list1.size() > 0) {
-                t = SocialConverter.INSTANCE.convertHaveInHandBeans(list1).get(0);
+            List<LearnGamListRes.HaveInHandListBean> haveInHandList = learnList.getHaveInHandList();
+            if (haveInHandList != null && haveInHandList.size() > 0) {
+                firstBean = SocialConverter.INSTANCE.convertHaveInHandBeans(haveInHandList).get(0);
             }
-            List<LearnGamListRes.EndListBean> list2 = learnList.getEndList();
-            if (list2 != null && list2.size() > 0) {
-                if(t == null) {
-                    t = SocialConverter.INSTANCE.convertEndListBeans(list2).get(0);
+            List<LearnGamListRes.EndListBean> endList = learnList.getEndList();
+            if (endList != null && endList.size() > 0) {
+                if(firstBean == null) {
+                    firstBean = SocialConverter.INSTANCE.convertEndListBeans(endList).get(0);
                 }
             }
         }
-        return t;
+        return firstBean;
     }
 
     @Override
