@@ -116,8 +116,8 @@ public class LearnUpdateNameDialog extends DialogFragment {
                 .map(LearnUpdateNameDialog::countChars)
                 .subscribe(new SimpleRxObserverAdapter<Integer>(nameEdit.getContext(), this.toString() + nameEdit.getId()) {
                     @Override
-                    public void onValue(Integer integer) {
-                        clearButton.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
+                    public void onValue(Integer charCount) {
+                        clearButton.setVisibility(charCount > 0 ? View.VISIBLE : View.GONE);
                     }
                 });
     }

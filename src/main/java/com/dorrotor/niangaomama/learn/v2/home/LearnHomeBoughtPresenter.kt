@@ -32,8 +32,8 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
                     loadShareBackground(-1)
                 }
             },
-            { obj: Throwable? ->
-                obj?.printStackTrace()
+            { throwable: Throwable? ->
+                throwable?.printStackTrace()
                 if (shouldLoad) {
                     view.onLoadFailed()
                 }
@@ -41,7 +41,7 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
         )
     }
 
-    fun loadShareBackground(i: Int) {
+    fun loadShareBackground(scene: Int) {
         if (bgUrl.isEmpty()) {
             view.onLoadFailed()
             return
@@ -55,7 +55,7 @@ class LearnHomeBoughtPresenter(val view: BitmapLoadCallback) {
                     transition: Transition<in Bitmap?>?
                 ) {
                     bgBitmap = bitmap
-                    view.onBitmapLoaded(i, bgBitmap!!)
+                    view.onBitmapLoaded(scene, bgBitmap!!)
                 }
 
                 // Clearing drops the reference, since the library may recycle or reuse the bitmap.

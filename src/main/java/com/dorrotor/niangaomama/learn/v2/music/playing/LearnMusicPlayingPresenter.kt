@@ -78,7 +78,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
                     this.loadLikeMusicCount()
                 }
             }
-            ) { p0: Throwable? -> p0!!.printStackTrace() }
+            ) { throwable: Throwable? -> throwable!!.printStackTrace() }
     }
 
     @SuppressLint("CheckResult")
@@ -102,7 +102,7 @@ class LearnMusicPlayingPresenter(private var view: EarlyMusicView?) {
         )
             .compose(RxHelper.ioToMainWithError())
             .subscribe({ aBoolean: Boolean? -> view?.setEmpty(aBoolean!!) }
-            ) { p0: Throwable? -> p0!!.printStackTrace() }
+            ) { throwable: Throwable? -> throwable!!.printStackTrace() }
     }
 
     fun updateTrialState(isTrial: Boolean) {

@@ -62,8 +62,8 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         pageNo = 1
         // Recommended logs come first in the combined list. Each source turns errors into an empty
         // list, so one failing request still lets the zip emit the other.
-        return Observable.zip(signLogsRecommend(courseBean), signLogsOfCourse(courseBean), { t1, t2 ->
-            t1 + t2
+        return Observable.zip(signLogsRecommend(courseBean), signLogsOfCourse(courseBean), { recommendLogs, courseLogs ->
+            recommendLogs + courseLogs
         })
                 .compose(RxHelper.applyIoToMainSchedulers())
                 .map {

@@ -626,9 +626,9 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             // picks the first unlocked course.
             var index = -1
             run loop@{
-                courseList.forEachIndexed { i, v ->
-                    if (currentCourse != null && v.subjectId == currentCourse?.subjectId) {
-                        if (currentCourse != null && v.courseId == currentCourse?.courseId) {
+                courseList.forEachIndexed { i, course ->
+                    if (currentCourse != null && course.subjectId == currentCourse?.subjectId) {
+                        if (currentCourse != null && course.courseId == currentCourse?.courseId) {
                             index = i
                             return@loop
                         }

@@ -85,11 +85,11 @@ class LearnNextCourseView : RelativeLayout, View.OnClickListener {
     private class StarAnimationListener(private val starIndex: Int,
                                         private val view: LearnNextCourseView) : Animation.AnimationListener {
 
-        override fun onAnimationRepeat(p0: Animation?) {
+        override fun onAnimationRepeat(animation: Animation?) {
 
         }
 
-        override fun onAnimationEnd(p0: Animation?) {
+        override fun onAnimationEnd(animation: Animation?) {
             when (starIndex) {
                 1 -> {
                     view.starOne.setImageResource(R.drawable.learn_next_star_full)
@@ -103,7 +103,7 @@ class LearnNextCourseView : RelativeLayout, View.OnClickListener {
             }
         }
 
-        override fun onAnimationStart(p0: Animation?) {
+        override fun onAnimationStart(animation: Animation?) {
         }
 
     }

@@ -141,18 +141,18 @@ class TemplateAdapterFactory {
             val audios :List<TemplateAudioData> = extractAudioData(models)
 
             models.forEach {
-                createAdapter(context, bean, it)?.let { it1 ->
-                    when(it1) {
+                createAdapter(context, bean, it)?.let { adapter ->
+                    when(adapter) {
                         is TemplateAudioAdapter -> {
-                            it1.loadAudioList(audios)
+                            adapter.loadAudioList(audios)
                         }
                     }
-                    when(it1) {
+                    when(adapter) {
                         is TemplateTeachItemAdapter -> {
                             adapters += TemplateDividerAdapter(context, bean)
                         }
                     }
-                    when(it1) {
+                    when(adapter) {
                         is TemplateMusicRelatedAdapter -> {
                             adapters += TemplateDividerAdapter(context, bean)
                             adapters += TemplateTitleAdapter(context, bean).apply {
@@ -163,7 +163,7 @@ class TemplateAdapterFactory {
                     }
 
                     // The created adapter goes after any divider or title inserted above.
-                    adapters += it1
+                    adapters += adapter
                 }
             }
 
