@@ -44,7 +44,7 @@ public class SignActivityListItemDataUtil {
                     btnText = "正在参加";
                     btnDesc = String.format(BaseApplication.get().getApplicationContext().getResources().
                             getString(R.string.learn_sign_activity_btn_desc_21), data.getConsecutiveTimes());
-                    itemTopBean.viewType = 2;
+                    itemTopBean.viewType = ActivityItemTopBean.VIEW_TYPE_BIG;
                     break;
             }
 
@@ -67,7 +67,7 @@ public class SignActivityListItemDataUtil {
                 itemTopBean.btnBgColor = getColorByColorId(R.color.base_84A6FF);
                 // Only type 3 sets viewType 1 here. The status switch below overwrites it with 2
                 // for statuses 1, 2 and 10.
-                itemTopBean.viewType = 1;
+                itemTopBean.viewType = ActivityItemTopBean.VIEW_TYPE_SMALL;
             }
 
             String btnText = "";
@@ -89,14 +89,14 @@ public class SignActivityListItemDataUtil {
                     }
                     // The補签卡 hint is added only when the card count is above zero. Zero or a
                     // negative count leaves the description empty.
-                    itemTopBean.viewType = 2;
+                    itemTopBean.viewType = ActivityItemTopBean.VIEW_TYPE_BIG;
 
                     break;
                 case 2:
                     btnText = "正在参加";
                     btnDesc = String.format(BaseApplication.get().getApplicationContext().getResources().
                             getString(R.string.learn_sign_activity_btn_desc_100), data.getSignTimes());
-                    itemTopBean.viewType = 2;
+                    itemTopBean.viewType = ActivityItemTopBean.VIEW_TYPE_BIG;
                     break;
                 case 3:
                     btnText = "领取奖品";
@@ -123,7 +123,7 @@ public class SignActivityListItemDataUtil {
                 case 10:
                     itemTopBean.enable = false;
                     btnText = "暂无资格";
-                    itemTopBean.viewType = 2;
+                    itemTopBean.viewType = ActivityItemTopBean.VIEW_TYPE_BIG;
                     btnDesc = "6月龄以上可参加";
                     break;
 
