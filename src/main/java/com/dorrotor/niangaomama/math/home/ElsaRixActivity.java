@@ -251,7 +251,7 @@ public class ElsaRixActivity extends BaseMathActivity implements ElsaRixView, Vi
     }
 
     @Override
-    public void showTopics(long categoryId, List<TopicPostListItemBean> postList) {
+    public void showTopics(long topicId, List<TopicPostListItemBean> postList) {
         communityFlipper.setItems(postList);
     }
 

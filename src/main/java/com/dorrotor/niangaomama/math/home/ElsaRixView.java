@@ -16,7 +16,7 @@ public interface ElsaRixView {
 
     void updateBuyButton(int nameResId,boolean show);
 
-    void showTopics(long courseId, List<TopicPostListItemBean> listItemBeans);
+    void showTopics(long topicId, List<TopicPostListItemBean> listItemBeans);
 
     void setNeedReport(boolean needReport);
 
