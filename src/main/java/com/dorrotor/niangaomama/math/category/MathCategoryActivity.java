@@ -116,7 +116,7 @@ public class MathCategoryActivity extends BaseMathActivity implements CategoryVi
     }
 
     @Override
-    public void showUnlockSuccess(Boolean success, NextCategoryBean nextCategoryBean, final int i) {
+    public void showUnlockSuccess(Boolean success, NextCategoryBean nextCategoryBean, final int nextPosition) {
         // Only true shows anything. Each call builds a new dialog and replaces the field, which
         // the listener reads when clicked.
         if (success.booleanValue()) {
@@ -129,8 +129,8 @@ public class MathCategoryActivity extends BaseMathActivity implements CategoryVi
                 @Override
                 public void onEnterStudyClick() {
                     MathCategoryActivity.this.dismissDialog(MathCategoryActivity.this.unlockSuccessDialog);
-                    // Opens the next category at position i, keeping this course and topic.
-                    MathRouter.buildCategoryPostcard(MathCategoryActivity.this.courseId, nextCategoryBean.getCategoryId(), i, MathCategoryActivity.this.topicId).navigation();
+                    // Opens the next category at nextPosition, keeping this course and topic.
+                    MathRouter.buildCategoryPostcard(MathCategoryActivity.this.courseId, nextCategoryBean.getCategoryId(), nextPosition, MathCategoryActivity.this.topicId).navigation();
                 }
             });
             this.unlockSuccessDialog = mathUnlockSuccessDialog;
