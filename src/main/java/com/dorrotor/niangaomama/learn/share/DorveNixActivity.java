@@ -221,8 +221,8 @@ public class DorveNixActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onValue(String s) {
-                    loadShareBackground(null, s);
+                public void onValue(String pictureUrl) {
+                    loadShareBackground(null, pictureUrl);
                 }
             });
         } else {
@@ -319,8 +319,8 @@ public class DorveNixActivity extends BaseActivity {
             }
 
             @Override
-            public void onShareFail(String s) {
-                ToastUtils2.showDefaultToast(s);
+            public void onShareFail(String message) {
+                ToastUtils2.showDefaultToast(message);
             }
         });
 

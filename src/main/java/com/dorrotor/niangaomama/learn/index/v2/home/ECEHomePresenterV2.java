@@ -91,8 +91,8 @@ public class ECEHomePresenterV2 {
                     }
 
                     @Override
-                    public void onValue(String s) {
-                        shareBgUrl = s;
+                    public void onValue(String url) {
+                        shareBgUrl = url;
                         if (needSharePop) {
                             loadShareBitmap();
                         }

@@ -54,8 +54,8 @@ public class LearnHomeDataManager {
                 .compose(RxHelper.handleResult())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Exception {
-                        mLearnHomeSocialBean = JSONUtils.parseObject(s, LearnHomeSocialBean.class);
+                    public void accept(String json) throws Exception {
+                        mLearnHomeSocialBean = JSONUtils.parseObject(json, LearnHomeSocialBean.class);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
