@@ -1,1 +1,0 @@
-package com.dorrotor.niangaomama.learn.v2.music.list.recycler
