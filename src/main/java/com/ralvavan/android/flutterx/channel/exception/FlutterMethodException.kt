@@ -6,7 +6,7 @@ package com.ralvavan.android.flutterx.channel.exception
 class FlutterMethodException(message: String?) : Exception(message) {
     /**
      * Exactly one of channelNull, notImplemented and error is set, by whichever factory built the
-     * exception. var1 and var2 are filled only by error().
+     * exception. code and detail are filled only by error().
      */
     var method: String? = null
 
@@ -15,8 +15,8 @@ class FlutterMethodException(message: String?) : Exception(message) {
     var notImplemented = false
 
     var error = false
-    var var1: String? = null
-    var var2: String? = null
+    var code: String? = null
+    var detail: String? = null
 
     companion object {
         fun notImplemented(method: String): FlutterMethodException {
@@ -31,8 +31,8 @@ class FlutterMethodException(message: String?) : Exception(message) {
             val exception = FlutterMethodException("$method error $code $detail")
             exception.method = method
             exception.error = true
-            exception.var1 = code
-            exception.var2 = detail
+            exception.code = code
+            exception.detail = detail
             return exception
         }
 
