@@ -138,7 +138,7 @@ public class LiveMessageFragment extends BaseFragment {
         if (textMsgInputDialog == null) {
             textMsgInputDialog = new TextMsgInputDialog();
             textMsgInputDialog.setDraftText(localDraft);
-            textMsgInputDialog.setmOnTextSendListener(this::onTextSent);
+            textMsgInputDialog.setOnTextSendListener(this::onTextSent);
         }
         // A failure to show the dialog is logged and not rethrown. The mute subscription below
         // still runs.
@@ -171,9 +171,9 @@ public class LiveMessageFragment extends BaseFragment {
     private void sendCustomTextMessage(String content, String extra) throws Exception {
         LiveCustomTextMsgBean bean = new LiveCustomTextMsgBean(chatRoomManager.getSelfUserName(), chatRoomManager.getSelfAvatar(), content);
         TextMessageItem item = new TextMessageItem(getActivity(), bean);
-        item.setAssistant(liveBean != null && liveBean.isAssistant(chatRoomManager.getmSelfUserId()));
+        item.setAssistant(liveBean != null && liveBean.isAssistant(chatRoomManager.getSelfUserId()));
         // Pusher needs isHost as well as ownership. Assistant status needs only the user id.
-        item.setPusher(isHost && liveBean != null && liveBean.isOwner(chatRoomManager.getmSelfUserId()));
+        item.setPusher(isHost && liveBean != null && liveBean.isOwner(chatRoomManager.getSelfUserId()));
         addMessageItem(item);
     }
 
@@ -289,7 +289,7 @@ public class LiveMessageFragment extends BaseFragment {
     }
 
     private void handleManageBlacklist(LiveManageBlackListBean bean) throws Exception {
-        boolean isMine = String.valueOf(bean.getUserId()).equals(chatRoomManager.getmSelfUserId());
+        boolean isMine = String.valueOf(bean.getUserId()).equals(chatRoomManager.getSelfUserId());
         // Every viewer sees the notice when a mute is applied. The affected user also sees it when
         // the mute is lifted.
         if (isMine || bean.getShutUpTime() > 0) {

@@ -41,7 +41,7 @@ public class LiveMessageRoom implements IMMessageMgr.IMMessageListener {
         return mSelfUserName;
     }
 
-    public String getmSelfUserId() {
+    public String getSelfUserId() {
         return mSelfUserId;
     }
 

@@ -148,7 +148,7 @@ public class TextMsgInputDialog extends BaseDialogFragment {
         draftText = draft;
     }
 
-    public void setmOnTextSendListener(OnTextSendListener textSendListener) {
+    public void setOnTextSendListener(OnTextSendListener textSendListener) {
         sendListener = textSendListener;
     }
 
