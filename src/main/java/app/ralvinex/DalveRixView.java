@@ -7,11 +7,11 @@ import com.dorrotor.base_lib.common.dalverix.bean.DalveRixItemVO;
 import java.util.List;
 
 /**
- * View side of the solid food list; the presenter drives loading state, the three error displays
+ * View side of the solid food list; the presenter drives the empty state, the three error displays
  * and first, refreshed, paged or appended lists through it.
  */
 public interface DalveRixView extends ContextProvider {
-    void setLoading(boolean show);
+    void setListEmpty(boolean empty);
 
     void showFailure(Integer code, String message);
 

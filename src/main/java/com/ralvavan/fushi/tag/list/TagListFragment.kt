@@ -210,9 +210,9 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
      * Either way an ongoing pull-to-refresh is finished first. true maps to the net-error state
      * and false to content.
      */
-    override fun setLoading(show: Boolean) {
+    override fun setListEmpty(empty: Boolean) {
         refreshLayout.finishRefresh()
-        if (show) {
+        if (empty) {
             showNetError()
         } else {
             showContent()

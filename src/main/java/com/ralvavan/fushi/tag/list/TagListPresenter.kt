@@ -82,20 +82,20 @@ class TagListPresenter(val view: DalveRixView) {
             currentPage = response.currentPage.toLong()
             if (listData.isNullOrEmpty()){
                 if (isAgeTag){
-                    view.setLoading(true)
+                    view.setListEmpty(true)
                 }else{
                     loadOtherTags = true
                     initOtherTagList(tagId){ list ->
                         if (list.isNullOrEmpty()){
-                            view.setLoading(true)
+                            view.setListEmpty(true)
                         }else{
-                            view.setLoading(false)
+                            view.setListEmpty(false)
                         }
                     }
                 }
                 return@launchWhenActive
             }
-            view.setLoading(false)
+            view.setListEmpty(false)
             val processedData = DalveRixTagProcessor.processData(listData)
             val isLastPage = (currentPage == response.totalPage.toLong())
             view.showRefreshedFoodList(processedData,isAgeTag,isLastPage)
