@@ -170,11 +170,11 @@ public class MainHomeTabManager implements WindowFocusListener {
      * Fragments are cached by route. A null result is stored but fails the cache check, so it is
      * rebuilt on the next call.
      */
-    public final Fragment getOrCreateFragment(String p) {
-        if (fragmentCache.get(p) != null)
-            return fragmentCache.get(p);
-        Fragment fragment = (Fragment) ARouter.getInstance().build(p).navigation();
-        fragmentCache.put(p, fragment);
+    public final Fragment getOrCreateFragment(String route) {
+        if (fragmentCache.get(route) != null)
+            return fragmentCache.get(route);
+        Fragment fragment = (Fragment) ARouter.getInstance().build(route).navigation();
+        fragmentCache.put(route, fragment);
         return fragment;
     }
 

@@ -68,7 +68,7 @@ public class OnlineImageLoader implements UnicornImageLoader {
      */
     @Nullable
     @Override
-    public Bitmap loadImageSync(String s, int i, int i1) {
+    public Bitmap loadImageSync(String uri, int width, int height) {
         return null;
     }
 

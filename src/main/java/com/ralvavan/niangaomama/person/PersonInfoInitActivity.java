@@ -217,23 +217,23 @@ public class PersonInfoInitActivity extends BaseActivity implements View.OnClick
      */
     public final void submitBabyInfo() {
 
-        AddBabyInfoReqParams params12 = new AddBabyInfoReqParams();
+        AddBabyInfoReqParams params = new AddBabyInfoReqParams();
 
         if (babySelectView.isBornBaby()) {
-            params12.setBabyName(BOTTOM_TIPS);
-            params12.setBabyBirthday(babySelectView.getSelectBirthday());
-            params12.setPhase(1);
-            params12.setSexId(babySelectView.isBoy() ? 0 : 1);
-            params12.setUserId(mUserId);
+            params.setBabyName(BOTTOM_TIPS);
+            params.setBabyBirthday(babySelectView.getSelectBirthday());
+            params.setPhase(1);
+            params.setSexId(babySelectView.isBoy() ? 0 : 1);
+            params.setUserId(mUserId);
 
         } else if (babySelectView.isPregnant()) {
-            params12.setBabyName(BOTTOM_TIPS);
-            params12.setDueDate(babySelectView.getSelectBirthday());
-            params12.setPhase(0);
-            params12.setUserId(mUserId);
+            params.setBabyName(BOTTOM_TIPS);
+            params.setDueDate(babySelectView.getSelectBirthday());
+            params.setPhase(0);
+            params.setUserId(mUserId);
         }
 
-        mPersonInfoInitPresenter.addBabyInfo(params12);
+        mPersonInfoInitPresenter.addBabyInfo(params);
 
         //如果修改了用户名
         String userName = etPersonHistoryBabyName.getText().toString().trim();

@@ -118,12 +118,12 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         // listener.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                String code1 = "授权拒绝";
+                String deniedMessage = "授权拒绝";
                 if (loginListener != null) {
-                    loginListener.doInFail(code1);
+                    loginListener.doInFail(deniedMessage);
                 }
                 if (shareListener != null) {
-                    shareListener.onShareFail(code1);
+                    shareListener.onShareFail(deniedMessage);
                 }
                 break;
             // A cancel sends different texts to the login and share listeners.
@@ -152,12 +152,12 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
                 break;
             default:
-                String code3 = "授权异常";
+                String errorMessage = "授权异常";
                 if (loginListener != null) {
-                    loginListener.doInFail(code3);
+                    loginListener.doInFail(errorMessage);
                 }
                 if (shareListener != null) {
-                    shareListener.onShareFail(code3);
+                    shareListener.onShareFail(errorMessage);
                 }
                 break;
         }

@@ -82,7 +82,7 @@ object FlutterShare {
         RxHelper.loadBitmap(url, 150)
             .subscribe(
                 { bitmap -> showBaikeShareDialog(context, detail, bitmap) },
-                { obj: Throwable -> obj.printStackTrace() })
+                { throwable: Throwable -> throwable.printStackTrace() })
     }
 
     //网页、活动

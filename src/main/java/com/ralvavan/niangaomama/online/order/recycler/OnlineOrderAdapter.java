@@ -64,8 +64,8 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<OnlineOrderViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OnlineOrderViewHolder holder, int i1) {
-        OnlineOrderItemBean itemBean = items.get(i1);
+    public void onBindViewHolder(@NonNull OnlineOrderViewHolder holder, int position) {
+        OnlineOrderItemBean itemBean = items.get(position);
         holder.bind(itemBean);
     }
 
