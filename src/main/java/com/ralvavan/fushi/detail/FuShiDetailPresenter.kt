@@ -276,15 +276,15 @@ class FuShiDetailPresenter(val view: FeedbackPresenter, private val context: Act
      */
     fun animateFade(target: View?, visible: Boolean) {
         target ?: return
-        val c = HighlightAnimator.animate(target)
+        val animator = HighlightAnimator.animate(target)
         if (visible) {
-            c.alpha(0f, 1f)
+            animator.alpha(0f, 1f)
                     .onStart { target.visibility = View.VISIBLE }
         } else {
-            c.alpha(1f, 0f)
+            animator.alpha(1f, 0f)
                     .onStop { target.visibility = View.GONE }
         }
-        c.duration(700).start()
+        animator.duration(700).start()
     }
 
 }

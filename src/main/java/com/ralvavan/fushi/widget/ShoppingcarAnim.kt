@@ -76,10 +76,10 @@ class ShoppingcarAnim {
          * @param animView 为此跑出的小球
          */
         private fun startGONECarAnim(flRootView: ViewGroup,animView : View) {
-            val animator2 = ObjectAnimator.ofFloat(animView, "alpha", 1.0f, 0f)
+            val animator = ObjectAnimator.ofFloat(animView, "alpha", 1.0f, 0f)
             //动画时长
-            animator2.duration = 100
-            animator2.addListener(object : AnimatorListenerAdapter() {
+            animator.duration = 100
+            animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     //View跑完动画后 移除
@@ -87,7 +87,7 @@ class ShoppingcarAnim {
 
                 }
             })
-            animator2.start()
+            animator.start()
         }
 
 

@@ -177,8 +177,8 @@ public class LiveMessageFragment extends BaseFragment {
         addMessageItem(item);
     }
 
-    public static void logJoinGroup(String s) throws Exception {
-        NLog.info(TAG, "joinIMGroup:" + s);
+    public static void logJoinGroup(String result) throws Exception {
+        NLog.info(TAG, "joinIMGroup:" + result);
     }
 
     /**

@@ -431,9 +431,9 @@ public class OnlineServiceImpl implements IOnlineService {
             }
 
             @Override
-            public void onFailed(int i) {
-                NLog.info("", "logout onFailed i=" + i);
-                Tracker.CommonTracker.trackAppCrash("qiyu logout onFailed，错误码=" + i);
+            public void onFailed(int code) {
+                NLog.info("", "logout onFailed i=" + code);
+                Tracker.CommonTracker.trackAppCrash("qiyu logout onFailed，错误码=" + code);
                 if (runnable != null) {
                     runnable.run();
                 }

@@ -357,16 +357,16 @@ class CouponToolDialog(
     private fun updateCountDownText() {
         // With no coupon or no end time, the countdown is built from 0.
         val endTime = getFirstCoupon()?.endTime ?: 0L
-        val c = DateTimeUtils.buildCountdown(endTime, true)
-        val day = CouponFloatingBannerManager.parseIntOrZero(c.days)
+        val countdown = DateTimeUtils.buildCountdown(endTime, true)
+        val day = CouponFloatingBannerManager.parseIntOrZero(countdown.days)
         val sb = StringBuilder()
         sb.append("仅剩")
         // With zero days only "仅剩" is shown; hours, minutes and seconds fill their own views.
         if (day > 0) sb.append(day).append("天")
         binding.countDownDay.text = sb.toString()
-        binding.countDownHour.text = c.hours
-        binding.countDownMin.text = c.minutes
-        binding.countDownSec.text = c.seconds
+        binding.countDownHour.text = countdown.hours
+        binding.countDownMin.text = countdown.minutes
+        binding.countDownSec.text = countdown.seconds
     }
 
     /** 按样式设置 5 个定位 marker 的 bias；仅 mock 模式下把 marker 显示为绿色用于核对对齐。 */
@@ -426,10 +426,10 @@ class CouponToolDialog(
     private fun formatOrderLimit(orderLimit: Long?): String {
         // Null and 0 both mean no limit. For a positive limit the formatted amount is wrapped as
         // "满…元可用".
-        val v = orderLimit ?: 0L
+        val limit = orderLimit ?: 0L
         val sb = StringBuilder()
-        if (v > 0) sb.append("满")
-            .append(AmountFormatter.safeToPlainAmount(v))
+        if (limit > 0) sb.append("满")
+            .append(AmountFormatter.safeToPlainAmount(limit))
             .append("元可用")
         else sb.append("无门槛使用")
         return sb.toString()
