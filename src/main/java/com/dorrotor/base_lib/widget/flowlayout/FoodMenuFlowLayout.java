@@ -35,7 +35,7 @@ public class FoodMenuFlowLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean b, int i0, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         for (int i = 0; i < rows.size(); i++) {
@@ -48,13 +48,13 @@ public class FoodMenuFlowLayout extends ViewGroup {
     }
 
     @Override
-    public void onMeasure(int i0, int i1) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         rows.clear();
-        int width = MeasureSpec.getSize(i0);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // Uses the spec size whatever the mode, minus horizontal padding.
         int maxLineWidth = width - getPaddingLeft() - getPaddingRight();
         NLog.info("qcl1107", "maxLineWidth的最大宽度：" + maxLineWidth);
-        FoodMenuRow peek = null;
+        FoodMenuRow currentRow = null;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -62,17 +62,17 @@ public class FoodMenuFlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChild(child, i0, i1);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // The first visible child opens a row. A child that doesn't fit opens a new one, so an
             // over-wide child still gets a row of its own.
-            if (peek == null) {
-                peek = new FoodMenuRow(maxLineWidth, horizontalSpace);
-                rows.add(peek);
-            } else if (!peek.canAddView(child)) {
-                peek = new FoodMenuRow(maxLineWidth, horizontalSpace);
-                rows.add(peek);
+            if (currentRow == null) {
+                currentRow = new FoodMenuRow(maxLineWidth, horizontalSpace);
+                rows.add(currentRow);
+            } else if (!currentRow.canAddView(child)) {
+                currentRow = new FoodMenuRow(maxLineWidth, horizontalSpace);
+                rows.add(currentRow);
             }
-            peek.addView(child);
+            currentRow.addView(child);
         }
 
         // Example: rows 40 and 40, verticalSpace 6, padding 10+10 gives 106. The +0.5 then rounds

@@ -31,7 +31,7 @@ public class SearchFlowLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(boolean b, int i0, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
 
@@ -47,12 +47,12 @@ public class SearchFlowLayout extends ViewGroup {
 
     @SuppressLint("DrawAllocation")
     @Override
-    public void onMeasure(int i0, int i1) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         rows.clear();
-        int width = MeasureSpec.getSize(i0);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         // Uses the spec size whatever the mode, minus horizontal padding.
         int maxLineWidth = width - getPaddingLeft() - getPaddingRight();
-        SearchRow peek = null;
+        SearchRow currentRow = null;
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
@@ -60,19 +60,19 @@ public class SearchFlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChild(child, i0, i1);
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
             // The first visible child opens a row. A child that doesn't fit opens a new one, so an
             // over-wide child still gets a row of its own.
-            if (peek == null) {
-                peek = new SearchRow(maxLineWidth, horizontalSpace);
-                rows.add(peek);
-                peek.addView(child);
-            } else if (peek.canAddView(child)) {
-                peek.addView(child);
+            if (currentRow == null) {
+                currentRow = new SearchRow(maxLineWidth, horizontalSpace);
+                rows.add(currentRow);
+                currentRow.addView(child);
+            } else if (currentRow.canAddView(child)) {
+                currentRow.addView(child);
             } else {
-                peek = new SearchRow(maxLineWidth, horizontalSpace);
-                rows.add(peek);
-                peek.addView(child);
+                currentRow = new SearchRow(maxLineWidth, horizontalSpace);
+                rows.add(currentRow);
+                currentRow.addView(child);
             }
         }
 
