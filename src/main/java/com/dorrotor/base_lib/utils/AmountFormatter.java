@@ -113,13 +113,13 @@ public class AmountFormatter {
                 sb.append("0.").append(str);
             } else {
                 // 依然是拆分成 整数+小数的字符串
-                String str2 = str.substring(0,str.length() - 2);
+                String integerPart = str.substring(0,str.length() - 2);
                 //对整数部分逆序遍历，从1开始计数
-                for(int i = 1;i <= str2.length();i++) {
+                for(int i = 1;i <= integerPart.length();i++) {
                     if ((i - 1) % 3 ==0 && i !=1) {
                         sb.append(",");
                     }
-                    sb.append(str2.charAt(str2.length() - i));
+                    sb.append(integerPart.charAt(integerPart.length() - i));
                 }
                 //反转回来
                 sb = sb.reverse();
