@@ -148,18 +148,18 @@ public class AppPreferences {
     }
 
     /**
-     * The stored flag is negated: with nothing stored this returns true, and setTipsBanner(true)
-     * makes it return false. Passing this method's result back into setTipsBanner flips the flag
+     * The stored flag is negated: with nothing stored this returns true, and setTipsBannerShown(true)
+     * makes it return false. Passing this method's result back into setTipsBannerShown flips the flag
      * on every round trip.
      */
-    public static boolean isTipsBanner(Context context) {
+    public static boolean shouldShowTipsBanner(Context context) {
         return !SpHelper.PrefsProvider.getBoolean(context, "initEnvironment",
                 "tipsBanner", false);
     }
 
-    public static void setTipsBanner(Context context, boolean isShow) {
+    public static void setTipsBannerShown(Context context, boolean shown) {
         SpHelper.PrefsProvider.putBoolean(context, "initEnvironment",
-                "tipsBanner", isShow);
+                "tipsBanner", shown);
     }
 
     /**

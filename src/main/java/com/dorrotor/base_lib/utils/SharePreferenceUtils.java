@@ -143,14 +143,13 @@ public class SharePreferenceUtils {
         ModuleAppShareUtil.putBoolean(context, "initEnvironment", "tipsPost2", showed);
     }
 
-    public static boolean isShowBannerTips(Context context) {
+    public static boolean shouldShowBannerTips(Context context) {
         // The stored flag means "already shown", and this getter inverts it. After
-        // setShowBannerTips(context, true), this returns false. The setter and getter names do not
-        // mirror each other.
+        // setBannerTipsShown(context, true), this returns false.
         return !ModuleAppShareUtil.getBoolean(context, "initEnvironment", "tipsBanner", false);
     }
 
-    public static void setShowBannerTips(Context context, boolean showed) {
+    public static void setBannerTipsShown(Context context, boolean showed) {
         ModuleAppShareUtil.putBoolean(context, "initEnvironment", "tipsBanner", showed);
     }
 

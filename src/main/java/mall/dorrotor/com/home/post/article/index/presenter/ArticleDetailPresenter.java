@@ -283,7 +283,7 @@ public class ArticleDetailPresenter implements MessageSender {
                 //数据埋点
                 Tracker.EssayTracker.trackViewEssayDetail(detailBean, "");
 
-                if (AppPreferences.isTipsBanner(view.getContext2())) {
+                if (AppPreferences.shouldShowTipsBanner(view.getContext2())) {
                     view.setTipsBannerVisible(true);
                 }
                 // The detail is stored before anything else reads it. loadCommentCount, deletePost

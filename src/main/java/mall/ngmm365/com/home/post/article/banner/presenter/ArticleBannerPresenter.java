@@ -76,7 +76,7 @@ public class ArticleBannerPresenter implements ProgressListener, TagClickListene
             @Override
             public void onThrottledClick(View v) {
                 setTipVisible(false);
-                AppPreferences.setTipsBanner(activity, true);
+                AppPreferences.setTipsBannerShown(activity, true);
             }
         });
     }
@@ -100,7 +100,7 @@ public class ArticleBannerPresenter implements ProgressListener, TagClickListene
         statusLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // The tip shows whenever the saved preference asks for it, whatever the value of visible.
-        if (AppPreferences.isTipsBanner(activity)) {
+        if (AppPreferences.shouldShowTipsBanner(activity)) {
             setTipVisible(true);
         }
 
