@@ -103,8 +103,8 @@ public abstract class BaseFreeCourseAppBar extends AppBarLayout {
         parentingToolbar.setTitle(title);
     }
 
-    public void setParentingToolbarState(boolean left, boolean right){
-        parentingToolbar.setButtonsVisible(left , right);
+    public void setParentingToolbarState(boolean hideBack, boolean hideShare){
+        parentingToolbar.setButtonsHidden(hideBack , hideShare);
     }
 
     public interface TitleClickListener {

@@ -127,7 +127,7 @@ public class FreeCourseToolBar extends RelativeLayout {
     /**
      * Both flags mean hide: true sets GONE and false sets VISIBLE.
      */
-    public void setButtonsVisible(boolean hideBack, boolean hideShare) {
+    public void setButtonsHidden(boolean hideBack, boolean hideShare) {
         backContainer.setVisibility(hideBack ? GONE : VISIBLE);
         shareContainer.setVisibility(hideShare ? GONE : VISIBLE);
     }
