@@ -84,7 +84,7 @@ class UserPrivacyDialog(
          * Returns 0 when the config is null, cannot be parsed, or has no item whose appName equals
          * the fixed name. If several items match, the first one wins.
          */
-        fun extractServerVision(appConfig: AppConfigBean?): Long {
+        fun extractServerVersion(appConfig: AppConfigBean?): Long {
             var serverVersion: Long = 0
             val list = JSONUtils.parseArray<AgreeConfigItem>(
                 appConfig?.getAgreementConfig(), AgreeConfigItem::class.java
@@ -131,7 +131,7 @@ class UserPrivacyDialog(
          * onAgreementAgree; disagreeing reports nothing.
          */
         fun checkShowPrivacyDialog(context: Context, listener: OnAgreementAgreeListener?) {
-            val serverVersion = extractServerVision(LoginUtils.getAppConfig())
+            val serverVersion = extractServerVersion(LoginUtils.getAppConfig())
             if (checkAgreementAssign() && serverVersion <= hasShowVersion()) {
                 listener?.onCheckNotShow()
                 return
@@ -152,7 +152,7 @@ class UserPrivacyDialog(
                 }
                 // 主页已打开且尚未同意协议时再次弹窗, 不同意则关闭页面
                 showPrivacyDialog(
-                    activity, extractServerVision(LoginUtils.getAppConfig())
+                    activity, extractServerVersion(LoginUtils.getAppConfig())
                 ) { agree: Boolean -> if (!agree) activity.finish() }
             }
         }
