@@ -81,7 +81,7 @@ public class RowOneConfirmDialog extends BaseConfirmDialog {
         mNoticeString = mContext.getString(resId);
     }
 
-    public void ssetNotice(String notice){
+    public void setNotice(String notice){
         mNoticeString = notice;
     }
 
