@@ -245,7 +245,7 @@ public class SharePreferenceUtils {
      * 首次进入需要展示提示、引导文案
      */
     public static boolean isFirstEnterPostRelease() {
-        // Defaults to true, so the page counts as first entered until recordEneterPostRelease
+        // Defaults to true, so the page counts as first entered until recordEnterPostRelease
         // stores false.
         return ModuleAppShareUtil.getBoolean(
                 BaseApplication.get().getApplicationContext(), "initEnvironment",
@@ -253,7 +253,7 @@ public class SharePreferenceUtils {
                 true);
     }
 
-    public static void recordEneterPostRelease() {
+    public static void recordEnterPostRelease() {
         ModuleAppShareUtil.putBoolean(
                 BaseApplication.get().getApplicationContext(), "initEnvironment",
                 "key_post_enter_post_release_conetnt_activity",
