@@ -39,10 +39,6 @@ public class NetworkUtils {
         return isNetworkConnected(context);
     }
 
-    public static boolean c(Context context) {
-        return isNetworkConnected(context);
-    }
-
     /** WIFI / 2G / 3G / 4G / 5G / MOBILE，无网络时为 NONE */
     public static String getNetworkType() {
         NetworkInfo info = activeInfo(BaseApplication.getInstance());

@@ -390,7 +390,7 @@ class GuestPhoneBindActivity : GuestBaseActivity(), View.OnClickListener, Accoun
                 return
             }
 
-            if (!NetworkUtils.c(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 ToastUtils.showDefaultToast("")
                 return
             }

@@ -517,7 +517,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
                     @Override
                     public void onCreateCover(String platform) {
                         // Posters need a network connection; otherwise only a toast is shown.
-                        boolean isNetworkAvailable = NetworkUtils.c(getContext2());
+                        boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(getContext2());
                         if (isNetworkAvailable) {
                             SharePosterParams sharePosterParams = new SharePosterParams();
                             sharePosterParams.setTitle(shareTitle);
