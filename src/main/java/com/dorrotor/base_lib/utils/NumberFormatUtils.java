@@ -36,49 +36,49 @@ public class NumberFormatUtils {
         return 0;
     }
 
-    public static String formatThousands(long aa, boolean flag) {  // flag true: "k", false: chinese "千"
+    public static String formatThousands(long number, boolean isEnglishTag) {  // isEnglishTag true: "k", false: chinese "千"
         // Truncates to one decimal, so 1999 gives "1.9k" and 12000 gives "12.0k".
-        long a = aa / 1000;
-        long a1 = ((aa % 1000) / 100);
-        if (aa >= 1000)
-            return a + "." + a1 + (flag ? "k" : "千") ;
+        long integerPart = number / 1000;
+        long decimalDigit = ((number % 1000) / 100);
+        if (number >= 1000)
+            return integerPart + "." + decimalDigit + (isEnglishTag ? "k" : "千") ;
         else
-            return String.valueOf(aa);
+            return String.valueOf(number);
     }
 
-    public static String formatTenThousands(long aa, boolean flag) {  // flag true: w : false: chinese "万"
-        long a = aa / 10000;
-        long a1 = ((aa % 10000) / 1000);
-        if (aa >= 10000)
-            return a + "." + a1 + (flag ? "w" : "万") ;
+    public static String formatTenThousands(long number, boolean isEnglishTag) {  // isEnglishTag true: w : false: chinese "万"
+        long integerPart = number / 10000;
+        long decimalDigit = ((number % 10000) / 1000);
+        if (number >= 10000)
+            return integerPart + "." + decimalDigit + (isEnglishTag ? "w" : "万") ;
         else
-            return String.valueOf(aa);
+            return String.valueOf(number);
     }
 
-    public static String formatTenThousandWithDecimal(long aa) {
-        long a = aa/10000;
-        long a1 = ((aa % 10000) / 1000);
+    public static String formatTenThousandWithDecimal(long number) {
+        long integerPart = number/10000;
+        long decimalDigit = ((number % 10000) / 1000);
         String below = "";
         // A zero decimal is omitted, so 20000 gives "2万" and 25999 gives "2.5万".
-        if(a1>0)
-            below = a + "." + a1;
+        if(decimalDigit>0)
+            below = integerPart + "." + decimalDigit;
         else
-            below = String.valueOf(a);
-        if (aa >= 10000)
+            below = String.valueOf(integerPart);
+        if (number >= 10000)
             return below + "万";
         else
-            return String.valueOf(aa);
+            return String.valueOf(number);
     }
 
-    public static String formatTenThousandCompact(long aa) {
-        long a = aa/10000;
-        long a1 = ((aa % 10000) / 1000);
+    public static String formatTenThousandCompact(long number) {
+        long integerPart = number/10000;
+        long decimalDigit = ((number % 10000) / 1000);
         // Always keeps one decimal, so 20000 gives "2.0万".
-        String below = a + "." + a1;
-        if (aa >= 10000)
+        String below = integerPart + "." + decimalDigit;
+        if (number >= 10000)
             return below + "万";
         else
-            return String.valueOf(aa);
+            return String.valueOf(number);
     }
 
     /** A count for display: below 10000 as is, else in 万 with one decimal when nonzero (25999 gives "2.5万"). */
@@ -86,8 +86,8 @@ public class NumberFormatUtils {
         return formatTenThousandWithDecimal(count);
     }
 
-    /** A count in 万 (flag false) or w (flag true) with one decimal from 10000 on. */
-    public static String formatCount(long count, boolean flag) {
-        return formatTenThousands(count, flag);
+    /** A count in 万 (isEnglishTag false) or w (isEnglishTag true) with one decimal from 10000 on. */
+    public static String formatCount(long count, boolean isEnglishTag) {
+        return formatTenThousands(count, isEnglishTag);
     }
 }

@@ -13,9 +13,9 @@ public class NumberFormatterUtils {
         // Truncates rather than rounds: 15999 gives "1.5万", 10000 gives "1.0万". Values below
         // 10000, including negatives, print as is.
         if (fansNum >= 10000) {
-            long o = fansNum / 10000;
-            long p2 = fansNum % 10000 / 1000;
-            return o + "." + p2 + "万";
+            long integerPart = fansNum / 10000;
+            long decimalDigit = fansNum % 10000 / 1000;
+            return integerPart + "." + decimalDigit + "万";
         } else {
             return String.valueOf(fansNum);
         }
@@ -27,9 +27,9 @@ public class NumberFormatterUtils {
     public static String formatNumToWanAddType(long count) {
         // Same truncation as formatNumToWanType, with a "+" suffix: 12345 gives "1.2万+".
         if (count >= 10000) {
-            long o = count / 10000;
-            long p2 = count % 10000 / 1000;
-            return o + "." + p2 + "万+";
+            long integerPart = count / 10000;
+            long decimalDigit = count % 10000 / 1000;
+            return integerPart + "." + decimalDigit + "万+";
         } else {
             return String.valueOf(count);
         }
@@ -40,10 +40,10 @@ public class NumberFormatterUtils {
      */
     public static String formatNumToW(long num, boolean isEnglishTag) {
         if (num >= 10000) {
-            long o = num / 10000;
-            long p2 = num % 10000 / 1000;
+            long integerPart = num / 10000;
+            long decimalDigit = num % 10000 / 1000;
             // 123456 gives "12.3w", or "12.3万" when isEnglishTag is false.
-            return o + "." + p2 + (isEnglishTag ? "w" : "万");
+            return integerPart + "." + decimalDigit + (isEnglishTag ? "w" : "万");
         } else {
             return String.valueOf(num);
         }
@@ -55,9 +55,9 @@ public class NumberFormatterUtils {
     public static String formatNumToK(long num, boolean isEnglishTag) {
         // Works in thousands: 1999 gives "1.9k", not 2.0.
         if (num >= 1000) {
-            long o = num / 1000;
-            long p2 = num % 1000 / 100;
-            return o + "." + p2 + (isEnglishTag ? "k" : "千");
+            long integerPart = num / 1000;
+            long decimalDigit = num % 1000 / 100;
+            return integerPart + "." + decimalDigit + (isEnglishTag ? "k" : "千");
         } else {
             return String.valueOf(num);
         }
@@ -68,10 +68,10 @@ public class NumberFormatterUtils {
      */
     public static String formatNumToW2(long number) {
         if (number >= 10000) {
-            long o = number / 10000;
-            long p2 = number % 10000 / 1000;
+            long integerPart = number / 10000;
+            long decimalDigit = number % 10000 / 1000;
             // A zero tenths digit is dropped: 20000 gives "2万", 25300 gives "2.5万".
-            return (p2 > 0 ? o + "." + p2 : String.valueOf(o)) + "万";
+            return (decimalDigit > 0 ? integerPart + "." + decimalDigit : String.valueOf(integerPart)) + "万";
         } else {
             return String.valueOf(number);
         }
