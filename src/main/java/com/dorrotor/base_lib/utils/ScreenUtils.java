@@ -274,18 +274,18 @@ public class ScreenUtils {
         Display display = windowManager.getDefaultDisplay();
         Point point = new Point();
         display.getRealSize(point);
-        float d1 = point.x;
-        float d2 = point.y;
+        float longSide = point.x;
+        float shortSide = point.y;
 
         // Orders the sides so the ratio is long over short whatever the orientation. Example:
         // 2340x1080 gives about 2.17, so true; 1920x1080 gives about 1.78, so false. A zero short
         // side divides to Infinity, so the result is true.
-        if (d1 < d2) {
-            float temp = d1;
-            d1 = d2;
-            d2 = temp;
+        if (longSide < shortSide) {
+            float temp = longSide;
+            longSide = shortSide;
+            shortSide = temp;
         }
-        if (d1 / d2 >= 1.97f) {
+        if (longSide / shortSide >= 1.97f) {
             longScreen = true;
         }
         return longScreen;
