@@ -35,7 +35,7 @@ public class ViewLayoutUtils {
      * This uses the same climb as getAbsoluteLeft, but with getTop. Pass false to subtract the
      * status bar height from the total.
      */
-    public static int getAbsoluteTop(View view, boolean flag) { //false : subtract the status bar height
+    public static int getAbsoluteTop(View view, boolean includeStatusBar) { //false : subtract the status bar height
         // Init needed variables
         int y = 0;
         ViewParent parent;
@@ -49,7 +49,7 @@ public class ViewLayoutUtils {
         }
 
         // Balance if the user needs the status height removed
-        if (!flag) {
+        if (!includeStatusBar) {
             y = y - ScreenUtils.getStatusBarHeight();
         }
         return y;
