@@ -456,24 +456,24 @@ public class LoginUtils {
         ModuleAppShareUtil.putString(BaseApplication.get().getApplicationContext(), "user", "key_LearnPlaceHolder", JSONUtils.toJSONString(data));
     }
 
-    public static void saveAppNewUser(boolean f) {
-        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_app_newUser", f);
+    public static void saveAppNewUser(boolean isNewUser) {
+        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_app_newUser", isNewUser);
     }
 
     /**
-     * 返回最近一次 saveAppNewUser 保存的值，未保存过时返回 f
+     * 返回最近一次 saveAppNewUser 保存的值，未保存过时返回 defaultValue
      *
-     * @param f
+     * @param defaultValue
      * @return
      */
-    public static boolean isAppNewUser(boolean f) {
-        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_app_newUser", f);
+    public static boolean isAppNewUser(boolean defaultValue) {
+        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_app_newUser", defaultValue);
     }
 
-    public static boolean isAppNewUserPopuped(boolean f) {
+    public static boolean isAppNewUserPopuped(boolean defaultValue) {
         // Kept in "initEnvironment", so it survives logoutClear. isAppNewUser's value lives in
         // "user" and is cleared.
-        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "initEnvironment", "key_is_app_newUser_popuped", f);
+        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "initEnvironment", "key_is_app_newUser_popuped", defaultValue);
     }
 
     public static void saveAppNewUserPopuped(boolean poped) {
@@ -481,8 +481,8 @@ public class LoginUtils {
     }
 
 
-    public static boolean isNeedCheckAppNewUser(boolean f) {
-        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "initEnvironment", "key_is_need_check_app_newUser", f);
+    public static boolean isNeedCheckAppNewUser(boolean defaultValue) {
+        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "initEnvironment", "key_is_need_check_app_newUser", defaultValue);
     }
 
     public static void saveneedCheckAppNewUser(boolean needcheck) {
@@ -490,12 +490,12 @@ public class LoginUtils {
     }
 
 
-    public static void saveMallNewUser(boolean flag) {
-        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_mall_newUser_2", flag);
+    public static void saveMallNewUser(boolean isNewUser) {
+        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_mall_newUser_2", isNewUser);
     }
 
-    public static boolean isMallNewUser(boolean f) {
-        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_mall_newUser_2", f);
+    public static boolean isMallNewUser(boolean defaultValue) {
+        return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "user", "key_is_mall_newUser_2", defaultValue);
     }
 
 
@@ -769,8 +769,8 @@ public class LoginUtils {
         return ModuleAppShareUtil.getBoolean(BaseApplication.get().getApplicationContext(), "user", "key_learn_show_music_guide", false);
     }
 
-    public static void setShowedLearnMusicGuide(boolean f) {
-        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_learn_show_music_guide", f);
+    public static void setShowedLearnMusicGuide(boolean showed) {
+        ModuleAppShareUtil.putBoolean(BaseApplication.get().getApplicationContext(), "user", "key_learn_show_music_guide", showed);
     }
 
     /** Whether the user ticked the agreement shown with the login; kept across logouts. */
