@@ -57,7 +57,7 @@ public class PrivacyProxy {
     /**
      * 代理拒绝访问 Method 对象
      */
-    public static Object privacyRejectMethod(String className, String methodName, Object methodInstance, Class[] par, Object[] arg) {
+    public static Object privacyRejectMethod(String className, String methodName, Object methodInstance, Class[] parameterTypes, Object[] args) {
         // Keys have the form "className.methodName" and must match the PrivacyConfigInApp
         // constants exactly.
         String privacyStr = className + "." + methodName;
@@ -82,12 +82,12 @@ public class PrivacyProxy {
             }else if(privacyStr.equals(PrivacyConfigInApp.Secure_getString)
                     || privacyStr.equals(PrivacyConfigInApp.System_getString)){
                 // Only the android_id lookup is replaced, and other keys call the real method. A
-                // null arg[1] throws inside the try and gives null.
-                if(arg != null && arg.length == 2 && arg[1].equals("android_id")) {//获取 AndroidId
+                // null args[1] throws inside the try and gives null.
+                if(args != null && args.length == 2 && args[1].equals("android_id")) {//获取 AndroidId
                     result = DeviceUtils.getOrCreateFakeId(BaseApplication.getInstance().getApplicationContext());
                 }else{
                     //采取默认行为（反射执行这个方法）
-                    result = PrivacyRefInvoke.invokeStaticMethod(className, methodName, par, arg);
+                    result = PrivacyRefInvoke.invokeStaticMethod(className, methodName, parameterTypes, args);
                 }
             }else if(privacyStr.equals(PrivacyConfigInApp.getMacAddress)){
                 //返回wifi不能获取的mac地址

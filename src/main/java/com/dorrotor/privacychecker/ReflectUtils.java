@@ -29,13 +29,13 @@ public class ReflectUtils {
      * Parameter types must match exactly. Any failure, including one thrown by the invoked method,
      * returns null.
      */
-    public static Object getMethod(Object object, String className, String method, Class[] par, Object[] arg) {
+    public static Object invokeMethod(Object object, String className, String method, Class[] parameterTypes, Object[] args) {
         try {
             Class cls = Class.forName(className);
-            Method m = cls.getDeclaredMethod(method, par);
+            Method m = cls.getDeclaredMethod(method, parameterTypes);
             m.setAccessible(true);
 
-            return m.invoke(object, arg);
+            return m.invoke(object, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,13 +66,13 @@ public class ReflectUtils {
     /**
      * The method is invoked with a null receiver, so it must be static, or null is returned.
      */
-    public static Object getStaticMethod(String className, String method, Class[] par, Object[] arg) {
+    public static Object invokeStaticMethod(String className, String method, Class[] parameterTypes, Object[] args) {
         try {
             Class cls = Class.forName(className);
-            Method m = cls.getDeclaredMethod(method, par);
+            Method m = cls.getDeclaredMethod(method, parameterTypes);
             m.setAccessible(true);
 
-            return m.invoke(null, arg);
+            return m.invoke(null, args);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public class DeviceInfoProxy {
     public static Object methodProxy(String className, String methodName, Object obj, Class[] parameterType, Object[] args, String returnType) {
         return typeCast(DeviceInfoDBManager.Companion.getInstance()
                 .getOrReadValue(getFullName(className,methodName),()->
-                ReflectUtils.getMethod(obj, className, methodName, parameterType, args)),returnType);
+                ReflectUtils.invokeMethod(obj, className, methodName, parameterType, args)),returnType);
     }
 
     public static Object staticFieldProxy(String className, String fieldName, String fieldType) {
