@@ -18,7 +18,7 @@ public interface Player {
 
     void removeListener(VideoPlayer listener);
 
-    void setAutoPlay(boolean autoPlay);
+    void setLoop(boolean loop);
 
     int getState();
 

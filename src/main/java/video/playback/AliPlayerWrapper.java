@@ -72,8 +72,8 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void setAutoPlay(boolean z) {
-        player.setLoop(z);
+    public void setLoop(boolean loop) {
+        player.setLoop(loop);
     }
 
     @Override

@@ -591,7 +591,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         playerFactory.initPlayer(getContext());
         playerFactory.getProxy().setVideoListener(this);
         playerFactory.getProxy().setMute(muted);
-        playerFactory.getProxy().setAutoPlay(loopPlay);
+        playerFactory.getProxy().setLoop(loopPlay);
         if (startMuted) {
             playerFactory.getProxy().setMute(startMuted);
             applyStartMute(startMuted);

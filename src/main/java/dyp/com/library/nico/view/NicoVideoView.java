@@ -423,7 +423,7 @@ public class NicoVideoView extends BaseVideoView {
                     if (isLoop) {
                         ToastUtils.show("开启循环播放");
                     }
-                    getPlayerFactory().getPlayer().setAutoPlay(isLoop);
+                    getPlayerFactory().getPlayer().setLoop(isLoop);
                     setLoopPlayback(isLoop);
                     if (stateListener != null) {
                         stateListener.onLoadingChanged(isLoop);

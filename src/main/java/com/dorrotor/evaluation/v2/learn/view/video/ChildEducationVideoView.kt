@@ -280,18 +280,18 @@ class ChildEducationVideoView : NicoVideoView {
     }
 
     private fun applyCircleMode(playMode: Int, showToast: Boolean = true) {
-        // Only single-item loop turns on the proxy's auto-play; the other modes turn it off.
+        // Only single-item loop turns on the proxy's looping; the other modes turn it off.
         val message = when (playMode) {
             MEDIA_PLAY_CIRCLE_ORDER -> {
-                playerFactory.getProxy().setAutoPlay(false)
+                playerFactory.getProxy().setLoop(false)
                 "已关闭循环播放模式"
             }
             MEDIA_PLAY_CIRCLE_LOCK -> {
-                playerFactory.getProxy().setAutoPlay(true)
+                playerFactory.getProxy().setLoop(true)
                 "已开启单曲循环播放模式"
             }
             MEDIA_PLAY_CIRCLE_LIST -> {
-                playerFactory.getProxy().setAutoPlay(false)
+                playerFactory.getProxy().setLoop(false)
                 "已开启列表循环播放模式"
             }
             else -> ""
