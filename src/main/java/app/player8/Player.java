@@ -20,7 +20,7 @@ public interface Player {
 
     void setLoop(boolean loop);
 
-    int getState();
+    int getDefinitionCode();
 
     void setVideoScaleMode(int mode);
 
@@ -30,13 +30,13 @@ public interface Player {
 
     long getDuration();
 
-    void setRepeatMode(int mode);
+    void selectDefinition(int definitionCode);
 
     void prepare();
 
     boolean isPlaying();
 
-    List<Integer> getSelectedTracks();
+    List<Integer> getDefinitionCodes();
 
     int getVideoSessionId();
 

@@ -46,7 +46,7 @@ public class AliPlayerWrapper implements Player {
     /**
      * Holds the last raw value from onStateChanged. getVideoSessionId reads it.
      */
-    public int definitionCode = 0;
+    public int playerState = 0;
     /**
      * Counts how often the main texture became available. The first time only sets the surface;
      * from the second time on, redraw is also called.
@@ -150,7 +150,7 @@ public class AliPlayerWrapper implements Player {
                 @Override
                 public void onStateChanged(int i) {
                     NLog.info(TAG, "阿里回调视频状态:" + i);
-                    definitionCode = i;
+                    playerState = i;
                     // Every state change clears playing first, and only state 3 sets it again, so
                     // isPlaying is true only while in state 3.
                     playing = false;
@@ -227,7 +227,7 @@ public class AliPlayerWrapper implements Player {
                 @Override
                 public void onChangedSuccess(TrackInfo trackInfo) {
                     // seekTo2 gets the new definition's code before the field is updated, so
-                    // getState still returns the old code during that call.
+                    // getDefinitionCode still returns the old code during that call.
                     videoPlayer.seekTo2(definitionToCode(trackInfo.getVodDefinition()));
                     definition = trackInfo.getVodDefinition();
                     NLog.info(TAG, "切换清晰度成功~" + "清晰度：" + trackInfo.getVodDefinition() + ",index:" + trackInfo.getIndex());
@@ -388,7 +388,7 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public int getState() {
+    public int getDefinitionCode() {
         if (player != null) {
             // Reports the current definition's code, for example "HD" gives 3.
             return definitionToCode(definition);
@@ -417,16 +417,16 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void setRepeatMode(int i) {
+    public void selectDefinition(int definitionCode) {
         if (player != null) {
-            // Finds i among the tracks' definition codes and selects the track at that position.
-            // Example: tracks FD, SD, HD give codes [0, 2, 3], and i = 2 selects track 1. If there
+            // Finds definitionCode among the tracks' codes and selects the track at that position.
+            // Example: tracks FD, SD, HD give codes [0, 2, 3], and code 2 selects track 1. If there
             // is no match, null or an exception, the track stays unchanged.
             int index = -1;
             try {
-                List<Integer> list = getSelectedTracks();
+                List<Integer> list = getDefinitionCodes();
                 if (list != null) {
-                    index = list.indexOf(i);
+                    index = list.indexOf(definitionCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -442,7 +442,7 @@ public class AliPlayerWrapper implements Player {
 
     @Nullable
     @Override
-    public List<Integer> getSelectedTracks() {
+    public List<Integer> getDefinitionCodes() {
         // Codes are in track order. Returns null when there is no media info or on any exception.
         try {
             if (player != null) {
@@ -465,7 +465,7 @@ public class AliPlayerWrapper implements Player {
     @Override
     public int getVideoSessionId() {
         // Returns 5 only when the last state was 4. Otherwise it returns -1.
-        if (definitionCode == 4) {
+        if (playerState == 4) {
             return 5;
         }
         return -1;

@@ -1554,8 +1554,8 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
         }
         try {
             int specificDefinition = ScreenUtil.getSavedDefinition(getContext());
-            int defaultDefinition = playerFactory.getProxy().getState();
-            List<Integer> qualities = playerFactory.getProxy().getSelectedTracks();
+            int defaultDefinition = playerFactory.getProxy().getDefinitionCode();
+            List<Integer> qualities = playerFactory.getProxy().getDefinitionCodes();
             definition = defaultDefinition;
             if (useLandscapeDefinition) {
                 // A saved definition wins only if it is valid, offered by the player and different
@@ -1569,7 +1569,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                         definition = specificDefinition;
                         selectedDefinition = specificDefinition;
                         showDefinitionTip = false;
-                        playerFactory.getProxy().setRepeatMode(selectedDefinition);
+                        playerFactory.getProxy().selectDefinition(selectedDefinition);
                     }
                 } else {
                     // With no valid saved choice, definition 2 is preferred, then 1, else the last
@@ -1591,7 +1591,7 @@ public abstract class BaseVideoView extends FrameLayout implements VideoPlayer {
                         selectedDefinition = definition;
                         showDefinitionTip = false;
                         if (selectedDefinition != defaultDefinition) {
-                            playerFactory.getProxy().setRepeatMode(selectedDefinition);
+                            playerFactory.getProxy().selectDefinition(selectedDefinition);
                         }
                     }
                 }

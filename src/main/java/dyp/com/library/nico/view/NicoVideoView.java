@@ -388,7 +388,7 @@ public class NicoVideoView extends BaseVideoView {
 
                     selectedDefinition = code;
                     showDefinitionTip = true;
-                    getPlayerFactory().getPlayer().setRepeatMode(code);
+                    getPlayerFactory().getPlayer().selectDefinition(code);
 
                     // A failing report must not undo the definition switch set up above.
                     try {

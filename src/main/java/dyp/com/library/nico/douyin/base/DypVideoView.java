@@ -410,8 +410,8 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
       prepared = true;
       token.getUrl();
       try {
-        int currentRate = playerFactory.getProxy().getState();
-        List<Integer> rates = playerFactory.getProxy().getSelectedTracks();
+        int currentRate = playerFactory.getProxy().getDefinitionCode();
+        List<Integer> rates = playerFactory.getProxy().getDefinitionCodes();
         rate = currentRate;
         if (rates != null) {
           // Descending order. For example, with rates [480, 720, 1080], recommended 720 and
@@ -421,7 +421,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
           Collections.reverse(rates);
           for (Integer rate : rates) {
             if (rate.equals(recommendedRate) && currentRate != recommendedRate) {
-              getPlayerFactory().getProxy().setRepeatMode(rate);
+              getPlayerFactory().getProxy().selectDefinition(rate);
               this.rate = recommendedRate;
             }
           }
@@ -500,7 +500,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
   public synchronized void startPlayback() {
     // Does nothing without a token.
     if (videoToken == null) return;
-    if (playerFactory.getProxy().getState() != 5) {
+    if (playerFactory.getProxy().getDefinitionCode() != 5) {
       playRequested = true;
     }
     playerFactory.getProxy().start();
