@@ -10,19 +10,19 @@ import video.player.VideoPlayer;
  */
 public interface Player {
 
-    void setPlayWhenReady(boolean value);
+    void useMainSurface(boolean useMain);
 
     String getUrl();
 
     void addListener(VideoPlayer listener);
 
-    void removeListener(VideoPlayer listener);
+    void attachSurfaceListeners(VideoPlayer listener);
 
     void setLoop(boolean loop);
 
     int getDefinitionCode();
 
-    void setVideoScaleMode(int mode);
+    void setIndex(int index);
 
     long getBufferedPosition();
 

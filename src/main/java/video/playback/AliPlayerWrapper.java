@@ -244,7 +244,7 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void removeListener(VideoPlayer videoPlayer) {
+    public void attachSurfaceListeners(VideoPlayer videoPlayer) {
         // With null, no surface listeners are attached.
         if (videoPlayer == null) return;
         // The SurfaceView path uses setDisplay, and the TextureView paths use setSurface.
@@ -266,14 +266,14 @@ public class AliPlayerWrapper implements Player {
             }
         });
         // The small texture listener is installed only if isPlaying2 is true at this moment.
-        // Otherwise smallSurface stays null, and setPlayWhenReady(false) leaves the output
+        // Otherwise smallSurface stays null, and useMainSurface(false) leaves the output
         // unchanged.
         if (videoPlayer.isPlaying2())
             videoPlayer.setSmallSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                     Surface surface = new Surface(surfaceTexture);
-                    // Kept so the destroyed callback can release this Surface and setPlayWhenReady
+                    // Kept so the destroyed callback can release this Surface and useMainSurface
                     // can switch back to it.
                     smallSurface = surface;
                     player.setSurface(surface);
@@ -372,8 +372,8 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void setPlayWhenReady(boolean z) {
-        if (z) {
+    public void useMainSurface(boolean useMain) {
+        if (useMain) {
             // True sends output to the main surface. False switches to the small surface only if
             // one exists.
             player.setSurface(surface);
@@ -397,7 +397,7 @@ public class AliPlayerWrapper implements Player {
     }
 
     @Override
-    public void setVideoScaleMode(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
@@ -475,10 +475,10 @@ public class AliPlayerWrapper implements Player {
     public void setVideoListener(VideoPlayer videoPlayer) {
         if (videoPlayer == null) return;
         NLog.info(TAG, "initPlayerListener=" + videoPlayer.toString());
-        // Player callbacks are registered first, then removeListener attaches the surface
+        // Player callbacks are registered first, then attachSurfaceListeners attaches the surface
         // listeners.
         addListener(videoPlayer);
-        removeListener(videoPlayer);
+        attachSurfaceListeners(videoPlayer);
     }
 
     @Override

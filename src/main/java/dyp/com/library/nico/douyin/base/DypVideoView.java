@@ -318,7 +318,7 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
   public final void initPlayer() {
     playerFactory.initPlayer(getContext());
     playerFactory.getProxy().setVideoListener(this);
-    playerFactory.getProxy().setVideoScaleMode(debugPosition);
+    playerFactory.getProxy().setIndex(debugPosition);
   }
 
   /**
