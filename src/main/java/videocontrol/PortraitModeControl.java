@@ -23,8 +23,8 @@ public final class PortraitModeControl extends NicoVideoPortraitControlView.Port
         return lockMode;
     }
 
-    public final PortraitModeControl withLockMode(boolean bool) {
-        lockMode = bool;
+    public final PortraitModeControl withLockMode(boolean locked) {
+        lockMode = locked;
         return this;
     }
 

@@ -40,16 +40,16 @@ public class AliAudioPlayer {
      * paused is cleared on every state change and set again only for state 4. States 1 and 2 zero
      * the cached position. State 5 reports onStop. States 0 and 3 only clear paused.
      */
-    private void handleStateChanged(PlayerListener playerListener, int i) {
+    private void handleStateChanged(PlayerListener playerListener, int state) {
         paused = false;
-        if (i != 0) {
-            if (i == 1) {
+        if (state != 0) {
+            if (state == 1) {
                 resetPosition();
-            } else if (i == 2) {
+            } else if (state == 2) {
                 resetPosition();
-            } else if (i == 4) {
+            } else if (state == 4) {
                 paused = true;
-            } else if (i != 4 && i == 5 && playerListener != null) {
+            } else if (state != 4 && state == 5 && playerListener != null) {
                 playerListener.onStop();
             }
         }
@@ -79,12 +79,12 @@ public class AliAudioPlayer {
      * preparing stays true until the prepared callback or stop() clears it. Title and cover path
      * only travel with the source.
      */
-    public void load(String str, String str2, String str3) {
+    public void load(String title, String url, String coverPath) {
         preparing = true;
         UrlSource urlSource = new UrlSource();
-        urlSource.setTitle(str);
-        urlSource.setUri(str2);
-        urlSource.setCoverPath(str3);
+        urlSource.setTitle(title);
+        urlSource.setUri(url);
+        urlSource.setCoverPath(coverPath);
         player.setDataSource(urlSource);
         player.prepare();
     }
@@ -118,7 +118,7 @@ public class AliAudioPlayer {
         player.setOnCompletionListener(() -> notifyCompletion(playerListener));
         player.setOnErrorListener(errorInfo -> notifyError(playerListener, errorInfo));
         player.setOnSeekCompleteListener(() -> notifySeekComplete(playerListener));
-        player.setOnStateChangedListener((i) -> handleStateChanged(playerListener, i));
+        player.setOnStateChangedListener((state) -> handleStateChanged(playerListener, state));
         player.setOnInfoListener(new IPlayer.OnInfoListener() {
             public void onInfo(InfoBean infoBean) {
                 // Only CurrentPosition changes state here. Every other info code, including
@@ -135,9 +135,9 @@ public class AliAudioPlayer {
         });
     }
 
-    public void setMuted(boolean z) {
-        muted = z;
-        player.setMute(z);
+    public void setMuted(boolean mute) {
+        muted = mute;
+        player.setMute(mute);
     }
 
     public void start() {
@@ -159,7 +159,7 @@ public class AliAudioPlayer {
     public static void notifyError(PlayerListener playerListener, ErrorInfo errorInfo) {
         Log.i("NicoAliAudioPlayer", "setOnErrorListener");
         if (playerListener != null) {
-            // The same error code value is passed as both i and i2.
+            // The same error code value is passed as both errorCode and extra.
             playerListener.onError(errorInfo.getCode().getValue(), errorInfo.getCode().getValue(), errorInfo.getMsg());
         }
     }

@@ -84,10 +84,10 @@ public class MediaAudioPlayer {
             }
         });
         this.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 //播放出错
                 if (playerListener != null) {
-                    playerListener.onError(i, i2, "播放器错误");
+                    playerListener.onError(what, extra, "播放器错误");
                 }
                 // Returning false makes MediaPlayer also invoke the completion listener after the
                 // error.

@@ -8,11 +8,11 @@ public interface PlayerListener {
 
     /**
      * 播放出错
-     * @param i 错误码
-     * @param i2 extra params
-     * @param str 错误信息
+     * @param errorCode 错误码
+     * @param extra extra params
+     * @param message 错误信息
      */
-    void onError(int i, int i2, String str);
+    void onError(int errorCode, int extra, String message);
 
     /**
      * 播放已经准备好开始播放

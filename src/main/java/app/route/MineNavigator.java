@@ -136,9 +136,9 @@ public class MineNavigator {
         H5LinkSkipper.getInstance().dispatchUrl(link);
     }
 
-    public void openBlackCard(boolean z) {
+    public void openBlackCard(boolean renew) {
         // The flag only picks the tracked element name, and both cases open the same route.
-        Tracker.MyPageTracker.trackMyPageElementClick(z ? "黑卡查看特权" : "预计可省", "我的", "我的页面");
+        Tracker.MyPageTracker.trackMyPageElementClick(renew ? "黑卡查看特权" : "预计可省", "我的", "我的页面");
         PostcardRouter.buildBlackCardRoute("", null, null, null, null).navigation(activity);
     }
 

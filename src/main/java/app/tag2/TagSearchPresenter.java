@@ -198,13 +198,13 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
         // Exactly one adapter is rebuilt: history when the keyword is empty, results otherwise.
         // refreshAdapters gets the two complementary flags.
         boolean isEmpty = TextUtils.isEmpty(this.keyword);
-        boolean z = !isEmpty;
+        boolean hasKeyword = !isEmpty;
         if (isEmpty) {
             arrayList = new ArrayList();
             arrayList.addAll(getHistoryCards());
             this.historyAdapter.setItems(arrayList);
         }
-        if (z) {
+        if (hasKeyword) {
             arrayList = new ArrayList();
             if (!CollectionUtils.isCollectionEmpty(this.tagList)) {
                 for (AddTagInfoBean tagInfoBean : this.tagList) {
@@ -213,7 +213,7 @@ public class TagSearchPresenter extends AbstractSearchPresenter implements Resul
             }
             this.resultAdapter.setItems(arrayList);
         }
-        refreshAdapters(isEmpty, z);
+        refreshAdapters(isEmpty, hasKeyword);
     }
 
     @Override

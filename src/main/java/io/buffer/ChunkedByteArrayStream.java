@@ -71,21 +71,21 @@ public class ChunkedByteArrayStream extends OutputStream {
         if (remaining == 0) {
             return EMPTY_BYTES;
         }
-        byte[] bArr = new byte[remaining];
-        int i = 0;
-        for (int i2 = 0; i2 < this.buffers.size(); i2++) {
-            byte[] buffer = getBuffer(i2);
+        byte[] result = new byte[remaining];
+        int offset = 0;
+        for (int index = 0; index < this.buffers.size(); index++) {
+            byte[] buffer = getBuffer(index);
             // The last buffer is usually only partly filled. min stops the copy at the written
             // length.
             int min = Math.min(buffer.length, remaining);
-            System.arraycopy(buffer, 0, bArr, i, min);
-            i += min;
+            System.arraycopy(buffer, 0, result, offset, min);
+            offset += min;
             remaining -= min;
             if (remaining == 0) {
                 break;
             }
         }
-        return bArr;
+        return result;
     }
 
     /**
@@ -95,28 +95,28 @@ public class ChunkedByteArrayStream extends OutputStream {
         return new String(toByteArray());
     }
 
-    public void write(byte[] bArr, int i, int i2) {
-        int i3;
-        // i3 < 0 catches int overflow of offset plus length.
-        if (i < 0 || i > bArr.length || i2 < 0 || (i3 = i + i2) > bArr.length || i3 < 0) {
+    public void write(byte[] bytes, int offset, int length) {
+        int end;
+        // end < 0 catches int overflow of offset plus length.
+        if (offset < 0 || offset > bytes.length || length < 0 || (end = offset + length) > bytes.length || end < 0) {
             throw new IndexOutOfBoundsException();
-        } else if (i2 != 0) {
+        } else if (length != 0) {
             synchronized (this) {
                 // The final count is passed to allocateBuffer, so one new buffer holds all
                 // remaining bytes and the loop allocates at most once.
-                int i4 = this.count + i2;
-                int i5 = this.count - this.flushedCount;
-                while (i2 > 0) {
-                    int min = Math.min(i2, this.currentBuffer.length - i5);
-                    // i3 - i2 is the source offset of the first byte not yet copied.
-                    System.arraycopy(bArr, i3 - i2, this.currentBuffer, i5, min);
-                    i2 -= min;
-                    if (i2 > 0) {
-                        allocateBuffer(i4);
-                        i5 = 0;
+                int newCount = this.count + length;
+                int position = this.count - this.flushedCount;
+                while (length > 0) {
+                    int min = Math.min(length, this.currentBuffer.length - position);
+                    // end - length is the source offset of the first byte not yet copied.
+                    System.arraycopy(bytes, end - length, this.currentBuffer, position, min);
+                    length -= min;
+                    if (length > 0) {
+                        allocateBuffer(newCount);
+                        position = 0;
                     }
                 }
-                this.count = i4;
+                this.count = newCount;
             }
         }
     }
@@ -127,14 +127,14 @@ public class ChunkedByteArrayStream extends OutputStream {
     public void close() throws IOException {
     }
 
-    public synchronized void write(int i) {
-        int i2 = this.count - this.flushedCount;
-        if (i2 == this.currentBuffer.length) {
+    public synchronized void write(int b) {
+        int position = this.count - this.flushedCount;
+        if (position == this.currentBuffer.length) {
             allocateBuffer(this.count + 1);
-            i2 = 0;
+            position = 0;
         }
-        // Only the low 8 bits of i are stored.
-        this.currentBuffer[i2] = (byte) i;
+        // Only the low 8 bits of b are stored.
+        this.currentBuffer[position] = (byte) b;
         this.count++;
     }
 }

@@ -48,9 +48,9 @@ public class CommentLookPresenter implements View.OnClickListener {
 
     @Override
     @SensorsDataInstrumented
-    public void onClick(View view2) {
+    public void onClick(View v) {
         // Every click routed from the adapter hides the empty state first, then is tracked.
         hideEmptyState();
-        SensorsDataAutoTrackHelper.trackViewOnClick(view2);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

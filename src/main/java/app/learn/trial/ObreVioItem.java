@@ -23,13 +23,13 @@ public class ObreVioItem {
         this.view.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 // courseId starts at -1, so clicks before setCourseId do not navigate.
                 if (course != null && courseId > 0) {
                     LearnRouter.buildSubjectCourseDetail(courseId, course.getCourseId()).navigation();
                 }
                 // Click tracking still runs when navigation was skipped.
-                SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

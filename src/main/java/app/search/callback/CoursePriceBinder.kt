@@ -48,7 +48,7 @@ object CoursePriceBinder {
             val currentSpannableString = AmountFormatter.toPlainAmount(amountPrice.toLong()).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }.toString()
-            val str1 = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
+            val originalPriceText = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }
             // The shown text is the sale price, then exactly two spaces, then the original price,
@@ -56,7 +56,7 @@ object CoursePriceBinder {
             // length 5, indices 0 to 4 are the sale price and 5 and 6 are the spaces. Index 7 is
             // the first character of the original price, and 8 to the end carries the 14sp size
             // and the strikethrough.
-            val combinedText = "${currentSpannableString}  $str1"
+            val combinedText = "${currentSpannableString}  $originalPriceText"
 
             // 使用 SpannableStringBuilder 修改部分文字样式
             val spannableStringBuilder = SpannableStringBuilder(combinedText)
@@ -370,10 +370,10 @@ object CoursePriceBinder {
             val currentSpannableString = AmountFormatter.toPlainAmount(seckillVO.seckillPrice?.toLong() ?: 0L).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }
-            val str1 = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
+            val originalPriceText = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }
-            val combinedText = "${currentSpannableString}  $str1"
+            val combinedText = "${currentSpannableString}  $originalPriceText"
 
             // 使用 SpannableStringBuilder 修改部分文字样式
             val spannableStringBuilder = SpannableStringBuilder(combinedText)
@@ -449,10 +449,10 @@ object CoursePriceBinder {
             val currentSpannableString = AmountFormatter.toPlainAmount(limitedTimeSale.limitedTimePrice ?: 0L).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }
-            val str1 = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
+            val originalPriceText = AmountFormatter.toPlainAmount(originalPrice?.toLong() ?: 0L).let {
                 PriceFormatter.buildPriceSpan(it, 1.5f)
             }
-            val combinedText = "${currentSpannableString}  $str1"
+            val combinedText = "${currentSpannableString}  $originalPriceText"
 
             // 使用 SpannableStringBuilder 修改部分文字样式
             val spannableStringBuilder = SpannableStringBuilder(combinedText)
