@@ -23,7 +23,7 @@ import java.util.List;
 import app.dialog2.UserPrivacyDialog;
 
 /**
- * The other ways into the app (jobs.md 1.4): a clicked push notification and a deep link each go
+ * The other ways into the app: a clicked push notification and a deep link each go
  * through the splash to the main home, which then shows the tab or opens the page they name.
  */
 @RunWith(RobolectricTestRunner.class)
