@@ -38,7 +38,7 @@ public class PostVideoHelper {
             videoView.setVisibility(View.VISIBLE);
             videoBuilder.setVideoView(videoView)
                     .setDataSourceFactory(new DirectVideoSource (detail.getVideoUrl()))
-                    .setTitle(detail.getVideoCoverUrl())
+                    .setCoverUrl(detail.getVideoCoverUrl())
                     .setShowProgress(true)
                     .setFullscreenOnly(true)
                     .setLoopPlay(false)

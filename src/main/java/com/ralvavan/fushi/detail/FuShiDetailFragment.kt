@@ -532,7 +532,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                 videoViewBuilder = builder
                 builder.setVideoView(bind.videoView)
                 if (isImageData) {
-                    videoViewBuilder?.setStopPlaying(true)?.setTitle(it.headImages)
+                    videoViewBuilder?.setStopPlaying(true)?.setCoverUrl(it.headImages)
                 } else {
                     // A ratio below 1 (taller than wide) marks the video as vertical; the video
                     // view reads that from the aspect ratio set above.
@@ -617,7 +617,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                         })
                         ?.setDataSourceFactory(
                             DirectVideoSource(it.contentId, it.id.toString(), it.title, VideoAudioTrackBean.BUSINESS_FREE_KNOW,"辅食大全"))
-                        ?.setTitle(it.headImages)
+                        ?.setCoverUrl(it.headImages)
                         // The cover's centre icon, then the controls' play and pause icons (the
                         // builder hands topMargin/leftMargin to the controls as those icons).
                         ?.setIconResId(R.drawable.nico_audio_start_white)
@@ -625,7 +625,7 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                         ?.setLeftMargin(R.drawable.nico_audio_pause_white)
                         ?.setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
                         ?.setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
-                        ?.setDataSource(title)
+                        ?.setVideoTitle(title)
                         ?.setPlayerCallback(
                             DlnaPresenter.create(activity).also { p ->
                                 p.setPageName("新早教")

@@ -81,8 +81,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
      * Used both as the cover size in dp and as the portrait control icon size.
      */
     public int iconSize;
-    /** 视频标题/文件路径 */
-    public String title, dataSource;
+    /** 封面图地址/横屏标题 */
+    public String coverUrl, videoTitle;
     /** 视频起始位置 */
     public long startPosition;
     /** 视频播放速度 */
@@ -355,8 +355,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    public NicoVideoBuilder setDataSource(String dataSource) {
-        this.dataSource = dataSource;
+    public NicoVideoBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
         return this;
     }
 
@@ -472,9 +472,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    /** 设置标题 */
-    public NicoVideoBuilder setTitle(final String title) {
-        this.title = title;
+    /** 设置封面图地址 */
+    public NicoVideoBuilder setCoverUrl(final String coverUrl) {
+        this.coverUrl = coverUrl;
         return this;
     }
 
@@ -497,7 +497,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (null == topBarController) topBarController = new VideoCoverView();
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
-        coverConfig.setUrl(builder.title);
+        coverConfig.setUrl(builder.coverUrl);
         coverConfig.setHideControls(builder.topBarVisible);
         coverConfig.setWithOptions(builder.showBack);
         coverConfig.setClickListener(builder.clickListener);
@@ -549,7 +549,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                             .setDlanEnabled(builder.showQuality)
                             .setLoopVisible(builder.fullscreenOnly)
                             .setQualityEnabled(AppPreferences.isVideoResolutionRatio())
-                            .setTitle(builder.dataSource)
+                            .setTitle(builder.videoTitle)
                             .setShareVisible(builder.showFullscreenButton)
                             .setPlayRes(builder.topMargin)
                             .setPauseRes(builder.leftMargin)
@@ -625,7 +625,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (null == topBarController) topBarController = new VideoCoverView();
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
-        coverConfig.setUrl(builder.title);
+        coverConfig.setUrl(builder.coverUrl);
         coverConfig.setHideControls(builder.topBarVisible);
         topBarController.setConfig(coverConfig);
         if (videoPlayer == null) videoPlayer = new HierarchyBuilder();

@@ -98,10 +98,10 @@ public class MathCourseDetailBannerAdapter extends BaseMathBannerAdapter {
         NicoVideoView videoView = layout.findViewById(R.id.video2);
         SeekBar seekBar = layout.findViewById(R.id.sb);
 
-        // Built on the top activity rather than the adapter's context. The title slot receives the
+        // Built on the top activity rather than the adapter's context. The cover URL is the
         // cover picture resized to the screen width.
         videoBuilder = new NicoVideoBuilder(ActivityStackUtils.getTopActivity())
-                .setTitle(ImageUrlUtils.resizeImageWidth(dataBean.getPicUrl(),
+                .setCoverUrl(ImageUrlUtils.resizeImageWidth(dataBean.getPicUrl(),
                         ScreenUtils.getScreenWidth()))
                 .setVideoView(videoView)
                 .setDataSourceFactory(new DirectVideoSource(dataBean.getVideoUrl(), "", "",

@@ -263,7 +263,7 @@ public class EarlyNotBuyView extends FrameLayout {
                     .setShowBack(false)
                     .setShowTouchHint(true)
                     .setProgressListener( createVideoListener(videoView, bean))
-                    .setTitle(bean.getFrontCover())
+                    .setCoverUrl(bean.getFrontCover())
                     .setClickListener(v -> {
                         onCoverClick(bean, root, v);
                     });

@@ -54,7 +54,7 @@ class CarouselItemVH(
             .setIconResId(R.drawable.series_icon_video_play) //暂停播放图标
             .setIconSize(42)                        //图标大小
             .setDataSourceFactory(AuditionVideoPlayerCreator(bean, rela))
-            .setTitle(rela.frontCover)
+            .setCoverUrl(rela.frontCover)
             .start()
     }
 

@@ -724,7 +724,7 @@ open class ChildEducationCourseDetailActivity : BaseStatusActivity(), CourseDeta
                 })
                 .setProgressListener(presenter?.updateVideoPlayTracker(binding.videoSeekBar.videoView))
                 .setPlayRate(presenter?.courseSource?.playPercent ?: 0f)
-                .setTitle(transitionImageUrl)
+                .setCoverUrl(transitionImageUrl)
                 .setFullscreenOnly(true)
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
                 .setKeepScreenOn(true)

@@ -336,14 +336,14 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
                         updateKeepScreenOn(BaseCourseActivity.this, true);
                     }
                 })
-                .setTitle(title)
+                .setCoverUrl(title)
                 .setFullscreenOnly(true)
                 .setLoopPlay(true)
                 .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
                 .setShowFullscreenButton(true)
                 .setPlayerCallback(deviceManager)
-                .setDataSource(videoUrl)
+                .setVideoTitle(videoUrl)
                 .setLandscapeListener(() -> onShareClick())
                 .setOutsideSeekBar(outerSeekBar);
 

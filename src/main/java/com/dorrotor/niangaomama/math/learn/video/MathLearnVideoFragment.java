@@ -134,7 +134,7 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
                             relaWebVO.isBuy()))
             .setProgressListener(createPlaybackTracker(videoView))
             .setEnableGesture(true)
-            .setTitle(ImageUrlUtils.resizeImageWidth(TextViewUtils.nullToEmpty(relaWebVO.getFrontCover()), DensityUtils.intDpToPx(351)))
+            .setCoverUrl(ImageUrlUtils.resizeImageWidth(TextViewUtils.nullToEmpty(relaWebVO.getFrontCover()), DensityUtils.intDpToPx(351)))
             .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
             .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
             .setFullscreenOnly(true)

@@ -413,7 +413,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                     }
                 })
                 .setShowLoading(false)
-                .setTitle(cover)
+                .setCoverUrl(cover)
                 .setProgressListener(buildVideoPlayer(seekBarView.getVideoView(), nodeDetail))
                 .setFullscreenOnly(true)
                 .setShowFullscreenButton(true)

@@ -142,7 +142,7 @@ public class MathView extends FrameLayout {
       }
       videoBuilder.setVideoView(seekBarView.getVideoView())
               .setDataSourceFactory(new MathVideoSource(course.getContentId(), course.getTitle(), -1L, -1L, true))
-              .setTitle(course.getFrontCover())
+              .setCoverUrl(course.getFrontCover())
               .setShowLoading(false)
               .setTopBarVisible(false)
               .setLoopPlay(true)

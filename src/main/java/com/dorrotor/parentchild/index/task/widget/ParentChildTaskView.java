@@ -326,7 +326,7 @@ public class ParentChildTaskView extends FrameLayout {
                         taskAudio.isFreeKnowledge(),
                         VideoAudioTrackBean.BUSINESS_PATEN_CHILD,
                         contentId))
-                .setTitle(task.getFrontCover())
+                .setCoverUrl(task.getFrontCover())
                 .setShowLoading(false)
                 .setTopBarVisible(false)
                 .setLoopPlay(true)

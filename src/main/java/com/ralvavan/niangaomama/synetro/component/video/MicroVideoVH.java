@@ -45,7 +45,7 @@ public class MicroVideoVH extends RecyclerView.ViewHolder {
                         getAdapter(MicroVideoVH.this).onViewDisplayed(0, itemView);
                     }
                 })
-                .setTitle(componentData.getPoster())
+                .setCoverUrl(componentData.getPoster())
                 .setShowProgress(false)
                 .setFullscreenOnly(false);
         // Every bind starts playback again with the current source.

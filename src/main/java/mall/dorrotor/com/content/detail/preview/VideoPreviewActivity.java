@@ -62,7 +62,7 @@ public class VideoPreviewActivity extends BaseActivity {
                         // 预览视频，设置为已购买
                         new KnowledgeVideoSource("", "", contentId, title, true,
                                 VideoAudioTrackBean.BUSINESS_KNOWLEDGE, contentId)
-                ).setTitle(coverUrl)
+                ).setCoverUrl(coverUrl)
                 .setShowFullscreenButton(false)
                 .setLandscapeListener(null)
                 .setShowProgress(true)

@@ -399,7 +399,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
                         resetPlayback();
                     }
                 }).setPlayRate(playPercent)
-                .setTitle(frontCover)
+                .setCoverUrl(frontCover)
                 .setFullscreenOnly(true)
                 .setLoopPlay(false)
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
@@ -407,7 +407,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
                 .setShowFullscreenButton(true)
                 .setPlayerCallback(dlnaPresenter)
                 .setLandscapeListener(landscapeListener)
-                .setDataSource(title)
+                .setVideoTitle(title)
                 .setOutsideSeekBar(seekBar);
         videoBuilder.start();
         if (autoPlay) {

@@ -292,7 +292,7 @@ open class SeriesLevel3CourseVideoFragment : BaseMediaControlFragment(), AlneFen
             .setAutoPlay(true)
             .setPlayRate(bean.playPercent)
             .setMuted(true)
-            .setTitle(bean.frontCoverUrl)
+            .setCoverUrl(bean.frontCoverUrl)
             .setDataSourceFactory(mPresenter)
             .setControlHideDelay(3000)
             .start()

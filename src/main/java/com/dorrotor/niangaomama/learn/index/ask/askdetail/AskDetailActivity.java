@@ -368,7 +368,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
             videoBuilder.setVideoView(videoSeekBar.getVideoView())
                     .setDataSourceFactory(new AskVideoSource(bean.getContentId(), bean.getLoreId(), bean.getTitle()))
                     .setShowLoading(false)
-                    .setTitle(bean.getFrontCover())
+                    .setCoverUrl(bean.getFrontCover())
                     .setFullscreenOnly(true)
                     .setShowFullscreenButton(true)
                     .setLandscapeListener(shareListener)

@@ -118,7 +118,7 @@ public class FeedStreamCollegeVideoViewHolder extends BaseFeedStreamVideoViewHol
                         bean.getCourseTitle(),
                         bean.getCourseId() + "")
         )
-                .setTitle(bean.getFrontCover())
+                .setCoverUrl(bean.getFrontCover())
                 .setClickListener(listener)
                 .start();
     }

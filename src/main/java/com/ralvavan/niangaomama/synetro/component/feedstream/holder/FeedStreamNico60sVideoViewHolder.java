@@ -94,7 +94,7 @@ public class FeedStreamNico60sVideoViewHolder extends BaseFeedStreamVideoViewHol
         // A null play URL is passed as an empty string, and the remaining source arguments are
         // always empty.
         videoBuilder.setDataSourceFactory(new DirectVideoSource(TextViewUtils.nullToEmpty(video.getPlayUrl()), "", "", "", "", ""))
-                .setTitle(video.getFrontCoverUrl())
+                .setCoverUrl(video.getFrontCoverUrl())
                 .setClickListener(listener)
                 .start();
     }

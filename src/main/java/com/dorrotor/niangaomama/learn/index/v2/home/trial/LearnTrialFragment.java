@@ -507,7 +507,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                                     false,
                                     VideoAudioTrackBean.BUSINESS_LEARN,
                                     res.getHeadVideo()))
-                    .setTitle(res.getHeadVideoCover())
+                    .setCoverUrl(res.getHeadVideoCover())
                     .setFullscreenOnly(true)
                     .setLoopPlay(false)
                     .setShowProgress(false)
@@ -516,7 +516,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                         // Returning from landscape closes the page through the presenter.
                         refreshTrial();
                     })
-                    .setDataSource(res.getActivityTitle());
+                    .setVideoTitle(res.getActivityTitle());
             videoBuilder.start();
 
             // 标题信息

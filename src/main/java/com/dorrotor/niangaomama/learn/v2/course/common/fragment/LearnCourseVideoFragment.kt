@@ -240,7 +240,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
         videoBuilder?.setVideoView(videoView)
             ?.setDataSourceFactory(playerCreator)
             ?.setEnableGesture(true)
-            ?.setTitle(courseBean?.frontCover ?: "")
+            ?.setCoverUrl(courseBean?.frontCover ?: "")
             ?.setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
             ?.setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
             ?.setMuted(true)

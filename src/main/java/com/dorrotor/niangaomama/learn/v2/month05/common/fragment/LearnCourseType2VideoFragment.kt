@@ -108,7 +108,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         videoBuilder!!.setVideoView(nicoVideoView)
             .setDataSourceFactory(playerCreator)
             .setEnableGesture(true)
-            .setTitle(courseBean?.frontCover ?: "")
+            .setCoverUrl(courseBean?.frontCover ?: "")
             .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
             .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
             .setMuted(true)

@@ -221,7 +221,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
         videoBuilder
                 .setVideoView(videoView)
                 .setDataSourceFactory(new CourseVideoSource(contentId, relaId, item.getTitle()))
-                .setTitle(coverImageUrl)
+                .setCoverUrl(coverImageUrl)
                 .setShowLoading(false)
                 .setFullscreenOnly(false)
                 .setShowBack(true)

@@ -48,8 +48,8 @@ class ChildEducationVideoBuilder : NicoVideoBuilder {
         val hierarchyBuilder = super.buildVideoPlayer(videoBuilder)
         if (hierarchyBuilder is HierarchyChainProvider) {
             val controller = AudioControlCard()
-            // The title is the first cover value; withVideoUrl replaces it with a non-blank URL.
-            controller.coverUrl = title
+            // The builder's cover URL is the first cover value; withVideoUrl replaces it with a non-blank URL.
+            controller.coverUrl = coverUrl
             tipController = controller
             hierarchyBuilder.setExtraChain(controller)
         }

@@ -113,7 +113,7 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
         videoBuilder.setVideoView(videoView).setDataSourceFactory(new AskVideoSource(videoId, loreId, title))
                 .setLandscapeListener(shareLoader)
                 .setShowFullscreenButton(true)
-                .setTitle(frontCover)
+                .setCoverUrl(frontCover)
                 .setProgressListener(buildPlayParams(videoView, tagBean))
                 .setFullscreenOnly(false)
                 .setShowLoading(false);
