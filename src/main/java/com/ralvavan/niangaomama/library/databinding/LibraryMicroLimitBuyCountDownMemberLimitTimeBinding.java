@@ -14,50 +14,50 @@ import androidx.viewbinding.ViewBindings;
 import com.ralvavan.niangaomama.R;
 
 /**
- * Holds the views of library_micro_limit_buy_count_down_member_limit_time: title and the day/hour/minute/second countdown. Member names are the short ones its callers use.
+ * Holds the views of library_micro_limit_buy_count_down_member_limit_time: title and the day/hour/minute/second countdown.
  */
 public final class LibraryMicroLimitBuyCountDownMemberLimitTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout llCountDown;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvDay;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvDayUnit;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvHour;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvSplitHour;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvMinute;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvSplitMinute;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvSecond;
 
-  private LibraryMicroLimitBuyCountDownMemberLimitTimeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout b, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j) {
+  private LibraryMicroLimitBuyCountDownMemberLimitTimeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llCountDown, @NonNull TextView tvDay, @NonNull TextView tvDayUnit, @NonNull TextView tvHour, @NonNull TextView tvSplitHour, @NonNull TextView tvMinute, @NonNull TextView tvSplitMinute, @NonNull TextView tvTitle, @NonNull TextView tvSecond) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
+    this.llCountDown = llCountDown;
+    this.tvDay = tvDay;
+    this.tvDayUnit = tvDayUnit;
+    this.tvHour = tvHour;
+    this.tvSplitHour = tvSplitHour;
+    this.tvMinute = tvMinute;
+    this.tvSplitMinute = tvSplitMinute;
+    this.tvTitle = tvTitle;
+    this.tvSecond = tvSecond;
   }
 
   @Override
@@ -67,80 +67,80 @@ public final class LibraryMicroLimitBuyCountDownMemberLimitTimeBinding implement
   }
 
   @NonNull
-  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding c(@NonNull LayoutInflater inflater,
+  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.library_micro_limit_buy_count_down_member_limit_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return a(root);
+    return bind(root);
   }
 
   @NonNull
-  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding a(@NonNull View rootView) {
+  public static LibraryMicroLimitBuyCountDownMemberLimitTimeBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
       id = R.id.ll_count_down;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout llCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (llCountDown == null) {
         break missingId;
       }
 
       id = R.id.tv_day;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.tv_day_unit;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvDayUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvDayUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_hour;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvHour = ViewBindings.findChildViewById(rootView, id);
+      if (tvHour == null) {
         break missingId;
       }
 
       id = R.id.tv_split_hour;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvSplitHour = ViewBindings.findChildViewById(rootView, id);
+      if (tvSplitHour == null) {
         break missingId;
       }
 
       id = R.id.tv_minute;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvMinute = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_split_minute;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView tvSplitMinute = ViewBindings.findChildViewById(rootView, id);
+      if (tvSplitMinute == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_second;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecond == null) {
         break missingId;
       }
 
-      return new LibraryMicroLimitBuyCountDownMemberLimitTimeBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j);
+      return new LibraryMicroLimitBuyCountDownMemberLimitTimeBinding((LinearLayout) rootView, llCountDown, tvDay, tvDayUnit, tvHour, tvSplitHour, tvMinute, tvSplitMinute, tvTitle, tvSecond);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

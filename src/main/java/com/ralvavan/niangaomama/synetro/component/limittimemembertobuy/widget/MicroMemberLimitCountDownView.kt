@@ -33,64 +33,64 @@ class MicroMemberLimitCountDownView : FrameLayout {
      */
     init {
         binding = LibraryMicroLimitBuyCountDownMemberLimitTimeBinding
-            .c(LayoutInflater.from(context), this, true)
+            .inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
-     * Returns this so styling calls can be chained. e, g and j share one background and one text
+     * Returns this so styling calls can be chained. Hours, minutes and seconds share one background and one text
      * colour.
      */
     fun styleNumbers(@DrawableRes numberBg: Int, numberTextColor: String, splitTextColor: String):MicroMemberLimitCountDownView{
-        binding.e.setBackgroundResource(numberBg)
-        binding.g.setBackgroundResource(numberBg)
-        binding.j.setBackgroundResource(numberBg)
+        binding.tvHour.setBackgroundResource(numberBg)
+        binding.tvMinute.setBackgroundResource(numberBg)
+        binding.tvSecond.setBackgroundResource(numberBg)
         // fallback is opaque white
         val parseTextColor = ColorUtils2.parseColorOr(numberTextColor,0xFFFFFFFF.toInt())
-        binding.e
+        binding.tvHour
             .setTextColor(parseTextColor)
-        binding.g
+        binding.tvMinute
             .setTextColor(parseTextColor)
-        binding.j
+        binding.tvSecond
             .setTextColor(parseTextColor)
 
         // An unparsable splitTextColor falls back to 0, which has zero alpha and renders fully
         // transparent.
         val parseSingleColor = ColorUtils2.parseColorOr(splitTextColor,0)
-        binding.f.setTextColor(parseSingleColor)
-        binding.h.setTextColor(parseSingleColor)
+        binding.tvSplitHour.setTextColor(parseSingleColor)
+        binding.tvSplitMinute.setTextColor(parseSingleColor)
         return this
     }
 
     fun setTitleAndInfo(title:String?,countDownTime: DateTimeUtils.CountdownTime?,titleColor:Int):MicroMemberLimitCountDownView{
-        binding.i.text = title
-        binding.i.setTextColor(titleColor)
+        binding.tvTitle.text = title
+        binding.tvTitle.setTextColor(titleColor)
         bindMemberInfo(countDownTime)
         return this
     }
 
     fun setTitleColor(color:Int):MicroMemberLimitCountDownView{
-        binding.i.setTextColor(color)
+        binding.tvTitle.setTextColor(color)
         return this
     }
 
     fun bindMemberInfo(countDownTime: DateTimeUtils.CountdownTime?) {
-        // A null countdown hides b and leaves the previous texts in place.
-        binding.b.visibility = if(countDownTime != null)VISIBLE else GONE
+        // A null countdown hides the countdown row and leaves the previous texts in place.
+        binding.llCountDown.visibility = if(countDownTime != null)VISIBLE else GONE
         countDownTime?.apply {
             binding.apply {
-                // Null or blank days hides both c and d. Hours, minutes and seconds are always
+                // Null or blank days hides both the day number and its unit. Hours, minutes and seconds are always
                 // written.
                 if(days.isNullOrBlank()){
-                    c.visibility = GONE
-                    d.visibility = GONE
+                    tvDay.visibility = GONE
+                    tvDayUnit.visibility = GONE
                 }else{
-                    c.visibility = VISIBLE
-                    d.visibility = VISIBLE
-                    c.text = days
+                    tvDay.visibility = VISIBLE
+                    tvDayUnit.visibility = VISIBLE
+                    tvDay.text = days
                 }
-                e.text = hours
-                g.text = minutes
-                j.text = seconds
+                tvHour.text = hours
+                tvMinute.text = minutes
+                tvSecond.text = seconds
             }
         }
     }
