@@ -77,7 +77,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     public boolean hasGroupBuyPopup;
 
-    public boolean inFront;
+    public boolean groupBuyCouponFetched;
 
     public TextView couponBannerText;
 
@@ -273,17 +273,17 @@ public class NormalSyneTroFragment extends SyneTroFragment {
             restartDelayTimer();
         }
 
-        // The popup is queried again on resume only for a group-buy page and while inFront is
-        // true.
-        if (pagePresenter.isCurrentH5PageId(pageId2) && inFront) {
+        // The popup is queried again on resume only for a group-buy page and while
+        // groupBuyCouponFetched is true.
+        if (pagePresenter.isCurrentH5PageId(pageId2) && groupBuyCouponFetched) {
             pagePresenter.queryGroupBuyPopup();
         }
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
-        // inFront simply mirrors the loading flag passed in.
-        this.inFront = loading;
+    public void setGroupBuyCouponFetched(boolean fetched) {
+        // groupBuyCouponFetched simply mirrors the flag passed in.
+        this.groupBuyCouponFetched = fetched;
     }
 
     public final void cancelDelayTimer() {
@@ -484,19 +484,19 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     }
 
     @Override
-    public void onGroupBuyJoined(long millisUntilFinished, long countdownMilliseconds, String pageId) {
-        // Events for other pages, or with no time left, are ignored.
-        if (pageId2 == null || !pageId2.equals(pageId) || millisUntilFinished <= 0) {
+    public void onGroupBuyJoined(long denomination, long timeLeft, String pageId) {
+        // Events for other pages, or without a positive amount, are ignored.
+        if (pageId2 == null || !pageId2.equals(pageId) || denomination <= 0) {
             return;
         }
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) binding.refreshLayout.getLayoutParams();
-        if (countdownMilliseconds > 0) {
+        if (timeLeft > 0) {
             // A ViewStub can be inflated only once, so the inflated banner is kept and reused.
             if (couponBannerText == null) {
                 couponBannerText = (TextView) binding.vsGroupBuyCouponFloorview.inflate();
             }
             couponBannerText.setVisibility(View.VISIBLE);
-            startCouponBanner(millisUntilFinished, countdownMilliseconds);
+            startCouponBanner(denomination, timeLeft);
             // A 33dp top margin moves the refresh layout below the banner.
             margin.setMargins(0, ScreenUtils.intDpToPx(33), 0, 0);
         } else {
@@ -507,20 +507,20 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         }
     }
 
-    public final void startCouponBanner(long millisUntilFinished, long countdownMilliseconds) {
+    public final void startCouponBanner(long denomination, long timeLeft) {
         // Any earlier coupon timer is cancelled first, so only one timer updates the banner.
         cancelCouponTimer();
-        startCouponCountdown(millisUntilFinished, countdownMilliseconds);
+        startCouponCountdown(denomination, timeLeft);
     }
 
-    public final void startCouponCountdown(long millisUntilFinished, long countdownMilliseconds) {
-        // The timer runs for countdownMilliseconds with 100 ms ticks. Each tick passes the
-        // remaining time as the shown time and millisUntilFinished as the amount.
-        couponTimer = new CountDownTickTimer(countdownMilliseconds, 100, new CountDownListener() {
+    public final void startCouponCountdown(long denomination, long timeLeft) {
+        // The timer runs for timeLeft with 100 ms ticks. Each tick passes the
+        // remaining time as the shown time and denomination as the amount.
+        couponTimer = new CountDownTickTimer(timeLeft, 100, new CountDownListener() {
             @Override
             public void onTick(long remainingMillis) {
                 try {
-                    updateCouponText(remainingMillis, millisUntilFinished);
+                    updateCouponText(remainingMillis, denomination);
                 } catch (Exception e) {
                     NLog.e(e);
                     cancelCouponTimer();
@@ -541,13 +541,13 @@ public class NormalSyneTroFragment extends SyneTroFragment {
      * The first argument is formatted as time and the second as a money amount. The text reads
      * "<time> 内支付 立享<amount>元拼团红包".
      */
-    public final void updateCouponText(long millisUntilFinished, long countdownMilliseconds) throws Exception {
+    public final void updateCouponText(long remainingMillis, long denomination) throws Exception {
 
-        String time = DateTimeUtils.formatPlaybackTime(millisUntilFinished);
+        String time = DateTimeUtils.formatPlaybackTime(remainingMillis);
 
         StringBuilder sb = new StringBuilder().append(time).append(" ");
         sb.append("内支付 ");
-        String content = "立享" + AmountFormatter.toPlainAmount(countdownMilliseconds) + "元拼团红包";
+        String content = "立享" + AmountFormatter.toPlainAmount(denomination) + "元拼团红包";
         sb.append(content);
 
         couponBannerText.setText(sb.toString());
@@ -592,12 +592,12 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     }
 
     @Override
-    public void onGroupBuyCouponFetched(FetchGroupBuyPopupCouponRes res, long remainingMillis) {
+    public void onGroupBuyCouponFetched(FetchGroupBuyPopupCouponRes res, long couponId) {
         // Errors while building or showing the dialog are logged and swallowed.
         try {
             GroupBuyCouponDialog groupBuyCouponDialog = new GroupBuyCouponDialog(getContext2());
             groupBuyCouponDialog.setCoupon(res);
-            groupBuyCouponDialog.setPopupParams(pageTitle, pageId2, remainingMillis);
+            groupBuyCouponDialog.setPopupParams(pageTitle, pageId2, couponId);
             groupBuyCouponDialog.show();
         } catch (Exception e) {
             NLog.e(e);

@@ -267,12 +267,12 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     }
 
     @Override
-    public void onGroupBuyJoined(long j, long j2, String str) {
+    public void onGroupBuyJoined(long denomination, long timeLeft, String pageId) {
     }
 
     @Override
     public void onGroupBuyCouponFetched(FetchGroupBuyPopupCouponRes fetchGroupBuyPopupCouponRes,
-                                        long j) {
+                                        long couponId) {
     }
 
     public boolean isGroupBuyBlocked() {
@@ -426,7 +426,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
      * URL is loaded in a fresh bridge.
      */
     @Override
-    public void onCouponDialogClosed() {
+    public void switchToWebMode() {
         this.recyclerView.setVisibility(View.GONE);
         this.webContainer.setVisibility(View.VISIBLE);
         clearComponentListeners();
@@ -700,7 +700,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
 
     /**
      * A null or empty component list, or any exception during setup, falls back to the web
-     * container through onCouponDialogClosed. scrollDistance is reset to 0 on every delivery,
+     * container through switchToWebMode. scrollDistance is reset to 0 on every delivery,
      * whichever path is taken.
      */
     @Override
@@ -751,12 +751,12 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
                 }
             } else {
                 showContent();
-                onCouponDialogClosed();
+                switchToWebMode();
             }
         } catch (Exception e) {
             NLog.e(e);
             showContent();
-            onCouponDialogClosed();
+            switchToWebMode();
         }
     }
 
@@ -900,7 +900,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setGroupBuyCouponFetched(boolean fetched) {
     }
 
     @Override

@@ -214,7 +214,7 @@ public class SyneTroPresenter {
                         }
                         view.onGroupBuyCouponFetched(fetchGroupBuyPopupCouponRes, couponId);
                         view.onGroupBuyJoined(fetchGroupBuyPopupCouponRes.getDenomination(),fetchGroupBuyPopupCouponRes.getTimeLeft(),h5PageId);
-                        view.onLoadingChanged(true);
+                        view.setGroupBuyCouponFetched(true);
                     }
                 });
     }
@@ -268,7 +268,7 @@ public class SyneTroPresenter {
                     @Override
                     public void onValue(FetchGroupBuyPopupCouponRes fetchGroupBuyPopupCouponRes) {
                         groupBuyPopupCoupon = fetchGroupBuyPopupCouponRes;
-                        view.onLoadingChanged(true);
+                        view.setGroupBuyCouponFetched(true);
                     }
 
                     @Override
@@ -331,10 +331,10 @@ public class SyneTroPresenter {
                 NLog.e(e);
             }
         } else {
-            // Not a micro page link: content is shown without page data, and the coupon dialog is
-            // treated as closed.
+            // Not a micro page link: content is shown without page data, and the page switches to
+            // web mode.
             view.showContent();
-            view.onCouponDialogClosed();
+            view.switchToWebMode();
         }
     }
 

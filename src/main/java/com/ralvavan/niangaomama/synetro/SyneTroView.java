@@ -16,9 +16,9 @@ public interface SyneTroView extends BabyInfoView {
     void showToast3(String s);
 
     /**
-     * NormalSyneTroFragment stores this flag as inFront.
+     * NormalSyneTroFragment stores this flag as groupBuyCouponFetched.
      */
-    void onLoadingChanged(boolean loading);
+    void setGroupBuyCouponFetched(boolean fetched);
 
     void onPageDataReceived(SyneTroDataVo model);
 
@@ -26,18 +26,18 @@ public interface SyneTroView extends BabyInfoView {
 
     void onCouponListReceived(MicroCouponBean couponBean, BaseResponse<List<FetchCouponRes>> res);
 
-    void onCouponDialogClosed();
+    void switchToWebMode();
 
     void onPageStopped();
 
     void onGroupBuyPopupQueried(QueryGroupBuyPopupRes res);
 
     /**
-     * NormalSyneTroFragment ignores calls whose pageId2 is not its own page or whose
-     * millisUntilFinished is not positive.
+     * NormalSyneTroFragment ignores calls whose pageId is not its own page or whose
+     * denomination is not positive.
      */
-    void onGroupBuyJoined(long millisUntilFinished, long countdownMilliseconds, String pageId2);
+    void onGroupBuyJoined(long denomination, long timeLeft, String pageId);
 
-    void onGroupBuyCouponFetched(FetchGroupBuyPopupCouponRes res, long remainingMillis);
+    void onGroupBuyCouponFetched(FetchGroupBuyPopupCouponRes res, long couponId);
 
 }
