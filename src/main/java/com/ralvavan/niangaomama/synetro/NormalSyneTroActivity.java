@@ -81,7 +81,7 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
         NormalSyneTroFragment fragment = createPageFragment();
         fragment.setPageId(pageId);
         fragment.setPageTitle2(title);
-        fragment.setShareTitle2(linkDesc);
+        fragment.setShareDescription(linkDesc);
         fragment.setDeepLinkUrl(channelCodeMall);
         fragment.setShareLink(wholeUrl);
         fragment.setBottomTabHost(this);
@@ -136,7 +136,7 @@ public class NormalSyneTroActivity extends BaseActivity implements MicroBottomTa
             fragment.setPageId(pageId);
             // Tab-created pages get an empty title and no share link.
             fragment.setPageTitle2("");
-            fragment.setShareTitle2(tabItem.getLinkDesc());
+            fragment.setShareDescription(tabItem.getLinkDesc());
             fragment.setDeepLinkUrl(tabItem.getDataChannelCodeMall());
             fragment.setBottomTabHost(this);
             transaction.add(R.id.frame_micro_page, fragment,getPageTag()+pageId);

@@ -60,7 +60,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     public ImmersionBar immersionBar;
 
     public String pageTitle;
-    public String pageId2;
+    public String pageIdString;
     public String coverUrl = "";
     public Bitmap coverBitmap = null;
 
@@ -230,7 +230,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
                                 PostcardRouter.buildEncodedWebRoute(AdConstants.ApiUrls.cartUrl())
                                         .navigation(getContext()),
                         false, ()->{});
-                SyneTroTracker.INSTANCE.trackTopCartButton(pageTitle, pageId2);
+                SyneTroTracker.INSTANCE.trackTopCartButton(pageTitle, pageIdString);
             }
         });
         //客服
@@ -275,7 +275,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
         // The popup is queried again on resume only for a group-buy page and while
         // groupBuyCouponFetched is true.
-        if (pagePresenter.isCurrentH5PageId(pageId2) && groupBuyCouponFetched) {
+        if (pagePresenter.isCurrentH5PageId(pageIdString) && groupBuyCouponFetched) {
             pagePresenter.queryGroupBuyPopup();
         }
     }
@@ -374,12 +374,12 @@ public class NormalSyneTroFragment extends SyneTroFragment {
 
     @Override
     public String getPageSource() {
-        return AdConstants.ApiUrls.syneTroUrl(pageId2);
+        return AdConstants.ApiUrls.syneTroUrl(pageIdString);
     }
 
     @Override
     public String getPageIdString() {
-        return pageId2;
+        return pageIdString;
     }
 
     @Override
@@ -387,7 +387,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         this.shareDescription = description;
     }
 
-    public void setShareTitle2(String value) {
+    public void setShareDescription(String value) {
         shareDescription = value;
     }
 
@@ -421,7 +421,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     }
 
     public void setPageId(String value) {
-        pageId2 = value;
+        pageIdString = value;
     }
 
     public void setShowStatusBar(boolean showStatusBar) {
@@ -486,7 +486,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     @Override
     public void onGroupBuyJoined(long denomination, long timeLeft, String pageId) {
         // Events for other pages, or without a positive amount, are ignored.
-        if (pageId2 == null || !pageId2.equals(pageId) || denomination <= 0) {
+        if (pageIdString == null || !pageIdString.equals(pageId) || denomination <= 0) {
             return;
         }
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) binding.refreshLayout.getLayoutParams();
@@ -567,7 +567,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         if (res == null) {
             return;
         }
-        if (!pagePresenter.isCurrentH5PageId(pageId2)) {
+        if (!pagePresenter.isCurrentH5PageId(pageIdString)) {
             return;
         }
         if (isGroupBuyPopupValid(res)) {
@@ -597,7 +597,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
         try {
             GroupBuyCouponDialog groupBuyCouponDialog = new GroupBuyCouponDialog(getContext2());
             groupBuyCouponDialog.setCoupon(res);
-            groupBuyCouponDialog.setPopupParams(pageTitle, pageId2, couponId);
+            groupBuyCouponDialog.setPopupParams(pageTitle, pageIdString, couponId);
             groupBuyCouponDialog.show();
         } catch (Exception e) {
             NLog.e(e);
@@ -610,7 +610,7 @@ public class NormalSyneTroFragment extends SyneTroFragment {
     }
 
     public final void updateWelfareButton() {
-        // The local pageId2 shadows the field and holds the inherited numeric pageId. Only the two
+        // The local pageId2 holds the inherited numeric pageId. Only the two
         // ids below show the welfare button.
         long pageId2 = pageId;
         if (pageId2 != 9829 && pageId2 != 9495) {
