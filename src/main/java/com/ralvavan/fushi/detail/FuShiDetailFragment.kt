@@ -618,11 +618,10 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
                         ?.setDataSourceFactory(
                             DirectVideoSource(it.contentId, it.id.toString(), it.title, VideoAudioTrackBean.BUSINESS_FREE_KNOW,"辅食大全"))
                         ?.setCoverUrl(it.headImages)
-                        // The cover's centre icon, then the controls' play and pause icons (the
-                        // builder hands topMargin/leftMargin to the controls as those icons).
+                        // The cover's centre icon, then the controls' play and pause icons.
                         ?.setIconResId(R.drawable.nico_audio_start_white)
-                        ?.setTopMargin(R.drawable.nico_audio_start_white)
-                        ?.setLeftMargin(R.drawable.nico_audio_pause_white)
+                        ?.setPlayIcon(R.drawable.nico_audio_start_white)
+                        ?.setPauseIcon(R.drawable.nico_audio_pause_white)
                         ?.setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
                         ?.setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
                         ?.setVideoTitle(title)

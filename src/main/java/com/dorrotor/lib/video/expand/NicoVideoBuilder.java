@@ -90,10 +90,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 加载状态提示 */
     public boolean showLoading = true;
     /**
-     * These feed the portrait control's margins. The landscape builder passes the same values to
-     * its play, pause and error resource setters.
+     * Play, pause and error icon resources, passed to both the portrait and the landscape control.
      */
-    public int topMargin = 0, leftMargin = 0, rightMargin = 0;
+    public int playIcon = 0, pauseIcon = 0, errorIcon = 0;
     public int topBarHeight, bottomBarHeight;
     /** 播放速度 */
     public float playRate;
@@ -447,17 +446,17 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     }
 
     /**
-     * 距离左边的间距
+     * Pause icon resource for the portrait and landscape controls.
      *
      * @return this
      */
-    public NicoVideoBuilder setLeftMargin(int margin) {
-        this.leftMargin = margin;
+    public NicoVideoBuilder setPauseIcon(int pauseIcon) {
+        this.pauseIcon = pauseIcon;
         return this;
     }
 
-    public NicoVideoBuilder setTopMargin(int topMargin) {
-        this.topMargin = topMargin;
+    public NicoVideoBuilder setPlayIcon(int playIcon) {
+        this.playIcon = playIcon;
         return this;
     }
 
@@ -530,9 +529,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                     .setLoopEnabled(builder.fullscreenOnly)
                     .setDlanEnabled(builder.showQuality)
                     .setStatusSize(builder.iconSize)
-                    .setPlayIcon(builder.topMargin)
-                    .setPauseIcon(builder.leftMargin)
-                    .setErrorIcon(builder.rightMargin));
+                    .setPlayIcon(builder.playIcon)
+                    .setPauseIcon(builder.pauseIcon)
+                    .setErrorIcon(builder.errorIcon));
             // getPortraitControl() above has just created the field, so it is not null here.
             this.portraitControl.setOutsideSeekBar(builder.outsideSeekBar);
             this.portraitControl.setDotClickListener(createSeekBarListener());
@@ -551,9 +550,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                             .setQualityEnabled(AppPreferences.isVideoResolutionRatio())
                             .setTitle(builder.videoTitle)
                             .setShareVisible(builder.showFullscreenButton)
-                            .setPlayRes(builder.topMargin)
-                            .setPauseRes(builder.leftMargin)
-                            .setErrorRes(builder.rightMargin))
+                            .setPlayRes(builder.playIcon)
+                            .setPauseRes(builder.pauseIcon)
+                            .setErrorRes(builder.errorIcon))
                     .setShareListener(builder.landscapeListener)
                     // 底部引入的进度条Listener
                     .setDotSeekBarListener(createSeekBarListener());
