@@ -44,7 +44,7 @@ public class PostVideoHelper {
                     .setLoopPlay(false)
                     .setShowSpeedButton(false)
                     .setShowQuality(false)
-                    .setShowFullscreenButton(false);
+                    .setShowShareButton(false);
             // The builder gets its full configuration before start, and startPlayback is called
             // only after start.
             videoBuilder.start();

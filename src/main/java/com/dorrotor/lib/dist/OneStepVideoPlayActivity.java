@@ -50,7 +50,7 @@ public class OneStepVideoPlayActivity extends BaseActivity implements View.OnCli
                 .setShowSpeedButton(false)
                 .setFullscreenOnly(false)
                 .setLoopPlay(false)
-                .setShowFullscreenButton(false)
+                .setShowShareButton(false)
                 .start();
         videoView.startPlay();
         container.setOnClickListener(this);

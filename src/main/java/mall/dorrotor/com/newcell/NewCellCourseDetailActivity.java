@@ -371,7 +371,7 @@ public class NewCellCourseDetailActivity extends BaseStatusActivity implements N
                 AudioPlayerClient.getInstance().pause();
                 pauseCourseDesc();
             }
-        }).setProgressListener(createVideoTracker(videoView, newCellCourseRelaDetailBean)).setCoverUrl(newCellCourseRelaDetailBean.getFrontCover()).setFullscreenOnly(true).setLoopPlay(false).setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled()).setShowQuality(BaseApplication.getInstance().isCrashReportEnabled()).setShowFullscreenButton(false).setPlayerCallback(dlnaPresenter).setVideoTitle(newCellCourseRelaDetailBean.getTitle()).setOutsideSeekBar(seekBar);
+        }).setProgressListener(createVideoTracker(videoView, newCellCourseRelaDetailBean)).setCoverUrl(newCellCourseRelaDetailBean.getFrontCover()).setFullscreenOnly(true).setLoopPlay(false).setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled()).setShowQuality(BaseApplication.getInstance().isCrashReportEnabled()).setShowShareButton(false).setPlayerCallback(dlnaPresenter).setVideoTitle(newCellCourseRelaDetailBean.getTitle()).setOutsideSeekBar(seekBar);
 
         videoBuilder.start();
     }

@@ -52,7 +52,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /**
      * Passed to the cover config as setHideControls.
      */
-    public boolean topBarVisible;
+    public boolean hideCoverControls;
     /** 倍速按钮 */
     public boolean showSpeedButton = false;
     /** 进度条 */
@@ -60,7 +60,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 控制层 */
     public boolean controlsEnabled = true;
     public boolean fullscreenOnly = false;
-    public boolean showFullscreenButton = false;
+    public boolean showShareButton = false;
     /** 返回按钮 */
     public boolean showBack = false;
     /** 清晰度 */
@@ -329,8 +329,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    public NicoVideoBuilder setShowFullscreenButton(boolean showFullscreenButton) {
-        this.showFullscreenButton = showFullscreenButton;
+    public NicoVideoBuilder setShowShareButton(boolean showShareButton) {
+        this.showShareButton = showShareButton;
         return this;
     }
 
@@ -497,7 +497,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
         coverConfig.setUrl(builder.coverUrl);
-        coverConfig.setHideControls(builder.topBarVisible);
+        coverConfig.setHideControls(builder.hideCoverControls);
         coverConfig.setWithOptions(builder.showBack);
         coverConfig.setClickListener(builder.clickListener);
         coverConfig.setPlaceholderRes(builder.iconResId);
@@ -549,7 +549,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                             .setLoopVisible(builder.fullscreenOnly)
                             .setQualityEnabled(AppPreferences.isVideoResolutionRatio())
                             .setTitle(builder.videoTitle)
-                            .setShareVisible(builder.showFullscreenButton)
+                            .setShareVisible(builder.showShareButton)
                             .setPlayRes(builder.playIcon)
                             .setPauseRes(builder.pauseIcon)
                             .setErrorRes(builder.errorIcon))
@@ -625,7 +625,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
         coverConfig.setUrl(builder.coverUrl);
-        coverConfig.setHideControls(builder.topBarVisible);
+        coverConfig.setHideControls(builder.hideCoverControls);
         topBarController.setConfig(coverConfig);
         if (videoPlayer == null) videoPlayer = new HierarchyBuilder();
 
@@ -633,8 +633,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return videoPlayer;
     }
 
-    public NicoVideoBuilder setTopBarVisible(boolean topBarVisible) {
-        this.topBarVisible = topBarVisible;
+    public NicoVideoBuilder setHideCoverControls(boolean hideCoverControls) {
+        this.hideCoverControls = hideCoverControls;
         return this;
     }
 

@@ -257,9 +257,9 @@ public class EarlyNotBuyView extends FrameLayout {
                             }
                         }
                     })
-                    .setTopBarVisible(false)
+                    .setHideCoverControls(false)
                     .setShowQuality(false)
-                    .setShowFullscreenButton(false)
+                    .setShowShareButton(false)
                     .setShowBack(false)
                     .setShowTouchHint(true)
                     .setProgressListener( createVideoListener(videoView, bean))

@@ -50,7 +50,7 @@ class CarouselItemVH(
             .setFullscreenOnly(false)
             .setEnableFullscreen(false)
             .setLoopPlay(false)
-            .setTopBarVisible(false)
+            .setHideCoverControls(false)
             .setIconResId(R.drawable.series_icon_video_play) //暂停播放图标
             .setIconSize(42)                        //图标大小
             .setDataSourceFactory(AuditionVideoPlayerCreator(bean, rela))

@@ -341,7 +341,7 @@ public abstract class BaseCourseActivity extends BaseStatusActivity implements A
                 .setLoopPlay(true)
                 .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setPlayerCallback(deviceManager)
                 .setVideoTitle(videoUrl)
                 .setLandscapeListener(() -> onShareClick())

@@ -140,7 +140,7 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
             .setFullscreenOnly(true)
             .setLoopPlay(false)
             .setPlayerCallback(playerController)
-            .setShowFullscreenButton(true)
+            .setShowShareButton(true)
             .setLandscapeListener(() -> showShareDialog())
             .setTopBarHeight(UIUtil.dip2px(videoView.getContext(), 52.0));
     videoBuilder.start();

@@ -416,7 +416,7 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                 .setCoverUrl(cover)
                 .setProgressListener(buildVideoPlayer(seekBarView.getVideoView(), nodeDetail))
                 .setFullscreenOnly(true)
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setLandscapeListener(() -> shareCurrent())
                 .setOutsideSeekBar(seekBarView.getSeekBar());
         videoBuilder.start();

@@ -144,7 +144,7 @@ public class MathView extends FrameLayout {
               .setDataSourceFactory(new MathVideoSource(course.getContentId(), course.getTitle(), -1L, -1L, true))
               .setCoverUrl(course.getFrontCover())
               .setShowLoading(false)
-              .setTopBarVisible(false)
+              .setHideCoverControls(false)
               .setLoopPlay(true)
               .setFullscreenOnly(true)
               .setProgressListener(createPlayBean(seekBarView.getVideoView(), course))

@@ -328,7 +328,7 @@ public class ParentChildTaskView extends FrameLayout {
                         contentId))
                 .setCoverUrl(task.getFrontCover())
                 .setShowLoading(false)
-                .setTopBarVisible(false)
+                .setHideCoverControls(false)
                 .setLoopPlay(true)
                 .setFullscreenOnly(true)
                 .setProgressListener(createVideoTracker(videoView, task));

@@ -61,7 +61,7 @@ class FuShiVideoViewBuilder(activity: Activity) : NicoVideoBuilder(activity) {
         // In this mode nothing starts playing. The top bar and a minimal player are shown, with
         // the play state set to not playing.
         if (stopPlaying) {
-            topBarVisible = true
+            hideCoverControls = true
             videoView?.apply {
                 // Only the cover layer is applied, and the reset leaves the view idle (not
                 // playing).

@@ -63,7 +63,7 @@ public class VideoPreviewActivity extends BaseActivity {
                         new KnowledgeVideoSource("", "", contentId, title, true,
                                 VideoAudioTrackBean.BUSINESS_KNOWLEDGE, contentId)
                 ).setCoverUrl(coverUrl)
-                .setShowFullscreenButton(false)
+                .setShowShareButton(false)
                 .setLandscapeListener(null)
                 .setShowProgress(true)
                 .setFullscreenOnly(false);

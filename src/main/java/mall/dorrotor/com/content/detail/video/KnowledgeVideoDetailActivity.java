@@ -404,7 +404,7 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
                 .setLoopPlay(false)
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
                 .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setPlayerCallback(dlnaPresenter)
                 .setLandscapeListener(landscapeListener)
                 .setVideoTitle(title)

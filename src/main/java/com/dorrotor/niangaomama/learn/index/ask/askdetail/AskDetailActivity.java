@@ -370,7 +370,7 @@ public class AskDetailActivity extends BaseStatusActivity implements AskDetailVi
                     .setShowLoading(false)
                     .setCoverUrl(bean.getFrontCover())
                     .setFullscreenOnly(true)
-                    .setShowFullscreenButton(true)
+                    .setShowShareButton(true)
                     .setLandscapeListener(shareListener)
                     .setOutsideSeekBar(videoSeekBar.getSeekBar())
                     .setProgressListener(createPlayTracker(videoSeekBar.getVideoView(), bean));

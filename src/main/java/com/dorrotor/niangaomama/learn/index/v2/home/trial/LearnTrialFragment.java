@@ -511,7 +511,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                     .setFullscreenOnly(true)
                     .setLoopPlay(false)
                     .setShowProgress(false)
-                    .setShowFullscreenButton(true)
+                    .setShowShareButton(true)
                     .setLandscapeListener(() -> {
                         // Returning from landscape closes the page through the presenter.
                         refreshTrial();

@@ -247,7 +247,7 @@ class LearnCourseVideoFragment : BaseMediaControlFragment() {
             ?.setFullscreenOnly(true)
             ?.setLoopPlay(false)
             ?.setPlayerCallback(dlnaPresenter)
-            ?.setShowFullscreenButton(false)
+            ?.setShowShareButton(false)
             ?.setEventListener(guideView)
             ?.setFirstPlayListener(PlayCourseListener(builder, this, videoView))
             ?.setPlaySpeed(playSpeed)

@@ -115,7 +115,7 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
             .setFullscreenOnly(false)
             .setLoopPlay(false)
             .setPlayerCallback(upnpManager)
-            .setShowFullscreenButton(false)
+            .setShowShareButton(false)
             .setEventListener(playAuthHelper)
             .setFirstPlayListener(object : VideoPlayTracker(nicoVideoView, trackBuilder) {
                 // Playback starts with the last chosen speed, so a speed picked for one course

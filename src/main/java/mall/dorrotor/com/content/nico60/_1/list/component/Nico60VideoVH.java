@@ -225,7 +225,7 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
                 .setShowLoading(false)
                 .setFullscreenOnly(false)
                 .setShowBack(true)
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setLandscapeListener(landscapeControlListener)
                 .setProgressListener(createTracker(videoView, item))
                 .setFirstPlayListener(videoStateListener);

@@ -112,7 +112,7 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
         // before starting.
         videoBuilder.setVideoView(videoView).setDataSourceFactory(new AskVideoSource(videoId, loreId, title))
                 .setLandscapeListener(shareLoader)
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setCoverUrl(frontCover)
                 .setProgressListener(buildPlayParams(videoView, tagBean))
                 .setFullscreenOnly(false)
