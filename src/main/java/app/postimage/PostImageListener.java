@@ -3,10 +3,10 @@ package app.postimage;
 import com.dorrotor.base_lib.bean.PostImage;
 
 /**
- * Reports a selected PostImage, and separately a changed int position.
+ * Reports a deleted PostImage, and separately the grid position of a clicked image.
  */
 public interface PostImageListener {
-    void onImageSelected(PostImage postImage);
+    void onImageDeleted(PostImage postImage);
     
-    void onPositionChanged(int position);
+    void onImageClicked(int position);
 }

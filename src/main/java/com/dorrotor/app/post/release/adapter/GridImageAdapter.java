@@ -138,7 +138,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<ReleaseGalleryViewHol
                     //获取当前item位置进行删除
                     int currentPosition = holder.getBindingAdapterPosition();
                     if (currentPosition != RecyclerView.NO_POSITION) {
-                        deleteListener.onImageSelected(images.get(currentPosition));
+                        deleteListener.onImageDeleted(images.get(currentPosition));
                     }
                 }
             });

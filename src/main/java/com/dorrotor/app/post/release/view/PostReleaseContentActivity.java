@@ -188,7 +188,7 @@ public class PostReleaseContentActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         // These request codes come back from screens that may change the shared params, so any of
-        // them redraws the page. Code 2000 is the tag screen opened in onPositionChanged.
+        // them redraws the page. Code 2000 is the tag screen opened in onImageClicked.
         if (requestCode == 2001 ||
                 requestCode == 2000 ||
                 requestCode == 100) {
@@ -420,7 +420,7 @@ public class PostReleaseContentActivity extends BaseActivity
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onImageClicked(int position) {
         // The tapped grid position is stored as the release type before the tag screen opens with
         // request code 2000; its result refreshes this page.
         PostReleaseManager.getInstance().setReleaseType(position);
@@ -449,12 +449,12 @@ public class PostReleaseContentActivity extends BaseActivity
     }
 
     @Override
-    public void onImageSelected(PostImage position) {
+    public void onImageDeleted(PostImage postImage) {
         // The image is removed from the shared list itself. Any failure is only logged and the
         // grid keeps its old state.
         try {
             final PostReleaseParams params = PostReleaseManager.getCurrentParams();
-            params.getPostImageList().remove(position);
+            params.getPostImageList().remove(postImage);
             imageAdapter.setImages(params.getPostImageList());
             refreshView();
         } catch (Exception e){

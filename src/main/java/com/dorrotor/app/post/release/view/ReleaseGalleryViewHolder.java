@@ -78,7 +78,7 @@ public class ReleaseGalleryViewHolder
         }
 
         if (v.getId() == R.id.post_img) {
-            clickListener.onPositionChanged(position);
+            clickListener.onImageClicked(position);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
