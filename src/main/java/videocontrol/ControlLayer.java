@@ -31,7 +31,7 @@ public interface ControlLayer extends ViewComponent {
 
     void hideControls(boolean immediately);
 
-    void onTrackChanged(int currentTrack, int totalTracks, List<Integer> activeSegments);
+    void onTrackChanged(int quality, int mode, List<Integer> qualityList);
 
     void updateProgress(long currentPosition, long fileDuration, long mDuration);
 
@@ -41,7 +41,7 @@ public interface ControlLayer extends ViewComponent {
 
     boolean isShowing();
 
-    void setSize(int width, int height);
+    void onChangeQualitySuccess(int quality, int mode);
 
     void setState(int currentState, boolean isFullScreen);
 

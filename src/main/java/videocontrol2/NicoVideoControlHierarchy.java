@@ -380,9 +380,9 @@ public class NicoVideoControlHierarchy implements ControlLayer {
     }
 
     @Override
-    public void onTrackChanged(int currentTrack, int totalTracks, List<Integer> activeSegments) {
+    public void onTrackChanged(int quality, int mode, List<Integer> qualityList) {
         if (landscapeControl != null) {
-            landscapeControl.onTrackChanged(currentTrack, totalTracks, activeSegments);
+            landscapeControl.onTrackChanged(quality, mode, qualityList);
         }
     }
 
@@ -433,9 +433,9 @@ public class NicoVideoControlHierarchy implements ControlLayer {
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void onChangeQualitySuccess(int quality, int mode) {
         if (landscapeControl != null) {
-            landscapeControl.setSize(width, height);
+            landscapeControl.onChangeQualitySuccess(quality, mode);
         }
     }
 

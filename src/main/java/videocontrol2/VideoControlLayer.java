@@ -36,7 +36,7 @@ public interface VideoControlLayer {
 
     void resume();
 
-    void onTrackChanged(int position, int duration, List<Integer> activeSegments);
+    void onTrackChanged(int quality, int mode, List<Integer> qualityList);
 
     void updateProgress(long currentPosition, long fileDuration, long mDuration);
 
@@ -52,5 +52,5 @@ public interface VideoControlLayer {
 
     void setPlaySpeed(VideoPlaySpeedConstant speed);
 
-    void setSize(int width, int height);
+    void onChangeQualitySuccess(int quality, int mode);
 }

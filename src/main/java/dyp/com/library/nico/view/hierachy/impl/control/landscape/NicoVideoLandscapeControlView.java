@@ -629,7 +629,7 @@ public class NicoVideoLandscapeControlView extends FrameLayout implements VideoC
     }
 
     @Override
-    public void setSize(int quality, int mode) {
+    public void onChangeQualitySuccess(int quality, int mode) {
         Log.i(TAG, "onChangeQualitySuccess = " + quality);
         this.qualityMode = mode;
         this.currentQuality = quality;

@@ -239,7 +239,7 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
     }
 
     @Override
-    public void onTrackChanged(int periodIndex, int groupIndex, List<Integer> trackIndexList) {
+    public void onTrackChanged(int quality, int mode, List<Integer> qualityList) {
     }
 
     @Override
@@ -366,7 +366,7 @@ public abstract class NicoVideoAbsPortraitControlView extends FrameLayout implem
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void onChangeQualitySuccess(int quality, int mode) {
     }
 
     @Override
