@@ -118,13 +118,13 @@ public class PersonMeHead implements AppBarLayout.OnOffsetChangedListener {
         appBarLayout.addOnOffsetChangedListener(this);
         flyRefresh.setOnPullingListener(accountView);
 
-        ivSetting.setOnClickListener(view1 -> {
+        ivSetting.setOnClickListener(v -> {
             if (openPageDispatcher != null) {
                 openPageDispatcher.openSettingPage();
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        ivMessage.setOnClickListener(view12 -> {
+        ivMessage.setOnClickListener(v -> {
             if (openPageDispatcher != null) {
                 openPageDispatcher.openMessagePage();
                 try {
@@ -136,7 +136,7 @@ public class PersonMeHead implements AppBarLayout.OnOffsetChangedListener {
                     e.printStackTrace();
                 }
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view12);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
         // mReNewMember is read at click time, so the dialog gets the latest value, or null before

@@ -155,8 +155,8 @@ class SignFormalPresenter(view: EarlyTaskView) : EarlyTaskCallback {
             val postId = t.postId
             view.onResult(false, "发表成功")
             view.reportEvent(title, coverUrl, postId)
-        }, { t2 ->
-            val error = t2.message
+        }, { throwable ->
+            val error = throwable.message
             view.onResult(false, "发表失败")
             // A failure with a null message shows no error text and sends no tracking event.
             if (error != null) {

@@ -442,11 +442,11 @@ public class PersonAddBabyActivity extends BaseActivity implements View.OnClickL
     {
         if (s.toString().contains(" ")) {
             String[] str = s.toString().split(" ");
-            String str2 = "";
+            String joined = "";
             for (int i = 0; i < str.length; i++) {
-                str2 += str[i];
+                joined += str[i];
             }
-            etBabyName.setText(str2);
+            etBabyName.setText(joined);
             etBabyName.setSelection(start);
         }
     }

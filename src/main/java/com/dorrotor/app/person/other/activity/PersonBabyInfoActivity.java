@@ -468,11 +468,11 @@ public class PersonBabyInfoActivity extends BaseActivity implements View.OnClick
         // a space into "ab" at index 1 gives "a b", which becomes "ab" with the cursor at 1.
         if (s.toString().contains(" ")) {
             String[] str = s.toString().split(" ");
-            String str1 = "";
+            String joined = "";
             for (int k = 0; k < str.length; k++) {
-                str1 += str[k];
+                joined += str[k];
             }
-            etBabyName.setText(str1);
+            etBabyName.setText(joined);
             etBabyName.setSelection(lenght);
         }
     }

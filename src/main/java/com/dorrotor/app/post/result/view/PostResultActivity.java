@@ -364,18 +364,18 @@ public class PostResultActivity extends BaseActivity implements HostCallback, Vi
         // The date is rebuilt with slashes, for example "YYYY-MM-DD hh:mm" becomes "YYYY/MM/DD".
         // If either dash is missing, setDate is skipped. If there is no space, everything after
         // the second dash is kept as the day.
-        int i = timeStr.indexOf("-");
-        if (i != -1) {
-            String yearStr = timeStr.substring(0, i);
-            int i2 = timeStr.indexOf("-", i + 1);
-            if (i2 != -1) {
-                String monthStr = timeStr.substring(i + 1, i2);
+        int firstDash = timeStr.indexOf("-");
+        if (firstDash != -1) {
+            String yearStr = timeStr.substring(0, firstDash);
+            int secondDash = timeStr.indexOf("-", firstDash + 1);
+            if (secondDash != -1) {
+                String monthStr = timeStr.substring(firstDash + 1, secondDash);
                 String dayStr = timeStr;
-                int i3 = timeStr.indexOf(" ");
-                if (i3 != -1) {
-                    dayStr = timeStr.substring(0, i3);
+                int space = timeStr.indexOf(" ");
+                if (space != -1) {
+                    dayStr = timeStr.substring(0, space);
                 }
-                String result = yearStr + "/" + monthStr + "/" + dayStr.substring(i2 + 1);
+                String result = yearStr + "/" + monthStr + "/" + dayStr.substring(secondDash + 1);
                 // 更新分享海报时间
                 sharePoster.setDate(result);
             }

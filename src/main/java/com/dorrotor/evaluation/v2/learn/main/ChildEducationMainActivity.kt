@@ -315,16 +315,16 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                 if (presenter.getTimetables().isEmpty()) {
                     ToastUtils.toast("网络错误，请稍后再试")
                 } else {
-                    val i = binding.switchAgeImage
+                    val switchIcon = binding.switchAgeImage
                     // The popup is anchored 8dp left of the switch icon's horizontal centre, just
                     // below its bottom edge.
-                    val m1 = ViewLayoutUtils.getAbsoluteLeft(i) + i.width / 2 - ScreenUtils.intDpToPx(8)
-                    val m2 = ViewLayoutUtils.getAbsoluteTop(i, false) + i.height
+                    val popupLeft = ViewLayoutUtils.getAbsoluteLeft(switchIcon) + switchIcon.width / 2 - ScreenUtils.intDpToPx(8)
+                    val popupTop = ViewLayoutUtils.getAbsoluteTop(switchIcon, false) + switchIcon.height
 
-                    val a = AfterSaleAgeSwitchDialog().apply {
+                    val ageSwitchDialog = AfterSaleAgeSwitchDialog().apply {
                         setTimetables(presenter.getTimetables().toMutableList())
-                        setLeftMargin(m1)
-                        setTopMargin(m2)
+                        setLeftMargin(popupLeft)
+                        setTopMargin(popupTop)
                         setShowAll(presenter.getUserStatus().buyUser)
                         setAge(presenter.getPhaseMonth())
                         // The page is reset before loading, because showTopContent rebuilds all
@@ -342,7 +342,7 @@ class ChildEducationMainActivity : BaseStatusActivity(), AppBarLayout.OnOffsetCh
                             }
                         }
                     }
-                    a.show(supportFragmentManager, "AfterSaleAgeSwitchDialog")
+                    ageSwitchDialog.show(supportFragmentManager, "AfterSaleAgeSwitchDialog")
                 }
             } else {
                 val enabled = presenter.getUserStatus().count > 0
