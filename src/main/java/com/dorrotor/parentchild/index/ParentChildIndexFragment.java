@@ -143,7 +143,7 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
         // The player starts hidden. Only updateAudioPlayerVisibility shows it, and only while the
         // audio client reports looping.
         audioPlayerView.setVisibility(View.GONE);
-        audioPlayerBehavior = AudioPlayerViewBehavior.e(audioPlayerView);
+        audioPlayerBehavior = AudioPlayerViewBehavior.from(audioPlayerView);
         toolBar.setCloseButtonVisible(isMainHomeChild);
         toolBar.setExpanded(false);
 
@@ -177,7 +177,7 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
         refreshLayout.setOnRefreshListener(this::onRefresh);
 
         toolBar.attachRecyclerView(recyclerView);
-        audioPlayerBehavior.c(recyclerView);
+        audioPlayerBehavior.bindScrollingChild(recyclerView);
 
         toolBar.setOnOptionListener(new ParentChildIndexToolBar.OptionListener() {
             @Override
@@ -357,7 +357,7 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
     @Override
     public void hideAudioPanel() {
         if (audioPlayerBehavior != null) {
-            audioPlayerBehavior.l(false, true, false);
+            audioPlayerBehavior.changeState(false, true, false);
         }
     }
 
@@ -460,7 +460,7 @@ public class ParentChildIndexFragment extends BaseMediaControlFragment implement
         }
 
         if (audioPlayerBehavior != null) {
-            audioPlayerBehavior.l(true, false, true);
+            audioPlayerBehavior.changeState(true, false, true);
         }
     }
 

@@ -69,10 +69,6 @@ public class AudioPlayerViewBehavior<V extends View> extends BottomSheetBehavior
         return behavior;
     }
 
-    public static <V extends View> AudioPlayerViewBehavior<V> e(V view) {
-        return from(view);
-    }
-
     public static <V extends View> AudioPlayerViewBehavior<V> create(V view) {
         return from(view);
     }
@@ -155,10 +151,6 @@ public class AudioPlayerViewBehavior<V extends View> extends BottomSheetBehavior
         bindScrollingChild(viewPager);
     }
 
-    public void c(View scrollingChild) {
-        bindScrollingChild(scrollingChild);
-    }
-
     /**
      * Mini player bar: show or hide it.
      *
@@ -222,10 +214,6 @@ public class AudioPlayerViewBehavior<V extends View> extends BottomSheetBehavior
     }
 
     public void setPlayerVisible(boolean show, boolean close, boolean force) {
-        changeState(show, close, force);
-    }
-
-    public void l(boolean show, boolean close, boolean force) {
         changeState(show, close, force);
     }
 }
