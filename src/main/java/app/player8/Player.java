@@ -10,19 +10,19 @@ import video.player.VideoPlayer;
  */
 public interface Player {
 
-    void setPlayWhenReady(boolean value);
+    void useMainSurface(boolean useMain);
 
     String getUrl();
 
     void addListener(VideoPlayer listener);
 
-    void removeListener(VideoPlayer listener);
+    void attachSurfaceListeners(VideoPlayer listener);
 
-    void setAutoPlay(boolean autoPlay);
+    void setLoop(boolean loop);
 
-    int getState();
+    int getDefinitionCode();
 
-    void setVideoScaleMode(int mode);
+    void setIndex(int index);
 
     long getBufferedPosition();
 
@@ -30,13 +30,13 @@ public interface Player {
 
     long getDuration();
 
-    void setRepeatMode(int mode);
+    void selectDefinition(int definitionCode);
 
     void prepare();
 
     boolean isPlaying();
 
-    List<Integer> getSelectedTracks();
+    List<Integer> getDefinitionCodes();
 
     int getVideoSessionId();
 

@@ -38,13 +38,13 @@ public class PostVideoHelper {
             videoView.setVisibility(View.VISIBLE);
             videoBuilder.setVideoView(videoView)
                     .setDataSourceFactory(new DirectVideoSource (detail.getVideoUrl()))
-                    .setTitle(detail.getVideoCoverUrl())
+                    .setCoverUrl(detail.getVideoCoverUrl())
                     .setShowProgress(true)
                     .setFullscreenOnly(true)
                     .setLoopPlay(false)
                     .setShowSpeedButton(false)
                     .setShowQuality(false)
-                    .setShowFullscreenButton(false);
+                    .setShowShareButton(false);
             // The builder gets its full configuration before start, and startPlayback is called
             // only after start.
             videoBuilder.start();

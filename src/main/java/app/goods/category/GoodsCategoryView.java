@@ -15,17 +15,17 @@ import java.util.List;
  */
 public interface GoodsCategoryView extends BabyInfoView, ShopCartHost {
 
-    void setLoading(boolean show);
+    void setLoadMoreEnabled(boolean enabled);
 
     void finishRefresh();
 
     void finishLoadMore();
 
+    void setAutoLoadMoreEnabled(boolean enabled);
+
     void setRefreshEnabled(boolean enabled);
 
-    void setLoadMoreEnabled(boolean enabled);
-
-    void setEmptyVisible(boolean visible);
+    void setLoadMoreFooter(boolean hasMoreGoods);
 
     void showToast24(String msg);
 

@@ -143,14 +143,13 @@ public class SharePreferenceUtils {
         ModuleAppShareUtil.putBoolean(context, "initEnvironment", "tipsPost2", showed);
     }
 
-    public static boolean isShowBannerTips(Context context) {
+    public static boolean shouldShowBannerTips(Context context) {
         // The stored flag means "already shown", and this getter inverts it. After
-        // setShowBannerTips(context, true), this returns false. The setter and getter names do not
-        // mirror each other.
+        // setBannerTipsShown(context, true), this returns false.
         return !ModuleAppShareUtil.getBoolean(context, "initEnvironment", "tipsBanner", false);
     }
 
-    public static void setShowBannerTips(Context context, boolean showed) {
+    public static void setBannerTipsShown(Context context, boolean showed) {
         ModuleAppShareUtil.putBoolean(context, "initEnvironment", "tipsBanner", showed);
     }
 
@@ -246,7 +245,7 @@ public class SharePreferenceUtils {
      * 首次进入需要展示提示、引导文案
      */
     public static boolean isFirstEnterPostRelease() {
-        // Defaults to true, so the page counts as first entered until recordEneterPostRelease
+        // Defaults to true, so the page counts as first entered until recordEnterPostRelease
         // stores false.
         return ModuleAppShareUtil.getBoolean(
                 BaseApplication.get().getApplicationContext(), "initEnvironment",
@@ -254,7 +253,7 @@ public class SharePreferenceUtils {
                 true);
     }
 
-    public static void recordEneterPostRelease() {
+    public static void recordEnterPostRelease() {
         ModuleAppShareUtil.putBoolean(
                 BaseApplication.get().getApplicationContext(), "initEnvironment",
                 "key_post_enter_post_release_conetnt_activity",
@@ -1257,8 +1256,7 @@ public class SharePreferenceUtils {
             String accountInfoStr = ModuleAppShareUtil.getString(BaseApplication.get().getApplicationContext(), "key_sp_series_course", "key_sp_series_course_baby_info" + LoginUtils.getUserId(), "");
             // There is no fallback object here, unlike the search history getters. Whatever the
             // parser returns for a missing or bad entry reaches the caller as-is.
-            AlneFenBabyInfoBean babyInfoBean = JSONUtils.parseObject(accountInfoStr, AlneFenBabyInfoBean.class);
-            return babyInfoBean;
+            return JSONUtils.parseObject(accountInfoStr, AlneFenBabyInfoBean.class);
         }
 
         public static void saveAlneFenPlayModeGuideShowFlag(boolean showFlag) {

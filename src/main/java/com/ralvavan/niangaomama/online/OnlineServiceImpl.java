@@ -282,7 +282,7 @@ public class OnlineServiceImpl implements IOnlineService {
 
     // 查询用户绑定的客服 agentId 后进入客服会话
     private void privacyInformCheck(OnlineGoodsCardVO goodsCardVO, String pageTitle) {
-        if (!BaseApplication.getInstance().isDevBuild) {
+        if (!BaseApplication.getInstance().isPrivacyAgreed) {
             return;
         }
         long userId = UserPrefs.getUserId();
@@ -431,9 +431,9 @@ public class OnlineServiceImpl implements IOnlineService {
             }
 
             @Override
-            public void onFailed(int i) {
-                NLog.info("", "logout onFailed i=" + i);
-                Tracker.CommonTracker.trackAppCrash("qiyu logout onFailed，错误码=" + i);
+            public void onFailed(int code) {
+                NLog.info("", "logout onFailed i=" + code);
+                Tracker.CommonTracker.trackAppCrash("qiyu logout onFailed，错误码=" + code);
                 if (runnable != null) {
                     runnable.run();
                 }

@@ -84,7 +84,7 @@ class UserPrivacyDialog(
          * Returns 0 when the config is null, cannot be parsed, or has no item whose appName equals
          * the fixed name. If several items match, the first one wins.
          */
-        fun extractServerVision(appConfig: AppConfigBean?): Long {
+        fun extractServerVersion(appConfig: AppConfigBean?): Long {
             var serverVersion: Long = 0
             val list = JSONUtils.parseArray<AgreeConfigItem>(
                 appConfig?.getAgreementConfig(), AgreeConfigItem::class.java
@@ -131,7 +131,7 @@ class UserPrivacyDialog(
          * onAgreementAgree; disagreeing reports nothing.
          */
         fun checkShowPrivacyDialog(context: Context, listener: OnAgreementAgreeListener?) {
-            val serverVersion = extractServerVision(LoginUtils.getAppConfig())
+            val serverVersion = extractServerVersion(LoginUtils.getAppConfig())
             if (checkAgreementAssign() && serverVersion <= hasShowVersion()) {
                 listener?.onCheckNotShow()
                 return
@@ -147,12 +147,12 @@ class UserPrivacyDialog(
          */
         fun checkShowPrivacyDialogAfterSplash(activity: Activity) {
             if (BaseApplication.get().crashEnabled) {
-                if (BaseApplication.get().isDevBuild) {
+                if (BaseApplication.get().isPrivacyAgreed) {
                     return
                 }
                 // 主页已打开且尚未同意协议时再次弹窗, 不同意则关闭页面
                 showPrivacyDialog(
-                    activity, extractServerVision(LoginUtils.getAppConfig())
+                    activity, extractServerVersion(LoginUtils.getAppConfig())
                 ) { agree: Boolean -> if (!agree) activity.finish() }
             }
         }
@@ -317,7 +317,7 @@ class UserPrivacyDialog(
             .save(USER_PRIVACY_AGREEMENT_UPDATE_VERSION, if (isAgree) agreementVersion else 0L)
         // 是否已拒绝协议
         DBManager.getInstance().save(USER_PRIVACY_HAS_REJECT, !isAgree)
-        BaseApplication.get().isDevBuild = isAgree
+        BaseApplication.get().isPrivacyAgreed = isAgree
 
         if (needDismiss) dismiss()
 

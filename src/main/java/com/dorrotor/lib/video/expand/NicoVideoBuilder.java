@@ -52,7 +52,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /**
      * Passed to the cover config as setHideControls.
      */
-    public boolean topBarVisible;
+    public boolean hideCoverControls;
     /** 倍速按钮 */
     public boolean showSpeedButton = false;
     /** 进度条 */
@@ -60,7 +60,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 控制层 */
     public boolean controlsEnabled = true;
     public boolean fullscreenOnly = false;
-    public boolean showFullscreenButton = false;
+    public boolean showShareButton = false;
     /** 返回按钮 */
     public boolean showBack = false;
     /** 清晰度 */
@@ -81,8 +81,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
      * Used both as the cover size in dp and as the portrait control icon size.
      */
     public int iconSize;
-    /** 视频标题/文件路径 */
-    public String title, dataSource;
+    /** 封面图地址/横屏标题 */
+    public String coverUrl, videoTitle;
     /** 视频起始位置 */
     public long startPosition;
     /** 视频播放速度 */
@@ -90,10 +90,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     /** 加载状态提示 */
     public boolean showLoading = true;
     /**
-     * These feed the portrait control's margins. The landscape builder passes the same values to
-     * its play, pause and error resource setters.
+     * Play, pause and error icon resources, passed to both the portrait and the landscape control.
      */
-    public int topMargin = 0, leftMargin = 0, rightMargin = 0;
+    public int playIcon = 0, pauseIcon = 0, errorIcon = 0;
     public int topBarHeight, bottomBarHeight;
     /** 播放速度 */
     public float playRate;
@@ -330,8 +329,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    public NicoVideoBuilder setShowFullscreenButton(boolean showFullscreenButton) {
-        this.showFullscreenButton = showFullscreenButton;
+    public NicoVideoBuilder setShowShareButton(boolean showShareButton) {
+        this.showShareButton = showShareButton;
         return this;
     }
 
@@ -355,8 +354,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    public NicoVideoBuilder setDataSource(String dataSource) {
-        this.dataSource = dataSource;
+    public NicoVideoBuilder setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
         return this;
     }
 
@@ -399,7 +398,7 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         // time. Layers already created are reused rather than replaced.
         optionsBuilder.setShowLoading(showLoading)
                 .setControlHideDelay(controlHideDelay)
-                .setDevBuild(BaseApplication.getInstance().isDevBuild)
+                .setDevBuild(BaseApplication.getInstance().isPrivacyAgreed)
                 .setLoopPlay(loopPlay)
                 .setMuted(muted)
                 .setTracker(new PlaybackTracker())
@@ -447,17 +446,17 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
     }
 
     /**
-     * 距离左边的间距
+     * Pause icon resource for the portrait and landscape controls.
      *
      * @return this
      */
-    public NicoVideoBuilder setLeftMargin(int margin) {
-        this.leftMargin = margin;
+    public NicoVideoBuilder setPauseIcon(int pauseIcon) {
+        this.pauseIcon = pauseIcon;
         return this;
     }
 
-    public NicoVideoBuilder setTopMargin(int topMargin) {
-        this.topMargin = topMargin;
+    public NicoVideoBuilder setPlayIcon(int playIcon) {
+        this.playIcon = playIcon;
         return this;
     }
 
@@ -472,9 +471,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return this;
     }
 
-    /** 设置标题 */
-    public NicoVideoBuilder setTitle(final String title) {
-        this.title = title;
+    /** 设置封面图地址 */
+    public NicoVideoBuilder setCoverUrl(final String coverUrl) {
+        this.coverUrl = coverUrl;
         return this;
     }
 
@@ -497,8 +496,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (null == topBarController) topBarController = new VideoCoverView();
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
-        coverConfig.setUrl(builder.title);
-        coverConfig.setHideControls(builder.topBarVisible);
+        coverConfig.setUrl(builder.coverUrl);
+        coverConfig.setHideControls(builder.hideCoverControls);
         coverConfig.setWithOptions(builder.showBack);
         coverConfig.setClickListener(builder.clickListener);
         coverConfig.setPlaceholderRes(builder.iconResId);
@@ -530,9 +529,9 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                     .setLoopEnabled(builder.fullscreenOnly)
                     .setDlanEnabled(builder.showQuality)
                     .setStatusSize(builder.iconSize)
-                    .setPlayIcon(builder.topMargin)
-                    .setPauseIcon(builder.leftMargin)
-                    .setErrorIcon(builder.rightMargin));
+                    .setPlayIcon(builder.playIcon)
+                    .setPauseIcon(builder.pauseIcon)
+                    .setErrorIcon(builder.errorIcon));
             // getPortraitControl() above has just created the field, so it is not null here.
             this.portraitControl.setOutsideSeekBar(builder.outsideSeekBar);
             this.portraitControl.setDotClickListener(createSeekBarListener());
@@ -549,11 +548,11 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
                             .setDlanEnabled(builder.showQuality)
                             .setLoopVisible(builder.fullscreenOnly)
                             .setQualityEnabled(AppPreferences.isVideoResolutionRatio())
-                            .setTitle(builder.dataSource)
-                            .setShareVisible(builder.showFullscreenButton)
-                            .setPlayRes(builder.topMargin)
-                            .setPauseRes(builder.leftMargin)
-                            .setErrorRes(builder.rightMargin))
+                            .setTitle(builder.videoTitle)
+                            .setShareVisible(builder.showShareButton)
+                            .setPlayRes(builder.playIcon)
+                            .setPauseRes(builder.pauseIcon)
+                            .setErrorRes(builder.errorIcon))
                     .setShareListener(builder.landscapeListener)
                     // 底部引入的进度条Listener
                     .setDotSeekBarListener(createSeekBarListener());
@@ -625,8 +624,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         if (null == topBarController) topBarController = new VideoCoverView();
 
         final VideoCoverView.CoverConfig coverConfig = new VideoCoverView.CoverConfig();
-        coverConfig.setUrl(builder.title);
-        coverConfig.setHideControls(builder.topBarVisible);
+        coverConfig.setUrl(builder.coverUrl);
+        coverConfig.setHideControls(builder.hideCoverControls);
         topBarController.setConfig(coverConfig);
         if (videoPlayer == null) videoPlayer = new HierarchyBuilder();
 
@@ -634,8 +633,8 @@ public class NicoVideoBuilder implements NicoLifecycleObserver {
         return videoPlayer;
     }
 
-    public NicoVideoBuilder setTopBarVisible(boolean topBarVisible) {
-        this.topBarVisible = topBarVisible;
+    public NicoVideoBuilder setHideCoverControls(boolean hideCoverControls) {
+        this.hideCoverControls = hideCoverControls;
         return this;
     }
 

@@ -257,13 +257,13 @@ public class EarlyNotBuyView extends FrameLayout {
                             }
                         }
                     })
-                    .setTopBarVisible(false)
+                    .setHideCoverControls(false)
                     .setShowQuality(false)
-                    .setShowFullscreenButton(false)
+                    .setShowShareButton(false)
                     .setShowBack(false)
                     .setShowTouchHint(true)
                     .setProgressListener( createVideoListener(videoView, bean))
-                    .setTitle(bean.getFrontCover())
+                    .setCoverUrl(bean.getFrontCover())
                     .setClickListener(v -> {
                         onCoverClick(bean, root, v);
                     });

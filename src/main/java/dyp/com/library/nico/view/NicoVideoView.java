@@ -388,7 +388,7 @@ public class NicoVideoView extends BaseVideoView {
 
                     selectedDefinition = code;
                     showDefinitionTip = true;
-                    getPlayerFactory().getPlayer().setRepeatMode(code);
+                    getPlayerFactory().getPlayer().selectDefinition(code);
 
                     // A failing report must not undo the definition switch set up above.
                     try {
@@ -423,7 +423,7 @@ public class NicoVideoView extends BaseVideoView {
                     if (isLoop) {
                         ToastUtils.show("开启循环播放");
                     }
-                    getPlayerFactory().getPlayer().setAutoPlay(isLoop);
+                    getPlayerFactory().getPlayer().setLoop(isLoop);
                     setLoopPlayback(isLoop);
                     if (stateListener != null) {
                         stateListener.onLoadingChanged(isLoop);

@@ -134,13 +134,13 @@ public class MathLearnVideoFragment extends BaseMediaControlFragment {
                             relaWebVO.isBuy()))
             .setProgressListener(createPlaybackTracker(videoView))
             .setEnableGesture(true)
-            .setTitle(ImageUrlUtils.resizeImageWidth(TextViewUtils.nullToEmpty(relaWebVO.getFrontCover()), DensityUtils.intDpToPx(351)))
+            .setCoverUrl(ImageUrlUtils.resizeImageWidth(TextViewUtils.nullToEmpty(relaWebVO.getFrontCover()), DensityUtils.intDpToPx(351)))
             .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
             .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
             .setFullscreenOnly(true)
             .setLoopPlay(false)
             .setPlayerCallback(playerController)
-            .setShowFullscreenButton(true)
+            .setShowShareButton(true)
             .setLandscapeListener(() -> showShareDialog())
             .setTopBarHeight(UIUtil.dip2px(videoView.getContext(), 52.0));
     videoBuilder.start();

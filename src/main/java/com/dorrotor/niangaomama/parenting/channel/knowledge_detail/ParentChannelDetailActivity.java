@@ -413,10 +413,10 @@ public class ParentChannelDetailActivity extends BaseStatusActivity implements P
                     }
                 })
                 .setShowLoading(false)
-                .setTitle(cover)
+                .setCoverUrl(cover)
                 .setProgressListener(buildVideoPlayer(seekBarView.getVideoView(), nodeDetail))
                 .setFullscreenOnly(true)
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setLandscapeListener(() -> shareCurrent())
                 .setOutsideSeekBar(seekBarView.getSeekBar());
         videoBuilder.start();

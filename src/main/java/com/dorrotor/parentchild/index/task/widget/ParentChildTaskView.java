@@ -326,9 +326,9 @@ public class ParentChildTaskView extends FrameLayout {
                         taskAudio.isFreeKnowledge(),
                         VideoAudioTrackBean.BUSINESS_PATEN_CHILD,
                         contentId))
-                .setTitle(task.getFrontCover())
+                .setCoverUrl(task.getFrontCover())
                 .setShowLoading(false)
-                .setTopBarVisible(false)
+                .setHideCoverControls(false)
                 .setLoopPlay(true)
                 .setFullscreenOnly(true)
                 .setProgressListener(createVideoTracker(videoView, task));

@@ -62,8 +62,8 @@ public class VideoPreviewActivity extends BaseActivity {
                         // 预览视频，设置为已购买
                         new KnowledgeVideoSource("", "", contentId, title, true,
                                 VideoAudioTrackBean.BUSINESS_KNOWLEDGE, contentId)
-                ).setTitle(coverUrl)
-                .setShowFullscreenButton(false)
+                ).setCoverUrl(coverUrl)
+                .setShowShareButton(false)
                 .setLandscapeListener(null)
                 .setShowProgress(true)
                 .setFullscreenOnly(false);

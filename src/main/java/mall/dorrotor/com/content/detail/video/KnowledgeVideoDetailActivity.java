@@ -399,15 +399,15 @@ public class KnowledgeVideoDetailActivity extends KnowledgeCourseDetailActivity 
                         resetPlayback();
                     }
                 }).setPlayRate(playPercent)
-                .setTitle(frontCover)
+                .setCoverUrl(frontCover)
                 .setFullscreenOnly(true)
                 .setLoopPlay(false)
                 .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled())
                 .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled())
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setPlayerCallback(dlnaPresenter)
                 .setLandscapeListener(landscapeListener)
-                .setDataSource(title)
+                .setVideoTitle(title)
                 .setOutsideSeekBar(seekBar);
         videoBuilder.start();
         if (autoPlay) {

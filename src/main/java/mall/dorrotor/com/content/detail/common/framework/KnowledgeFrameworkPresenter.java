@@ -81,7 +81,7 @@ public class KnowledgeFrameworkPresenter {
                     .compose(RxHelper.i());
         } else {
             return Observable.just(new GetCourseSeckillInfoRes(seckill.getLeftNum(), seckill.getStatus()))
-                    .compose(RxHelper.l());
+                    .compose(RxHelper.applyIoToMainSchedulers());
         }
     }
 
@@ -271,7 +271,7 @@ public class KnowledgeFrameworkPresenter {
         // again.
         seckillDisposable = Observable.interval(2L, TimeUnit.SECONDS)
                 .flatMap(aLong -> fetchSeckillInfo(entity, seckill, aLong))
-                .subscribe(res -> onSeckillInfo((GetCourseSeckillInfoRes) res), Throwable::printStackTrace);
+                .subscribe(res -> onSeckillInfo(res), Throwable::printStackTrace);
     }
 
     /**

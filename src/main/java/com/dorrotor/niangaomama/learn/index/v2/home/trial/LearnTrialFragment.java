@@ -339,7 +339,7 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
         titleAdapter.setTitles(titles);
         titleAdapter.setOnTitleClickListener(position -> selectTab(position));
         commonNavigator.setAdapter(titleAdapter);
-        ((CommonNavigator) commonNavigator).setAdjustMode(true);
+        commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
 
         // Returns the prebuilt instances in the fragments list, so getItem never creates a new
@@ -507,16 +507,16 @@ public class LearnTrialFragment extends BaseStatusFragment implements AppBarLayo
                                     false,
                                     VideoAudioTrackBean.BUSINESS_LEARN,
                                     res.getHeadVideo()))
-                    .setTitle(res.getHeadVideoCover())
+                    .setCoverUrl(res.getHeadVideoCover())
                     .setFullscreenOnly(true)
                     .setLoopPlay(false)
                     .setShowProgress(false)
-                    .setShowFullscreenButton(true)
+                    .setShowShareButton(true)
                     .setLandscapeListener(() -> {
                         // Returning from landscape closes the page through the presenter.
                         refreshTrial();
                     })
-                    .setDataSource(res.getActivityTitle());
+                    .setVideoTitle(res.getActivityTitle());
             videoBuilder.start();
 
             // 标题信息

@@ -25,7 +25,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
 
 
         loadModuleTemplates(courseBean)
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .map {
                     LearnCourseDocumentData().apply {
                         this.courseBean = courseBean
@@ -62,10 +62,10 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         pageNo = 1
         // Recommended logs come first in the combined list. Each source turns errors into an empty
         // list, so one failing request still lets the zip emit the other.
-        return Observable.zip(signLogsRecommend(courseBean), signLogsOfCourse(courseBean), { t1, t2 ->
-            t1 + t2
+        return Observable.zip(signLogsRecommend(courseBean), signLogsOfCourse(courseBean), { recommendLogs, courseLogs ->
+            recommendLogs + courseLogs
         })
-                .compose(RxHelper.l())
+                .compose(RxHelper.applyIoToMainSchedulers())
                 .map {
                     // Keeps the combined list so loadMoreSignlogs appends later pages after it
                     // rather than replacing it.
@@ -78,7 +78,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         return if (courseBean != null) {
             ServiceManager.getInstance().liveService.getLearnSignLogs(LearnSignlogsReq(1, courseBean.subjectId,
                     courseBean.courseId, pageNo, 20))
-                    .compose(RxHelper.k())
+                    .compose(RxHelper.handleResultOnMainThread())
                     .map {
                         // Follows the page number reported by the server, which loadMoreSignlogs
                         // then advances from.
@@ -98,7 +98,7 @@ class LearnCourseDocumentPresenter(private val view: LearnCourseDocumentView) {
         return ServiceManager.getInstance().getLiveService()
                 .getLearnSignLogs(LearnSignlogsReq(5, courseBean?.subjectId ?: 0L, courseBean?.courseId
                         ?: 0L, 1, 50))
-                .compose(RxHelper.k())
+                .compose(RxHelper.handleResultOnMainThread())
                 .map { it.data.toList() }
                 .onErrorReturn {
                     it.printStackTrace()

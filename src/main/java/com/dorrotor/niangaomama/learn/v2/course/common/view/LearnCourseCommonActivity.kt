@@ -371,8 +371,8 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
     override fun showEmpty() {}
     override fun hideEmpty() {}
 
-    override fun setPlaying(z: Boolean) {
-        likeImg.setImageResource(if (z) R.drawable.learn_activity_course_detail_like else R.drawable.learn_activity_course_detail_unlike)
+    override fun setLiked(isLiked: Boolean) {
+        likeImg.setImageResource(if (isLiked) R.drawable.learn_activity_course_detail_like else R.drawable.learn_activity_course_detail_unlike)
     }
 
     fun setMenuTopVisible(isVisible: Boolean) {
@@ -626,9 +626,9 @@ abstract class LearnCourseCommonActivity : BaseActivity(), LearnPageContract, Vi
             // picks the first unlocked course.
             var index = -1
             run loop@{
-                courseList.forEachIndexed { i, v ->
-                    if (currentCourse != null && v.subjectId == currentCourse?.subjectId) {
-                        if (currentCourse != null && v.courseId == currentCourse?.courseId) {
+                courseList.forEachIndexed { i, course ->
+                    if (currentCourse != null && course.subjectId == currentCourse?.subjectId) {
+                        if (currentCourse != null && course.courseId == currentCourse?.courseId) {
                             index = i
                             return@loop
                         }

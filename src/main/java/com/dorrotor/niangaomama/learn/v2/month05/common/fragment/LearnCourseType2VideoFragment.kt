@@ -108,14 +108,14 @@ class LearnCourseType2VideoFragment : BaseMediaControlFragment() {
         videoBuilder!!.setVideoView(nicoVideoView)
             .setDataSourceFactory(playerCreator)
             .setEnableGesture(true)
-            .setTitle(courseBean?.frontCover ?: "")
+            .setCoverUrl(courseBean?.frontCover ?: "")
             .setShowQuality(BaseApplication.getInstance().isCrashReportEnabled)
             .setShowSpeedButton(BaseApplication.getInstance().isCrashReportEnabled)
             .setMuted(true)
             .setFullscreenOnly(false)
             .setLoopPlay(false)
             .setPlayerCallback(upnpManager)
-            .setShowFullscreenButton(false)
+            .setShowShareButton(false)
             .setEventListener(playAuthHelper)
             .setFirstPlayListener(object : VideoPlayTracker(nicoVideoView, trackBuilder) {
                 // Playback starts with the last chosen speed, so a speed picked for one course

@@ -221,11 +221,11 @@ public class Nico60VideoVH extends RecyclerView.ViewHolder {
         videoBuilder
                 .setVideoView(videoView)
                 .setDataSourceFactory(new CourseVideoSource(contentId, relaId, item.getTitle()))
-                .setTitle(coverImageUrl)
+                .setCoverUrl(coverImageUrl)
                 .setShowLoading(false)
                 .setFullscreenOnly(false)
                 .setShowBack(true)
-                .setShowFullscreenButton(true)
+                .setShowShareButton(true)
                 .setLandscapeListener(landscapeControlListener)
                 .setProgressListener(createTracker(videoView, item))
                 .setFirstPlayListener(videoStateListener);

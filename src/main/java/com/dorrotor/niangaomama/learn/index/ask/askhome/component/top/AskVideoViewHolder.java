@@ -112,8 +112,8 @@ public class AskVideoViewHolder extends RecyclerView.ViewHolder {
         // before starting.
         videoBuilder.setVideoView(videoView).setDataSourceFactory(new AskVideoSource(videoId, loreId, title))
                 .setLandscapeListener(shareLoader)
-                .setShowFullscreenButton(true)
-                .setTitle(frontCover)
+                .setShowShareButton(true)
+                .setCoverUrl(frontCover)
                 .setProgressListener(buildPlayParams(videoView, tagBean))
                 .setFullscreenOnly(false)
                 .setShowLoading(false);
