@@ -56,10 +56,6 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         mWebView = (WebView) findViewById(R.id.webview);
         mTitle = (TextView) findViewById(R.id.tv_title);
         mTitle.setText(title);
-        // The load is started before the settings, the WebViewClient and the cookies below are
-        // applied.
-        mWebView.loadUrl(url);
-        SensorsDataAutoTrackHelper.loadUrl2(mWebView, url);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -120,6 +116,9 @@ public class UserPrivacyWebViewActivity extends AppCompatActivity {
         });
 
         initCookie(this);
+        // The load starts only after the settings, the WebViewClient and the cookies are applied.
+        mWebView.loadUrl(url);
+        SensorsDataAutoTrackHelper.loadUrl2(mWebView, url);
 
         //返回按钮事件监听
         RxHelper.viewClick(findViewById(R.id.iv_close), unit -> {
