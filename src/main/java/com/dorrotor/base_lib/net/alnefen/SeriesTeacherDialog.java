@@ -74,13 +74,9 @@ public class SeriesTeacherDialog extends Dialog {
 
     @Override
     public void show() {
-        // The show event is tracked before super.show(). If showing throws, the exception is only
-        // printed, but the show event has already been recorded.
+        // The show event is tracked after super.show(), whose first call runs onCreate and loads
+        // the config. If showing throws, the exception is only printed and no show is recorded.
         try {
-            if (null != tracker && null != seriesDialogInfoBean) {
-                tracker.onShowTrack(seriesDialogInfoBean);
-            }
-
             // These flags are set before super.show() and one is cleared only after hideBar. Keep
             // this order around the call.
             getWindow().setFlags(8, 8);
@@ -88,6 +84,9 @@ public class SeriesTeacherDialog extends Dialog {
             NavigatorUtils.hideBar(getWindow(), null, WindowInsetsCompat.Type.systemBars());
             getWindow().setFlags(1024, 1024);
             getWindow().clearFlags(8);
+            if (null != tracker && null != seriesDialogInfoBean) {
+                tracker.onShowTrack(seriesDialogInfoBean);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
