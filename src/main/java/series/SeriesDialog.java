@@ -216,11 +216,6 @@ public class SeriesDialog extends Dialog {
     @Override
     public void show(){
         try {
-            // onShown fires only if dialogInfo was already loaded before this call. On the first
-            // show it is loaded later, in onCreate.
-            if(listener != null && dialogInfo != null){
-                listener.onShown(dialogInfo);
-            }
             Window window = getWindow();
             if(window != null){
                 // The window stays non-focusable until the bars are hidden after super.show().
@@ -234,6 +229,10 @@ public class SeriesDialog extends Dialog {
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            }
+            // onShown fires after super.show(), whose first call loads dialogInfo in onCreate.
+            if(listener != null && dialogInfo != null){
+                listener.onShown(dialogInfo);
             }
         }catch (Exception ex){
             NLog.e(ex);
