@@ -2,6 +2,8 @@ package com.dorrotor.base_lib.event.status;
 
 import com.dorrotor.base_lib.event.EventBusX;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 发布关注消息帮助类（无状态）
  */
@@ -17,12 +19,13 @@ public class FollowStatusHelper {
     }
 
     /**
-     * Builds and posts exactly the same event as notify.
+     * Builds the same event as notify and posts it sticky, so sticky subscribers registering later
+     * still get it.
      */
     public static void notifySticky(Long followId, int followStatus) {
         FollowStatusEvent followStatusEvent = new FollowStatusEvent();
         followStatusEvent.setFollowId(followId);
         followStatusEvent.setFollowStatus(followStatus);
-        EventBusX.post(followStatusEvent);
+        EventBus.getDefault().postSticky(followStatusEvent);
     }
 }
