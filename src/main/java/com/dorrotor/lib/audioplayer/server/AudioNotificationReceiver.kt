@@ -36,8 +36,9 @@ class AudioNotificationReceiver : BroadcastReceiver() {
             // Each call replaces the stored instance, so unregistering only reaches the most
             // recent registration.
             audioNotificationReceiver = AudioNotificationReceiver()
-            // From API 33 the receiver is registered as not exported, so broadcasts from other
-            // apps are not delivered to it.
+            // From API 33 the receiver is registered as not exported. Below it, the receiver
+            // requires the app's own signature permission. Either way broadcasts from other apps
+            // are not delivered to it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     audioNotificationReceiver,
@@ -45,7 +46,12 @@ class AudioNotificationReceiver : BroadcastReceiver() {
                     Context.RECEIVER_NOT_EXPORTED
                 )
             } else {
-                context.registerReceiver(audioNotificationReceiver, intentFilter)
+                context.registerReceiver(
+                    audioNotificationReceiver,
+                    intentFilter,
+                    context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION",
+                    null
+                )
             }
         }
 
