@@ -500,7 +500,9 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
   public synchronized void startPlayback() {
     // Does nothing without a token.
     if (videoToken == null) return;
-    if (playerFactory.getProxy().getDefinitionCode() != 5) {
+    // 5 means the player is paused: a resume brings no new first frame, so start2 would never
+    // clear the request.
+    if (playerFactory.getProxy().getVideoSessionId() != 5) {
       playRequested = true;
     }
     playerFactory.getProxy().start();
