@@ -246,7 +246,7 @@ public abstract class BaseSimpleWebViewActivity extends BaseStatusActivity
         super.onActivityResult(requestCode, resultCode, data);
         jsBridge.onActivityResult(requestCode, resultCode, data);
         // For request 400, result 2 reloads the page. Any other result passes -1 to
-        // setWebViewScroll.
+        // goBackOrForward, one page back.
         if (requestCode == 400) {
             if (resultCode == 2) {
                 jsBridge.refreshWebView();
