@@ -1,5 +1,6 @@
 package app.net;
 
+import com.dorrotor.base_lib.base.BaseApplication;
 import com.dorrotor.base_lib.net.interceptor.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -40,8 +41,9 @@ public class HttpClientProvider {
     private static OkHttpClient newHttpClient() {
         // log 拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY logs full request and response bodies, so it is on in debug builds only.
+        loggingInterceptor.setLevel(BaseApplication.getInstance().isDebug
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // The header interceptor is added before the logger, so logged requests already carry its
         // headers.

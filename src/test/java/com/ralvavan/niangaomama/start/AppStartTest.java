@@ -22,10 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
 import app.dialog2.UserPrivacyDialog;
+import okhttp3.OkHttpClient;
 import standin.backend.BackendStandIn;
 
 /**
@@ -142,6 +147,26 @@ public class AppStartTest {
         // its two buttons only (startUntil checked them): the dialog's middle button stays hidden in two-button mode
         assertEquals(List.of("警告", AppHost.SIGNATURE_WARNING, "不用了", "去看看"),
                 AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theReleaseBuildWritesNoAnswerToTheLog() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler keep = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(keep);
+        try {
+            choosePrivacy(true);
+            startUntil(new AppHost(), MainHomeActivity.class);
+        } finally {
+            okhttp.removeHandler(keep);
+        }
+        assertTrue(requested("/config/app/check"));
+        assertFalse("an answer is written to the log", logged.stream().anyMatch(m -> m.contains("\"desc\":\"success\"")));
     }
 
     @Test
