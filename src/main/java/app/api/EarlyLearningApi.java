@@ -460,7 +460,7 @@ public interface EarlyLearningApi {
     @POST("/earlylearning/queryIsTrial")
     Observable<BaseResponse<Boolean>> queryIsTrial(@Body CommonUserIdReq req);
 
-    /** The early learning card of the micro page, read without the envelope check. */
+    /** The early learning card of the micro page; same call as getSyneTroEarlyLearning. */
     @POST("/earlylearning/synetro/microIndex")
-    Observable<SyneTroEarlyLearningRes> request(@Body VoidReq req);
+    Observable<BaseResponse<SyneTroEarlyLearningRes>> request(@Body VoidReq req);
 }

@@ -252,7 +252,7 @@ public class ParentChildIndexPresenter implements ParentChildIndexContract {
         Observable<SyneTroEarlyLearningRes> earlyLearningObservable = ServiceManager.getInstance()
                 .getLiveService()
                 .request(new VoidReq())
-                .compose(RxHelper.applySchedulers())
+                .compose(RxHelper.handleResult())
                 .onErrorReturnItem(new SyneTroEarlyLearningRes());
 
         Observable<MathBoxRecommendBean> mathBoxRecommendObservable = ParentChildApi.getMathBoxRecommend()

@@ -214,11 +214,10 @@ public class ParentChildTabTest {
         server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-41\"}");
         server.serve("parentChild/getMathBoxRecommend", "{\"course\":{\"contentId\":\"vid-51\",\"title\":\"数一数小鸭子\"}}");
         server.serve("education/common/video/getSourcePlayAuth", "{\"contentId\":\"vid-51\",\"playAuth\":\"auth-51\"}");
-        // this answer is read without the envelope (EarlyLearningApi.request): its fields stand beside code and data
-        server.serve("earlylearning/synetro/microIndex", "null,\"isBuy\":0,\"lastSubject\":{\"subjectId\":61,\"isBuy\":0,"
+        server.serve("earlylearning/synetro/microIndex", "{\"isBuy\":0,\"lastSubject\":{\"subjectId\":61,\"isBuy\":0,"
                 + "\"subjectName\":\"认知\",\"phaseMonth\":6,\"courses\":["
                 + "{\"courseId\":611,\"courseName\":\"认识小狗\",\"containsVideo\":1,\"phase\":2},"
-                + "{\"courseId\":612,\"courseName\":\"认识小猫\",\"containsVideo\":1,\"isLock\":1}]}");
+                + "{\"courseId\":612,\"courseName\":\"认识小猫\",\"containsVideo\":1,\"isLock\":1}]}}");
         server.serve("learn/getCommonPlayAuth", "{\"contentId\":\"vid-611\",\"playAuth\":\"auth-611\"}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
