@@ -25,11 +25,11 @@ public interface TagApi {
     @POST("/content/tag/modifyTag")
     Observable<BaseResponse<Integer>> modifyTag(@Body ContentTagModifyParams params);
 
-    /** Same call as listTags, read without the envelope check. */
+    /** Same call as listTags. */
     @POST("/content/tag/taglist")
-    Observable<BaseListResponse<AddTagInfoBean>> queryContentTags(@Body ContentTagListParams params);
+    Observable<BaseResponse<BaseListResponse<AddTagInfoBean>>> queryContentTags(@Body ContentTagListParams params);
 
-    /** Same call as modifyTag, read without the envelope check. */
+    /** Same call as modifyTag. */
     @POST("/content/tag/modifyTag")
-    Observable<Integer> modifyContentTags(@Body ContentTagModifyParams params);
+    Observable<BaseResponse<Integer>> modifyContentTags(@Body ContentTagModifyParams params);
 }

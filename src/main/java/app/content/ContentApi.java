@@ -16,7 +16,8 @@ import io.reactivex.Observable;
 
 /**
  * Static entry points for content requests. Each call fetches its service from ServiceManager and
- * applies RxHelper.applySchedulers(), so callers subscribe without setting threads themselves.
+ * applies RxHelper.applySchedulers() (the tag calls RxHelper.handleResult(), which also unwraps the
+ * envelope), so callers subscribe without setting threads themselves.
  */
 public class ContentApi {
 
@@ -46,7 +47,7 @@ public class ContentApi {
         return ServiceManager.getInstance()
                 .getRecipeService()
                 .queryContentTags(params)
-                .compose(RxHelper.applySchedulers());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -56,6 +57,6 @@ public class ContentApi {
         return ServiceManager.getInstance()
                 .getRecipeService()
                 .modifyContentTags(params)
-                .compose(RxHelper.applySchedulers());
+                .compose(RxHelper.handleResult());
     }
 }

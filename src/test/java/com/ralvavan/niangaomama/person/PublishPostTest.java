@@ -1,6 +1,7 @@
 package com.ralvavan.niangaomama.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.bean.TopicBean;
+import com.dorrotor.base_lib.net.myBean.AddTagInfoBean;
 import com.dorrotor.base_lib.net.res.learn.LearnSignResponse;
 import com.dorrotor.base_lib.utils.PostRouter;
 import com.dorrotor.base_lib.service.post.PostReleaseManager;
@@ -526,5 +528,36 @@ public class PublishPostTest {
         TextView found = textViewShowing(picker.getWindow().getDecorView(), "Bath time");
         assertTrue("the searched topic shows", found != null && found.getHeight() > 0);
         assertNull(((View) found.getParent()).<ImageView>findViewById(R.id.iv_add_topic_photo).getDrawable());
+    }
+
+    /**
+     * A keyword searched in the tag picker brings no network failure, and the typed text added as
+     * a new tag is picked with the id the server gives it.
+     */
+    @Test
+    public void aTypedTagIsSearchedAndAddedInTheTagPicker() throws Exception {
+        TestBackend.get();
+        answer("content/tag/taglist", "{\"currentPage\":1,\"data\":[{\"tagId\":71,\"tagName\":\"Bath toys\"}]}");
+        answer("content/tag/modifyTag", "72");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(4242);
+
+        // the picker of tags alone
+        PostRouter.pickTag(2).navigation(home);
+        Activity picker = host.follow(5000);
+        host.idle(1500);
+        ((EditText) picker.findViewById(R.id.et_search_edittext)).setText("Bath");
+        AppHost.tap(picker.findViewById(R.id.tv_search_enter));
+        host.idle(1500);
+        assertNotEquals("网络开小差,请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        AppHost.tap(picker.findViewById(R.id.rl_add));
+        host.idle(500);
+        assertTrue("the picker closes with the new tag", picker.isFinishing());
+        AddTagInfoBean picked = (AddTagInfoBean) shadowOf(picker).getResultIntent().getSerializableExtra("extra_pick_result");
+        assertEquals(72, picked.getTagId());
+        assertEquals("Bath", picked.getTagName());
     }
 }
