@@ -531,7 +531,7 @@ public class PublishPostTest {
     }
 
     /**
-     * A keyword searched in the tag picker brings no network failure, and the typed text added as
+     * A keyword searched in the tag picker shows the server's tags, and the typed text added as
      * a new tag is picked with the id the server gives it.
      */
     @Test
@@ -544,14 +544,16 @@ public class PublishPostTest {
         MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
         SignedInUser.signIn(4242);
 
-        // the picker of tags alone
-        PostRouter.pickTag(2).navigation(home);
+        // the picker the post tag page opens: tags, then purchased goods
+        PostRouter.pickTag(1).navigation(home);
         Activity picker = host.follow(5000);
         host.idle(1500);
         ((EditText) picker.findViewById(R.id.et_search_edittext)).setText("Bath");
         AppHost.tap(picker.findViewById(R.id.tv_search_enter));
         host.idle(1500);
         assertNotEquals("网络开小差,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.visibleTexts(picker.getWindow().getDecorView()).contains("Bath toys"));
+        AppHost.assertNoDeadControls(picker.getWindow().getDecorView());
 
         AppHost.tap(picker.findViewById(R.id.rl_add));
         host.idle(500);
