@@ -18,8 +18,9 @@ public class ECEHomeAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public FragmentManager fragmentManager;
 
-    protected ECEHomeAdapter() {
-        super(null);
+    protected ECEHomeAdapter(FragmentManager fm) {
+        super(fm);
+        this.fragmentManager = fm;
     }
 
     @Override
