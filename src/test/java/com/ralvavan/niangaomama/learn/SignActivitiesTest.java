@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrotor.base_lib.link.H5LinkSkipper;
+import com.dorrotor.niangaomama.learn.sign.v2.detail.base.SignDetailBaseFragment;
 import com.dorrotor.niangaomama.learn.sign.widget.sign.change.calendar.SignCalendarView;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
@@ -342,6 +343,37 @@ public class SignActivitiesTest {
                 r.path.equals("/earlylearning/signActivity/updateSignActivitySuccessInfo")
                         && r.body.contains("王小米") && r.body.contains("xiaomi@example.com")
                         && r.body.replace(" ", "").contains("\"subscriptionId\":58")));
+    }
+
+    /**
+     * A turn of the device makes the detail page anew: it loads the subscription again and shows
+     * it in the one detail it had, not in a second one laid over the first.
+     */
+    @Test
+    public void aTurnedDetailPageKeepsOneDetail() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        long now = System.currentTimeMillis();
+        String activity = "{\"activityId\":3,\"activityName\":\"300天打卡\",\"activityType\":2,\"activityStatus\":2,"
+                + "\"subscriptionId\":56,\"activityPeriod\":300,\"joinTime\":" + (now - 20L * 86400000L)
+                + ",\"finishTime\":" + (now + 280L * 86400000L) + ",\"babyInfo\":{\"babyName\":\"小米\"}}";
+        server.serve("earlylearning/signActivity/activityList", "[" + activity + "]");
+        server.serve("earlylearning/signActivity/getUserActivity", activity);
+        server.serve("earlylearning/signActivity/calendar", "[]");
+        AppHost host = new AppHost();
+        openTheFirstDetail(host);
+
+        int beforeTurn = backend.requests().size();
+        Activity detail = host.recreate();
+        host.idle(1500);
+
+        List<BackendStandIn.Request> requests = backend.requests().subList(beforeTurn, backend.requests().size());
+        assertTrue(requests.toString(), requests.stream().anyMatch(r ->
+                r.path.equals("/earlylearning/signActivity/getUserActivity") && r.body.replace(" ", "").contains(":56")));
+        assertEquals(1, Screens.withId(detail.getWindow().getDecorView(), R.id.learn_sign_detail_fragment_base_info).size());
+        assertTrue(((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("SignDetail300Fragment"))
+                .allMatch(f -> ((SignDetailBaseFragment) f).activityDetail != null));
+        AppHost.assertNoDeadControls(detail.getWindow().getDecorView());
     }
 
     /**

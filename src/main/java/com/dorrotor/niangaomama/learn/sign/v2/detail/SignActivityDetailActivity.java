@@ -64,6 +64,8 @@ public class SignActivityDetailActivity extends BaseStatusActivity implements Si
         ARouter.getInstance().inject(this);
         setContentView(R.layout.learn_sign_detail_activity_layout);
         initView();
+        // After a recreation the restored fragment is the detail fragment, so no second one is added.
+        detailFragment = (SignDetailBaseFragment) getSupportFragmentManager().findFragmentById(R.id.learn_sign_detail_activity_layout_content);
         this.presenter = new SignActivityDetailPresenter(this, this);
 
         initStatusView();
