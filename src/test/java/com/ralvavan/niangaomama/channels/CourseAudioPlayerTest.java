@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import com.dorrotor.base_lib.service.INgmmPlayerService;
 import com.dorrotor.base_lib.utils.ParentChildRouter;
 import com.dorrotor.base_lib.utils.ParentingRouter;
 import com.dorrotor.lib.audioplayer.databinding.NgmmPlayerAudioListExpandPlayerDialogBinding;
+import com.dorrotor.lib.audioplayer.client.notification.NotificationConstants;
 import com.dorrotor.lib.audioplayer.protocol.bean.AudioBean;
+import com.dorrotor.lib.audioplayer.server.AudioNotificationService;
 import com.dorrotor.lib.audioplayer.server.AudioPlayerStub;
 import com.dorrotor.lib.audioplayer.widget.AudioListPlayerView;
 import com.dorrotor.lib.audioplayer.widget.expand.AudioListExpandActivity;
@@ -45,11 +48,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.audio.notification.AudioNotificationBuilder;
 import app.dialog2.UserPrivacyDialog;
 import audio.player.AudioPlayerClient;
 import io.flutter.plugin.common.MethodCall;
@@ -65,7 +70,8 @@ import standin.backend.BackendStandIn;
  * the bedtime stories page shows the mini player with the item; a story's row there plays the
  * story. A parenting-channel
  * audio's mini player opens the older playing page from its title, whose controls and list work by
- * finger and which shows no share for it. A two-item course list plays its next and previous item.
+ * finger and which shows no share for it. A two-item course list plays its next and previous item,
+ * from the playing page and from the player notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAudioPlayerTest {
@@ -179,6 +185,39 @@ public class CourseAudioPlayerTest {
         assertTrue("next plays the second", waitFor(host, () -> playing("第二课")));
         AppHost.tap(control.previousButton);
         assertTrue("previous plays the first again", waitFor(host, () -> playing("第一课")));
+    }
+
+    @Test
+    public void theNotificationsNextAndPreviousButtonsMoveThroughATwoItemCourseList() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodityRelation/getCommodityRelation", "{\"id\":901,\"name\":\"第一课\",\"goodsId\":90,"
+                + "\"goodsName\":\"睡眠课\",\"goodsType\":2,\"type\":2,\"isBuy\":true,\"contentId\":\"vid-901\","
+                + "\"createTime\":\"0\",\"publishDate\":\"0\",\"updateTime\":\"0\",\"sourceId\":9010,\"duration\":\"300\"}");
+        server.serve("knowledge/source/getPlaylist", "{\"goodsId\":90,\"goodsName\":\"睡眠课\",\"goodsType\":2,\"data\":["
+                + "{\"id\":901,\"name\":\"第一课\",\"contentId\":\"vid-901\",\"duration\":\"300\",\"type\":2,\"sourceId\":9010},"
+                + "{\"id\":902,\"name\":\"第二课\",\"contentId\":\"vid-902\",\"duration\":\"300\",\"type\":2,\"sourceId\":9020}]}");
+        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-90\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+        ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
+        assertTrue(launcher.launch("https://m.app.example/knowledge/detail/item?goodsId=90&relationId=901"));
+        assertTrue("the first item plays", waitFor(host, () -> playing("第一课")));
+
+        // the player notification's next and previous buttons start the notification service with
+        // the intent AudioNotificationBuilder puts behind them, as the system does on a tap
+        notificationButton(NotificationConstants.ACTION_AUDIO_NEXT);
+        assertTrue("the notification's next plays the second", waitFor(host, () -> playing("第二课")));
+        notificationButton(NotificationConstants.ACTION_AUDIO_PREV);
+        assertTrue("the notification's previous plays the first again", waitFor(host, () -> playing("第一课")));
+    }
+
+    /** Sends what the player notification's button of the given action sends to its service. */
+    private static void notificationButton(String action) {
+        PendingIntent button = new AudioNotificationBuilder(RuntimeEnvironment.getApplication(),
+                NotificationConstants.NOTIFY_ID_AUDIO).createPendingIntent(action);
+        Robolectric.buildService(AudioNotificationService.class, shadowOf(button).getSavedIntent())
+                .create().startCommand(0, 1);
     }
 
     private static boolean playing(String name) {

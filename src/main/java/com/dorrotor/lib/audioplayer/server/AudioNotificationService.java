@@ -193,7 +193,7 @@ public class AudioNotificationService extends Service {
                         AudioPlayerStub.getInstance().pause();
                         break;
                     case "com.dorrotor.lib.audioplayer.notification.audio.next":
-                        AudioPlayerStub.getInstance().playNext();
+                        AudioPlayerStub.getInstance().release();
                         break;
                     case "com.dorrotor.lib.audioplayer.notification.audio.prev":
                         AudioPlayerStub.getInstance().stopPlayback();
