@@ -103,6 +103,7 @@ public class ArticleTypeLogoView extends View {
             }
         }
         requestLayout();
+        invalidate();
 
     }
 }
