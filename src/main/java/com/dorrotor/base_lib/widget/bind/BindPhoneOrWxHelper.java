@@ -105,6 +105,8 @@ public class BindPhoneOrWxHelper {
                                     Tracker.AccountBindTracker.trackBindOnAccount(builder.bindResult("").build());
                                 }
                             }
+                        } else if (callback != null) {
+                            callback.onBindFail();
                         }
                         ToastUtils2.showDefaultToast(e.getMessage());
                     }
