@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import com.dorrotor.base_lib.bean.PostImage;
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.AppPreferences;
 import com.dorrotor.base_lib.utils.ChildEducationRouter;
+import com.dorrotor.base_lib.utils.DateTimeUtils;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.R;
 import com.ralvavan.niangaomama.person.PublishPostTest;
@@ -65,7 +67,8 @@ import standin.backend.BackendStandIn;
  * stay below the toolbar and a tap on one shows its week, and its back offers the trial user to
  * stay; a buyer's month switch loads the picked month's weeks; the 准备 tab's list, dragged to its end,
  * shows its guide's title, step title and text, and its course row opens the
- * mother course page, whose rate guide opens the rate dialog with its five stars, and the fifth is sent.
+ * mother course page, whose rate guide opens the rate dialog with its five stars, and the fifth is sent;
+ * a buyer's locked lesson tells when it unlocks, and the tip says the same after the device turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildEducationTest {
@@ -435,6 +438,61 @@ public class ChildEducationTest {
                 .filter(r -> r.path.startsWith("/education/getWeekCourse")).findFirst().orElse(null);
         assertNotNull("the first week loads", week);
         assertTrue(week.body, week.body.contains("\"categoryId\":71"));
+    }
+
+    @Test
+    public void theUnlockDateTipOfALockedLessonStaysWhenTheDeviceTurns() throws Exception {
+        TestBackend.get();
+        long unlockDate = 1767225600000L;
+        server.serve("education/getWeekCourse", "{\"categoryId\":72,\"categoryName\":\"第二周\","
+                + "\"courseSourceList\":[{\"relaId\":81,\"sourceId\":810,\"title\":\"认识数字\",\"sortValue\":1}]}");
+        server.serve("education/getWeekCourseV2", "{\"categoryId\":72,\"categoryName\":\"第二周\","
+                + "\"courseSourceList\":[{\"relaId\":81,\"sourceId\":810,\"title\":\"认识数字\",\"sortValue\":1}]}");
+        AppHost host = new AppHost();
+        Activity page = openBuyersHome(host, "{\"courseId\":9,\"phaseMonth\":3,\"title\":\"三月龄的小探索\","
+                + "\"weekList\":[{\"categoryId\":71,\"sortValue\":1,\"isUnlock\":true},"
+                + "{\"categoryId\":72,\"sortValue\":2,\"unlockDate\":" + unlockDate + "}]}");
+        MagicIndicator indicator = page.findViewById(R.id.magic_indicator);
+        AppHost.tap(((CommonNavigator) indicator.getNavigator()).getTitleContainer().getChildAt(2));
+        host.idle(1500);
+        // the locked week's lesson tells a buyer when it unlocks
+        TextView lesson = textWith(page.getWindow().getDecorView(), "认识数字");
+        assertNotNull("the lesson's row", lesson);
+        host.swipeUntilShown(page, lesson);
+        assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).toString(), AppHost.onScreen(lesson));
+        AppHost.tap(lesson);
+        host.idle(500);
+        Dialog tip = AppHost.shownDialog();
+        assertNotNull("the unlock tip shows", tip);
+        String text = textWith(tip.getWindow().getDecorView(), "解锁").getText().toString();
+        assertTrue(text, text.startsWith("本课程将在") && text.contains(DateTimeUtils.formatMonthDayChinese(unlockDate)));
+        AppHost.assertNoDeadControls(tip.getWindow().getDecorView());
+
+        // the device turns: the page is made anew with the tip on it, saying the same
+        page = host.recreate();
+        host.idle(1500);
+        tip = AppHost.shownDialog();
+        assertNotNull("the unlock tip shows again", tip);
+        assertEquals(text, textWith(tip.getWindow().getDecorView(), "解锁").getText().toString());
+        AppHost.tap(tip.findViewById(R.id.tv_know));
+        host.idle(300);
+        assertFalse("its button closes it", tip.isShowing());
+    }
+
+    /** The shown text view whose text holds the given words, or null. */
+    private static TextView textWith(View view, String words) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(words) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textWith(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

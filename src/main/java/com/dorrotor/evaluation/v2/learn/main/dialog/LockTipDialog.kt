@@ -18,7 +18,14 @@ import com.dorrotor.niangaomama.evaluation.databinding.EvaluationChildEducationD
 import com.ralvavan.niangaomama.R
 import app.callback8.LessonTracker
 
-class LockTipDialog(private val unlockTime:Long, private val pageTitle:String):BaseBottomDialogFragment() {
+class LockTipDialog():BaseBottomDialogFragment() {
+    // Kept in the arguments, so the fragment system can rebuild the dialog after a turn or a restore.
+    constructor(unlockTime:Long, pageTitle:String) : this() {
+        arguments = Bundle().apply { putLong("unlockTime", unlockTime); putString("pageTitle", pageTitle) }
+    }
+    private val unlockTime get() = requireArguments().getLong("unlockTime")
+    private val pageTitle get() = requireArguments().getString("pageTitle") ?: ""
+
     override fun getDialogGravity(): Int {
         return Gravity.CENTER
     }
