@@ -281,7 +281,11 @@ public class AppUtils {
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (Exception e1) {
+                NLog.e(e1);
+            }
         } catch (Exception e) {
             NLog.e(e);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.dorrotor.base_lib.base.BaseApplication;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -147,6 +149,25 @@ public class AppStartTest {
         // its two buttons only (startUntil checked them): the dialog's middle button stays hidden in two-button mode
         assertEquals(List.of("警告", AppHost.SIGNATURE_WARNING, "不用了", "去看看"),
                 AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theWarningsGoLookOnAPhoneWithNoAppMarketLeavesTheAppRunning() throws Exception {
+        choosePrivacy(true);
+        AppHost host = new AppHost();
+        Activity home = startUntil(host, MainHomeActivity.class);
+        Dialog warning = AppHost.shownDialog();
+        assertTrue(AppHost.visibleTexts(warning.getWindow().getDecorView()).contains("去看看"));
+        // no app on this phone takes a market link, so starting one throws, as on a device
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        try {
+            AppHost.tap(warning.findViewById(R.id.dialog_normal_rightbtn));
+            host.idle(300);
+            assertFalse(home.isFinishing());
+        } finally {
+            choosePrivacy(false); // the stored choice outlives the test: the launcher case starts with no consent
+        }
     }
 
     @Test
