@@ -117,17 +117,17 @@ public class AlbumStoryListActivity extends BaseStatusActivity implements AppBar
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         appBar.addOnOffsetChangedListener(this);
-        // The right title button closes the page. The back click runs emptyAction, whose body is
+        // The back click closes the page. The right title button runs emptyAction, whose body is
         // empty.
         appBar.setTitleClickListener(new BaseFreeCourseAppBar.TitleClickListener() {
             @Override
             public void onRightClick() {
-                finishSafely();
+                emptyAction();
             }
 
             @Override
             public void onBackClick() {
-                emptyAction();
+                finishSafely();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -148,6 +148,21 @@ public class SignActivitiesTest {
         assertTrue(AppHost.visibleTexts(discount).toString(), AppHost.visibleTexts(discount).contains("8.5折"));
     }
 
+    /** The back in the list's header closes the list. */
+    @Test
+    public void theHeadersBackClosesTheList() throws Exception {
+        TestBackend.get();
+        server.serve("earlylearning/signActivity/activityList", A_21_DAY_ONE_RUNS);
+        AppHost host = new AppHost();
+        Activity list = openTheList(host);
+        View back = list.findViewById(R.id.learn_sign_activity_list_layout_appbar).findViewById(R.id.back_container);
+        assertTrue(AppHost.onScreen(back));
+
+        AppHost.tap(back);
+        host.idle(300);
+        assertTrue(list.isFinishing());
+    }
+
     /** With no activity joined yet, tapping the 21-day activity's button joins that activity. */
     @Test
     public void anActivitysButtonJoinsIt() throws Exception {

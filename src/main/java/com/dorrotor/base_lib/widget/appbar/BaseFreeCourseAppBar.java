@@ -53,12 +53,12 @@ public abstract class BaseFreeCourseAppBar extends AppBarLayout {
             public void onShareClick() {
                 // The listener is looked up at click time, so setTitleClickListener may be called
                 // after construction.
-                getListener(BaseFreeCourseAppBar.this).onBackClick();
+                getListener(BaseFreeCourseAppBar.this).onRightClick();
             }
 
             @Override
             public void onBackClick() {
-                getListener(BaseFreeCourseAppBar.this).onRightClick();
+                getListener(BaseFreeCourseAppBar.this).onBackClick();
             }
         });
 
