@@ -97,7 +97,7 @@ class LearnCourseDocumentFragment : BaseStatusFragment(), LearnCourseDocumentVie
     }
 
     fun loadData() {
-        hideLoading()
+        showLoading()
         presenter?.loadData(courseBean)
     }
 
