@@ -137,8 +137,6 @@ class LearnLandShareCertDialog(context: Context) : Dialog(context, R.style.BaseF
 
             override fun shareToCard() {
                 saveCertificate()
-                ToastUtils2.showDefaultToast("保存成功")
-                this@LearnLandShareCertDialog.dismiss()
 
                 AnalyticsTracker.trackShareClick(AnalyticsTracker.getPageName(), AnalyticsTracker.getPageSource(), "", AnalyticsTracker.getSaveChannel())
             }
@@ -153,7 +151,12 @@ class LearnLandShareCertDialog(context: Context) : Dialog(context, R.style.BaseF
 
     private fun saveCertificate() {
         captureCertificate {
-            ImageUtils.saveBitmapToGallery(context, it)
+            // As in the shares, the toast and dismissal wait for the capture; the toast follows a
+            // save that succeeded.
+            if (ImageUtils.saveBitmapToGallery(context, it)) {
+                ToastUtils2.showDefaultToast("保存成功")
+            }
+            this@LearnLandShareCertDialog.dismiss()
         }
     }
 

@@ -113,8 +113,6 @@ class LearnLandShareCertEnterDialog(context: Context) :
 
             override fun shareToCard() {
                 saveCertificate()
-                ToastUtils2.showDefaultToast("保存成功")
-                dismiss()
                 AnalyticsTracker.track(
                     AnalyticsTracker.currentPage(),
                     AnalyticsTracker.currentModule(),
@@ -139,9 +137,14 @@ class LearnLandShareCertEnterDialog(context: Context) :
 
     private fun saveCertificate() {
         captureCertificate(ImageUtils.BitmapCallback { bitmap: Bitmap? ->
-            ImageUtils.saveBitmapToGallery(
+            // As in the shares, the toast and dismissal wait for the capture; the toast follows a
+            // save that succeeded.
+            if (ImageUtils.saveBitmapToGallery(
                 context, bitmap
-            )
+            )) {
+                ToastUtils2.showDefaultToast("保存成功")
+            }
+            dismiss()
         })
     }
 
