@@ -160,21 +160,8 @@ public class CourseAudioPlayerTest {
 
     @Test
     public void aTwoItemCourseListPlaysNextAndPreviousOnThePlayingPage() throws Exception {
-        TestBackend.get();
-        server.serve("knowledge/commodityRelation/getCommodityRelation", "{\"id\":901,\"name\":\"第一课\",\"goodsId\":90,"
-                + "\"goodsName\":\"睡眠课\",\"goodsType\":2,\"type\":2,\"isBuy\":true,\"contentId\":\"vid-901\","
-                + "\"createTime\":\"0\",\"publishDate\":\"0\",\"updateTime\":\"0\",\"sourceId\":9010,\"duration\":\"300\"}");
-        server.serve("knowledge/source/getPlaylist", "{\"goodsId\":90,\"goodsName\":\"睡眠课\",\"goodsType\":2,\"data\":["
-                + "{\"id\":901,\"name\":\"第一课\",\"contentId\":\"vid-901\",\"duration\":\"300\",\"type\":2,\"sourceId\":9010},"
-                + "{\"id\":902,\"name\":\"第二课\",\"contentId\":\"vid-902\",\"duration\":\"300\",\"type\":2,\"sourceId\":9020}]}");
-        server.serve("knowledge/source/getSourcePlayAuth", "{\"playAuth\":\"auth-90\"}");
-        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
-        AppHost host = new AppHost();
-        host.launchUntil(MainHomeActivity.class);
-        ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
-        assertTrue(launcher.launch("https://m.app.example/knowledge/detail/item?goodsId=90&relationId=901"));
         // the page builds itself from the audio playing when it is created (a device's start of it takes longer than the player's)
-        assertTrue("the first item plays", waitFor(host, () -> playing("第一课")));
+        AppHost host = playTheFirstOfATwoItemCourseList();
         Activity page = host.follow(5000);
         assertEquals("AudioPlayingActivity2", page.getClass().getSimpleName());
         host.idle(500);
@@ -189,6 +176,18 @@ public class CourseAudioPlayerTest {
 
     @Test
     public void theNotificationsNextAndPreviousButtonsMoveThroughATwoItemCourseList() throws Exception {
+        AppHost host = playTheFirstOfATwoItemCourseList();
+
+        // the player notification's next and previous buttons start the notification service with
+        // the intent AudioNotificationBuilder puts behind them, as the system does on a tap
+        notificationButton(NotificationConstants.ACTION_AUDIO_NEXT);
+        assertTrue("the notification's next plays the second", waitFor(host, () -> playing("第二课")));
+        notificationButton(NotificationConstants.ACTION_AUDIO_PREV);
+        assertTrue("the notification's previous plays the first again", waitFor(host, () -> playing("第一课")));
+    }
+
+    /** After agreeing, from the main home: a two-item course list's first item, launched as its link does, plays; the host it runs in. */
+    private AppHost playTheFirstOfATwoItemCourseList() throws Exception {
         TestBackend.get();
         server.serve("knowledge/commodityRelation/getCommodityRelation", "{\"id\":901,\"name\":\"第一课\",\"goodsId\":90,"
                 + "\"goodsName\":\"睡眠课\",\"goodsType\":2,\"type\":2,\"isBuy\":true,\"contentId\":\"vid-901\","
@@ -203,13 +202,7 @@ public class CourseAudioPlayerTest {
         ILoreLauncher launcher = (ILoreLauncher) ARouter.getInstance().build("/ngmmplayer/lore/launcher").navigation();
         assertTrue(launcher.launch("https://m.app.example/knowledge/detail/item?goodsId=90&relationId=901"));
         assertTrue("the first item plays", waitFor(host, () -> playing("第一课")));
-
-        // the player notification's next and previous buttons start the notification service with
-        // the intent AudioNotificationBuilder puts behind them, as the system does on a tap
-        notificationButton(NotificationConstants.ACTION_AUDIO_NEXT);
-        assertTrue("the notification's next plays the second", waitFor(host, () -> playing("第二课")));
-        notificationButton(NotificationConstants.ACTION_AUDIO_PREV);
-        assertTrue("the notification's previous plays the first again", waitFor(host, () -> playing("第一课")));
+        return host;
     }
 
     /** Sends what the player notification's button of the given action sends to its service. */
