@@ -79,7 +79,7 @@ public class LearnMusicPlayerTest {
         assertTrue(texts.toString(), texts.contains("音乐-儿歌拍手"));
     }
 
-    /** The music hall's likes entry opens the liked songs, which lists the server's two songs and their count. */
+    /** The music hall's likes entry shows their count and opens the liked songs, which lists the server's two songs and their count. */
     @Test
     public void theLikedSongsOpenFromTheHall() throws Exception {
         TestBackend.get();
@@ -93,6 +93,7 @@ public class LearnMusicPlayerTest {
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         Activity list = openTheMusicHall(host, host.launchUntil(MainHomeActivity.class));
+        assertTrue(AppHost.visibleTexts(list.findViewById(R.id.rl_like_list)).contains("2"));
 
         AppHost.tap(list.findViewById(R.id.rl_like_list));
         Activity likes = host.follow(3000);

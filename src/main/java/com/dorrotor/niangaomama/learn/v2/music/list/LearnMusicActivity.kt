@@ -90,7 +90,9 @@ class LearnMusicActivity : LearnMusicBaseActivity(), MusicVenueListener {
         rlLikeList.visibility = if (refreshMode) View.INVISIBLE else View.VISIBLE
     }
 
+    // The presenter reports the liked songs' count here; 0 (also sent on failure) shows no number.
     override fun onVenueIndexChanged(currentIndex: Int) {
+        likeCountView.text = if (currentIndex > 0) "$currentIndex" else ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
