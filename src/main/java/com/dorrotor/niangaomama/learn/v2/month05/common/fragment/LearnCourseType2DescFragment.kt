@@ -22,14 +22,17 @@ class LearnCourseType2DescFragment : BaseStatusFragment() {
     private var webContainer: LinearLayout? = null
     private var player: IWebView? = null
 
-    private var url: String? = null
+    // Kept in the arguments, so a fragment restored by the system still has its URL.
+    private var url: String?
+        get() = arguments?.getString("url")
+        set(value) { arguments?.putString("url", value) }
     private var bridge: JsNavigationBridge? = null
 
     override fun getStatusTargetView(): View? = webContainer
 
     companion object {
         fun newInstance(h5Url: String): LearnCourseType2DescFragment {
-            return LearnCourseType2DescFragment().apply { url = h5Url }
+            return LearnCourseType2DescFragment().apply { arguments = Bundle(); url = h5Url }
         }
     }
 
