@@ -220,10 +220,11 @@ public class PwdCouponPopWindow extends PopupWindow {
                     @Override
                     public void onValue(FetchCouponRes couponResponse) {
                         ToastUtils2.showDefaultToast("领取成功，快去使用吧~");
+                        CouponFetchListener fetchListener = listener;
                         dismissAll();
                         sendUseUrlMessage(couponResponse);
-                        if (null != listener) {
-                            listener.onFetched(couponResponse);
+                        if (null != fetchListener) {
+                            fetchListener.onFetched(couponResponse);
                         }
                     }
                 });
