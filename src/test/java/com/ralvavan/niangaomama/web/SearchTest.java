@@ -148,6 +148,32 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("null")));
     }
 
+    /** The goods tab's first page failing, its 重新加载 shows the loading page while the tab asks again. */
+    @Test
+    public void theGoodsTabsRetryShowsLoadingWhileItAsksAgain() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("search/all", "[]");
+        server.serve("account/getCivicPriceRights", "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}");
+        server.serve("search/searchGoods", "null");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = search(host, "辅食");
+        tapTab(host, resultPage, "商品");
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        View goods = ((FragmentActivity) resultPage).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("GoodsFragment")).findFirst().get().getView();
+        backend.hold("/search/searchGoods");
+        try {
+            AppHost.tap(goods.findViewById(R.id.tv_reload));
+            host.idle(500);
+            assertTrue(AppHost.onScreen(goods.findViewById(R.id.iv_loading)));
+        } finally {
+            backend.release("/search/searchGoods");
+        }
+        host.idle(1000);
+    }
+
     /**
      * Opens the search page from the college tab's search bar, as a person does (the home tab's
      * web page shows no native search bar), sends the keyword with the keyboard's search key and

@@ -123,7 +123,7 @@ public class FoodFragment extends BaseSearchFragment implements FoodSearchView, 
      * Shows loading again and restarts from page 1, replacing the loaded items.
      */
     private void reloadData() {
-        hideLoading();
+        showLoading();
         presenter.loadFirstPage();
     }
 }

@@ -62,12 +62,12 @@ public class GoodsFragment extends BaseSearchFragment implements LoadMoreView, O
 
     @Override
     public Runnable getRetryAction() {
-        // Clears the loading state before asking the presenter for fresh data.
+        // Shows the loading state before asking the presenter for fresh data.
         return this::reload;
     }
 
     private void reload() {
-        hideLoading();
+        showLoading();
         presenter.refreshData();
     }
 

@@ -49,7 +49,7 @@ public class KnowFragment extends BaseSearchFragment implements KnowContract.Vie
     }
 
     private void reload() {
-        hideLoading();
+        showLoading();
         presenter.loadData();
     }
 

@@ -85,7 +85,7 @@ public class NoteFragment extends BaseSearchFragment implements NoteListView, On
     }
 
     private void reload() {
-        hideLoading();
+        showLoading();
         // refresh resets paging to page 1 with the current sort order.
         presenter.refresh();
     }

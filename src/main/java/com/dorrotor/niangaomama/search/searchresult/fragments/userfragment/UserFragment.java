@@ -113,7 +113,7 @@ public class UserFragment extends BaseSearchFragment implements UserContract.Vie
         return new Runnable() {
             @Override
             public void run() {
-                hideLoading();
+                showLoading();
                 mPresenter.init();
             }
         };
