@@ -20,6 +20,7 @@ public interface KnowContract {
         void finishRefresh();
         void finishLoadMore();
         void showError(String error);
+        void showEmptyHint();
     }
 
 }

@@ -89,7 +89,7 @@ class KnowPresenter(
 
                     if (CollectionUtils.isCollectionEmpty(dataList)) {
                         mView.finishRefresh()
-                        mView.showNetError()
+                        mView.showEmptyHint()
                         return
                     }
 
