@@ -34,6 +34,7 @@ class BorderFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         borderPaint.strokeWidth = 0.5f
         borderPaint.color = Color.parseColor("#aaA5ABCA")
+        setWillNotDraw(false)
     }
 
     override fun onDraw(canvas: Canvas) {
