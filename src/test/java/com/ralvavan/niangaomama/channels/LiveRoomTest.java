@@ -133,7 +133,7 @@ public class LiveRoomTest {
         }
         server.serve("live/queryLiveGoodsList", "{\"knowledgeGoods\":[{\"goodsId\":61,\"title\":\"辅食添加课\",\"explainStatus\":1,"
                 + "\"picture\":\"" + picture + "\",\"goodsName\":\"辅食添加全攻略\"}],\"mallGoods\":[{\"goodsId\":71,\"goodsName\":\"宝宝辅食碗\",\"sellPrice\":2900,"
-                + "\"pictures\":[\"" + picture + "\"]},{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500,\"pictures\":[\"" + picture + "\"]}" + more + "]}");
+                + "\"pictures\":[\"" + picture + "\"]},{\"goodsId\":72,\"goodsName\":\"硅胶软勺\",\"sellPrice\":1500,\"activityId\":5,\"startTime\":1700000000000,\"originPrice\":1990,\"pictures\":[\"" + picture + "\"]}" + more + "]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         int firstRequest = backend.requests().size();
 
@@ -168,6 +168,8 @@ public class LiveRoomTest {
         List<String> goodsTexts = AppHost.visibleTexts(goods.getDialog().getWindow().getDecorView());
         assertTrue(goodsTexts.toString(), goodsTexts.contains("宝宝辅食碗"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("硅胶软勺"));
+        // the goods in an activity shows its price and, struck through, its original price
+        assertTrue(goodsTexts.toString(), goodsTexts.contains("¥15 19.9"));
         // the course being presented shows its title, its name and its marker
         assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加课"));
         assertTrue(goodsTexts.toString(), goodsTexts.contains("辅食添加全攻略"));

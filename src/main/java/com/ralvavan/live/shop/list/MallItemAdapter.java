@@ -58,9 +58,9 @@ public class MallItemAdapter extends BaseGoodsItemAdapter<MallItemVH> {
 
             if (goods.getActivityId() > 0 && goods.getStartTime() > 0) {
                 holder.priceView.setParams(new MicroPriceTextView.PriceParams.Builder()
-                        .setPriceText(AmountFormatter.toPlainAmount(goods.getStartTime()))
-                        .setOriginalPriceText(AmountFormatter.toPlainAmount(goods.getSellPrice()))
-                        .setShowOriginal(goods.getSellPrice() > goods.getStartTime())
+                        .setPriceText(AmountFormatter.toPlainAmount(goods.getSellPrice()))
+                        .setOriginalPriceText(AmountFormatter.toPlainAmount(goods.originPrice))
+                        .setShowOriginal(goods.originPrice > goods.getSellPrice())
                         .build());
             } else {
                 // Without the activity branch only the sell price is shown, with no original
