@@ -350,7 +350,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
         if (adapter is RecipeListAdapter) {
             val preSize = adapter.solidFoods?.size ?: 0
             adapter.solidFoods?.addAll(list)
-            adapter.notifyItemRangeInserted(preSize, adapter.itemCount)
+            adapter.notifyItemRangeInserted(preSize, adapter.itemCount - preSize)
         }
     }
 
@@ -384,7 +384,7 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
                     val foodItemVO = DalveRixItemVO(null, DalveRixRecipeItemVO(-1, null, null, null, null, null, null, null, null, null))
                     adapter.solidFoods?.add(foodItemVO)
                 }
-                adapter.notifyItemRangeInserted(preSize, adapter.itemCount)
+                adapter.notifyItemRangeInserted(preSize, adapter.itemCount - preSize)
             }
         }
     }
