@@ -87,15 +87,17 @@ import app.exposure2.Tracker
 @Route(path = "/fushi/detail/fragment")
 class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     /**
-     * Values are set straight on the fields, not as Fragment arguments, so they exist only on this
-     * instance.
+     * Values are kept as Fragment arguments and read back into the fields in onCreate, so a
+     * fragment the system makes anew still has them.
      */
     companion object {
         fun newInstance(recipeId: Long?, title: String?, fromPage: String?): FuShiDetailFragment {
             val fuShiDetailFragment = FuShiDetailFragment()
-            fuShiDetailFragment.recipeId = recipeId
-            fuShiDetailFragment.title = title
-            fuShiDetailFragment.from = fromPage
+            fuShiDetailFragment.arguments = Bundle().apply {
+                putSerializable("recipeId", recipeId)
+                putString("title", title)
+                putString("from", fromPage)
+            }
             return fuShiDetailFragment
         }
     }
@@ -695,6 +697,9 @@ class FuShiDetailFragment : BaseFragment(), FeedbackPresenter {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
+        recipeId = arguments?.getSerializable("recipeId") as Long?
+        title = arguments?.getString("title")
+        from = arguments?.getString("from")
         // The presenter is created before any view exists, so onDetailLoaded may find adapters
         // still null and skips them.
         presenter = FuShiDetailPresenter(this, requireActivity())

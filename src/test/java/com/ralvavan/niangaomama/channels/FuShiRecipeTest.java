@@ -192,6 +192,20 @@ public class FuShiRecipeTest {
     }
 
     @Test
+    public void aRecipeMadeAnewByATurnAsksForTheSameRecipe() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        AppHost host = new AppHost();
+        openTheRecipeAnswered(host, RECIPE);
+        int asked = backend.requests().size();
+        Activity page = host.recreate();
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(asked, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/solidfoods/recipe/queryRecipeById") && r.body.contains("4021")));
+        assertTrue(AppHost.visibleTexts(page.getWindow().getDecorView()).contains("南瓜小米粥"));
+    }
+
+    @Test
     public void aRecipeTheServerDoesntHaveShowsItsNoticeAndABackThatLeaves() throws Exception {
         TestBackend.get();
         AppHost host = new AppHost();
@@ -487,6 +501,25 @@ public class FuShiRecipeTest {
         host.idle(1000);
         AppHost.assertNoDeadControls(recipe.getWindow().getDecorView());
     }
+    @Test
+    public void aTagsRecipesMadeAnewByATurnAskForTheSameTag() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("solidfoods/newTag/list", "{\"currentPage\":1,\"totalPage\":1,\"totalNumber\":1,\"data\":[{\"id\":4021,\"title\":\"南瓜小米粥\"}]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        // A tag of the recipe categories leads here.
+        FushiRouter.tagListPostcard(71L, "粥").navigation(host.launchUntil(MainHomeActivity.class));
+        host.follow(5000);
+        host.idle(1500);
+        int asked = backend.requests().size();
+        Activity page = host.recreate();
+        host.idle(1500);
+        List<BackendStandIn.Request> requests = backend.requests();
+        assertTrue(requests.toString(), requests.subList(asked, requests.size()).stream().anyMatch(r ->
+                r.path.equals("/solidfoods/newTag/list") && r.body.replace(" ", "").contains("\"tagId\":71")));
+        assertTrue(AppHost.visibleTexts(page.findViewById(R.id.recyclerView)).contains("南瓜小米粥"));
+    }
+
     @Test
     public void anEmptyCategoryListShowsTheEmptyNotice() throws Exception {
         TestBackend.get();

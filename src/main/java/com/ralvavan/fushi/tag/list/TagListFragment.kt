@@ -33,8 +33,10 @@ import app.trace.DalveRixListReporter
  */
 class TagListFragment : BaseStatusFragment(), DalveRixView {
 
-    private var tagId: Long? = null
-    private var tagName: String? = null
+    private val tagId: Long?
+        get() = arguments?.getSerializable("tagId") as Long?
+    private val tagName: String?
+        get() = arguments?.getString("tagName")
     private var recyclerView: RecyclerView? = null
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var flDecorList: DecorListFrameLayout
@@ -395,8 +397,10 @@ class TagListFragment : BaseStatusFragment(), DalveRixView {
          */
         fun newInstance(tagId: Long?, tagName: String?): TagListFragment {
             val tagListFragment = TagListFragment()
-            tagListFragment.tagId = tagId
-            tagListFragment.tagName = tagName
+            tagListFragment.arguments = Bundle().apply {
+                putSerializable("tagId", tagId)
+                putString("tagName", tagName)
+            }
             return tagListFragment
         }
     }
