@@ -43,7 +43,8 @@ class NodeHomeFragment : SyneTroFragment(), WindowFocusListener {
         return true
     }
 
-    private var showEntry = false
+    private val showEntry: Boolean
+        get() = arguments?.getBoolean("showEntry") ?: false
 
     companion object {
         /**
@@ -52,7 +53,7 @@ class NodeHomeFragment : SyneTroFragment(), WindowFocusListener {
          */
         fun newInstance(showEntry: Boolean): NodeHomeFragment {
             return NodeHomeFragment().apply {
-                this.showEntry = showEntry
+                arguments = Bundle().apply { putBoolean("showEntry", showEntry) }
             }
         }
     }

@@ -441,6 +441,23 @@ public class FuShiRecipeTest {
         AppHost.assertNoDeadControls(category.getWindow().getDecorView());
     }
 
+    @Test
+    public void theEncyclopediaMadeAnewByATurnKeepsItsBack() throws Exception {
+        TestBackend.get();
+        server.serve("goods/micro_page/app", "{\"id\":9,\"title\":\"育儿百科\",\"appType\":4,\"pageData\":\"{\\\"list\\\":[]}\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        FushiRouter.childrenKnowPostcard().navigation(host.launchUntil(MainHomeActivity.class));
+        host.follow(5000);
+        host.idle(1500);
+        Activity page = host.recreate();
+        host.idle(1500);
+        View back = page.findViewById(R.id.ivBack);
+        assertTrue("the back shows", AppHost.onScreen(back));
+        AppHost.tap(back);
+        assertTrue("the back leaves", page.isFinishing());
+    }
+
     /** The text view showing the given text in a view tree, or null. */
     public static TextView textView(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
