@@ -136,9 +136,9 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
     }
 
     /**
-     * When not playing, only the color and icon change and no listener is called. When playing, a
-     * player index equal to 12 starts the animation and reports onPlayStarted. Any other index
-     * shows the idle icon and reports onPaused.
+     * When not playing, only the color and icon change, a pending animation restart is removed,
+     * and no listener is called. When playing, a player index equal to 12 starts the animation and
+     * reports onPlayStarted. Any other index shows the idle icon and reports onPaused.
      */
     public void setPlayStyle(Context context, boolean isPlaying) {
         binding.tvChildcareTitle.setTextColor(ContextCompat.getColor(context, isPlaying ? R.color.base_FFAC2D : R.color.base_666666));
@@ -155,6 +155,8 @@ public class MicroCourseAudioTextView extends ExFrameLayout {
                     playStatusListener.onPaused();
                 }
             }
+        } else if (handler != null) {
+            handler.removeMessages(1);
         }
     }
 
