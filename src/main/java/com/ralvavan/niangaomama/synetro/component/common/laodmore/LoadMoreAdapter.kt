@@ -28,9 +28,9 @@ class LoadMoreAdapter(
      * 隐藏加载更多
      */
     fun hideLoadMore() {
-        // Once false, getItemCount reports 0, so the footer row is no longer counted.
+        // Once false, getItemCount reports 0, so the footer row is reported removed.
         showLoadMore = false
-        notifyItemChanged(0)
+        notifyItemRemoved(0)
     }
 
     override fun onBindViewHolder(holder: LoadMoreVH, position: Int) {
