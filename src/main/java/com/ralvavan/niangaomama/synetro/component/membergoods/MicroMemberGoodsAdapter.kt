@@ -33,14 +33,14 @@ class MicroMemberGoodsAdapter(context: Context,
 
     /**
      * Reveals every goods item. With a page size of 6 and 20 goods, positions 6..19 (14 items) are
-     * notified, then the load-more control is told to go away.
+     * notified as inserted, then the load-more control is told to go away.
      */
     override fun onReset() {
         super.onReset()
 
         val oldSize = displayCount
         displayCount = goodsList.size
-        notifyItemRangeChanged(oldSize, displayCount - oldSize, "")
+        notifyItemRangeInserted(oldSize, displayCount - oldSize)
 
         loadMoreDismissCallback()
     }
