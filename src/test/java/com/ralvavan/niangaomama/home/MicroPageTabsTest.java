@@ -21,6 +21,7 @@ import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,33 @@ public class MicroPageTabsTest {
     public void theMallTabShowsItsMicroPagesItems() throws Exception {
         List<String> texts = openTab("商城", "HomeMallFragment", 3);
         assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+
+    @Test
+    public void theMallTabsMemberGoodsShowAllTheirGoodsAfterSeeAll() throws Exception {
+        String goods = "{\"list\":[{\"type\":\"memberGoodsList\",\"layoutType\":1,"
+                + "\"goodsBaseInfo\":\"{\\\"showLoadMore\\\":1,\\\"pageSize\\\":\\\"1\\\"}\","
+                + "\"list\":[{\"title\":\"绘本礼盒\",\"image\":\"a.png\"},{\"title\":\"拼图玩具\",\"image\":\"b.png\"}]}]}";
+        server.serve("goods/micro_page/app", "{\"id\":8,\"title\":\"商城\",\"appType\":3,\"pageData\":" + JSONObject.quote(goods) + "}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        ViewGroup bar = home.findViewById(R.id.ll_bottom_navigation_container);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppHost.visibleTexts(bar.getChildAt(i)).contains("商城")) {
+                AppHost.tap(bar.getChildAt(i));
+            }
+        }
+        host.idle(1500);
+        View page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("HomeMallFragment")).findFirst().get().getView();
+        assertFalse(AppHost.visibleTexts(page).contains("拼图玩具"));
+        AppHost.assertNoDeadControls(home.getWindow().getDecorView());
+        // the footer's 查看全部 shows the goods past the first page and goes away
+        AppHost.tap(ListPagesTest.find(page, "查看全部"));
+        host.idle(500);
+        List<String> texts = AppHost.visibleTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("绘本礼盒", "拼图玩具")) && !texts.contains("查看全部"));
     }
 
     @Test
