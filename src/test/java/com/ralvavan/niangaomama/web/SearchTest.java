@@ -130,12 +130,13 @@ public class SearchTest {
                 && r.body.replace(" ", "").contains("\"pageNumber\":2") && r.body.replace(" ", "").contains("\"orderType\":3")));
     }
 
-    /** A keyword the knowledge search finds nothing for shows the knowledge tab's empty notice. */
+    /** A keyword the knowledge and note searches find nothing for shows each tab's empty notice. */
     @Test
-    public void anEmptyKnowledgeTabShowsItsEmptyNotice() throws Exception {
+    public void emptyKnowledgeAndNoteTabsShowTheirEmptyNotices() throws Exception {
         TestBackend.get();
         server.serve("search/all", "[]");
         server.serve("search/searchIxdeRo", "{\"totalNumber\":0,\"data\":[]}");
+        server.serve("search/searchPost", "{\"totalNumber\":0,\"data\":[]}");
         new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
         AppHost host = new AppHost();
         Activity resultPage = search(host, "辅食");
@@ -144,6 +145,10 @@ public class SearchTest {
         AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(resultPage.getString(R.string.base_search_empty_know)));
+        tapTab(host, resultPage, "帖子");
+        host.idle(2000);
+        texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(resultPage.getString(R.string.base_search_empty_note)));
     }
 
     /** A post the server sends with no view or like count shows no count line, not the word null. */

@@ -14,6 +14,8 @@ public interface NoteListView extends MultiStaggerView {
 
     void finishRefresh();
 
+    void showEmptyHint();
+
     @Override
     void finishLoadMore();
 

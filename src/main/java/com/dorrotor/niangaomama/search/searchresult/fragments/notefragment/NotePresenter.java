@@ -94,9 +94,9 @@ public class NotePresenter implements OnPositionChangeListener {
                 }
                 ArrayList<PostItemBean> postList = response.getData();
                 Tracker.SearchTracker.trackSearchResultDetail(keyWord, response.getSearchVersion(), "笔记", postList, relatedBean, searchId);
-                // An empty first page is shown as the network error state, not as a list.
+                // An empty first page shows the tab's empty notice, not a list.
                 if (ListUtils.isCollectionEmpty(postList)) {
-                    view.showNetError();
+                    view.showEmptyHint();
                 } else {
                     view.showContent();
                     staggerPresenter.setPostData(postList);
