@@ -130,6 +130,27 @@ public class SearchTest {
                 && r.body.replace(" ", "").contains("\"pageNumber\":2") && r.body.replace(" ", "").contains("\"orderType\":3")));
     }
 
+    /** A keyword the knowledge and note searches find nothing for shows each tab's empty notice. */
+    @Test
+    public void emptyKnowledgeAndNoteTabsShowTheirEmptyNotices() throws Exception {
+        TestBackend.get();
+        server.serve("search/all", "[]");
+        server.serve("search/searchIxdeRo", "{\"totalNumber\":0,\"data\":[]}");
+        server.serve("search/searchPost", "{\"totalNumber\":0,\"data\":[]}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = search(host, "辅食");
+        tapTab(host, resultPage, "知识");
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(resultPage.getString(R.string.base_search_empty_know)));
+        tapTab(host, resultPage, "帖子");
+        host.idle(2000);
+        texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(resultPage.getString(R.string.base_search_empty_note)));
+    }
+
     /** A post the server sends with no view or like count shows no count line, not the word null. */
     @Test
     public void aPostWithoutCountsShowsNoNullInAllResults() throws Exception {
@@ -146,6 +167,32 @@ public class SearchTest {
         List<String> texts = AppHost.visibleTexts(resultPage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("刚发的辅食记录"));
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("null")));
+    }
+
+    /** The goods tab's first page failing, its 重新加载 shows the loading page while the tab asks again. */
+    @Test
+    public void theGoodsTabsRetryShowsLoadingWhileItAsksAgain() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        server.serve("search/all", "[]");
+        server.serve("account/getCivicPriceRights", "{\"civicPriceRights\":0,\"joinGroup\":true,\"wxLiteToApp\":0}");
+        server.serve("search/searchGoods", "null");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        Activity resultPage = search(host, "辅食");
+        tapTab(host, resultPage, "商品");
+        host.idle(2000);
+        AppHost.assertNoDeadControls(resultPage.getWindow().getDecorView());
+        View goods = ((FragmentActivity) resultPage).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("GoodsFragment")).findFirst().get().getView();
+        backend.hold("/search/searchGoods");
+        try {
+            AppHost.tap(goods.findViewById(R.id.tv_reload));
+            host.idle(500);
+            assertTrue(AppHost.onScreen(goods.findViewById(R.id.iv_loading)));
+        } finally {
+            backend.release("/search/searchGoods");
+        }
+        host.idle(1000);
     }
 
     /**
