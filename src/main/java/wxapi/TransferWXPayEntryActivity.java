@@ -1,6 +1,7 @@
 package wxapi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -40,6 +41,20 @@ public class TransferWXPayEntryActivity extends Activity implements IWXAPIEventH
             IWXAPI wxApi = service.getWXAPI(appId);
             if (wxApi != null) {
                 wxApi.handleIntent(getIntent(), this);
+            }
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A reused instance gets the pay result here, because onCreate does not run again.
+        setIntent(intent);
+        IWXService service = ARouter.getInstance().navigation(IWXService.class);
+        if (service != null) {
+            IWXAPI wxApi = service.getWXAPI(appId);
+            if (wxApi != null) {
+                wxApi.handleIntent(intent, this);
             }
         }
     }

@@ -77,5 +77,14 @@ public class BaseWXPayEntryActivity extends Activity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         PushAutoTrackHelper.onNewIntent(this, intent);
+        // A reused instance gets the payment result here, because onCreate does not run again.
+        setIntent(intent);
+        IWXService wxService = ARouter.getInstance().navigation(IWXService.class);
+        if(wxService != null){
+            IWXAPI iwxapi = wxService.getWXAPI(CURRENT_APP_ID);
+            if(iwxapi != null){
+                iwxapi.handleIntent(intent, this);
+            }
+        }
     }
 }
