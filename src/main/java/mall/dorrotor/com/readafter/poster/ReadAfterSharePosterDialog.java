@@ -54,8 +54,9 @@ public class ReadAfterSharePosterDialog extends Dialog implements View.OnClickLi
 
     public Context context;
 
-    protected ReadAfterSharePosterDialog() {
-        super(null);
+    protected ReadAfterSharePosterDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
 
