@@ -124,8 +124,13 @@ public class ThreeOrderGiftAdapter extends DelegateAdapter.Adapter<ThreeOrderGif
         if (payPopRes.equals(this.payPopRes)) {
             return;
         }
+        boolean wasEmpty = this.payPopRes == null;
         this.payPopRes = payPopRes;
-        notifyItemChanged(0);
+        if (wasEmpty) {
+            notifyItemInserted(0);
+        } else {
+            notifyItemChanged(0);
+        }
     }
 
 
