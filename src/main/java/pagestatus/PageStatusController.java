@@ -165,11 +165,11 @@ public class PageStatusController {
         PageStatusController controller = PageStatusController.create(container, provider);
         if (controller.layout != null) {
             controller.layout.setContentAlwaysHolder(contentAlwaysHolder);
-        }
-        if (showLoading) {
-            controller.showLoading();
-        } else {
-            controller.showContent();
+            if (showLoading) {
+                controller.showLoading();
+            } else {
+                controller.showContent();
+            }
         }
 
         return controller;
@@ -213,11 +213,11 @@ public class PageStatusController {
         PageStatusController controller = PageStatusController.create(container, provider);
         if (controller.layout != null) {
             controller.layout.setContentAlwaysHolder(contentAlwaysHolder);
-        }
-        if (showLoading) {
-            controller.showLoading();
-        } else {
-            controller.showContent();
+            if (showLoading) {
+                controller.showLoading();
+            } else {
+                controller.showContent();
+            }
         }
         return controller;
     }
