@@ -247,12 +247,12 @@ public abstract class DypVideoView extends FrameLayout implements VideoPlayer {
     if (videoState == 0) {
       return;
     }
+    releasePlayer();
     changeState(0);
     if (videoListener != null) {
       videoListener.onReplay();
     }
     clearKeepScreenOn();
-    releasePlayer();
     releaseVideoTaskManager();
   }
 
