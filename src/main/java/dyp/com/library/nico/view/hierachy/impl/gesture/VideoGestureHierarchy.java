@@ -43,8 +43,7 @@ public class VideoGestureHierarchy implements IVideoGestureHierarchy {
     public void showChangePositionView(boolean fast, long newPosition, long duration, boolean vertical) {
         if (gestureStageView != null) {
             gestureStageView.setVisibility(View.VISIBLE);
-            // Note the argument order: duration comes before newPosition here.
-            gestureStageView.showProgress(fast, duration, newPosition, vertical);
+            gestureStageView.showProgress(fast, newPosition, duration, vertical);
         }
     }
 
