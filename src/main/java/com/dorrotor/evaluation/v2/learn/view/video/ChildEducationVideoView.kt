@@ -130,12 +130,12 @@ class ChildEducationVideoView : NicoVideoView {
     }
 
     // With a thumbnail source, seeking shows a preview frame instead of the default seek UI
-    override fun notifySeekProgress(isSeeking: Boolean, position: Long, totalDuration: Long) {
+    override fun notifySeekProgress(isSeeking: Boolean, totalDuration: Long, position: Long) {
         if (!isAudioMode() && hasThumbnailUrl) {
             requestThumbnail(position)
             return
         }
-        super.notifySeekProgress(isSeeking, position, totalDuration)
+        super.notifySeekProgress(isSeeking, totalDuration, position)
     }
 
     override fun onSeekPositionChanged(position: Long) {
