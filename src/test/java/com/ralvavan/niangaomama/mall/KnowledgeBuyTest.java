@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorrotor.base_lib.utils.ARouterEx;
 import com.ralvavan.niangaomama.MainHomeActivity;
@@ -62,6 +63,24 @@ public class KnowledgeBuyTest {
                 WebView w = findWebView(((ViewGroup) v).getChildAt(i));
                 if (w != null) {
                     return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -149,6 +168,32 @@ public class KnowledgeBuyTest {
         host.idle(2000);
         List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宝宝辅食专栏"));
+        AppHost.assertNoDeadControls(page.getWindow().getDecorView());
+    }
+
+    /**
+     * A column whose answer holds no id: its 目录 tab, tapped, shows the empty page.
+     */
+    @Test
+    public void aColumnWithoutAnIdShowsAnEmptyDirectory() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "{\"name\":\"宝宝辅食专栏\","
+                + "\"amount\":3900,\"isFree\":0,\"isBuy\":false,\"periods\":6,\"type\":2}");
+        server.serve("member/personal/get", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        // the column's page, as the app's course links open it
+        ARouterEx.Content.skipToColumnPage(905).navigation(home);
+        Activity page = host.follow(3000);
+        host.idle(2000);
+        TextView directoryTab = findText(page.getWindow().getDecorView(), "目录");
+        assertNotNull("the 目录 tab shows", directoryTab);
+        AppHost.tap(directoryTab);
+        host.idle(1000);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("暂无内容"));
         AppHost.assertNoDeadControls(page.getWindow().getDecorView());
     }
 

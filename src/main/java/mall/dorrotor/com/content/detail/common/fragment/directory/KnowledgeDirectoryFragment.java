@@ -22,7 +22,6 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.dorrotor.base_lib.base.BaseStatusFragment;
 import com.dorrotor.base_lib.bean.KnowledgeConciseBean;
 import com.dorrotor.base_lib.common.component.sudoku.CSudokuAdapter;
-import com.dorrotor.base_lib.common.post.empty.PostEmptyAdapter;
 import com.dorrotor.base_lib.tracker.bean.common.CommonAudioControlsBean;
 import com.dorrotor.base_lib.utils.CollectionUtils;
 import com.dorrotor.base_lib.utils.ToastUtils;
@@ -206,13 +205,8 @@ public class KnowledgeDirectoryFragment extends BaseStatusFragment implements Kn
 
     @Override
     public void showEmptyState() {
-        // Assumes index 0 holds a PostEmptyAdapter and index 1 the course adapter.
-        PostEmptyAdapter emptyAdapter = (PostEmptyAdapter)adapter.findAdapterByIndex(0);
-        emptyAdapter.setShowEmpty(true);
-        emptyAdapter.notifyItemChanged(0);
-
-        CCourseAdapter courseAdapter = (CCourseAdapter)adapter.findAdapterByIndex(1);
-        courseAdapter.notifyItemChanged(0);
+        // The list holds no empty row (only the game cell and the courses), so the status page shows.
+        showEmpty();
     }
 
     @Override
