@@ -198,6 +198,35 @@ public class KnowledgeBuyTest {
     }
 
     /**
+     * A combined course whose first request answers nothing shows its status page; its 重新加载,
+     * tapped once the server answers, shows the course.
+     */
+    @Test
+    public void aCombinedCourseReloadedFromItsStatusPageShowsTheCourse() throws Exception {
+        TestBackend.get();
+        server.serve("knowledge/commodity/getCommodityById", "null");
+        server.serve("member/personal/get", "{}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        // the combined course's page, as the app's course links (a course of type 4) open it
+        ARouterEx.Content.skipToCoursePage(4, 0, 906, "").navigation(home);
+        Activity page = host.follow(3000);
+        assertEquals("KnowledgeCombineDetailActivity", page.getClass().getSimpleName());
+        host.idle(2000);
+        View reload = page.findViewById(R.id.tv_reload);
+        assertTrue("the status page's reload shows", AppHost.onScreen(reload));
+
+        server.serve("knowledge/commodity/getCommodityById", "{\"id\":906,\"name\":\"辅食睡眠组合课\","
+                + "\"amount\":5900,\"isFree\":0,\"isBuy\":false,\"periods\":10,\"type\":4}");
+        AppHost.tap(reload);
+        host.idle(2000);
+        List<String> texts = AppHost.visibleTexts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("辅食睡眠组合课"));
+    }
+
+    /**
      * A column without a cover: its title bar's share opens the share panel all the same.
      */
     @Test

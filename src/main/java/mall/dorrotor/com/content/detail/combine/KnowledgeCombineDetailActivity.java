@@ -263,7 +263,7 @@ public class KnowledgeCombineDetailActivity extends KnowledgeFrameworkActivity i
 
     @Override
     public void refreshPageData() {
-
+        requestData();
     }
 
     @Override
