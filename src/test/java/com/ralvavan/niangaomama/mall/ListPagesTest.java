@@ -175,6 +175,21 @@ public class ListPagesTest {
     }
 
     @Test
+    public void theRadioReloadedForASignedInUserShowsItsOneNode() throws Exception {
+        server.serve("member/fetchNicoRadioNodeList", nodes("睡前小故事", "儿歌串烧"));
+        Activity page = openLink("knowledge/momRadio/list");
+        assertSeen(page, "儿歌串烧");
+
+        // signing in reloads the list, which now holds one node
+        server.serve("member/fetchNicoRadioNodeList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":1,"
+                + "\"courseId\":9,\"data\":[{\"relaId\":1,\"contentId\":\"c1\",\"type\":1,\"title\":\"睡前小故事\"}]}");
+        SignedInUser.signIn(77);
+        host.idle(2000);
+        assertSeen(page, "睡前小故事");
+        assertNull(find(page.getWindow().getDecorView(), "儿歌串烧"));
+    }
+
+    @Test
     public void myWorksShowTheTwoRecordings() throws Exception {
         server.serve("education/10/followRead/myFollowReadList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,"
                 + "\"totalNumber\":2,\"data\":[{\"id\":1,\"relaId\":11,\"title\":\"小星星\",\"score\":90,\"readTime\":1765700000000},"

@@ -99,7 +99,7 @@ public class NicoRadioItemListAdapter extends DelegateAdapter.Adapter<NicoRadioI
             items = respItems;
         }
 
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     @Override
