@@ -89,6 +89,7 @@ class MicroBookShelfFragment : SyneTroFragment(),
 
     private lateinit var mBookShelfPresent: BookShelfPresent
 
+    @Autowired
     lateinit var globalService: IGlobalService
 
     private lateinit var binding: ContentFragmentBookShelfBinding
