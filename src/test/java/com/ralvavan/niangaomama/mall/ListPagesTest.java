@@ -346,6 +346,28 @@ public class ListPagesTest {
     }
 
     @Test
+    public void aBookPageMadeAnewStillListsItsAudio() throws Exception {
+        serveTheShelf(server);
+        server.serve("member/fetchWeekBookNodeList", "{\"courseId\":5,\"categoryId\":1,\"categoryName\":\"小熊过河\","
+                + "\"dataList\":[{\"relaId\":11,\"type\":1,\"title\":\"第一集\"},{\"relaId\":12,\"type\":1,\"title\":\"第二集\"}]}");
+        openHome();
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "weekBook/index");
+        Activity shelf = shownPage();
+        // the shelf's front card opens its book, whose audio list shows its parts
+        AppHost.tap(shownCards(shelf.getWindow().getDecorView()));
+        Activity book = shownPage();
+        host.swipeUntilShown(book, find(book.getWindow().getDecorView(), "第一集"));
+        assertSeen(book, "第一集");
+        // a turn of the device makes the page anew, and its audio list still shows them
+        book = host.recreate();
+        host.idle(2000);
+        View part = find(book.getWindow().getDecorView(), "第一集");
+        assertNotNull("the page made anew lists its audio", part);
+        host.swipeUntilShown(book, part);
+        assertSeen(book, "第一集");
+    }
+
+    @Test
     public void theTagListShowsTheTagsTwoPosts() throws Exception {
         server.serve("post/getPostList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":2,"
                 + "\"data\":[{\"postId\":31,\"postType\":2,\"authorName\":\"豆豆妈\",\"title\":\"带娃去露营\"},"

@@ -2,10 +2,11 @@ package com.dorrotor.base_lib.net.res.freecourse;
 
 import androidx.annotation.Keep;
 
+import java.io.Serializable;
 import java.util.List;
 
 @Keep
-public class WeekBookNodeListBean {
+public class WeekBookNodeListBean implements Serializable {
     private long categoryDetailId;
     private String categoryFrontCover;
     private long categoryId;
@@ -147,7 +148,7 @@ public class WeekBookNodeListBean {
      * non-static inner class would need one.
      */
     @Keep
-    public static class NodeBean {
+    public static class NodeBean implements Serializable {
         private String contentId;
         private long createTime;
         private String duration;

@@ -43,11 +43,13 @@ public class BookDetailFragment extends BaseFragment {
     public ScrollListener scrollListener;
 
     /**
-     * The bean is kept only in a field, not in the arguments Bundle.
+     * The bean is kept in the arguments Bundle, so a fragment the system makes anew still has it.
      */
     public static BookDetailFragment newInstance(WeekBookNodeListBean bookBean) {
         BookDetailFragment fragment = new BookDetailFragment();
-        fragment.bookBean = bookBean;
+        Bundle args = new Bundle();
+        args.putSerializable("bookBean", bookBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,6 +155,9 @@ public class BookDetailFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            bookBean = (WeekBookNodeListBean) getArguments().getSerializable("bookBean");
+        }
         EventBusHelper.registerIfAbsent(this);
     }
 
