@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,6 +44,7 @@ import java.util.List;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
+import mall.dorrotor.com.gendu.compose.GenDuComposeFragment;
 import mall.dorrotor.com.gendu.play.GenduPlayingActivity;
 import mall.dorrotor.com.gendu.prepare.GenDuPrepareActivity;
 import mall.dorrotor.com.gendu.save.GenDuSaveActivity;
@@ -199,6 +204,87 @@ public class ReadAlongTest {
         assertEquals(GenDuSaveActivity.class, save.getClass());
         assertTrue(AppHost.visibleTexts(save.getWindow().getDecorView()).contains("作品保存中..."));
         AppHost.assertNoDeadControls(save.getWindow().getDecorView());
+    }
+
+    /** Serves a bought album's song as the first case does and goes by finger from the album to the song's select page. */
+    private Activity selectPageOfABoughtSong(AppHost host) throws Exception {
+        server.serve("config/app/check", "{\"configurations\":{\"guest_switch\":\"{\\\"status\\\": true, \\\"addUser\\\": false, \\\"addBaby\\\": false}\","
+                + "\"gendu_audio_compose\":\"1\"}}");
+        server.serve("education/10/followRead/getFollowReadCourseDetail", "{\"courseId\":6,\"courseTitle\":\"儿歌跟读\",\"isBuy\":true}");
+        server.serve("education/10/followRead/getFollowReadRelaList", "{\"dataList\":{\"totalNumber\":1,\"data\":["
+                + "{\"title\":\"小星星\",\"relaId\":61,\"categoryId\":3,\"contentId\":\"song61\"}]}}");
+        server.serve("education/10/followRead/getFollowReadPoetryDetail", "{\"title\":\"小星星\"}");
+        server.serve("education/10/followRead/getFollowReadSource", "{\"relaId\":61,\"courseId\":6,\"categoryId\":3,"
+                + "\"title\":\"小星星\",\"followReadAudioInfo\":{\"contentId\":\"acc1\"},\"followReadAudioInfoOriginal\":{\"contentId\":\"ori1\"},"
+                + "\"selfReadAudioInfo\":{\"contentId\":\"acc2\"},\"selfReadAudioInfoOriginal\":{\"contentId\":\"ori2\"},"
+                + "\"lyricInfo\":{\"lyric\":\"{\\\"lrc\\\":[{\\\"startTime\\\":0,\\\"lineType\\\":0,\\\"lineLyric\\\":\\\"一闪一闪亮晶晶\\\"}]}\"},"
+                + "\"rhythmInfo\":{\"rhythm\":\"{\\\"readyTime\\\":[500],\\\"tempoTime\\\":[1000,2000]}\"}}");
+        server.serve("education/common/video/getSourcePlayAuth", "{\"playUrl\":\"" + ApiUrls.apiHost() + "gendu/song.mp3\"}");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        MainHomeActivity home = host.launchUntil(MainHomeActivity.class);
+        SignedInUser.signIn(77);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        RouterPostcards.navigateGenduAlbumDetail(6).navigation(home);
+        Activity album = host.follow(5000);
+        assertNotNull("the album opens", album);
+        host.idle(2000);
+        AppHost.tap(row(album.getWindow().getDecorView(), "小星星"));
+        Activity playing = host.follow(5000);
+        assertNotNull("the playing page opens", playing);
+        View entry = null;
+        for (int i = 0; i < 40 && (entry == null || !AppHost.onScreen(entry)); i++) {
+            host.idle(100);
+            entry = playing.findViewById(R.id.ll_audio_desc_anim);
+        }
+        AppHost.tap(entry);
+        Activity select = host.follow(5000);
+        assertNotNull("the select page opens", select);
+        host.idle(1500);
+        AppHost.assertNoDeadControls(select.getWindow().getDecorView());
+        return select;
+    }
+
+    /** From the select page's 跟读 through the preparation to the recording page, recording the song (past the guide on a first visit). */
+    private GenduPlayingActivity recordingFrom(AppHost host, Activity select) throws Exception {
+        AppHost.tap(select.findViewById(R.id.btn_duidu));
+        assertEquals(GenDuPrepareActivity.class, host.follow(5000).getClass());
+        Activity play = host.follow(20000);
+        assertNotNull("the recording page opens", play);
+        GenduPlayingActivity recording = (GenduPlayingActivity) play;
+        host.idle(1000);
+        if (recording.guideTips.getVisibility() == View.VISIBLE) {
+            AppHost.tap(recording.guideTips.findViewById(R.id.constraintLayout));
+        }
+        host.idle(500);
+        assertTrue("recording", recording.recording);
+        AppHost.assertNoDeadControls(recording.getWindow().getDecorView());
+        return recording;
+    }
+
+    /** With a wired headset the recording is mixed on the compose page; the page made anew (a turn of the device) composes the same recording. */
+    @Test
+    public void theComposePageMadeAnewComposesTheSameRecording() throws Exception {
+        TestBackend.get();
+        AppHost host = new AppHost();
+        Activity select = selectPageOfABoughtSong(host);
+        // the person listens through a wired headset
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setOutputDevices(java.util.Collections.singletonList(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build()));
+        GenduPlayingActivity recording = recordingFrom(host, select);
+        // the stand-in player never reaches the song's end: do what its completion does
+        recording.stopRecorder();
+        recording.onRecordFinished();
+        host.idle(500);
+        assertNotNull("the compose page shows", recording.getSupportFragmentManager().findFragmentByTag("COMPOSE"));
+        String recorded = recording.genduBO.getRecordAudioPath();
+
+        GenduPlayingActivity turned = (GenduPlayingActivity) host.recreate();
+        host.idle(500);
+        GenDuComposeFragment compose = (GenDuComposeFragment) turned.getSupportFragmentManager().findFragmentByTag("COMPOSE");
+        assertNotNull("the compose page is made anew", compose);
+        assertEquals(recorded, compose.genduBO.getRecordAudioPath());
     }
 
     /** A finger's slow drag upwards from the view's middle by the given pixels, held still before it lifts (no fling). */

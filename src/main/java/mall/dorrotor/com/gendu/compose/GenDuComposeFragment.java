@@ -35,12 +35,14 @@ import mall.dorrotor.com.gendu.widiget.progressbar.IndicatorStayLayout;
 public class GenDuComposeFragment extends Fragment {
 
     /**
-     * genduBO is held only in a field, not in arguments, so the fragment must be built here before
-     * startCompose reads it.
+     * genduBO is kept in arguments, so a fragment the system makes anew reads it again in
+     * startCompose.
      */
     public static GenDuComposeFragment newInstance(GenduBO bo) {
         GenDuComposeFragment fragment = new GenDuComposeFragment();
-        fragment.genduBO = bo;
+        Bundle args = new Bundle();
+        args.putSerializable("genduBO", bo);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -333,6 +335,7 @@ public class GenDuComposeFragment extends Fragment {
 
     public final void startCompose() {
         ARouter.getInstance().inject(this);
+        genduBO = (GenduBO) requireArguments().getSerializable("genduBO");
         recordAudioPath = genduBO.getRecordAudioPath();
         String accompanyAudioPath = genduBO.getAccompanyAudioPath();
         String accomType = FileUtils.getExtensionFromPath(accompanyAudioPath);
