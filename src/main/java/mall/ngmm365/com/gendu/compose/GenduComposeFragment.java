@@ -51,11 +51,14 @@ public class GenduComposeFragment extends Fragment {
     }
 
     /**
-     * The only way genduBO is supplied. The empty constructor leaves it null.
+     * genduBO is kept in arguments, so a fragment the system makes anew with the empty constructor
+     * reads it again in initEvent.
      */
     public static GenduComposeFragment newInstance(GenduBO genduBO) {
         GenduComposeFragment fragment = new GenduComposeFragment();
-        fragment.genduBO = genduBO;
+        Bundle args = new Bundle();
+        args.putSerializable("genduBO", genduBO);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,9 +93,10 @@ public class GenduComposeFragment extends Fragment {
 
     private void initEvent() {
 
-        // genduBO must already be set through newInstance. It is dereferenced below without a null
+        // genduBO comes from the arguments newInstance set. It is dereferenced below without a null
         // check.
         ARouter.getInstance().inject(this);
+        genduBO = (GenduBO) requireArguments().getSerializable("genduBO");
         Log.i(TAG, "genduBo = " + genduBO.toString());
         this.recordAudioPath = genduBO.getRecordAudioPath();
         this.accompanyAudioPath = genduBO.getAccompanyAudioPath();
