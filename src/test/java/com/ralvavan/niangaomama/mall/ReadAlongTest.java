@@ -28,6 +28,7 @@ import com.ralvavan.niangaomama.start.AppHost;
 import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -285,6 +286,32 @@ public class ReadAlongTest {
         GenDuComposeFragment compose = (GenDuComposeFragment) turned.getSupportFragmentManager().findFragmentByTag("COMPOSE");
         assertNotNull("the compose page is made anew", compose);
         assertEquals(recorded, compose.genduBO.getRecordAudioPath());
+    }
+
+    /** The song's recordings first come empty: the preparation asks for them again and, once they come whole, opens the recording page. */
+    @Test
+    public void aPreparationWhoseRecordingsComeEmptyAsksAgainAndOpensTheRecordingPage() throws Exception {
+        BackendStandIn backend = TestBackend.get();
+        AppHost host = new AppHost();
+        Activity select = selectPageOfABoughtSong(host);
+        String auth = "/education/common/video/getSourcePlayAuth";
+        HttpServer empty = ServerFiles.host("");
+        try {
+            server.serve("education/common/video/getSourcePlayAuth", "{\"playUrl\":\"http://"
+                    + empty.getAddress().getAddress().getHostAddress() + ":" + empty.getAddress().getPort() + "/gendu/song.mp3\"}");
+            long asked = backend.requests().stream().filter(r -> r.path.equals(auth)).count();
+            AppHost.tap(select.findViewById(R.id.btn_duidu));
+            assertEquals(GenDuPrepareActivity.class, host.follow(5000).getClass());
+            // both addresses of the first answers name empty files; the answers asked again name the whole song
+            assertTrue(host.idleUntil(() -> backend.requests().stream().filter(r -> r.path.equals(auth)).count() >= asked + 2, 10000));
+            server.serve("education/common/video/getSourcePlayAuth", "{\"playUrl\":\"" + ApiUrls.apiHost() + "gendu/song.mp3\"}");
+            Activity play = host.follow(20000);
+            assertNotNull("the recording page opens", play);
+            assertEquals(GenduPlayingActivity.class, play.getClass());
+            assertEquals(asked + 4, backend.requests().stream().filter(r -> r.path.equals(auth)).count());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     /** A finger's slow drag upwards from the view's middle by the given pixels, held still before it lifts (no fling). */

@@ -308,6 +308,7 @@ public class GenDuPrepareActivity extends GenDuWorkBenchActivity implements GenD
         if (!validAccompanyFile || !originAccompanyFile) {
             if (!retried) {
                 retried = true;
+                progressAnimator = null;
                 requestPrepareData();
             } else {
                 onBackPressed();
