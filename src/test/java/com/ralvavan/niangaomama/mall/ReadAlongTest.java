@@ -263,6 +263,22 @@ public class ReadAlongTest {
         return recording;
     }
 
+    /** The mic tapped to pause and tapped again to go on records on with the song's original voice muted. */
+    @Test
+    public void theMicTappedAgainAfterAPauseRecordsWithTheOriginalVoiceMuted() throws Exception {
+        TestBackend.get();
+        AppHost host = new AppHost();
+        GenduPlayingActivity recording = recordingFrom(host, selectPageOfABoughtSong(host));
+        assertTrue(recording.originalPlayer.isMuted());
+        AppHost.tap(recording.micIcon);
+        assertTrue("paused", !recording.recording);
+        // past the mic's 500 ms throttle
+        host.idle(700);
+        AppHost.tap(recording.micIcon);
+        assertTrue("recording again", recording.recording);
+        assertTrue("the original voice stays muted", recording.originalPlayer.isMuted());
+    }
+
     /** With a wired headset the recording is mixed on the compose page; the page made anew (a turn of the device) composes the same recording. */
     @Test
     public void theComposePageMadeAnewComposesTheSameRecording() throws Exception {

@@ -183,11 +183,11 @@ public class GenduPlayingActivity extends AppCompatActivity implements GenDuComp
             return;
         }
 
+        micIcon.setSelected(false);
+
         resumePlayback();
 
         startTimer();
-
-        micIcon.setSelected(false);
     }
 
     /**
