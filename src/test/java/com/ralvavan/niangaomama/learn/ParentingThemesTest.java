@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrotor.base_lib.link.H5LinkSkipper;
 import com.dorrotor.base_lib.utils.ParentingRouter;
+import com.dorrotor.niangaomama.parenting.channel.knowledge_list.fragment.ParentChannelListItemFragment;
 import com.ralvavan.niangaomama.MainHomeActivity;
 import com.ralvavan.niangaomama.channels.FuShiRecipeTest;
 import com.ralvavan.niangaomama.R;
@@ -38,7 +41,7 @@ import standin.backend.BackendStandIn;
  * the theme list shows the server's themes and asks for the next page when pulled up; the daily
  * must-reads show the server's articles; an encyclopedia list link opens its categories with their
  * rows, which a pull down replaces, and its close leaves; when its categories fail, the error
- * page's back leaves. An entry's recommended entry, tapped, plays its own video.
+ * page's back leaves, and when a category's rows can't be read, its reload shows. An entry's recommended entry, tapped, plays its own video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingThemesTest {
@@ -220,6 +223,25 @@ public class ParentingThemesTest {
         AppHost.assertNoDeadControls(list.getWindow().getDecorView());
         AppHost.tap(list.findViewById(R.id.iv_back_base_multi_pager_error));
         assertTrue("the error page's back leaves the list", list.isFinishing());
+    }
+
+    @Test
+    public void anEncyclopediaListWhoseRowsCannotBeReadShowsItsReload() throws Exception {
+        TestBackend.get();
+        server.serve("parentChannel/getCategoryList", "{\"name\":\"宝宝护理\",\"categoryList\":[{\"id\":5,\"name\":\"发热\"}]}");
+        // an answer the app can't read as a page of rows: no server error, a failure all the same
+        server.serve("parentChannel/getNodeList", "[]");
+        new UserPrivacyDialog(RuntimeEnvironment.getApplication(), null, 0).handleAgreement(true, 0, false);
+        AppHost host = new AppHost();
+        host.launchUntil(MainHomeActivity.class);
+
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "parentingChannel/baike/subpage/12");
+        Activity list = host.follow(3000);
+        host.idle(2000);
+        Fragment rows = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ParentChannelListItemFragment).findFirst().get();
+        assertTrue("the category's reload shows, not its loading", AppHost.onScreen(rows.requireView().findViewById(R.id.tv_reload)));
+        AppHost.assertNoDeadControls(list.getWindow().getDecorView());
     }
 
     @Test

@@ -53,13 +53,12 @@ public class ParentChannelListItemPresenter {
 
                     @Override
                     public void onFail(Throwable e) {
-                        // Only server errors show a toast and dismiss the dialog. Other failures
-                        // are only printed.
+                        // Only server errors show a toast. Every failure dismisses the dialog.
                         e.printStackTrace();
                         if (e instanceof ServerException) {
                             ToastUtils2.showDefaultToast(((ServerException) e).getMessage());
-                            view.dismissDialog();
                         }
+                        view.dismissDialog();
                     }
                 });
     }
