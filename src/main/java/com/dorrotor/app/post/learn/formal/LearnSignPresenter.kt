@@ -194,10 +194,10 @@ class LearnSignPresenter(view: PlaybackView) : LearnSignBasePresenter(view), Ear
                 override fun onFail(it: Throwable) {
                     val message: String? = it.message
 
-                    // If the error has no message, the loading state is left unchanged.
+                    //界面发送新增文章失败的通知
+                    view.setLoading(false, "打卡失败")
+                    // A title is shown only when the error carries a message.
                     if (message != null) {
-                        //界面发送新增文章失败的通知
-                        view.setLoading(false, "打卡失败")
                         view.showTitle(message)
                     }
                 }
