@@ -518,6 +518,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregisterIfPresent(this);
+        MallNavPageState.Companion.removePageState(toString());
     }
 
     /**

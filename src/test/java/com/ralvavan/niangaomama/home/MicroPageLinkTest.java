@@ -26,6 +26,7 @@ import com.ralvavan.niangaomama.start.ServerFiles;
 import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 import com.ralvavan.niangaomama.synetro.NormalSyneTroFragment;
+import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.MallNavPageState;
 import com.ralvavan.niangaomama.synetro.component.storeyfloor.FloorView2;
 
 import org.junit.After;
@@ -35,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import app.config.ApiUrls;
 import app.dialog2.UserPrivacyDialog;
@@ -169,6 +172,42 @@ public class MicroPageLinkTest {
                 .filter(f -> f instanceof NormalSyneTroFragment).count());
         List<String> texts = MicroPages.textsScrolling(page.findViewById(android.R.id.content), host);
         assertTrue(texts.toString(), texts.containsAll(MicroPages.ITEMS));
+    }
+
+    @Test
+    public void aNavBarPageMadeAnewKeepsNoNavStateOfThePageItReplaced() throws Exception {
+        Map<?, ?> states = staticMap(MallNavPageState.class, "pageStates");
+        String former = navBarPageMadeAnew(states);
+        assertFalse(states.keySet().toString(), states.containsKey(former));
+    }
+
+    /**
+     * Opens page 5 holding a nav bar of two tabs, whose goods the server answers, checks that the
+     * map holds the page by its key, and makes the page anew (a turn of the device); returns the
+     * former page's key.
+     */
+    private String navBarPageMadeAnew(Map<?, ?> held) throws Exception {
+        TestBackend.get();
+        String pageData = "{\"list\":[{\"type\":\"homePageNavBar\",\"list\":[{\"id\":1,\"sessionName\":\"精选\"},"
+                + "{\"id\":2,\"sessionName\":\"玩具\"}]}]}";
+        server.serve("goods/micro_page/query", "{\"id\":5,\"title\":\"周末专题\",\"appType\":1,\"pageData\":\""
+                + pageData.replace("\"", "\\\"") + "\"}");
+        server.serve("algo/goods/getHomePageNavBarRecGoods", "{\"dataList\":[{\"goodsId\":41,\"title1\":\"宝宝辅食机\",\"sellPrice\":29900}]}");
+        AppHost host = new AppHost();
+        Activity page = openPage5(host);
+        String former = ((FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NormalSyneTroFragment).findFirst().get().toString();
+        assertTrue(held.keySet().toString(), held.containsKey(former));
+        host.recreate();
+        host.idle(1500);
+        return former;
+    }
+
+    /** A map the app keeps in a static field of the class. */
+    private static Map<?, ?> staticMap(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<?, ?>) field.get(null);
     }
 
     @Test

@@ -162,9 +162,13 @@ class MallNavPageState {
         // ==================== 3. 页面缓存存储（单例）====================
         private val pageStates = HashMap<String, MallNavPageState>()
         fun getPageState(pageKey: String): MallNavPageState {
-            // The state is created on first request and is never removed from the map, so callers
-            // using the same key share it.
+            // The state is created on first request and kept until its page is destroyed, so
+            // callers using the same key share it.
             return pageStates.getOrPut(pageKey) { MallNavPageState() }
+        }
+
+        fun removePageState(pageKey: String) {
+            pageStates.remove(pageKey)
         }
 
         // ==================== 4. ID 序列号 ====================
