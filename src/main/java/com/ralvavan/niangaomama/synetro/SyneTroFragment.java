@@ -73,6 +73,7 @@ import com.ralvavan.niangaomama.synetro.component.bottomtab.MicroBottomTabItemBe
 import com.ralvavan.niangaomama.synetro.component.bottomtab.MicroBottomTabView;
 import com.ralvavan.niangaomama.synetro.component.headbar.HomeHeaderView;
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.MallNavPageState;
+import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.net.HomePageNavBarDataManager;
 import com.ralvavan.niangaomama.synetro.component.nico60.MicroNico60Adapter;
 import com.ralvavan.niangaomama.synetro.component.nico60.Nico60StateHolder;
 import com.ralvavan.niangaomama.synetro.component.nicoradio.MicroNicoRadioAdapter;
@@ -519,6 +520,7 @@ public abstract class SyneTroFragment extends BaseMediaControlFragment
         super.onDestroy();
         EventBusHelper.unregisterIfPresent(this);
         MallNavPageState.Companion.removePageState(toString());
+        HomePageNavBarDataManager.Companion.removeManager(toString());
     }
 
     /**

@@ -27,6 +27,7 @@ import com.ralvavan.niangaomama.start.SignedInUser;
 import com.ralvavan.niangaomama.start.TestBackend;
 import com.ralvavan.niangaomama.synetro.NormalSyneTroFragment;
 import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.MallNavPageState;
+import com.ralvavan.niangaomama.synetro.component.mallbottomnavigation.net.HomePageNavBarDataManager;
 import com.ralvavan.niangaomama.synetro.component.storeyfloor.FloorView2;
 
 import org.junit.After;
@@ -179,6 +180,13 @@ public class MicroPageLinkTest {
         Map<?, ?> states = staticMap(MallNavPageState.class, "pageStates");
         String former = navBarPageMadeAnew(states);
         assertFalse(states.keySet().toString(), states.containsKey(former));
+    }
+
+    @Test
+    public void aNavBarPageMadeAnewKeepsNoGoodsManagerOfThePageItReplaced() throws Exception {
+        Map<?, ?> managers = staticMap(HomePageNavBarDataManager.class, "managers");
+        String former = navBarPageMadeAnew(managers);
+        assertFalse(managers.keySet().toString(), managers.containsKey(former));
     }
 
     /**

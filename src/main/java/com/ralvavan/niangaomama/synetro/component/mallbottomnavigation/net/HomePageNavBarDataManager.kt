@@ -71,8 +71,15 @@ class HomePageNavBarDataManager {
          * 根据标识获取或创建 Manager 实例
          */
         fun getManager(hashCode: String): HomePageNavBarDataManager {
-            // One manager per page key. Nothing in this class removes entries from the map.
+            // One manager per page key, kept until removeManager drops it when its page is destroyed.
             return managers.getOrPut(hashCode) { HomePageNavBarDataManager() }
+        }
+
+        /**
+         * 页面销毁时移除其 Manager，并打断其进行中的请求
+         */
+        fun removeManager(hashCode: String) {
+            managers.remove(hashCode)?.requestDisposable?.dispose()
         }
 
         private val managers = hashMapOf<String, HomePageNavBarDataManager>()
