@@ -175,6 +175,21 @@ public class ListPagesTest {
     }
 
     @Test
+    public void theRadioReloadedForASignedInUserShowsItsOneNode() throws Exception {
+        server.serve("member/fetchNicoRadioNodeList", nodes("睡前小故事", "儿歌串烧"));
+        Activity page = openLink("knowledge/momRadio/list");
+        assertSeen(page, "儿歌串烧");
+
+        // signing in reloads the list, which now holds one node
+        server.serve("member/fetchNicoRadioNodeList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,\"totalNumber\":1,"
+                + "\"courseId\":9,\"data\":[{\"relaId\":1,\"contentId\":\"c1\",\"type\":1,\"title\":\"睡前小故事\"}]}");
+        SignedInUser.signIn(77);
+        host.idle(2000);
+        assertSeen(page, "睡前小故事");
+        assertNull(find(page.getWindow().getDecorView(), "儿歌串烧"));
+    }
+
+    @Test
     public void myWorksShowTheTwoRecordings() throws Exception {
         server.serve("education/10/followRead/myFollowReadList", "{\"currentPage\":1,\"pageSize\":20,\"totalPage\":1,"
                 + "\"totalNumber\":2,\"data\":[{\"id\":1,\"relaId\":11,\"title\":\"小星星\",\"score\":90,\"readTime\":1765700000000},"
@@ -328,6 +343,28 @@ public class ListPagesTest {
         assertEquals("BookshelfActivity1", again.getClass().getSimpleName());
         AppHost.tap(again.findViewById(R.id.back_container));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aBookPageMadeAnewStillListsItsAudio() throws Exception {
+        serveTheShelf(server);
+        server.serve("member/fetchWeekBookNodeList", "{\"courseId\":5,\"categoryId\":1,\"categoryName\":\"小熊过河\","
+                + "\"dataList\":[{\"relaId\":11,\"type\":1,\"title\":\"第一集\"},{\"relaId\":12,\"type\":1,\"title\":\"第二集\"}]}");
+        openHome();
+        H5LinkSkipper.getInstance().dispatchUrl(ApiUrls.baseUrl() + "weekBook/index");
+        Activity shelf = shownPage();
+        // the shelf's front card opens its book, whose audio list shows its parts
+        AppHost.tap(shownCards(shelf.getWindow().getDecorView()));
+        Activity book = shownPage();
+        host.swipeUntilShown(book, find(book.getWindow().getDecorView(), "第一集"));
+        assertSeen(book, "第一集");
+        // a turn of the device makes the page anew, and its audio list still shows them
+        book = host.recreate();
+        host.idle(2000);
+        View part = find(book.getWindow().getDecorView(), "第一集");
+        assertNotNull("the page made anew lists its audio", part);
+        host.swipeUntilShown(book, part);
+        assertSeen(book, "第一集");
     }
 
     @Test
